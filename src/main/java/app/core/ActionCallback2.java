@@ -1,5 +1,12 @@
 package app.core;
 
+import kotlin.reflect.jvm.internal.impl.metadata.deserialization.TypeTable;
+import kotlin.reflect.jvm.internal.impl.load.kotlin.header.KotlinClassHeader;
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf;
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.LazyJavaAnnotations;
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.components.RuntimeSourceElementFactory;
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor;
+import coil.request.ImageRequest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -251,7 +258,7 @@ import java.util.Collection;
                     Intrinsics.checkNotNullParameter(name_2, "name");
                     Dispatcher dispatcher = (Dispatcher)this.first;
                     // A name with no entry gives null.
-                    TypeTableMessage entry = (TypeTableMessage)((LinkedHashMap)dispatcher.entriesByName).get(name_2);
+                    ProtoBuf.EnumEntry entry = (ProtoBuf.EnumEntry)((LinkedHashMap)dispatcher.entriesByName).get(name_2);
                     if (entry != null) {
                         Resolver resolver = (Resolver)this.second;
                         // The class value is built lazily, from the dispatcher's entry, when it is
@@ -335,14 +342,14 @@ import java.util.Collection;
                     return Unit.INSTANCE;
                 }
                 case 14: {
-                    RequestBuilder iq = (RequestBuilder)tmp;
+                    ImageRequest.Builder iq = (ImageRequest.Builder)tmp;
                     Intrinsics.checkNotNullParameter(iq, "$this$null");
                     // The value is reset to 0 before the binder callback for the two image views
                     // is set.
-                    iq.setValue(0);
+                    iq.crossfade(0);
                     ImageView imageView1 = (ImageView)this.first;
                     ImageView imageView2 = (ImageView)this.second;
-                    iq.callback = new ContentBinder(imageView1, 15, imageView2);
+                    iq.listener(new ContentBinder(imageView1, 15, imageView2));
                     return Unit.INSTANCE;
                 }
                 case 15: {
@@ -364,7 +371,7 @@ import java.util.Collection;
                     ClassLoaderBridge bridge = (ClassLoaderBridge)this.first;
                     boolean nested = ((Set)bridge.nestedNames.invoke()).contains(name_3);
                     RequestBuilder3 aVar = (RequestBuilder3)this.second;
-                    ClassDescriptor2 classDescriptor = bridge.owner;
+                    ClassDescriptor classDescriptor = bridge.owner;
                     // Lookup order matters: nested classes first, then generated names, then enum
                     // entries. A name found in an earlier set never reaches a later one.
                     if (nested) {
@@ -395,7 +402,7 @@ import java.util.Collection;
                         if (count != 1) {
                             throw new IllegalStateException("Multiple classes with same name are generated: " + elements);
                         }
-                        return (ClassDescriptor2)CollectionsKt.single(elements);
+                        return (ClassDescriptor)CollectionsKt.single(elements);
                     }
                     ClassMeta classMeta = (ClassMeta)((Map)bridge.enumEntries.invoke()).get(name_3);
                     // A name in none of the three sets gives null.
@@ -407,8 +414,8 @@ import java.util.Collection;
                     LazyValue2 lazyValue = new LazyValue2((DataSource)storage, factory);
                     ComponentContainer components = (ComponentContainer)aVar.components;
                     LazyStorage storage_2 = components.storage;
-                    LazyAnnotations annotations = MathUtils.create(aVar, classMeta);
-                    JavaElementWrapper elementWrapper = components.sourceFactory.sourceFor(classMeta);
+                    LazyJavaAnnotations annotations = MathUtils.create(aVar, classMeta);
+                    RuntimeSourceElementFactory.RuntimeSourceElement elementWrapper = components.sourceFactory.sourceFor(classMeta);
                     return ResultFactory.create(storage_2, bridge.owner, name_3, lazyValue, annotations, elementWrapper);
                 }
                 case 17: {
@@ -452,10 +459,10 @@ import java.util.Collection;
                             // Only metadata of kind CLASS is deserialized. Any other kind marks
                             // the lookup as SkippedValue, which returns null without trying the
                             // Java class loader.
-                            if ((MetadataKind)classKey.header.kind == MetadataKind.CLASS) {
+                            if ((KotlinClassHeader.Kind)classKey.header.kind == KotlinClassHeader.Kind.CLASS) {
                                 MetadataStore deserializer = ((ComponentContainer)outerContext.components).deserializer;
                                 TypeTable typeTable = deserializer.readClass(classKey);
-                                ClassDescriptor2 deserialized;
+                                ClassDescriptor deserialized;
                                 if (typeTable == null) {
                                     deserialized = null;
                                 } else {

@@ -1,5 +1,6 @@
 package app.core;
 
+import coil.request.Options;
 import okio.BufferedSource;
 
 import android.app.Dialog;
@@ -237,16 +238,16 @@ public final class ActionTask extends Lambda implements ResultSupplier{
                   }
                   options.inMutable = false;
                   int sdkInt = Build.VERSION.SDK_INT;
-                  ImageOptions store = file.store;
+                  Options store = file.store;
                   if (sdkInt >= 26) {
-                      ColorSpace colorSpace = store.colorSpace;
+                      ColorSpace colorSpace = store.getColorSpace();
                       if (colorSpace != null) {
                           ApiCompat26.setPreferredColorSpace(options, colorSpace);
                       }
                   }
-                  options.inPremultiplied = store.premultiplied;
+                  options.inPremultiplied = store.getPremultipliedAlpha();
                   int rotation = transform.rotation;
-                  Bitmap.Config config = store.config;
+                  Bitmap.Config config = store.getConfig();
                   boolean flipped = transform.flipped;
                   // A rotated or flipped bitmap is redrawn onto a Canvas below, so an unset or
                   // hardware config becomes ARGB_8888.
@@ -254,7 +255,7 @@ public final class ActionTask extends Lambda implements ResultSupplier{
                       config = Bitmap.Config.ARGB_8888;
                   }
                   // RGB_565 is used only for JPEG and only when ARGB_8888 was chosen.
-                  if (store.allowRgb565 && config == Bitmap.Config.ARGB_8888 && Intrinsics.areEqual(options.outMimeType, "image/jpeg")) {
+                  if (store.getAllowRgb565() && config == Bitmap.Config.ARGB_8888 && Intrinsics.areEqual(options.outMimeType, "image/jpeg")) {
                       config = Bitmap.Config.RGB_565;
                   }
                   // outConfig comes from the bounds pass; an RGBA_F16 source stays F16 unless
@@ -263,8 +264,8 @@ public final class ActionTask extends Lambda implements ResultSupplier{
                           && config != Bitmap.Config.HARDWARE ? Bitmap.Config.RGBA_F16 : config;
                   SourceMetadata metadata = bodySource.getMetadata();
                   boolean fromResource = metadata instanceof IntValueHolder;
-                  Context context = store.context;
-                  ImageScale2 imageScale = store.size;
+                  Context context = store.getContext();
+                  ImageScale2 imageScale = store.getSize();
                   boolean downsampled;
                   // Only a resource source at ORIGINAL size uses density scaling; all others
                   // compute a sample size.
@@ -283,7 +284,7 @@ public final class ActionTask extends Lambda implements ResultSupplier{
                               srcWidth = outHeight;
                               srcHeight = outWidth;
                           }
-                          coil.size.Scale scaleMode = store.scale;
+                          coil.size.Scale scaleMode = store.getScale();
                           int dstWidth;
                           if (Intrinsics.areEqual(imageScale, ImageScale2.ORIGINAL)) {
                               dstWidth = srcWidth;

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.reflect.KProperty1;
+import kotlin.jvm.internal.FunctionBase;
 import kotlin.jvm.internal.Lambda;
 
 /**
@@ -26,11 +28,11 @@ public class AdapterRegistry {
         return func;
     }
 
-    public Lookup adaptLookup(LookupSource source) {
+    public KProperty1 adaptLookup(LookupSource source) {
         return source;
     }
 
-    public String typeNameOf(ArityFunction function) {
+    public String typeNameOf(FunctionBase function) {
         // Uses the first generic interface of the class, and throws if the class implements none.
         String name = function.getClass().getGenericInterfaces()[0].toString();
         // For example, "kotlin.jvm.functions.Function1<...>" becomes "Function1<...>". Other names

@@ -1,14 +1,15 @@
 package app.core;
 
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Equality and hash depend solely on the wrapped annotations, which must not be null.
  */
 public final class AnnotationsHolder {
-    public final ChannelList annotations;
+    public final Annotations annotations;
 
-    public AnnotationsHolder(ChannelList annotations) {
+    public AnnotationsHolder(Annotations annotations) {
         Intrinsics.checkNotNullParameter(annotations, "annotations");
         this.annotations = annotations;
     }

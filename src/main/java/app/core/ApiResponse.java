@@ -1,5 +1,8 @@
 package app.core;
 
+import coil.memory.WeakMemoryCache;
+import androidx.media3.exoplayer.source.SampleStream;
+import coil.memory.MemoryCache;
 import androidx.media3.common.util.ParsableByteArray;
 import androidx.media3.extractor.ExtractorInput;
 
@@ -29,7 +32,7 @@ import kotlin.jvm.internal.Intrinsics;
  * codec list or JSON error. Each method casts store to its own type, so one instance must keep to
  * one role.
  */
-public final class ApiResponse implements CodecInfoSource, Resolver2, SampleStream {
+public final class ApiResponse implements CodecInfoSource, WeakMemoryCache, SampleStream {
 
     public int count;
 
@@ -63,7 +66,7 @@ public final class ApiResponse implements CodecInfoSource, Resolver2, SampleStre
     }
 
     @Override
-    public synchronized CachedImage lookup(BundleKey key) {
+    public synchronized CachedImage lookup(MemoryCache.Key key) {
         // insert keeps entries in descending priority, so the first live bitmap found is the
         // highest-priority one.
         List list = (ArrayList) ((LinkedHashMap) this.store).get(key);
@@ -182,7 +185,7 @@ public final class ApiResponse implements CodecInfoSource, Resolver2, SampleStre
     }
 
     @Override
-    public synchronized void insert(BundleKey key, Bitmap bitmap, Map map, int i) {
+    public synchronized void insert(MemoryCache.Key key, Bitmap bitmap, Map map, int i) {
         List<CacheEntry> list = (List) ((LinkedHashMap) this.store).get(key);
         if (list == null) {
             list = new ArrayList<>();

@@ -1,5 +1,6 @@
 package app.core;
 
+import coil.size.Dimension;
 import androidx.media3.common.AudioAttributes;
 import androidx.media3.datasource.DefaultHttpDataSource;
 import androidx.media3.exoplayer.source.DefaultMediaSourceFactory;
@@ -30,7 +31,7 @@ public abstract class AppHelpers2 {
      * 280.
      */
     public static SizeDimension resolveSize(int i, int i2, int i3) {
-        SizeDimension undefined = UndefinedDimension.INSTANCE;
+        SizeDimension undefined = Dimension.Undefined.INSTANCE;
         if (i == -2) {
             return undefined;
         }
@@ -128,10 +129,10 @@ public abstract class AppHelpers2 {
         return exoPlayerWrapper.build();
     }
 
-    public static ImageRequest loadImageInto(RequestBuilder requestBuilder, ImageView imageView, int i, int i2, int i3) {
-        requestBuilder.setTarget(imageView);
-        requestBuilder.setQuality(i);
-        requestBuilder.setSize(i2, i3);
+    public static ImageRequest loadImageInto(ImageRequest.Builder requestBuilder, ImageView imageView, int i, int i2, int i3) {
+        requestBuilder.target(imageView);
+        requestBuilder.crossfade(i);
+        requestBuilder.size(i2, i3);
         return requestBuilder.build();
     }
 

@@ -1,5 +1,6 @@
 package app.core;
 
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf;
 import com.google.common.primitives.Ints;
 
 import androidx.media3.common.ParserException;
@@ -285,7 +286,7 @@ public abstract class AppUiUtils {
     /**
      * Returns null when no match exists at or after i.
      */
-    public static final RegexMatchResult findMatchResult(Matcher matcher, int i, CharSequence charSequence) {
+    public static final kotlin.text.MatchResult findMatchResult(Matcher matcher, int i, CharSequence charSequence) {
         if (!matcher.find(i)) {
             return null;
         }
@@ -824,7 +825,7 @@ public abstract class AppUiUtils {
         return recyclerView;
     }
 
-    public static final int toPriorityValue(MemberKind kind) {
+    public static final int toPriorityValue(ProtoBuf.MemberKind kind) {
         // A null or unmapped kind maps to 1, the same as the first case.
         switch (kind == null ? -1 : SwitchMaps.$SwitchMap$app$core$MemberKind[kind.ordinal()]) {
             case 1:

@@ -1,5 +1,12 @@
 package app.core;
 
+import kotlin.reflect.jvm.internal.impl.load.java.typeEnhancement.TypeEnhancementKt;
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.CompositeAnnotations;
+import coil.size.Dimension;
+import kotlin.reflect.jvm.internal.impl.types.DefinitelyNotNullType;
+import androidx.lifecycle.viewmodel.MutableCreationExtras;
+import kotlin.reflect.jvm.internal.impl.types.FlexibleType;
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations;
 import okio.Buffer;
 
 import android.app.Activity;
@@ -151,10 +158,10 @@ public final class AppUtils implements PlaybackObserver, AvailabilityCheck, Reso
     @Override
     public boolean shouldFilter(ImageScale2 mediaChunk) {
         Object dimension = mediaChunk.width;
-        int firstOffset = !(dimension instanceof PixelLength) ? 2147483647 : ((PixelLength) dimension).pixels;
+        int firstOffset = !(dimension instanceof Dimension.Pixels) ? 2147483647 : ((Dimension.Pixels) dimension).px;
         if (firstOffset > 100) {
             dimension = mediaChunk.height;
-            int secondOffset = !(dimension instanceof PixelLength) ? 2147483647 : ((PixelLength) dimension).pixels;
+            int secondOffset = !(dimension instanceof Dimension.Pixels) ? 2147483647 : ((Dimension.Pixels) dimension).px;
             return secondOffset > 100;
         }
         return false;
@@ -166,12 +173,12 @@ public final class AppUtils implements PlaybackObserver, AvailabilityCheck, Reso
     }
 
     @Override
-    public BaseLifecycle resolve(Class modelClass, CopiedExtras extras) {
+    public BaseLifecycle resolve(Class modelClass, MutableCreationExtras extras) {
         return this.resolve(modelClass);
     }
 
     @Override
-    public BaseLifecycle resolve(MemberInfo memberInfo, CopiedExtras extras) {
+    public BaseLifecycle resolve(MemberInfo memberInfo, MutableCreationExtras extras) {
         return AppHelpers2.createViewModel(this, memberInfo, extras);
     }
 
@@ -375,7 +382,7 @@ public final class AppUtils implements PlaybackObserver, AvailabilityCheck, Reso
         }
         // These are the qualifiers for this type itself; its arguments read the slots that follow.
         SpecPair typeQualifiers = (SpecPair) qualifiers.invoke(index);
-        AnnotationSet nullabilityDefault = AnnotationDefaults.enhancedNullability;
+        CompositeAnnotations nullabilityDefault = TypeEnhancementKt.enhancedNullability;
         UiHelpers.throwNullParam(position, "<this>");
         Classifier enhancedClassifier;
         mapClassifier: {
@@ -506,12 +513,12 @@ public final class AppUtils implements PlaybackObserver, AvailabilityCheck, Reso
                 return new ContextBarListener(null, consumed, false);
             }
         }
-        ChannelList annotations = type.getAnnotations();
-        AnnotationSet mutabilityDefault = AnnotationDefaults.enhancedMutability;
-        AnnotationSet mutabilityAnnotations = enhancedClassifier == null ? null : mutabilityDefault;
-        AnnotationSet nullabilityEnhanced = AnnotationDefaults.enhancedNullability;
-        AnnotationSet nullabilityAnnotations = markedNullable != null ? nullabilityEnhanced : null;
-        ChannelList[] annotationGroups = new ChannelList[3];
+        Annotations annotations = type.getAnnotations();
+        CompositeAnnotations mutabilityDefault = TypeEnhancementKt.enhancedMutability;
+        CompositeAnnotations mutabilityAnnotations = enhancedClassifier == null ? null : mutabilityDefault;
+        CompositeAnnotations nullabilityEnhanced = TypeEnhancementKt.enhancedNullability;
+        CompositeAnnotations nullabilityAnnotations = markedNullable != null ? nullabilityEnhanced : null;
+        Annotations[] annotationGroups = new Annotations[3];
         boolean defaultWrapped = false;
         annotationGroups[0] = annotations;
         annotationGroups[1] = mutabilityAnnotations;
@@ -523,7 +530,7 @@ public final class AppUtils implements PlaybackObserver, AvailabilityCheck, Reso
         if (size == 0) {
             throw new IllegalStateException("At least one Annotations object expected".toString());
         }
-        AttributeSet2 attributes = TypeFactory.toAttributes(size != 1 ? new AnnotationSet(1, CollectionsKt.toList(presentAnnotations)) : (ChannelList) CollectionsKt.single(presentAnnotations));
+        AttributeSet2 attributes = TypeFactory.toAttributes(size != 1 ? new CompositeAnnotations(1, CollectionsKt.toList(presentAnnotations)) : (Annotations) CollectionsKt.single(presentAnnotations));
         Iterable originalArguments = type.getArguments();
         Iterator enhancedIterator = enhancedArguments.iterator();
         Iterator originalIterator = originalArguments.iterator();
@@ -539,7 +546,7 @@ public final class AppUtils implements PlaybackObserver, AvailabilityCheck, Reso
             mergedArguments.add(original);
         }
         ActionModeView simpleType = DialogUtils.simpleType(mergedArguments, attributes, typeConstructor, markedNullable != null ? markedNullable.booleanValue() : type.isMarkedNullable());
-        ActionModeView result = typeQualifiers.boundsFlag ? new DelegatingSimpleType(simpleType) : simpleType;
+        ActionModeView result = typeQualifiers.boundsFlag ? new DefinitelyNotNullType(simpleType) : simpleType;
         boolean wrapped = markedNullable != null && typeQualifiers.keepFlag ? true : defaultWrapped;
         return new ContextBarListener(result, consumed, wrapped);
     }
@@ -560,8 +567,8 @@ public final class AppUtils implements PlaybackObserver, AvailabilityCheck, Reso
             FlexibleType flexibleType = (FlexibleType) type;
             // Both bounds read the same slots starting at index, and the count is taken from the
             // lower bound. The two bounds are therefore assumed to have the same argument shape.
-            ContextBarListener enhancedLowerType = computeEnhancedType(flexibleType.lowerBound, qualifiers, index, 1, isRaw, forceFlexible);
-            ContextBarListener enhancedUpperType = computeEnhancedType(flexibleType.upperBound, qualifiers, index, 2, isRaw, forceFlexible);
+            ContextBarListener enhancedLowerType = computeEnhancedType(flexibleType.getLowerBound(), qualifiers, index, 1, isRaw, forceFlexible);
+            ContextBarListener enhancedUpperType = computeEnhancedType(flexibleType.getUpperBound(), qualifiers, index, 2, isRaw, forceFlexible);
             ActionModeView enhancedUpper = (ActionModeView) enhancedUpperType.contextView;
             ActionModeView enhancedLower = (ActionModeView) enhancedLowerType.contextView;
             NullableKindType lowerResult = enhancedLower;
@@ -569,8 +576,8 @@ public final class AppUtils implements PlaybackObserver, AvailabilityCheck, Reso
                 // When neither bound is wrapped, the flexible type is rebuilt. An unchanged bound
                 // is filled from the original, and a raw type stays raw.
                 if (!enhancedLowerType.dismissed && !enhancedUpperType.dismissed) {
-                    ActionModeView defaultUpperBound = flexibleType.upperBound;
-                    ActionModeView defaultLowerBound = flexibleType.lowerBound;
+                    ActionModeView defaultUpperBound = flexibleType.getUpperBound();
+                    ActionModeView defaultLowerBound = flexibleType.getLowerBound();
                     if (isRaw) {
                         if (lowerResult == null) {
                             enhancedLower = defaultLowerBound;

@@ -44,9 +44,18 @@ import java.util.regex.Pattern
 import app.core.*
 import coil.request.ImageRequest
 import kotlin.coroutines.Continuation
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassifierDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ModuleDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.NotFoundClasses
+import kotlin.reflect.jvm.internal.impl.descriptors.PackageViewDescriptor
+import kotlin.reflect.jvm.internal.impl.incremental.components.NoLookupLocation
+import kotlin.reflect.jvm.internal.impl.name.ClassId
+import kotlin.reflect.jvm.internal.impl.name.Name
+import kotlin.reflect.jvm.internal.impl.resolve.ResolutionAnchorProviderKt
 
 @JvmField
-var notFoundClasses: Ac? = null
+var notFoundClasses: NotFoundClasses? = null
 
 @JvmField
 val RESUME_TOKEN = B5("RESUME_TOKEN", 6)
@@ -114,7 +123,7 @@ fun installApk(ctx: Context, file: File): Boolean {
             // thread so the caller is not blocked.
             handler.post(ContextTask(context, 0))
 
-            Thread(ApkInstallTask(context, file, handler, 0)).start()
+            Thread(BackgroundTask(context, file, handler, 0)).start()
             return true
         }
     }
@@ -150,7 +159,7 @@ fun playMovie(
         ext: String,
         desdeCero: Boolean
 ) {
-    val cls = UiHelpers.playerActivityClass()
+    val cls = LifecycleScopes.playerActivityClass()
     a.startActivity(
             Intent(a, cls).apply {
                 putExtra("url", HostCache.buildMovieUrl(hk.user, hk.pass, streamId, ext))
@@ -163,11 +172,11 @@ fun playMovie(
 }
 
 /** Abre la ficha correcta segun el tipo: serie, canal o pelicula. */
-fun openDetailPage(a: Activity, x: DetailItem) {
-    val id = x.id
+fun openDetailPage(a: Activity, x: FileEntry3) {
+    val id = x.index.toLong()
     val nombre = x.name
-    val poster = x.poster
-    when (x.type) {
+    val poster = x.path
+    when (x.flags) {
         1 -> {
             openSeriesDetail(a, id, nombre, poster)
         }
@@ -175,7 +184,7 @@ fun openDetailPage(a: Activity, x: DetailItem) {
             a.startActivity(Intent(a, TvAppleActivity::class.java).putExtra("stream_id", id).putExtra("at_completa", true))
         }
         else -> {
-            val ext = x.ext
+            val ext = x.extension
             val fichaClass =
                     ThemeManager.resolveActivityClass(
                             a,
@@ -426,23 +435,23 @@ fun findEmojiFontProvider(context: Context): jK? {
     return null
 }
 
-fun Ec0.findClassOrNotFound(classId: Fn, notFoundClasses: Ac): wn {
+fun ModuleDescriptor.findClassOrNotFound(classId: ClassId, notFoundClasses: NotFoundClasses): ClassDescriptor {
     val found = findClassAcrossDependencies(classId)
     if (found != null) {
         return found
     }
     // Used only when no dependency resolves classId.
-    return notFoundClasses.A(classId, Dv0.m0(Dv0.i0(Dv0.g0(classId, oJ.b), TB.D)))
+    return notFoundClasses.getClass(classId, generateSequence(classId, ClassId::getOuterClassId).map { 0 }.toList())
 }
 
-fun getLocales(configuration: Configuration): Q60 {
+fun getLocales(configuration: Configuration): androidx.core.os.LocaleListCompat {
     // API 24 and up exposes the full locale list. Below that only the single configuration locale
     // is available.
     if (Build.VERSION.SDK_INT >= 24) {
         val list = Xp.a(configuration)
-        return Q60(T60(list))
+        return androidx.core.os.LocaleListCompat.wrap(list)
     }
-    return Q60.a(configuration.locale)
+    return androidx.core.os.LocaleListCompat.create(configuration.locale)
 }
 
 fun isEndToEndHeader(name: String): Boolean {
@@ -986,27 +995,27 @@ fun drawShadedDot(d: ShapePainter, c: Canvas, x: Float, y: Float, radius: Float,
     d.fillCircle(c, x - 0.38f * radius, y - 0.4f * radius, radius * 0.16f, 1728053247)
 }
 
-fun Ec0.findClassAcrossDependencies(classId: Fn): wn? {
+fun ModuleDescriptor.findClassAcrossDependencies(classId: ClassId): ClassDescriptor? {
     val classifier = findClassifierAcrossDependencies(classId)
-    return if (classifier is wn) classifier else null
+    return if (classifier is ClassDescriptor) classifier else null
 }
 
-fun Ec0.findClassifierAcrossDependencies(classId: Fn): Sn? {
-    LY.D(s(Hr0.a))
-    val packageFqName = classId.g()
-    val packageView = Q(packageFqName)
-    val segments = classId.h().a.e()
-    val scope = (packageView as jY).u
-    val first = segments.first() as re0
-    val location = Ze0.FROM_DESERIALIZATION
+fun ModuleDescriptor.findClassifierAcrossDependencies(classId: ClassId): ClassifierDescriptor? {
+    ResolutionAnchorProviderKt.getResolutionAnchorIfAny(this)
+    val packageFqName = classId.packageFqName
+    val packageView = getPackage(packageFqName)
+    val segments = classId.relativeClassName.pathSegments()
+    val scope = (packageView as PackageViewDescriptor).memberScope
+    val first = segments.first() as Name
+    val location = NoLookupLocation.FROM_DESERIALIZATION
     // Every name before the last has to resolve to a class (wn), or null is returned.
-    var result: Sn? = scope.g(first, location) ?: return null
+    var result: ClassifierDescriptor? = scope.getContributedClassifier(first, location) ?: return null
     for (name in segments.subList(1, segments.size)) {
-        if (result !is wn) {
+        if (result !is ClassDescriptor) {
             return null
         }
-        val next = result.h0().g(name as re0, location)
-        result = if (next is wn) next else null
+        val next = result.unsubstitutedInnerClassesScope.getContributedClassifier(name as Name, location)
+        result = if (next is ClassDescriptor) next else null
         if (result == null) {
             return null
         }

@@ -1,9 +1,10 @@
 package app.core;
 
+import kotlin.reflect.jvm.internal.impl.descriptors.CallableMemberDescriptor;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Maps one argument in a way chosen by kind; kinds 2 and 3 only cast the value to SnapshotList.
+ * Maps one argument in a way chosen by kind; kinds 2 and 3 only cast the value to CallableMemberDescriptor.
  */
 public final class ArgMapper implements Function1 {
     public final int kind;
@@ -21,9 +22,9 @@ public final class ArgMapper implements Function1 {
                 // Evaluates the deferred supplier on every call; nothing is cached here.
                 return ((DeferredValue) obj).supplier.invoke();
             case 2:
-                return (SnapshotList) obj;
+                return (CallableMemberDescriptor) obj;
             case 3:
-                return (SnapshotList) obj;
+                return (CallableMemberDescriptor) obj;
             default:
                 DeclarationName name = (DeclarationName) obj;
                 if (name == null) {

@@ -1,10 +1,11 @@
 package app.core;
 
+import kotlin.jvm.internal.FunctionBase;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.coroutines.Continuation;
 
-public abstract class ArityContinuation extends ContinuationImpl implements ArityFunction {
+public abstract class ArityContinuation extends ContinuationImpl implements FunctionBase {
     private final int arity;
 
     public ArityContinuation(int i, Continuation continuation) {

@@ -2,12 +2,16 @@ package app.core;
 
 import android.widget.ImageView;
 
+import coil.request.ErrorResult;
+import coil.request.ImageRequest;
+import coil.request.SuccessResult;
+
 /**
  * Request listener that switches the target ImageView to CENTER_CROP with no padding once a loaded
  * image is close enough in shape to the expected aspect ratio. Every kind value takes the same
  * path.
  */
-public final class AspectCropListener implements RequestListener {
+public final class AspectCropListener implements ImageRequest.Listener {
     public final int kind;
     public final ResultSupplier callback;
     public final float aspectRatio;
@@ -20,26 +24,26 @@ public final class AspectCropListener implements RequestListener {
         this.imageView = imageView;
     }
 
-    private final void stepOne(LaunchOwner request) {
+    private final void stepOne(ImageRequest request) {
     }
 
-    private final void stepTwo(LaunchOwner request) {
+    private final void stepTwo(ImageRequest request) {
     }
 
-    private final void stepThree(LaunchOwner request) {
+    private final void stepThree(ImageRequest request) {
     }
 
-    private final void stepFour(LaunchOwner request) {
+    private final void stepFour(ImageRequest request) {
     }
 
-    private final void stepFive(LaunchOwner request) {
+    private final void stepFive(ImageRequest request) {
     }
 
-    private final void stepSix(LaunchOwner request) {
+    private final void stepSix(ImageRequest request) {
     }
 
-    @Override // app.core.RequestListener
-    public final void onCancel(LaunchOwner request) {
+    @Override // coil.request.ImageRequest.Listener
+    public final void onCancel(ImageRequest request) {
         int i = this.kind;
     }
 
@@ -47,8 +51,8 @@ public final class AspectCropListener implements RequestListener {
      * Every kind value invokes the callback with no arguments on failure, and the error itself is
      * not passed on.
      */
-    @Override // app.core.RequestListener
-    public final void onError(LaunchOwner request, DrawableResult error) {
+    @Override // coil.request.ImageRequest.Listener
+    public final void onError(ImageRequest request, ErrorResult error) {
         switch (this.kind) {
             case 0:
                 this.callback.invoke();
@@ -62,18 +66,18 @@ public final class AspectCropListener implements RequestListener {
         }
     }
 
-    @Override // app.core.RequestListener
-    public final void onStart(LaunchOwner request) {
+    @Override // coil.request.ImageRequest.Listener
+    public final void onStart(ImageRequest request) {
         int i = this.kind;
     }
 
     // Crops the image when its aspect ratio is close to the view's
-    @Override // app.core.RequestListener
-    public final void onSuccess(LaunchOwner request, ImageLoadResult result) {
+    @Override // coil.request.ImageRequest.Listener
+    public final void onSuccess(ImageRequest request, SuccessResult result) {
         switch (this.kind) {
             case 0: {
-                int intrinsicWidth = result.drawable.getIntrinsicWidth();
-                int intrinsicHeight = result.drawable.getIntrinsicHeight();
+                int intrinsicWidth = result.getDrawable().getIntrinsicWidth();
+                int intrinsicHeight = result.getDrawable().getIntrinsicHeight();
                 // Drawables without an intrinsic size report zero or a negative value, so such
                 // images keep their current scale type.
                 if (intrinsicWidth > 0 && intrinsicHeight > 0) {
@@ -95,8 +99,8 @@ public final class AspectCropListener implements RequestListener {
                 return;
             }
             case 1: {
-                int intrinsicWidth = result.drawable.getIntrinsicWidth();
-                int intrinsicHeight = result.drawable.getIntrinsicHeight();
+                int intrinsicWidth = result.getDrawable().getIntrinsicWidth();
+                int intrinsicHeight = result.getDrawable().getIntrinsicHeight();
                 if (intrinsicWidth > 0 && intrinsicHeight > 0) {
                     float ratio = (float) intrinsicWidth / intrinsicHeight / this.aspectRatio;
                     if (0.77f <= ratio && ratio <= 1.32f) {
@@ -111,8 +115,8 @@ public final class AspectCropListener implements RequestListener {
                 return;
             }
             default: {
-                int intrinsicWidth = result.drawable.getIntrinsicWidth();
-                int intrinsicHeight = result.drawable.getIntrinsicHeight();
+                int intrinsicWidth = result.getDrawable().getIntrinsicWidth();
+                int intrinsicHeight = result.getDrawable().getIntrinsicHeight();
                 if (intrinsicWidth > 0 && intrinsicHeight > 0) {
                     float ratio = (float) intrinsicWidth / intrinsicHeight / this.aspectRatio;
                     if (0.77f <= ratio && ratio <= 1.32f) {

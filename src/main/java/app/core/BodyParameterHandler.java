@@ -1,5 +1,6 @@
 package app.core;
 
+import okhttp3.RequestBody;
 import java.io.IOException;
 import java.lang.reflect.Method;
 
@@ -19,9 +20,9 @@ public final class BodyParameterHandler extends MediaHelpers {
       if (value == null) {
          throw Ac3Util.parameterError(method, parameterIndex, "Body parameter value must not be null.");
       } else {
-         TrackSource body;
+         RequestBody body;
          try {
-            body = (TrackSource)this.converter.convert(value);
+            body = (RequestBody)this.converter.convert(value);
          } catch (IOException e) {
             throw Ac3Util.parameterErrorWithCause(method, e, parameterIndex, "Unable to convert " + value + " to RequestBody");
          }

@@ -1,5 +1,10 @@
 package app.core;
 
+import androidx.media3.common.Format;
+import androidx.media3.common.Metadata;
+import androidx.activity.result.ActivityResult;
+import com.google.common.collect.ImmutableList;
+import androidx.media3.common.Player;
 import android.content.ClipData;
 import android.content.Intent;
 import android.os.Build;
@@ -72,7 +77,7 @@ public final class CallbackAdapter implements ValueCallback3, DecoderOutputBuffe
                 final int defaultIndex = AjustesKaiActivity.DEFAULT_INDEX;
                 AjustesKaiActivity activity = (AjustesKaiActivity) target;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                Intent data = result.data;
+                Intent data = result.getData();
                 final String cambio = (data != null) ? data.getStringExtra("cambio") : null;
                 // Missing data or a missing "cambio" extra becomes an empty string, so no change
                 // is applied. Blank tokens are dropped, e.g. "a,,tema" applies "a" and then
@@ -113,7 +118,7 @@ public final class CallbackAdapter implements ValueCallback3, DecoderOutputBuffe
                 final int DEFAULT_INDEX = LiveActivity.DEFAULT_INDEX;
                 LiveActivity activity = (LiveActivity) target;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                Intent data = result.data;
+                Intent data = result.getData();
                 // The id defaults to -1 when there is no data or no extra. The first stream with
                 // an equal id is selected; if none matches, the current selection stays.
                 final long id = data != null ? data.getLongExtra("stream_id", -1L) : -1L;
@@ -135,7 +140,7 @@ public final class CallbackAdapter implements ValueCallback3, DecoderOutputBuffe
                 final int ZERO = LiveTvActivity.zeroConstant;
                 LiveTvActivity activity = (LiveTvActivity) target;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                Intent data = result.data;
+                Intent data = result.getData();
                 final long id = data != null ? data.getLongExtra("stream_id", -1L) : -1L;
                 Iterator iterator = activity.allStreams.iterator();
                 Object element = null;
@@ -155,7 +160,7 @@ public final class CallbackAdapter implements ValueCallback3, DecoderOutputBuffe
                 final int miareaDefaultValue = MultiMiareaActivity.DEFAULT_VALUE;
                 MultiMiareaActivity activity = (MultiMiareaActivity) target;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                Intent data = result.data;
+                Intent data = result.getData();
                 if (data == null) return;
                 final int idx = activity.pendingSlot;
                 final ArrayList list = activity.tiles;
@@ -210,11 +215,11 @@ public final class CallbackAdapter implements ValueCallback3, DecoderOutputBuffe
                 final int defaultFlag = SearchActivity.DEFAULT_FLAG;
                 SearchActivity activity = (SearchActivity) target;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                final int code = result.resultCode;
+                final int code = result.getResultCode();
                 // -1 is Activity.RESULT_OK; cancelled or failed recognition leaves the input
                 // untouched.
                 if (code == -1) {
-                    Intent data = result.data;
+                    Intent data = result.getData();
                     // Only the first recognition result is used, and only if it is not blank.
                     final ArrayList matches = data != null ? data.getStringArrayListExtra("android.speech.extra.RESULTS") : null;
                     final String recognizedText = matches != null ? (String) CollectionsKt.firstOrNull(matches) : null;
@@ -241,9 +246,9 @@ public final class CallbackAdapter implements ValueCallback3, DecoderOutputBuffe
                 final int noFlags = com.lantatix.canales.SearchActivity.NO_FLAGS;
                 com.lantatix.canales.SearchActivity activity = (com.lantatix.canales.SearchActivity) target;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                final int code = result.resultCode;
+                final int code = result.getResultCode();
                 if (code == -1) {
-                    Intent data = result.data;
+                    Intent data = result.getData();
                     final ArrayList matches = data != null ? data.getStringArrayListExtra("android.speech.extra.RESULTS") : null;
                     final String recognizedText = matches != null ? (String) CollectionsKt.firstOrNull(matches) : null;
                     if (recognizedText != null && true ^ StringsKt.isBlank(recognizedText)) {
@@ -269,9 +274,9 @@ public final class CallbackAdapter implements ValueCallback3, DecoderOutputBuffe
                 final int defaultFlag = SearchLiveActivity.NO_FLAGS;
                 SearchLiveActivity activity = (SearchLiveActivity) target;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                final int code = result.resultCode;
+                final int code = result.getResultCode();
                 if (code == -1) {
-                    Intent data = result.data;
+                    Intent data = result.getData();
                     final ArrayList matches = data != null ? data.getStringArrayListExtra("android.speech.extra.RESULTS") : null;
                     final String recognizedText = matches != null ? (String) CollectionsKt.firstOrNull(matches) : null;
                     if (recognizedText != null && true ^ StringsKt.isBlank(recognizedText)) {
@@ -322,7 +327,7 @@ public final class CallbackAdapter implements ValueCallback3, DecoderOutputBuffe
     }
 
     @Override
-    public ArrayImmutableList create(int formatIndex, Format2 trackGroup, int[] support) {
+    public ImmutableList create(int formatIndex, Format2 trackGroup, int[] support) {
         final EmptyListIterator capacity = ImmutableList.EMPTY_ITERATOR;
         AppUtilsKt.checkNonnegative(4, "initialCapacity");
         // Starts with room for 4 items and grows through expandedCapacity when full. Builds one
@@ -401,31 +406,31 @@ public final class CallbackAdapter implements ValueCallback3, DecoderOutputBuffe
                 ((AnalyticsCallback) msg).onLoadError((LoadData) target);
                 return;
             case 9:
-                ((PlayerListener) msg).onMediaMetadataChanged((MediaDefaults) target);
+                ((Player.Listener) msg).onMediaMetadataChanged((MediaDefaults) target);
                 return;
             case 10:
-                ((PlayerListener) msg).onAudioAttributesChanged((ValuePair2) target);
+                ((Player.Listener) msg).onAudioAttributesChanged((ValuePair2) target);
                 return;
             case 11:
-                ((PlayerListener) msg).onTrackSelectionParametersChanged((TrackFormat) target);
+                ((Player.Listener) msg).onTrackSelectionParametersChanged((androidx.media3.common.TrackSelectionParameters) target);
                 return;
             case 12:
-                ((PlayerListener) msg).onCues((CueSet) target);
+                ((Player.Listener) msg).onCues((CueSet) target);
                 return;
             case 13: {
                 HostWrapper wrapper = (HostWrapper) target;
-                ((PlayerListener) msg).onMediaMetadataChanged(wrapper.host.metadata);
+                ((Player.Listener) msg).onMediaMetadataChanged(wrapper.host.metadata);
                 return;
             }
             case 14: {
-                MetadataSet metadataSet = (MetadataSet) target;
-                ((PlayerListener) msg).onMetadata(metadataSet);
+                Metadata metadataSet = (Metadata) target;
+                ((Player.Listener) msg).onMetadata(metadataSet);
                 return;
             }
             // Any kind not listed falls through to here, and target must then be a List.
             default:
                 List list = (List) target;
-                ((PlayerListener) msg).onCues(list);
+                ((Player.Listener) msg).onCues(list);
         }
     }
 

@@ -1,5 +1,6 @@
 package app.core;
 
+import okhttp3.Call;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -10,9 +11,9 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class CancelOnException extends Lambda implements Function1 {
     public final int lambdaId;
-    public final HttpCall $continuation;
+    public final Call $continuation;
 
-    public CancelOnException(HttpCall call, int lambdaId) {
+    public CancelOnException(Call call, int lambdaId) {
         super(1);
         this.lambdaId = lambdaId;
         this.$continuation = call;

@@ -1,5 +1,12 @@
 package app.core;
 
+import kotlin.reflect.jvm.internal.impl.load.java.SpecialGenericSignatures;
+import okhttp3.Interceptor;
+import kotlin.reflect.jvm.internal.impl.types.error.ErrorType;
+import androidx.lifecycle.viewmodel.MutableCreationExtras;
+import kotlin.reflect.jvm.internal.impl.types.error.ErrorUtils;
+import androidx.lifecycle.LifecycleOwner;
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Canvas;
@@ -217,7 +224,7 @@ public class CardHelper implements Resolver3, SourceLoader, ChunkSource, FormatS
     return !StringsKt.endsWith(fileName, ".class", true);
   }
 
-  public static final NameAndSignature createPackageAndMemberKey(String internalName, String name, String parameters, String returnType) {
+  public static final SpecialGenericSignatures.Companion.NameAndSignature createPackageAndMemberKey(String internalName, String name, String parameters, String returnType) {
     ArrayList cache = DefaultValues.cache;
     Name methodName = Name.identifier(name);
     // Builds the key as internalName + "." + name + "(" + parameters + ")" + returnType. For
@@ -227,7 +234,7 @@ public class CardHelper implements Resolver3, SourceLoader, ChunkSource, FormatS
     Intrinsics.checkNotNullParameter(jvmDescriptor, "jvmDescriptor");
     StringBuilder dot = new StringBuilder(internalName).append(".");
     String signature = dot.append(jvmDescriptor).toString();
-    return new NameAndSignature(methodName, signature);
+    return new SpecialGenericSignatures.Companion.NameAndSignature(methodName, signature);
   }
 
   public static void drawCard(HudRenderer painter, Canvas canvas, float x, float y, int index, float scale, int dim, int flipped) {
@@ -472,7 +479,7 @@ public class CardHelper implements Resolver3, SourceLoader, ChunkSource, FormatS
   }
 
   @Override
-  public BaseLifecycle create(TypeInfo modelClass, CopiedExtras extras) {
+  public BaseLifecycle create(TypeInfo modelClass, MutableCreationExtras extras) {
     return AppHelpers2.createViewModel(this, modelClass, extras);
   }
 
@@ -484,7 +491,7 @@ public class CardHelper implements Resolver3, SourceLoader, ChunkSource, FormatS
   public void skip(long offset) {
   }
 
-  public void collectKeys(ChannelList selector, ChannelList other) {
+  public void collectKeys(Annotations selector, Annotations other) {
     HashSet names = new HashSet();
     Iterator selSubtypeValidator = selector.iterator();
     while (selSubtypeValidator.hasNext()) {
@@ -532,7 +539,7 @@ public class CardHelper implements Resolver3, SourceLoader, ChunkSource, FormatS
   }
 
   @Override
-  public BaseLifecycle resolveWith(Class cls, CopiedExtras extras) {
+  public BaseLifecycle resolveWith(Class cls, MutableCreationExtras extras) {
     return new MembershipKey();
   }
 
@@ -546,8 +553,8 @@ public class CardHelper implements Resolver3, SourceLoader, ChunkSource, FormatS
       return expandedType;
     }
     substitution.getProjectionKind();
-    ChannelList selAnn = expandedType.getAnnotations();
-    ChannelList outerAnn = AttributeAnnotations.get(outerType);
+    Annotations selAnn = expandedType.getAnnotations();
+    Annotations outerAnn = AttributeAnnotations.get(outerType);
     // The result of collectKeys is not used here; only the attribute merge below changes the type.
     collectKeys(selAnn, outerAnn);
     if (!LifecycleScopes.isError(expandedType)) {
@@ -600,7 +607,7 @@ public class CardHelper implements Resolver3, SourceLoader, ChunkSource, FormatS
       DeclaredTypeConstructor typeConstructor = typeAlias.typeConstructor;
       Intrinsics.checkNotNullExpressionValue(typeConstructor, "descriptor.typeConstructor");
       List substitutionArguments = (List) substitutor.first;
-      EmptyAnnotations empty = EmptyAnnotations.INSTANCE;
+      Annotations empty = Annotations.Companion.getEMPTY();
       expandedType2 = IntArrays.combine(expandedType2, DialogUtils.buildAnnotations(substitutionArguments, empty, outerType, typeConstructor, isNullable));
     }
     return expandedType2;
@@ -674,7 +681,7 @@ public class CardHelper implements Resolver3, SourceLoader, ChunkSource, FormatS
             String[] nameArgs = new String[1];
             nameArgs[0] = ((NamedDeclaration) typeDescriptor).getName().index;
             Intrinsics.checkNotNullExpressionValue(nameArgs[0], "typeDescriptor.name.toString()");
-            ErrorType errorType = ErrorTypes.createErrorTypeForKind(errorKind, nameArgs);
+            ErrorType errorType = ErrorUtils.createErrorTypeForKind(errorKind, nameArgs);
             result = new ErrorResult2(1, errorType);
           } else {
             Iterable arguments = expandedType.getArguments();
@@ -765,8 +772,8 @@ public class CardHelper implements Resolver3, SourceLoader, ChunkSource, FormatS
         Intrinsics.checkNotNullParameter(typeAlias, "typeAlias");
       }
     }
-    ChannelList newAnnotations = unsubstitutedArgument.getAnnotations();
-    ChannelList annotationsFromArgument = argumentType.getAnnotations();
+    Annotations newAnnotations = unsubstitutedArgument.getAnnotations();
+    Annotations annotationsFromArgument = argumentType.getAnnotations();
     collectKeys(newAnnotations, annotationsFromArgument);
     // The substituted type inherits the nullability mark of the argument it replaces.
     ActionModeView expandedType2 = TypeChecks.makeNullableIfNeeded(CommonUtils2.asSimpleType(argumentType), unsubstitutedArgument.isMarkedNullable());
@@ -792,7 +799,7 @@ public class CardHelper implements Resolver3, SourceLoader, ChunkSource, FormatS
             if (own == null) {
               if (theirs != null) {
                 if (own != null) {
-                  ChannelList mergedAnnotations = Preconditions.mergeAnnotations(theirs.annotations, own.annotations);
+                  Annotations mergedAnnotations = Preconditions.mergeAnnotations(theirs.annotations, own.annotations);
                   theirs = new AnnotationsAttribute(mergedAnnotations);
                 }
               } else {
@@ -800,7 +807,7 @@ public class CardHelper implements Resolver3, SourceLoader, ChunkSource, FormatS
               }
             } else {
               if (theirs != null) {
-                ChannelList mergedAnnotations = Preconditions.mergeAnnotations(own.annotations, theirs.annotations);
+                Annotations mergedAnnotations = Preconditions.mergeAnnotations(own.annotations, theirs.annotations);
                 own = new AnnotationsAttribute(mergedAnnotations);
               }
               theirs = own;

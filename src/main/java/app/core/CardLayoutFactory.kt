@@ -41,7 +41,7 @@ class CardLayoutFactory(
             val layout = FrameLayout(a)
             layout.isFocusable = true
             layout.isClickable = true
-            layout.background = a.p.roundedFill(-13421773, 10)
+            layout.background = a.p.createShapeDrawable(-13421773, 10)
             layout.clipToOutline = true
             layout.foreground = a.p.focusForeground()
             // Both sizes go through dp, so large gives 300×170 dp and the default gives 216×324
@@ -71,16 +71,16 @@ class CardLayoutFactory(
             layout.addView(title, FrameLayout.LayoutParams(titleSize, titleSize))
             layout
         }
-        2 -> { val a = castData<BuscadorLatinoActivity>(); if (large) createLatinoCard(a, a.dimensions, 150, 92) else createLatinoCard(a, a.dimensions, 112, 164) }
+        2 -> { val a = castData<BuscadorLatinoActivity>(); if (large) createLatinoCard(a, a.p, 150, 92) else createLatinoCard(a, a.p, 112, 164) }
         3 -> { val a = castData<BuscadorRedActivity>(); if (large) createPosterLayout(a, a.layoutHelper, 150, 92) else createPosterLayout(a, a.layoutHelper, 112, 164) }
         4 -> {
             val a = castData<BuscadorSoloActivity>()
             val layout = FrameLayout(a)
             layout.isFocusable = true
             layout.isClickable = true
-            layout.background = a.uiFactory.roundedShape(-15064788, 10)
+            layout.background = a.uiFactory.createShapeDrawable(-15064788, 10)
             layout.clipToOutline = true
-            layout.foreground = ViewBuilder.focusDrawable(a.uiFactory.roundedShape(0, 10, 5, -10841401), null, null)
+            layout.foreground = ViewFactory.createFocusSelector(a.uiFactory.createShapeDrawable(0, 10, 5, -10841401), null, null)
             val width = a.uiFactory.dp(if (large) 300 else 216)
             val height = a.uiFactory.dp(if (large) 170 else 324)
             val params = RecyclerView.LayoutParams(width, height)

@@ -1,5 +1,6 @@
 package app.core
 
+import coil.request.ImageRequest
 import com.lantatix.canales.temas.flujo.CatalogoFlujoActivity
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
@@ -13,7 +14,7 @@ suspend fun loadCatalogImages(activity: CatalogoFlujoActivity, item: FileEntry5,
     if (activity.heroItems.getOrNull(currentPos) === item && !d.isBlank()) {
         val img = holder.imageView
         img.context.imageLoader.enqueue(
-            RequestBuilder(img.context).apply { data = d }
+            ImageRequest.Builder(img.context).apply { data(d) }
                 .loadImageInto(img, itemRealWidthPx = 400, controlDpHeight = 1280, controlDpWidth = 680)
         )
     }

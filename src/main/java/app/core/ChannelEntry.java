@@ -1,5 +1,6 @@
 package app.core;
 
+import com.google.common.collect.ImmutableList;
 import java.util.List;
 
 public final class ChannelEntry extends Media {
@@ -16,6 +17,6 @@ public final class ChannelEntry extends Media {
     public ChannelEntry(long resolvedPositionUs, long presentationTimeOffsetUs, String key, String title, String name) {
         // Builds a standalone entry: no parent, empty group, chapter -1, no DRM, not seekable, no
         // items; name goes into the url slot.
-        this(key, null, "", 0L, -1, -9223372036854775807L, null, title, name, resolvedPositionUs, presentationTimeOffsetUs, false, ArrayImmutableList.EMPTY);
+        this(key, null, "", 0L, -1, -9223372036854775807L, null, title, name, resolvedPositionUs, presentationTimeOffsetUs, false, ImmutableList.of());
     }
 }

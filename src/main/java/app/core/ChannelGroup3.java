@@ -10,6 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class ChannelGroup3 {
     public final String id;
     public final String name;
+    public final String emoji;
     public List channels;
 
     public ChannelGroup3(String id, String nombre, List canales) {
@@ -18,6 +19,20 @@ public final class ChannelGroup3 {
         Intrinsics.checkNotNullParameter(canales, "canales");
         this.id = id;
         this.name = nombre;
+        this.emoji = null;
         this.channels = canales;
+    }
+
+    /**
+     * Keeps id, nombre, emoji and channels; channels is the one argument not null-checked.
+     */
+    public ChannelGroup3(String id, String nombre, String emoji, List channels) {
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(nombre, "nombre");
+        Intrinsics.checkNotNullParameter(emoji, "emoji");
+        this.id = id;
+        this.name = nombre;
+        this.emoji = emoji;
+        this.channels = channels;
     }
 }

@@ -1,5 +1,6 @@
 package app.core;
 
+import coil.request.ImageRequest;
 import android.graphics.Typeface;
 import android.graphics.drawable.GradientDrawable;
 import android.widget.FrameLayout;
@@ -100,11 +101,11 @@ public final class ChannelItemView {
             initials.setVisibility(4);
             logo.setVisibility(0);
             ImageLoaderService loader = coil.Coil.imageLoader(logo.getContext());
-            RequestBuilder request = new RequestBuilder(logo.getContext());
-            request.data = logoUrl;
-            request.setTarget(logo);
-            request.setQuality(0);
-            request.listener = new CallbackWrapper(this, 28, channel);
+            ImageRequest.Builder request = new ImageRequest.Builder(logo.getContext());
+            request.data(logoUrl);
+            request.target(logo);
+            request.crossfade(0);
+            request.listener(new CallbackWrapper(this, 28, channel));
             loader.enqueue(request.build());
          }
       }

@@ -9,14 +9,14 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-suspend fun CoroutineScope.refreshChannelList(activity: TvWtActivity, list: List<LiveStream>, guide: MutableList<EpgItem>) {
+suspend fun CoroutineScope.refreshChannelList(activity: TvWtActivity, list: List<LiveStream>, guide: MutableList<EpgEntry>) {
     try {
         // Each EPG batch is appended on the main thread. Errors other than cancellation are
         // dropped, so guide may hold only part of the entries.
         // LiveUtils.loadEpgSuspend is a suspend function written in Java, with the continuation
         // second.
         suspendCoroutineUninterceptedOrReturn<Any?> { cont ->
-            LiveUtils.loadEpgSuspend(list, cont, { epg: List<EpgItem> -> activity.lifecycleScope.launch(Dispatchers.Main) { epg.forEach { item -> guide += item } } }, activity.prefs)
+            LiveUtils.loadEpgSuspend(list, cont, { epg: List<EpgEntry> -> activity.lifecycleScope.launch(Dispatchers.Main) { epg.forEach { item -> guide += item } } }, activity.prefs)
         }
     } catch (e: CancellationException) {
         throw e

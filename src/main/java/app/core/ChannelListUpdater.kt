@@ -256,9 +256,7 @@ class ChannelListUpdater(
                     if (activity.visitedIds.add(stream.streamId)) {
                         activity.lifecycleScope.launch { LiveStreamReportJob(activity, stream).run() }
                     }
-                    activity.lifecycleScope.launch(
-                        block = ElStreamUpdateCoroutine(activity, stream, null),
-                    )
+                    activity.lifecycleScope.launch { elStreamUpdateCoroutine(activity, stream) }
                 }
             }
 

@@ -1,5 +1,7 @@
 package app.core
 
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.receivers.ImplicitClassReceiver
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
 import android.content.Context
 import com.lantatix.canales.model.LiveStream
 import kotlin.jvm.internal.Lambda
@@ -33,13 +35,13 @@ class VisibleCatalogRules(arity: Int, @JvmField val ruleId: Int) :
             val function = channel as HL
             // Anything declared in, or overriding a member of, the class named by FzKt.anyName
             // passes at once.
-            if (function.containingDeclaration.let { it is ClassDescriptor2 && BuiltInChecks.isClass(it, FzKt.anyName) } ||
+            if (function.containingDeclaration.let { it is ClassDescriptor && BuiltInChecks.isClass(it, FzKt.anyName) } ||
                 function.overriddenDescriptors.any { overridden ->
-                    overridden.containingDeclaration.let { it is ClassDescriptor2 && BuiltInChecks.isClass(it, FzKt.anyName) }
+                    overridden.containingDeclaration.let { it is ClassDescriptor && BuiltInChecks.isClass(it, FzKt.anyName) }
                 }
             ) null
             else if (
-                (function.containingDeclaration as? ClassDescriptor2)
+                (function.containingDeclaration as? ClassDescriptor)
                     ?.takeIf(WrSafe::isValueClass)
                     ?.defaultType
                     ?.let(MediaHelpers::normalize)
@@ -59,7 +61,7 @@ class VisibleCatalogRules(arity: Int, @JvmField val ruleId: Int) :
             else {
                 "must override ''equals()'' in Any" +
                     (if (WrSafe.isValueClass(function.containingDeclaration))
-                        " or define ''equals(other: " + Renderer.standard.renderType(MediaHelpers.normalize((function.containingDeclaration as ClassDescriptor2).defaultType)) + "): Boolean''"
+                        " or define ''equals(other: " + Renderer.standard.renderType(MediaHelpers.normalize((function.containingDeclaration as ClassDescriptor).defaultType)) + "): Boolean''"
                     else "")
             }
         }
@@ -72,7 +74,7 @@ class VisibleCatalogRules(arity: Int, @JvmField val ruleId: Int) :
             if (dispatchReceiver == null) "receiver must be a supertype of the return type"
             else if (function.returnType?.let { MediaHelpers.isSubtype(it, dispatchReceiver.type) } == true) null
             else if (
-                (dispatchReceiver.value as? ClassTypeWrapper)
+                (dispatchReceiver.value as? ImplicitClassReceiver)
                     ?.classDescriptor
                     ?.takeIf { it.isExpect }
                     ?.let { descriptor ->
@@ -117,7 +119,7 @@ class VisibleCatalogRules(arity: Int, @JvmField val ruleId: Int) :
         24 -> ((channel as IndexedEntry<*, *>).value as String).hashCode()
         25 -> (channel as IndexedEntry<*, *>).index as Int
         26 -> (channel as PartNode).name
-        27 -> (channel as RegexMatchResult).getValue()
+        27 -> (channel as kotlin.text.MatchResult).value
         28 -> {
             val word = channel as String
             // Locale.ROOT keeps the casing the same whatever the device language.

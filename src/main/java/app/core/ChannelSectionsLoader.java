@@ -5,8 +5,6 @@ import android.content.Context;
 import com.lantatix.canales.model.LiveStream;
 import com.lantatix.canales.model.RemoteConfig;
 
-import j$.util.Map$_EL;
-
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashSet;
@@ -18,9 +16,11 @@ import java.util.Map;
 import java.util.Set;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 import kotlin.collections.SetsKt;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
@@ -66,33 +66,34 @@ public final class ChannelSectionsLoader extends SuspendLambda implements Functi
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         AppUiUtils.rethrowFailure(obj);
-        List defaultList = ChannelLayout.DEFAULT_LIST;
+        List defaultList = ChannelLayoutKt.getDefaultCategories();
         SyncResult params = this.params;
         List categories = params.categories;
         Context context = this.context;
-        Map viewCounts = ChannelLayout.loadViewCounts(context);
-        Iterable buildLayout = ChannelLayout.buildLayout(this.prefs, this.config, categories, params.channels, params.favorites, this.hiddenIds, viewCounts, null, true, true, false, 1152);
+        Map viewCounts = ChannelLayoutKt.loadViews(context);
+        Iterable buildLayout = ChannelLayoutKt.buildLayout(this.prefs, this.config, categories, params.streams, params.pairs, this.hiddenIds, viewCounts, MapsKt.emptyMap(), true, true, false);
         LiveListBuilder liveListBuilder = LiveListBuilder.INSTANCE;
         // Sections with these keys are skipped by the esPelea pass at both collection and removal.
         // A stream in one of them can therefore also appear in the new section.
         Set setOf = SetsKt.setOf(new String[]{"todo", "top", "adu", "radio", "eve"});
         // The new section goes right after the last section whose key is in this set.
         Set setOf2 = SetsKt.setOf(new String[]{"todo", "lat", "usa"});
-        MethodReference esPeleaRef = new MethodReference(1, liveListBuilder, LiveListBuilder.class, "esPelea", "esPelea(Ljava/lang/String;)Z", 0, 23);
+        // esPelea: the category name names a fight or pay-per-view event.
+        Function1<String, Boolean> esPeleaRef = name -> liveListBuilder.getSportsRegex().containsMatchIn(name);
         CategoryChipFactory categoryChipFactory = new CategoryChipFactory(context, 0);
         ArrayList arrayList = new ArrayList();
         for (Object next : buildLayout) {
-            if (!setOf.contains(((ChannelSection) next).key)) {
+            if (!setOf.contains(((ChannelGroup16) next).key)) {
                 arrayList.add(next);
             }
         }
         ArrayList arrayList2 = new ArrayList();
         for (Object next : arrayList) {
-            ChannelSection channelSection = (ChannelSection) next;
-            Iterable iterable = channelSection.rows;
+            ChannelGroup16 channelSection = (ChannelGroup16) next;
+            Iterable iterable = channelSection.entries;
             ArrayList arrayList3 = new ArrayList();
             for (Object obj2 : iterable) {
-                if (LiveListBuilder.acceptsCategory(esPeleaRef, (ChannelRow) obj2)) {
+                if (LiveListBuilder.INSTANCE.acceptsCategory(esPeleaRef, (ChannelEntry4) obj2)) {
                     arrayList3.add(obj2);
                 }
             }
@@ -104,7 +105,7 @@ public final class ChannelSectionsLoader extends SuspendLambda implements Functi
             // Rows are deduplicated by title and the first one wins. A later row with the same
             // title is left out of the new section but is still removed from its own section
             // below.
-            if (hashSet2.add(((ChannelRow) next2).title)) {
+            if (hashSet2.add(((ChannelEntry4) next2).name)) {
                 arrayList4.add(next2);
             }
         }
@@ -113,7 +114,7 @@ public final class ChannelSectionsLoader extends SuspendLambda implements Functi
             // Fight rows are moved out of their sections into one section after the last shared one
             ArrayList arrayList5 = new ArrayList();
             for (Object next : arrayList4) {
-                Iterable iterable2 = ((ChannelRow) next).streams;
+                Iterable iterable2 = ((ChannelEntry4) next).streams;
                 ArrayList arrayList6 = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable2, 10));
                 for (Object stream : iterable2) {
                     arrayList6.add(Long.valueOf(((LiveStream) stream).getStreamId()));
@@ -124,20 +125,20 @@ public final class ChannelSectionsLoader extends SuspendLambda implements Functi
             HashSet hashSet3 = CollectionsKt.toHashSet(arrayList5);
             ArrayList arrayList7 = new ArrayList(CollectionsKt.collectionSizeOrDefault(buildLayout, 10));
             for (Object next3 : buildLayout) {
-                ChannelSection channelSection2 = (ChannelSection) next3;
+                ChannelGroup16 channelSection2 = (ChannelGroup16) next3;
                 if (!setOf.contains(channelSection2.key)) {
                     ArrayList arrayList8 = new ArrayList();
-                    for (Object obj2 : channelSection2.rows) {
-                        if (!LiveListBuilder.acceptsCategory(esPeleaRef, (ChannelRow) obj2)) {
+                    for (Object obj2 : channelSection2.entries) {
+                        if (!LiveListBuilder.INSTANCE.acceptsCategory(esPeleaRef, (ChannelEntry4) obj2)) {
                             arrayList8.add(obj2);
                         }
                     }
                     ArrayList arrayList9 = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList8, 10));
                     for (Object obj3 : arrayList8) {
-                        ChannelRow channelRow = (ChannelRow) obj3;
+                        ChannelEntry4 channelRow = (ChannelEntry4) obj3;
                         // "Más vistos" keeps its place but drops streams that now appear in the
                         // new section, and it may end up empty here. Other rows are copied as is.
-                        if (Intrinsics.areEqual(channelRow.title, "\ud83d\udd25  Más vistos")) {
+                        if (Intrinsics.areEqual(channelRow.name, "\ud83d\udd25  Más vistos")) {
                             ArrayList arrayList10 = new ArrayList();
                             Iterator it = channelRow.streams.iterator();
                             while (it.hasNext()) {
@@ -146,11 +147,11 @@ public final class ChannelSectionsLoader extends SuspendLambda implements Functi
                                     arrayList10.add(stream);
                                 }
                             }
-                            channelRow = new ChannelRow(channelRow.title, channelRow.subtitle, arrayList10);
+                            channelRow = new ChannelEntry4(channelRow.name, channelRow.label, arrayList10);
                         }
                         arrayList9.add(channelRow);
                     }
-                    channelSection2 = new ChannelSection(channelSection2.key, channelSection2.title, channelSection2.subtitle, channelSection2.order, channelSection2.style, arrayList9);
+                    channelSection2 = new ChannelGroup16(channelSection2.key, channelSection2.title, channelSection2.emoji, channelSection2.colorStart, channelSection2.colorEnd, arrayList9);
                 }
                 arrayList7.add(channelSection2);
             }
@@ -165,7 +166,7 @@ public final class ChannelSectionsLoader extends SuspendLambda implements Functi
                     lastIndex = -1;
                     break;
                 }
-                if (setOf2.contains(((ChannelSection) listIterator.previous()).key)) {
+                if (setOf2.contains(((ChannelGroup16) listIterator.previous()).key)) {
                     lastIndex = listIterator.nextIndex();
                     break;
                 }
@@ -183,26 +184,26 @@ public final class ChannelSectionsLoader extends SuspendLambda implements Functi
         LinkedHashMap linkedHashMap = new LinkedHashMap();
         ArrayList arrayList11 = new ArrayList();
         for (Object next4 : buildLayout) {
-            if (!setOf3.contains(((ChannelSection) next4).key)) {
+            if (!setOf3.contains(((ChannelGroup16) next4).key)) {
                 arrayList11.add(next4);
             }
         }
         Iterator it10 = arrayList11.iterator();
         while (it10.hasNext()) {
-            for (Object obj3 : ((ChannelSection) it10.next()).rows) {
-                ChannelRow channelRow2 = (ChannelRow) obj3;
+            for (Object obj3 : ((ChannelGroup16) it10.next()).entries) {
+                ChannelEntry4 channelRow2 = (ChannelEntry4) obj3;
                 // "Más vistos" and "Favoritos" rows are not scanned for stars. "Más vistos" can
                 // still lose streams that are starred in other rows.
-                if (!Intrinsics.areEqual(channelRow2.title, "\ud83d\udd25  Más vistos")) {
-                    String title = channelRow2.title;
+                if (!Intrinsics.areEqual(channelRow2.name, "\ud83d\udd25  Más vistos")) {
+                    String title = channelRow2.name;
                     if (!Intrinsics.areEqual(title, "⭐  Favoritos")) {
                         for (Object obj4 : channelRow2.streams) {
                             LiveStream liveStream = (LiveStream) obj4;
                             LiveListBuilder liveListBuilder3 = LiveListBuilder.INSTANCE;
-                            if (LiveListBuilder.isStarred(liveStream)) {
+                            if (LiveListBuilder.INSTANCE.isStarred(liveStream)) {
                                 // Groups are keyed by the title after stripStar, so rows whose
                                 // titles become equal after stripping merge into one group.
-                                String stripStar = LiveListBuilder.stripStar(title);
+                                String stripStar = LiveListBuilder.INSTANCE.stripStar(title);
                                 Object group = linkedHashMap.get(stripStar);
                                 if (group == null) {
                                     group = new LinkedHashMap();
@@ -210,7 +211,7 @@ public final class ChannelSectionsLoader extends SuspendLambda implements Functi
                                 }
                                 // Within a group the first occurrence of an id wins. The same id
                                 // can still sit in two groups when it is starred under two titles.
-                                Map$_EL.putIfAbsent((LinkedHashMap) group, Long.valueOf(liveStream.getStreamId()), liveStream);
+                                ((LinkedHashMap) group).putIfAbsent(Long.valueOf(liveStream.getStreamId()), liveStream);
                             }
                         }
                     }
@@ -230,13 +231,13 @@ public final class ChannelSectionsLoader extends SuspendLambda implements Functi
             }
             ArrayList arrayList12 = new ArrayList(CollectionsKt.collectionSizeOrDefault(buildLayout, 10));
             for (Object next5 : buildLayout) {
-                ChannelSection channelSection3 = (ChannelSection) next5;
+                ChannelGroup16 channelSection3 = (ChannelGroup16) next5;
                 if (!setOf3.contains(channelSection3.key)) {
                     ArrayList arrayList13 = new ArrayList();
-                    for (Object obj5 : channelSection3.rows) {
-                        ChannelRow channelRow3 = (ChannelRow) obj5;
+                    for (Object obj5 : channelSection3.entries) {
+                        ChannelEntry4 channelRow3 = (ChannelEntry4) obj5;
                         // "Favoritos" rows are kept untouched, even when empty.
-                        if (!Intrinsics.areEqual(channelRow3.title, "⭐  Favoritos")) {
+                        if (!Intrinsics.areEqual(channelRow3.name, "⭐  Favoritos")) {
                             ArrayList arrayList14 = new ArrayList();
                             Iterator it13 = channelRow3.streams.iterator();
                             while (it13.hasNext()) {
@@ -245,9 +246,9 @@ public final class ChannelSectionsLoader extends SuspendLambda implements Functi
                                     arrayList14.add(stream);
                                 }
                             }
-                            String subtitle = channelRow3.subtitle;
-                            String title = channelRow3.title;
-                            channelRow3 = new ChannelRow(title, subtitle, arrayList14);
+                            String subtitle = channelRow3.label;
+                            String title = channelRow3.name;
+                            channelRow3 = new ChannelEntry4(title, subtitle, arrayList14);
                             // A row emptied by the removal is dropped, except "Más vistos", which
                             // stays even with no streams.
                             if (arrayList14.isEmpty() && !title.equals("\ud83d\udd25  Más vistos")) {
@@ -258,7 +259,7 @@ public final class ChannelSectionsLoader extends SuspendLambda implements Functi
                             arrayList13.add(channelRow3);
                         }
                     }
-                    channelSection3 = new ChannelSection(channelSection3.key, channelSection3.title, channelSection3.subtitle, channelSection3.order, channelSection3.style, arrayList13);
+                    channelSection3 = new ChannelGroup16(channelSection3.key, channelSection3.title, channelSection3.emoji, channelSection3.colorStart, channelSection3.colorEnd, arrayList13);
                 }
                 arrayList12.add(channelSection3);
             }
@@ -269,7 +270,7 @@ public final class ChannelSectionsLoader extends SuspendLambda implements Functi
                     lastIndex2 = -1;
                     break;
                 }
-                if (setOf4.contains(((ChannelSection) listIterator2.previous()).key)) {
+                if (setOf4.contains(((ChannelGroup16) listIterator2.previous()).key)) {
                     lastIndex2 = listIterator2.nextIndex();
                     break;
                 }
@@ -285,25 +286,25 @@ public final class ChannelSectionsLoader extends SuspendLambda implements Functi
                 Collection streams = ((LinkedHashMap) entry.getValue()).values();
                 Intrinsics.checkNotNullExpressionValue(streams, "<get-values>(...)");
                 List list = CollectionsKt.toList(streams);
-                arrayList15.add(new ChannelRow(key, null, list));
+                arrayList15.add(new ChannelEntry4(key, null, list));
             }
             buildLayout = CollectionsKt.plus(CollectionsKt.plus((Collection) head, (Object) categoryChipFactory2.invoke(arrayList15)), CollectionsKt.drop(arrayList12, insertAt2));
         }
-        List defaultList2 = ChannelLayout.DEFAULT_LIST;
+        List defaultList2 = ChannelLayoutKt.getDefaultCategories();
         // Built from the raw sync data, so none of the filtering above applies to it.
-        ChannelSection buildAdultSection = ChannelLayout.buildAdultSection(this.prefs, params.categories, params.channels, params.favorites);
+        ChannelGroup16 buildAdultSection = ChannelLayoutKt.buildAdultSection(this.prefs, params.categories, params.streams, params.pairs);
         // Keep only sections with at least one non-empty row or a favorites row
         ArrayList arrayList16 = new ArrayList();
         for (Object obj7 : buildLayout) {
-            List rows = ((ChannelSection) obj7).rows;
+            List rows = ((ChannelGroup16) obj7).entries;
             if (rows instanceof Collection && rows.isEmpty()) {
                 continue;
             }
             for (Object obj8 : rows) {
-                ChannelRow channelRow4 = (ChannelRow) obj8;
+                ChannelEntry4 channelRow4 = (ChannelEntry4) obj8;
                 // An empty "Más vistos" row does not keep a section; a section whose rows are all
                 // like that is dropped.
-                if (channelRow4.streams.isEmpty() && !Intrinsics.areEqual(channelRow4.title, "⭐  Favoritos")) {
+                if (channelRow4.streams.isEmpty() && !Intrinsics.areEqual(channelRow4.name, "⭐  Favoritos")) {
                     continue;
                 }
                 arrayList16.add(obj7);
@@ -311,10 +312,7 @@ public final class ChannelSectionsLoader extends SuspendLambda implements Functi
             }
         }
         RemoteConfig remoteConfig = this.config;
-        ChannelListing channelListing = new ChannelListing(remoteConfig, params, arrayList16, buildAdultSection);
-        channelListing.initSections();
-        channelListing.initIndex();
-        channelListing.initPosition(0L);
-        return channelListing;
+        // LiveChannelData builds its stream index and lookups lazily from these groups.
+        return new LiveChannelData(remoteConfig, params, arrayList16, buildAdultSection);
     }
 }

@@ -842,7 +842,7 @@ public final class ChessView extends HudOverlay {
         // Piezas comidas
         HudRenderer.drawTextWith(p.getD(), c, captured.isEmpty() ? "Aún no ha comido" : "Ha comido:",
                 cx, 584, 32, -637534209, 0, false, 0, false, 960);
-        List sorted = CollectionsKt.sortedWith(captured, NaturalOrderComparator.REVERSED);
+        List sorted = CollectionsKt.sortedWith(captured, kotlin.comparisons.ComparisonsKt.reverseOrder());
         int i = 0;
         while (i < sorted.size()) {
             int column = i % 8;

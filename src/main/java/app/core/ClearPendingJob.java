@@ -1,5 +1,7 @@
 package app.core;
 
+import coil3.request.ViewTargetRequestDelegate;
+import coil.target.ImageViewTarget;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -40,7 +42,7 @@ public final class ClearPendingJob extends SuspendLambda implements Function2<Co
             // The job is cancelled first, then the target (when it is a CancelSignal) and the
             // delegate are detached from listeners.
             viewTargetRequestDelegate.job.cancel(null);
-            AnimatedImageTarget target = viewTargetRequestDelegate.target;
+            ImageViewTarget target = viewTargetRequestDelegate.target;
             if (target instanceof CancelSignal) {
                 viewTargetRequestDelegate.listeners.detach((CancelSignal) target);
             }

@@ -409,9 +409,9 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                 return;
             }
             case 20: {
-                Dialog dialog = (InputDialog) payload;
+                Dialog dialog = (ButtonDialog) payload;
                 Intrinsics.checkNotNullParameter(dialog, "this$0");
-                Action action = (Action) owner;
+                ResultSupplier action = (ResultSupplier) owner;
                 // With no action, the button only dismisses the dialog. With an action, the dialog
                 // stays open unless that action closes it.
                 if (action == null) {
@@ -422,10 +422,10 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                 return;
             }
             case 21: {
-                Dialog dialog = (ButtonDialog) payload;
+                Dialog dialog = (ActionDialog) payload;
                 Intrinsics.checkNotNullParameter(dialog, "this$0");
-                Action action = (Action) owner;
-                // This follows the same null-action rule as case 20, for ButtonDialog.
+                ResultSupplier action = (ResultSupplier) owner;
+                // This follows the same null-action rule as case 20, for ActionDialog.
                 if (action == null) {
                     dialog.dismiss();
                 } else {

@@ -702,6 +702,10 @@ abstract class CommonUtils {
             return result
         }
 
+        /** Runs [block] in [context] and returns its result (kotlinx withContext). */
+        suspend fun <T> withCoroutineContext(context: kotlin.coroutines.CoroutineContext, block: suspend CoroutineScope.() -> T): T =
+            withContext(context, block)
+
         /** [value] limited to min..max (RangesKt.coerceIn). */
         @JvmStatic
         fun clamp(value: Int, min: Int, max: Int): Int = value.coerceIn(min, max)

@@ -1,5 +1,8 @@
 package app.core
 
+import kotlin.reflect.jvm.internal.impl.load.java.typeEnhancement.TypeEnhancementKt
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.CompositeAnnotations
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf
 import android.content.Context
 import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.Drawable
@@ -85,7 +88,7 @@ abstract class CommonUtils2 : Callbacks {
             list.post(ScrollFocusTask(list, index, delay, 10))
         }
         @JvmStatic
-        fun scrollAndFocusDelayed(list: RecyclerView, index: Int, delay: Int) {
+        fun scrollAndFocusDelayed(list: RecyclerView, index: Int, delay: Int = 10) {
             if (index < 0) return
             if (list.hasPendingAdapterUpdates() || list.isComputingLayout) {
                 list.post(ScrollFocusTask(list, index, delay, 20))
@@ -425,7 +428,7 @@ abstract class CommonUtils2 : Callbacks {
             }
         }
         @JvmStatic
-        fun getValueParameterType(vp: ProtoRecord, typeTable: ProtoTypeTable): ProtoType {
+        fun getValueParameterType(vp: ProtoBuf.ValueParameter, typeTable: ProtoTypeTable): ProtoType {
             val q = vp.flags
             return when {
                 (q and 4) == 4 -> vp.type
@@ -435,7 +438,7 @@ abstract class CommonUtils2 : Callbacks {
         }
         // Bit 2 of [mask] keeps the current annotations.
         @JvmStatic
-        fun replaceArgsAndAnnotations(k: TypeInfo, newArguments: List<Any?>, newAnnotations: AnnotationSet?, mask: Int): TypeInfo {
+        fun replaceArgsAndAnnotations(k: TypeInfo, newArguments: List<Any?>, newAnnotations: CompositeAnnotations?, mask: Int): TypeInfo {
             // When bit 2 is clear, newAnnotations must be non-null.
             val annotations = if (mask and 2 != 0) k.annotations else newAnnotations!!
             var result = k
@@ -443,8 +446,8 @@ abstract class CommonUtils2 : Callbacks {
             // identity from the current ones, or when the annotations differ. Empty new arguments
             // alone change nothing.
             if (newArguments.isNotEmpty() && newArguments !== k.arguments() || annotations !== k.annotations) {
-                // An empty annotation group is replaced by AnnotationDefaults.NONE.
-                val c = TypeHelpers.withAnnotations(k.attributes(), if (annotations is AnnotationGroup && annotations.isEmpty()) AnnotationDefaults.NONE else annotations)
+                // An empty annotation group is replaced by TypeEnhancementKt.NONE.
+                val c = TypeHelpers.withAnnotations(k.attributes(), if (annotations is AnnotationGroup && annotations.isEmpty()) TypeEnhancementKt.NONE else annotations)
                 result = when (val type = k.unwrap()) {
                     is RangeType -> TypeFactory.flexibleType(replaceArguments(type.lower, newArguments, c), replaceArguments(type.upper, newArguments, c))
                     is PlainType -> replaceArguments(type, newArguments, c)

@@ -1,5 +1,6 @@
 package app.core;
 
+import com.google.common.collect.ImmutableList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -79,7 +80,7 @@ public class ConfigBuilder {
         rangeEnd = Integer.MAX_VALUE;
         enabled = true;
         ItemList emptyIterator = ImmutableItemList.EMPTY_ITERATOR;
-        ArrayImmutableList empty = ArrayImmutableList.EMPTY;
+        ImmutableList empty = ImmutableList.of();
         primaryLabel = empty;
         priority = 0;
         names = empty;
@@ -105,7 +106,7 @@ public class ConfigBuilder {
      * getClass(). Storage starts at 4 slots and grows through growCapacity when full, so a fifth
      * string triggers growth. Only the first size slots are wrapped.
      */
-    public static ArrayImmutableList ofStrings(String[] strings) {
+    public static ImmutableList ofStrings(String[] strings) {
         ItemList builder = ImmutableItemList.EMPTY_ITERATOR;
         AppUtilsKt.checkNonnegative(4, "initialCapacity");
         Object[] contents = new Object[4];

@@ -80,7 +80,6 @@ public final class ConfigSupplier extends Lambda implements ResultSupplier {
             case 7:
                 // Returns the player class only if it can be loaded.
                 try {
-                    int flags = VodPlayerActivity.defaultFlags;
                     return VodPlayerActivity.class;
                 } catch (Throwable unused) {
                     return null;

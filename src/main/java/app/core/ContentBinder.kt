@@ -1,5 +1,8 @@
 package app.core
 
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf
+import androidx.media3.exoplayer.hls.playlist.HlsMediaPlaylist
+import coil.request.ErrorResult
 import coil.request.ImageRequest
 import androidx.media3.exoplayer.source.MediaSource
 import android.app.Activity
@@ -261,7 +264,7 @@ class ContentBinder(@JvmField var first: Any?, @JvmField val type: Int, @JvmFiel
         }
     }
 
-    override fun onError(kq: ImageLoadRequest, c: DrawableResult) {
+    override fun onError(kq: ImageLoadRequest, c: ErrorResult) {
         when (type) {
             2 -> {
                 val holder = first as ImageHolder
@@ -338,7 +341,7 @@ class ContentBinder(@JvmField var first: Any?, @JvmField val type: Int, @JvmFiel
     /**
      * The wrapped parser keeps the same filter keys.
      */
-    override fun build(masterPlaylist: MasterPlaylist, previousPlaylist: MediaPlaylist?): ManifestParser {
+    override fun build(masterPlaylist: MasterPlaylist, previousPlaylist: HlsMediaPlaylist?): ManifestParser {
         return ContentBinder((first as ValueFactory).build(masterPlaylist, previousPlaylist), 12, second as List<*>?)
     }
 
@@ -512,7 +515,7 @@ class ContentBinder(@JvmField var first: Any?, @JvmField val type: Int, @JvmFiel
      * then data. writeBytes keeps only the low byte of each char. Scheme "ab" with a null value
      * and 4 data bytes gives 2+1+0+1+8+8+4 = 24 bytes.
      */
-    fun serialize(message: MessageRecord): ByteArray {
+    fun serialize(message: ProtoBuf.Type.Argument): ByteArray {
         val bytes = first as ByteArrayOutputStream
         // The stream from the int constructor is reused, so it is emptied before each message.
         bytes.reset()

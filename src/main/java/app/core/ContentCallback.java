@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.reflect.jvm.internal.impl.descriptors.CallableMemberDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor;
 import java.util.ArrayList;
 
 /**
@@ -11,7 +13,7 @@ public interface ContentCallback {
      */
     public static final StreamFactory DEFAULT = new StreamFactory(19);
 
-    void onChanged(ClassDescriptor2 classDescriptor2, ArrayList arrayList);
+    void onChanged(ClassDescriptor classDescriptor2, ArrayList arrayList);
 
-    void onUpdate(SnapshotList snapshotList);
+    void onUpdate(CallableMemberDescriptor snapshotList);
 }

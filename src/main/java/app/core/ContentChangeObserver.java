@@ -1,16 +1,17 @@
 package app.core;
 
+import androidx.media3.exoplayer.audio.AudioCapabilitiesReceiver;
 import android.content.ContentResolver;
 import android.database.ContentObserver;
 import android.net.Uri;
 import android.os.Handler;
 
 public final class ContentChangeObserver extends ContentObserver {
-    public final AudioRouteMonitor monitor;
+    public final AudioCapabilitiesReceiver monitor;
     public final ContentResolver resolver;
     public final Uri uri;
 
-    public ContentChangeObserver(AudioRouteMonitor audioRouteMonitor, Handler handler, ContentResolver contentResolver, Uri uri) {
+    public ContentChangeObserver(AudioCapabilitiesReceiver audioRouteMonitor, Handler handler, ContentResolver contentResolver, Uri uri) {
         this.monitor = audioRouteMonitor;
         super(handler);
         this.resolver = contentResolver;
@@ -19,7 +20,7 @@ public final class ContentChangeObserver extends ContentObserver {
 
     @Override
     public final void onChange(boolean selfChange) {
-        AudioRouteMonitor audioRouteMonitor = this.monitor;
+        AudioCapabilitiesReceiver audioRouteMonitor = this.monitor;
         audioRouteMonitor.update(k9.d(audioRouteMonitor.context, audioRouteMonitor.attributes, audioRouteMonitor.device));
     }
 }

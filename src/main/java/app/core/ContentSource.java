@@ -1,5 +1,6 @@
 package app.core;
 
+import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor;
 import java.util.Collection;
 import java.util.List;
 import kotlin.jvm.functions.Function1;
@@ -7,7 +8,7 @@ import kotlin.jvm.functions.Function1;
 /**
  * A named descriptor that can list its entries and give views of its children by qualified name.
  */
-public interface ContentSource extends NamedDescriptor {
+public interface ContentSource extends DeclarationDescriptor {
 
     List getEntries();
 
@@ -20,4 +21,9 @@ public interface ContentSource extends NamedDescriptor {
     Constants getSchema();
 
     SourceView getView(QualifiedName name);
+
+   // Pairs a body with an availability flag. No calling order is imposed.
+   Body body();
+
+   boolean isAvailable();
 }

@@ -1,5 +1,6 @@
 package app.core;
 
+import okhttp3.Call;
 import java.util.Map;
 import kotlin.jvm.internal.Intrinsics;
 import okhttp3.Response;
@@ -8,7 +9,7 @@ import okhttp3.Response;
  * Resumes a continuation from an HTTP callback. kind 0 requires a non-null body, kind 1 allows a
  * null body, and any other kind hands back the raw Response.
  */
-public final class ContinuationCallback implements ResponseListener {
+public final class ContinuationCallback implements okhttp3.Callback {
     public final int kind;
     public final Channel2 continuation;
 
@@ -18,7 +19,7 @@ public final class ContinuationCallback implements ResponseListener {
     }
 
     @Override
-    public final void onFailure(HttpCall call, Throwable error) {
+    public final void onFailure(Call call, Throwable error) {
         // Every kind resumes with the wrapped error in the same way.
         switch(this.kind) {
             case 0: {
@@ -39,7 +40,7 @@ public final class ContinuationCallback implements ResponseListener {
     }
 
     @Override
-    public final void onResponse(HttpCall call, Response response) {
+    public final void onResponse(Call call, Response response) {
         switch(this.kind) {
             case 0: {
                 Intrinsics.checkNotNullParameter(call, "call");

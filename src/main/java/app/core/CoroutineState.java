@@ -1,5 +1,6 @@
 package app.core;
 
+import coil.request.Options;
 import coil.request.ImageRequest;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.Continuation;
@@ -13,7 +14,7 @@ public final class CoroutineState extends ContinuationImpl {
     public Preferences scope;
     public ImageRequest flow;
     public Executor2 collector;
-    public ImageOptions lock;
+    public Options lock;
     public DetailService mainStep;
     public Object result;
 

@@ -1,5 +1,6 @@
 package app.core;
 
+import androidx.media3.common.Player;
 import com.lantatix.canales.EventosHoyActivity;
 import com.lantatix.canales.LiveActivity;
 import com.lantatix.canales.LiveTvActivity;
@@ -59,7 +60,7 @@ public final class DecoderSelector implements ChannelLoader4, EventConsumer {
     }
 
     /**
-     * The listener is cast without a check, so anything that is not a PlayerListener throws
+     * The listener is cast without a check, so anything that is not a Player.Listener throws
      * ClassCastException.
      */
     @Override
@@ -68,10 +69,10 @@ public final class DecoderSelector implements ChannelLoader4, EventConsumer {
             // Only variant 1 reports shuffle mode. Every other value reports skip-silence,
             // including the variants loadChannels uses.
             case 1:
-                ((PlayerListener) listener).onShuffleModeEnabledChanged(this.option);
+                ((Player.Listener) listener).onShuffleModeEnabledChanged(this.option);
                 return;
             default:
-                ((PlayerListener) listener).onSkipSilenceEnabledChanged(this.option);
+                ((Player.Listener) listener).onSkipSilenceEnabledChanged(this.option);
                 return;
         }
     }

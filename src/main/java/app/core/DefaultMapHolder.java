@@ -1,8 +1,9 @@
 package app.core;
 
+import com.google.common.collect.ImmutableMultimap;
 import java.util.Map;
 
-public final class DefaultMapHolder extends FrozenMultiMap {
+public final class DefaultMapHolder extends ImmutableMultimap {
     /**
      * Shared empty instance over MapKey.EMPTY with size 0.
      */

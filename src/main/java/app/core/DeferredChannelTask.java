@@ -297,7 +297,7 @@ public final class DeferredChannelTask extends Lambda implements ResultSupplier 
                 case 23:
                     return StringsKt.trimEnd(EmptyStrings.resolve(""), '/');
                 case 24:
-                    HttpClientBuilder builder = new HttpClientBuilder();
+                    OkHttpClient.Builder builder = new OkHttpClient.Builder();
                     CombinedTrustManager trustManager2 = CommonUtils.cachedSdkLevel;
                     SSLSocketFactory socketFactory2 = CommonUtils.sslSocketFactory;
                     if (trustManager2 != null && socketFactory2 != null) {
@@ -310,11 +310,11 @@ public final class DeferredChannelTask extends Lambda implements ResultSupplier 
                         builder.trustManager = trustManager2;
                     }
                     TimeUnit timeUnit = TimeUnit.SECONDS;
-                    builder.setConnectTimeout(8L, timeUnit);
-                    builder.setReadTimeout(15L, timeUnit);
+                    builder.connectTimeout(8L, timeUnit);
+                    builder.readTimeout(15L, timeUnit);
                     return new OkHttpClient(builder);
                 case 25:
-                    HttpClientBuilder builder2 = new HttpClientBuilder();
+                    OkHttpClient.Builder builder2 = new OkHttpClient.Builder();
                     CombinedTrustManager trustManager = CommonUtils.cachedSdkLevel;
                     SSLSocketFactory socketFactory = CommonUtils.sslSocketFactory;
                     if (trustManager != null && socketFactory != null) {
@@ -327,8 +327,8 @@ public final class DeferredChannelTask extends Lambda implements ResultSupplier 
                         builder2.trustManager = trustManager;
                     }
                     TimeUnit timeUnit2 = TimeUnit.SECONDS;
-                    builder2.setConnectTimeout(8L, timeUnit2);
-                    builder2.setReadTimeout(10L, timeUnit2);
+                    builder2.connectTimeout(8L, timeUnit2);
+                    builder2.readTimeout(10L, timeUnit2);
                     return new OkHttpClient(builder2);
                 case 26:
                     List list10 = SportsSchedule.categories;
@@ -342,7 +342,7 @@ public final class DeferredChannelTask extends Lambda implements ResultSupplier 
                     }
                     return hashSet;
                 case 27:
-                    HttpClientBuilder builder3 = new HttpClientBuilder();
+                    OkHttpClient.Builder builder3 = new OkHttpClient.Builder();
                     CombinedTrustManager trustManager3 = CommonUtils.cachedSdkLevel;
                     SSLSocketFactory socketFactory3 = CommonUtils.sslSocketFactory;
                     if (trustManager3 != null && socketFactory3 != null) {
@@ -355,8 +355,8 @@ public final class DeferredChannelTask extends Lambda implements ResultSupplier 
                         builder3.trustManager = trustManager3;
                     }
                     TimeUnit timeUnit3 = TimeUnit.SECONDS;
-                    builder3.setConnectTimeout(8L, timeUnit3);
-                    builder3.setReadTimeout(12L, timeUnit3);
+                    builder3.connectTimeout(8L, timeUnit3);
+                    builder3.readTimeout(12L, timeUnit3);
                     return new OkHttpClient(builder3);
                 case 28:
                     return Unit.INSTANCE;

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.reflect.jvm.internal.JvmFunctionSignature;
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations;
 import kotlin.jvm.internal.Ref;
 import android.content.SharedPreferences;
 import android.graphics.drawable.Drawable;
@@ -345,8 +347,8 @@ public final class DeferredTask extends Lambda implements ResultSupplier {
                 LazyStorage storage = alias.storage;
                 Descriptor firstRef;
                 Descriptor descriptor = firstRef = (Descriptor) payload;
-                ChannelList annotations = ((BaseScreen) firstRef).getAnnotations();
-                ConstructorDescriptor constructor = (ConstructorDescriptor) (Descriptor) payload;
+                Annotations annotations = ((BaseScreen) firstRef).getAnnotations();
+                JvmFunctionSignature.JavaConstructor constructor = (JvmFunctionSignature.JavaConstructor) (Descriptor) payload;
                 int ctorKind = constructor.kind();
                 UiHelpers.throwNullMessage(ctorKind, "underlyingConstructorDescriptor.kind");
                 AliasDescriptor aliasDescriptor = alias.aliased;
@@ -355,7 +357,7 @@ public final class DeferredTask extends Lambda implements ResultSupplier {
                 AliasDescriptor aliasDescriptor2 = alias.aliased;
                 // Builds the alias's constructor descriptor from the underlying constructor,
                 // keeping its annotations, kind and the alias's source.
-                ConstructorDescriptor substituted = new TypeAliasDescriptorImpl(storage, aliasDescriptor2, descriptor, alias, annotations, ctorKind, source);
+                JvmFunctionSignature.JavaConstructor substituted = new TypeAliasDescriptorImpl(storage, aliasDescriptor2, descriptor, alias, annotations, ctorKind, source);
                 TypeAliasDescriptorImpl.MARKER.getClass();
                 ClassifierType receiverType;
                 // The receiver type is derived only when the aliased descriptor has an extension

@@ -264,7 +264,7 @@ public abstract class DetailActivity extends BaseActivity {
         // "1 h 45 min", while "0:50:00" drops the hours part.
         Pattern pattern = Pattern.compile("(\\d+):(\\d+):\\d+");
         Matcher matcher = pattern.matcher(text);
-        RegexMatchResult match = AppUiUtils.findMatchResult(matcher, 0, text);
+        kotlin.text.MatchResult match = AppUiUtils.findMatchResult(matcher, 0, text);
         String duration;
         if (match != null) {
             int hours = Integer.parseInt((String) ((List) match.getGroups()).get(1));

@@ -1,5 +1,6 @@
 package app.core;
 
+import coil.request.ImageRequest;
 import android.app.Activity;
 import android.graphics.drawable.GradientDrawable;
 import android.text.SpannableStringBuilder;
@@ -232,8 +233,8 @@ public final class DetailCard {
         this.lastImageUrl = str2;
         ImageView imageView = this.posterView;
         ImageLoader imageLoader = coil.Coil.imageLoader(imageView.getContext());
-        RequestBuilder requestBuilder = new RequestBuilder(imageView.getContext());
-        requestBuilder.data = str2;
+        ImageRequest.Builder requestBuilder = new ImageRequest.Builder(imageView.getContext());
+        requestBuilder.data(str2);
         UiHelpers.bindImage(requestBuilder, imageView, imageLoader);
     }
 

@@ -1,5 +1,6 @@
 package app.core;
 
+import coil.request.ImageRequest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.res.ColorStateList;
@@ -1268,12 +1269,12 @@ public final class DetailPanel {
                         ImageView imageView = this.background;
                         if (imageView != null) {
                             ImageLoader il = coil.Coil.imageLoader(imageView.getContext());
-                            RequestBuilder rq = new RequestBuilder(imageView.getContext());
-                            rq.data = url;
-                            rq.setTarget(imageView);
-                            rq.setQuality(300);
+                            ImageRequest.Builder rq = new ImageRequest.Builder(imageView.getContext());
+                            rq.data(url);
+                            rq.target(imageView);
+                            rq.crossfade(300);
                             // The current image stays visible until the new one is loaded.
-                            rq.placeholder = old;
+                            rq.placeholder(old);
                             rq.placeholderResId = 0;
                             il.b(rq.build());
                             return;
@@ -1294,11 +1295,11 @@ public final class DetailPanel {
                         ImageView imageView = this.background;
                         if (imageView != null) {
                             ImageLoader il = coil.Coil.imageLoader(imageView.getContext());
-                            RequestBuilder rq = new RequestBuilder(imageView.getContext());
-                            rq.data = url;
-                            rq.setTarget(imageView);
-                            rq.setQuality(300);
-                            rq.placeholder = old;
+                            ImageRequest.Builder rq = new ImageRequest.Builder(imageView.getContext());
+                            rq.data(url);
+                            rq.target(imageView);
+                            rq.crossfade(300);
+                            rq.placeholder(old);
                             rq.placeholderResId = 0;
                             il.b(rq.build());
                             return;
@@ -1391,12 +1392,12 @@ public final class DetailPanel {
                 }
                 ImageView imageView = getLogo();
                 ImageLoader imageLoader = coil.Coil.imageLoader(imageView.getContext());
-                RequestBuilder requestBuilder = new RequestBuilder(imageView.getContext());
-                requestBuilder.data = logoUrl;
-                requestBuilder.setTarget(imageView);
-                requestBuilder.setQuality(0);
-                requestBuilder.transformations = AppUtilsKt.toImmutableList(ArraysKt.toList(new BitmapTransformation[]{new CropTransformation(2)}));
-                requestBuilder.listener = new ListenerBase(this, 28);
+                ImageRequest.Builder requestBuilder = new ImageRequest.Builder(imageView.getContext());
+                requestBuilder.data(logoUrl);
+                requestBuilder.target(imageView);
+                requestBuilder.crossfade(0);
+                requestBuilder.transformations(AppUtilsKt.toImmutableList(ArraysKt.toList(new BitmapTransformation[]{new CropTransformation(2)})));
+                requestBuilder.listener(new ListenerBase(this, 28));
                 imageLoader.b(requestBuilder.build());
                 return;
             default:
@@ -1410,12 +1411,12 @@ public final class DetailPanel {
                 }
                 ImageView imageView2 = getLogo();
                 ImageLoader imageLoader2 = coil.Coil.imageLoader(imageView2.getContext());
-                RequestBuilder requestBuilder2 = new RequestBuilder(imageView2.getContext());
-                requestBuilder2.data = logoUrl;
-                requestBuilder2.setTarget(imageView2);
-                requestBuilder2.setQuality(0);
-                requestBuilder2.transformations = AppUtilsKt.toImmutableList(ArraysKt.toList(new BitmapTransformation[]{new CropTransformation(2)}));
-                requestBuilder2.listener = new ListenerBase(this, 29);
+                ImageRequest.Builder requestBuilder2 = new ImageRequest.Builder(imageView2.getContext());
+                requestBuilder2.data(logoUrl);
+                requestBuilder2.target(imageView2);
+                requestBuilder2.crossfade(0);
+                requestBuilder2.transformations(AppUtilsKt.toImmutableList(ArraysKt.toList(new BitmapTransformation[]{new CropTransformation(2)})));
+                requestBuilder2.listener(new ListenerBase(this, 29));
                 imageLoader2.b(requestBuilder2.build());
                 return;
         }

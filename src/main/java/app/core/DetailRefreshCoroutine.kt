@@ -1,5 +1,6 @@
 package app.core
 
+import coil.request.ImageRequest
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.lantatix.canales.temas.original.NetEo
 
@@ -30,8 +31,8 @@ suspend fun NetEo.refreshDetail(content: CatalogItem3) {
         // reload.
         val posterUrl = ContentInfoLoader.getCached(content)?.title ?: return
         val registry = coil.Coil.imageLoader(poster.context)
-        val imageRequest = PosterRequest(poster.context).apply {
-            data = posterUrl
+        val imageRequest = ImageRequest.Builder(poster.context).apply {
+            data(posterUrl)
         }
         UiHelpers.bindImage(imageRequest, poster, registry)
     }

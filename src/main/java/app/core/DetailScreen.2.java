@@ -1,5 +1,6 @@
 package app.core;
 
+import coil.request.ImageRequest;
 import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -78,10 +79,10 @@ public abstract class DetailScreen extends BaseActivity {
         // A null or blank URL is passed to the loader as null data.
         String validUrl = (coverUrl == null || StringsKt.isBlank(coverUrl)) ? null : coverUrl;
         ImageLoader loader = coil.Coil.imageLoader(coverImage.getContext());
-        RequestBuilder request = new RequestBuilder(coverImage.getContext());
-        request.data = validUrl;
-        request.setTarget(coverImage);
-        request.resetQuality();
+        ImageRequest.Builder request = new ImageRequest.Builder(coverImage.getContext());
+        request.data(validUrl);
+        request.target(coverImage);
+        request.crossfade(true);
         loader.enqueue(request.build());
 
         ImageView coverView = this.cover;

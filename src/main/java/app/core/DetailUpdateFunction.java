@@ -1,5 +1,6 @@
 package app.core;
 
+import coil.request.ImageRequest;
 import android.widget.ImageView;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
@@ -57,8 +58,8 @@ public final class DetailUpdateFunction extends Lambda implements FourArgFunctio
                   if (!Intrinsics.areEqual(imageView.getTag(), background)) {
                      imageView.setTag(background);
                      ImageLoader loader = coil.Coil.imageLoader(imageView.getContext());
-                     RequestBuilder request = new RequestBuilder(imageView.getContext());
-                     request.data = background;
+                     ImageRequest.Builder request = new ImageRequest.Builder(imageView.getContext());
+                     request.data(background);
                      TextFormat.loadImage(request, imageView, 250, loader);
                   }
                }
@@ -93,8 +94,8 @@ public final class DetailUpdateFunction extends Lambda implements FourArgFunctio
                   if (!Intrinsics.areEqual(imageView.getTag(), background)) {
                      imageView.setTag(background);
                      ImageLoader loader = coil.Coil.imageLoader(imageView.getContext());
-                     RequestBuilder request = new RequestBuilder(imageView.getContext());
-                     request.data = background;
+                     ImageRequest.Builder request = new ImageRequest.Builder(imageView.getContext());
+                     request.data(background);
                      TextFormat.loadImage(request, imageView, 250, loader);
                   }
                }

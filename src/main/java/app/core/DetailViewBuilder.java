@@ -1,5 +1,6 @@
 package app.core;
 
+import coil.request.ImageRequest;
 import android.app.Activity;
 import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.StateListDrawable;
@@ -246,11 +247,11 @@ public final class DetailViewBuilder {
             ImageView imageView2 = new ImageView(activity);
             String str = actorItem.photo;
             RequestHandler3 imageLoader = coil.Coil.imageLoader(imageView2.getContext());
-            RequestBuilder requestBuilder = new RequestBuilder(imageView2.getContext());
-            requestBuilder.data = str;
-            requestBuilder.setTarget(imageView2);
-            requestBuilder.transformations = AppUtilsKt.toImmutableList(ArraysKt.asList(new BitmapTransformation[]{new ActorPhotoTransformation()}));
-            requestBuilder.setQuality(0);
+            ImageRequest.Builder requestBuilder = new ImageRequest.Builder(imageView2.getContext());
+            requestBuilder.data(str);
+            requestBuilder.target(imageView2);
+            requestBuilder.transformations(AppUtilsKt.toImmutableList(ArraysKt.asList(new BitmapTransformation[]{new ActorPhotoTransformation()})));
+            requestBuilder.crossfade(0);
             imageLoader.load(requestBuilder.build());
             linearLayout.addView(imageView2, new LinearLayout.LayoutParams(dp(42), dp(42)));
             // Locale.ROOT keeps the uppercase result independent of the device language.
@@ -380,12 +381,12 @@ public final class DetailViewBuilder {
             throw null;
         }
         RequestHandler3 imageLoader = coil.Coil.imageLoader(imageView2.getContext());
-        RequestBuilder requestBuilder = new RequestBuilder(imageView2.getContext());
-        requestBuilder.data = logoUrl;
-        requestBuilder.setTarget(imageView2);
-        requestBuilder.setQuality(0);
-        requestBuilder.transformations = AppUtilsKt.toImmutableList(ArraysKt.asList(new BitmapTransformation[]{new CropTransformation(2)}));
-        requestBuilder.listener = new EventDispatcher5(this, 0);
+        ImageRequest.Builder requestBuilder = new ImageRequest.Builder(imageView2.getContext());
+        requestBuilder.data(logoUrl);
+        requestBuilder.target(imageView2);
+        requestBuilder.crossfade(0);
+        requestBuilder.transformations(AppUtilsKt.toImmutableList(ArraysKt.asList(new BitmapTransformation[]{new CropTransformation(2)})));
+        requestBuilder.listener(new EventDispatcher5(this, 0));
         imageLoader.load(requestBuilder.build());
     }
 

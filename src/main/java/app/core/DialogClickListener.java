@@ -1,5 +1,6 @@
 package app.core;
 
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations;
 import kotlin.Lazy;
 import android.app.Activity;
 import android.app.Dialog;
@@ -348,7 +349,7 @@ public final class DialogClickListener extends Lambda implements ResultSupplier,
             // Every kind above 28 lands here and merges the lazily loaded default qualifiers with
             // the source's annotations.
             default: {
-                ChannelList annotations = ((ContentSource2) this.second).getAnnotations();
+                Annotations annotations = ((ContentSource2) this.second).getAnnotations();
                 ResolverContext context = (ResolverContext) this.first;
                 Intrinsics.checkNotNullParameter(context, "<this>");
                 Intrinsics.checkNotNullParameter(annotations, "additionalAnnotations");

@@ -75,7 +75,7 @@ class DispatchLambda(
         }
         21 -> {
             val i = (p1 as Number).toInt()
-            val selector = target as OptionSelector
+            val selector = target as SideMenu2
             // Choosing the already selected index only collapses with true. Any other index
             // collapses with false, then applies the new index along with the old one.
             if (i == selector.selectedIndex) selector.collapse(true) else { selector.collapse(false); ResourceIds.applySelection(selector.context, i, selector.selectedIndex) }
@@ -91,7 +91,7 @@ class DispatchLambda(
         }
         20 -> {
             val i = (p1 as Number).toInt()
-            val activity = (target as XciptvMenuSection).host as HomeActivity
+            val activity = (target as HomeMenuController).activity as HomeActivity
             // Index 0 opens live TV in favourites mode. Index 1 opens the catalogue, and any other
             // index opens series, both with 3 columns.
             if (i == 0) activity.startActivity(Intent(activity, TvXciptvActivity::class.java).putExtra("xc_favoritos", true)) else { val cls = if (i == 1) CatalogoXciptvActivity::class.java else SeriesXciptvActivity::class.java; activity.startActivity(Intent(activity, cls).putExtra("xc_columna", 3)) }
@@ -105,9 +105,9 @@ class DispatchLambda(
         }
         14 -> {
             val pausado = p1 as Boolean
-            val fragment = target as CarouselFragment
+            val fragment = target as HomeScreen3
             // true cancels the pending auto-scroll task; false schedules it again.
-            if (pausado) fragment.handler.removeCallbacks(fragment.autoScrollTask) else fragment.scheduleAutoScroll(); Unit
+            if (pausado) fragment.handler.removeCallbacks(fragment.autoScroll) else fragment.scheduleAutoScroll(); Unit
         }
         9 -> {
             val descriptor = p1 as Ef
@@ -115,15 +115,15 @@ class DispatchLambda(
         }
         6 -> {
             val vectorId = (p1 as Number).toLong()
-            val refresher = target as LiveStreamViewRefresher
+            val refresher = target as ChannelNowPlayingUpdater
             // Every visible row whose streamId equals vectorId is refreshed in every recycler.
             // arrivalProvider then runs once, even when no row matched.
-            for (recycler in refresher.recyclerProvider()) {
-                for ((posicion, stream) in refresher.visibleStreams(recycler)) {
-                    if (stream.streamId == vectorId) recycler.findViewHolderForAdapterPosition(posicion)?.itemView?.let { refresher.secondaryProvider(it, stream) }
+            for (recycler in refresher.recyclerProvider.invoke() as Iterable<androidx.recyclerview.widget.RecyclerView>) {
+                for ((posicion, stream) in refresher.getVisibleStreams(recycler) as List<Pair2<Int, LiveStream>>) {
+                    if (stream.streamId == vectorId) recycler.findViewHolderForAdapterPosition(posicion)?.itemView?.let { refresher.secondaryProvider.invoke(it, stream) }
                 }
             }
-            refresher.arrivalProvider(vectorId)
+            refresher.arrivalProvider.invoke(vectorId)
             Unit
         }
         4 -> {
@@ -144,11 +144,11 @@ class DispatchLambda(
             } else null
         }
         18 -> {
-            val host = (target as StadioMenuSection).host
+            val host = (target as HomeCarouselScreen).activity
             // Values outside 1..6 do nothing, and Unit is still returned.
             when ((p1 as Number).toInt()) {
                 1 -> (host as HomeActivity).startActivity(Intent(host, BuscadorStadioActivity::class.java))
-                2 -> (host as HomeActivity).openRightView()
+                2 -> (host as HomeActivity).openLiveTv()
                 3 -> (host as HomeActivity).startActivity(Intent(host, CatalogoStadioActivity::class.java))
                 4 -> (host as HomeActivity).startActivity(Intent(host, MusicaActivity::class.java).putExtra("modo", "solo_radio"))
                 5 -> (host as HomeActivity).openSettingsSection()
@@ -157,8 +157,8 @@ class DispatchLambda(
             Unit
         }
         8 -> (target as XR).g(p1 as vX).e()
-        25 -> { val context = p1 as Context; CrossfadeLayout.IMAGE_URL_PATTERN(context, (target as PosterItem).imageUrl, ColorPalettes.darkBlueGradient[0], ColorPalettes.darkBlueGradient[1]) }
-        23 -> { val stream = p1 as VodStream; (target as MovieAdapter).onMovieClick(stream); Unit }
+        25 -> { val context = p1 as Context; StreamFactory.buildBackdropLayout(context, (target as PosterItem).imageUrl, ColorPalettes.darkBlueGradient[0], ColorPalettes.darkBlueGradient[1]) }
+        23 -> { val stream = p1 as VodStream; (target as SeasonRowAdapter).movieAction.invoke(stream); Unit }
         7 -> {
             val key = p1 as Pair<*, *>
             // The pair's first value is epoch millis and its second is the message, giving a bell,
@@ -176,7 +176,7 @@ class DispatchLambda(
             val screen = target as FichaSerieXuper
             screen.selectedEpisode = -1; screen.selectSeason(i); MathUtil.focusFirst(screen.caps, 0); Unit
         }
-        17 -> { val ctx = p1 as Context; CrossfadeLayout.IMAGE_URL_PATTERN(ctx, (target as LiveStream?)?.streamIcon, 0xFFA855F7.toInt(), 0xFFEC4899.toInt()) }
+        17 -> { val ctx = p1 as Context; StreamFactory.buildBackdropLayout(ctx, (target as LiveStream?)?.streamIcon, 0xFFA855F7.toInt(), 0xFFEC4899.toInt()) }
         26 -> {
             val fqName = p1 as KK
             val values = (target as jc0).q as Map<*, *>
@@ -193,7 +193,7 @@ class DispatchLambda(
         }
         15 -> {
             val paused = p1 as Boolean
-            val fragment = target as ClockFragment
+            val fragment = target as LiveTvScreen
             // Removing the pending clockTask first leaves one post queued, which restarts the
             // clock after 400 ms.
             if (paused) fragment.releasePlayer() else { fragment.handler.removeCallbacks(fragment.clockTask); fragment.handler.postDelayed(fragment.clockTask, 400L) }; Unit

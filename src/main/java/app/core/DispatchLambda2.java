@@ -1,5 +1,11 @@
 package app.core;
 
+import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor;
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf;
+import kotlin.reflect.jvm.internal.impl.descriptors.FunctionDescriptor;
+import kotlin.reflect.jvm.internal.impl.load.java.JavaTypeEnhancementState;
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations;
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -66,7 +72,7 @@ public final class DispatchLambda2 extends Lambda implements ResultSupplier {
                 {
                     RequestBuilder3 builder = (RequestBuilder3) receiver;
                     Intrinsics.checkNotNullParameter(builder, "<this>");
-                    ChannelList additionalAnnotations = (ChannelList) payload;
+                    Annotations additionalAnnotations = (Annotations) payload;
                     Intrinsics.checkNotNullParameter(additionalAnnotations, "additionalAnnotations");
                     return ((ComponentContainer) builder.container).reflectUtils.resolveWithAnnotations((TypeValue) ((ValueHolder) builder.lazyType).getValue(), additionalAnnotations);
                 }
@@ -106,7 +112,7 @@ public final class DispatchLambda2 extends Lambda implements ResultSupplier {
                 {
                     Resolver resolver = (Resolver) receiver;
                     SuspendCollector2 collector = ((ModuleData) resolver.holder.value).providers;
-                    TypeTableMessage message = (TypeTableMessage) payload;
+                    ProtoBuf.EnumEntry message = (ProtoBuf.EnumEntry) payload;
                     // The single collected value is wrapped in a one-element list.
                     return ListUtils2.singletonList(collector.collect(resolver.fqName, message));
                 }
@@ -256,7 +262,7 @@ public final class DispatchLambda2 extends Lambda implements ResultSupplier {
                     KnownNames names = (KnownNames) receiver;
                     Function1 compute = names.compute;
                     ContentSource source = names.source;
-                    NamedDescriptor descriptor = (NamedDescriptor) compute.invoke(source);
+                    DeclarationDescriptor descriptor = (DeclarationDescriptor) compute.invoke(source);
                     Name name = KnownNames.name;
                     List list = MediaUtils.singletonList2(source.getSchema().getDescriptors());
                     LazyStorage storage = (LazyStorage) payload;
@@ -296,7 +302,7 @@ public final class DispatchLambda2 extends Lambda implements ResultSupplier {
                     ComponentContainer container = (ComponentContainer) context.container;
                     container.getClass();
                     Defaults3 defaults = container.defaults;
-                    JavaTypeEnhancement javaTypeEnhancement = container.javaTypeEnhancement;
+                    JavaTypeEnhancementState javaTypeEnhancement = container.javaTypeEnhancement;
                     LazyStorage storage = container.storage;
                     EventDispatcher5 dispatcher = container.dispatcher;
                     CacheState cacheState = container.cacheState;
@@ -324,10 +330,10 @@ public final class DispatchLambda2 extends Lambda implements ResultSupplier {
                     ProviderFactory loader = (ProviderFactory) context.loader;
                     ValueHolder valueHolder = (ValueHolder) context.valueHolder;
                     RequestBuilder3 builder = new RequestBuilder3(newContainer, loader, valueHolder);
-                    NamedDescriptor containingDeclaration = resolvedClass.getOriginal();
+                    DeclarationDescriptor containingDeclaration = resolvedClass.getOriginal();
                     Intrinsics.checkNotNullExpressionValue(containingDeclaration, "containingDeclaration");
                     JavaClassRef javaClass = resolvedClass.javaClass;
-                    ClassDescriptor2 classDescriptor = (ClassDescriptor2) payload;
+                    ClassDescriptor classDescriptor = (ClassDescriptor) payload;
                     // The copy keeps the original javaClass and containing declaration; only the
                     // builder and the class descriptor are new.
                     return new ResolvedClass(builder, containingDeclaration, javaClass, classDescriptor);

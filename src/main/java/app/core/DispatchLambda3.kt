@@ -1,5 +1,7 @@
 package app.core
 
+import kotlin.reflect.jvm.internal.impl.descriptors.CallableMemberDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
 import kotlin.jvm.internal.Ref
 
 import android.content.Intent
@@ -35,7 +37,7 @@ class DispatchLambda3(val owner: Any?, val id: Int) : Lambda<Any?>(1), (Any?) ->
      * for the given descriptor.
      */
     constructor(
-        descriptor: ClassDescriptor2?,
+        descriptor: ClassDescriptor?,
         context: TypeContext,
         type: SimpleResolvedType,
         attributes: TypeAttributes
@@ -121,7 +123,7 @@ class DispatchLambda3(val owner: Any?, val id: Int) : Lambda<Any?>(1), (Any?) ->
             }
             8 -> {
                 p0 as TypeCaster
-                val descriptor = owner as ClassDescriptor2?
+                val descriptor = owner as ClassDescriptor?
                 if (descriptor != null) {
                     ClassIdCache.init(descriptor)
                 }
@@ -248,7 +250,7 @@ class DispatchLambda3(val owner: Any?, val id: Int) : Lambda<Any?>(1), (Any?) ->
             }
             20 -> {
                 // The owner's index picks the value parameter; an index past the list throws.
-                val callable = p0 as SnapshotList
+                val callable = p0 as CallableMemberDescriptor
                 (callable.valueParameters[(owner as ClassSource).index] as ValueProvider).type
             }
             21 -> {

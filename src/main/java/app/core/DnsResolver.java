@@ -37,17 +37,17 @@ public final class DnsResolver implements HostResolver {
     * is closed at once.
     */
    public static final boolean tryAddress(OkHttpClient base, FetchSource url, InetAddress addr) {
-      HttpClientBuilder builder = base.newBuilder();
-      builder.setConnectionPolicy(new ListenerBase(addr, 21));
-      builder.connectionPool = new ListenerBase(0, 1L, TimeUnit.SECONDS);
+      OkHttpClient.Builder builder = base.newBuilder();
+      builder.dns(new ListenerBase(addr, 21));
+      builder.connectionPool(new ListenerBase(0, 1L, TimeUnit.SECONDS));
       TimeUnit unit = TimeUnit.MILLISECONDS;
-      builder.setConnectTimeout(8000L, unit);
-      builder.setReadTimeout(8000L, unit);
+      builder.connectTimeout(8000L, unit);
+      builder.readTimeout(8000L, unit);
       // The call timeout covers connect plus read: 8 s + 8 s = 16 s.
-      builder.setCallTimeout(16000L, unit);
-      builder.followRedirects = false;
-      builder.followSslRedirects = false;
-      builder.retryOnConnectionFailure = false;
+      builder.callTimeout(16000L, unit);
+      builder.followRedirects(false);
+      builder.followSslRedirects(false);
+      builder.retryOnConnectionFailure(false);
       OkHttpClient client = new OkHttpClient(builder);
 
       try {

@@ -1,5 +1,6 @@
 package app.core
 
+import coil.request.ImageRequest
 import android.graphics.drawable.Drawable
 import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.coroutineScope
@@ -11,10 +12,10 @@ class DrawableLoader2(private val target: BaseActivity, private val url: String)
     suspend fun load(): Drawable? {
         return try {
             val imageLoader = coil.Coil.imageLoader(target)
-            val iq = RequestBuilder(target)
-            iq.data = url
-            iq.setSize(width, height)
-            iq.allowRgb565 = false
+            val iq = ImageRequest.Builder(target)
+            iq.data(url)
+            iq.size(width, height)
+            iq.allowRgb565(false)
             val kq = iq.build()
             val imageResult = coroutineScope {
                 imageLoader.execute(kq)

@@ -1,5 +1,6 @@
 package app.core;
 
+import com.google.common.collect.ImmutableList;
 import androidx.viewbinding.ViewBindings;
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -718,7 +719,7 @@ public final class DvbSubtitleDecoder implements ByteStreamChannel {
             cue = new Event(cues, -9223372036854775807L, -9223372036854775807L);
         } else {
             SequenceIterator emptyIterator = ImmutableSequence.EMPTY_ITERATOR;
-            ArrayImmutableList empty = ArrayImmutableList.EMPTY;
+            ImmutableList empty = ImmutableList.of();
             cue = new Event(empty, -9223372036854775807L, -9223372036854775807L);
         }
         callback.accept(cue);

@@ -18,3 +18,9 @@ suspend fun elSearchLoader(delayMs: Long, owner: BuscarEl, query: String) {
     owner.vacio.text = if (results.isEmpty()) owner.getString(R.string.el_no_encontrados) else ""
     owner.refreshResults()
 }
+
+/** The indexed titles of [owner] whose normalized, lower-cased title contains the query. */
+private fun searchEliteResults(query: String, owner: BuscarEl): List<MediaFileInfo> {
+    val needle = TextNormalizer.stripMarks(query).lowercase().trim()
+    return owner.allResults.filter { TextNormalizer.stripMarks(it.name).lowercase().contains(needle) }
+}

@@ -24,7 +24,7 @@ class EpisodeSeasonBinder(private val owner: FichaSerieMaster, private val kind:
                 tv.setTextColor(if (active) -1172443 else -1)
                 tv.setOnFocusChangeListener(FocusChangeListener5(tv, idx, master, 3))
                 tv.setOnClickListener(ClickHandler3(idx, 16, master))
-                tv.setOnKeyListener(SerieKeyListener(master, idx)) }
+                tv.setOnKeyListener(SerieKeyListener2(master, idx)) }
             else -> { val card = p1 as View; val episode = p2 as Episode; val pos = (p3 as Number).toInt()
                 val tag = card.tag as TextPair
                 // Keeps only the integer part, so "3.0" shows as "3"; with no number, position 0
@@ -45,7 +45,7 @@ class EpisodeSeasonBinder(private val owner: FichaSerieMaster, private val kind:
                     else ""
                 tag.secondary.text = status
                 card.setOnClickListener(DispatchingClickListener(master, pos, episode, 17))
-                card.setOnKeyListener(SerieKeyListener(pos, master)) }
+                card.setOnKeyListener(SerieKeyListener2(pos, master)) }
         }
         return Unit
     }

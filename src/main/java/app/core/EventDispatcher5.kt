@@ -1,5 +1,10 @@
 package app.core
 
+import kotlin.reflect.jvm.internal.impl.descriptors.impl.PackageFragmentDescriptorImpl
+import com.google.common.collect.ImmutableMultimap
+import androidx.media3.exoplayer.source.TrackGroupArray
+import com.google.common.collect.ImmutableList
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
 import android.content.ClipDescription
 import android.content.Context
 import android.graphics.drawable.BitmapDrawable
@@ -22,7 +27,6 @@ import java.io.Serializable
 import java.util.Arrays
 import java.util.Optional
 import coil.request.ImageRequest
-import kotlin.collections.builders.MapBuilder
 import okhttp3.ResponseBody
 
 /**
@@ -33,7 +37,7 @@ import okhttp3.ResponseBody
 class EventDispatcher5(
     @JvmField val target: Any,
     @JvmField val kind: Int
-) : RequestListener, Callback, EventSink, PlaybackListener, DrawableTarget, ResultListener, ResponseDecoder, Callback6 {
+) : ImageRequest.Listener, Callback, EventSink, PlaybackListener, coil.target.Target, ResultListener, ResponseDecoder, Callback6 {
 
     constructor(values: IntArray, secondary: IntArray) : this(values, 29)
 
@@ -64,50 +68,50 @@ class EventDispatcher5(
 
     private fun onAttachS(
         wardrobe: ImageRequest,
-        result: ImageLoadResult
+        result: coil.request.SuccessResult
     ) {
     }
 
     private fun onAttachT(
         wardrobe: ImageRequest,
-        result: ImageLoadResult
+        result: coil.request.SuccessResult
     ) {
     }
 
     private fun onAttachU(
         wardrobe: ImageRequest,
-        result: ImageLoadResult
+        result: coil.request.SuccessResult
     ) {
     }
 
     private fun onAttachX(
         wardrobe: ImageRequest,
-        result: ImageLoadResult
+        result: coil.request.SuccessResult
     ) {
     }
 
     private fun onAttachW(
         wardrobe: ImageRequest,
-        result: ImageLoadResult
+        result: coil.request.SuccessResult
     ) {
     }
 
 
     private fun onDetachG(
         wardrobe: ImageRequest,
-        error: DrawableResult
+        error: coil.request.ErrorResult
     ) {
     }
 
     private fun onDetachB(
         wardrobe: ImageRequest,
-        error: DrawableResult
+        error: coil.request.ErrorResult
     ) {
     }
 
     private fun onDetachE(
         wardrobe: ImageRequest,
-        error: DrawableResult
+        error: coil.request.ErrorResult
     ) {
     }
 
@@ -167,7 +171,7 @@ class EventDispatcher5(
         (target as AudioRenderer).positionDiscontinuity = true
     }
 
-    override fun onSuccess(wardrobe: ImageRequest, result: ImageLoadResult) {
+    override fun onSuccess(wardrobe: ImageRequest, result: coil.request.SuccessResult) {
         // Only kinds 0 and 7 and the fallback act on success; kinds 1 to 5 react only in onError.
         when (kind) {
             0 -> {
@@ -213,7 +217,7 @@ class EventDispatcher5(
      * For kinds 1 to 5 a failed load clears the view's drawable so no earlier image stays on
      * screen; other kinds leave the view as it is.
      */
-    override fun onError(wardrobe: ImageRequest, error: DrawableResult) {
+    override fun onError(wardrobe: ImageRequest, error: coil.request.ErrorResult) {
         when (kind) {
             0 -> {
             }
@@ -239,7 +243,8 @@ class EventDispatcher5(
 
     fun addMultiValue(key: String, value: String) {
         // A null key or value is rejected before anything is stored.
-        CollectPreconditions.checkEntryNotNull(key, value)
+        com.google.common.base.Preconditions.checkNotNull(key, "null key in entry: null=%s", value)
+        com.google.common.base.Preconditions.checkNotNull(value, "null value in entry: %s=null", key)
         (target as MutableMap<String, MutableCollection<String>>).getOrPut(key) { mutableListOf() } += value
     }
 
@@ -247,21 +252,20 @@ class EventDispatcher5(
      * An empty source gives the shared empty instance. Keys whose value collections are empty are
      * dropped, and size counts all values: {a=[1,2], b=[]} gives one key and size 2.
      */
-    fun toImmutableMap(): FrozenMultiMap {
+    fun toImmutableMap(): ImmutableMultimap<Any, Any> {
         val entries = (target as Map<*, *>).entries
-        if (entries.isEmpty()) return EmptyMultiMap.INSTANCE
-        val entrySet = entries as EntrySetView
-        // Capacity comes from the full source map, so it can be larger than the number of keys
-        // kept.
-        val builder = MapBuilder(entrySet.map.size)
+        if (entries.isEmpty()) return com.google.common.collect.ImmutableListMultimap.of()
+        val entrySet = entries
+        // Keys come in the source map's order; the builder keeps each key's values as a list.
+        val builder = com.google.common.collect.ImmutableListMultimap.builder<Any, Any>()
         var size = 0
         for (entry in entrySet as Iterable<Map.Entry<*, *>>) {
-            val copy = ImmutableList.copyOf(entry.value as Collection<*>)
+            val copy = ImmutableList.copyOf(entry.value as Collection<Any>)
             if (copy.isEmpty()) continue
-            builder.put(entry.key, copy)
+            builder.putAll(entry.key as Any, copy)
             size += copy.size
         }
-        return FrozenMultiMap(builder.build(), size)
+        return builder.build()
     }
 
     override fun onResult(resultCode: Int, extras: Serializable?) {
@@ -383,14 +387,14 @@ class EventDispatcher5(
         if (listener != null) listener.source.sleepRequested = true
     }
 
-    override fun onDrawableCleared(drawable: Drawable?) {
+    override fun onError(drawable: Drawable?) {
 
     }
 
     /**
      * Drawables that are not bitmaps are ignored; update() runs after each added bitmap.
      */
-    override fun onDrawableLoaded(drawable: Drawable) {
+    override fun onSuccess(drawable: Drawable) {
         (drawable as? BitmapDrawable)?.bitmap?.let { bitmap ->
             val collector = target as BitmapCollector
             collector.bitmaps.add(bitmap)
@@ -398,7 +402,7 @@ class EventDispatcher5(
         }
     }
 
-    override fun onPlaceholderSet(drawable: Drawable?) {
+    override fun onStart(drawable: Drawable?) {
 
     }
 
@@ -1041,14 +1045,14 @@ class EventDispatcher5(
      * left out of the result.
      */
     override fun getNeighbors(current: Any?): Iterable<*> {
-        val descriptor = current as ClassDescriptor2
+        val descriptor = current as ClassDescriptor
         val resolver = target as SupertypeResolver
         val supertypes = descriptor.getTypeConstructor().getSupertypes()
         val list = ArrayList<Any>()
         for (type in supertypes) {
             val classifier = type.getConstructor().getDeclarationDescriptor()
             val original = classifier?.getOriginal()
-            val classDescriptor = original as? ClassDescriptor2
+            val classDescriptor = original as? ClassDescriptor
             val resolved = if (classDescriptor != null) resolver.resolve(classDescriptor) else null
             if (resolved != null) {
                 list.add(resolved)
@@ -1066,7 +1070,7 @@ class EventDispatcher5(
         return ofNullable
     }
 
-    fun findClassDescriptor(javaClass: JavaClassRef): ClassDescriptor2? {
+    fun findClassDescriptor(javaClass: JavaClassRef): ClassDescriptor? {
         val fqName = javaClass.getFqName()
         val klass = javaClass.klass
         val declaringClass = klass.getDeclaringClass()
@@ -1080,12 +1084,12 @@ class EventDispatcher5(
             val innerScope = outerDescriptor?.getInnerClassesScope()
             val name = Name.identifier(klass.simpleName)
             val classifier = innerScope?.getContributedClassifier(name, Location.FROM_JAVA_LOADER)
-            return classifier as? ClassDescriptor2
+            return classifier as? ClassDescriptor
         }
 
         // Top-level classes come from the first package fragment of the parent name; with no
         // fragment the result is null.
-        val fragment = (target as PackageFragments).getPackageFragments(fqName.parent()).firstOrNull() as PackageFragment?
+        val fragment = (target as PackageFragments).getPackageFragments(fqName.parent()).firstOrNull() as PackageFragmentDescriptorImpl?
         if (fragment != null) {
             val javaScope = fragment.scope.javaScope
             val classifier = javaScope.findClassifier(Name.identifier(klass.simpleName), javaClass)

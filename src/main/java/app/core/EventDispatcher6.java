@@ -97,7 +97,7 @@ public final class EventDispatcher6
     SystemHandlerWrapper wrapper = (SystemHandlerWrapper) handlerWrapper;
     // At most one message 0 is pending at a time. It is sent to the front of the handler queue.
     if (!wrapper.handler.hasMessages(0)) {
-      HandlerMessenger messenger = SystemHandlerWrapper.obtainPooledMessage();
+      androidx.media3.common.util.HandlerWrapper.Message messenger = SystemHandlerWrapper.obtainPooledMessage();
       messenger.message = wrapper.handler.obtainMessage(0);
       Message message = messenger.message;
       Objects.requireNonNull(message);

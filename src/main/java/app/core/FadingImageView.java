@@ -1,5 +1,6 @@
 package app.core;
 
+import coil.request.ImageRequest;
 import kotlin.text.StringsKt;
 
 import android.content.Context;
@@ -53,11 +54,11 @@ public final class FadingImageView extends ImageView {
             return;
         }
         ImageLoader imageLoader = coil.Coil.imageLoader(getContext());
-        RequestBuilder requestBuilder = new RequestBuilder(getContext());
-        requestBuilder.data = str2;
-        requestBuilder.setTarget(this);
-        requestBuilder.setQuality(300);
-        requestBuilder.listener = new EventDispatcher5(this, 4);
+        ImageRequest.Builder requestBuilder = new ImageRequest.Builder(getContext());
+        requestBuilder.data(str2);
+        requestBuilder.target(this);
+        requestBuilder.crossfade(300);
+        requestBuilder.listener(new EventDispatcher5(this, 4));
         imageLoader.b(requestBuilder.build());
     }
 

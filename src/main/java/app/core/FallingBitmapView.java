@@ -1,5 +1,6 @@
 package app.core;
 
+import coil.request.ImageRequest;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -67,11 +68,11 @@ public final class FallingBitmapView extends View {
         Iterator it = CollectionsKt.take(urls, 4).iterator();
         while (it.hasNext()) {
             String url = (String) it.next();
-            RequestBuilder builder = new RequestBuilder(ctx);
-            builder.data = url;
-            builder.setSize(200, 200);
-            builder.allowRgb565 = Boolean.FALSE;
-            builder.target = new EventDispatcher5(this, 15);
+            ImageRequest.Builder builder = new ImageRequest.Builder(ctx);
+            builder.data(url);
+            builder.size(200, 200);
+            builder.allowRgb565(Boolean.FALSE);
+            builder.target(new EventDispatcher5(this, 15));
             builder.clearTargets();
             requests.add(coil.Coil.imageLoader(ctx).enqueue(builder.build()));
         }

@@ -74,7 +74,7 @@ public final class FavoriteLongClickListener implements View.OnLongClickListener
                     // Outside SECCION mode, or when the current category and channel pair cannot
                     // be selected, the selection is reapplied and the list scrolls to the stream
                     // itself.
-                    if (activity.viewMode != ViewMode.SECCION || !activity.isSelectableCategory(activity.categoryIndex, activity.pendingChannelIndex)) {
+                    if (activity.listStatus != ListStatus.SECCION || !activity.isSelectableCategory(activity.categoryIndex, activity.pendingChannelIndex)) {
                         activity.applyCategorySelection();
                         activity.scrollToStream(stream);
                         break outer;

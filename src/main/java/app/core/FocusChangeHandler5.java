@@ -146,7 +146,7 @@ public final class FocusChangeHandler5 implements View.OnFocusChangeListener {
                 ScreenConfig scr = com.lantatix.canales.temas.netflix2.VivoFacilActivity.instance;
                 View view3 = vivoFacilActivity2.contentView;
                 // Same rule as kind 13 for the other screen class, based on viewMode.
-                view3.setVisibility((!z || vivoFacilActivity2.viewMode != ViewMode.SECCION) ? 4 : 0);
+                view3.setVisibility((!z || vivoFacilActivity2.listStatus != ListStatus.SECCION) ? 4 : 0);
                 return;
         }
     }

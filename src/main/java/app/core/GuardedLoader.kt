@@ -1,5 +1,6 @@
 package app.core
 
+import coil.request.Options
 import kotlinx.coroutines.sync.Semaphore
 
 import kotlinx.coroutines.Dispatchers
@@ -7,7 +8,7 @@ import kotlinx.coroutines.runInterruptible
 
 class GuardedLoader(
     private val source: BodySource,
-    private val store: ImageOptions,
+    private val store: Options,
     private val lock: Semaphore,
     private val logger: Owner,
 ) {

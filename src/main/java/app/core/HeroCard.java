@@ -1,5 +1,6 @@
 package app.core;
 
+import coil.request.ImageRequest;
 import android.app.Activity;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Handler;
@@ -146,13 +147,13 @@ public final class HeroCard {
         ImageView currentView = (ImageView) pair.first;
         ImageView nextView = (ImageView) pair.second;
         ImageQueue imageQueue = coil.Coil.imageLoader(nextView.getContext());
-        RequestBuilder builder = new RequestBuilder(nextView.getContext());
-        builder.data = str;
+        ImageRequest.Builder builder = new ImageRequest.Builder(nextView.getContext());
+        builder.data(str);
         builder.target(nextView);
         // The loader's own crossfade is set to 0, because the fade between the two views is done
         // across both of them.
         builder.crossfade(0);
-        builder.listener = new EmojiCompatResult(heroCard, str, nextView, currentView, 12);
+        builder.listener(new EmojiCompatResult(heroCard, str, nextView, currentView, 12));
         imageQueue.enqueue(builder.build());
     }
 

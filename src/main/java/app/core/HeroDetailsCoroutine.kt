@@ -1,5 +1,6 @@
 package app.core
 
+import coil.request.ImageRequest
 import java.util.concurrent.CancellationException
 
 internal class HeroDetailsCoroutine(
@@ -28,11 +29,11 @@ internal class HeroDetailsCoroutine(
         HeroCard.loadBackdrop(holder, details.imageUrl.ifBlank { info.backdropUrl ?: "" })
         if (details.logoUrl.isNotBlank()) {
             val loader = getImageLoader(repository.context)
-            val request = RequestBuilder(repository.context)
-            request.setData(details.logoUrl)
-            request.setSize(repository.dp(280), repository.dp(76))
-            request.setTransformations(listOf(CropTransformation(2)))
-            request.setTarget(HeroLogoTarget(holder, info))
+            val request = ImageRequest.Builder(repository.context)
+            request.data(details.logoUrl)
+            request.size(repository.dp(280), repository.dp(76))
+            request.transformations(listOf(CropTransformation(2)))
+            request.target(HeroLogoTarget(holder, info))
             request.clearTargets()
             loader.enqueue(request.build())
         }

@@ -1,5 +1,6 @@
 package app.core;
 
+import coil.request.ImageRequest;
 import androidx.activity.result.contract.ActivityResultContracts;
 
 import androidx.media3.exoplayer.ExoPlayer;
@@ -213,10 +214,10 @@ public final class HomeLiveSection extends BaseScreen {
    public static final void bindChannel(ImageView logoView, TextView nameView, LiveStream stream) {
       String streamIcon = stream.getStreamIcon();
       ImageLoaderClient loader = coil.Coil.imageLoader(logoView.getContext());
-      RequestBuilder request = new RequestBuilder(logoView.getContext());
-      request.data = streamIcon;
+      ImageRequest.Builder request = new ImageRequest.Builder(logoView.getContext());
+      request.data(streamIcon);
       request.target(logoView);
-      request.setQuality(0);
+      request.crossfade(0);
       loader.enqueue(request.build());
       nameView.setText(stream.getName());
    }
@@ -287,8 +288,8 @@ public final class HomeLiveSection extends BaseScreen {
       LatinoItem item = (LatinoItem) items.get(index);
       String posterUrl = item.posterUrl;
       ImageLoaderClient loader = coil.Coil.imageLoader(posterView.getContext());
-      RequestBuilder request = new RequestBuilder(posterView.getContext());
-      request.data = posterUrl;
+      ImageRequest.Builder request = new ImageRequest.Builder(posterView.getContext());
+      request.data(posterUrl);
       UiHelpers.bindImage(request, posterView, loader);
       titleView.setText(TitleCleaner3.cleanTitle(item.title));
       int i = 0;
@@ -1091,8 +1092,8 @@ public final class HomeLiveSection extends BaseScreen {
       String imageUrl = item.imageUrl;
       if (imageUrl != null) {
          ImageLoaderClient loader = coil.Coil.imageLoader(bgIv.getContext());
-         RequestBuilder request = new RequestBuilder(bgIv.getContext());
-         request.data = imageUrl;
+         ImageRequest.Builder request = new ImageRequest.Builder(bgIv.getContext());
+         request.data(imageUrl);
          TextFormat.loadInto(request, bgIv, 0, loader);
       }
 

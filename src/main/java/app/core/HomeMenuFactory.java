@@ -1,5 +1,6 @@
 package app.core;
 
+import coil.request.ImageRequest;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -135,9 +136,9 @@ public final class HomeMenuFactory extends Lambda implements ResultSupplier {
                     }
                     ImageLoader3 imageLoader = coil.Coil.imageLoader(imageView3.getContext());
                     Context context = imageView3.getContext();
-                    RequestBuilder requestBuilder = new RequestBuilder(context);
-                    requestBuilder.data = string;
-                    requestBuilder.setTarget(imageView3);
+                    ImageRequest.Builder requestBuilder = new ImageRequest.Builder(context);
+                    requestBuilder.data(string);
+                    requestBuilder.target(imageView3);
                     imageLoader.enqueue(requestBuilder.build());
                 }
                 FrameLayout frameLayout2 = new FrameLayout(homeActivity);

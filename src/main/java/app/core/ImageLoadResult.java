@@ -1,5 +1,6 @@
 package app.core;
 
+import coil.memory.MemoryCache;
 import android.graphics.drawable.Drawable;
 import coil.request.ImageRequest;
 import kotlin.jvm.internal.Intrinsics;
@@ -13,10 +14,10 @@ public final class ImageLoadResult extends ListItem {
     public final boolean isCached;
     public final boolean isPlaceholder;
     public final ImageRequest source;
-    public final BundleKey transformation;
+    public final MemoryCache.Key transformation;
     public final String url;
 
-    public ImageLoadResult(Drawable drawable, ImageRequest imageRequest, KeyKind keyKind, BundleKey bundleKey, String url, boolean isCached, boolean isPlaceholder) {
+    public ImageLoadResult(Drawable drawable, ImageRequest imageRequest, KeyKind keyKind, MemoryCache.Key bundleKey, String url, boolean isCached, boolean isPlaceholder) {
         this.drawable = drawable;
         this.source = imageRequest;
         this.dataSource = keyKind;
@@ -60,7 +61,7 @@ public final class ImageLoadResult extends ListItem {
         // hashCode requires drawable, source and dataSource to be non-null. transformation and url
         // may be null and then count as 0.
         int hashCode = ((((this.drawable.hashCode() * 31) + this.source.hashCode()) * 31) + this.dataSource.hashCode()) * 31;
-        BundleKey bundleKey = this.transformation;
+        MemoryCache.Key bundleKey = this.transformation;
         int i2 = (((hashCode + (bundleKey == null ? 0 : bundleKey.hashCode())) * 31) + (this.url == null ? 0 : this.url.hashCode())) * 31;
         // 1231 and 1237 are the values Boolean.hashCode uses for true and false.
         int i3 = 1231;

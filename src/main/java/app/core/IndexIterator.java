@@ -28,7 +28,7 @@ public final class IndexIterator implements Iterator, KMappedMarker {
         source = iterator;
     }
 
-    public IndexIterator(LimitedSequence limitedSequence) {
+    public IndexIterator(kotlin.sequences.TakeSequence limitedSequence) {
         mode = 0;
         source = limitedSequence.sequence.iterator();
         index = limitedSequence.count;
@@ -37,7 +37,7 @@ public final class IndexIterator implements Iterator, KMappedMarker {
     /**
      * marker is never read; it only selects this overload for mode 2.
      */
-    public IndexIterator(LimitedSequence limitedSequence, byte marker) {
+    public IndexIterator(kotlin.sequences.TakeSequence limitedSequence, byte marker) {
         mode = 2;
         index = limitedSequence.count;
         source = limitedSequence.sequence.iterator();

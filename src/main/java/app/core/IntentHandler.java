@@ -1,5 +1,6 @@
 package app.core;
 
+import androidx.media3.exoplayer.video.VideoFrameReleaseHelper;
 import android.content.Intent;
 import android.view.Display;
 import android.widget.Toast;
@@ -49,11 +50,11 @@ public final class IntentHandler implements ValueCallback, ValueCallback3 {
     }
 
     /**
-     * Sets frame timing on the FrameRateController in target; both fields are always written
+     * Sets frame timing on the VideoFrameReleaseHelper in target; both fields are always written
      * together.
      */
     public void syncRefreshRate(Display display) {
-        FrameRateController frameRateController = (FrameRateController) this.target;
+        VideoFrameReleaseHelper frameRateController = (VideoFrameReleaseHelper) this.target;
         // Fails at once if target is null, before display is checked.
         frameRateController.getClass();
         if (display != null) {

@@ -121,7 +121,7 @@ class RowItemBinder(
                 if (compact) {
                     val poster = (v as android.widget.FrameLayout).getChildAt(0) as android.widget.ImageView
                     poster.setBackgroundColor(-0x1)
-                    val padding = buscadorLatinoActivity.dimensions.pxValue(10)
+                    val padding = buscadorLatinoActivity.p.pxValue(10)
                     poster.setPadding(padding, padding, padding, padding)
                 }
                 v.setOnClickListener { buscadorLatinoActivity.newPipelineMenuClick(li) }

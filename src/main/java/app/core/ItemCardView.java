@@ -1,5 +1,6 @@
 package app.core;
 
+import coil.request.ImageRequest;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -101,8 +102,8 @@ public final class ItemCardView extends FrameLayout {
       foto.setScaleType(x.index == 2 ? ImageView.ScaleType.FIT_CENTER : ImageView.ScaleType.CENTER_CROP);
       if (path != null) {
          ImageLoader loader = coil.Coil.imageLoader(foto.getContext());
-         RequestBuilder request = new RequestBuilder(foto.getContext());
-         request.data = path;
+         ImageRequest.Builder request = new ImageRequest.Builder(foto.getContext());
+         request.data(path);
          UiHelpers.bindImage(request, foto, loader);
       }
    }

@@ -1,5 +1,6 @@
 package app.core;
 
+import com.google.common.collect.ImmutableList;
 public final class ItemList2 extends AbstractList2 {
     public final ImmutableList items;
 

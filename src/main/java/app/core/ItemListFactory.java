@@ -1,5 +1,6 @@
 package app.core;
 
+import com.google.common.collect.ImmutableList;
 import java.util.Arrays;
 
 public final class ItemListFactory implements RowLoader2 {
@@ -16,7 +17,7 @@ public final class ItemListFactory implements RowLoader2 {
     }
 
     @Override
-    public final ArrayImmutableList create(int index, Format2 format, int[] offsets) {
+    public final ImmutableList create(int index, Format2 format, int[] offsets) {
         SortOrders sortOrders = this.sourceTypes;
         sortOrders.getClass();
         SortContext sortContext = new SortContext(sortOrders);

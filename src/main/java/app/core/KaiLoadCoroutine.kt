@@ -1,9 +1,12 @@
 package app.core
 
+import coil.ImageLoader
+import coil.request.ImageRequest
+
 object KaiLoadCoroutine {
     /**
-     * A thin suspend wrapper that returns whatever PosterLoader.execute yields.
+     * A thin suspend wrapper that returns whatever ImageLoader.execute yields.
      */
-    suspend fun executeRequest(loader: PosterLoader, request: PosterRequest) =
-        PosterLoader.execute(loader, request, 1)
+    suspend fun executeRequest(loader: ImageLoader, request: ImageRequest) =
+        loader.execute(request)
 }

@@ -1,5 +1,6 @@
 package app.core;
 
+import com.google.common.collect.ImmutableList;
 import com.google.common.base.Preconditions;
 import java.util.Objects;
 import java.util.Objects;

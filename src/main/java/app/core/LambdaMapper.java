@@ -1,5 +1,6 @@
 package app.core;
 
+import kotlin.reflect.jvm.internal.impl.types.error.ErrorUtils;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -194,7 +195,7 @@ public final class LambdaMapper extends Lambda implements Function1 {
                     type = null;
                 }
                 // An unresolved target gives an error type instead of null.
-                return type == null ? ErrorTypes.createErrorTypeForKind(ErrorCode.UNMAPPED_ANNOTATION_TARGET_TYPE) : type;
+                return type == null ? ErrorUtils.createErrorTypeForKind(ErrorCode.UNMAPPED_ANNOTATION_TARGET_TYPE) : type;
             }
             case 24: {
                 String it = (String) obj;

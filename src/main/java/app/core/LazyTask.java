@@ -26,7 +26,7 @@ public final class LazyTask implements ResultSupplier {
             case 0:
                 AttributeSet2 aFreshAttributes = AttributeSet2.EMPTY;
                 CallableDescriptor2 callableDescriptor2CreateDescriptor = ((DataHolder) this.first).createDescriptor();
-                return DialogUtils.createLazyResult(Collections.emptyList(), new LazyImpl(StorageLocks.NO_LOCKS, new SwitchSupplier(this, 0)), aFreshAttributes, callableDescriptor2CreateDescriptor, false);
+                return DialogUtils.INSTANCE.createLazyResult(Collections.emptyList(), new LazyImpl(StorageLocks.NO_LOCKS, new SwitchSupplier(this, 0)), aFreshAttributes, callableDescriptor2CreateDescriptor, false);
             case 1:
                 // Substitutes every member of first with the map in second and keeps the members'
                 // order.

@@ -1,5 +1,8 @@
 package app.core;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleEventObserver;
 public final class LifecycleObserverAdapter implements LifecycleEventObserver {
    public final SubscriptionHolder registry;
    public final LifecycleState lifecycleState;
@@ -19,14 +22,14 @@ public final class LifecycleObserverAdapter implements LifecycleEventObserver {
     * lifecycleState. Any other event is ignored.
     */
    @Override
-   public final void onStateChanged(LifecycleOwner source, LifecycleEvent event) {
+   public final void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
       SubscriptionHolder holder = this.registry;
       holder.getClass();
-      LifecycleEvent.Companion.getClass();
+      Lifecycle.Event.Companion.getClass();
       if (event == LifecycleEventUtils.upEventFor(this.lifecycleState)) {
          holder.listeners.add(this.observer);
          holder.onChanged.run();
-      } else if (event == LifecycleEvent.ON_DESTROY) {
+      } else if (event == Lifecycle.Event.ON_DESTROY) {
          holder.unregister(this.observer);
       } else if (event == LifecycleEventUtils.downEventFor(this.lifecycleState)) {
          holder.listeners.remove(this.observer);

@@ -1,5 +1,7 @@
 package app.core;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleEventObserver;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -11,8 +13,8 @@ public final class LifecycleStateHolder {
      * Observers see the lower of old and target state during the callback, and the target
      * afterwards.
      */
-    public final void dispatchEvent(LifecycleOwner owner, LifecycleEvent event) {
-        LifecycleState nextState = event.targetState();
+    public final void dispatchEvent(LifecycleOwner owner, Lifecycle.Event event) {
+        LifecycleState nextState = event.getTargetState();
         LifecycleState state1 = this.state;
         Intrinsics.checkNotNullParameter(state1, "state1");
         if (nextState.compareTo(state1) < 0) {

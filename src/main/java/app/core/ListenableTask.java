@@ -3,13 +3,14 @@
  * first value it resolves to and then notifies its listeners.
  */
 package app.core;
+import androidx.constraintlayout.core.widgets.analyzer.WidgetRun;
 
 import java.util.ArrayList;
 
 public class ListenableTask extends ConstraintAnchor {
     public int count;
 
-    public ListenableTask(ConstraintWidgetState owner) {
+    public ListenableTask(WidgetRun owner) {
         super(owner);
         if (owner instanceof GuideWidget) {
             this.type = 2;

@@ -1,5 +1,6 @@
 package app.core;
 
+import coil.request.ImageRequest;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -260,15 +261,15 @@ public final class LiveChannelAdapter extends RecyclerView.Adapter {
             String streamIcon = liveStream.getStreamIcon();
             ImageView imageView = (ImageView) channelViewHolder4.logo;
             ImageLoader imageLoader = coil.Coil.imageLoader(imageView.getContext());
-            RequestBuilder requestBuilder = new RequestBuilder(imageView.getContext());
-            requestBuilder.data = streamIcon;
-            requestBuilder.setTarget(imageView);
+            ImageRequest.Builder requestBuilder = new ImageRequest.Builder(imageView.getContext());
+            requestBuilder.data(streamIcon);
+            requestBuilder.target(imageView);
             // The icon is requested at 72dp in pixels. For example, at density 2.0 that gives 144
             // x 144.
             int i3 = (int) (72 * imageView.getResources().getDisplayMetrics().density);
-            requestBuilder.setSize(i3, i3);
-            requestBuilder.setQuality(0);
-            requestBuilder.setPlaceholder(R.drawable.logo);
+            requestBuilder.size(i3, i3);
+            requestBuilder.crossfade(0);
+            requestBuilder.placeholder(R.drawable.logo);
             imageLoader.execute(requestBuilder.build());
         } else {
             ((ImageView) channelViewHolder4.logo).setImageResource(R.drawable.logo);

@@ -3,7 +3,9 @@ package app.core
 import android.content.Context
 import com.lantatix.canales.model.LiveStream
 import com.lantatix.canales.model.RemoteConfig
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
@@ -25,7 +27,7 @@ internal object LiveListBuilder {
     /**
      * The two pinned pseudo-categories are rejected by exact name before the filter is asked.
      */
-    fun acceptsCategory(filter: (String) -> Boolean, item: CategoryRow): Boolean =
+    fun acceptsCategory(filter: (String) -> Boolean, item: ChannelEntry4): Boolean =
         item.name != "\uD83D\uDD25  M\u00E1s vistos" && item.name != "\u2B50  Favoritos" && filter(item.name)
 
     fun buildChannelList(
@@ -137,6 +139,21 @@ internal object LiveListBuilder {
             buildLiveChannelData(settings, config, sync, submission, context)
         }.also { currentResult = it; cacheKey = key }
     }
+
+    /**
+     * Lays the sync's channels out into groups; the work is done by the Java
+     * [ChannelSectionsLoader] coroutine body, run here in the caller's scope.
+     */
+    @Suppress("UNCHECKED_CAST")
+    private suspend fun buildLiveChannelData(
+        settings: SettingsStore,
+        config: RemoteConfig,
+        sync: SyncResult,
+        favorites: Set<*>,
+        context: Context
+    ): LiveChannelData = coroutineScope(
+        ChannelSectionsLoader(settings, config, sync, favorites, context, null) as suspend CoroutineScope.() -> Any?
+    ) as LiveChannelData
 
     val categoryRegexes = mapOf(
         "kids"   to "INFANTIL|CARICATURA|KIDS|NINO|ANIMAD|ANIMACI|DIBUJO|CARTOON",

@@ -147,8 +147,8 @@ public final class LiveSyncCoroutine extends SuspendLambda implements Function2<
         for (Object obj6 : iterable2) {
             TeamInfo teamInfo = (TeamInfo) obj6;
             if (teamInfo.startTime > 0) {
-                SportsHelper sportsHelper = SportsHelper.instance;
-                if (SportsHelper.daysFromToday(teamInfo.startTime) == 0) {
+                SportsHelper sportsHelper = SportsHelper.INSTANCE;
+                if (SportsHelper.INSTANCE.daysFromToday(teamInfo.startTime) == 0) {
                     arrayList10.add(obj6);
                 }
             }

@@ -1,5 +1,6 @@
 package app.core;
 
+import coil.request.ImageRequest;
 import androidx.media3.common.AudioAttributes;
 import androidx.media3.common.MediaItem;
 import androidx.media3.datasource.DefaultHttpDataSource;
@@ -610,12 +611,12 @@ public final class LiveTvFragment extends BaseScreen {
             throw null;
         }
         ImageLoader imageLoader = coil.Coil.imageLoader(imageView3.getContext());
-        RequestBuilder requestBuilder = new RequestBuilder(imageView3.getContext());
-        requestBuilder.data = item.path;
-        requestBuilder.setTarget(imageView3);
-        requestBuilder.setQuality(400);
-        requestBuilder.setSize(440, 600);
-        requestBuilder.listener = new ContentBinder(this, 20, item);
+        ImageRequest.Builder requestBuilder = new ImageRequest.Builder(imageView3.getContext());
+        requestBuilder.data(item.path);
+        requestBuilder.target(imageView3);
+        requestBuilder.crossfade(400);
+        requestBuilder.size(440, 600);
+        requestBuilder.listener(new ContentBinder(this, 20, item));
         imageLoader.enqueue(requestBuilder.build());
         LinearLayout linearLayout = this.dotsLayout;
         if (linearLayout == null) {

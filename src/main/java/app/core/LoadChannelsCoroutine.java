@@ -170,7 +170,7 @@ public final class LoadChannelsCoroutine extends SuspendLambda implements Functi
             }
             CollectionsKt.addAll(streams2, all);
         }
-        ArrayList all2 = ListUtils2.plusAll(streams2, LiveStreamRepository.filterStreams(tvRy.getPrefs(), cached));
+        ArrayList all2 = ListUtils2.plusAll(streams2, LiveStreamRepository.INSTANCE.filterStreams(tvRy.getPrefs(), cached));
         HashSet seenIds = new HashSet();
         ArrayList uniqueStreams = new ArrayList();
         for (Object stream : all2) {
@@ -194,7 +194,7 @@ public final class LoadChannelsCoroutine extends SuspendLambda implements Functi
                         CollectionsKt.addAll(favs2, entryStreams);
                         continue;
                     }
-                    String pretty = LiveStreamRepository.normalizeName(MojibakeRepair.repair(str2));
+                    String pretty = LiveStreamRepository.INSTANCE.normalizeName(MojibakeRepair.repair(str2));
                     // Titles that normalise to empty or start with "═" are dropped entirely.
                     if (pretty.length() == 0 || StringsKt.startsWith(pretty, "═", false)) {
                         continue;

@@ -2,7 +2,7 @@ package app.core
 
 suspend fun RowsScreen.loadPhotoCoroutine(s: MediaFileInfo): Unit {
     MediaUtils.delayCoroutine(260)
-    val info: MediaListAdapter? = MediaInfoLoader.instance.loadInfo(prefs(), s, null)
+    val info: MediaListAdapter? = MediaInfoLoader.loadInfo(prefs(), s, null)
     // Details are bound even when no info was loaded.
     bindDetails(s, info)
     // Falls back to the item's own image when there is no usable backdrop

@@ -48,7 +48,7 @@ public final class LoadSectionsCoroutine extends SuspendLambda implements Functi
     public final Object invokeSuspend(Object result) {
         // Rethrows a failed resumption result before any work starts.
         AppUiUtils.rethrowFailure(result);
-        ChannelRepository channels = ChannelRepository.instance;
+        ChannelRepository channels = ChannelRepository.INSTANCE;
         TvMasterActivity tvMasterActivity = this.activity;
         SettingsStore settingsStore = tvMasterActivity.prefs;
         Iterable iterable = null;
@@ -68,7 +68,7 @@ public final class LoadSectionsCoroutine extends SuspendLambda implements Functi
         Intrinsics.checkNotNullParameter(str, "grupo");
         ChannelGroup16 section = null;
         // Sections are addressed by the "sec:" prefix plus their key
-        Iterator iterator2 = ChannelRepository.buildChannelList(settingsStore, cfg, d, set, m).iterator();
+        Iterator iterator2 = ChannelRepository.INSTANCE.buildChannelList(settingsStore, cfg, d, set, m).iterator();
         while (true) {
             if (iterator2.hasNext()) {
                 Object element = iterator2.next();

@@ -5,7 +5,6 @@ import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import com.lantatix.canales.HomeActivity
-import com.lantatix.canales.temas.xccartelera.LobbyXcCartelera
 import com.lantatix.canales.temas.xciptv.Adaptador
 import com.ziontv.tv.R
 import kotlinx.coroutines.launch
@@ -68,8 +67,8 @@ class LobbyCatalogLoader2(
             .take(30)
             .toList()
 
-        val followItems = followedEntries.map { LobbyXcCartelera.Tarjeta(it, true) }
-        val newItems = newEntries.map { LobbyXcCartelera.Tarjeta(it, false) }
+        val followItems = followedEntries.map { SelectableItem(it, true) }
+        val newItems = newEntries.map { SelectableItem(it, false) }
         val visibleItems = followItems + newItems
 
         val activity = p.activity as HomeActivity
@@ -82,7 +81,7 @@ class LobbyCatalogLoader2(
         // is gone.
         val currentItem = p.items.getOrNull(p.selectedIndex)?.item
         p.items = visibleItems
-        (p.rv.adapter as Adaptador<LobbyXcCartelera.Tarjeta>).submitList(p.items)
+        (p.rv.adapter as Adaptador<SelectableItem>).submitList(p.items)
         p.selectedIndex = p.items.indexOfFirst { item ->
             currentItem?.let { current ->
                 item.item.type == current.type && item.item.id == current.id

@@ -1,14 +1,15 @@
 package app.core;
 
+import androidx.core.os.LocaleListCompat;
 import android.content.res.Configuration;
 import android.os.LocaleList;
 
 public abstract class LocaleConfigUtils {
-    public static void setDefaultLocales(AppLocales locales) {
+    public static void setDefaultLocales(LocaleListCompat locales) {
         LocaleList.setDefault(LocaleList.forLanguageTags(locales.impl.toLanguageTags()));
     }
 
-    public static void setLocales(Configuration configuration, AppLocales locales) {
+    public static void setLocales(Configuration configuration, LocaleListCompat locales) {
         configuration.setLocales(LocaleList.forLanguageTags(locales.impl.toLanguageTags()));
     }
 
@@ -26,7 +27,7 @@ public abstract class LocaleConfigUtils {
         result.locale = source.locale;
     }
 
-    public static AppLocales toLocaleListCompat(Configuration config) {
-        return AppLocales.forLanguageTags(config.getLocales().toLanguageTags());
+    public static LocaleListCompat toLocaleListCompat(Configuration config) {
+        return LocaleListCompat.forLanguageTags(config.getLocales().toLanguageTags());
     }
 }

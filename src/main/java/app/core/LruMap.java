@@ -1,9 +1,9 @@
 package app.core;
 
 import java.util.Map;
-import j$.util.Map$_CC;
 
 import java.util.LinkedHashMap;
+import kotlin.collections.MapsKt;
 import java.util.function.BiConsumer;
 import java.util.function.BiFunction;
 import java.util.function.Function;
@@ -13,21 +13,23 @@ import java.util.function.Function;
  * instead of throwing.
  */
 public final class LruMap extends LinkedHashMap implements Map {
+	public final LinkedHashMap cache;
+
     @Override
     public final Object compute(Object obj, BiFunction biFunction) {
-        // The default Map algorithms call back into get, put and remove here, so the key checks
-        // and the size cap still apply.
-        return Map$_CC.$default$compute(this, obj, biFunction);
+        // The map's own algorithms run here; an insertion still goes through removeEldestEntry,
+        // so the size cap still applies.
+        return super.compute(obj, biFunction);
     }
 
     @Override
     public final Object computeIfAbsent(Object obj, Function function) {
-        return Map$_CC.$default$computeIfAbsent(this, obj, function);
+        return super.computeIfAbsent(obj, function);
     }
 
     @Override
     public final Object computeIfPresent(Object obj, BiFunction biFunction) {
-        return Map$_CC.$default$computeIfPresent(this, obj, biFunction);
+        return super.computeIfPresent(obj, biFunction);
     }
 
     @Override
@@ -49,7 +51,7 @@ public final class LruMap extends LinkedHashMap implements Map {
 
     @Override
     public final void forEach(BiConsumer biConsumer) {
-        Map$_CC.$default$forEach(this, biConsumer);
+        super.forEach(biConsumer);
     }
 
     @Override
@@ -65,17 +67,17 @@ public final class LruMap extends LinkedHashMap implements Map {
         if (!(obj instanceof Long)) {
             return obj2;
         }
-        return (MovieInfoEntry) Map$_CC.$default$getOrDefault(this, (Long) obj, (MovieInfoEntry) obj2);
+        return (MovieInfoEntry) super.getOrDefault((Long) obj, (MovieInfoEntry) obj2);
     }
 
     @Override
     public final Object merge(Object obj, Object obj2, BiFunction biFunction) {
-        return Map$_CC.$default$merge(this, obj, obj2, biFunction);
+        return super.merge(obj, obj2, biFunction);
     }
 
     @Override
     public final Object putIfAbsent(Object obj, Object obj2) {
-        return Map$_CC.$default$putIfAbsent(this, obj, obj2);
+        return super.putIfAbsent(obj, obj2);
     }
 
     @Override
@@ -96,17 +98,17 @@ public final class LruMap extends LinkedHashMap implements Map {
 
     @Override
     public final Object replace(Object obj, Object obj2) {
-        return Map$_CC.$default$replace(this, obj, obj2);
+        return super.replace(obj, obj2);
     }
 
     @Override
     public final void replaceAll(BiFunction biFunction) {
-        Map$_CC.$default$replaceAll(this, biFunction);
+        super.replaceAll(biFunction);
     }
 
     @Override
     public final boolean replace(Object obj, Object obj2, Object obj3) {
-        return Map$_CC.$default$replace(this, obj, obj2, obj3);
+        return super.replace(obj, obj2, obj3);
     }
 
     @Override
@@ -118,7 +120,7 @@ public final class LruMap extends LinkedHashMap implements Map {
         if (!(obj2 instanceof MovieInfoEntry)) {
             return false;
         }
-        return Map$_CC.$default$remove(this, (Long) obj, (MovieInfoEntry) obj2);
+        return super.remove((Long) obj, (MovieInfoEntry) obj2);
     }
 
     /**
@@ -127,5 +129,29 @@ public final class LruMap extends LinkedHashMap implements Map {
      */
     public LruMap(int i, float f, boolean z) {
         super(i, f, z);
+        // The map is its own store here.
+        this.cache = this;
     }
+
+	public LruMap(Parameters2 params) {
+		super();
+		this.cache = (LinkedHashMap) MapsKt.toMutableMap(params.map);
+	}
+
+	/**
+	 * Kind 2 gives an insertion-ordered map. Every other kind gives access order, so iteration
+	 * starts from the least recently used entry.
+	 */
+	public LruMap(int kind) {
+		super();
+		switch (kind) {
+			case 2:
+				this.cache = new LinkedHashMap();
+				return;
+			default:
+				// access-ordered map
+				this.cache = new LinkedHashMap(0, 0.75f, true);
+				return;
+		}
+	}
 }

@@ -1,5 +1,6 @@
 package app.core;
 
+import androidx.core.os.LocaleListCompat;
 import android.widget.ImageView;
 
 import com.lantatix.canales.MainActivity;
@@ -55,7 +56,7 @@ public final class MainMenuOptions extends Lambda implements ResultSupplier {
                 this.dialog.dismiss();
                 String tags = LocaleManager.getCurrent().locales.toLanguageTags();
                 // Toggle between English and Spanish.
-                LocaleManager.setLocales(AppLocales.forLanguageTags(StringsKt.startsWith(tags, "en", false) ? "es" : "en"));
+                LocaleManager.setLocales(LocaleListCompat.forLanguageTags(StringsKt.startsWith(tags, "en", false) ? "es" : "en"));
                 return Unit.INSTANCE;
             }
             case 3: {

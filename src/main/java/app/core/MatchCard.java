@@ -1,5 +1,6 @@
 package app.core;
 
+import coil.request.DefaultRequestOptions;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
@@ -64,7 +65,7 @@ public final class MatchCard {
     public ImageLoader buildConfig() {
         // The fields are cast to configuration types here. Only instances made by the Context or
         // ImageLoader constructors hold them.
-        DisplayOptions displayOptions = (DisplayOptions) source;
+        DefaultRequestOptions displayOptions = (DefaultRequestOptions) source;
         ValueHolder headerHolder = (ValueHolder) headerView;
         // A null holder is replaced by a lazily built default. A null preferences value becomes
         // five empty entry sets.

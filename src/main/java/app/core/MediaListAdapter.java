@@ -1,5 +1,6 @@
 package app.core;
 
+import coil.request.ImageRequest;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -118,7 +119,7 @@ public final class MediaListAdapter extends RecyclerView.Adapter {
                 Intrinsics.checkNotNullExpressionValue(matcher, "matcher(...)");
                 // The regex runs on the untrimmed raw title. Example: "Show S02E13" yields episode
                 // 13; a title with no marker falls back to position + 1.
-                RegexMatchResult match = AppUiUtils.findMatchResult(matcher, 0, rawTitle);
+                kotlin.text.MatchResult match = AppUiUtils.findMatchResult(matcher, 0, rawTitle);
                 String episodeGroup;
                 Integer episodeIndex;
                 if (match != null && (episodeGroup = (String) ((List) match.getGroups()).get(2)) != null) {
@@ -136,8 +137,8 @@ public final class MediaListAdapter extends RecyclerView.Adapter {
                 ImageView thumb = episodeViewHolder.thumbnail;
                 if (imagen != null) {
                     ImageLoader imageLoader = coil.Coil.imageLoader(thumb.getContext());
-                    RequestBuilder requestBuilder = new RequestBuilder(thumb.getContext());
-                    requestBuilder.data = imagen;
+                    ImageRequest.Builder requestBuilder = new ImageRequest.Builder(thumb.getContext());
+                    requestBuilder.data(imagen);
                     ImageViewLoader.load(requestBuilder, thumb, imageLoader);
                 } else {
                     // Rows are recycled, so the old thumbnail must be cleared when this item has
@@ -166,12 +167,12 @@ public final class MediaListAdapter extends RecyclerView.Adapter {
                 // A null or blank cover shows no_poster at once, with no load request.
                 if (cover != null && !StringsKt.isBlank(cover)) {
                     ImageLoader imageLoader = coil.Coil.imageLoader(imageView.getContext());
-                    RequestBuilder requestBuilder = new RequestBuilder(imageView.getContext());
-                    requestBuilder.data = cover;
-                    requestBuilder.setTarget(imageView);
-                    requestBuilder.setQuality(0);
-                    requestBuilder.setPlaceholder(R.drawable.poster_placeholder);
-                    requestBuilder.setError(R.drawable.no_poster);
+                    ImageRequest.Builder requestBuilder = new ImageRequest.Builder(imageView.getContext());
+                    requestBuilder.data(cover);
+                    requestBuilder.target(imageView);
+                    requestBuilder.crossfade(0);
+                    requestBuilder.placeholder(R.drawable.poster_placeholder);
+                    requestBuilder.error(R.drawable.no_poster);
                     imageLoader.enqueue(requestBuilder.build());
                 } else {
                     imageView.setImageResource(R.drawable.no_poster);
@@ -193,9 +194,9 @@ public final class MediaListAdapter extends RecyclerView.Adapter {
                 ImageView imageView1 = channelViewHolder.logo;
                 if (logo != null && !StringsKt.isBlank(logo)) {
                     ImageLoader imageLoader = coil.Coil.imageLoader(imageView1.getContext());
-                    RequestBuilder requestBuilder = new RequestBuilder(imageView1.getContext());
-                    requestBuilder.data = logo;
-                    requestBuilder.setTarget(imageView1);
+                    ImageRequest.Builder requestBuilder = new ImageRequest.Builder(imageView1.getContext());
+                    requestBuilder.data(logo);
+                    requestBuilder.target(imageView1);
                     imageLoader.enqueue(requestBuilder.build());
                 } else {
                     imageView1.setImageDrawable(null);
@@ -230,12 +231,12 @@ public final class MediaListAdapter extends RecyclerView.Adapter {
                 if (cover != null && !StringsKt.isBlank(cover)) {
                     String coverUrl = series.getCover();
                     ImageLoader imageLoader = coil.Coil.imageLoader(imageView.getContext());
-                    RequestBuilder requestBuilder = new RequestBuilder(imageView.getContext());
-                    requestBuilder.data = coverUrl;
-                    requestBuilder.setTarget(imageView);
-                    requestBuilder.setQuality(0);
-                    requestBuilder.setPlaceholder(R.drawable.poster_placeholder);
-                    requestBuilder.setError(R.drawable.no_poster);
+                    ImageRequest.Builder requestBuilder = new ImageRequest.Builder(imageView.getContext());
+                    requestBuilder.data(coverUrl);
+                    requestBuilder.target(imageView);
+                    requestBuilder.crossfade(0);
+                    requestBuilder.placeholder(R.drawable.poster_placeholder);
+                    requestBuilder.error(R.drawable.no_poster);
                     imageLoader.enqueue(requestBuilder.build());
                 } else {
                     imageView.setImageResource(R.drawable.no_poster);

@@ -1,5 +1,6 @@
 package app.core
 
+import coil.request.ImageRequest
 import java.util.concurrent.CancellationException
 
 class MovieInfoLoader2(
@@ -53,11 +54,11 @@ class MovieInfoLoader2(
             val imageLoader = coil.Coil.imageLoader(loader.context)
             // The logo is requested at 400x120 dp in pixels and delivered to this card for this
             // item.
-            val iq = RequestBuilder(loader.context)
-            iq.data = logo
-            iq.setSize(loader.dpToPx(400), loader.dpToPx(120))
+            val iq = ImageRequest.Builder(loader.context)
+            iq.data(logo)
+            iq.size(loader.dpToPx(400), loader.dpToPx(120))
             iq.transformations(listOf(CropTransformation(2)))
-            iq.target = LogoTarget(binder, 0, request)
+            iq.target(LogoTarget(binder, 0, request))
             iq.clearTargets()
             imageLoader.load(iq.build())
         }

@@ -1,5 +1,7 @@
 package app.core;
 
+import androidx.media3.extractor.metadata.id3.GeobFrame;
+import androidx.activity.result.ActivityResult;
 import android.content.Intent;
 import android.content.IntentSender;
 import android.graphics.Bitmap;
@@ -33,7 +35,7 @@ public final class ParcelableFactory implements Parcelable.Creator {
     public final Object createFromParcel(Parcel parcel) {
         switch (this.kind) {
             case 0:
-                return new ActivityResult(parcel);
+                return ActivityResult.CREATOR.createFromParcel(parcel);
             case 1:
                 return new SavedViewState(parcel);
             case 2:
@@ -94,7 +96,7 @@ public final class ParcelableFactory implements Parcelable.Creator {
             case 15:
                 return new SavedEntryState(parcel);
             case 16:
-                return new GeneralObjectFrame(parcel);
+                return new GeobFrame(parcel);
             case 17:
                 return new HlsTrackMetadataEntry(parcel);
             case 18:
@@ -219,7 +221,7 @@ public final class ParcelableFactory implements Parcelable.Creator {
             case 15:
                 return new SavedEntryState[i];
             case 16:
-                return new GeneralObjectFrame[i];
+                return new GeobFrame[i];
             case 17:
                 return new HlsTrackMetadataEntry[i];
             case 18:

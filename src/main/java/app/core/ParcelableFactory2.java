@@ -1,5 +1,10 @@
 package app.core;
 
+import androidx.media3.extractor.metadata.id3.UrlLinkFrame;
+import androidx.media3.extractor.metadata.id3.MlltFrame;
+import coil.memory.MemoryCache;
+import androidx.media3.common.Metadata;
+import androidx.media3.extractor.metadata.scte35.PrivateCommand;
 import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Parcel;
@@ -33,7 +38,7 @@ public final class ParcelableFactory2 implements Parcelable.Creator {
             case 0:
                 {
                     String key = parcel.readString();
-                    // A null key or entry fails here instead of producing a partial BundleKey.
+                    // A null key or entry fails here instead of producing a partial MemoryCache.Key.
                     Intrinsics.checkNotNull(key);
                     int count = parcel.readInt();
                     // A negative count makes the LinkedHashMap constructor throw. The map keeps
@@ -46,12 +51,12 @@ public final class ParcelableFactory2 implements Parcelable.Creator {
                         Intrinsics.checkNotNull(value);
                         map.put(name, value);
                     }
-                    return new BundleKey(key, map);
+                    return new MemoryCache.Key(key, map);
                 }
             case 1:
-                return new MetadataSet(parcel);
+                return new Metadata(parcel);
             case 2:
-                return new MpegLocationLookupFrame(parcel);
+                return new MlltFrame(parcel);
             case 3:
                 return new MotionPhotoMetadata(parcel);
             case 4:
@@ -205,7 +210,7 @@ public final class ParcelableFactory2 implements Parcelable.Creator {
                     return new TimeSignalCommand(firstTime, secondTime);
                 }
             case 26:
-                return new RemoteMedia(parcel);
+                return new UrlLinkFrame(parcel);
             case 27:
                 return new ValueSet(parcel);
             // Any type not listed here, including a negative one, reads a FallbackParcelable.
@@ -222,11 +227,11 @@ public final class ParcelableFactory2 implements Parcelable.Creator {
     public final Object[] newArray(int size) {
         switch (type) {
             case 0:
-                return new BundleKey[size];
+                return new MemoryCache.Key[size];
             case 1:
-                return new MetadataSet[size];
+                return new Metadata[size];
             case 2:
-                return new MpegLocationLookupFrame[size];
+                return new MlltFrame[size];
             case 3:
                 return new MotionPhotoMetadata[size];
             case 4:
@@ -274,7 +279,7 @@ public final class ParcelableFactory2 implements Parcelable.Creator {
             case 25:
                 return new TimeSignalCommand[size];
             case 26:
-                return new RemoteMedia[size];
+                return new UrlLinkFrame[size];
             case 27:
                 return new ValueSet[size];
             default:

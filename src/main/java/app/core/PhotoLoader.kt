@@ -4,9 +4,9 @@ package app.core
 internal class PhotoLoader(private val screen: BrowseScreen, private val item: MediaItem4) {
   suspend fun load() {
     MediaUtils.delayCoroutine(260)
-    val details = TitleInfoLoader.instance.fetchDetail(screen.getPrefs(), item, null)
+    val details = TitleInfoLoader.fetchDetail(screen.getPrefs(), item, null)
     screen.showDetails(item, details)
     // A missing or blank backdrop falls back to item.description as the image URL.
-    screen.getPoster().setImageUrl(details?.backdropUrl?.takeIf { it.isNotBlank() } ?: item.description)
+    screen.poster.load(details?.backdropUrl?.takeIf { it.isNotBlank() } ?: item.description)
   }
 }

@@ -3,6 +3,7 @@ package app.core;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import androidx.media3.exoplayer.ExoPlayer;
 import androidx.media3.ui.PlayerView;
 
 /**
@@ -18,7 +19,7 @@ public final class PlayerViewHolder {
     public String subtitle;
     public boolean isPlaying;
     public String lastError;
-    public ScopedTarget controller;
+    public ExoPlayer controller;
 
     public PlayerViewHolder(FrameLayout container, PlayerView playerView, TextView titleView, TextView subtitleView) {
         this.container = container;

@@ -1,6 +1,7 @@
 package app.core;
 
-public final class PositionCursor extends LongProgression {
+import androidx.media3.exoplayer.source.chunk.BaseMediaChunkIterator;
+public final class PositionCursor extends BaseMediaChunkIterator {
     // 0: backed by a RepresentationHolder, 1: backed by an ArraySource
     public final int kind;
     public final Object source;

@@ -1,5 +1,6 @@
 package app.core;
 
+import coil.request.ImageRequest;
 import android.content.Context;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -172,13 +173,13 @@ public final class PosterCarousel {
                         }
                         if (imageUrl != null) {
                             ImageLoader imageLoader = coil.Coil.imageLoader(imageView.getContext());
-                            RequestBuilder requestBuilder = new RequestBuilder(imageView.getContext());
-                            requestBuilder.data = imageUrl;
-                            requestBuilder.setTarget(imageView);
-                            requestBuilder.setSize(this.uiFactory.dpToPx(this.cardWidth), this.uiFactory.dpToPx(this.cardHeight));
-                            requestBuilder.scale = fitIcon ? ImageScale.FIT : ImageScale.FILL;
-                            requestBuilder.setQuality(0);
-                            requestBuilder.listener = new Dispatcher2(rowViews2, 22);
+                            ImageRequest.Builder requestBuilder = new ImageRequest.Builder(imageView.getContext());
+                            requestBuilder.data(imageUrl);
+                            requestBuilder.target(imageView);
+                            requestBuilder.size(this.uiFactory.dpToPx(this.cardWidth), this.uiFactory.dpToPx(this.cardHeight));
+                            requestBuilder.scale(fitIcon ? ImageScale.FIT : ImageScale.FILL);
+                            requestBuilder.crossfade(0);
+                            requestBuilder.listener(new Dispatcher2(rowViews2, 22));
                             imageLoader.enqueue(requestBuilder.build());
                         }
                     }

@@ -1,5 +1,6 @@
 package app.core
 
+import coil.request.ImageRequest
 import app.core.AdultContentFilter.containsAdultKeyword
 import app.core.AdultContentFilter.isAdultFilterEnabled
 
@@ -65,11 +66,11 @@ class PosterGridView(c: Context) : LinearLayout(c) {
             val poster = posters.getOrNull(i) ?: return@forEachIndexed
             val il = coil.Coil.imageLoader(iv.context)
             il.enqueue(
-                RequestBuilder(iv.context).apply {
-                    data = poster.poster
+                ImageRequest.Builder(iv.context).apply {
+                    data(poster.poster)
                     target(iv)
                     size(160, 240)
-                    resetQuality()
+                    crossfade(true)
                 }.build()
             )
         }

@@ -1,5 +1,6 @@
 package app.core
 
+import coil.request.ImageRequest
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.isActive
 
@@ -8,11 +9,11 @@ class PosterSlideshowJob(private val source: MovieLists3, private val holder: Ho
         val backdrops = ArrayList<String>()
         // Only the first 10 items are scanned, so at most 10 info lookups run before the slideshow
         // starts.
-        val pelis = StreamCatalog.instance.takeLimited("pelis", source, 10)
+        val pelis = StreamCatalog.takeLimited("pelis", source, 10)
         val iterator = pelis.iterator()
         // Collect up to 6 backdrop URLs, showing the first one as soon as it is found
         while (iterator.hasNext()) {
-            val info = MediaInfoLoader.instance.loadInfo(holder.layoutHelper, iterator.next() as SeriesRequest, null)
+            val info = MediaInfoLoader.loadInfo(holder.layoutHelper, iterator.next() as SeriesRequest, null)
             val backdrop = info?.backdrop
             val url = if (backdrop != null && backdrop.startsWith("http", false)) {
                 backdrop
@@ -26,8 +27,8 @@ class PosterSlideshowJob(private val source: MovieLists3, private val holder: Ho
                 if (backdrops.size == 1) {
                     val backgroundImage = holder.backgroundImage
                     val loader = coil.Coil.imageLoader(backgroundImage.context)
-                    val builder = RequestBuilder(backgroundImage.context)
-                    builder.setData(url)
+                    val builder = ImageRequest.Builder(backgroundImage.context)
+                    builder.data(url)
                     TextFormat.load(builder, backgroundImage, 700, loader)
                 }
                 if (backdrops.size >= 6) {
@@ -38,7 +39,7 @@ class PosterSlideshowJob(private val source: MovieLists3, private val holder: Ho
         // With no backdrop found, the first item's own URL is shown once; the return below then
         // skips rotation.
         if (backdrops.isEmpty()) {
-            val items = StreamCatalog.instance.takeLimited("pelis", source, 1)
+            val items = StreamCatalog.takeLimited("pelis", source, 1)
             val lastItemOrNull = items.firstOrNull()
             val url = lastItemOrNull?.url
             val validUrl2 = if (url != null && url.startsWith("http", false)) {
@@ -49,8 +50,8 @@ class PosterSlideshowJob(private val source: MovieLists3, private val holder: Ho
             if (validUrl2 != null) {
                 val backgroundImage2 = holder.backgroundImage
                 val loader2 = coil.Coil.imageLoader(backgroundImage2.context)
-                val builder2 = RequestBuilder(backgroundImage2.context)
-                builder2.setData(validUrl2)
+                val builder2 = ImageRequest.Builder(backgroundImage2.context)
+                builder2.data(validUrl2)
                 TextFormat.load(builder2, backgroundImage2, 700, loader2)
             }
         }
@@ -68,8 +69,8 @@ class PosterSlideshowJob(private val source: MovieLists3, private val holder: Ho
             val backgroundImage3 = holder.backgroundImage
             val any = backdrops.get(backdropIndex)
             val loader3 = coil.Coil.imageLoader(backgroundImage3.context)
-            val builder3 = RequestBuilder(backgroundImage3.context)
-            builder3.setData(any)
+            val builder3 = ImageRequest.Builder(backgroundImage3.context)
+            builder3.data(any)
             TextFormat.load(builder3, backgroundImage3, 900, loader3)
             // The list no longer changes here, so only scope cancellation ends the loop.
             if (!scope.isActive || backdrops.size <= 1) {

@@ -18,10 +18,10 @@ public final class ProfileAction extends Lambda implements ResultSupplier {
 
     public final int action;
     public final PerfilesActivity activity;
-    public final ButtonDialog dialog;
+    public final ActionDialog dialog;
     public final int profileId;
 
-    public ProfileAction(PerfilesActivity perfilesActivity, int profileId, ButtonDialog buttonDialog, int action) {
+    public ProfileAction(PerfilesActivity perfilesActivity, int profileId, ActionDialog buttonDialog, int action) {
         super(0);
         this.action = action;
         this.activity = perfilesActivity;
@@ -34,7 +34,7 @@ public final class ProfileAction extends Lambda implements ResultSupplier {
         Unit unit = Unit.INSTANCE;
         int profileId = this.profileId;
         PerfilesActivity perfilesActivity = this.activity;
-        ButtonDialog buttonDialog = this.dialog;
+        ActionDialog buttonDialog = this.dialog;
         switch (this.action) {
             case 0:
                 Profile profile = perfilesActivity.findProfile(profileId);
@@ -72,7 +72,7 @@ public final class ProfileAction extends Lambda implements ResultSupplier {
                 if (deleteProfile != null) {
                     String string = perfilesActivity.getString(R.string.pf_delete);
                     String string2 = perfilesActivity.getString(R.string.pf_delete_q, deleteProfile.name);
-                    ButtonDialog buttonDialog2 = new ButtonDialog(perfilesActivity, string, string2);
+                    ActionDialog buttonDialog2 = new ActionDialog(perfilesActivity, string, string2);
                     String string3 = perfilesActivity.getString(R.string.pf_delete);
                     // Confirming runs this class again with action 3, which falls into the delete
                     // branch.
@@ -128,7 +128,7 @@ public final class ProfileAction extends Lambda implements ResultSupplier {
     /**
      * Used by the delete confirmation button; sets the same fields as the other constructor.
      */
-    public ProfileAction(ButtonDialog buttonDialog, PerfilesActivity perfilesActivity, int profileId, int action) {
+    public ProfileAction(ActionDialog buttonDialog, PerfilesActivity perfilesActivity, int profileId, int action) {
         super(0);
         this.action = action;
         this.dialog = buttonDialog;

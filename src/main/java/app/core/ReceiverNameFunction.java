@@ -1,6 +1,7 @@
 package app.core;
 
-public final class ReceiverNameFunction extends SyntheticPropertyReference implements StateProvider {
+import kotlin.jvm.internal.PropertyReference;
+public final class ReceiverNameFunction extends PropertyReference implements StateProvider {
     public ReceiverNameFunction(Object obj, Class cls, String str, String str2, int i) {
         super(obj, cls, str, str2, i);
     }

@@ -61,4 +61,21 @@ object RecyclerFactory {
     @JvmStatic fun trimString(s: String): String = s.lowercase(Locale.US)
     @JvmStatic fun toLowerInvariant(s: String): String = s.lowercase(Locale.US)
     @JvmStatic fun lowerCase(s: String): String = s.lowercase(Locale.US)
+
+    /**
+     * Opens a result of the STADIOMAX search: a film (id 0) its sheet, a series (id 1) its sheet
+     * and a channel (id 2) the live screen on it. fecha holds the stream or series id.
+     */
+    @JvmStatic fun openStadioItem(a: com.lantatix.canales.temas.stadiomax.BuscadorStadioActivity, item: FileEntry) {
+        a.selection = item
+        val intent = when (item.id) {
+            0 -> android.content.Intent(a, com.lantatix.canales.temas.stadiomax.FichaPeliStadio::class.java)
+                .putExtra("id", item.fecha).putExtra("name", item.nombre).putExtra("poster", item.thumb).putExtra("ext", item.ext)
+            1 -> android.content.Intent(a, com.lantatix.canales.temas.stadiomax.FichaSerieStadio::class.java)
+                .putExtra("series_id", item.fecha).putExtra("series_name", item.nombre).putExtra("series_poster", item.thumb)
+            else -> android.content.Intent(a, com.lantatix.canales.temas.stadiomax.TvStadioActivity::class.java)
+                .putExtra("stream_id", item.fecha)
+        }
+        a.startActivity(intent)
+    }
 }

@@ -52,7 +52,7 @@ public final class RejillaFlujoAction extends Lambda implements NoArgFunction {
                         }
                     }
                     // Distinct years, newest first, at most 40 of them.
-                    List list = CollectionsKt.take(CollectionsKt.sortedWith(CollectionsKt.distinct(arrayList2), NaturalOrderComparator.REVERSED), 40);
+                    List list = CollectionsKt.take(CollectionsKt.sortedWith(CollectionsKt.distinct(arrayList2), kotlin.comparisons.ComparisonsKt.reverseOrder()), 40);
                     List firstOption = MediaUtils.listOf(rejillaFlujoActivity2.getString(R.string.fj_todo));
                     ArrayList arrayList3 = new ArrayList(CollectionHelper.sizeOrDefault(list, 10));
                     Iterator it2 = list.iterator();

@@ -1,5 +1,6 @@
 package app.core
 
+import coil.request.Options
 import kotlin.jvm.internal.Ref
 import coil.request.ImageRequest
 
@@ -13,7 +14,7 @@ class ResolveDetailJob(
     private val prefsRef: Ref.ObjectRef<Preferences>,
     private val request: ImageRequest,
     private val arg: Any?,
-    private val optionsRef: Ref.ObjectRef<ImageOptions>,
+    private val optionsRef: Ref.ObjectRef<Options>,
     private val executor: Executor2,
 ) {
 

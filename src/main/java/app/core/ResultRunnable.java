@@ -1,5 +1,6 @@
 package app.core;
 
+import androidx.activity.result.ActivityResultRegistry;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.IntentSender;
@@ -51,7 +52,7 @@ public final class ResultRunnable implements Runnable {
             case 2:
                 // Delivers the result to a registered callback, or stores it until one is registered.
                 Object result = ((ValueHolder3) this.first).value;
-                ActivityResultRegistry2 activityResultRegistry2 = (ep) this.second;
+                ActivityResultRegistry activityResultRegistry2 = (ep) this.second;
                 int code = this.number;
                 // A request code with no registered key drops the result silently.
                 String key = (String) activityResultRegistry2.requestCodeToKey.get(code);

@@ -1,8 +1,9 @@
 package app.core;
 
+import com.google.common.collect.ImmutableList;
 /**
- * Factory that builds an ArrayImmutableList from an int, a Format2 and an int array.
+ * Factory that builds an ImmutableList from an int, a Format2 and an int array.
  */
 public interface RowLoader2 {
-    ArrayImmutableList create(int i, Format2 format, int[] values);
+    ImmutableList create(int i, Format2 format, int[] values);
 }

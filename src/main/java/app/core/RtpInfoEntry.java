@@ -1,5 +1,6 @@
 package app.core;
 
+import com.google.common.collect.ImmutableList;
 import android.net.Uri;
 
 import java.util.Arrays;
@@ -24,7 +25,7 @@ public final class RtpInfoEntry {
 	this.uri = uri;
   }
 
-  public static ArrayImmutableList parseRtpInfo(Uri requestUri, String rtpInfo) throws ExtractorParseException {
+  public static ImmutableList parseRtpInfo(Uri requestUri, String rtpInfo) throws ExtractorParseException {
 	ArgumentChecks.checkNonnegative(4, "initialCapacity");
 	Object[] entries = new Object[4];
 	int size = 0;

@@ -1,6 +1,7 @@
 package app.core;
 
 
+import com.google.common.collect.ImmutableList;
 import java.io.Closeable;
 import java.io.IOException;
 import java.net.Socket;
@@ -67,7 +68,7 @@ public final class RtspConnection implements Closeable {
         }
     }
 
-    public final void sendMessage(ArrayImmutableList message) {
+    public final void sendMessage(ImmutableList message) {
         Assertions.checkNotNull(writer);
         StreamWriter remoteMessage = writer;
         remoteMessage.getClass();

@@ -1,5 +1,6 @@
 package app.core;
 
+import kotlin.reflect.jvm.internal.impl.util.Check;
 import java.util.Arrays;
 import java.util.List;
 import kotlin.collections.CollectionsKt;
@@ -15,55 +16,55 @@ public abstract class RuleSetBase extends RuleSet {
     static {
         // Rules 1 and 2 differ only in their count (1 against 2), and rule 2 also carries
         // RECEIVER_CHECK.
-        ItemMatcher[] matchers1 = {ScopeMatcher.PRIMARY, new CountMatcher(1)};
+        Check[] matchers1 = {ScopeMatcher.PRIMARY, new CountMatcher(1)};
         MatchRule rule1 = new MatchRule(NameKeys.atLeastOne, matchers1);
-        ItemMatcher[] matchers2 = {ScopeMatcher.PRIMARY, new CountMatcher(2)};
+        Check[] matchers2 = {ScopeMatcher.PRIMARY, new CountMatcher(2)};
         ChannelRules channelRules = ChannelRules.RECEIVER_CHECK;
         MatchRule rule2 = new MatchRule(NameKeys.atLeastTwo, matchers2, channelRules);
         // Rules 3 to 5 share one matcher layout and differ only in their CountMatcher: 2, 3, or
         // the no-argument form.
-        ItemMatcher[] matchers3 = {ScopeMatcher.PRIMARY, ParamMatcher.PRIMARY, new CountMatcher(2), ParamMatcher.SECONDARY};
+        Check[] matchers3 = {ScopeMatcher.PRIMARY, ParamMatcher.PRIMARY, new CountMatcher(2), ParamMatcher.SECONDARY};
         MatchRule rule3 = new MatchRule(NameKeys.pairedTwo, matchers3);
-        ItemMatcher[] matchers4 = {ScopeMatcher.PRIMARY, ParamMatcher.PRIMARY, new CountMatcher(3), ParamMatcher.SECONDARY};
+        Check[] matchers4 = {ScopeMatcher.PRIMARY, ParamMatcher.PRIMARY, new CountMatcher(3), ParamMatcher.SECONDARY};
         MatchRule rule4 = new MatchRule(NameKeys.pairedThree, matchers4);
-        ItemMatcher[] matchers5 = {ScopeMatcher.PRIMARY, ParamMatcher.PRIMARY, new CountMatcher(), ParamMatcher.SECONDARY};
+        Check[] matchers5 = {ScopeMatcher.PRIMARY, ParamMatcher.PRIMARY, new CountMatcher(), ParamMatcher.SECONDARY};
         MatchRule rule5 = new MatchRule(NameKeys.pairedExact, matchers5);
-        ItemMatcher[] matchers6 = {ScopeMatcher.PRIMARY};
+        Check[] matchers6 = {ScopeMatcher.PRIMARY};
         MatchRule rule6 = new MatchRule(NameKeys.unchecked, matchers6);
-        ItemMatcher[] matchers7 = {ScopeMatcher.PRIMARY, ArityMatcher.PRIMARY, ParamMatcher.PRIMARY, ReturnMatcher.INSTANCE};
+        Check[] matchers7 = {ScopeMatcher.PRIMARY, ArityMatcher.PRIMARY, ParamMatcher.PRIMARY, ReturnMatcher.INSTANCE};
         MatchRule rule7 = new MatchRule(NameKeys.singleReturning, matchers7);
-        ItemMatcher[] matchers8 = {ScopeMatcher.PRIMARY, ArityMatcher.SECONDARY};
+        Check[] matchers8 = {ScopeMatcher.PRIMARY, ArityMatcher.SECONDARY};
         MatchRule rule8 = new MatchRule(NameKeys.emptyFirst, matchers8);
         // Rules 8, 9, 16 and the last rule use the same matchers; their name keys and extra
         // arguments are what set them apart.
-        ItemMatcher[] matchers9 = {ScopeMatcher.PRIMARY, ArityMatcher.SECONDARY};
+        Check[] matchers9 = {ScopeMatcher.PRIMARY, ArityMatcher.SECONDARY};
         MatchRule rule9 = new MatchRule(NameKeys.emptySecond, matchers9);
-        ItemMatcher[] matchers10 = {ScopeMatcher.PRIMARY, ArityMatcher.SECONDARY, ReturnMatcher.INSTANCE};
+        Check[] matchers10 = {ScopeMatcher.PRIMARY, ArityMatcher.SECONDARY, ReturnMatcher.INSTANCE};
         MatchRule rule10 = new MatchRule(NameKeys.emptyReturning, matchers10);
-        ItemMatcher[] matchers11 = {ScopeMatcher.PRIMARY, ArityMatcher.PRIMARY, ParamMatcher.PRIMARY};
+        Check[] matchers11 = {ScopeMatcher.PRIMARY, ArityMatcher.PRIMARY, ParamMatcher.PRIMARY};
         MatchRule rule11 = new MatchRule(NameKeys.singleFirst, matchers11);
-        ItemMatcher[] matchers12 = {ScopeMatcher.PRIMARY, ArityMatcher.PRIMARY, ParamMatcher.PRIMARY};
+        Check[] matchers12 = {ScopeMatcher.PRIMARY, ArityMatcher.PRIMARY, ParamMatcher.PRIMARY};
         MatchRule rule12 = new MatchRule(NameKeys.singleSecond, matchers12);
-        ItemMatcher[] matchers13 = {ScopeMatcher.SECONDARY};
+        Check[] matchers13 = {ScopeMatcher.SECONDARY};
         // One of only three rules with a ChannelRules check, and the only one scoped with
         // SECONDARY.
         MatchRule rule13 = new MatchRule(NameKeys.memberOnly, matchers13, ChannelRules.MEMBER_CHECK);
-        ItemMatcher[] matchers14 = {ScopeMatcher.PRIMARY, OrderMatcher.INSTANCE, ArityMatcher.PRIMARY, ParamMatcher.PRIMARY};
+        Check[] matchers14 = {ScopeMatcher.PRIMARY, OrderMatcher.INSTANCE, ArityMatcher.PRIMARY, ParamMatcher.PRIMARY};
         MatchRule rule14 = new MatchRule(NameKeys.singleOrdered, matchers14);
-        ItemMatcher[] matchers15 = {ScopeMatcher.PRIMARY, ArityMatcher.PRIMARY, ParamMatcher.PRIMARY};
+        Check[] matchers15 = {ScopeMatcher.PRIMARY, ArityMatcher.PRIMARY, ParamMatcher.PRIMARY};
         MatchRule rule15 = new MatchRule(NameKeys.singleSet, matchers15);
-        ItemMatcher[] matchers16 = {ScopeMatcher.PRIMARY, ArityMatcher.SECONDARY};
+        Check[] matchers16 = {ScopeMatcher.PRIMARY, ArityMatcher.SECONDARY};
         MatchRule rule16 = new MatchRule(NameKeys.emptyNames, matchers16);
         // The only rule keyed by a list of two names.
         List stepNames = CollectionsKt.listOf(NameKeys.stepFirst, NameKeys.stepSecond);
-        ItemMatcher[] matchers17 = {ScopeMatcher.PRIMARY};
+        Check[] matchers17 = {ScopeMatcher.PRIMARY};
         ChannelRules channelRules2 = ChannelRules.RAW_PARAM_CHECK;
         MatchRule rule17 = new MatchRule(stepNames, matchers17, channelRules2);
-        ItemMatcher[] matchers18 = {ScopeMatcher.PRIMARY, AssignMatcher.INSTANCE, ArityMatcher.PRIMARY, ParamMatcher.PRIMARY};
+        Check[] matchers18 = {ScopeMatcher.PRIMARY, AssignMatcher.INSTANCE, ArityMatcher.PRIMARY, ParamMatcher.PRIMARY};
         MatchRule rule18 = new MatchRule(NameKeys.assignSet, matchers18);
-        ItemMatcher[] matchers19 = {ScopeMatcher.PRIMARY, ArityMatcher.SECONDARY};
+        Check[] matchers19 = {ScopeMatcher.PRIMARY, ArityMatcher.SECONDARY};
         // Arrays.copyOf gives the last rule its own matcher array, built through the longer
         // constructor with a pattern key.
-        rules = ArrayUtils2.listOf(rule1, rule2, rule3, rule4, rule5, rule6, rule7, rule8, rule9, rule10, rule11, rule12, rule13, rule14, rule15, rule16, rule17, rule18, new MatchRule(null, NameKeys.pattern, null, StreamMapper.NULL_HL_2, (ItemMatcher[]) Arrays.copyOf(matchers19, matchers19.length)));
+        rules = ArrayUtils2.listOf(rule1, rule2, rule3, rule4, rule5, rule6, rule7, rule8, rule9, rule10, rule11, rule12, rule13, rule14, rule15, rule16, rule17, rule18, new MatchRule(null, NameKeys.pattern, null, StreamMapper.NULL_HL_2, (Check[]) Arrays.copyOf(matchers19, matchers19.length)));
     }
 }

@@ -1,5 +1,6 @@
 package app.core;
 
+import kotlin.reflect.jvm.internal.impl.descriptors.CallableMemberDescriptor;
 import java.util.ArrayList;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -14,7 +15,7 @@ public final class ScopeConflictCollector extends CommonUtils2 {
     }
 
     @Override
-    public final void onMemberAdded(SnapshotList fakeOverride) {
+    public final void onMemberAdded(CallableMemberDescriptor fakeOverride) {
         Intrinsics.checkNotNullParameter(fakeOverride, "fakeOverride");
         // The fake override's overridden value is set to null before the add.
         OverrideUtils.setOverridden(fakeOverride, null);
@@ -22,7 +23,7 @@ public final class ScopeConflictCollector extends CommonUtils2 {
     }
 
     @Override
-    public final void onMemberOverridden(SnapshotList ef, SnapshotList fromCurrent) {
+    public final void onMemberOverridden(CallableMemberDescriptor ef, CallableMemberDescriptor fromCurrent) {
         Intrinsics.checkNotNullParameter(fromCurrent, "fromCurrent");
         throw new IllegalStateException(("Conflict in scope of " + this.scope.name + ": " + ef + " vs " + fromCurrent).toString());
     }

@@ -1,5 +1,6 @@
 package app.core;
 
+import coil.size.Dimension;
 import android.content.Context;
 import android.util.DisplayMetrics;
 
@@ -39,7 +40,7 @@ public final class ScreenCacheFactory implements Provider3 {
       // On a 1080x2400 screen both dimensions become 2400, so the square covers the screen in
       // either orientation.
       int maxSize = Math.max(metrics.widthPixels, metrics.heightPixels);
-      PixelLength size = new PixelLength(maxSize);
+      Dimension.Pixels size = new Dimension.Pixels(maxSize);
       return new ImageScale2(size, size);
    }
 }

@@ -208,7 +208,7 @@ public final class ScrollFocusTask implements Runnable {
             case 11: {
                 RecyclerView $rv = this.recyclerView;
                 int next = this.retries - 1;
-                RecyclerFactory.focusPosition($rv, this.position, next);
+                RecyclerFactory.INSTANCE.focusPosition($rv, this.position, next);
                 return;
             }
 
@@ -305,7 +305,7 @@ public final class ScrollFocusTask implements Runnable {
             case 19: {
                 RecyclerView $rv = this.recyclerView;
                 int next = this.retries - 1;
-                RecyclerFactory.focusPosition($rv, this.position, next);
+                RecyclerFactory.INSTANCE.focusPosition($rv, this.position, next);
                 return;
             }
 
@@ -327,7 +327,7 @@ public final class ScrollFocusTask implements Runnable {
             case 21: {
                 RecyclerView $rv = this.recyclerView;
                 int next = this.retries - 1;
-                RecyclerFactory.focusPosition($rv, this.position, next);
+                RecyclerFactory.INSTANCE.focusPosition($rv, this.position, next);
                 return;
             }
 
@@ -401,7 +401,7 @@ public final class ScrollFocusTask implements Runnable {
             case 28: {
                 RecyclerView $rv = this.recyclerView;
                 int next = this.retries - 1;
-                RecyclerFactory.focusPosition($rv, this.position, next);
+                RecyclerFactory.INSTANCE.focusPosition($rv, this.position, next);
                 return;
             }
 

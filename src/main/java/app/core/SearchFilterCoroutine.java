@@ -141,7 +141,7 @@ public final class SearchFilterCoroutine extends SuspendLambda implements Functi
         app.core.ProviderAccount providerAccount2 = this.liveData;
         // Without live data the channel section stays empty instead of failing.
         if (providerAccount2 != null) {
-            app.core.KeyedPageCacheLoader keyedPageCacheLoader = app.core.KeyedPageCacheLoader.instance;
+            app.core.KeyedPageCacheLoader keyedPageCacheLoader = KeyedPageCacheLoader.INSTANCE;
             app.core.SettingsStore settingsStore = buscadorSoloActivity.contentHelper;
             // Unset prefs throw rather than returning unfiltered results.
             if (settingsStore == null) {
@@ -149,7 +149,7 @@ public final class SearchFilterCoroutine extends SuspendLambda implements Functi
                 throw null;
             }
             app.core.AdultContentFilter adultContentFilter = app.core.AdultContentFilter.INSTANCE;
-            boolean isAdultFilterEnabled = app.core.AdultContentFilter.isAdultFilterEnabled(settingsStore);
+            boolean isAdultFilterEnabled = app.core.AdultContentFilter.INSTANCE.isAdultFilterEnabled(settingsStore);
             Set hiddenCategories = settingsStore.getHiddenCategories();
             ArrayList arrayList11 = new ArrayList();
             Iterator it9 = providerAccount2.providerCategories.iterator();
@@ -160,7 +160,7 @@ public final class SearchFilterCoroutine extends SuspendLambda implements Functi
                 // if its upper-cased name is in the hidden set.
                 if (isAdultFilterEnabled) {
                     app.core.AdultContentFilter adultContentFilter2 = app.core.AdultContentFilter.INSTANCE;
-                    if (app.core.AdultContentFilter.containsAdultKeyword(liveCategory.getCategoryName())) {
+                    if (app.core.AdultContentFilter.INSTANCE.containsAdultKeyword(liveCategory.getCategoryName())) {
                         continue;
                     }
                 }
@@ -187,7 +187,7 @@ public final class SearchFilterCoroutine extends SuspendLambda implements Functi
                 if (set6.contains(categoryId)) {
                     if (isAdultFilterEnabled) {
                         app.core.AdultContentFilter adultContentFilter3 = app.core.AdultContentFilter.INSTANCE;
-                        if (app.core.AdultContentFilter.containsAdultKeyword(channel.getName())) {
+                        if (app.core.AdultContentFilter.INSTANCE.containsAdultKeyword(channel.getName())) {
                             continue;
                         }
                     }
@@ -202,7 +202,7 @@ public final class SearchFilterCoroutine extends SuspendLambda implements Functi
                 // Extra sources are checked on both the pair's string and the stream name.
                 if (isAdultFilterEnabled) {
                     app.core.AdultContentFilter adultContentFilter4 = app.core.AdultContentFilter.INSTANCE;
-                    if (app.core.AdultContentFilter.containsAdultKeyword((String) pair2.first) || app.core.AdultContentFilter.containsAdultKeyword(((LiveStream) pair2.second).getName())) {
+                    if (app.core.AdultContentFilter.INSTANCE.containsAdultKeyword((String) pair2.first) || app.core.AdultContentFilter.INSTANCE.containsAdultKeyword(((LiveStream) pair2.second).getName())) {
                         continue;
                     }
                 }

@@ -145,7 +145,7 @@ public final class SearchResultsLoader2 extends SuspendLambda implements Functio
                 throw null;
             }
             AdultContentFilter filter = AdultContentFilter.INSTANCE;
-            boolean isAdultFilterEnabled = AdultContentFilter.isAdultFilterEnabled(settings);
+            boolean isAdultFilterEnabled = AdultContentFilter.INSTANCE.isAdultFilterEnabled(settings);
             Set hiddenCategories = settings.getHiddenCategories();
             ArrayList liveCategories = new ArrayList();
             // A category is dropped if its name has an adult keyword while the filter is on, or if
@@ -154,7 +154,7 @@ public final class SearchResultsLoader2 extends SuspendLambda implements Functio
                 LiveCategory liveCategory = (LiveCategory) item;
                 if (isAdultFilterEnabled) {
                     AdultContentFilter filter2 = AdultContentFilter.INSTANCE;
-                    if (AdultContentFilter.containsAdultKeyword(liveCategory.getCategoryName())) {
+                    if (AdultContentFilter.INSTANCE.containsAdultKeyword(liveCategory.getCategoryName())) {
                         continue;
                     }
                 }
@@ -179,7 +179,7 @@ public final class SearchResultsLoader2 extends SuspendLambda implements Functio
                 if (categoryIdSet.contains(categoryId)) {
                     if (isAdultFilterEnabled) {
                         AdultContentFilter filter3 = AdultContentFilter.INSTANCE;
-                        if (AdultContentFilter.containsAdultKeyword(liveStream.getName())) {
+                        if (AdultContentFilter.INSTANCE.containsAdultKeyword(liveStream.getName())) {
                             continue;
                         }
                     }
@@ -193,7 +193,7 @@ public final class SearchResultsLoader2 extends SuspendLambda implements Functio
                 kotlin.Pair pair = (kotlin.Pair) item;
                 if (isAdultFilterEnabled) {
                     AdultContentFilter filter4 = AdultContentFilter.INSTANCE;
-                    if (AdultContentFilter.containsAdultKeyword((String) pair.getFirst()) || AdultContentFilter.containsAdultKeyword(((LiveStream) pair.getSecond()).getName())) {
+                    if (AdultContentFilter.INSTANCE.containsAdultKeyword((String) pair.getFirst()) || AdultContentFilter.INSTANCE.containsAdultKeyword(((LiveStream) pair.getSecond()).getName())) {
                         continue;
                     }
                 }

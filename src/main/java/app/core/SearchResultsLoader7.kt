@@ -15,9 +15,9 @@ internal class SearchResultsLoader7(
         try {
             // A failure loading the catalog skips the pages fetch and falls to the no-connection
             // state below.
-            val items = CatalogLoader5.instance.loadCatalog(activity.prefs)
+            val items = CatalogLoader5.loadCatalog(activity.prefs)
             val pagesResponse = try {
-                KeyedPageCacheLoader.instance.fetchPagesForKey(activity.prefs, false)
+                KeyedPageCacheLoader.fetchPagesForKey(activity.prefs, false)
             } catch (e: CancellationException) {
                 throw e
             } catch (e: Exception) {

@@ -1,5 +1,6 @@
 package app.core;
 
+import coil.request.ImageRequest;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Rect;
@@ -141,13 +142,13 @@ public final class SeasonOverlayLayout extends FrameLayout {
             String url = esquina.getUrl();
             ImageLoader lImageLoader = coil.Coil.imageLoader(iv.getContext());
             Context context = iv.getContext();
-            RequestBuilder builder = new RequestBuilder(context);
-            builder.data = url;
+            ImageRequest.Builder builder = new ImageRequest.Builder(context);
+            builder.data(url);
             builder.target(iv);
             builder.crossfade(0);
             // The fade transformation is attached only when fade is positive.
             if (t.getFade() > 0) {
-                builder.transformations = AppUtilsKt.toImmutableList(ArraysKt.toList(new BitmapTransformation[]{fade}));
+                builder.transformations(AppUtilsKt.toImmutableList(ArraysKt.toList(new BitmapTransformation[]{fade})));
             }
             // Every load is kept so releaseResources can dispose it.
             arrayList.add(lImageLoader.load(builder.build()));
@@ -191,8 +192,8 @@ public final class SeasonOverlayLayout extends FrameLayout {
                     String helloImg = t.getHelloImg();
                     ImageLoader lImageLoader2 = coil.Coil.imageLoader(imageView.getContext());
                     Context context2 = imageView.getContext();
-                    RequestBuilder builder2 = new RequestBuilder(context2);
-                    builder2.data = helloImg;
+                    ImageRequest.Builder builder2 = new ImageRequest.Builder(context2);
+                    builder2.data(helloImg);
                     builder2.target(imageView);
                     builder2.crossfade(0);
                     this.requests.add(lImageLoader2.load(builder2.build()));

@@ -46,7 +46,7 @@ final public class SectionLoader2 extends kotlin.coroutines.jvm.internal.Suspend
         kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed resume result is rethrown before any loading starts.
         ResultChecks.throwOnFailure(obj);
-        ChannelRepository channelRepository = ChannelRepository.instance;
+        ChannelRepository channelRepository = ChannelRepository.INSTANCE;
         HomeRowsPresenter homeRowsPresenter = this.presenter;
         SettingsStore settingsStore = homeRowsPresenter.apiClient;
         Set favorites = settingsStore.getFavorites();
@@ -56,7 +56,7 @@ final public class SectionLoader2 extends kotlin.coroutines.jvm.internal.Suspend
         Intrinsics.checkNotNullParameter(remoteConfig, "cfg");
         AccountChannels2 accountChannels2 = this.params;
         Intrinsics.checkNotNullParameter(accountChannels2, "d");
-        ArrayList sections = ChannelRepository.buildChannelList(settingsStore, remoteConfig, accountChannels2, favorites, viewCounts);
+        ArrayList sections = ChannelRepository.INSTANCE.buildChannelList(settingsStore, remoteConfig, accountChannels2, favorites, viewCounts);
         // Presized to one row per channel group.
         ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(sections, 10));
         Iterator it = sections.iterator();

@@ -1,5 +1,6 @@
 package app.core;
 
+import kotlin.jvm.internal.Lambda;
 import android.app.Activity;
 import android.content.Intent;
 
@@ -10,7 +11,7 @@ import com.lantatix.canales.temas.original.FichaSerieEo;
  * Zero-arity callback whose behaviour is fixed by mode at construction. Every branch returns
  * VoidResult.INSTANCE.
  */
-public final class SeriesAction extends ArityFunction implements Invokable {
+public final class SeriesAction extends Lambda implements Invokable {
 
     // selects which branch invoke() runs
     public final int mode;

@@ -1,5 +1,6 @@
 package app.core
 
+import coil.request.ImageRequest
 import android.widget.Toast
 import androidx.core.view.isVisible
 import com.lantatix.canales.temas.xdgo.FichaSerieXdgo
@@ -33,10 +34,10 @@ class SeriesDetailLoader3(private val fragment: FichaSerieXdgo) {
                 val view = fragment.backdropView()
                 val il = coil.Coil.imageLoader(view.context)
                 il.enqueue(
-                    RequestBuilder(view.context).apply {
-                        data = backdrop
+                    ImageRequest.Builder(view.context).apply {
+                        data(backdrop)
                         target(view)
-                        resetQuality()
+                        crossfade(true)
                     }.build()
                 )
             }
@@ -79,10 +80,10 @@ class SeriesDetailLoader3(private val fragment: FichaSerieXdgo) {
                 val view = fragment.backdropView()
                 val il = coil.Coil.imageLoader(view.context)
                 il.enqueue(
-                    RequestBuilder(view.context).apply {
-                        data = tmdb.background
+                    ImageRequest.Builder(view.context).apply {
+                        data(tmdb.background)
                         target(view)
-                        resetQuality()
+                        crossfade(true)
                     }.build()
                 )
             }

@@ -1,5 +1,6 @@
 package app.core;
 
+import okhttp3.RequestBody;
 import app.core.LN;
 
 /**
@@ -8,9 +9,9 @@ import app.core.LN;
 public final class ServiceHolder {
 
     public final LN service;
-    public final TrackSource config;
+    public final RequestBody config;
 
-    public ServiceHolder(LN service, TrackSource config) {
+    public ServiceHolder(LN service, RequestBody config) {
         this.service = service;
         this.config = config;
     }

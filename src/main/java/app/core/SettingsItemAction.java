@@ -1,5 +1,6 @@
 package app.core;
 
+import androidx.core.os.LocaleListCompat;
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
@@ -95,7 +96,7 @@ public final class SettingsItemAction extends Lambda implements ResultSupplier {
                 break;
             }
             case 12: {
-                final String languageTags = AppLocales.current().list.toLanguageTags();
+                final String languageTags = LocaleListCompat.current().list.toLanguageTags();
                 // Locale tags starting with "en", e.g. "en-US", preselect row 1 and anything else
                 // row 0, so languageChoices() must keep English second.
                 final int selected = StringsKt.startsWith(languageTags, "en", false) ? 1 : 0;

@@ -1,5 +1,6 @@
 package app.core;
 
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor;
 import com.lantatix.canales.model.Series;
 import com.lantatix.canales.model.VodStream;
 
@@ -101,7 +102,7 @@ public final class SortComparator implements Comparator {
                 // first.
                 return length < length2 ? -1 : 1;
             }
-            case 16: return ComparisonsKt.compareValues(ClassIdCache.get((ClassDescriptor2) o1).id(), ClassIdCache.get((ClassDescriptor2) o2).id());
+            case 16: return ComparisonsKt.compareValues(ClassIdCache.get((ClassDescriptor) o1).id(), ClassIdCache.get((ClassDescriptor) o2).id());
             case 17: return ComparisonsKt.compareValues((Integer) ((Pair2) o2).second, (Integer) ((Pair2) o1).second);
             case 18: return ComparisonsKt.compareValues((Integer) ((Pair2) o2).second, (Integer) ((Pair2) o1).second);
             case 19: return ComparisonsKt.compareValues(((Match) o1).startTime, ((Match) o2).startTime);

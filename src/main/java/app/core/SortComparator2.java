@@ -1,5 +1,6 @@
 package app.core;
 
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor;
 import com.lantatix.canales.model.Series;
 import com.lantatix.canales.model.VodStream;
 
@@ -60,7 +61,7 @@ public final class SortComparator2 implements Comparator {
                 }
                 return Integer.valueOf(i).intValue();
             case 9:
-                return ComparisonsKt.compareValues(ClassIdCache.descriptorOf((ClassDescriptor2) obj).id(), ClassIdCache.descriptorOf((ClassDescriptor2) obj2).id());
+                return ComparisonsKt.compareValues(ClassIdCache.descriptorOf((ClassDescriptor) obj).id(), ClassIdCache.descriptorOf((ClassDescriptor) obj2).id());
             case 10:
                 // Natural order; both elements must be mutually Comparable.
                 return ((Comparable) obj).compareTo((Comparable) obj2);

@@ -29,13 +29,13 @@ public final class SortComparator7 implements Comparator {
                         !StreamFactory.isEventoName((String) keyExtractor.invoke(second)) ? 1 : 0
                 );
             default:
-                NormalClass left = (NormalClass) first;
+                kotlin.reflect.jvm.internal.impl.resolve.constants.KClassValue.Value.NormalClass left = (kotlin.reflect.jvm.internal.impl.resolve.constants.KClassValue.Value.NormalClass) first;
                 Intrinsics.checkNotNullExpressionValue(left, "it");
                 Function1 mapper = keyExtractor;
                 // Mapped values are compared as strings, so numbers sort by text order; for
                 // example, "10" comes before "9".
                 final String leftKey = mapper.invoke(left).toString();
-                NormalClass right = (NormalClass) second;
+                kotlin.reflect.jvm.internal.impl.resolve.constants.KClassValue.Value.NormalClass right = (kotlin.reflect.jvm.internal.impl.resolve.constants.KClassValue.Value.NormalClass) second;
                 Intrinsics.checkNotNullExpressionValue(right, "it");
                 return ComparisonsKt.compareValues(leftKey, mapper.invoke(right).toString());
         }

@@ -1,10 +1,12 @@
 package app.core;
 
+import coil.request.ErrorResult;
+import coil.target.ImageViewTarget;
 public final class SourceDispatcher implements Callback4 {
-    public final AnimatedImageTarget target;
+    public final ImageViewTarget target;
     public final ListItem source;
 
-    public SourceDispatcher(AnimatedImageTarget animatedImageTarget, ListItem listItem) {
+    public SourceDispatcher(ImageViewTarget animatedImageTarget, ListItem listItem) {
         this.target = animatedImageTarget;
         this.source = listItem;
     }
@@ -18,8 +20,8 @@ public final class SourceDispatcher implements Callback4 {
         ListItem listItem = this.source;
         if (listItem instanceof ImageLoadResult) {
             this.target.setDrawableAnimated(((ImageLoadResult) listItem).drawable);
-        } else if (listItem instanceof DrawableResult) {
-            this.target.setDrawableAnimated(((DrawableResult) listItem).drawable);
+        } else if (listItem instanceof ErrorResult) {
+            this.target.setDrawableAnimated(((ErrorResult) listItem).getDrawable());
         }
     }
 }

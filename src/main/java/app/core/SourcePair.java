@@ -1,5 +1,6 @@
 package app.core;
 
+import androidx.media3.exoplayer.drm.DrmSession;
 /**
  * Mutable holder; both fields are null until a caller assigns them.
  */

@@ -1,5 +1,6 @@
 package app.core;
 
+import androidx.appcompat.view.menu.ShowableListMenu;
 import android.view.View;
 
 public final class SpinnerViewHolder extends ForwardingTouchListener {
@@ -7,7 +8,7 @@ public final class SpinnerViewHolder extends ForwardingTouchListener {
     public final AppSpinner spinner;
 
     @Override
-    public final DialogController getHolder() {
+    public final ShowableListMenu getHolder() {
         return adapter;
     }
 

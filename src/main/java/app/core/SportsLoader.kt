@@ -33,7 +33,7 @@ internal class SportsLoader(
                 return
             }
 
-            val provider = CategoryListLoader2.instance.loadCategories(activity.prefs, focusFirst)
+            val provider = CategoryListLoader2.loadCategories(activity.prefs, focusFirst)
 
             val favnames = activity.prefs.favorites.toSet()
             val allChannels = withContext(Dispatchers.IO) { CardsLoader(activity, config, provider, favnames).invoke() }
@@ -123,7 +123,7 @@ internal class SportsLoader(
          * dropped.
          */
         fun addSection(names: HashSet<String>, sections: ArrayList<Pair<String, List<Stream0>>>, rawName: String, list: List<Stream0>) {
-            val name = CategoryListLoader2.instance.normalizeCategoryName(rawName)
+            val name = CategoryListLoader2.normalizeCategoryName(rawName)
             if (name.isEmpty() || name.contains("═")) return
             
             if (!list.isNotEmpty()) return

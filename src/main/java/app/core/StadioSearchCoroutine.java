@@ -71,8 +71,8 @@ public final class StadioSearchCoroutine extends SuspendLambda implements Functi
                         items = movies;
                         break selection;
                     case "kids":
-                        CatalogFilter catalogFilter = CatalogFilter.instance;
-                        items = CatalogFilter.distinctItems("kids", movieLists2);
+                        CatalogFilter catalogFilter = CatalogFilter.INSTANCE;
+                        items = CatalogFilter.INSTANCE.distinctItems("kids", movieLists2);
                         break selection;
                     case "series":
                         break selection;

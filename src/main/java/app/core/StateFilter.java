@@ -1,12 +1,14 @@
 package app.core;
 
+import kotlin.reflect.jvm.internal.impl.descriptors.CallableMemberDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor;
 import java.io.Serializable;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref.ObjectRef;
 
 /**
  * Behaviour depends on kind. Kind 0 tracks whether a predicate has matched, kind 1 captures the
- * first accepted SnapshotList, and any other kind resolves a VisibilityMode.
+ * first accepted CallableMemberDescriptor, and any other kind resolves a VisibilityMode.
  */
 public final class StateFilter extends CoroutineContextUtils {
     public final int kind;
@@ -29,7 +31,7 @@ public final class StateFilter extends CoroutineContextUtils {
                 // place.
                 return Boolean.valueOf(((boolean[]) serializable)[0]);
             case 1:
-                return (SnapshotList) ((ObjectRef) serializable).element;
+                return (CallableMemberDescriptor) ((ObjectRef) serializable).element;
             default:
                 VisibilityMode visibilityMode = (VisibilityMode) ((ObjectRef) serializable).element;
                 // Null means no list contained the name; this is reported as NOT_CONSIDERED.
@@ -43,7 +45,7 @@ public final class StateFilter extends CoroutineContextUtils {
         Serializable serializable = this.state;
         switch (i) {
             case 1:
-                SnapshotList snapshotList = (SnapshotList) obj;
+                CallableMemberDescriptor snapshotList = (CallableMemberDescriptor) obj;
                 Intrinsics.checkNotNullParameter(snapshotList, "current");
                 ObjectRef objectRef = (ObjectRef) serializable;
                 // Only the first snapshot the callback accepts is kept; later ones are ignored.
@@ -71,11 +73,11 @@ public final class StateFilter extends CoroutineContextUtils {
                 }
                 return !((boolean[]) serializable)[0];
             case 1:
-                Intrinsics.checkNotNullParameter((SnapshotList) obj, "current");
+                Intrinsics.checkNotNullParameter((CallableMemberDescriptor) obj, "current");
                 // True while no snapshot has been captured yet.
                 return ((ObjectRef) serializable).element == null;
             default:
-                ClassDescriptor2 classDescriptor = (ClassDescriptor2) obj;
+                ClassDescriptor classDescriptor = (ClassDescriptor) obj;
                 Intrinsics.checkNotNullParameter(classDescriptor, "javaClassDescriptor");
                 String signature = (String) argument;
                 String jvmName = TypefaceCache.resolveName(classDescriptor, signature);

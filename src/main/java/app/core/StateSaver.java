@@ -1,5 +1,6 @@
 package app.core;
 
+import androidx.lifecycle.Lifecycle;
 import android.os.Bundle;
 import android.util.Log;
 
@@ -36,7 +37,7 @@ public final class StateSaver implements BundleProvider {
                 // Fragments are marked created before the lifecycle registry moves to ON_STOP. The
                 // returned bundle is always empty.
                 host.markFragmentsCreated();
-                host.mFragmentLifecycleRegistry.handleLifecycleEvent(LifecycleEvent.ON_STOP);
+                host.mFragmentLifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
                 return bundle;
 
             case 1:

@@ -1,5 +1,6 @@
 package app.core;
 
+import coil.request.ImageRequest;
 import android.content.Context;
 import android.view.Gravity;
 import android.view.View;
@@ -148,8 +149,8 @@ public abstract class StreamDetailView extends BaseActivity {
             if (string != null) {
                 ImageView imageView = this.getArtView();
                 ImageLoader imageLoader = coil.Coil.imageLoader(imageView.getContext());
-                RequestBuilder request = new RequestBuilder(imageView.getContext());
-                request.data = string;
+                ImageRequest.Builder request = new ImageRequest.Builder(imageView.getContext());
+                request.data(string);
                 UiHelpers.loadInto(request, imageView, imageLoader);
             }
         }

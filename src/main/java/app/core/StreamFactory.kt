@@ -1,5 +1,6 @@
 package app.core
 
+import coil.request.ImageRequest
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -61,6 +62,19 @@ import kotlin.reflect.jvm.internal.impl.descriptors.CallableMemberDescriptor
 import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
 import kotlin.reflect.jvm.internal.impl.serialization.deserialization.ErrorReporter
 import okhttp3.Dns
+import kotlin.reflect.jvm.internal.impl.builtins.functions.FunctionTypeKind
+import kotlin.reflect.jvm.internal.impl.builtins.functions.FunctionTypeKindExtractor
+import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.impl.TypeParameterDescriptorImpl
+import kotlin.reflect.jvm.internal.impl.name.FqName
+import kotlin.reflect.jvm.internal.impl.types.DefinitelyNotNullType
+import kotlin.reflect.jvm.internal.impl.types.FlexibleType
+import kotlin.reflect.jvm.internal.impl.types.FlexibleTypesKt
+import kotlin.reflect.jvm.internal.impl.types.SpecialTypesKt
+import kotlin.reflect.jvm.internal.impl.types.StubTypeForBuilderInference
+import kotlin.reflect.jvm.internal.impl.types.TypeUtils
+import kotlin.reflect.jvm.internal.impl.types.UnwrappedType
+import kotlin.reflect.jvm.internal.impl.types.checker.NullabilityChecker
 
 class StreamFactory(val kind: Int) : HlsPlaylistParserFactory, SubtitleParser.Factory, Dns, DrmSessionManager, ExtractorOutput, ViewModelProvider.Factory, ErrorReporter {
 
@@ -81,16 +95,16 @@ class StreamFactory(val kind: Int) : HlsPlaylistParserFactory, SubtitleParser.Fa
         fun parseEpisodeInfo(
             stringQualifier: String,
             packageFqName: FqName,
-        ): KindWithArity? {
+        ): FunctionTypeKindExtractor.KindWithArity? {
             val function =
-                FunctionFamily.values().firstOrNull {
-                    it.packageFqn == packageFqName && stringQualifier.startsWith(it.simpleName)
+                listOf(FunctionTypeKind.Function.INSTANCE, FunctionTypeKind.SuspendFunction.INSTANCE, FunctionTypeKind.KFunction.INSTANCE, FunctionTypeKind.KSuspendFunction.INSTANCE).firstOrNull {
+                    it.packageFqName == packageFqName && stringQualifier.startsWith(it.classNamePrefix)
                 }
                     ?: return null
 
-            // The rest of the qualifier after simpleName must be decimal digits. A suffix of "23"
+            // The rest of the qualifier after the class name prefix must be decimal digits. A suffix of "23"
             // gives arity 23. An empty suffix or any non-digit, such as "2a", gives null.
-            val rawNumber = stringQualifier.substring(function.simpleName.length)
+            val rawNumber = stringQualifier.substring(function.classNamePrefix.length)
             val arity =
                 if (rawNumber.isEmpty()) {
                     null
@@ -107,40 +121,33 @@ class StreamFactory(val kind: Int) : HlsPlaylistParserFactory, SubtitleParser.Fa
                 }
 
             return if (arity != null) {
-                KindWithArity(function, arity)
+                FunctionTypeKindExtractor.KindWithArity(function, arity)
             } else {
                 null
             }
         }
 
         fun toNotNullable(
-            type: NullableKindType,
+            type: UnwrappedType,
             isMarkedNullable: Boolean,
-        ): NotNullType? {
-            if (type is NotNullType) {
+        ): DefinitelyNotNullType? {
+            if (type is DefinitelyNotNullType) {
                 return type
             }
 
-            type.typeConstructor()
+            type.constructor
             val known =
-                if (type.typeConstructor().declarationDescriptor() !is TypeParameter && type !is StubType) {
+                if (type.constructor.declarationDescriptor !is TypeParameterDescriptor && type !is StubTypeForBuilderInference) {
                     false
                 } else {
-                    val declarationDescriptor = type.typeConstructor().declarationDescriptor() as? LazyTypeParameter
+                    val declarationDescriptor = type.constructor.declarationDescriptor as? TypeParameterDescriptorImpl
                     // An uninitialized type parameter always qualifies
-                    if (declarationDescriptor == null || declarationDescriptor.initialized) {
-                        if (isMarkedNullable && type.typeConstructor().declarationDescriptor() is TypeParameter) {
-                            TypeChecks.isNullable(type)
+                    if (declarationDescriptor == null || declarationDescriptor.isInitialized) {
+                        if (isMarkedNullable && type.constructor.declarationDescriptor is TypeParameterDescriptor) {
+                            TypeUtils.isNullableType(type)
                         } else {
-                            !TypeOps.hasSupertype(
-                                TypeOps.newCheckerState(
-                                    false,
-                                    true,
-                                    DialogUtils.DEFAULT,
-                                ),
-                                TypeOps.unwrapFlexible(type),
-                                StateTypeResolver.DIRECT,
-                            )
+                            // Not null when a supertype of the (lower) type is already not null.
+                            !NullabilityChecker.INSTANCE.isSubtypeOfAny(type)
                         }
                     } else {
                         true
@@ -152,13 +159,13 @@ class StreamFactory(val kind: Int) : HlsPlaylistParserFactory, SubtitleParser.Fa
             }
 
             if (type is FlexibleType) {
-                type.lowerBound.typeConstructor() == type.upperBound.typeConstructor()
+                type.lowerBound.constructor == type.upperBound.constructor
             }
 
-            return NotNullType(
-                TypeOps.unwrapFlexible(type).withNullability(false),
+            return SpecialTypesKt.makeDefinitelyNotNullOrNotNull(
+                FlexibleTypesKt.lowerIfFlexible(type).makeNullableAsSpecified(false),
                 isMarkedNullable,
-            )
+            ) as? DefinitelyNotNullType
         }
 
         fun matchesCategory(di: CategoryFilter?, stringQualifier: String?, nombre: String): Boolean {
@@ -202,7 +209,7 @@ class StreamFactory(val kind: Int) : HlsPlaylistParserFactory, SubtitleParser.Fa
                     val categoryId = it.categoryId
                     categoryId != null && categoryId in mapaCategorias
                 }
-                .distinctBy { it.id }
+                .distinctBy { it.streamId }
 
             return Pair(deportivos, mapaCategorias)
         }
@@ -234,7 +241,7 @@ class StreamFactory(val kind: Int) : HlsPlaylistParserFactory, SubtitleParser.Fa
             if (nombre.isBlank()) {
                 return false
             }
-            val categoryId = ShortcutRules.categoryByName[NameKeys.normalize(nombre)]
+            val categoryId = ShortcutRules.shortcutsByName[CategoryBuilder.normalizeName(nombre)] as String?
             return ShortcutRules.isDepartmentVisible(
                 categoryId,
                 nombre,
@@ -244,7 +251,7 @@ class StreamFactory(val kind: Int) : HlsPlaylistParserFactory, SubtitleParser.Fa
         }
 
         fun resolveRequestPhase(
-            x: CachedMatch,
+            x: Match,
             szlMatch: ChannelSummary?,
         ): String {
             // The API phase wins when it is one of "in", "pre" or "post". Any other value, or a
@@ -261,7 +268,7 @@ class StreamFactory(val kind: Int) : HlsPlaylistParserFactory, SubtitleParser.Fa
                 return apiPhase
             }
 
-            if (CachedMatch.isLive(x)) {
+            if (x.live) {
                 return "in"
             }
 
@@ -295,11 +302,11 @@ class StreamFactory(val kind: Int) : HlsPlaylistParserFactory, SubtitleParser.Fa
                         alpha = 0.5f
                     }
                     coil.Coil.imageLoader(bg.context).enqueue(
-                        RequestBuilder(bg.context)
-                            .also { it.data = url }
+                        coil.request.ImageRequest.Builder(bg.context)
+                            .data(url)
                             .target(bg)
                             .size(18, 18)
-                            .resetQuality()
+                            .crossfade(true)
                             .build()
                     )
                     addView(bg, FrameLayout.LayoutParams(-1, -1))
@@ -311,18 +318,18 @@ class StreamFactory(val kind: Int) : HlsPlaylistParserFactory, SubtitleParser.Fa
         fun buildPosterLayout(c: Context, url: String?): FrameLayout =
             FrameLayout(c).apply {
                 val pendingUrl = url
-                    ?.replace(CrossfadeLayout.IMAGE_URL_PATTERN, LambdaMapper.USER_AGENT_SUFFIX)
+                    ?.replace(CrossfadeLayout.IMAGE_URL_PATTERN, LambdaMapper.USER_AGENT_SUFFIX as (MatchResult) -> CharSequence)
                 val view = ZoomImageView(c)
                 addView(view, FrameLayout.LayoutParams(-1, -1))
 
                 if (!pendingUrl.isNullOrBlank()) {
                     val imageLoader = coil.Coil.imageLoader(view.context)
-                    val request = RequestBuilder(view.context)
-                        .also { it.data = pendingUrl }
+                    val request = coil.request.ImageRequest.Builder(view.context)
+                        .data(pendingUrl)
                         .target(view)
-                        .resetQuality()
+                        .crossfade(true)
                         .size(1920, 1080)
-                        .also { it.listener = DialogHolder(this, view, pendingUrl, 22) }
+                        .also { it.listener(DialogHolder(this, view, pendingUrl, 22)) }
                         .build()
                     imageLoader.enqueue(request)
                 }
@@ -337,13 +344,13 @@ class StreamFactory(val kind: Int) : HlsPlaylistParserFactory, SubtitleParser.Fa
 
         fun sortVodByOrder(i: Int, l: List<ContentItem>): List<ContentItem> =
             when (i) {
-                1 -> l.sortedWith(SortOrderComparator(6))
-                2 -> l.sortedWith(SortOrderComparator(7))
-                3 -> l.sortedWith(SortOrderComparator(8))
+                1 -> l.sortedWith(ItemComparator3(6))
+                2 -> l.sortedWith(ItemComparator3(7))
+                3 -> l.sortedWith(ItemComparator3(8))
                 else -> l.sortedWith(GridActivity.recentComparator)
             }
 
-        fun recentComparator(): ContentComparator = GridActivity.recentComparator
+        fun recentComparator(): SelectorComparator = GridActivity.recentComparator
 
         fun fallbackSelection(options: LoadErrorHandlingPolicy.FallbackOptions, info: LoadErrorHandlingPolicy.LoadErrorInfo): LoadErrorHandlingPolicy.FallbackSelection? {
             val error = info.exception
@@ -492,9 +499,9 @@ class StreamFactory(val kind: Int) : HlsPlaylistParserFactory, SubtitleParser.Fa
                 endStringOffset = Math.min(selectionEnd + i1, editable.length)
             }
 
-            // Without a GlyphSpan in the range nothing is deleted and false is returned. The range
+            // Without an EmojiSpan in the range nothing is deleted and false is returned. The range
             // is then widened to cover every overlapping span, so a span is never cut in half.
-            val spans = editable.getSpans(startStringOffset, endStringOffset, GlyphSpan::class.java)
+            val spans = editable.getSpans(startStringOffset, endStringOffset, androidx.emoji2.text.EmojiSpan::class.java)
             if (spans == null || spans.isEmpty()) {
                 return false
             }
@@ -530,7 +537,7 @@ class StreamFactory(val kind: Int) : HlsPlaylistParserFactory, SubtitleParser.Fa
     private fun clearSource(tu: SeekMap) {
     }
 
-    suspend fun loadSummaries(activity: Activity, matches: List<CachedMatch>, forceRefresh: Boolean): Map<String, ChannelSummary> {
+    suspend fun loadSummaries(activity: Activity, matches: List<Match>, forceRefresh: Boolean): Map<String, ChannelSummary> {
         val requests = matches.map { match ->
             MatchRequest(
                 match.startTime,
@@ -625,7 +632,7 @@ class StreamFactory(val kind: Int) : HlsPlaylistParserFactory, SubtitleParser.Fa
                         series.cover,
                         series.ratingRaw ?: 0.0,
                         series.categoryId ?: "",
-                        added = longValue,
+                        addedTs = longValue,
                     )
                 )
             }

@@ -1,5 +1,6 @@
 package app.core;
 
+import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor;
 import com.lantatix.canales.model.LiveStream;
 
 import java.nio.charset.Charset;
@@ -136,7 +137,7 @@ public final class StreamFieldMapper extends FunctionBase implements Function1 {
                 Intrinsics.checkNotNullParameter(c, "c");
                 // The option number comes from group 2 of optionPattern in the name. It is 0 when
                 // nothing matches, the group is absent or it is not an integer.
-                RegexMatchResult m = SportsSchedule.optionPattern.find(c.getName(), 0);
+                kotlin.text.MatchResult m = SportsSchedule.optionPattern.find(c.getName(), 0);
                 if (m != null) {
                     String group = (String)((Arguments)m.getGroups()).get(2);
                     if (group != null) {
@@ -246,7 +247,7 @@ public final class StreamFieldMapper extends FunctionBase implements Function1 {
                 return type;
             }
             case 22: {
-                NamedDescriptor descriptor = (NamedDescriptor)leftValue;
+                DeclarationDescriptor descriptor = (DeclarationDescriptor)leftValue;
                 Intrinsics.checkNotNullParameter(descriptor, "it");
                 return descriptor.getOriginal();
             }
@@ -277,7 +278,7 @@ public final class StreamFieldMapper extends FunctionBase implements Function1 {
                 return item.name;
             }
             case 28: {
-                RegexMatchResult m = (RegexMatchResult)leftValue;
+                kotlin.text.MatchResult m = (kotlin.text.MatchResult)leftValue;
                 Intrinsics.checkNotNullParameter(m, "m");
                 // Re-decode text whose bytes were read with the wrong charset; keep it as is if that fails
                 String s = m.getValue();

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.reflect.jvm.internal.impl.protobuf.GeneratedMessageLite;
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -11,10 +13,10 @@ import java.util.List;
  * builder bit maps to a presence bit, with the numbers shifting after 16. For example, builder 64
  * (secondaryHash) becomes payload 32, and builder 1024 (option) becomes payload 128.
  */
-public final class StreamListBuilder extends ExtensionSetMerger {
+public final class StreamListBuilder extends GeneratedMessageLite.ExtendableBuilder {
     public List extraItems;
     public List moreItems;
-    public ProtoRecord option;
+    public ProtoBuf.ValueParameter option;
     public int primarySize;
     public int secondarySize;
     public List lastItems;
@@ -41,7 +43,7 @@ public final class StreamListBuilder extends ExtensionSetMerger {
         builder.items = Collections.emptyList();
         builder.extraItems = Collections.emptyList();
         builder.moreItems = Collections.emptyList();
-        builder.option = ProtoRecord.DEFAULT_INSTANCE;
+        builder.option = ProtoBuf.ValueParameter.getDefaultInstance();
         builder.lastItems = Collections.emptyList();
         return builder;
     }
@@ -132,7 +134,7 @@ public final class StreamListBuilder extends ExtensionSetMerger {
     }
 
     @Override
-    public final Message2 parseFrom(CodedInputStream codedInputStream, ExtensionRegistry extensionRegistry) throws InvalidMessageException {
+    public final GeneratedMessageLite.Builder parseFrom(CodedInputStream codedInputStream, ExtensionRegistry extensionRegistry) throws InvalidMessageException {
         Payload payload;
         Payload payload2 = null;
         try {
@@ -157,7 +159,7 @@ public final class StreamListBuilder extends ExtensionSetMerger {
     }
 
     @Override
-    public final Message2 withExtension(RequestFactory2 requestFactory2) {
+    public final GeneratedMessageLite.Builder withExtension(RequestFactory2 requestFactory2) {
         mergeFromMessage((Payload) requestFactory2);
         return this;
     }
@@ -257,8 +259,8 @@ public final class StreamListBuilder extends ExtensionSetMerger {
             }
         }
         if ((payload.bits & 128) == 128) {
-            ProtoRecord protoRecord = payload.option;
-            if ((this.bitField0 & 1024) != 1024 || this.option == ProtoRecord.DEFAULT_INSTANCE) {
+            ProtoBuf.ValueParameter protoRecord = payload.option;
+            if ((this.bitField0 & 1024) != 1024 || this.option == ProtoBuf.ValueParameter.getDefaultInstance()) {
                 this.option = protoRecord;
             } else {
                 ProtoRecordBuilder recordBuilder = new ProtoRecordBuilder();

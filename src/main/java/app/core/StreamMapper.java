@@ -1,5 +1,8 @@
 package app.core;
 
+import kotlin.reflect.jvm.internal.impl.descriptors.FunctionDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.CallableMemberDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations;
 import android.content.Context;
 
 import com.lantatix.canales.model.LiveStream;
@@ -145,11 +148,11 @@ public final class StreamMapper extends Lambda implements Function1 {
                     ((Number) obj).intValue();
                     return Unit.INSTANCE;
                 case 21:
-                    SnapshotList snapshots = (SnapshotList) obj;
+                    CallableMemberDescriptor snapshots = (CallableMemberDescriptor) obj;
                     Intrinsics.checkNotNullParameter(snapshots, "it");
                     return Ac3Util.toList(snapshots);
                 case 22:
-                    ChannelList channels = (ChannelList) obj;
+                    Annotations channels = (Annotations) obj;
                     Intrinsics.checkNotNullParameter(channels, "it");
                     return ListUtils2.copyOf(channels);
                 case 23:

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.core
 
 import android.widget.EditText
@@ -22,17 +24,21 @@ import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import androidx.lifecycle.lifecycleScope
 
 /** Shared no-argument callback; [kind] selects what is done with the three captured values. */
 class StreamReaderTask(val first: Any?, val second: Any?, val third: Any?, val kind: Int) : Lambda<Any?>(0), ResultSupplier {
     /**
      * Hostname goes into second and the list into third, matching what kind 4 reads.
      */
-    constructor(pinning: PinningPolicy, list: List<*>, hostname: String) : this(pinning, hostname, list, 4)
+    constructor(pinning: okhttp3.CertificatePinner, list: List<*>, hostname: String) : this(pinning, hostname, list, 4)
     /**
      * The activity goes first, matching what kind 1 reads.
      */
     constructor(onChange: (Any?) -> Any?, current: () -> Any?, activity: AjustesActivity) : this(activity, onChange, current, 1)
+    /** The trimmed text typed into [field]. */
+    private fun inputText(field: EditText): String = field.text.toString().trim()
+
     override fun invoke(): Any? {
       when (kind) {
         0 -> { val activity = first as AjustesActivity; val s = activity.getStringSafe(R.string.an_borrar_p); val s1 = activity.getStringSafe(R.string.an_si_borrar); val y = DialogClickListener(activity, third as () -> Any?); AjustesActivity.showConfirm(activity, "🗑", (second as String), s, s1, y) }
@@ -41,32 +47,32 @@ class StreamReaderTask(val first: Any?, val second: Any?, val third: Any?, val k
         1 -> { val toggled = !((third as () -> Any?).invoke() as Boolean); (second as (Any?) -> Any?).invoke(toggled); AjustesActivity.finishWithChanges(first as AjustesActivity) }
         // Empty input skips both direct matches and goes straight to the master pin check; the
         // callback must also be a PinCallback or the cast throws.
-        2 -> { val s = inputText(first as EditText); val activity = second as AjustesKaiActivity; val callback = third as () -> Any?; if (s.length > 0) { if (s == activity.prefs.password()) { callback.invoke(); return Unit }; if (AdultContentFilter.containsKidsKeyword(activity.prefs, s)) { callback.invoke(); return Unit } }; if (AdultContentFilter.canSetMasterPin(s)) CommonUtils.scopeOf(activity).launch(block = PinCheckTask(activity, s, callback as PinCallback, null) as suspend CoroutineScope.() -> Unit) else { DialogUtils.showMessage(activity, activity.stringOf(R.string.kai_aj_adulto), activity.stringOf(R.string.kai_aj_clave_mal)) } }
+        2 -> { val s = inputText(first as EditText); val activity = second as AjustesKaiActivity; val callback = third as () -> Any?; if (s.length > 0) { if (s == activity.prefs.getPass()) { callback.invoke(); return Unit }; if (AdultContentFilter.checkPin(activity.prefs, s)) { callback.invoke(); return Unit } }; if (AdultContentFilter.canSetMasterPin(s)) activity.lifecycleScope.launch(block = PinCheckTask(activity, s, callback as PinCallback, null) as suspend CoroutineScope.() -> Unit) else { DialogUtils.showMessage(activity, activity.stringOf(R.string.kai_aj_adulto), activity.stringOf(R.string.kai_aj_clave_mal)) } }
         // Order is stored under "crvck" and direction under "crvck_desc" as 1 or 0; the sort is
         // applied before the grid reloads.
         3 -> { val order = (second as Ref.IntRef).element; val activity = first as VodBrowseActivity; activity.sortMode = order; activity.sortDescending = (third as Ref.BooleanRef).element; activity.getSharedPreferences("orden_vod", android.content.Context.MODE_PRIVATE).edit().putInt("crvck", order).apply(); activity.getSharedPreferences("orden_vod", android.content.Context.MODE_PRIVATE).edit().putInt("crvck_desc", if ((third as Ref.BooleanRef).element) 1 else 0).apply(); activity.applySort(); activity.reloadGrid(0, 0) }
         // The cleaner is optional here; every element must be an X509Certificate or the cast
         // throws.
-        4 -> { val cleaner = (first as PinningPolicy).chainCleaner; var list = third as List<*>; if (cleaner != null) list = cleaner.clean((second as String), list); return list.map { it as X509Certificate } }
+        4 -> { val cleaner = (first as okhttp3.CertificatePinner).certificateChainCleaner; var list = third as List<*>; if (cleaner != null) list = cleaner.clean(list as List<java.security.cert.Certificate>, (second as String)); return list.map { it as X509Certificate } }
         5 -> { val settings = ((third as ModuleLoader).source.payload as ModuleData).settings; return (first as SuspendResolver).load((second as ByteArrayInputStream), settings) }
         // A null element throws the same error an uninitialised lateinit would.
         6 -> { val activity = first as ElegirMiareaActivity; val items = (second as ChannelGroup10).channels.map { val stream = it as LiveStream; MenuAction(stream.name, stream.streamIcon, DispatchLambda2(activity, 4, stream)) }; activity.showMenu(items, ((third as Ref.ObjectRef<*>).element ?: throw UninitializedPropertyAccessException("lateinit property cats has not been initialized")) as () -> Any?) }
         // Labels take the form name plus count, e.g. "News (12)"; each item opens kind 6 with the
         // same shared ref.
         7 -> { val activity = first as ElegirMiareaActivity; activity.showMenu((second as HotPicksResult).groups.map { val group = it as ChannelGroup10; MenuAction(group.name + " (" + group.channels.size + ")", null, StreamReaderTask(activity, group, third as Ref.ObjectRef<*>, 6)) }, null) }
-        8 -> { val name = (second as Series).name; val activity = first as ElegirMiareaActivity; val episode = third as Episode; activity.play(name, HostCache.buildEpisodeUrl(activity.prefs.user(), activity.prefs.password(), episode.id, episode.ext), null) }
-        9 -> CommonUtils.scopeOf(first as ElegirMiareaActivity).launch(block = SeriesLoadTask(first as ElegirMiareaActivity, second as Series, third as Ref.ObjectRef<*>, null) as suspend CoroutineScope.() -> Unit)
+        8 -> { val name = (second as Series).name; val activity = first as ElegirMiareaActivity; val episode = third as Episode; activity.play(name, HostCache.buildEpisodeUrl(activity.prefs.getUser(), activity.prefs.getPass(), episode.id, episode.ext), null) }
+        9 -> (first as ElegirMiareaActivity).lifecycleScope.launch(block = SeriesLoadTask(first as ElegirMiareaActivity, second as Series, third as Ref.ObjectRef<*>, null) as suspend CoroutineScope.() -> Unit)
         10 -> { (first as TextView).setText(second as String); (third as View).setVisibility(View.INVISIBLE) }
-        11 -> { val classifier = (first as TypeRef).typeConstructor().descriptor(); if (classifier !is ClassInfo) throw ReflectionUnavailableError("Supertype not a class: $classifier", 1); val superClass = ReflectionUtils.javaClassOf(classifier) ?: throw ReflectionUnavailableError("Unsupported superclass of $second: $classifier", 1); val jClass = (third as ClassRef).jClass; return if (jClass.superclass == superClass) jClass.genericSuperclass else { val index = jClass.interfaces.indexOf(superClass); if (index < 0) throw ReflectionUnavailableError("No superclass of $second in Java reflection for $classifier", 1); jClass.genericInterfaces[index] } }
+        11 -> { val classifier = (first as kotlin.reflect.jvm.internal.impl.types.KotlinType).constructor.declarationDescriptor; if (classifier !is kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor) throw ReflectionUnavailableError("Supertype not a class: $classifier", 1); val superClass = kotlin.reflect.jvm.internal.toJavaClass(classifier) ?: throw ReflectionUnavailableError("Unsupported superclass of $second: $classifier", 1); val jClass = (third as kotlin.reflect.jvm.internal.KClassImpl<*>).jClass; return if (jClass.superclass == superClass) jClass.genericSuperclass else { val index = jClass.interfaces.indexOf(superClass); if (index < 0) throw ReflectionUnavailableError("No superclass of $second in Java reflection for $classifier", 1); jClass.genericInterfaces[index] } }
         12 -> { val kids = first as Ref.BooleanRef; kids.element = !kids.element; (second as ProfileEditDialog).optionRow(1).text = (third as PerfilesActivity).getString(R.string.pf_kids_opt) + ": " + (third as PerfilesActivity).getString(if (kids.element) R.string.aj_si else R.string.aj_no) }
         // The index cycles 0 to 5, so 5 wraps to 0; profileColors needs at least six entries.
         // Bounds are set because setCompoundDrawables draws at the drawable's own bounds.
         13 -> { val colorIndex = first as Ref.IntRef; colorIndex.element = (colorIndex.element + 1) % 6; (second as ProfileEditDialog).optionRow(2).setCompoundDrawables(GradientDrawable().apply { setColor(PerfilesActivity.profileColors[colorIndex.element]); cornerRadius = (third as PerfilesActivity).m.dp(8).toFloat(); setBounds(0, 0, (third as PerfilesActivity).m.dp(24), (third as PerfilesActivity).m.dp(24)) }, null, null, null) }
         // Empty input leaves the dialog open and never calls the callback.
         14 -> { val s = inputText(first as EditText); if (s.length > 0) { (second as ProfileEditDialog).dismiss(); (third as (Any?) -> Any?).invoke(s) } }
-        15 -> { val s = inputText(first as EditText); if (s.length > 0) { (second as TextInputDialog).dismiss(); (third as (Any?) -> Any?).invoke(s) } }
+        15 -> { val s = inputText(first as EditText); if (s.length > 0) { (second as ActionDialog).dismiss(); (third as (Any?) -> Any?).invoke(s) } }
         // Unlike kind 4, this asserts the cleaner is non-null and throws if it is absent.
-        16 -> { val cleaner = (first as PinningPolicy).chainCleaner!!; val list = (second as HandshakeInfo).certificates(); return cleaner.clean((third as ConnectionTarget).url.host, list) }
+        16 -> { val cleaner = (first as okhttp3.CertificatePinner).certificateChainCleaner!!; val list = (second as okhttp3.Handshake).peerCertificates; return cleaner.clean(list, (third as okhttp3.Address).url.host) }
         // Locale.ROOT keeps case mapping independent of the device locale, and the set drops
         // duplicates.
         17 -> (first as MutableSet<String>).addAll((second as List<String>).map { it.uppercase(Locale.ROOT) }).also { (((third as Ref.ObjectRef<*>).element ?: throw UninitializedPropertyAccessException("lateinit property rejilla has not been initialized")) as RecyclerView).adapter?.notifyDataSetChanged() }

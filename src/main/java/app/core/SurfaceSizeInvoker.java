@@ -1,5 +1,6 @@
 package app.core;
 
+import androidx.media3.common.Player;
 /**
  * Delivers one width and height pair to each listener it is invoked with.
  */
@@ -14,6 +15,6 @@ public final class SurfaceSizeInvoker implements EventConsumer {
 
     @Override
     public final void invoke(Object listener) {
-        ((PlayerListener) listener).onSurfaceSizeChanged(this.width, this.height);
+        ((Player.Listener) listener).onSurfaceSizeChanged(this.width, this.height);
     }
 }

@@ -1,5 +1,6 @@
 package app.core;
 
+import coil.request.Options;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
@@ -8,7 +9,7 @@ public final class SuspendContinuation12 extends ContinuationImpl {
    public np sink;
    public Object value;
    public Object result;
-   public ImageOptions scope;
+   public Options scope;
    public Executor2 context;
    public int index;
    public DetailService flow;

@@ -1,5 +1,12 @@
 package app.core;
 
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectJavaEnumValueAnnotationArgument;
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectJavaArrayAnnotationArgument;
+import kotlin.reflect.jvm.internal.KMutableProperty1Impl;
+import kotlin.reflect.jvm.internal.impl.descriptors.FunctionDescriptor;
+import kotlin.reflect.jvm.internal.impl.load.java.Jsr305Settings;
+import kotlin.reflect.jvm.internal.impl.load.java.ReportLevel;
+import kotlin.reflect.jvm.internal.impl.descriptors.CallableMemberDescriptor;
 import android.content.Intent;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -180,16 +187,16 @@ public final class SwitchAction extends Lambda implements ResultSupplier {
                     CollectionsKt.addAll(arrayList4, MathUtils.getContributedDescriptors(kotlinType.getAnnotations(), null, 3));
                 }
                 ArrayList arrayList5 = new ArrayList();
-                // Only SnapshotList members take part; anything else is dropped.
+                // Only CallableMemberDescriptor members take part; anything else is dropped.
                 for (Object next : arrayList4) {
-                    if (next instanceof SnapshotList) {
+                    if (next instanceof CallableMemberDescriptor) {
                         arrayList5.add(next);
                     }
                 }
                 // Inherited members grouped by name, then split into functions and other members
                 LinkedHashMap linkedHashMap = new LinkedHashMap();
                 for (Object next : arrayList5) {
-                    Name name = ((SnapshotList) next).getName();
+                    Name name = ((CallableMemberDescriptor) next).getName();
                     Object obj4 = linkedHashMap.get(name);
                     if (obj4 == null) {
                         obj4 = new ArrayList();
@@ -310,12 +317,12 @@ public final class SwitchAction extends Lambda implements ResultSupplier {
             case 14: {
                 Map targets = AnnotationTargetMapper.TARGETS;
                 AnnotationArgument argument = ((RetentionAnnotation) this.target).argument;
-                EnumTypeNode enumTypeNode = argument instanceof EnumTypeNode ? (EnumTypeNode) argument : null;
+                ReflectJavaEnumValueAnnotationArgument enumTypeNode = argument instanceof ReflectJavaEnumValueAnnotationArgument ? (ReflectJavaEnumValueAnnotationArgument) argument : null;
                 RetentionKind retentionKind;
                 EnumEntryValue enumEntryValue;
                 // A value is produced only for an enum argument whose entry name is in RETENTIONS;
                 // otherwise the map below is empty.
-                if (enumTypeNode != null && (retentionKind = (RetentionKind) AnnotationTargetMapper.RETENTIONS.get(Name.identifier(enumTypeNode.entry.name()).asString())) != null) {
+                if (enumTypeNode != null && (retentionKind = (RetentionKind) AnnotationTargetMapper.RETENTIONS.get(enumTypeNode.getEntryName().asString())) != null) {
                     ClassIdPath classIdPath = ClassIdPath.topLevel(JvmNames.ANNOTATION_RETENTION);
                     Name entryName = Name.identifier(retentionKind.name());
                     enumEntryValue = new EnumEntryValue(classIdPath, entryName);
@@ -335,10 +342,10 @@ public final class SwitchAction extends Lambda implements ResultSupplier {
                 ModuleTypeMapper targetsValue;
                 // An array is mapped as a whole and a single enum is wrapped in a one-item list.
                 // Any other argument yields an empty map.
-                if (argument instanceof ArrayValue) {
+                if (argument instanceof ReflectJavaArrayAnnotationArgument) {
                     Map targets = AnnotationTargetMapper.TARGETS;
-                    targetsValue = AnnotationTargetMapper.mapTargets(((ArrayValue) argument).toValueList());
-                } else if (argument instanceof EnumTypeNode) {
+                    targetsValue = AnnotationTargetMapper.mapTargets(((ReflectJavaArrayAnnotationArgument) argument).getElements());
+                } else if (argument instanceof ReflectJavaEnumValueAnnotationArgument) {
                     Map targets = AnnotationTargetMapper.TARGETS;
                     targetsValue = AnnotationTargetMapper.mapTargets(MediaUtils.listOf(argument));
                 } else {
@@ -356,13 +363,13 @@ public final class SwitchAction extends Lambda implements ResultSupplier {
                 Jsr305Settings jsr305Settings = (Jsr305Settings) this.target;
                 // The global level always comes first. The migration level is added only when set,
                 // and each user level is written as "@name:level".
-                linkedHashSet.add(jsr305Settings.globalLevel.description);
-                ReportLevel migrationLevel = jsr305Settings.migrationLevel;
+                linkedHashSet.add(jsr305Settings.getGlobalLevel().getDescription());
+                ReportLevel migrationLevel = jsr305Settings.getMigrationLevel();
                 if (migrationLevel != null) {
-                    linkedHashSet.add("under-migration:" + migrationLevel.description);
+                    linkedHashSet.add("under-migration:" + migrationLevel.getDescription());
                 }
-                for (Map.Entry entry3 : (Set<Map.Entry>) jsr305Settings.userLevels.entrySet()) {
-                    linkedHashSet.add("@" + entry3.getKey() + ":" + ((ReportLevel) entry3.getValue()).description);
+                for (Map.Entry entry3 : (Set<Map.Entry>) jsr305Settings.getUserDefinedLevelForSpecificAnnotation().entrySet()) {
+                    linkedHashSet.add("@" + entry3.getKey() + ":" + ((ReportLevel) entry3.getValue()).getDescription());
                 }
                 return (String[]) MediaUtils.checkAndMark(linkedHashSet).toArray(new String[0]);
             }
@@ -399,7 +406,7 @@ public final class SwitchAction extends Lambda implements ResultSupplier {
             case 21:
                 return new ReadOnlyPropertyGetter((ReadOnlyProperty) this.target);
             case 22:
-                return new MutablePropertySetter((MutableProperty) this.target);
+                return new MutablePropertySetter((KMutableProperty1Impl) this.target);
             case 23:
                 return new PropertyInvoker((MemberProperty) this.target);
             case 24: {

@@ -1,5 +1,6 @@
 package app.core;
 
+import kotlin.coroutines.EmptyCoroutineContext;
 import android.app.Application;
 import android.graphics.Typeface;
 import android.util.Log;
@@ -126,7 +127,7 @@ public final class TaskRunnable implements Runnable {
                         ((Runnable) this.target).run();
                     } catch (Throwable th2) {
                         // A throwing task is logged and does not stop the drain.
-                        CoroutineFailures.logUncaught(EmptyContextObject.INSTANCE, th2);
+                        CoroutineFailures.logUncaught(EmptyCoroutineContext.INSTANCE, th2);
                     }
                     taskQueue = (TaskQueue) this.argument;
                     Runnable runnable = taskQueue.poll();
@@ -263,7 +264,7 @@ public final class TaskRunnable implements Runnable {
                 } else {
                     itemCount = 0;
                 }
-                if (recyclerView != null && itemCount > 2 && recyclerView.isShown() && !ViewTreeUtils.isDescendantOf(((HomeActivity) this.argument).getCurrentFocus(), recyclerView)) {
+                if (recyclerView != null && itemCount > 2 && recyclerView.isShown() && !ViewTreeUtils.INSTANCE.isDescendantOf(((HomeActivity) this.argument).getCurrentFocus(), recyclerView)) {
                     // The modulo is itemCount - 1, so the last position is never scrolled to. With
                     // 5 items the index cycles 0 to 3.
                     lobbyPage.bannerIndex = (lobbyPage.bannerIndex + 1) % (itemCount - 1);

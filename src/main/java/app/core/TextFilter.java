@@ -1,5 +1,6 @@
 package app.core;
 
+import androidx.emoji2.text.EmojiMetadata;
 /** @noinspection ALL*/
 public interface TextFilter {
     Object getValue2();
@@ -7,5 +8,5 @@ public interface TextFilter {
     /**
      * Implementations decide whether s matches at position.
      */
-    boolean matches(CharSequence s, int position, int depth, CodepointTable blob);
+    boolean matches(CharSequence s, int position, int depth, EmojiMetadata blob);
 }

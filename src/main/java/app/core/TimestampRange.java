@@ -1,16 +1,17 @@
 package app.core;
 
+import androidx.media3.common.util.TimedValueQueue;
 public final class TimestampRange
 {
     public static final TimestampRange UNSET;
     public final long durationUs;
     public final long endUs;
-    public final TimedRingBuffer state;
+    public final TimedValueQueue state;
     public final long startUs;
     
     static {
         // All three fields hold Long.MIN_VALUE + 1; every instance, UNSET too, gets its own
-        // TimedRingBuffer.
+        // TimedValueQueue.
         UNSET = new TimestampRange(-9223372036854775807L, -9223372036854775807L, -9223372036854775807L);
     }
     
@@ -18,6 +19,6 @@ public final class TimestampRange
         this.startUs = startUs;
         this.endUs = endUs;
         this.durationUs = durationUs;
-        this.state = new TimedRingBuffer();
+        this.state = new TimedValueQueue();
     }
 }

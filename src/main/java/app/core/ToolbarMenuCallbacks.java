@@ -4,12 +4,13 @@
  * showing.
  */
 package app.core;
+import androidx.appcompat.view.menu.MenuBuilder;
 
 import android.view.MenuItem;
 
 import androidx.appcompat.widget.Toolbar;
 
-public final class ToolbarMenuCallbacks implements MenuItemHandler, MenuCallback2 {
+public final class ToolbarMenuCallbacks implements MenuItemHandler, MenuBuilder.Callback {
     public final Toolbar toolbar;
 
     public ToolbarMenuCallbacks(Toolbar toolbar) {
@@ -18,7 +19,7 @@ public final class ToolbarMenuCallbacks implements MenuItemHandler, MenuCallback
 
     @Override
     public boolean onMenuItemClicked(MenuModel menuModel, MenuItem menuItem) {
-        MenuCallback2 callback = this.toolbar.f0;
+        MenuBuilder.Callback callback = this.toolbar.f0;
         // Returns false when no callback is set.
         return callback != null && callback.onMenuItemClicked(menuModel, menuItem);
     }
@@ -35,7 +36,7 @@ public final class ToolbarMenuCallbacks implements MenuItemHandler, MenuCallback
         if (!z) {
             toolbar.U.c();
         }
-        MenuCallback2 callback = toolbar.f0;
+        MenuBuilder.Callback callback = toolbar.f0;
         if (callback != null) {
             callback.onMenuModeChanged(menuModel);
         }

@@ -449,7 +449,7 @@ class TvHelper : TypeParameterResolver, MenuPresenter.Callback, PlaybackTimeMapp
             currentBitrates[i] = if (bitrates.isEmpty()) 0L else bitrates[0]
         }
         AdaptiveSelection.addCheckpoint(builders, currentBitrates)
-        val switchOrder = MultimapFactory(NaturalOrdering.instance).listValues().build()
+        val switchOrder = MultimapFactory(com.google.common.collect.Ordering.natural<Comparable<Any>>()).listValues().build()
         for (i in 0 until length) {
             val bitrates = trackBitrates[i]
             if (bitrates.size > 1) {

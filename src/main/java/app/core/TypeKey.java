@@ -1,5 +1,6 @@
 package app.core;
 
+import kotlin.reflect.jvm.internal.impl.metadata.deserialization.TypeTable;
 /**
  * Immutable pairing of a TypeTable with an int index.
  */

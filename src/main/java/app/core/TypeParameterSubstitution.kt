@@ -1,5 +1,6 @@
 package app.core
 
+import kotlin.reflect.jvm.internal.impl.types.StarProjectionImpl
 class TypeParameterSubstitution(typeParameters: ArrayList<*>) : AbstractRequestHandler() {
 
     val typeParameters: List<*> = typeParameters
@@ -9,7 +10,7 @@ class TypeParameterSubstitution(typeParameters: ArrayList<*>) : AbstractRequestH
      * returns null.
      */
     override fun resolve(key: CallableDescriptor2): ImageRequest2? {
-        val projection: TypeParameterType? = if (typeParameters.contains(key)) {
+        val projection: StarProjectionImpl? = if (typeParameters.contains(key)) {
             val descriptor = key.getReturnType()
             TypeChecks.starProjection(descriptor as TypeParameter)
         } else {

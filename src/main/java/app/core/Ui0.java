@@ -1,5 +1,6 @@
 package app.core;
 
+import com.google.common.collect.ImmutableList;
 import androidx.media3.exoplayer.ExoPlayer;
 import android.widget.ImageView;
 
@@ -111,9 +112,9 @@ public final class Ui0 extends OptionListAdapter {
 
     public void updateTracks(List list) {
         boolean anySelected = false;
-        // list must be an ArrayImmutableList; the cast throws otherwise.
-        for (int i1 = 0; i1 < ((ArrayImmutableList) list).length; i1++) {
-            TrackEntry trackEntry = (TrackEntry) ((ArrayImmutableList) list).get(i1);
+        // list must be an ImmutableList; the cast throws otherwise.
+        for (int i1 = 0; i1 < ((ImmutableList) list).size(); i1++) {
+            TrackEntry trackEntry = (TrackEntry) ((ImmutableList) list).get(i1);
             if (trackEntry.state.selected[trackEntry.trackIndex]) {
                 anySelected = true;
                 break;

@@ -1,5 +1,6 @@
 package app.core;
 
+import androidx.media3.exoplayer.drm.DrmSession;
 import kotlin.text.StringsKt;
 
 import android.app.Activity;

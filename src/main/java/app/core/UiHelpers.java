@@ -1,5 +1,7 @@
 package app.core;
 
+import androidx.media3.exoplayer.drm.DrmSession;
+import coil.request.ImageRequest;
 import android.app.Activity;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.GradientDrawable;
@@ -164,9 +166,9 @@ public abstract class UiHelpers {
         textView.setText(upperCase);
     }
 
-    public static void bindImage(RequestBuilder requestBuilder, ImageView imageView, ImageLoader imageLoader) {
-        requestBuilder.setTarget(imageView);
-        requestBuilder.resetQuality();
+    public static void bindImage(ImageRequest.Builder requestBuilder, ImageView imageView, ImageLoader imageLoader) {
+        requestBuilder.target(imageView);
+        requestBuilder.crossfade(true);
         imageLoader.enqueue(requestBuilder.build());
     }
 

@@ -1,5 +1,6 @@
 package app.core;
 
+import coil.request.ImageRequest;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -50,12 +51,12 @@ public final class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
          ((ImageView)binding.logoView).setVisibility(0);
          ImageView icon = (ImageView)binding.logoView;
          ImageLoader loader = coil.Coil.imageLoader(icon.getContext());
-         RequestBuilder request = new RequestBuilder(icon.getContext());
-         request.data = portada;
-         request.setTarget(icon);
-         request.setSize(240, 240);
-         request.setQuality(0);
-         request.listener = new Dispatcher2(row, 25);
+         ImageRequest.Builder request = new ImageRequest.Builder(icon.getContext());
+         request.data(portada);
+         request.target(icon);
+         request.size(240, 240);
+         request.crossfade(0);
+         request.listener(new Dispatcher2(row, 25));
          loader.enqueue(request.build());
       }
 

@@ -153,14 +153,14 @@ public final class ViewClickHandler implements View.OnClickListener {
                 return;
             case 11:
                 VivoFacilActivity vivoFacilActivity = (VivoFacilActivity) this.target;
-                if (vivoFacilActivity.previewActive && vivoFacilActivity.focusZone == FacilZone.SECCION) {
+                if (vivoFacilActivity.previewActive && vivoFacilActivity.listStatus == ListStatus.SECCION) {
                     vivoFacilActivity.enterFullscreen();
                     return;
                 }
                 return;
             case 12:
                 com.lantatix.canales.temas.netflix2.VivoFacilActivity vivoFacilActivity2 = (com.lantatix.canales.temas.netflix2.VivoFacilActivity) this.target;
-                if (vivoFacilActivity2.previewActive && vivoFacilActivity2.focusZone == FacilZone.SECCION) {
+                if (vivoFacilActivity2.previewActive && vivoFacilActivity2.listStatus == ListStatus.SECCION) {
                     vivoFacilActivity2.enterFullscreen();
                     return;
                 }

@@ -1,5 +1,6 @@
 package app.core;
 
+import coil.request.ImageRequest;
 import android.widget.ImageView;
 import android.widget.TextView;
 import kotlin.Lazy;
@@ -64,13 +65,13 @@ abstract public class ViewHelpers {
         // zero, e.g. 320×180 gives 1.777…, 320×0 gives 320.0.
         final float n = ((float) i) / ((float) ((i2 <= 0) ? 1 : i2));
         ImageLoader imageLoader = coil.Coil.imageLoader(imageView.getContext());
-        RequestBuilder requestBuilder = new RequestBuilder(imageView.getContext());
-        requestBuilder.data = str;
-        requestBuilder.setTarget(imageView);
-        requestBuilder.setQuality(0);
-        requestBuilder.setSize(i, i2);
-        requestBuilder.scale = ImageScale.FIT;
-        requestBuilder.listener = new AspectCropListener(function0::invoke, n, imageView, 0);
+        ImageRequest.Builder requestBuilder = new ImageRequest.Builder(imageView.getContext());
+        requestBuilder.data(str);
+        requestBuilder.target(imageView);
+        requestBuilder.crossfade(0);
+        requestBuilder.size(i, i2);
+        requestBuilder.scale(ImageScale.FIT);
+        requestBuilder.listener(new AspectCropListener(function0::invoke, n, imageView, 0));
         imageLoader.enqueue(requestBuilder.build());
     }
 }

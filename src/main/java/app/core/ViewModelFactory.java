@@ -1,5 +1,6 @@
 package app.core;
 
+import androidx.lifecycle.viewmodel.MutableCreationExtras;
 import android.content.Context;
 import android.content.Intent;
 
@@ -230,7 +231,7 @@ public class ViewModelFactory implements Resolver3, CoroutineContextKey {
     * The extras are ignored.
     */
    @Override
-   public BaseLifecycle resolveWith(Class modelClass, CopiedExtras extras) {
+   public BaseLifecycle resolveWith(Class modelClass, MutableCreationExtras extras) {
       return this.resolve(modelClass);
    }
 
@@ -246,7 +247,7 @@ public class ViewModelFactory implements Resolver3, CoroutineContextKey {
    }
 
    @Override
-   public BaseLifecycle resolveFor(MemberInfo modelClass, CopiedExtras extras) {
+   public BaseLifecycle resolveFor(MemberInfo modelClass, MutableCreationExtras extras) {
       return this.resolveWith(IntArrays.toJavaClass(modelClass), extras);
    }
 

@@ -93,7 +93,7 @@ public final class VivoGtvTask implements Runnable {
                     for (Object obj : list) {
                         LiveStream liveStream2 = (LiveStream) obj;
                         // Streams that already have a match need no EPG sync.
-                        if (app.core.MatchSyncRepository.programsFor(liveStream2) == null) {
+                        if (app.core.MatchSyncRepository.INSTANCE.programsFor(liveStream2) == null) {
                             listStreamWithoutMatch.add(liveStream2);
                         }
                     }

@@ -448,7 +448,7 @@ Lambda implements ResultSupplier {
                 case 6:
                     return StringsKt.split(EmptyStrings.resolve(""), new String[]{"|"}, false, 0);
                 case 7: {
-                    HttpClientBuilder mf = new HttpClientBuilder();
+                    OkHttpClient.Builder mf = new OkHttpClient.Builder();
                     CombinedTrustManager trust = CommonUtils.cachedSdkLevel;
                     SSLSocketFactory socketFactory = CommonUtils.sslSocketFactory;
                     if (trust != null && socketFactory != null) {
@@ -461,8 +461,8 @@ Lambda implements ResultSupplier {
                         mf.trustManager = trust;
                     }
                     TimeUnit unit = TimeUnit.SECONDS;
-                    mf.setConnectTimeout(10L, unit);
-                    mf.setReadTimeout(60L, unit);
+                    mf.connectTimeout(10L, unit);
+                    mf.readTimeout(60L, unit);
                     return new OkHttpClient(mf);
                 }
                 case 8: {
@@ -486,7 +486,7 @@ Lambda implements ResultSupplier {
                     return result;
                 }
                 case 12: {
-                    HttpClientBuilder mf = new HttpClientBuilder();
+                    OkHttpClient.Builder mf = new OkHttpClient.Builder();
                     CombinedTrustManager trust = CommonUtils.cachedSdkLevel;
                     SSLSocketFactory socketFactory = CommonUtils.sslSocketFactory;
                     if (trust != null && socketFactory != null) {
@@ -499,21 +499,21 @@ Lambda implements ResultSupplier {
                         mf.trustManager = trust;
                     }
                     TimeUnit unit = TimeUnit.SECONDS;
-                    mf.setConnectTimeout(8L, unit);
-                    mf.setReadTimeout(20L, unit);
-                    mf.setConnectionPolicy(DnsResolver.INSTANCE);
+                    mf.connectTimeout(8L, unit);
+                    mf.readTimeout(20L, unit);
+                    mf.dns(DnsResolver.INSTANCE);
                     return new OkHttpClient(mf);
                 }
                 case 13: {
                     ApiRepository repository = ApiRepository.INSTANCE;
-                    HttpClientBuilder mf = ApiRepository.getClient().newBuilder();
-                    mf.setReadTimeout(8L, TimeUnit.SECONDS);
+                    OkHttpClient.Builder mf = ApiRepository.getClient().newBuilder();
+                    mf.readTimeout(8L, TimeUnit.SECONDS);
                     return new OkHttpClient(mf);
                 }
                 case 14:
                     return "";
                 case 15: {
-                    HttpClientBuilder mf = new HttpClientBuilder();
+                    OkHttpClient.Builder mf = new OkHttpClient.Builder();
                     CombinedTrustManager trust = CommonUtils.cachedSdkLevel;
                     SSLSocketFactory socketFactory = CommonUtils.sslSocketFactory;
                     if (trust != null && socketFactory != null) {
@@ -526,8 +526,8 @@ Lambda implements ResultSupplier {
                         mf.trustManager = trust;
                     }
                     TimeUnit unit = TimeUnit.SECONDS;
-                    mf.setConnectTimeout(15L, unit);
-                    mf.setReadTimeout(30L, unit);
+                    mf.connectTimeout(15L, unit);
+                    mf.readTimeout(30L, unit);
                     return new OkHttpClient(mf);
                 }
                 case 16:

@@ -1,5 +1,6 @@
 package app.core
 
+import coil.request.ImageRequest
 import com.lantatix.canales.model.VodStream
 
 import android.content.Context
@@ -289,7 +290,7 @@ class VodHomeScreen(home: HomeActivity) : BaseScreen(home) {
         heroItems.getOrNull(heroIndex).let { h: HeroItem? ->
             h ?: return
             val loader = coil.Coil.imageLoader(backdropView.context)
-            val rb = RequestBuilder(backdropView.context)
+            val rb = ImageRequest.Builder(backdropView.context)
             // Swapping heroes uses a slower 900 ms crossfade. The first, unanimated bind uses 400
             // ms.
             rb.data(h.backdrop).target(backdropView).crossfade(if (animate) 900 else 400)

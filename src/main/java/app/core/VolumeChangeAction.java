@@ -1,5 +1,6 @@
 package app.core;
 
+import androidx.media3.common.Player;
 // Notifica el nuevo volumen a un listener del reproductor
 public final class VolumeChangeAction implements ListenerEvent {
     public final float volume;
@@ -9,10 +10,10 @@ public final class VolumeChangeAction implements ListenerEvent {
     }
 
     /**
-     * The listener must be a PlayerListener; any other type throws ClassCastException here.
+     * The listener must be a Player.Listener; any other type throws ClassCastException here.
      */
     @Override
     public final void invoke(Object listener) {
-        ((PlayerListener) listener).onVolumeChanged(volume);
+        ((Player.Listener) listener).onVolumeChanged(volume);
     }
 }

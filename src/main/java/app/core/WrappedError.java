@@ -1,12 +1,13 @@
 package app.core;
 
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor;
 /**
- * Holds a ClassDescriptor2 as its cause. It is not a Throwable.
+ * Holds a ClassDescriptor as its cause. It is not a Throwable.
  */
 public final class WrappedError extends AppHelpers {
-   public final ClassDescriptor2 cause;
+   public final ClassDescriptor cause;
 
-   public WrappedError(ClassDescriptor2 cause) {
+   public WrappedError(ClassDescriptor cause) {
       this.cause = cause;
    }
 }

@@ -1,5 +1,6 @@
 package app.core
 
+import okhttp3.RequestBody
 import okhttp3.FormBody
 import okhttp3.Headers
 import okhttp3.HttpUrl
@@ -13,7 +14,7 @@ class Writer2(baseUrl: HttpUrl) {
     @JvmField val headers: Headers.Builder = Headers.Builder()
     @JvmField val form: FormBody.Builder = FormBody.Builder()
     @JvmField val sink: MutableMap<Class<*>, Any?> = LinkedHashMap()
-    @JvmField var body: TrackSource? = null
+    @JvmField var body: RequestBody? = null
 
     /** A query parameter given by name alone (value null). */
     fun addParam(name: String, value: String?, encoded: Boolean) = addQueryParam(name, value, encoded)

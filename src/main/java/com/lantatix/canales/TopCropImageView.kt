@@ -4,13 +4,13 @@ import android.content.Context
 import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import android.widget.ImageView
-import app.core.TintedImageView
+import androidx.appcompat.widget.AppCompatImageView
 
 /** ImageView que escala la imagen hasta cubrir toda la vista, la centra en horizontal y la alinea arriba
  *  (lo que sobra se recorta abajo y a los lados). Se reaplica en cada cambio de frame/imagen. */
 class TopCropImageView(
     context: Context, attrs: AttributeSet?,
-) : TintedImageView(context, attrs, 0) {
+) : AppCompatImageView(context, attrs, 0) {
 
     /**
      * MATRIX is required, or the imageMatrix set in applyTopCrop is ignored.

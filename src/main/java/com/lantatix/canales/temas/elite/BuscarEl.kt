@@ -14,8 +14,8 @@ import androidx.lifecycle.lifecycleScope
 import app.core.BaseTvActivity
 import app.core.CardImageListener
 import coil.Coil
-import app.core.RequestBuilder
-import app.core.ImageScale
+import coil.request.ImageRequest
+import coil.size.Scale
 import app.core.ImageTargets
 import app.core.ItemNavigator
 import app.core.KeyHolder
@@ -48,7 +48,7 @@ class BuscarEl : BaseTvActivity() {
     private var selCol = 0
     var resultsMode = false
     var allResults: List<MediaFileInfo> = emptyList()
-    private var results: List<MediaFileInfo> = emptyList()
+    var results: List<MediaFileInfo> = emptyList()
     private val cards = mutableListOf<ResultCard>()
     var selectedResult = 0
     private var searchJob: Job? = null
@@ -191,7 +191,7 @@ class BuscarEl : BaseTvActivity() {
         if (!indexLoaded) return
         // A whitespace-only query trims to empty and clears the results at once, without the
         // debounce.
-        val needle = TextNormalizer.normalize(query).lowercase().trim()
+        val needle = TextNormalizer.stripMarks(query).lowercase().trim()
         if (needle.isEmpty()) {
             results = emptyList(); selectedResult = 0; resultsMode = false; vacio.text = ""; refreshResults(); return
         }
@@ -199,7 +199,7 @@ class BuscarEl : BaseTvActivity() {
             delay(delayMs)
             // An empty index skips the IO dispatch, and then no "no results" text is shown.
             val filtered = if (allResults.isEmpty()) allResults else withContext(Dispatchers.IO) {
-                allResults.filter { TextNormalizer.normalize(it.title).lowercase().contains(needle) }
+                allResults.filter { TextNormalizer.stripMarks(it.name).lowercase().contains(needle) }
             }
             // When the screen is no longer started, the results and views are left untouched.
             if (!lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) return@launch
@@ -265,13 +265,13 @@ class BuscarEl : BaseTvActivity() {
             val url = item.imageUrl?.takeIf { it.startsWith("http") }
             if (url != null) {
                 val loader = Coil.imageLoader(card.image.context)
-                val request = RequestBuilder(card.image.context)
-                request.data = url
+                val request = ImageRequest.Builder(card.image.context)
+                request.data(url)
                 request.target(card.image)
                 request.size(settings.dpToPx(261), settings.dpToPx(391))
-                request.scale = if (isLive) ImageScale.FIT else ImageScale.FILL
+                request.scale(if (isLive) Scale.FIT else Scale.FILL)
                 request.crossfade(0)
-                request.listener = CardImageListener(card, 7)
+                request.listener(CardImageListener(card, 7))
                 loader.enqueue(request.build())
             }
         }

@@ -14,11 +14,11 @@ import app.core.BuildFlags
 import app.core.EpisodeCard
 import app.core.FadingImageView
 import app.core.GradientView
-import app.core.ImageScale
+import coil.size.Scale
 import app.core.IndexedItems
 import app.core.MainDialogs
 import app.core.Pair2
-import app.core.RequestBuilder
+import coil.request.ImageRequest
 import app.core.loadSeriesEpisodes
 import app.core.SortableItem
 import app.core.DetailNavigator
@@ -415,11 +415,11 @@ class FichaSerieEl : BaseTvActivity() {
                     setImageDrawable(null)
                     if (art != null) {
                         coil.Coil.imageLoader(context).enqueue(
-                            RequestBuilder(context).apply {
+                            ImageRequest.Builder(context).apply {
                                 data(art)
                                 target(this@with)
                                 size(settings.dpToPx(225), settings.dpToPx(157))
-                                scale(ImageScale.FILL)
+                                scale(Scale.FILL)
                                 listener { _, _ -> card.poster.alpha = 0f; card.poster.animate().alpha(1f).setDuration(180).start() }
                             }.build()
                         )

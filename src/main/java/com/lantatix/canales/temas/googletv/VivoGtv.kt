@@ -40,7 +40,6 @@ import app.core.EpgUtils
 import androidx.media3.exoplayer.ExoPlayer
 import app.core.FontHolder
 import androidx.media3.datasource.DefaultHttpDataSource
-import app.core.ImageRequests
 import app.core.MainDialogs
 import app.core.PinCallback
 import app.core.PlaybackWatchdog

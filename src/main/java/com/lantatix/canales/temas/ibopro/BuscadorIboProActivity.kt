@@ -34,7 +34,7 @@ import app.core.FocusColorListener
 import app.core.GradientBackgroundDrawable
 import app.core.HostCache
 import app.core.RecyclerFactory
-import app.core.RequestBuilder
+import coil.request.ImageRequest
 import app.core.SearchListInitializer
 import app.core.SearchTextWatcher
 import app.core.Section
@@ -331,11 +331,11 @@ class BuscadorIboProActivity : BaseActivity() {
             if (posterUrl != null && !posterUrl.isBlank()) {
                 poster.scaleType = ImageView.ScaleType.CENTER_CROP
                 val loader = Coil.imageLoader(poster.context)
-                val request = RequestBuilder(poster.context)
-                request.data = posterUrl
-                request.setTarget(poster)
-                request.resetQuality()
-                request.setPlaceholder(R.drawable.logo)
+                val request = ImageRequest.Builder(poster.context)
+                request.data(posterUrl)
+                request.target(poster)
+                request.crossfade(true)
+                request.placeholder(R.drawable.logo)
                 loader.execute(request.build())
             } else {
                 poster.scaleType = ImageView.ScaleType.FIT_CENTER

@@ -10,7 +10,7 @@ import app.core.DetailActivity2
 import app.core.FilmLoadAction
 import app.core.GenreUtils
 import app.core.cargarDatos
-import app.core.RequestBuilder
+import coil.request.ImageRequest
 import app.core.SettingsStore
 import app.core.ThemeManager
 import app.core.TitleCleaner
@@ -62,7 +62,7 @@ class FichaPeliKai : DetailActivity2(1) {
         buttons.addView(favButton)
 
         val poster = intent.getStringExtra("poster")
-        if (poster != null && !poster.isBlank()) UiHelpers.bindImage(RequestBuilder(artwork.context).apply { data = poster }, artwork, Coil.imageLoader(artwork.context))
+        if (poster != null && !poster.isBlank()) UiHelpers.bindImage(ImageRequest.Builder(artwork.context).apply { data(poster) }, artwork, Coil.imageLoader(artwork.context))
         setContentView(playItem)
         refreshFavorite()
         playButton.requestFocus()

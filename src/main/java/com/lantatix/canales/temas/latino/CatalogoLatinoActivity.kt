@@ -37,7 +37,6 @@ import app.core.KeyNavListener
 import app.core.LatinoCatalogLoader
 import app.core.LatinoCatalogRunnable
 import app.core.MainDialogs
-import app.core.RequestBuilder
 import app.core.SettingsStore
 import app.core.TextFormat
 import app.core.ThemeManager

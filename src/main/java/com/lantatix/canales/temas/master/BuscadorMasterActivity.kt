@@ -26,8 +26,8 @@ import app.core.ItemAdapter9
 import app.core.MediaHelpers
 import app.core.CommonUtils2
 import app.core.MasterSearchTask
-import app.core.ResultSupplier
-import app.core.RoundedBackground
+import app.core.ViewBinder
+import app.core.GradientBackgroundDrawable3
 import app.core.SearchMasterCoroutine
 import app.core.SettingsStore
 import app.core.ThemeManager
@@ -127,7 +127,7 @@ class BuscadorMasterActivity : BaseActivity() {
         settingsStore = SettingsStore(this)
 
         val mainFrame = FrameLayout(this).apply {
-            background = RoundedBackground(1f * p.density)
+            background = GradientBackgroundDrawable3(1f * p.density)
         }
         mainFrame.addView(p.logoImage(48))
 
@@ -323,10 +323,10 @@ class BuscadorMasterActivity : BaseActivity() {
         val curr =  rv.adapter
         val adapt = curr as? ItemAdapter9
         if (adapt == null) {
-            rv.adapter = ItemAdapter9(results, ViewFactory3(this, 5), ResultSupplier(this, 4))
+            rv.adapter = ItemAdapter9(results, ViewFactory3(this, 5), ViewBinder(this, 4))
         } else {
             adapt.items = results
-            adapt.bindView()
+            adapt.notifyDataSetChanged()
         }
 
         rv.scrollToPosition(0)

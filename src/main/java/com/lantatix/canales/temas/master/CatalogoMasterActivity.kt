@@ -20,7 +20,7 @@ import app.core.CommonUtils
 import app.core.MediaHelpers
 import app.core.CommonUtils2
 import app.core.MasterCatalogLoader
-import app.core.RoundedBackground
+import app.core.GradientBackgroundDrawable3
 import app.core.ScrollToPositionTask
 import app.core.SettingsStore
 import android.util.SparseIntArray
@@ -80,7 +80,7 @@ open class CatalogoMasterActivity : BaseActivity() {
         listMode = defaultMode ?: intent.getStringExtra("mt_modo") ?: "genero"
 
         val root = FrameLayout(this);
-        root.background = RoundedBackground(factory.density * 1.0f)
+        root.background = GradientBackgroundDrawable3(factory.density * 1.0f)
         root.addView(factory.logoImage(52))
 
         val headerRes =

@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 import app.core.HostCache
 import app.core.LifecycleScopes
 import app.core.FichaPeliMasterAction
-import app.core.RequestBuilder
+import coil.request.ImageRequest
 import app.core.MainDialogs
 import app.core.MovieDetailLoader4
 import app.core.SettingsStore
@@ -96,7 +96,7 @@ class FichaPeliMaster : DetailBaseActivity() {
         val safePoster = poster?.takeIf { !it.isBlank() }
         if (safePoster != null) {
             UiHelpers.bindImage(
-                RequestBuilder(artwork.context).apply { data = safePoster },
+                ImageRequest.Builder(artwork.context).apply { data(safePoster) },
                 artwork,
                 coil.Coil.imageLoader(artwork.context),
             )

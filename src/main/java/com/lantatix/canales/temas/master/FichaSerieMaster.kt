@@ -11,19 +11,19 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.core.ActivityTaskRunner
-import app.core.DefaultCallbacks
+import app.core.AdapterDefaults
 import app.core.DetailBaseActivity
-import app.core.DetailButtonAction
+import app.core.FavoriteToggle
 import app.core.ItemAdapter9
 import app.core.MediaHelpers
 import app.core.CommonUtils2
 import app.core.SeriesInfoLoader2
-import app.core.SeriesItemClickListener
-import app.core.SeriesItemFocusListener
+import app.core.SeriesDetailViewBuilder
+import app.core.EpisodeSeasonBinder
 import app.core.SettingsStore
 import app.core.ThemeManager
 import app.core.ViewFactory2
-import app.core.concatText
+import app.core.StringUtils3
 import coil.load
 import com.lantatix.canales.model.Episode
 import com.ziontv.tv.R
@@ -66,9 +66,9 @@ class FichaSerieMaster : DetailBaseActivity() {
     fun showSeasons() {
         episodeRow.adapter = ItemAdapter9(
             episodes.indices.toList(),
-            SeriesItemClickListener(this, 0),
-            SeriesItemFocusListener(this, 0),
-            DefaultCallbacks
+            SeriesDetailViewBuilder(this, 0),
+            EpisodeSeasonBinder(this, 0),
+            AdapterDefaults.DEFAULT
         )
     }
 
@@ -79,9 +79,9 @@ class FichaSerieMaster : DetailBaseActivity() {
         if (adapter == null) {
             chapterRow.adapter = ItemAdapter9(
                 currentEpisodes(),
-                SeriesItemClickListener(this, 1),
-                SeriesItemFocusListener(this, 1),
-                DefaultCallbacks
+                SeriesDetailViewBuilder(this, 1),
+                EpisodeSeasonBinder(this, 1),
+                AdapterDefaults.DEFAULT
             )
         } else {
             adapter.items = currentEpisodes()
@@ -145,8 +145,8 @@ class FichaSerieMaster : DetailBaseActivity() {
         
         buildDetailView(3, seriesName, poster)
         
-        addButton(getString(R.string.mt_trailer), DetailButtonAction(this, 0))
-        favoriteButton = addButton("", DetailButtonAction(this, 1))
+        addButton(getString(R.string.mt_trailer), FavoriteToggle(this, 0))
+        favoriteButton = addButton("", FavoriteToggle(this, 1))
         
         episodeRow = CommonUtils2.createListView(this, true)
         episodeRow.setPadding(0, 0, scale.pxValue(40), 0)
@@ -224,7 +224,7 @@ class FichaSerieMaster : DetailBaseActivity() {
                 ep.id.toLongOrNull() == lastChapterId
             }
             
-            if (foundIndex >= 0 && isFinished && foundIndex + 1 < episodes.size) {
+            if (foundIndex >= 0 && isFinished as Boolean && foundIndex + 1 < episodes.size) {
                 foundIndex++
             }
             
@@ -233,10 +233,11 @@ class FichaSerieMaster : DetailBaseActivity() {
     }
 
     fun updateFavoriteLabel() {
-        favoriteButton.concatText(
+        StringUtils3.setPrefixedText(
+            favoriteButton,
             "♥  ",
             getString(
-                if (prefs.isFavorite(seriesId)) R.string.mt_quitar_favorito
+                if (prefs.isSeriesInMyList(seriesId)) R.string.mt_quitar_favorito
                 else R.string.mt_agregar_favorito
             )
         )

@@ -227,7 +227,7 @@ class DeportesMiareaActivity : BaseActivity() {
         super.onResume()
         // Pending work is flushed before favoriteKeys is re-read, so stars changed on other
         // screens show up here on return.
-        SportsHelper.flushPending(this)
+        SportsHelper.commitPendingTeams(this)
         favoriteKeys = SportsHelper.frequentTeams(this)
         // This is skipped while no events are loaded yet.
         if (allEvents.isNotEmpty()) {

@@ -27,7 +27,9 @@ import app.core.ElegirMiareaLoadLambda
 import app.core.HostCache
 import app.core.HotPicksResult
 import app.core.ItemListAdapter2
-import app.core.LambdaHolder
+import app.core.LabeledStream
+import app.core.StreamReaderTask
+import kotlin.jvm.internal.Ref
 import app.core.LiveMatch
 import app.core.MenuAction
 import app.core.Pair2
@@ -172,11 +174,11 @@ class ElegirMiareaActivity : BaseActivity() {
     suspend fun loadLiveChannels() {
         val result: HotPicksResult = CategoryLoader6.load(prefs)
         // La acción recibe una referencia a sí misma.
-        val holder = LambdaHolder()
-        val show = CardItemFactory(this, result, holder, 7)
+        val holder = Ref.ObjectRef<Any?>()
+        val show = StreamReaderTask(this, result, holder, 7)
         // The holder must be filled before invoke, because the action reads itself back through
         // it.
-        holder.value = show
+        holder.element = show
         show.invoke()
     }
 
@@ -189,7 +191,7 @@ class ElegirMiareaActivity : BaseActivity() {
                 "${ScheduleParser.formatStartTime(this@ElegirMiareaActivity, event.startTime)}  "
             MenuAction(
                 "$prefix${event.title}  ·  ${event.league}",
-                event.entries.firstNotNullOfOrNull { it.stream.streamIcon?.takeIf { url -> url.isNotBlank() } },
+                event.entries.firstNotNullOfOrNull { (it as LabeledStream).stream.streamIcon?.takeIf { url -> url.isNotBlank() } },
                 DispatchLambda2(event, 5, this@ElegirMiareaActivity)
             )
         }
@@ -208,10 +210,10 @@ class ElegirMiareaActivity : BaseActivity() {
             .filter { !adultOn || !AdultContentFilter.containsAdultKeyword(it.categoryName) }
         val streams = ApiRepository.getVodStreams(prefs.user, prefs.pass)
             .filter { !adultOn || !AdultContentFilter.containsAdultKeyword(it.name) }
-            .groupBy { it.categoryId }
-        val holder = LambdaHolder()
+            .groupByTo(LinkedHashMap()) { it.categoryId }
+        val holder = Ref.ObjectRef<Any?>()
         val show = CategoryListBuilder(this, categories, streams, holder, 0)
-        holder.value = show
+        holder.element = show
         show.invoke()
     }
 
@@ -221,10 +223,10 @@ class ElegirMiareaActivity : BaseActivity() {
             .filter { !adultOn || !AdultContentFilter.containsAdultKeyword(it.categoryName) }
         val bySeries = ApiRepository.getSeries(prefs.user, prefs.pass)
             .filter { !adultOn || !AdultContentFilter.containsAdultKeyword(it.name) }
-            .groupBy { it.categoryId }
-        val holder = LambdaHolder()
+            .groupByTo(LinkedHashMap()) { it.categoryId }
+        val holder = Ref.ObjectRef<Any?>()
         val show = CategoryListBuilder(this, categories, bySeries, holder, 1)
-        holder.value = show
+        holder.element = show
         show.invoke()
     }
 
@@ -248,7 +250,7 @@ class ElegirMiareaActivity : BaseActivity() {
         // The adapter is built on the first call and reused afterwards, so later calls only swap
         // its items.
         if (adapter == null) {
-            lista.adapter = ItemListAdapter2(filtered, ::crearFila, ViewBinder(this, 15))
+            lista.adapter = ItemListAdapter2(filtered, CardItemFactory(1, this, ElegirMiareaActivity::class.java, "crearFila", "crearFila(Landroid/view/ViewGroup;)Landroid/view/View;", 0, 9), ViewBinder(this, 15))
         } else {
             adapter.setItems(filtered)
         }

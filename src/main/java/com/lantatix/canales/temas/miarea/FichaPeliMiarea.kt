@@ -13,7 +13,7 @@ import app.core.ActivityTaskRunner
 import app.core.BaseActivity
 import app.core.MainDialogs
 import app.core.MovieDetailLoader5
-import app.core.RequestBuilder
+import coil.request.ImageRequest
 import app.core.SettingsStore
 import app.core.ThemeManager
 import app.core.TitleCleaner3
@@ -81,8 +81,8 @@ class FichaPeliMiarea : BaseActivity() {
             // drawable instead of trying an empty URL.
             val realPoster = if (initialPoster?.isNotBlank() == true) initialPoster else null
             coil.Coil.imageLoader(context).enqueue(
-                RequestBuilder(context).apply {
-                    this.data = realPoster
+                ImageRequest.Builder(context).apply {
+                    this.data(realPoster)
                     target(this@posterView)
                     fullSize()
                     error(R.drawable.ma_ic_poster)
@@ -190,8 +190,8 @@ class FichaPeliMiarea : BaseActivity() {
         if (initialPoster?.isNotBlank() == true) {
             val loader = coil.Coil.imageLoader(backdrop.context)
             loader.enqueue(
-                RequestBuilder(backdrop.context).apply {
-                    this.data = initialPoster
+                ImageRequest.Builder(backdrop.context).apply {
+                    this.data(initialPoster)
                     target(backdrop)
                 }.build()
             )

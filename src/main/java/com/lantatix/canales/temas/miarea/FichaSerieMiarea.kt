@@ -13,7 +13,7 @@ import app.core.AppHelpers
 import app.core.loadSeries
 import app.core.MainDialogs
 import app.core.Pair2
-import app.core.RequestBuilder
+import coil.request.ImageRequest
 import app.core.SettingsStore
 import app.core.SwitchAction
 import app.core.ThemeManager
@@ -106,10 +106,10 @@ class FichaSerieMiarea : BaseActivity() {
         // instead.
         val posterUrl = if (posterExtra == null || posterExtra.isBlank()) null else posterExtra
         val imageLoader = coil.Coil.imageLoader(poster.context)
-        val request = RequestBuilder(poster.context)
-        request.data = posterUrl
+        val request = ImageRequest.Builder(poster.context)
+        request.data(posterUrl)
         request.target(poster)
-        request.crossfade()
+        request.crossfade(true)
         request.placeholder(R.drawable.ma_ic_poster)
         request.error(R.drawable.ma_ic_poster)
         imageLoader.enqueue(request.build())

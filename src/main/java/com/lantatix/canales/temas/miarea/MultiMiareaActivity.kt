@@ -32,7 +32,7 @@ import app.core.PlayerErrorListener
 import app.core.PlayerViewHolder
 import app.core.SettingsStore
 import app.core.ThemeManager
-import app.core.ValueConsumer
+import androidx.activity.result.contract.ActivityResultContracts
 import app.core.ViewFactory2
 import com.ziontv.tv.R
 import java.util.ArrayList
@@ -62,9 +62,8 @@ class MultiMiareaActivity : BaseActivity() {
     lateinit var secondRow: LinearLayout
 
     val pickerLauncher = registerForActivityResult(
-        ValueConsumer(2),
-        CallbackAdapter(this@MultiMiareaActivity, 23)
-    )
+        ActivityResultContracts.StartActivityForResult()
+    ) { CallbackAdapter(this@MultiMiareaActivity, 23).accept2(it) }
 
     /**
      * The slot is recorded before launching, so the result callback knows which tile to fill. The
@@ -102,8 +101,8 @@ class MultiMiareaActivity : BaseActivity() {
      * drives two players.
      */
     fun startPlayback(vd: PlayerViewHolder) {
-        vd.lastError?.detach()
-        vd.lastError = null
+        vd.mediaItem?.detach()
+        vd.mediaItem = null
         vd.controller?.release()
 
         val upstream = DefaultHttpDataSource.Factory()
@@ -130,7 +129,7 @@ class MultiMiareaActivity : BaseActivity() {
         instance.setVolume(if (tiles.indexOf(vd) == soundIndex) 1f else 0f)
 
         val tracker = PlayerErrorListener(vd, instance, this)
-        instance.listeners.addListener(tracker)
+        instance.addListener(tracker)
         instance.setMediaItem(
             MediaItem.Builder()
                 .setUri(vd.subtitle)
@@ -155,11 +154,11 @@ class MultiMiareaActivity : BaseActivity() {
             DeferredAction2(vd, 0),
             DeferredTask(this, 9, vd)
         )
-        instance.listeners.addListener(watchdog)
+        instance.addListener(watchdog)
         // The watchdog also observes the lifecycle. It is detached when the tile restarts or
         // players are released.
         lifecycle.addObserver(watchdog)
-        vd.lastError = watchdog
+        vd.mediaItem = watchdog
     }
 
     /**
@@ -168,9 +167,9 @@ class MultiMiareaActivity : BaseActivity() {
      */
     fun releasePlayers() {
         for (vd in tiles) {
-            val tracker = vd.lastError
+            val tracker = vd.mediaItem
             tracker?.detach()
-            vd.lastError = null
+            vd.mediaItem = null
             vd.playerView.player = null
             vd.controller?.release()
             vd.controller = null

@@ -43,7 +43,7 @@ import com.ziontv.tv.R
  */
 class PerfilesActivity : BaseActivity() {
 
-    private lateinit var prefs: SettingsStore
+    lateinit var prefs: SettingsStore
     private lateinit var factory: ViewFactory6
 
     private lateinit var row: LinearLayout          // fila de perfiles (centrada)
@@ -51,7 +51,7 @@ class PerfilesActivity : BaseActivity() {
     private lateinit var manageButton: TextView     // Gestionar / Listo (parte inferior)
 
     /** Modo gestión: muestra un lápiz sobre cada perfil. */
-    private var manageMode = false
+    var manageMode = false
 
     /** true si se abrió para cambiar de perfil: al salir, si el perfil activo
      *  cambió, vuelve al Home. */
@@ -284,7 +284,7 @@ class PerfilesActivity : BaseActivity() {
 
         /** Colores disponibles para los perfiles. */
         @JvmField
-        val PROFILE_COLORS = intArrayOf(-14716949, -1767148, -674816, -13914522, -7453523, -1671646)
+        val avatarColors = intArrayOf(-14716949, -1767148, -674816, -13914522, -7453523, -1671646)
 
         // The 0xFF... literal does not fit in Int and is a Long, which is why toInt() is needed.
         private const val C_BG = 0xFF07080B.toInt()

@@ -1,5 +1,6 @@
 package com.lantatix.canales.temas.netflix2
 
+import coil.request.ImageRequest
 import coil.Coil
 import android.graphics.Color
 import android.graphics.Typeface
@@ -26,13 +27,12 @@ import app.core.ContentRecyclerView
 import app.core.FocusDispatcher2
 import app.core.FocusScrollTask2
 import app.core.FontSpec
-import app.core.ImageRequests
+import app.core.ImageLoading
 import app.core.LayoutChangeListener2
 import app.core.LazyInitializers
 import app.core.LazyViewFactory
 import app.core.ContentItem
 import app.core.Pair2
-import app.core.PosterRequest
 import app.core.SettingsStore
 import app.core.StringUtils3
 import app.core.TabClickListener
@@ -334,9 +334,9 @@ class CategoriaCineActivity : BaseActivity() {
         lastPosterUrl = url
         val poster = posterView as ImageView
         val loader = Coil.imageLoader(poster.context)
-        val request = PosterRequest(poster.context)
-        request.source = url
-        ImageRequests.enqueueInto(request, poster, 300, loader)
+        val request = ImageRequest.Builder(poster.context)
+        request.data(url)
+        ImageLoading.loadInto(request, poster, 300, loader)
     }
 
     /**

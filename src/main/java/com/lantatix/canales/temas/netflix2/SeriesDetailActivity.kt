@@ -51,7 +51,7 @@ class SeriesDetailActivity : BaseActivity() {
     private lateinit var playButton: TextView
     private lateinit var favoriteButton: TextView
     lateinit var trailerButton: TextView
-    private lateinit var seasonRow: LinearLayout
+    lateinit var seasonRow: LinearLayout
     private lateinit var episodeCarousel: RecyclerView
 
 private val episodeAdapter = ContentAdapter(this)
@@ -61,7 +61,7 @@ private val episodeAdapter = ContentAdapter(this)
     var posterUrl: String? = null
     var episodes: List<EpisodeItem> = emptyList()
     var seasons: List<Pair2<String, List<EpisodeItem>>> = emptyList()
-    private var selectedSeason = 0
+    var selectedSeason = 0
     var noEpisodesMessage: String = ""
     /** The trailer found for this series, or null; the trailer button shows only when there is one. */
     var unusedHelper: TrailerEntry? = null
@@ -245,7 +245,7 @@ var refreshOnResume = false
         (episodeCarousel.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(episodeIndex, 0)
     }
 
-    private fun selectSeason(index: Int) {
+    fun selectSeason(index: Int) {
         // An index outside the season list is ignored and leaves the current selection as it is.
         val seasonTabs = seasons.getOrNull(index) ?: return
         selectedSeason = index
@@ -259,7 +259,7 @@ var refreshOnResume = false
 
     // ---- episodios ----
 
-    private fun showEpisodeInfo(episode: EpisodeItem) {
+    fun showEpisodeInfo(episode: EpisodeItem) {
         UiHelpers.setPrefixedText(screen.subtitle, getString(R.string.nf_episode_n, episode.number),
             getEpisodeSubtitle(episode)?.let { "  ·  $it" } ?: "")
         screen.subtitle.visibility = View.VISIBLE
@@ -267,7 +267,7 @@ var refreshOnResume = false
     }
 
     // enfoca el primer episodio visible del carrusel
-    private fun focusFirstEpisode() {
+    fun focusFirstEpisode() {
         if (episodeAdapter.items.size == 0) return
         val lm = episodeCarousel.layoutManager as LinearLayoutManager
         // The first fully visible item is tried first, then the first partly visible one, then 0.
@@ -282,7 +282,7 @@ var refreshOnResume = false
         }
     }
 
-    private fun playEpisode(episode: EpisodeItem) {
+    fun playEpisode(episode: EpisodeItem) {
         // Episodes with an empty id are not played.
         if (episode.episode.id.isBlank()) return
         val url = HostCache.buildEpisodeUrl(prefs.user, prefs.pass, episode.episode.id, episode.episode.ext)

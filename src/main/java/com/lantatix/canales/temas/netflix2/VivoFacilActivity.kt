@@ -28,7 +28,7 @@ import app.core.ChannelEntry4
 import app.core.BaseActivity
 import app.core.ChannelGroup16
 import app.core.ChannelGuideAdapter
-import app.core.FacilZone
+
 import app.core.HostCache
 import app.core.ListStatus
 import app.core.LoadState
@@ -41,7 +41,7 @@ import app.core.SettingsStore
 import app.core.ThemeManager
 import app.core.ValuePair
 import app.core.ViewFactory6
-import app.core.ViewMode
+
 import app.core.VivoFacilRunnable
 import app.core.periodicRefresh
 import coil.load
@@ -160,9 +160,9 @@ class VivoFacilActivity : BaseActivity() {
     @JvmField var pendingFocus: ValuePair? = null
     @JvmField var loadJob: Job? = null
     @JvmField var listStatus: ListStatus = ListStatus.SECCION
-    @JvmField var viewMode: ViewMode = ViewMode.SECCION
+    @JvmField var viewMode: ListStatus = ListStatus.SECCION
     @JvmField var loadState: LoadState? = null
-    @JvmField var focusZone: FacilZone = FacilZone.SECCION
+    @JvmField var focusZone: ListStatus = ListStatus.SECCION
     @JvmField var categoryTask: PendingTask? = null
     @JvmField var channelTask: PendingTask? = null
 

@@ -26,7 +26,8 @@ import coil.Coil
 import app.core.ImageLoading
 import app.core.KeyNavListener
 import app.core.NamedSection
-import app.core.RequestBuilder
+import app.core.MediaFile2
+import coil.request.ImageRequest
 import app.core.SettingsStore
 import app.core.ThemeManager
 import app.core.UiHelpers
@@ -311,7 +312,7 @@ open class CatalogoRedActivity : BaseActivity() {
     }
 
     fun loadPreview(index: Int) {
-        val items = categories.getOrNull(index)?.items ?: emptyList()
+        val items = categories.getOrNull(index)?.items ?: emptyList<Any?>()
         for (i in 0 until previa.getChildCount()) {
             val row = previa.getChildAt(i) as LinearLayout
             for (j in 0 until row.getChildCount()) {
@@ -323,13 +324,13 @@ open class CatalogoRedActivity : BaseActivity() {
                 // INVISIBLE (4), not GONE, so empty slots keep the grid's layout.
                 tile.setVisibility(if (item != null) 0 else 4)
                 // Blank poster URLs are treated as no URL.
-                val artUrl = item?.posterUrl?.let { if (it.isNullOrBlank()) null else it }
+                val artUrl = (item as MediaFile2?)?.path?.let { if (it.isNullOrBlank()) null else it }
                 val loader = Coil.imageLoader(tile.getContext())
-                val request = RequestBuilder(tile.getContext())
-                request.data = artUrl
-                request.setTarget(tile)
-                request.resetQuality()
-                request.setSize(240, 350)
+                val request = ImageRequest.Builder(tile.getContext())
+                request.data(artUrl)
+                request.target(tile)
+                request.crossfade(true)
+                request.size(240, 350)
                 loader.enqueue(request.build())
 
             }
@@ -345,8 +346,8 @@ open class CatalogoRedActivity : BaseActivity() {
             return
         }
         val loader = Coil.imageLoader(fondo.getContext())
-        val request = RequestBuilder(fondo.getContext())
-        request.data = path
+        val request = ImageRequest.Builder(fondo.getContext())
+        request.data(path)
         ImageLoading.loadInto(request, fondo, 500, loader)
         UiHelpers.fadeImage(fondo, 1f, 300)
 

@@ -24,7 +24,7 @@ import app.core.MainDialogs
 import app.core.CatalogItem3
 import app.core.MovieDetailAction
 import app.core.PeliDetailLoadCoroutine
-import app.core.RequestBuilder
+import coil.request.ImageRequest
 import app.core.SettingsAdapter
 import app.core.SettingsStore
 import app.core.ThemeManager
@@ -171,7 +171,7 @@ class FichaPeliRq : BaseActivity() {
                 val poster = vx.posterUrl
                 if (!poster.isBlank()) {
                     val il = coil.Coil.imageLoader(foto.context)
-                    UiHelpers.bindImage(RequestBuilder(foto.context).apply { data = poster }, foto, il)
+                    UiHelpers.bindImage(ImageRequest.Builder(foto.context).apply { data(poster) }, foto, il)
                 }
             }
         }
@@ -280,7 +280,7 @@ class FichaPeliRq : BaseActivity() {
                 // The image is requested at the card's scaled size of 480×710.
                 val hq = vf.scaleDimen(480)
                 coil.Coil.imageLoader(foto.context)
-                    .enqueue(RequestBuilder(foto.context).apply { data = foto0; target(foto); resetQuality(); setSize(hq, vf.scaleDimen(710)) }.build())
+                    .enqueue(ImageRequest.Builder(foto.context).apply { data(foto0); target(foto); crossfade(true); size(hq, vf.scaleDimen(710)) }.build())
             }
         }, FrameLayout.LayoutParams(vf.scaleDimen(480), vf.scaleDimen(cardBound)).apply { leftMargin = vf.scaleDimen(96); topMargin = vf.scaleDimen(216) })
 

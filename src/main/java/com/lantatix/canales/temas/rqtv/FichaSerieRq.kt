@@ -33,7 +33,7 @@ import app.core.KeyCodes
 import app.core.MainDialogs
 import app.core.ConfigSupplier
 import app.core.Pair2
-import app.core.RequestBuilder
+import coil.request.ImageRequest
 import app.core.SettingsAdapter
 import app.core.SettingsStore
 import app.core.ThemeManager
@@ -292,10 +292,10 @@ class FichaSerieRq : BaseActivity() {
             poster.clearColorFilter()
             poster.setScaleType(ImageView.ScaleType.CENTER_CROP)
             val imageLoader = coil.Coil.imageLoader(poster.context)
-            val request = RequestBuilder(poster.context)
-            request.data = target
+            val request = ImageRequest.Builder(poster.context)
+            request.data(target)
             request.target(poster)
-            request.applyDefaults()
+            request.crossfade(true)
             request.size(scaler.scaleDimen(490), scaler.scaleDimen(600))
             imageLoader.enqueue(request.build())
         }

@@ -55,7 +55,7 @@ import common.LogoFallbackListener
 import common.LogoListener
 import app.core.PlaybackWatchdog
 import common.PlayerHelpers
-import app.core.RequestBuilder
+import coil.request.ImageRequest
 import androidx.activity.result.contract.ActivityResultContracts
 import app.core.RuedaLoader
 import app.core.RuedaViews
@@ -504,12 +504,12 @@ class TvRuedaActivity : BaseActivity() {
                 tPrevLogo.visibility = View.VISIBLE
                 val logo = tPrevLogo
                 val loader = Coil.imageLoader(logo.context)
-                val request = RequestBuilder(logo.context)
-                request.data = url
+                val request = ImageRequest.Builder(logo.context)
+                request.data(url)
                 request.target(logo)
                 request.crossfade(0)
                 request.size(p.dp(44), p.dp(44))
-                request.listener = LogoListener(this, 1)
+                request.listener(LogoListener(this, 1))
                 loader.enqueue(request.build())
             }
         }
@@ -588,12 +588,12 @@ class TvRuedaActivity : BaseActivity() {
         label.visibility = View.GONE
         view.visibility = View.VISIBLE
         val loader = Coil.imageLoader(view.context)
-        val request = RequestBuilder(view.context)
-        request.data = probado
+        val request = ImageRequest.Builder(view.context)
+        request.data(probado)
         request.target(view)
         request.crossfade(0)
         request.size(p.dp(wPx), p.dp(hPx))
-        request.listener = LogoFallbackListener(view, label, 1)
+        request.listener(LogoFallbackListener(view, label, 1))
         loader.enqueue(request.build())
     }
 
@@ -1863,12 +1863,12 @@ class TvRuedaActivity : BaseActivity() {
             osdLogo.visibility = View.VISIBLE
             val logo = osdLogo
             val loader = Coil.imageLoader(logo.context)
-            val request = RequestBuilder(logo.context)
-            request.data = logoUrl
+            val request = ImageRequest.Builder(logo.context)
+            request.data(logoUrl)
             request.target(logo)
             request.crossfade(0)
             request.size(p.dp(110), p.dp(110))
-            request.listener = LogoListener(this, 0)
+            request.listener(LogoListener(this, 0))
             loader.enqueue(request.build())
         }
         if (mode != MODE_PLAYER) return

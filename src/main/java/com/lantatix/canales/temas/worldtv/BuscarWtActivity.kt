@@ -20,7 +20,6 @@ import com.lantatix.canales.model.RemoteConfig
 import com.ziontv.tv.R
 import app.core.AdapterDefaults
 import app.core.AllSectionsBuilder
-import app.core.Background
 import app.core.BaseTvActivity3
 import app.core.BindCallback
 import app.core.CategoryMaps
@@ -50,6 +49,7 @@ import app.core.WorldTvSearchTask
 import app.core.WtSearchTask
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import androidx.lifecycle.lifecycleScope
@@ -365,11 +365,11 @@ class BuscarWtActivity : BaseTvActivity3(0) {
                     true,
                 )
                 3 -> {
-                    val movies = withContext(Background.dispatcher, LoadChannelSource(
+                    val movies = withContext(Dispatchers.IO, LoadChannelSource(
                             activity,
                             null,
                         ) as suspend CoroutineScope.() -> Any?) as ChannelSource
-                    withContext(Background.dispatcher, MovieSectionBuilder(
+                    withContext(Dispatchers.IO, MovieSectionBuilder(
                             activity,
                             movies,
                             out,
@@ -377,11 +377,11 @@ class BuscarWtActivity : BaseTvActivity3(0) {
                         ) as suspend CoroutineScope.() -> Any?)
                 }
                 4 -> {
-                    val series = withContext(Background.dispatcher, LoadChannelSource(
+                    val series = withContext(Dispatchers.IO, LoadChannelSource(
                             activity,
                             null,
                         ) as suspend CoroutineScope.() -> Any?) as ChannelSource
-                    withContext(Background.dispatcher, SeriesSectionBuilder(
+                    withContext(Dispatchers.IO, SeriesSectionBuilder(
                             activity,
                             series,
                             out,
@@ -389,19 +389,19 @@ class BuscarWtActivity : BaseTvActivity3(0) {
                         ) as suspend CoroutineScope.() -> Any?)
                 }
                 5 -> {
-                    val series = withContext(Background.dispatcher, LoadChannelSource(
+                    val series = withContext(Dispatchers.IO, LoadChannelSource(
                             activity,
                             null,
                         ) as suspend CoroutineScope.() -> Any?) as ChannelSource
                     // Both lists are read on the calling context before the build switches to
-                    // Background.dispatcher.
+                    // Dispatchers.IO.
                     val mtMovies = activity
                         .settings()
                         .getList("mylist_movies")
                     val mtSeries = activity
                         .settings()
                         .getList("mylist_series")
-                    withContext(Background.dispatcher, MyListSectionBuilder(
+                    withContext(Dispatchers.IO, MyListSectionBuilder(
                             activity,
                             series,
                             mtMovies,
@@ -422,11 +422,11 @@ class BuscarWtActivity : BaseTvActivity3(0) {
                         throw e
                     } catch (ignored: Exception) {
                     }
-                    val movies = withContext(Background.dispatcher, LoadChannelSource(
+                    val movies = withContext(Dispatchers.IO, LoadChannelSource(
                             activity,
                             null,
                         ) as suspend CoroutineScope.() -> Any?) as ChannelSource
-                    withContext(Background.dispatcher, AllSectionsBuilder(
+                    withContext(Dispatchers.IO, AllSectionsBuilder(
                             activity,
                             movies,
                             out,
@@ -448,7 +448,7 @@ class BuscarWtActivity : BaseTvActivity3(0) {
         val excluded = settings()
             .hiddenIds()
             .toSet()
-        val tv = withContext(Background.dispatcher, LiveChannelListBuilder(
+        val tv = withContext(Dispatchers.IO, LiveChannelListBuilder(
                 this,
                 config,
                 playlist,

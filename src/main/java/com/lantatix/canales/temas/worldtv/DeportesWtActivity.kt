@@ -591,7 +591,7 @@ class DeportesWtActivity : BaseTvActivity3(2) {
         val sportsHelper = SportsHelper
         // A pending entry saved by openStream for a live game is handled before favorites is read
         // again.
-        sportsHelper.flushPending(this)
+        sportsHelper.commitPendingTeams(this)
         favorites =
             sportsHelper.frequentTeams(this)
 
@@ -743,7 +743,7 @@ class DeportesWtActivity : BaseTvActivity3(2) {
                 "in"
         ) {
             SportsHelper
-                .savePending(
+                .markPendingTeams(
                     this,
                     SportsHelper
                         .teamNames(status),

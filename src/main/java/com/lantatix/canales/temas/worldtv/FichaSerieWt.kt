@@ -17,7 +17,7 @@ import app.core.ChipCreator
 import app.core.Dispatcher
 import app.core.WtEpisodeViews
 import app.core.FocusZoneListener
-import app.core.RequestBuilder
+import coil.request.ImageRequest
 import app.core.MediaFile
 import app.core.Pair2
 import app.core.SeriesSheetLoader
@@ -258,10 +258,10 @@ class FichaSerieWt : BaseTvActivity3(4) {
             poster.setImageDrawable(null)
         } else {
             val loader = Coil.imageLoader(poster.context)
-            val request = RequestBuilder(poster.context)
-            request.data = imageUrl
+            val request = ImageRequest.Builder(poster.context)
+            request.data(imageUrl)
             request.target(poster)
-            request.applyDefaults()
+            request.crossfade(true)
             request.size(controller.dpToPx(224), controller.dpToPx(126))
             loader.enqueue(request.build())
         }

@@ -56,7 +56,7 @@ class FichaSerieXdgo : DetailScreen() {
 
     lateinit var tTemporadas: TextView
     lateinit var chips: RecyclerView
-    private lateinit var caps: RecyclerView
+    lateinit var caps: RecyclerView
     lateinit var girando: ProgressBar
 
     override val isFavorite: Boolean get() = myList.isSeriesInMyList(seriesId)

@@ -54,7 +54,7 @@ import app.core.ItemAdapter5
 import app.core.MainDialogs
 import app.core.PlaybackWatchdog
 import app.core.PlayerEventForwarder
-import app.core.RequestBuilder
+import coil.request.ImageRequest
 import app.core.RowViewFactory
 import app.core.ScrollRunnable3
 import app.core.SettingsStore
@@ -901,8 +901,8 @@ class TvXuperActivity : BaseActivity() {
         // A blank icon is sent to the loader as null.
         val logoUrl = stream.streamIcon?.takeIf { it.isNotBlank() }
         val imageLoader = coil.Coil.imageLoader(logoView.context)
-        val builder = RequestBuilder(logoView.context)
-        builder.data = logoUrl
+        val builder = ImageRequest.Builder(logoView.context)
+        builder.data(logoUrl)
         UiHelpers.bindImage(builder, logoView, imageLoader)
         val recycler = channelsView.adapter
         currentChannels.forEachIndexed { index, item ->

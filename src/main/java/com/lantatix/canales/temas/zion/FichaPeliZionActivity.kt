@@ -13,7 +13,6 @@ import app.core.CommonUtils
 import app.core.FichaPeliBinding
 import app.core.MainDialogs
 import app.core.MovieDetailClickListener
-import app.core.RequestBuilder
 import app.core.SettingsStore
 import app.core.ThemeManager
 import app.core.loadVodDetail

@@ -21,7 +21,6 @@ import app.core.FocusRunnable3
 import app.core.ImageFallbackListener
 import app.core.MainDialogs
 import app.core.MediaListAdapter
-import app.core.RequestBuilder
 import app.core.SeasonClickListener
 import app.core.SeasonEpisodeHandler
 import app.core.SettingsStore
