@@ -196,13 +196,13 @@ public final class ActionClickListener implements View.OnClickListener {
             action.invoke();
             return;
          case 4: {
-            int index = BuscadorAppleActivity.DEFAULT_INDEX;
+            int index = BuscadorAppleActivity.INITIAL_FILTER;
             Intrinsics.checkNotNullParameter(action, "$clic");
             action.invoke();
             return;
          }
          case 5: {
-            int index = BuscadorAppleActivity.DEFAULT_INDEX;
+            int index = BuscadorAppleActivity.INITIAL_FILTER;
             Intrinsics.checkNotNullParameter(action, "$clic");
             action.invoke();
             return;
@@ -262,13 +262,13 @@ public final class ActionClickListener implements View.OnClickListener {
             return;
          }
          case 16: {
-            KaiCatalogCompanion companion = CatalogoKaiActivity.COMPANION;
+            CatalogoKaiActivity.Companion companion = CatalogoKaiActivity.Companion;
             Intrinsics.checkNotNullParameter(action, "$clic");
             action.invoke();
             return;
          }
          case 17: {
-            SoloCatalogCompanion companion = CatalogoSoloActivity.COMPANION;
+            CatalogoSoloActivity.Companion companion = CatalogoSoloActivity.Companion;
             Intrinsics.checkNotNullParameter(action, "$clic");
             action.invoke();
             return;

@@ -300,14 +300,14 @@ fun bindPosterView(v: View, x: MediaFile2) {
     iv.scaleType = if (x.index == 2) ImageView.ScaleType.FIT_CENTER else ImageView.ScaleType.CENTER_CROP
     // The title text is shown only when there is no image URL to load.
     tv.text = if (url == null) TitleCleaner3.cleanTitle(x.name) else ""
-    val loader = ko.C(iv.context)
+    val loader = coil.Coil.imageLoader(iv.context)
     val request = ImageRequest.Builder(iv.context)
-    request.c = url
-    request.i(iv)
-    request.b()
-    request.h(240, 350)
-    request.e = ContentBinder(tv, 9, x)
-    loader.b(request.a())
+    request.data(url)
+    request.target(iv)
+    request.crossfade(true)
+    request.size(240, 350)
+    request.listener(ContentBinder(tv, 9, x))
+    loader.enqueue(request.build())
 }
 
 @Suppress("DEPRECATION", "PLATFORM_CLASS_MAPPED_TO_KOTLIN")
@@ -320,8 +320,8 @@ fun boxLong(value: Long): java.lang.Long = java.lang.Long(value)
 fun createPosterLayout(a: BaseActivity, p: ViewFactory2, w: Int, h: Int): FrameLayout {
     val l: FrameLayout = FrameLayout(a).apply {
         background = p.stateDrawableGrads(
-                p.shapeDrawableCool(0, 4, 3, -1),
-                p.shapeDrawableCool(0, 2),
+                ViewFactory2.shapeDrawableCool(p, 0, 4, 3, -1, false, 16),
+                ViewFactory2.shapeDrawableCool(p, 0, 2, 0, 0, false, 28),
                 null,
         )
         isFocusable = true; isClickable = true
@@ -378,12 +378,12 @@ fun emojiConsistencySet(): Set<Any?> =
             emptySet<Nothing>()
         }
 
-fun findEmojiFontProvider(context: Context): jK? {
+fun findEmojiFontProvider(context: Context): androidx.emoji2.text.FontRequestEmojiCompatConfig? {
     // Mt is used from API 28, the base Yx0 below it. Both supply the signature lookup used further
     // down.
-    val yx: Yx0 = if (Build.VERSION.SDK_INT >= 28) Mt() else Yx0()
+    val yx: androidx.emoji2.text.DefaultEmojiCompatConfig.DefaultEmojiCompatConfigHelper = if (Build.VERSION.SDK_INT >= 28) androidx.emoji2.text.DefaultEmojiCompatConfig.DefaultEmojiCompatConfigHelper_API28() else androidx.emoji2.text.DefaultEmojiCompatConfig.DefaultEmojiCompatConfigHelper()
     val packageManager = context.packageManager
-    zU.d(packageManager, "Package manager required to locate emoji font provider")
+    androidx.core.util.Preconditions.checkNotNull(packageManager, "Package manager required to locate emoji font provider")
     val intent = Intent("androidx.content.action.LOAD_EMOJI_FONT")
     val resolveInfos = packageManager.queryIntentContentProviders(intent, 0)
     var contentProviderInfo = null as ProviderInfo?
@@ -406,22 +406,22 @@ fun findEmojiFontProvider(context: Context): jK? {
             }
         }
     }
-    var b: kb? = null
+    var b: androidx.core.provider.FontRequest? = null
     if (contentProviderInfo != null) {
         val str = contentProviderInfo.authority
         val packageName2 = contentProviderInfo.packageName
         b = try {
             val packageName = packageName2
             val packageInfo = packageName2
-            val signatures = yx.K(packageManager, packageName)
+            val signatures = yx.getSigningSignatures(packageManager, packageName)
             val arrayList = ArrayList<ByteArray>()
             // All signatures of the provider package go into one inner list, which is then wrapped
             // as the single certificate set.
             for (signature in signatures) {
                 arrayList.add(signature.toByteArray())
             }
-            val listOf = Collections.singletonList(arrayList)
-            kb(str, packageInfo, "emojicompat-emoji-font", listOf)
+            val listOf = Collections.singletonList<List<ByteArray>>(arrayList)
+            androidx.core.provider.FontRequest(str, packageInfo, "emojicompat-emoji-font", listOf)
         } catch (e: PackageManager.NameNotFoundException) {
             // A provider package that vanishes between the query and the lookup is logged, and the
             // result is null.
@@ -430,7 +430,7 @@ fun findEmojiFontProvider(context: Context): jK? {
         }
     }
     if (b != null) {
-        return jK(iK(context, b))
+        return androidx.emoji2.text.FontRequestEmojiCompatConfig(context, b)
     }
     return null
 }
@@ -495,13 +495,14 @@ fun walkParentsForHint(connection: InputConnection?, info: EditorInfo, view: Vie
 }
 
 /** Agrega un boton por cada par (texto, accion); el primero lleva mas margen superior. */
-fun addPanelButtons(l: ButtonColumn, vararg b: Pair2<*, *>): ArrayList<TextView> {
+fun addPanelButtons(l: DialogHolder, vararg b: Pair2<*, *>): ArrayList<TextView> {
     val list = ArrayList<TextView>(b.size)
     for (nh in b) {
         // Each pair has to carry a String first and a Function0 second, or a ClassCastException is thrown.
         val text = nh.first as String
         val action = nh.second as Function0<Any?>
-        val callback = CallbackWrapper(l, 19, action)
+        // The dialog closes before the action runs.
+        val callback = { l.dialog.dismiss(); action.invoke() }
         val r = l.factory as ViewFactory2
         val view = r.textViewCore(text, 15.0f, -1, true, 1)
         view.gravity = Gravity.CENTER
@@ -510,10 +511,10 @@ fun addPanelButtons(l: ButtonColumn, vararg b: Pair2<*, *>): ArrayList<TextView>
         view.setPadding(r.pxValue(14), r.pxValue(10), r.pxValue(14), r.pxValue(10))
         view.background = r.roundedBackground(-12961220, 12)
         view.onFocusChangeListener = FocusHighlightListener(r, 0)
-        view.setOnClickListener(ClickRunner(2, callback))
+        view.setOnClickListener { callback() }
         val params = LinearLayout.LayoutParams(r.fillSize, r.wrapSize)
         params.topMargin = r.pxValue(6)
-        (l.container as LinearLayout).addView(view, params)
+        (l.content as LinearLayout).addView(view, params)
         list.add(view)
     }
     // Only the first button gets the larger top margin of 16 instead of 6.
@@ -524,91 +525,21 @@ fun addPanelButtons(l: ButtonColumn, vararg b: Pair2<*, *>): ArrayList<TextView>
     return list
 }
 
-fun nextIntInRange(reader: VT, name: String, min: Int, max: Int): Int {
-    val value = reader.D()
+fun nextIntInRange(reader: com.squareup.moshi.JsonReader, name: String, min: Int, max: Int): Int {
+    val value = reader.nextInt()
     // Both bounds are inclusive. The error reports the reader path.
     if (value < min || value > max) {
-        throw ST("Expected " + name + " but was " + value + " at path " + reader.x())
+        throw com.squareup.moshi.JsonDataException("Expected " + name + " but was " + value + " at path " + reader.path)
     }
     return value
 }
 
 /** Reanuda una continuacion despachada respetando la cancelacion del Job. */
-fun resumeCancellableWith(continuation: Continuation<Any?>, result: Any?, onCancellation: Function1<Any?, Any?>?) {
-    // Only dz continuations go through dispatch handling. Others are resumed directly.
-    if (continuation is dz) {
-        val error = ds0.a(result)
-        val state: Any? =
-                if (error == null) {
-                    if (onCancellation != null) bp(result, onCancellation) else result
-                } else {
-                    ap(error, false)
-                }
-        val delegate = continuation.s
-        delegate.context
-        val dispatcher = continuation.r
-        // When the dispatcher asks for it, the state and mode 1 are stored on the continuation
-        // before handing it over.
-        if (dispatcher.T()) {
-            continuation.t = state
-            continuation.q = 1
-            dispatcher.S(delegate.context, continuation)
-        } else {
-            val eventLoop = BC0.a()
-            // At or above 4294967296 (2^32), the continuation is queued on the current event loop
-            // rather than run on this stack.
-            if (eventLoop.q >= 4294967296L) {
-                continuation.t = state
-                continuation.q = 1
-                var queue = eventLoop.s
-                if (queue == null) {
-                    queue = U7()
-                    eventLoop.s = queue
-                }
-                queue.j(continuation)
-            } else {
-                // Every X(true) here must be matched by exactly one V(true), on success and on the
-                // rethrow path alike.
-                eventLoop.X(true)
-                try {
-                    val job = delegate.context.j(ko.X) as CT?
-                    if (job != null && !job.a()) {
-                        val cause = job.x()
-                        continuation.b(state, cause)
-                        continuation.resumeWith(GT.k(cause))
-                    } else {
-                        val countOrElement = continuation.u
-                        val context = delegate.context
-                        // The context element is swapped in for the resume and restored in the
-                        // finally block, unless the undispatched marker says otherwise.
-                        val oldValue = Gs.f0(context, countOrElement)
-                        val undispatched: XL0? =
-                                if (oldValue !== Gs.h) ZR.u0(delegate, context, oldValue) else null
-                        try {
-                            delegate.resumeWith(result)
-                        } finally {
-                            if (undispatched == null || undispatched.a0()) {
-                                Gs.Z(context, oldValue)
-                            }
-                        }
-                    }
-                    // Drains whatever was queued on the loop while resuming.
-                    while (eventLoop.Z()) {
-                    }
-                } catch (e: Throwable) {
-                    try {
-                        continuation.g(e, null)
-                    } catch (e2: Throwable) {
-                        eventLoop.V(true)
-                        throw e2
-                    }
-                }
-                eventLoop.V(true)
-            }
-        }
-    } else {
-        continuation.resumeWith(result)
-    }
+@OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
+fun resumeCancellableWith(continuation: Continuation<Any?>, result: Result<Any?>, onCancellation: Function1<Any?, Any?>?) {
+    // The dispatched-continuation handling is internal to kotlinx-coroutines; its public entry
+    // point resumes through the dispatcher and respects the Job's cancellation the same way.
+    kotlinx.coroutines.internal.resumeCancellableWith(continuation, result)
 }
 
 fun titlecaseChar(c: Char, locale: Locale): String {
@@ -659,26 +590,26 @@ fun String.toCanonicalHost(): String? {
                 }
                 i = j + 2
             }
-            val result = Xb()
+            val result = okio.Buffer()
             i = 0
             while (i < bytes.size) {
                 if (i == longestRunOffset) {
-                    result.a0(58)
+                    result.writeByte(58)
                     i += longestRunLength
                     // A run ending at the last byte needs a second ':' so the text ends in "::".
                     if (i == 16) {
-                        result.a0(58)
+                        result.writeByte(58)
                     }
                     continue
                 }
                 if (i > 0) {
-                    result.a0(58)
+                    result.writeByte(58)
                 }
                 val group = (bytes[i].toInt() and 0xff) shl 8 or (bytes[i + 1].toInt() and 0xff)
-                result.c0(group.toLong())
+                result.writeHexadecimalUnsignedLong(group.toLong())
                 i += 2
             }
-            return result.U()
+            return result.readUtf8()
         }
         // An IPv4-mapped address comes back from InetAddress as 4 bytes and is returned in dotted
         // form.
@@ -717,7 +648,7 @@ fun <E> toImmutableList(list: List<E>): List<E> {
             Collections.singletonList(list.first() as E)
         }
     } else {
-        fB.b as List<E>
+        emptyList<E>()
     }
 }
 
@@ -733,7 +664,7 @@ fun <K, V> toImmutableMap(map: Map<K, V>): Map<K, V> {
             Collections.singletonMap(entry.key, entry.value)
         }
     } else {
-        gB.b as Map<K, V>
+        emptyMap<K, V>()
     }
 }
 
@@ -761,8 +692,8 @@ fun throwNullArgument(i: Int) {
     throw IllegalArgumentException(message)
 }
 
-fun createUnlocked(): ne0 {
-    return ne0(false)
+fun createUnlocked(): kotlinx.coroutines.sync.Mutex {
+    return kotlinx.coroutines.sync.Mutex(false)
 }
 
 fun checkEntryNotNull(key: Any?, value: Any?) {
@@ -782,18 +713,18 @@ fun checkNonnegative(value: Int, name: String) {
 
 fun checkRadix(radix: Int) {
     // The valid range is 2..36 inclusive.
-    if (!HR(2, 36, 1).d(radix)) {
-        throw IllegalArgumentException("radix " + radix + " was not in valid range " + HR(2, 36, 1))
+    if (!IntRange(2, 36).contains(radix)) {
+        throw IllegalArgumentException("radix " + radix + " was not in valid range " + IntRange(2, 36))
     }
 }
 
 /** Mezcla las cabeceras en cache con las de una respuesta 304. */
-fun combineHeaders(cachedHeaders: LN, networkHeaders: LN): LN {
-    val result = JN(0, false)
-    val size = cachedHeaders.size()
+fun combineHeaders(cachedHeaders: okhttp3.Headers, networkHeaders: okhttp3.Headers): okhttp3.Headers {
+    val result = okhttp3.Headers.Builder()
+    val size = cachedHeaders.size
     for (index in 0 until size) {
-        val fieldName = cachedHeaders.i(index)
-        val value = cachedHeaders.k(index)
+        val fieldName = cachedHeaders.name(index)
+        val value = cachedHeaders.value(index)
         // Cached Warning headers whose value starts with "1" are dropped. The content headers,
         // connection-level headers and headers missing from the network response are kept from the
         // cache.
@@ -802,14 +733,14 @@ fun combineHeaders(cachedHeaders: LN, networkHeaders: LN): LN {
                         "Content-Encoding".equals(fieldName, ignoreCase = true) ||
                         "Content-Type".equals(fieldName, ignoreCase = true) ||
                         !isEndToEndHeader(fieldName) ||
-                        networkHeaders.a(fieldName) == null)
+                        networkHeaders[fieldName] == null)
         ) {
-            result.j(fieldName, value)
+            result.addUnsafeNonAscii(fieldName, value)
         }
     }
-    val networkSize = networkHeaders.size()
+    val networkSize = networkHeaders.size
     for (index in 0 until networkSize) {
-        val fieldName = networkHeaders.i(index)
+        val fieldName = networkHeaders.name(index)
         // Network end-to-end headers are added, except the three content headers, which stay as
         // cached. For any other header present in both, only the network value remains.
         if (!"Content-Length".equals(fieldName, ignoreCase = true) &&
@@ -817,48 +748,16 @@ fun combineHeaders(cachedHeaders: LN, networkHeaders: LN): LN {
                 !"Content-Type".equals(fieldName, ignoreCase = true) &&
                 isEndToEndHeader(fieldName)
         ) {
-            result.j(fieldName, networkHeaders.k(index))
+            result.addUnsafeNonAscii(fieldName, networkHeaders.value(index))
         }
     }
-    return result.k()
+    return result.build()
 }
 
-fun createInvokeDescriptor(functionClass: CL, isSuspend: Boolean): KL {
-    val descriptor = KL(functionClass, null, 1, isSuspend)
-    val thisReceiver = functionClass.D0()
-    val empty = fB.b
-    val list = ArrayList<Any?>()
-    val typeParameters = functionClass.y
-    for (item in typeParameters) {
-        // Only the leading type parameters whose Z() is 2 become value parameters. The scan stops
-        // at the first one that does not match.
-        if ((item as nL0).Z() != 2) {
-            break
-        }
-        list.add(item)
-    }
-    val indexed = list.withIndex()
-    val valueParameters = ArrayList<Any?>(uo.r0(indexed, 10))
-    for (item in indexed) {
-        val indexedValue = item as kR
-        val index = indexedValue.a
-        val typeParameter = indexedValue.b as nL0
-        val name = typeParameter.getName().b()
-        val parameterName =
-                if (name == "T") {
-                    "instance"
-                } else if (name == "E") {
-                    "receiver"
-                } else {
-                    name.lowercase(Locale.ROOT)
-                }
-        valueParameters.add(
-                LM0(descriptor, null, index, hc.s, re0.e(parameterName), typeParameter.i(), false, false, false, null, Xx0.a)
-        )
-    }
-    descriptor.v1(null, thisReceiver, empty, empty, valueParameters, (typeParameters.last() as nL0).i(), 4, sx.e)
-    descriptor.L = true
-    return descriptor
+fun createInvokeDescriptor(functionClass: kotlin.reflect.jvm.internal.impl.builtins.functions.FunctionClassDescriptor, isSuspend: Boolean): kotlin.reflect.jvm.internal.impl.builtins.functions.FunctionInvokeDescriptor {
+    // The invoke descriptor's constructor is private to kotlin-reflect; its factory builds the same
+    // descriptor (leading IN type parameters as value parameters, the last one as return type).
+    return kotlin.reflect.jvm.internal.impl.builtins.functions.FunctionInvokeDescriptor.Factory.create(functionClass, isSuspend)
 }
 
 /** Decodifica una direccion IPv6 (con sufijo IPv4 opcional) entre [start, limit). */
@@ -944,7 +843,7 @@ fun decodeIpv6Address(start: Int, input: String, limit: Int): InetAddress? {
         i = groupOffset
         var value = 0
         while (i < limit) {
-            val hex = yM0.r(input[i])
+            val hex = Character.digit(input[i], 16)
             if (hex == -1) {
                 break
             }
@@ -986,12 +885,12 @@ fun charEquals(c: Char, other: Char, ignoreCase: Boolean): Boolean {
     return upper == upperOther || Character.toLowerCase(upper) == Character.toLowerCase(upperOther)
 }
 
-fun drawShadedDot(d: ShapePainter, c: Canvas, x: Float, y: Float, radius: Float, color: Int) {
+fun drawShadedDot(d: HudRenderer, c: Canvas, x: Float, y: Float, radius: Float, color: Int) {
     // Layers are painted in order, with a darker base first and then the main circle raised by 5%
     // of the radius. The accent and the small highlight go on top, so reordering changes the look.
     d.fillCircle(c, x, y, radius, LifecycleScopes.blend(0.28f, color, -16777216))
     d.fillCircle(c, x, y - 0.05f * radius, radius * 0.92f, color)
-    d.drawAccent(c, x, y, radius * 0.62f, radius * 0.12f, LifecycleScopes.blend(0.18f, color, -16777216))
+    d.strokeCircle(c, x, y, radius * 0.62f, radius * 0.12f, LifecycleScopes.blend(0.18f, color, -16777216))
     d.fillCircle(c, x - 0.38f * radius, y - 0.4f * radius, radius * 0.16f, 1728053247)
 }
 

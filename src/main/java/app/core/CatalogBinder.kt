@@ -26,7 +26,7 @@ internal class CatalogBinder(
                 if (position != 0) {
                     val title = view.findViewWithTag<TextView>("st_titulo")
                     title.text = row.title
-                    title.visibility = if (!activity.hideRowTitles) View.VISIBLE else View.GONE
+                    title.visibility = if (!activity.lateralVisible) View.VISIBLE else View.GONE
                     val rowList = view.findViewWithTag<RecyclerView>("st_fila")
                     // A recycled row view keeps its adapter, so the new items are submitted to it
                     // instead of building a new one.
@@ -42,13 +42,13 @@ internal class CatalogBinder(
                     }
                     // Restores the saved horizontal position for this row, or starts at 0 when
                     // none was saved.
-                    rowList.scrollToPosition(activity.rowScrollPositions.get(position) ?: 0)
+                    rowList.scrollToPosition(activity.rowStates[position] ?: 0)
                 }
             }
             1 -> {
                 val label = view as TextView
                 label.text = value as String
-                label.isSelected = position == activity.selectedCategoryIndex
+                label.isSelected = position == activity.focusedRow
                 // The emphasized font marks a tab that is either selected or focused.
                 label.typeface = if (!label.isSelected && !view.hasFocus()) {
                     Fonts.regular()

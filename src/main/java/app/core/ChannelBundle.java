@@ -29,7 +29,7 @@ public final class ChannelBundle {
             Object element = it.next();
             // Each element is cast to Topic. Items whose status is not exactly "canal" are kept,
             // including those whose status is null.
-            if (!Intrinsics.areEqual(SportsSchedule.currentGameStatus((Topic) element), "canal")) {
+            if (!Intrinsics.areEqual(SportsSchedule.statusNow((Topic) element), "canal")) {
                 result.add(element);
             }
         }
@@ -42,7 +42,7 @@ public final class ChannelBundle {
         while (it.hasNext()) {
             Object element = it.next();
             // Only items whose status equals "in" are kept. Null and any other value are dropped.
-            if (Intrinsics.areEqual(SportsSchedule.currentGameStatus((Topic) element), "in")) {
+            if (Intrinsics.areEqual(SportsSchedule.statusNow((Topic) element), "in")) {
                 result.add(element);
             }
         }

@@ -16,13 +16,13 @@ import kotlin.jvm.internal.Lambda;
 public final class ChannelCardLambda extends Lambda implements Function1 {
     public final String label;
     public final int height;
-    public final ExploreSection owner;
+    public final SectionHomeScreen owner;
     public final int width;
     public final int subtitleRes;
     public final int titleRes;
     public final int index;
 
-    public ChannelCardLambda(ExploreSection owner, int titleRes, int subtitleRes, int width, int height, String label, int index) {
+    public ChannelCardLambda(SectionHomeScreen owner, int titleRes, int subtitleRes, int width, int height, String label, int index) {
         super(1);
         this.index = index;
         this.owner = owner;
@@ -40,7 +40,7 @@ public final class ChannelCardLambda extends Lambda implements Function1 {
             case 0:
                 ((Number) o).intValue();
                 final String title = this.owner.getText(this.titleRes, new Object[0]);
-                ExploreSection section = this.owner;
+                SectionHomeScreen section = this.owner;
                 final String subtitle = section.getText(this.subtitleRes, new Object[0]);
                 final LaunchAction launchAction = new LaunchAction(section, this.label, 5);
                 // The hero key is "musica:" followed by the resolved title text.

@@ -96,7 +96,7 @@ public final class ChannelMenuAction extends Lambda implements ResultSupplier {
             this.owner.resetAndRun(new ChannelMenuAction(this.owner, 8));
             return unit;
          case 10: {
-            ChannelList2 repo = this.owner.channelRepo;
+            LiveChannelData repo = this.owner.channelRepo;
             if (repo != null) {
                Iterable groups = repo.groups;
                if (groups != null) {
@@ -184,7 +184,7 @@ public final class ChannelMenuAction extends Lambda implements ResultSupplier {
             return this.owner.getQuantityText(R.plurals.eo_n_canales, this.owner.getFavoriteStreams().size());
          }
          case 19: {
-            ChannelList2 repo = this.owner.channelRepo;
+            LiveChannelData repo = this.owner.channelRepo;
             if (repo != null) {
                Iterable groups = repo.groups;
                if (groups != null) {
@@ -254,10 +254,10 @@ public final class ChannelMenuAction extends Lambda implements ResultSupplier {
             return unit;
          }
          case 27: {
-            ChannelList2 repo = this.owner.channelRepo;
+            LiveChannelData repo = this.owner.channelRepo;
             // True when channels exist or a current channel is set, false when neither is, and
             // null without a repository.
-            return repo != null ? Boolean.valueOf(!repo.getChannels().isEmpty() || repo.current != null ? true : flag) : result;
+            return repo != null ? Boolean.valueOf(!repo.allStreams().isEmpty() || repo.current != null ? true : flag) : result;
          }
          case 28: {
             int[] itemIds = SectionHomeScreen.ITEM_IDS;
@@ -268,8 +268,8 @@ public final class ChannelMenuAction extends Lambda implements ResultSupplier {
                // used while there is no repository.
                text = this.owner.getText(R.string.eo_viendo_fmt, stream.getName());
             } else {
-               ChannelList2 repo = this.owner.channelRepo;
-               text = repo != null ? this.owner.getQuantityText(R.plurals.eo_n_canales, repo.getChannels().size()) : this.owner.getText(R.string.eo_cargando);
+               LiveChannelData repo = this.owner.channelRepo;
+               text = repo != null ? this.owner.getQuantityText(R.plurals.eo_n_canales, repo.allStreams().size()) : this.owner.getText(R.string.eo_cargando);
             }
             return text;
          }

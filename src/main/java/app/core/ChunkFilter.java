@@ -1,6 +1,6 @@
 package app.core;
 
-/** Decides whether an image of the given size is filtered (true) or kept. */
+/** Decides whether an image of the given (coil) size is filtered (true) or kept. */
 public interface ChunkFilter {
-    boolean shouldFilter(ImageScale2 mediaChunk);
+    boolean shouldFilter(coil.size.Size size);
 }

@@ -12,7 +12,7 @@ import java.util.concurrent.CancellationException
 internal suspend fun loadConfigAndStreams(target: SectionHomeScreen) {
     target.repo?.let { repo ->
         try {
-            val streams = RepoLoader.loadStreamsFor(
+            val streams = LiveListBuilder.loadStreamsFor(
                 target.host as HomeActivity, target.readPrefs, repo.config, false
             )
             target.repo = streams

@@ -17,7 +17,6 @@ import com.ziontv.tv.R;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Locale;
 import coil.ImageLoader;
 import coil.request.ImageRequest;
 import kotlin.collections.IntIterator;
@@ -137,10 +136,10 @@ public abstract class DetailScreen extends BaseActivity {
       Intrinsics.checkNotNullExpressionValue(playLabel, "getString(...)");
       // Play is added first, so it is the top button for up/down navigation and the focus fallback
       // in dispatchKeyEvent.
-      this.iniciar = this.createActionButton(R.drawable.xd_ic_play, playLabel, new DetailScreenAction(this, 0));
+      this.iniciar = this.createActionButton(R.drawable.xd_ic_play, playLabel, new FavoriteToggleLambda(this, 0));
       String favoriteLabel = this.getString(R.string.xd_agregar_favoritos);
       Intrinsics.checkNotNullExpressionValue(favoriteLabel, "getString(...)");
-      this.fav = this.createActionButton(R.drawable.xd_ic_corazon_vacio, favoriteLabel, new DetailScreenAction(this, 1));
+      this.fav = this.createActionButton(R.drawable.xd_ic_corazon_vacio, favoriteLabel, new FavoriteToggleLambda(this, 1));
       factory = this.getP();
       factory1 = this.getP();
       width = factory.wrapSize;
@@ -170,8 +169,9 @@ public abstract class DetailScreen extends BaseActivity {
       Context context = artTarget.getContext();
       ImageRequest.Builder request = new ImageRequest.Builder(context);
       // data is null when the address is null or blank.
-      request.c = data;
-      Jv.r(request, artTarget, loader);
+      request.data(data);
+      request.target(artTarget);
+      loader.enqueue(request.build());
       return root;
    }
 
@@ -216,8 +216,8 @@ public abstract class DetailScreen extends BaseActivity {
    public final TextView createActionButton(int iconRes, String label, Function0 onClick) {
       ViewFactory2 factory = this.getP();
       ViewFactory2 shapes = this.getP();
-      Drawable background = shapes.stateDrawableBase2(ViewFactory2.shapeDrawableAlt$default(shapes, -16715521, 16, 0, 0, false, 28), ViewFactory2.shapeDrawableAlt$default(shapes, 0, 16, 0, 0, false, 28), null);
-      TextView button = ViewFactory2.textOnFill$default(factory, label, background, 9.5F, null, iconRes, 0, 16, onClick, 8);
+      Drawable background = shapes.stateDrawableGrads(ViewFactory2.shapeDrawableAlt(shapes, -16715521, 16, 0, 0, false, 28), ViewFactory2.shapeDrawableAlt(shapes, 0, 16, 0, 0, false, 28), null);
+      TextView button = ViewFactory2.textOnFill(factory, label, background, 9.5F, null, iconRes, 0, 16, onClick::invoke, 8);
       button.setAllCaps(false);
       // 8388627 is START combined with CENTER_VERTICAL.
       button.setGravity(8388627);
@@ -232,10 +232,10 @@ public abstract class DetailScreen extends BaseActivity {
    public final ArrayList splitList(String text) {
       // Null text is treated as empty and yields an empty list. Example: "Drama,,Action" gives
       // [Drama, Action].
-      Iterable parts = Cz0.O0(text == null ? "" : text, new String[]{",", "/", "\u00b7", "|"}, 0, 6);
+      Iterable parts = StringsKt.split(text == null ? "" : text, new String[]{",", "/", "\u00b7", "|"}, false, 0);
       ArrayList trimmed = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(parts, 10));
       for (String part : (Iterable<String>) parts) {
-         Jv.p(part, trimmed);
+         trimmed.add(StringsKt.trim((CharSequence) part).toString());
       }
       ArrayList result = new ArrayList<>();
       for (Object item : trimmed) {
@@ -303,14 +303,14 @@ public abstract class DetailScreen extends BaseActivity {
          // A rating out of ten shown as five stars, filled in half steps.
          ViewGroup info = this.getDatos();
          ViewFactory2 factory = this.getP();
-         double capped = oT.h(rating, 10.0);
+         double capped = RangesKt.coerceAtMost(rating, 10.0);
          Context context = factory.context;
          LinearLayout stars = new LinearLayout(context);
          stars.setOrientation(0);
          stars.setGravity(16);
          // Worked example with filled at 3.7: stars 1 to 3 get a fraction of at least 0.75 and
          // fill fully. Star 4 gets 0.7 and fills half. Star 5 gets -0.3 and stays empty.
-         double filled = oT.j(capped / 2.0, 0.0, 5.0);
+         double filled = RangesKt.coerceIn(capped / 2.0, 0.0, 5.0);
          for (int i = 0; i < 5; i++) {
             double fraction = filled - i;
             ViewGroup star = new FrameLayout(context);
@@ -385,7 +385,7 @@ public abstract class DetailScreen extends BaseActivity {
       }
 
       // A synopsis that is blank after trimming falls back to the no-info text.
-      String text = Cz0.a1(sin).toString();
+      String text = StringsKt.trim((CharSequence) sin).toString();
       if (StringsKt.isBlank(text)) {
          text = this.getString(R.string.xd_no_info);
          Intrinsics.checkNotNullExpressionValue(text, "getString(...)");
@@ -517,8 +517,8 @@ public abstract class DetailScreen extends BaseActivity {
       IntRange range = RangesKt.until(0, this.getBotones().getChildCount());
       ArrayList children = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(range, 10));
       IntIterator iterator = range.iterator();
-      while (iterator.q) {
-         int index = iterator.a();
+      while (iterator.hasNext()) {
+         int index = iterator.nextInt();
          children.add(this.getBotones().getChildAt(index));
       }
 
@@ -531,210 +531,4 @@ public abstract class DetailScreen extends BaseActivity {
 
       return visible;
    }
-
-    /**
-     * p (getScale) must be set before any layout call, because getScale and the other getters throw while
-     * their field is unset.
-     */
-    public FrameLayout root;
-    public ImageView cover;
-    public TextView dataText;
-    public TextView genresText;
-
-    /**
-     * This must run before addButton, bindMetadata and bindGenres, which throw if the views it
-     * creates are missing. Children are stacked in the order they are added, so later views draw
-     * on top.
-     */
-    public final void buildDetailView(int synopsisLines, String nombre, String coverUrl) {
-        Intrinsics.checkNotNullParameter(nombre, "nombre");
-        FrameLayout root = new FrameLayout(this);
-        root.setBackground(new RoundedBackground(1.0f * getScale().density));
-        this.root = root;
-
-        ImageView artwork = new ImageView(this);
-        artwork.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        artwork.setAlpha(0.45f);
-        this.arte = artwork;
-        // 8388613 is Gravity.END: the artwork hugs the end edge, 620 scaled units wide and full
-        // height.
-        getRoot().addView(getArtwork(), new FrameLayout.LayoutParams(getScale().pxValue(620), getScale().fillSize, 8388613));
-
-        View gradientLeft = new View(this);
-        getScale();
-        // The gradient uses the artwork's exact size and gravity, so it covers it fully.
-        gradientLeft.setBackground(ViewFactory2.gradientEta(GradientDrawable.Orientation.LEFT_RIGHT, -16053491, -871691507, 856361741));
-        getRoot().addView(gradientLeft, new FrameLayout.LayoutParams(getScale().pxValue(620), getScale().fillSize, 8388613));
-
-        View gradientBottom = new View(this);
-        getScale();
-        gradientBottom.setBackground(ViewFactory2.gradientEta(GradientDrawable.Orientation.BOTTOM_TOP, -16053491, 723725));
-        // Gravity.BOTTOM: a 200-unit strip along the bottom edge.
-        getRoot().addView(gradientBottom, new FrameLayout.LayoutParams(getScale().fillSize, getScale().pxValue(200), 80));
-
-        getRoot().addView(getScale().bannerImage(44));
-
-        ImageView coverImage = new ImageView(this);
-        coverImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        coverImage.setBackgroundColor(-14935009);
-        coverImage.setBackground(ViewFactory2.shapeDrawableBasic(getScale(), -14935009, 6, 3, -1172443, 16));
-        int p6 = getScale().pxValue(3);
-        coverImage.setPadding(p6, p6, p6, p6);
-        coverImage.setElevation(getScale().density * 6.0f);
-        this.cover = coverImage;
-        // A null or blank URL is passed to the loader as null data.
-        String validUrl = (coverUrl == null || StringsKt.isBlank(coverUrl)) ? null : coverUrl;
-        ImageLoader loader = coil.Coil.imageLoader(coverImage.getContext());
-        ImageRequest.Builder request = new ImageRequest.Builder(coverImage.getContext());
-        request.data(validUrl);
-        request.target(coverImage);
-        request.crossfade(true);
-        loader.enqueue(request.build());
-
-        ImageView coverView = this.cover;
-        if (coverView == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("portada");
-            throw null;
-        }
-        // 8388659 is Gravity.START|TOP. The text column's left margin of 240 equals 36 + 178 plus
-        // a 26-unit gap, and it shares the 66 top margin so both tops align.
-        getRoot().addView(coverView, new FrameLayout.LayoutParams(getScale().pxValue(178), getScale().pxValue(260), 8388659) {{
-            this.leftMargin = getScale().pxValue(36);
-            this.topMargin = getScale().pxValue(66);
-        }});
-
-        LinearLayout textLayout = new LinearLayout(this);
-        textLayout.setOrientation(LinearLayout.VERTICAL);
-
-        TextView title = getScale().textViewCore(TitleCleaner3.cleanTitle(nombre), 25.0f, -1, true, 2);
-        title.setShadowLayer(6.0f, 0.0f, 1.0f, -16777216);
-        textLayout.addView(title);
-
-        TextView dataText = getScale().textViewCore("", 13.0f, -1, true, 1);
-        dataText.setBackground(ViewFactory2.shapeDrawableBasic(getScale(), -10967939, 4, 0, 0, 28));
-        dataText.setPadding(getScale().pxValue(8), getScale().pxValue(2), getScale().pxValue(8), getScale().pxValue(2));
-        this.dataText = dataText;
-        LinearLayout.LayoutParams dataParams = new LinearLayout.LayoutParams(getScale().wrapSize, getScale().wrapSize);
-        dataParams.topMargin = getScale().pxValue(8);
-        textLayout.addView(dataText, dataParams);
-
-        TextView genresText = getScale().textViewCore("", 12.0f, -4868683, true, 1);
-        this.genresText = genresText;
-        LinearLayout.LayoutParams genresParams = new LinearLayout.LayoutParams(getScale().wrapSize, getScale().wrapSize);
-        genresParams.topMargin = getScale().pxValue(6);
-        textLayout.addView(genresText, genresParams);
-
-        // synopsisLines sets the line count passed to this view.
-        TextView synopsisText = getScale().textViewCore("", 13.5f, -1907998, false, synopsisLines);
-        synopsisText.setLineSpacing(2.0f * getScale().density, 1.0f);
-        this.tSinopsis = synopsisText;
-        LinearLayout.LayoutParams synopsisParams = new LinearLayout.LayoutParams(getScale().fillSize, getScale().wrapSize);
-        synopsisParams.topMargin = getScale().pxValue(10);
-        textLayout.addView(getSynopsisText(), synopsisParams);
-
-        LinearLayout buttonRow = new LinearLayout(this);
-        buttonRow.setOrientation(LinearLayout.HORIZONTAL);
-        this.botones = buttonRow;
-        LinearLayout.LayoutParams buttonRowParams = new LinearLayout.LayoutParams(getScale().wrapSize, getScale().wrapSize);
-        buttonRowParams.topMargin = getScale().pxValue(14);
-        textLayout.addView(buttonRow, buttonRowParams);
-
-        getRoot().addView(textLayout, new FrameLayout.LayoutParams(getScale().fillSize, getScale().wrapSize, 8388659) {{
-            this.leftMargin = getScale().pxValue(240);
-            this.rightMargin = getScale().pxValue(40);
-            this.topMargin = getScale().pxValue(66);
-        }});
-    }
-
-    /**
-     * Buttons are appended to buttonRow in call order, each with a 10-unit end margin.
-     */
-    public final TextView addButton(String label, ResultSupplier onClick) {
-        TextView button = ViewFactory2.drawableButton(getScale(), label, getScale().stateDrawableSwitch2(), 13.0f, 7, 16, onClick);
-        LinearLayout row = this.botones;
-        if (row != null) {
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(getScale().wrapSize, getScale().wrapSize);
-            params.setMarginEnd(getScale().pxValue(10));
-            row.addView(button, params);
-            return button;
-        }
-        Intrinsics.throwUninitializedPropertyAccessException("botones");
-        throw null;
-    }
-
-    public final void bindMetadata(double rating, String fecha) {
-        Intrinsics.checkNotNullParameter(fecha, "fecha");
-        // The rating is multiplied by 10, truncated and clamped to 1..100: 7.25 gives 72, 0.05
-        // gives 1, and 12 gives 100. Zero, negative or NaN ratings give an empty string.
-        String ratingText = rating > 0.0d ? getString(R.string.mt_rated_fmt, Integer.valueOf(RangesKt.coerceIn((int) (rating * 10), 1, 100))) : "";
-        Intrinsics.checkNotNull(ratingText);
-        TextView textView = this.dataText;
-        if (textView == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("tDatos");
-            throw null;
-        }
-        // Only the first 10 characters of fecha are shown.
-        Iterable parts = CollectionsKt.listOf(new String[]{ratingText, StringsKt.take(fecha, 10)});
-        ArrayList nonBlankParts = new ArrayList();
-        for (Object part : parts) {
-            if (!StringsKt.isBlank((String) part)) {
-                nonBlankParts.add(part);
-            }
-        }
-        // Blank parts are dropped before joining, so no stray separator appears when one part is
-        // empty.
-        textView.setText(CollectionsKt.joinToString(nonBlankParts, "   ", "", "", -1, "...", null));
-        TextView shownText = this.dataText;
-        if (shownText == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("tDatos");
-            throw null;
-        }
-        CharSequence text = shownText.getText();
-        // 8 is View.GONE and 0 is View.VISIBLE. The line is hidden when both parts were blank.
-        shownText.setVisibility(text == null || StringsKt.isBlank(text) ? 8 : 0);
-    }
-
-    public final void bindGenres(List l) {
-        Intrinsics.checkNotNullParameter(l, "l");
-        TextView genresText = this.genresText;
-        if (genresText == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("tGeneros");
-            throw null;
-        }
-        // At most the first 4 entries are shown. Upper-casing uses Locale.ROOT, so the result does
-        // not depend on the device locale.
-        String joined = CollectionsKt.joinToString(CollectionsKt.take(l, 4), "  \u00b7  ", "", "", -1, "...", null);
-        UiHelpers.setUpperText(joined, Locale.ROOT, "toUpperCase(...)", genresText);
-    }
-
-    public final ImageView getArtwork() {
-        ImageView artwork = this.arte;
-        if (artwork != null) return artwork;
-        Intrinsics.throwUninitializedPropertyAccessException("arte");
-        throw null;
-    }
-
-    /**
-     * Each getter throws UninitializedPropertyAccessException while its field is still null.
-     */
-    public final ViewFactory2 getScale() {
-        ViewFactory2 p = this.p;
-        if (p != null) return p;
-        Intrinsics.throwUninitializedPropertyAccessException("p");
-        throw null;
-    }
-
-    public final FrameLayout getRoot() {
-        FrameLayout root = this.root;
-        if (root != null) return root;
-        Intrinsics.throwUninitializedPropertyAccessException("root");
-        throw null;
-    }
-
-    public final TextView getSynopsisText() {
-        TextView t = this.tSinopsis;
-        if (t != null) return t;
-        Intrinsics.throwUninitializedPropertyAccessException("tSinopsis");
-        throw null;
-    }
 }

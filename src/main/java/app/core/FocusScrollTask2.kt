@@ -90,13 +90,13 @@ class FocusScrollTask2(val position: Int, val caseId: Int, val target: Any?) : R
                 (target as CategoriaCineActivity).apply {
                     // Item 0 may not be laid out yet. position is then a retry budget: each miss
                     // reposts with one less, and at 0 it stops.
-                    val holder = rejilla.findViewHolderForAdapterPosition(0)
+                    val holder = grid.findViewHolderForAdapterPosition(0)
                     val v = holder?.itemView
                     if (v != null) {
                         v.requestFocus()
                     } else {
                         val pos = position
-                        if (pos > 0) rejilla.post(FocusScrollTask2(pos - 1, 3, target))
+                        if (pos > 0) grid.post(FocusScrollTask2(pos - 1, 3, target))
                     }
                 }
             }
@@ -115,32 +115,32 @@ class FocusScrollTask2(val position: Int, val caseId: Int, val target: Any?) : R
             }
             5 -> {
                 (target as FichaSerieFlujo).apply {
-                    caps.scrollToPositionAndFocus(position, 10)
+                    AppHelpers.focusPosition(caps, position, 10)
                 }
             }
             6 -> {
                 (target as FichaSerieKai).apply {
-                    caps.scrollAndFocus(position, 10)
+                    AppHelpers.focusPosition(episodeList, position, 10)
                 }
             }
             7 -> {
                 (target as FichaSerieSolo).apply {
-                    caps.focusPosition(position, 10)
+                    AppHelpers.focusPosition(caps, position, 10)
                 }
             }
             8 -> {
                 (target as FichaSerieStadio).apply {
-                    caps.focusAfterScroll(position, 10)
+                    AppHelpers.focusPosition(caps, position, 10)
                 }
             }
             9 -> {
                 (target as FichaSerieXciptv).apply {
-                    caps.scrollToPositionSafely(position, 10)
+                    AppHelpers.focusPosition(caps, position, 10)
                 }
             }
             10 -> {
                 (target as FichaSerieXdgo).apply {
-                    caps.scrollIntoViewAndFocus(position, 10)
+                    AppHelpers.focusPosition(caps, position, 10)
                 }
             }
             11 -> {

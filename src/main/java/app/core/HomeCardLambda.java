@@ -111,7 +111,7 @@ public final class HomeCardLambda extends Lambda implements Callback2 {
                 }
                 // With the guide disabled, programme data is never requested, and the empty list
                 // makes currentProgram and the search below find nothing.
-                List programs = screen.prefs.isGuideEnabled() ? MatchSyncRepository.programsFor(stream) : null;
+                List programs = screen.prefs.isEpgEnabled() ? MatchSyncRepository.programsFor(stream) : null;
                 if (programs == null) {
                     programs = EmptyList.INSTANCE;
                 }
@@ -151,9 +151,9 @@ public final class HomeCardLambda extends Lambda implements Callback2 {
                     HashMap cache = MatchSyncRepository.cache;
                     afterText = screen.getText(R.string.eo_despues_fmt, MatchSyncRepository.formatTime(homeActivity, nextPrograma.getInicio()), nextPrograma.getTitulo());
                 } else {
-                    ChannelList2 channelRepo = screen.channelRepo;
+                    LiveChannelData channelRepo = screen.channelRepo;
                     if (channelRepo != null) {
-                        Map descriptions = channelRepo.descriptions();
+                        Map descriptions = channelRepo.categoryNames();
                         if (descriptions != null) {
                             afterText = (String) AppHelpers2.valueFor(stream, descriptions);
                         }
@@ -193,9 +193,9 @@ public final class HomeCardLambda extends Lambda implements Callback2 {
                 // shows the loading card when that group is absent too.
                 List topics = SectionHomeScreen.filterChannels(items == null ? EmptyList.INSTANCE : items);
                 if (topics.isEmpty()) {
-                    ChannelList2 channelRepo = screen.channelRepo;
+                    LiveChannelData channelRepo = screen.channelRepo;
                     if (channelRepo != null) {
-                        ChannelGroup16 group = channelRepo.findGroup("dep");
+                        ChannelGroup16 group = channelRepo.groupFor("dep");
                         if (group != null) {
                             String title = screen.getText(R.string.eo_canales_deportes);
                             ArrayList allStreams = new ArrayList();
@@ -322,7 +322,7 @@ public final class HomeCardLambda extends Lambda implements Callback2 {
                         } else {
                             backgroundName = (String) TextFormat.itemAt(intValue, names);
                             String backgroundKey = StringUtils3.concat("p:", backgroundName);
-                            CrossfadeLayout backdrop = screen.backdrop;
+                            CrossfadeLayout backdrop = screen.crossfadeLayout;
                             if (backdrop == null) {
                                 // The backdrop must be set up before this branch runs; otherwise
                                 // this throws instead of returning.

@@ -8,7 +8,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-private class HomeChannelsLoader2(private val owner: SectionHomeScreen) {
+internal class HomeChannelsLoader2(private val owner: SectionHomeScreen) {
     suspend fun load(scope: CoroutineScope) {
         try {
             val rc = ApiRepository.fetchRemoteConfig()
@@ -20,8 +20,8 @@ private class HomeChannelsLoader2(private val owner: SectionHomeScreen) {
                 owner.prefs.host = host
             }
 
-            val repo: ContentSource =
-                SharedChecks.loadStreamsFor(owner.activity as HomeActivity, owner.prefs, rc, false)
+            val repo: LiveChannelData =
+                LiveListBuilder.loadStreamsFor(owner.activity as HomeActivity, owner.prefs, rc, false)
             // The source is built on IO; repo and source are assigned together afterwards so the
             // navigation refresh sees both.
             val src = withContext(Dispatchers.IO) {
@@ -38,7 +38,7 @@ private class HomeChannelsLoader2(private val owner: SectionHomeScreen) {
                 }.filter { it.channels.isNotEmpty() }
             }
 
-            if (owner.prefs.epgEnabled) scope.launch { owner.refreshEpgCampusCard() }
+            if (owner.prefs.isEpgEnabled) scope.launch { owner.refreshEpgCampusCard() }
             scope.launch { owner.periodicConfigCheck(src) }
             if (src.nonChannelItems.isNotEmpty()) {
                 scope.launch { owner.warmPreload(src) }

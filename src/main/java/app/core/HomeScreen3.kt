@@ -143,7 +143,7 @@ class HomeScreen3(home: HomeActivity) : BaseScreen(home) {
                 when {
                     menus.isOpen()                          -> menus.close()
                     classifyFocus(focused) != FocusZone.MUELLE -> focusMainTab()
-                    else -> DialogHelper.showStyledExitDialog(act) {
+                    else -> DialogFactory.STYLE_DEFAULT.showStyledExitDialog(act) {
                         AppUiUtils.finishAffinityCompat(act)
                     }
                 }
@@ -438,9 +438,9 @@ class HomeScreen3(home: HomeActivity) : BaseScreen(home) {
     fun bindDetail(item: CatalogItem4, details: ShowBanner) {
         // The background falls back to the item cover. If both are blank the previous background
         // stays. A blank logo leaves the logo hidden.
-        var fondo = details.background
+        var fondo = details.fondo
         if (fondo.isBlank()) {
-            fondo = item.image ?: ""
+            fondo = item.posterUrl ?: ""
         }
         if (!fondo.isBlank()) {
             val target = background
@@ -465,11 +465,11 @@ class HomeScreen3(home: HomeActivity) : BaseScreen(home) {
                 .build()
             loader.enqueue(request)
         }
-        val meta = details.meta
+        val meta = details.texto
         // A blank detail meta keeps the quick meta set by showItem. The synopsis is always
         // replaced.
         if (!meta.isBlank()) metaText.text = meta
-        synopsisText.text = details.synopsis
+        synopsisText.text = details.sinopsis
     }
 
     fun createButton(
@@ -660,7 +660,7 @@ class HomeScreen3(home: HomeActivity) : BaseScreen(home) {
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
-            MediaDetails()
+            MediaExtras()
         }
         var background = media.background
         var synopsis = media.synopsis
@@ -691,7 +691,7 @@ class HomeScreen3(home: HomeActivity) : BaseScreen(home) {
             // 7.84 shows as "★ 7.8".
             val rating = media.rating.takeIf { it > 0.0 } ?: item.rating.takeIf { it > 0.0 }
             rating?.let { add("\u2605 %.1f".format(Locale.US, it)) }
-            val displayYear = media.year.takeIf { it.isNotBlank() } ?: year.takeIf { it.isNotBlank() }
+            val displayYear = media.releaseYear.takeIf { it.isNotBlank() } ?: year.takeIf { it.isNotBlank() }
             displayYear?.let { add(it) }
             media.ageRating.takeIf { it.isNotBlank() }?.let { add(it) }
             val genres = media.genres
@@ -708,14 +708,14 @@ class HomeScreen3(home: HomeActivity) : BaseScreen(home) {
                     act.getString(R.string.ica_serie)
                 )
             } else {
-                val minutes = media.minutes
+                val minutes = media.runtime
                 // For example 135 gives "2 h 15 min", 45 gives "45 min", and 0 is omitted.
                 if (minutes > 0) add(
                     if (minutes >= 60) "${minutes / 60} h ${minutes % 60} min" else "$minutes min"
                 )
             }
         }.joinToString("     ")
-        return ShowBanner(background, media.logo, meta, synopsis.trim()).also {
+        return ShowBanner(background, media.logoPath, meta, synopsis.trim()).also {
             detailCache[key] = it
         }
     }

@@ -50,7 +50,7 @@ public final class HomeStateLambda extends Lambda implements ResultSupplier {
             presenter.resetAndRun(new RandomPersonalTask(presenter, null, null, 1));
             return unit;
          case 1: {
-            ChannelList2 repo = presenter.channelRepo;
+            LiveChannelData repo = presenter.channelRepo;
             if (repo != null) {
                ChannelBundle bundle = presenter.channelSource;
                boolean isEmpty = false;
@@ -72,7 +72,7 @@ public final class HomeStateLambda extends Lambda implements ResultSupplier {
                      if (!it.hasNext()) {
                         break;
                      }
-                     if (repo.findGroup((String) it.next()) != null) {
+                     if (repo.groupFor((String) it.next()) != null) {
                         isEmpty2 = true;
                         break;
                      }
@@ -99,9 +99,9 @@ public final class HomeStateLambda extends Lambda implements ResultSupplier {
                   return presenter.getQuantityText(R.plurals.eo_n_partidos_hoy, items2.size());
                }
             }
-            ChannelList2 repo = presenter.channelRepo;
+            LiveChannelData repo = presenter.channelRepo;
             if (repo != null) {
-               ChannelGroup16 group = repo.findGroup("dep");
+               ChannelGroup16 group = repo.groupFor("dep");
                if (group != null) {
                   return presenter.getQuantityText(R.plurals.eo_n_canales, group.count);
                }

@@ -5,11 +5,11 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleEventObserver;
 public final class LifecycleObserverAdapter implements LifecycleEventObserver {
    public final SubscriptionHolder registry;
-   public final LifecycleState lifecycleState;
+   public final Lifecycle.State lifecycleState;
    public final ObserverHandle observer;
 
    public LifecycleObserverAdapter(
-      SubscriptionHolder registry, LifecycleState lifecycleState, ObserverHandle observer
+      SubscriptionHolder registry, Lifecycle.State lifecycleState, ObserverHandle observer
    ) {
       this.registry = registry;
       this.lifecycleState = lifecycleState;
@@ -26,12 +26,12 @@ public final class LifecycleObserverAdapter implements LifecycleEventObserver {
       SubscriptionHolder holder = this.registry;
       holder.getClass();
       Lifecycle.Event.Companion.getClass();
-      if (event == LifecycleEventUtils.upEventFor(this.lifecycleState)) {
+      if (event == Lifecycle.Event.Companion.upTo(this.lifecycleState)) {
          holder.listeners.add(this.observer);
          holder.onChanged.run();
       } else if (event == Lifecycle.Event.ON_DESTROY) {
          holder.unregister(this.observer);
-      } else if (event == LifecycleEventUtils.downEventFor(this.lifecycleState)) {
+      } else if (event == Lifecycle.Event.Companion.downFrom(this.lifecycleState)) {
          holder.listeners.remove(this.observer);
          holder.onChanged.run();
       }

@@ -6,7 +6,7 @@ import androidx.lifecycle.LifecycleEventObserver;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class LifecycleStateHolder {
-    public LifecycleState state;
+    public Lifecycle.State state;
     public LifecycleEventObserver observer;
 
     /**
@@ -14,8 +14,8 @@ public final class LifecycleStateHolder {
      * afterwards.
      */
     public final void dispatchEvent(LifecycleOwner owner, Lifecycle.Event event) {
-        LifecycleState nextState = event.getTargetState();
-        LifecycleState state1 = this.state;
+        Lifecycle.State nextState = event.getTargetState();
+        Lifecycle.State state1 = this.state;
         Intrinsics.checkNotNullParameter(state1, "state1");
         if (nextState.compareTo(state1) < 0) {
             state1 = nextState;

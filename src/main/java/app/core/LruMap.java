@@ -9,7 +9,7 @@ import java.util.function.BiFunction;
 import java.util.function.Function;
 
 /**
- * LinkedHashMap with Long keys and MovieInfoEntry values. Lookups with any other key type miss
+ * LinkedHashMap with Long keys and MovieInfo values. Lookups with any other key type miss
  * instead of throwing.
  */
 public final class LruMap extends LinkedHashMap implements Map {
@@ -43,10 +43,10 @@ public final class LruMap extends LinkedHashMap implements Map {
 
     @Override
     public final boolean containsValue(Object obj) {
-        if (!(obj instanceof MovieInfoEntry)) {
+        if (!(obj instanceof MovieInfo)) {
             return false;
         }
-        return super.containsValue((MovieInfoEntry) obj);
+        return super.containsValue((MovieInfo) obj);
     }
 
     @Override
@@ -59,7 +59,7 @@ public final class LruMap extends LinkedHashMap implements Map {
         if (!(obj instanceof Long)) {
             return null;
         }
-        return (MovieInfoEntry) super.get((Long) obj);
+        return (MovieInfo) super.get((Long) obj);
     }
 
     @Override
@@ -67,7 +67,7 @@ public final class LruMap extends LinkedHashMap implements Map {
         if (!(obj instanceof Long)) {
             return obj2;
         }
-        return (MovieInfoEntry) super.getOrDefault((Long) obj, (MovieInfoEntry) obj2);
+        return (MovieInfo) super.getOrDefault((Long) obj, (MovieInfo) obj2);
     }
 
     @Override
@@ -85,7 +85,7 @@ public final class LruMap extends LinkedHashMap implements Map {
         if (!(obj instanceof Long)) {
             return null;
         }
-        return (MovieInfoEntry) super.remove((Long) obj);
+        return (MovieInfo) super.remove((Long) obj);
     }
 
     // Keeps at most 200 entries
@@ -117,10 +117,10 @@ public final class LruMap extends LinkedHashMap implements Map {
             return false;
         }
         // A value of another type returns false without touching the map.
-        if (!(obj2 instanceof MovieInfoEntry)) {
+        if (!(obj2 instanceof MovieInfo)) {
             return false;
         }
-        return super.remove((Long) obj, (MovieInfoEntry) obj2);
+        return super.remove((Long) obj, (MovieInfo) obj2);
     }
 
     /**
@@ -133,9 +133,10 @@ public final class LruMap extends LinkedHashMap implements Map {
         this.cache = this;
     }
 
-	public LruMap(Parameters2 params) {
+	public LruMap(coil.request.Parameters params) {
 		super();
-		this.cache = (LinkedHashMap) MapsKt.toMutableMap(params.map);
+		// The parameters iterate as (key, entry) pairs, so their map is rebuilt from them.
+		this.cache = (LinkedHashMap) MapsKt.toMutableMap(MapsKt.toMap(params));
 	}
 
 	/**

@@ -23,13 +23,13 @@ internal class MasterCatalogLoader(
      */
     suspend fun load() {
         try {
-            val categories = ChannelRepository.loadCategories(activity.prefs)
+            val categories = ChannelRepository.loadCategories(activity.settings)
             val folders = CustomFoldersManager.load(activity)
 
             // Canales de los grupos "kids", sin repetir streamId
-            val kidsStreams: List<LiveStream> = if (activity.state == "kids") {
+            val kidsStreams: List<LiveStream> = if (activity.listMode == "kids") {
                 try {
-                    val catalog = LiveCatalogRepository.loadCatalog(activity.prefs)
+                    val catalog = LiveCatalogRepository.loadCatalog(activity.settings)
                     LiveCatalogRepository.groupsFor(catalog, "kids")
                         .flatMap { it.streams }
                         .distinctBy { it.streamId }
@@ -47,10 +47,10 @@ internal class MasterCatalogLoader(
             }
 
             // Canales marcados como favoritos
-            val favoriteStreams: List<LiveStream> = if (activity.state == "favoritos") {
+            val favoriteStreams: List<LiveStream> = if (activity.listMode == "favoritos") {
                 try {
-                    val favoriteIds = activity.prefs.favoriteIds()
-                    LiveCatalogRepository.loadCatalog(activity.prefs).allStreams
+                    val favoriteIds = activity.settings.favoriteIds()
+                    LiveCatalogRepository.loadCatalog(activity.settings).allStreams
                         .filter { it.streamId in favoriteIds }
                 } catch (e: CancellationException) {
                     throw e
@@ -81,10 +81,10 @@ internal class MasterCatalogLoader(
     }
 
     private fun showItems(list: List<NamedList>) {
-        activity.loadingView.visibility = View.GONE
+        activity.progressBar.visibility = View.GONE
         // The selected row's name is saved before items are replaced, so the selection follows the
         // row by name even if its index moves.
-        val previousSelection = activity.items.getOrNull(activity.selectedIndex)?.name
+        val previousSelection = activity.items.getOrNull(activity.currentIndex)?.name
         activity.items = list
         val currentAdapter = activity.recyclerView.adapter
         // An existing ItemAdapter is updated in place. A new one is created only when none is
@@ -99,25 +99,25 @@ internal class MasterCatalogLoader(
                 { _, position -> activity.onItemSelected(position) }
             )
         }
-        activity.emptyText.setText(
-            activity.getString(if (activity.state == "favoritos") R.string.mt_sin_favoritos else R.string.mt_sin_nada)
+        activity.emptyView.setText(
+            activity.getString(if (activity.listMode == "favoritos") R.string.mt_sin_favoritos else R.string.mt_sin_nada)
         )
-        activity.emptyText.visibility = if (activity.items.isEmpty()) View.VISIBLE else View.GONE
+        activity.emptyView.visibility = if (activity.items.isEmpty()) View.VISIBLE else View.GONE
         // emptyBox is hidden only when the list is empty. Otherwise its visibility is left as it
         // was.
-        activity.emptyBox.visibility = if (activity.items.isEmpty()) View.INVISIBLE else activity.emptyBox.visibility
+        activity.infoBox.visibility = if (activity.items.isEmpty()) View.INVISIBLE else activity.infoBox.visibility
         // Falls back to the first row when nothing was selected or the previous name is gone.
         val index = activity.items.indexOfFirst { it.name == previousSelection }.takeIf { it >= 0 } ?: 0
         if (activity.items.isNotEmpty()) {
             // Rows with no saved scroll position start at offset 0.
-            val pos = activity.scrollPositions[index] ?: 0
-            activity.scrollTo(index, pos)
+            val pos = activity.positions[index] ?: 0
+            activity.scrollToIndex(index, pos)
         }
     }
 
     private fun showOffline() {
-        activity.loadingView.visibility = View.GONE
-        activity.emptyText.setText(R.string.no_connection)
-        activity.emptyText.visibility = View.VISIBLE
+        activity.progressBar.visibility = View.GONE
+        activity.emptyView.setText(R.string.no_connection)
+        activity.emptyView.visibility = View.VISIBLE
     }
 }

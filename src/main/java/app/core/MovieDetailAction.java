@@ -38,12 +38,12 @@ public final class MovieDetailAction extends Lambda implements ResultSupplier {
                         Intrinsics.throwUninitializedPropertyAccessException("prefs");
                         throw null;
                     }
-                    ItemModel item = activity.item;
+                    CatalogItem3 item = activity.item;
                     if (item == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("x");
                         throw null;
                     }
-                    YR.a0(activity, prefs, item.size, item.name, item.extension, true);
+                    YR.a0(activity, prefs, item.id, item.name, item.ext, true);
                     return Unit.INSTANCE;
                 }
             case 1:
@@ -51,7 +51,7 @@ public final class MovieDetailAction extends Lambda implements ResultSupplier {
                     FichaPeliRq activity = this.activity;
                     // Unlike prefs and item, taskRunner gets no initialization check.
                     ActivityTaskRunner runner = activity.taskRunner;
-                    ItemModel item = activity.item;
+                    CatalogItem3 item = activity.item;
                     if (item == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("x");
                         throw null;
@@ -82,14 +82,14 @@ public final class MovieDetailAction extends Lambda implements ResultSupplier {
                         Intrinsics.throwUninitializedPropertyAccessException("prefs");
                         throw null;
                     }
-                    ItemModel item = activity.item;
+                    CatalogItem3 item = activity.item;
                     if (item == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("x");
                         throw null;
                     }
                     // The toast text follows toggleInList's result: rq_fav_si when true, rq_fav_no
                     // otherwise. 0 is Toast.LENGTH_SHORT.
-                    Toast.makeText(activity, prefs.toggleInList("mylist_movies", item.size) ? R.string.rq_fav_si : R.string.rq_fav_no, 0).show();
+                    Toast.makeText(activity, prefs.toggleInList("mylist_movies", item.id) ? R.string.rq_fav_si : R.string.rq_fav_no, 0).show();
                     // Runs after the toggle so the screen shows the list's new state.
                     activity.updateFavoriteState();
                     return Unit.INSTANCE;
@@ -102,13 +102,13 @@ public final class MovieDetailAction extends Lambda implements ResultSupplier {
                         Intrinsics.throwUninitializedPropertyAccessException("prefs");
                         throw null;
                     }
-                    ItemModel item = activity.item;
+                    CatalogItem3 item = activity.item;
                     if (item == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("x");
                         throw null;
                     }
                     // Same call as case 0, but with the last flag false.
-                    YR.a0(activity, prefs, item.size, item.name, item.extension, false);
+                    YR.a0(activity, prefs, item.id, item.name, item.ext, false);
                     return Unit.INSTANCE;
                 }
         }

@@ -17,7 +17,7 @@ internal suspend fun loadMovieDetail(owner: FichaPeliXdgo) {
         // A comma decimal separator is accepted, so "7,5" becomes 7.5. A missing or unparsable
         // rating becomes 0.0.
         val remoteRating = detail?.rating?.replace(',', '.')?.toDoubleOrNull() ?: 0.0
-        val remoteGenres = owner.splitGenres(detail?.genre)
+        val remoteGenres = owner.splitList(detail?.genre)
         val remoteSynopsis = detail?.plot.orEmpty().trim()
         val remoteActors = detail?.cast.orEmpty()
             .split(",")
@@ -26,11 +26,11 @@ internal suspend fun loadMovieDetail(owner: FichaPeliXdgo) {
         val remoteRuntime = owner.formatDuration(detail?.duration)
         val remoteBackdrop = detail?.backdrop ?: detail?.movieImage
         remoteBackdrop?.takeIf { it.isNotBlank() }?.let {
-            owner.backdropView().load(it) { crossfade(true) }
+            owner.getArte().load(it) { crossfade(true) }
         }
         // Remote details are shown first, so the screen may be bound twice when the TMDB lookup
         // runs.
-        owner.bindDetails(remoteGenres, remoteRuntime, remoteActors, remoteSynopsis, remoteRating)
+        owner.setDetails(remoteGenres, remoteRuntime, remoteActors, remoteSynopsis, remoteRating)
         // Only the backdrop field itself counts here, not the movie image fallback
         val needsTmdbFallback = detail?.backdrop.isNullOrBlank() || remoteSynopsis.isBlank() ||
             remoteGenres.isEmpty() || remoteRating <= 0.0 || remoteActors.isEmpty()
@@ -48,16 +48,16 @@ internal suspend fun loadMovieDetail(owner: FichaPeliXdgo) {
                 else -> remoteRuntime
             }
             if (detail?.backdrop.isNullOrBlank() && tmdb.background.isNotBlank()) {
-                owner.backdropView().load(tmdb.background) { crossfade(true) }
+                owner.getArte().load(tmdb.background) { crossfade(true) }
             }
-            owner.bindDetails(finalGenres, finalRuntime, finalActors, finalSynopsis, finalRating)
+            owner.setDetails(finalGenres, finalRuntime, finalActors, finalSynopsis, finalRating)
         }
     } catch (e: CancellationException) {
         throw e
     } catch (e: Exception) {
         // Ordinary failures clear the details, and onDetailsLoaded still runs afterwards.
         // Cancellation skips it.
-        owner.bindDetails(emptyList(), "", emptyList(), "", 0.0)
+        owner.setDetails(emptyList<String>(), "", emptyList<String>(), "", 0.0)
     }
     owner.onDetailsLoaded()
 }

@@ -46,7 +46,7 @@ public final class NavigationAction3 extends Lambda implements ResultSupplier
                     // favourites entry. It is null when the repo, its groups or a matching group
                     // is missing.
                     if (p) {
-                        final ChannelList2 channelRepo = this$0.channelRepo;
+                        final LiveChannelData channelRepo = this$0.channelRepo;
                         origen = null;
                         if (channelRepo != null) {
                             final Iterable groups = channelRepo.groups;

@@ -1,6 +1,8 @@
 package app.core
 
 import android.util.Log
+import com.lantatix.canales.model.Series
+import com.lantatix.canales.model.VodStream
 import com.lantatix.canales.SearchActivity
 import com.ziontv.tv.R
 
@@ -42,8 +44,8 @@ class SearchCatalogLoader2(private val activity: SearchActivity) {
                     .map { it.categoryId }
                     .toSet()
 
-                activity.results = activity.results.filter { it.categoryId !in hiddenMovieIds }
-                activity.allResults = activity.allResults.filter { it.categoryId !in hiddenSeriesIds }
+                activity.results = activity.results.filter { (it as VodStream).categoryId !in hiddenMovieIds }
+                activity.allResults = activity.allResults.filter { (it as Series).categoryId !in hiddenSeriesIds }
             }
             activity.searchActive = true
             if (!activity.liveMode) {

@@ -4,7 +4,9 @@ import android.view.View
 import com.lantatix.canales.temas.xuper.BuscadorXuperActivity
 import com.ziontv.tv.R
 import java.util.concurrent.CancellationException
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import com.lantatix.canales.model.LiveStream
 import kotlinx.coroutines.withContext
 
 /**
@@ -14,28 +16,29 @@ import kotlinx.coroutines.withContext
 internal class SearchXuperCoroutine(private val activity: BuscadorXuperActivity) {
     suspend operator fun invoke() {
         try {
-            val catalogo = XuperCatalogLoader.loadCatalog(activity.prefs)
+            val catalogo = CatalogLoader3.loadCatalog(activity.navigator)
             // A failure in the channel load only empties the channel list; the catalog is still
             // used.
             val movies = try {
-                XuperStreamCatalog.load(activity.prefs).uniqueChannels.map { XuperCatalogLoader.toLiveItem(it) }
+                StreamCatalog4.load(activity.navigator).uniqueChannels.map { CatalogLoader3.toLiveItem(it as LiveStream) }
             } catch (e: CancellationException) {
                 throw e
             } catch (_: Exception) {
                 emptyList()
             }
             // Rows are built on the Default dispatcher, off the caller's context.
-            withContext(Dispatchers.Default) { LatinoRowBuilder(activity, catalogo, movies).invoke() }
+            @Suppress("UNCHECKED_CAST")
+            withContext(Dispatchers.Default, SearchResultsCoroutine2(activity, catalogo, movies, null) as suspend CoroutineScope.() -> Unit)
             activity.searchReady = true
-            activity.girando.visibility = View.GONE
+            activity.progressBar.visibility = View.GONE
             // A query entered during loading runs now; otherwise the popular items are shown.
             if (activity.query.isNotBlank()) activity.runSearch() else activity.showResults(activity.popularItems, true)
         } catch (e: CancellationException) {
             throw e
         } catch (_: Exception) {
-            activity.girando.visibility = View.GONE
-            activity.vacio.setText(R.string.no_connection)
-            activity.vacio.visibility = View.VISIBLE
+            activity.progressBar.visibility = View.GONE
+            activity.emptyView.setText(R.string.no_connection)
+            activity.emptyView.visibility = View.VISIBLE
         }
     }
 }

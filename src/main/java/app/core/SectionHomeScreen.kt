@@ -20,7 +20,9 @@ import com.lantatix.canales.HomeActivity
 import com.lantatix.canales.model.LiveStream
 import com.lantatix.canales.temas.original.MusEo
 import com.ziontv.tv.R
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 /**
@@ -46,7 +48,7 @@ class SectionHomeScreen(home: HomeActivity) : BaseScreen(home) {
     @JvmField var activeTab = "tv"
 
     // Data loaded in the background.
-    @JvmField var channelRepo: ChannelList2? = null
+    @JvmField var channelRepo: LiveChannelData? = null
     @JvmField var channelSource: ChannelBundle? = null
     @JvmField var countryPairs: List<ChannelGroup4>? = null
     /** The radio stations. */
@@ -115,7 +117,7 @@ class SectionHomeScreen(home: HomeActivity) : BaseScreen(home) {
     lateinit var navBar: NavigationBar2
     private var tiles: LinearLayout? = null
 
-    override fun getRootView(): View = rootViewLazy.value
+    override fun getRootView(): View = rootViewLazy.value as View
 
     override fun getFocusTarget(): View? = navButtons.getOrNull(navItems.indexOfFirst { it.name == selectedKey })
         ?: navButtons.firstOrNull()
@@ -173,14 +175,14 @@ class SectionHomeScreen(home: HomeActivity) : BaseScreen(home) {
     fun getFavoriteStreams(): List<LiveStream> {
         val favs = prefs.favorites
         val repo = channelRepo ?: return emptyList()
-        return repo.getChannels().filterIsInstance<LiveStream>().filter { it.streamId in favs }.distinctBy { it.streamId }
+        return repo.allStreams().filter { it.streamId in favs }.distinctBy { it.streamId }
     }
 
     /** The channel the live-TV hero shows: the last one watched, else the first favourite, else the first. */
     fun pickDefaultStream(): LiveStream? {
         val repo = channelRepo ?: return null
-        val all = repo.getChannels().filterIsInstance<LiveStream>()
-        val last = prefs.lastChannel
+        val all = repo.allStreams()
+        val last = prefs.lastStream
         return all.firstOrNull { it.streamId == last } ?: getFavoriteStreams().firstOrNull() ?: all.firstOrNull()
     }
 
@@ -214,7 +216,7 @@ class SectionHomeScreen(home: HomeActivity) : BaseScreen(home) {
         val p = player ?: return
         liveStream = stream
         val direct = stream.directUrl
-        val ts = retries > 0 || prefs.tsFormat
+        val ts = retries > 0
         val url = direct ?: if (ts) HostCache.buildTsUrl(stream.streamId, prefs.user, prefs.pass)
             else HostCache.buildLiveUrl(stream.streamId, prefs.user, prefs.pass)
         val item = MediaItem.Builder().setUri(url)
@@ -287,6 +289,43 @@ class SectionHomeScreen(home: HomeActivity) : BaseScreen(home) {
         selected.shape.invoke(selectedIndex)
     }
 
+    /** The channel list under the name the reload uses. */
+    var repo: LiveChannelData?
+        get() = channelRepo
+        set(value) { channelRepo = value }
+
+    val readPrefs: SettingsStore get() = prefs
+
+    /** The radio stations of every country group, each once. */
+    fun unresolvedChannels(): List<LiveStream> =
+        countryPairs.orEmpty().flatMap { it.channels.orEmpty().filterIsInstance<LiveStream>() }.distinctBy { it.streamId }
+
+    fun refreshScreen() = refreshNavigation()
+
+    /** Keeps the guide of the live-TV card up to date, once a minute. */
+    suspend fun refreshEpgCampusCard() {
+        while (true) {
+            syncEpgForNewStreams(this)
+            delay(60_000L)
+        }
+    }
+
+    /** Checks the channel source against the configuration every five minutes. */
+    suspend fun periodicConfigCheck(src: ChannelBundle) {
+        while (true) {
+            delay(300_000L)
+            ConfigCheckTask(src, this).run()
+        }
+    }
+
+    /** Loads the guide of the sports topics' channels, so their hero shows what is on. */
+    suspend fun warmPreload(src: ChannelBundle) {
+        val channels = src.nonChannelItems.filterIsInstance<Topic>().flatMap { it.signals.orEmpty().filterIsInstance<LiveStream>() }
+        MatchSyncRepository.syncStreams(prefs.user, prefs.pass, channels.distinctBy { it.streamId }) {
+            if (active && selectedKey == "dep") rebuildContent()
+        }
+    }
+
     /** Shows a card-less hero with [title] while the section's data is loading. */
     fun showLoading(title: String) {
         applyHero(FeaturedCard2("cargando:$title", ViewFactoryAction(true, this), title, getText(R.string.eo_cargando),
@@ -333,9 +372,9 @@ class SectionHomeScreen(home: HomeActivity) : BaseScreen(home) {
 
     private fun buildSections(): List<StyleDescriptor> {
         val sections = listOf(
-            Triple("tv", 7, 0), Triple("dep", 9, 1), Triple("pel", 11, 2), Triple("fav", 17, 3),
-            Triple("canales", 3, 4), Triple("mus", 13, 5), Triple("radio", 19, 6), Triple("emisoras", 5, 7),
-            Triple("juegos", 15, 8),
+            kotlin.Triple("tv", 7, 0), kotlin.Triple("dep", 9, 1), kotlin.Triple("pel", 11, 2), kotlin.Triple("fav", 17, 3),
+            kotlin.Triple("canales", 3, 4), kotlin.Triple("mus", 13, 5), kotlin.Triple("radio", 19, 6), kotlin.Triple("emisoras", 5, 7),
+            kotlin.Triple("juegos", 15, 8),
         )
         return sections.map { (key, branch, i) ->
             StyleDescriptor(key, getText(IDS[i]), ITEM_IDS[i], intArrayOf(gradientColors[2 * i], gradientColors[2 * i + 1])).also {
@@ -422,9 +461,24 @@ class SectionHomeScreen(home: HomeActivity) : BaseScreen(home) {
             }
         }
 
-        /** The sports topics among the bundle's items. */
+        /** The sports topics among the bundle's items, leaving out the games already over. */
         @JvmStatic
-        fun filterChannels(items: List<*>): List<Topic> = items.filterIsInstance<Topic>()
+        fun filterChannels(items: List<*>): List<Topic> =
+            items.filterIsInstance<Topic>().filter { SportsSchedule.statusNow(it) != "post" }
+
+        /** Loads the guide of the channels the home shows (the live card's and the favourites) not loaded yet. */
+        @JvmStatic
+        suspend fun syncEpgForNewStreams(screen: SectionHomeScreen) {
+            if (!screen.prefs.isEpgEnabled) return
+            val shown = listOfNotNull(screen.pickDefaultStream()) + screen.getFavoriteStreams()
+            MatchSyncRepository.syncStreams(screen.prefs.user, screen.prefs.pass, shown.distinctBy { it.streamId }) { id ->
+                if (screen.active && screen.selectedKey == "tv" && screen.pickDefaultStream()?.streamId == id) screen.rebuildContent()
+            }
+        }
+
+        /** Reloads the channel list and the radio stations, then the cards. */
+        @JvmStatic
+        suspend fun refreshStreamList(screen: SectionHomeScreen) = loadConfigAndStreams(screen)
 
         /** Whether the section [key] has anything to show. */
         @JvmStatic

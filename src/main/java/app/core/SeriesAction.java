@@ -11,7 +11,7 @@ import com.lantatix.canales.temas.original.FichaSerieEo;
  * Zero-arity callback whose behaviour is fixed by mode at construction. Every branch returns
  * VoidResult.INSTANCE.
  */
-public final class SeriesAction extends Lambda implements Invokable {
+public final class SeriesAction extends Lambda implements ResultSupplier {
 
     // selects which branch invoke() runs
     public final int mode;

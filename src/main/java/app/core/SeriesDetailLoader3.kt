@@ -20,18 +20,18 @@ class SeriesDetailLoader3(private val fragment: FichaSerieXdgo) {
             // Episodes are deduplicated by id and sorted, and seasons left with no episodes are
             // dropped, so every chip index has at least one episode.
             val seasons = (info.episodes ?: emptyMap()).entries
-                .sortedWith(SeasonOrderComparator(0))
-                .map { it.key to it.value.distinctBy { ep -> ep.id }.sortedWith(SeasonOrderComparator(1)) }
+                .sortedWith(MultiComparator(1))
+                .map { it.key to it.value.distinctBy { ep -> ep.id }.sortedWith(MultiComparator(2)) }
                 .filter { it.second.isNotEmpty() }
             fragment.seasons = seasons
             val directors = ""
-            val genres = fragment.splitGenres(detail?.genre)
+            val genres = fragment.splitList(detail?.genre)
             val actors = (detail?.cast ?: "").split(",").map { it.trim() }.filter { it.isNotBlank() }
 
             // Mostrar de inmediato los datos ya recibidos.
             val backdrop = detail?.backdropPath?.firstOrNull { it.isNotBlank() }
             if (backdrop != null) {
-                val view = fragment.backdropView()
+                val view = fragment.getArte()
                 val il = coil.Coil.imageLoader(view.context)
                 il.enqueue(
                     ImageRequest.Builder(view.context).apply {
@@ -41,7 +41,7 @@ class SeriesDetailLoader3(private val fragment: FichaSerieXdgo) {
                     }.build()
                 )
             }
-            fragment.bindDetails(genres, directors, actors, detail?.plot ?: "", rating)
+            fragment.setDetails(genres, directors, actors, detail?.plot ?: "", rating)
             fragment.girando.isVisible = false
 
             if (fragment.seasons.isNotEmpty()) {
@@ -69,7 +69,7 @@ class SeriesDetailLoader3(private val fragment: FichaSerieXdgo) {
             val mergedActors = actors.ifEmpty { tmdb.actors.map { it.name } }
             // Series info values win, and TMDB only fills fields that were empty or zero.
             // Directors stay empty in both bindings.
-            fragment.bindDetails(
+            fragment.setDetails(
                 mergedGenres,
                 "",
                 mergedActors,
@@ -77,7 +77,7 @@ class SeriesDetailLoader3(private val fragment: FichaSerieXdgo) {
                 if (rating > 0.0) rating else tmdb.rating
             )
             if (detail?.backdropPath.isNullOrEmpty() && !tmdb.background.isNullOrBlank()) {
-                val view = fragment.backdropView()
+                val view = fragment.getArte()
                 val il = coil.Coil.imageLoader(view.context)
                 il.enqueue(
                     ImageRequest.Builder(view.context).apply {
@@ -93,7 +93,7 @@ class SeriesDetailLoader3(private val fragment: FichaSerieXdgo) {
             // A failure in the TMDB step also lands here, clearing details already bound from the
             // series info.
             fragment.girando.isVisible = false
-            fragment.bindDetails(emptyList(), "", emptyList(), "", 0.0)
+            fragment.setDetails(emptyList<String>(), "", emptyList<String>(), "", 0.0)
             Toast.makeText(fragment, R.string.no_connection, Toast.LENGTH_LONG).show()
         }
     }

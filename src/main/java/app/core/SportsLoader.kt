@@ -1,6 +1,8 @@
 package app.core
 
 import android.view.View
+import com.lantatix.canales.model.LiveCategory
+import com.lantatix.canales.model.LiveStream
 import com.lantatix.canales.temas.worldtv.DeportesWtActivity
 import com.ziontv.tv.R
 import java.util.Locale
@@ -21,27 +23,31 @@ internal class SportsLoader(
             // non-blank host arrives.
             if (activeUrl.isNotEmpty() && activeUrl != HostCache.host) {
                 HostCache.host = activeUrl
-                activity.prefs.host = activeUrl
+                activity.settings.host = activeUrl
             }
 
             if (!config.enabled) {
                 activity.categories = emptyList()
-                activity.cardsAdapter.setItems(emptyList())
+                activity.cardsAdapter.setItems(emptyList<Any>())
                 activity.setStreams(emptyList())
                 activity.emptyView.text = config.blockMessage
                 activity.emptyView.visibility = View.VISIBLE
                 return
             }
 
-            val provider = CategoryListLoader2.loadCategories(activity.prefs, focusFirst)
+            val provider = CategoryListLoader2.loadCategories(activity.settings, focusFirst)
 
-            val favnames = activity.prefs.favorites.toSet()
-            val allChannels = withContext(Dispatchers.IO) { CardsLoader(activity, config, provider, favnames).invoke() }
+            val favnames = activity.settings.favorites.toSet()
+            @Suppress("UNCHECKED_CAST")
+            val allChannels = withContext(Dispatchers.IO) {
+                buildLayout(activity.settings, config, provider.provCats as List<LiveCategory>, provider.canales as List<LiveStream>,
+                    (provider.extras ?: emptyList<Any>()) as List<Pair<String, LiveStream>>, favnames as Set<Long>)
+            }
 
-            val sections = ArrayList<Pair<String, List<Stream0>>>()
+            val sections = ArrayList<Pair<String, List<LiveStream>>>()
             val names = HashSet<String>()
 
-            val eventGroups = allChannels.filter { it.type == "eve" || it.type == "dep" }
+            val eventGroups = allChannels.filter { it.key == "eve" || it.key == "dep" }
             for (group in eventGroups) {
                 for (group2 in group.entries) {
                     addSection(names, sections, group2.name, group2.streams)
@@ -51,7 +57,7 @@ internal class SportsLoader(
             // Fallback for when no "eve"/"dep" group gave a section: any non-"adu" entry whose
             // normalized, upper-cased name matches the sports pattern.
             if (sections.isEmpty()) {
-                val eveNonAdult = allChannels.filter { it.type != "adu" }
+                val eveNonAdult = allChannels.filter { it.key != "adu" }
 
                 val deportesFallback = eveNonAdult.flatMap { it.entries }
                     .filter {
@@ -83,7 +89,7 @@ internal class SportsLoader(
                         val clamp0 = activity.selectedCategory
                         val u2 = sections.size - 1
                         val index = if (u2 >= 0) u2 else 0
-                        ContextUtils2.clamp(clamp0, 0, index)
+                        clamp0.coerceIn(0, index)
                     } else 0
                 }
 
@@ -122,7 +128,7 @@ internal class SportsLoader(
          * occurrence wins; empty lists, names containing "═" and the two fixed raw names are
          * dropped.
          */
-        fun addSection(names: HashSet<String>, sections: ArrayList<Pair<String, List<Stream0>>>, rawName: String, list: List<Stream0>) {
+        fun addSection(names: HashSet<String>, sections: ArrayList<Pair<String, List<LiveStream>>>, rawName: String, list: List<LiveStream>) {
             val name = CategoryListLoader2.normalizeCategoryName(rawName)
             if (name.isEmpty() || name.contains("═")) return
             

@@ -114,11 +114,11 @@ class StartupLoader(private val activity: MainActivity) {
             // falls back to index 0.
             activity.categories2.getOrNull(activity.groupIndex)?.let { g -> ChannelLists.setCategoryChannels(activity, g.channels.asSequence().map { it.cloneForDisplay(activity.stripName(it.name)) }.take(15).toList()) }
 
-            if (activity.currentStreams.isEmpty()) {
+            if (activity.getCurrentStreams().isEmpty()) {
                 activity.binding.statusText.text = activity.getString(R.string.no_channels); activity.binding.statusText.isVisible = true; activity.binding.statusPanel.isVisible = true; return
             }
-            activity.selectedIndex = activity.currentStreams.indexOfFirst { it.streamId == startId }.takeIf { it >= 0 } ?: 0
-            activity.playStream(activity.currentStreams[activity.selectedIndex], showChannelInfo = false)
+            activity.selectedIndex = activity.getCurrentStreams().indexOfFirst { it.streamId == startId }.takeIf { it >= 0 } ?: 0
+            activity.playStream(activity.getCurrentStreams()[activity.selectedIndex], showChannelInfo = false)
             log("canal pedido", t)
             if (!config.announcement.isBlank()) activity.showMessage(config.announcement)
             activity.applyRemoteConfig(config)

@@ -228,7 +228,7 @@ public final class TaskRunnable implements Runnable {
                         // Rotation needs at least two entries.
                         if (count > 1) {
                             View currentFocus = ((HomeActivity) this.argument).getCurrentFocus();
-                            LinearLayout shortcut = sectionHomeScreen.shortcutButton;
+                            LinearLayout shortcut = sectionHomeScreen.atajo;
                             if (shortcut == null) {
                                 // An uninitialised shortcut button throws here instead of skipping
                                 // the step.

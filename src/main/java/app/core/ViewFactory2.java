@@ -1878,6 +1878,9 @@ public class ViewFactory2 {
     public TextView textView(CharSequence text, int size, int color, boolean bold, int maxLines) { return textViewCore(text, size, color, bold, maxLines); }
     public TextView label(CharSequence text, float size, int color, boolean bold, int maxLines) { return textViewCore(text, size, color, bold, maxLines); }
     public TextView label(CharSequence text, int size, int color, boolean bold, int maxLines) { return textViewCore(text, size, color, bold, maxLines); }
+    public TextView text(CharSequence text, float size, int color, boolean bold, int maxLines) { return textViewCore(text, size, color, bold, maxLines); }
+    public TextView text(CharSequence text, float size, int color, boolean bold) { return textViewCore(text, size, color, bold, 0); }
+    public TextView text(CharSequence text, float size, int color) { return textViewCore(text, size, color, false, 0); }
     public ImageView iconView(int iconRes, int color) { return imageIcon(iconRes, color); }
     public FrameLayout.LayoutParams frameParams(int left, int top, int width, int height) { return layoutParams(left, top, width, height); }
     public GradientDrawable roundedBox(int color) { return roundedRect(color, 0, 0, 0); }

@@ -27,6 +27,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.core.ActivityAction
 import app.core.AdultContentFilter
+import app.core.AdultEntry
 import app.core.ApiRepository
 import app.core.AppHelpers2
 import app.core.AppleActivityTask
@@ -844,7 +845,8 @@ class TvAppleActivity : BaseActivity() {
 
     /** Sección de adultos abierta con los grupos adultos de la guía, o null si no hay. */
     fun buildAdultSection(guide: StreamIndex): FocusItem? {
-        val adultEntries = guide.groups.filter { AdultContentFilter.containsAdultKeyword(it.name) }
+        @Suppress("UNCHECKED_CAST")
+        val adultEntries = (guide.groups as List<AdultEntry>).filter { AdultContentFilter.containsAdultKeyword(it.name) }
         if (adultEntries.isEmpty()) return null
         val title = getString(R.string.at_adultos)
         // Ids use a "🔞/" prefix, keeping them apart from the section-prefixed ids of other

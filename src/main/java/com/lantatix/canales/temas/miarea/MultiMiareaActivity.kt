@@ -220,7 +220,7 @@ class MultiMiareaActivity : BaseActivity() {
 
             val emptyLabel = ui.textViewCore(
                 getString(R.string.ma_elegir_que_ver),
-                18f, 0xFF9FB3C8.toInt(), true
+                18f, 0xFF9FB3C8.toInt(), true, 0
             ).apply { gravity = Gravity.CENTER }
             container.addView(emptyLabel, FrameLayout.LayoutParams(ui.fillSize, ui.fillSize))
 

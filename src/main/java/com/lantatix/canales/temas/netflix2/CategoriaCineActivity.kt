@@ -17,13 +17,15 @@ import android.widget.TextView
 import app.core.BaseActivity
 import app.core.CategoryHeaderLoader
 import app.core.CategoryLoader3
-import app.core.CategoryStyles
+import androidx.recyclerview.widget.RecyclerView
+import app.core.DeferredChannelTask
+import app.core.TvHelper
 import app.core.CommonUtils
 import app.core.ContentAdapter
 import app.core.ContentDetails
 import app.core.ContentHelper
-import app.core.ContentLayoutManager
-import app.core.ContentRecyclerView
+import androidx.recyclerview.widget.GridLayoutManager
+
 import app.core.FocusDispatcher2
 import app.core.FocusScrollTask2
 import app.core.FontSpec
@@ -53,6 +55,12 @@ class CategoriaCineActivity : BaseActivity() {
     companion object {
         @JvmField
         val sharedValue = lazy(LazyInitializers.SHARED_VALUE)
+
+        /** Title styles of the cinema categories (brand pattern to style), built on first use. */
+        @Suppress("UNCHECKED_CAST")
+        @JvmField
+        val fallbackLazy: Lazy<List<Pair2<Regex, FontSpec>>> =
+            lazy(DeferredChannelTask.cineChannelList as () -> List<Pair2<Regex, FontSpec>>)
 
         @JvmStatic
         fun buildTabs(activity: CategoriaCineActivity) {
@@ -105,7 +113,7 @@ class CategoriaCineActivity : BaseActivity() {
     var cardHeight = 0
 
     val adapter = ContentAdapter(this)
-    lateinit var grid: ContentRecyclerView
+    lateinit var grid: RecyclerView
     lateinit var tabsContainer: LinearLayout
 
     val posterView by lazy(LazyViewFactory(this, 1))
@@ -118,10 +126,10 @@ class CategoriaCineActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         prefs = SettingsStore(this)
         val requestedCategory = intent.getStringExtra("categoria").orEmpty()
-        style = CategoryStyles.find(requestedCategory)
-            ?: FontSpec(requestedCategory, Color.BLACK, 0xFFE60012.toInt())
+        style = TvHelper.findPelisCategory(requestedCategory)
+            ?: FontSpec(requestedCategory, Color.BLACK, 0xFFE60012.toInt(), false, false, null, 56)
         // A featured category gets a larger, stronger radial glow below.
-        val featuredCategory = CategoryStyles.find(requestedCategory) != null
+        val featuredCategory = TvHelper.findPelisCategory(requestedCategory) != null
 
         // Card width is the screen width minus 96dp of margin, split into seven columns, minus
         // 14dp of gap. For example, 1920px at density 1 gives (1920-96)/7 = 260, then 260-14 =
@@ -129,7 +137,7 @@ class CategoriaCineActivity : BaseActivity() {
         cardWidth = (resources.displayMetrics.widthPixels - dp(96)) / 7 - dp(14)
         cardHeight = cardWidth * 3 / 2
 
-        val root = FrameLayout(this).apply { setBackgroundColor(style.fondo) }
+        val root = FrameLayout(this).apply { setBackgroundColor(style.weight) }
 
         // The poster is added first so every shade added after it draws on top.
         root.addView(posterView as ImageView, FrameLayout.LayoutParams(-1, -1))
@@ -141,9 +149,9 @@ class CategoriaCineActivity : BaseActivity() {
                 GradientDrawable(
                     GradientDrawable.Orientation.LEFT_RIGHT,
                     intArrayOf(
-                        style.fondo,
-                        withAlpha(style.fondo, 0xB0),
-                        withAlpha(style.fondo, 0x30)
+                        style.weight,
+                        withAlpha(style.weight, 0xB0),
+                        withAlpha(style.weight, 0x30)
                     )
                 ),
                 -1,
@@ -159,8 +167,8 @@ class CategoriaCineActivity : BaseActivity() {
                     GradientDrawable.Orientation.TOP_BOTTOM,
                     intArrayOf(
                         Color.TRANSPARENT,
-                        withAlpha(style.fondo, 0x70),
-                        withAlpha(style.fondo, 0xC8)
+                        withAlpha(style.weight, 0x70),
+                        withAlpha(style.weight, 0xC8)
                     )
                 ),
                 -1,
@@ -174,7 +182,7 @@ class CategoriaCineActivity : BaseActivity() {
                 gradientRadius = dp(if (featuredCategory) 520 else 380).toFloat()
                 setGradientCenter(0.05f, 0f)
                 colors = intArrayOf(
-                    withAlpha(style.estilo, if (featuredCategory) 0x60 else 0x30),
+                    withAlpha(style.style, if (featuredCategory) 0x60 else 0x30),
                     Color.TRANSPARENT
                 )
             }
@@ -201,19 +209,19 @@ class CategoriaCineActivity : BaseActivity() {
             // Names longer than 14 characters get a smaller size so more of the single ellipsized
             // line fits.
             val categoryTitle = createTextView(
-                color = if (style.negrita) style.estilo else Color.WHITE,
-                size = if (style.familia.length > 14) 26f else 32f
+                color = if (style.bold) style.style else Color.WHITE,
+                size = if (style.family.length > 14) 26f else 32f
             ).apply {
-                text = style.familia
-                typeface = style.fuente
+                text = style.family
+                typeface = style.letra
                 maxLines = 1
                 ellipsize = TextUtils.TruncateAt.END
-                letterSpacing = if (style.cursiva || style.negrita) 0.02f else 0f
-                if (style.cursiva) {
-                    background = roundedBackground(style.estilo, 3f)
+                letterSpacing = if (style.italic || style.bold) 0.02f else 0f
+                if (style.italic) {
+                    background = roundedBackground(style.style, 3f)
                     setPadding(dp(10), dp(1), dp(10), dp(2))
-                } else if (!style.negrita) {
-                    setShadowLayer(dp(16).toFloat(), 0f, 0f, style.estilo)
+                } else if (!style.bold) {
+                    setShadowLayer(dp(16).toFloat(), 0f, 0f, style.style)
                 }
             }
             addView(categoryTitle, LinearLayout.LayoutParams(-2, -2).apply { leftMargin = dp(18) })
@@ -241,9 +249,9 @@ class CategoriaCineActivity : BaseActivity() {
             addView(overviewView as TextView, LinearLayout.LayoutParams(-1, -2).apply { topMargin = dp(8) })
         }, LinearLayout.LayoutParams((resources.displayMetrics.widthPixels * 0.48f).toInt(), dp(126)))
 
-        grid = ContentRecyclerView(this).apply {
+        grid = RecyclerView(this).apply {
             // The 7 matches the divisor used for cardWidth.
-            layoutManager = ContentLayoutManager(this@CategoriaCineActivity, 7, 0)
+            layoutManager = GridLayoutManager(this@CategoriaCineActivity, 7)
             adapter = this@CategoriaCineActivity.adapter
             clipChildren = false
             clipToPadding = false
@@ -283,11 +291,11 @@ class CategoriaCineActivity : BaseActivity() {
     var lastPosterUrl = ""
 
     fun showItem(item: ContentItem) {
-        (titleView as TextView).text = item.nombre
+        (titleView as TextView).text = item.name
         val cached = ContentHelper.findCached(item)
         if (cached != null) bindDetails(item, cached)
         else {
-            (metaView as TextView).text = if (item.esSerie) "Serie" else "Película"
+            (metaView as TextView).text = if (item.isSeries) "Serie" else "Película"
             (overviewView as TextView).text = ""
         }
         // Any pending load is cancelled even on a cache hit. Otherwise a slower load for an
@@ -303,7 +311,7 @@ class CategoriaCineActivity : BaseActivity() {
         isSeriesMode = value
         pintarPestanas()
         adapter.items = if (value) seriesItems else allItems
-        adapter.refresh()
+        adapter.notifyDataSetChanged()
         grid.scrollToPosition(0)
         (adapter.items.firstOrNull() as ContentItem?)?.let(::showItem)
         // Focus is posted so it runs after the grid has laid out the new items.
@@ -329,7 +337,7 @@ class CategoriaCineActivity : BaseActivity() {
         (overviewView as TextView).text = details.overview
         // A blank detail image falls back to the item icon. If that is also blank, the current
         // poster stays.
-        val url = details.imageUrl.ifBlank { item.icono ?: "" }
+        val url = details.imageUrl.ifBlank { item.poster ?: "" }
         if (url.isBlank() || url == lastPosterUrl) return
         lastPosterUrl = url
         val poster = posterView as ImageView
@@ -349,7 +357,7 @@ class CategoriaCineActivity : BaseActivity() {
             val active = tab.tag == isSeriesMode
             tab.background = when {
                 tab.isFocused -> roundedBackground(Color.WHITE, 20f)
-                active -> roundedBackground(withAlpha(style.estilo, 0x70), 20f)
+                active -> roundedBackground(withAlpha(style.style, 0x70), 20f)
                 else -> roundedBackground(0x26FFFFFF, 20f)
             }
             tab.setTextColor(if (tab.isFocused) Color.BLACK else Color.WHITE)

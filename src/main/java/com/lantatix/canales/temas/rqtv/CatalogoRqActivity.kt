@@ -32,7 +32,7 @@ import app.core.ContentRepository
 import app.core.HeaderView
 import app.core.ItemClickLambda
 import app.core.ItemData
-import app.core.ItemModel
+import app.core.CatalogItem3
 import app.core.MovieSections3
 import app.core.RqCatalogLoader
 import app.core.SettingsAdapter
@@ -411,7 +411,7 @@ open class CatalogoRqActivity : BaseActivity() {
     // ─────────────────────────────────────────────────────
     //  INFO DEL ÍTEM BAJO EL HEADER
     // ─────────────────────────────────────────────────────
-    fun showItem(s: ItemModel?, index: Int) {
+    fun showItem(s: CatalogItem3?, index: Int) {
         val total = gridAdapter.items.size
 
         // The counter is 1-based: index 0 of 20 shows "1 / 20", and an empty grid shows "0 / 0".
@@ -426,13 +426,13 @@ open class CatalogoRqActivity : BaseActivity() {
 
         header.titulo.text = TitleCleaner3.cleanTitle(s.name)
 
-        val dateText = Ac3Util.formatTimestamp(s.lastModified)
+        val dateText = Ac3Util.formatTimestamp(s.added)
         // With no formatted date, the label is left blank rather than showing the prefix alone.
         addedLabel.text = if (dateText.isNotEmpty())
             StringUtils3.concat(getString(R.string.rq_agregado), "\n", dateText) else ""
 
         // Caja NOTA+estrella con la valoración del ítem.
-        CommonUtils2.updateRatingNote(ratingBox, s.duration)
+        CommonUtils2.updateRatingNote(ratingBox, s.rating)
     }
 
     /** kids / favs: una sola lista; Back cierra la pantalla. */

@@ -28,7 +28,7 @@ import app.core.FichaSerieRqAction
 import app.core.HeaderView
 import app.core.HostCache
 import app.core.ItemFactory
-import app.core.ItemModel
+import app.core.CatalogItem3
 import app.core.KeyCodes
 import app.core.MainDialogs
 import app.core.ConfigSupplier
@@ -131,7 +131,7 @@ class FichaSerieRq : BaseActivity() {
 
         // --- Columna derecha ------------------------------------------------
         val item = findOrCreateEntry()
-        val dateStr = Ac3Util.formatDate(item.lastModified)
+        val dateStr = Ac3Util.formatDate(item.added)
         // When there is no date the line is left empty rather than showing the label alone.
         val dateLine = if (dateStr.length != 0) {
             getString(R.string.rq_agregado) + " " + dateStr
@@ -256,10 +256,10 @@ class FichaSerieRq : BaseActivity() {
     }
 
     /** Busca la serie en el snapshot en memoria; si no esta, crea una entrada. */
-    fun findOrCreateEntry(): ItemModel {
+    fun findOrCreateEntry(): CatalogItem3 {
         val snapshot = ContentRepository.cachedSnapshot
         val list = snapshot?.items
-        var item: ItemModel? = null
+        var item: CatalogItem3? = null
         if (list != null) {
             item = list.firstOrNull { it.id == seriesId }
         }
@@ -267,7 +267,7 @@ class FichaSerieRq : BaseActivity() {
         val year = TitleCleaner3.extractYear(seriesName)
         // If the series is not in the cached snapshot, a minimal entry is built from the intent
         // data. The year is 0 when the name has none.
-        return ItemModel(1, seriesId, seriesName, posterUrl, 0.0, "", seriesId, "", year ?: 0)
+        return CatalogItem3(1, seriesId, seriesName, posterUrl, 0.0, "", seriesId, "", year ?: 0)
     }
 
     /**

@@ -41,8 +41,6 @@ import com.ziontv.tv.R
 import app.core.ActionDialog
 import app.core.PlayerEventDispatcher4
 import app.core.IntentHandler
-import common.ActivitySetup
-import common.AppConstants
 import app.core.BaseActivity
 import app.core.EventDispatcher6
 import app.core.AdultContentFilter
@@ -50,11 +48,9 @@ import app.core.MainDialogs
 import app.core.ChannelGroup16
 import app.core.channelNumber
 import common.DismissHandler
-import common.ImageViews
-import common.LogoFallbackListener
-import common.LogoListener
+import app.core.LogoFallbackListener
+import app.core.LogoListener
 import app.core.PlaybackWatchdog
-import common.PlayerHelpers
 import coil.request.ImageRequest
 import androidx.activity.result.contract.ActivityResultContracts
 import app.core.RuedaLoader
@@ -73,7 +69,8 @@ import coil.Coil
 import app.core.ViewStyler2
 import app.core.ViewTask
 import app.core.VpnManager
-import common.WheelItem
+import app.core.WheelItem
+import app.core.ThemeManager
 import kotlinx.coroutines.launch
 import java.util.Locale
 import kotlin.math.abs
@@ -165,7 +162,6 @@ class TvRuedaActivity : BaseActivity() {
     companion object {
         // Each wheel table is indexed by a card's distance from the centre, 0 to 5. Index 5 has
         // alpha 0, so cards pushed there are invisible.
-        @JvmField
         @JvmField val OFFSETS_X = intArrayOf(0, 30, 95, 190, 280, 340)
         @JvmField
         val OFFSETS_Y = intArrayOf(0, 150, 262, 350, 415, 460)
@@ -209,8 +205,8 @@ class TvRuedaActivity : BaseActivity() {
         fun refreshChannels(activity: TvRuedaActivity) {
             val group = activity.lockedGroup ?: return
             val fresh = ArrayList<Pair<LiveStream, String?>>()
-            for (section in group.sections) {
-                fresh.addAll(section.streams.map { stream -> Pair(stream, section.title) })
+            for (section in group.entries) {
+                fresh.addAll(section.streams.map { stream -> Pair(stream, section.name) })
             }
             // seenLocalIds removes duplicates across sections. lockedAdded, set below, makes
             // rebuildWheelItems drop the lock entry.
@@ -305,9 +301,9 @@ class TvRuedaActivity : BaseActivity() {
                             activity.retryTimes.addLast(now)
                             activity.retryHistory[stream.streamId] = now
                             val category = activity.categoryByStreamId[stream.streamId] ?: ""
-                            activity.lifecycleScope.launch(
-                                    block = SaveStreamFavorite(activity, stream, category, null)
-                            )
+                            activity.lifecycleScope.launch {
+                                    SaveStreamFavorite(activity, stream, category).run()
+                            }
                         }
                     }
                 }
@@ -344,7 +340,7 @@ class TvRuedaActivity : BaseActivity() {
             val target: LiveStream
             if (stillThere == null) {
                 val requestedId = activity.intent.getLongExtra("stream_id", -1L).takeIf { id -> id > 0L }
-                val requestedText = PlayerHelpers.requestedChannel(requestedName).lowercase(Locale.ROOT)
+                val requestedText = requestedName.startChannel.lowercase(Locale.ROOT)
                 // searchText is tried before the plain name. Both use case-insensitive substring
                 // matching, and the first channel in list order wins.
                 val requestedName2 =
@@ -471,7 +467,7 @@ class TvRuedaActivity : BaseActivity() {
         // category.
         if (current != null && stream.streamId == current.streamId) {
             category = getString(R.string.ru_es_el_que_ves)
-        } else if (item.titulo) {
+        } else if (item.selected) {
             category = getString(R.string.ru_favorito) + category
         }
         rCat.text = category
@@ -521,10 +517,10 @@ class TvRuedaActivity : BaseActivity() {
             if (stream != null) {
                 val focused = index == recentPosition
                 views.frame.background = p.rounded(-15460059, 16, 3, if (focused) -15811 else 352321535)
-                views.favoriteMark.visibility =
+                views.badge.visibility =
                         if (favoritosSet.contains(stream.streamId)) View.VISIBLE else View.GONE
                 val scale = if (focused) 1.07f else 1.0f
-                val card = views.card
+                val card = views.root
                 if (animated) {
                     card.animate().scaleX(scale).scaleY(scale).setDuration(150L).start()
                 } else {
@@ -579,7 +575,7 @@ class TvRuedaActivity : BaseActivity() {
     ) { // Carga icono del canal
         val probado = stream.streamIcon?.trim()?.takeIf { it.isNotEmpty() }
         if (probado == null) {
-            ImageViews.clear(view)
+            view.dispose()
             view.setImageDrawable(null)
             view.visibility = View.INVISIBLE
             label.visibility = View.VISIBLE
@@ -635,7 +631,7 @@ class TvRuedaActivity : BaseActivity() {
      */
     fun indexOfStream(streamId: Long?): Int {
         wheelItems.forEachIndexed { index, item ->
-            if (!item.titulo) {
+            if (!item.selected) {
                 val stream = item.stream
                 if (stream != null && streamId != null && stream.streamId == streamId) return index
             }
@@ -670,7 +666,7 @@ class TvRuedaActivity : BaseActivity() {
             val useHls = !alternate && directUrl != null && url.substringBefore('?').endsWith(".m3u8", true)
             val factory = hlsFactory
             if (useHls && factory != null) {
-                player.setMediaSource(factory.e(item))
+                player.setMediaSource(factory.createMediaSource(item))
             } else {
                 player.setMediaItem(item)
             }
@@ -906,14 +902,14 @@ class TvRuedaActivity : BaseActivity() {
                 val lastSeen = recentList.toMap()
                 for ((index, views) in recentViews.withIndex()) {
                     val stream = recentStreams.getOrNull(index)
-                    views.card.visibility = if (stream == null) View.GONE else View.VISIBLE
+                    views.root.visibility = if (stream == null) View.GONE else View.VISIBLE
                     if (stream != null) {
-                        views.number.text = numberByStreamId[stream.streamId] ?: ""
-                        views.fallbackName.text = stream.name.trim()
-                        loadStreamLogo(views.logo, views.fallbackName, stream, 208, 156)
-                        views.name.text = stream.name.trim()
+                        views.subtitle.text = numberByStreamId[stream.streamId] ?: ""
+                        views.title.text = stream.name.trim()
+                        loadStreamLogo(views.image, views.title, stream, 208, 156)
+                        views.info.text = stream.name.trim()
                         val playing = currentStream.let { it != null && stream.streamId == it.streamId }
-                        views.seen.text =
+                        views.footer.text =
                                 if (playing) {
                                     getString(R.string.ru_lo_ves)
                                 } else {
@@ -926,7 +922,7 @@ class TvRuedaActivity : BaseActivity() {
                                         else -> getString(R.string.ru_hace_h, (minutes / 60).toInt())
                                     }
                                 }
-                        views.seen.setTextColor(if (playing) -38027 else -5592389)
+                        views.footer.setTextColor(if (playing) -38027 else -5592389)
                     }
                 }
                 setMode(MODE_RECENTS)
@@ -1361,7 +1357,7 @@ class TvRuedaActivity : BaseActivity() {
             recentViews.add(item)
             val params = LinearLayout.LayoutParams(p.dp(236), -2)
             if (index > 0) params.leftMargin = p.dp(26)
-            recFila.addView(item.card, params)
+            recFila.addView(item.root, params)
         }
 
         val keypad = LinearLayout(this)
@@ -1502,7 +1498,7 @@ class TvRuedaActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Runs before super.onCreate.
-        ActivitySetup.prepare(this)
+        ThemeManager.applyTheme(this)
         super.onCreate(savedInstanceState)
         p = ViewStyler2(this)
         prefs = SettingsStore(this)
@@ -1512,8 +1508,8 @@ class TvRuedaActivity : BaseActivity() {
             finish()
             return
         }
-        if (!prefs.baseUrl().isBlank()) HostCache.setHost(prefs.baseUrl())
-        favoritosSet = prefs.favorites()
+        if (!prefs.host.isBlank()) HostCache.setHost(prefs.host)
+        favoritosSet = LinkedHashSet(prefs.favorites as Set<Long>)
         val favOrderStr =
                 getSharedPreferences("rueda", MODE_PRIVATE)
                         .getString("favs_orden", "") ?: ""
@@ -1646,7 +1642,7 @@ class TvRuedaActivity : BaseActivity() {
             item.currentItem = slot
             val stream = wheelItems[slot].stream
             if (stream == null) {
-                ImageViews.clear(item.logo)
+                item.logo.dispose()
                 item.logo.setImageDrawable(null)
                 item.logo.visibility = View.INVISIBLE
                 item.fallbackName.text = "\ud83d\udd12\n" + (lockedGroup?.title ?: "")
@@ -1756,42 +1752,42 @@ class TvRuedaActivity : BaseActivity() {
 
     fun createRecentItem(): RuedaViews {
         val holder = RuedaViews(this)
-        val card = holder.card
+        val card = holder.root
         card.orientation = LinearLayout.VERTICAL
         // The pivot is the centre of the 236dp-wide image area, so the focused card grows around
         // its middle.
         card.pivotX = 118f * p.density
         card.pivotY = 66f * p.density
-        val logo = holder.logo
+        val logo = holder.image
         logo.scaleType = ImageView.ScaleType.FIT_CENTER
         val imageFrame = holder.frame
         val logoParams = FrameLayout.LayoutParams(-1, -1)
         logoParams.setMargins(p.dp(14), p.dp(10), p.dp(14), p.dp(10))
         imageFrame.addView(logo, logoParams)
-        val initial = holder.fallbackName
+        val initial = holder.title
         initial.gravity = Gravity.CENTER
         val initialParams = FrameLayout.LayoutParams(-1, -2, Gravity.CENTER)
         initialParams.leftMargin = p.dp(10)
         initialParams.rightMargin = p.dp(10)
         imageFrame.addView(initial, initialParams)
-        val number = holder.number
+        val number = holder.subtitle
         number.background = p.rounded(-1157627904, 10, 0, 0)
         number.setPadding(p.dp(10), p.dp(3), p.dp(10), p.dp(3))
         val numberParams = FrameLayout.LayoutParams(-2, -2, Gravity.START or Gravity.TOP)
         numberParams.leftMargin = p.dp(8)
         numberParams.topMargin = p.dp(8)
         imageFrame.addView(number, numberParams)
-        val favorite = holder.favoriteMark
+        val favorite = holder.badge
         val favoriteParams = FrameLayout.LayoutParams(-2, -2, Gravity.END or Gravity.TOP)
         favoriteParams.rightMargin = p.dp(8)
         favoriteParams.topMargin = p.dp(6)
         imageFrame.addView(favorite, favoriteParams)
         card.addView(imageFrame, LinearLayout.LayoutParams(p.dp(236), p.dp(176)))
-        val name = holder.name
+        val name = holder.info
         val nameParams = LinearLayout.LayoutParams(p.dp(236), -2)
         nameParams.topMargin = p.dp(10)
         card.addView(name, nameParams)
-        val seen = holder.seen
+        val seen = holder.footer
         val seenParams = LinearLayout.LayoutParams(p.dp(236), -2)
         seenParams.topMargin = p.dp(4)
         card.addView(seen, seenParams)

@@ -200,7 +200,7 @@ class BuscadorStadioActivity : BaseActivity() {
 
     /** Filters the search index by every word of the query and groups the hits by kind. */
     fun runSearch() {
-        val q = TextNormalizer.normalize(queryBuilder.toString()).lowercase().trim()
+        val q = TextNormalizer.stripMarks(queryBuilder.toString()).lowercase().trim()
         if (q.isEmpty()) {
             catalog?.let { updateResults(this, it) }
             refreshList()

@@ -48,8 +48,6 @@ import app.core.ChannelLayout
 import app.core.ChannelNowPlayingUpdater
 import app.core.DispatchLambda3
 import app.core.EventDispatcher6
-import app.core.Helpers
-import app.core.IdSets
 import app.core.ItemAdapter5
 import app.core.MainDialogs
 import app.core.PlaybackWatchdog
@@ -175,12 +173,9 @@ class TvXuperActivity : BaseActivity() {
                                 if (recent.size < 3) {
                                     // The time is stored before launching, so another failure on
                                     // this stream within 30 minutes does not launch again.
-                                    Helpers.store(
-                                        stream,
-                                        activity.lastWatchedTimes,
-                                        StreamHelpers.record(now, recent, now),
-                                    )
-                                    val nowTitle = Helpers.lookup(stream, activity.nowTitles) ?: ""
+                                    activity.lastWatchedTimes[stream.streamId] =
+                                        StreamHelpers.record(now, recent, now)
+                                    val nowTitle = activity.nowTitles[stream.streamId] ?: ""
                                     activity.lifecycleScope.launch(
                                         block = StreamRecoveryTask(activity, stream, nowTitle, null),
                                     )
@@ -212,12 +207,12 @@ class TvXuperActivity : BaseActivity() {
                 val requestedId: Long? = if (extraId <= 0L) null else extraId
                 // The preferred name is compared in lowercase with Locale.ROOT. An exact key match
                 // wins over a substring match on the name. An empty name skips both.
-                val preferred = Helpers.preferredChannelName(config).lowercase(Locale.ROOT)
+                val preferred = config.startChannel.lowercase(Locale.ROOT)
                 val preferredStream = if (preferred.isNotEmpty()) {
                     activity.allChannels.firstOrNull {
-                        Helpers.matchesLower(StreamHelpers.displayName(it), Locale.ROOT, "toLowerCase(...)", preferred)
+                        StreamHelpers.displayName(it).lowercase(Locale.ROOT) == preferred
                     } ?: activity.allChannels.firstOrNull {
-                        UiHelpers.containsLower(it.name, Locale.ROOT, "toLowerCase(...)", preferred, false)
+                        UiHelpers.containsLowerCase(it.name, Locale.ROOT, "toLowerCase(...)", preferred, false)
                     }
                 } else {
                     null
@@ -566,7 +561,7 @@ class TvXuperActivity : BaseActivity() {
         exoPlayer.addListener(watchdog)
         lifecycle.addObserver(watchdog)
         // Techo de 1080p.
-        val params = Helpers.trackParamsBuilder(exoPlayer.trackSelectionParameters, 3, true)
+        val params = exoPlayer.trackSelectionParameters.buildUpon()
         // Video tracks are capped at 1920x1080.
         params.setMaxVideoSize(1920, 1080)
         exoPlayer.trackSelectionParameters = params.build()
@@ -653,7 +648,7 @@ class TvXuperActivity : BaseActivity() {
 
     fun toggleFavorite(stream: LiveStream) {
         val added: Boolean
-        if (IdSets.has(stream, favorites)) {
+        if (favorites.contains(stream.streamId)) {
             StreamHelpers.removeFavorite(stream, favorites)
             added = false
         } else {
@@ -806,7 +801,7 @@ class TvXuperActivity : BaseActivity() {
         ViewHelpers.refreshItem(groupsRecycler, index)
         // Favoritos: se filtran del catálogo completo.
         currentChannels = if (group.kind == 1)
-            allChannels.filter { IdSets.has(it, favorites) }
+            allChannels.filter { favorites.contains(it.streamId) }
         else group.streams
 
         headerView.text = group.title
@@ -895,7 +890,7 @@ class TvXuperActivity : BaseActivity() {
         playStream(stream, false)
         prefs.setLastStream(stream.streamId)
 
-        val label = Helpers.lookup(stream, nameOverrides) ?: StreamLabels.labelOf(stream) ?: ""
+        val label = nameOverrides[stream.streamId] ?: StreamLabels.labelOf(stream) ?: ""
         // The label, three spaces and the name; trim removes the spaces when the label is empty.
         nameView.text = "$label   ${stream.name}".trim()
         // A blank icon is sent to the loader as null.
@@ -914,7 +909,7 @@ class TvXuperActivity : BaseActivity() {
         // Cancels the previous now/next job, so a late result for the old channel cannot overwrite
         // the new one.
         currentJob?.cancel()
-        nowView.text = Helpers.lookup(stream, nowTitles) ?: ""
+        nowView.text = nowTitles[stream.streamId] ?: ""
         nextView.text = ""
         timeView.text = ""
         progressBar.progress = 0
