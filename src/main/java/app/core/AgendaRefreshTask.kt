@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 class AgendaRefreshTask(
     private val page: AgendaPaginaEo,
     @Suppress("UNUSED_PARAMETER") continuation: Any?,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         AgendaRefresher(page).refresh()
     }

@@ -535,11 +535,81 @@ fun nextIntInRange(reader: com.squareup.moshi.JsonReader, name: String, min: Int
 }
 
 /** Reanuda una continuacion despachada respetando la cancelacion del Job. */
-@OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
-fun resumeCancellableWith(continuation: Continuation<Any?>, result: Result<Any?>, onCancellation: Function1<Any?, Any?>?) {
-    // The dispatched-continuation handling is internal to kotlinx-coroutines; its public entry
-    // point resumes through the dispatcher and respects the Job's cancellation the same way.
-    kotlinx.coroutines.internal.resumeCancellableWith(continuation, result)
+fun resumeCancellableWith(continuation: Continuation<Any?>, result: Any?, onCancellation: Function1<Any?, Any?>?) {
+    // Only dz continuations go through dispatch handling. Others are resumed directly.
+    if (continuation is dz) {
+        val error = ds0.a(result)
+        val state: Any? =
+                if (error == null) {
+                    if (onCancellation != null) bp(result, onCancellation) else result
+                } else {
+                    ap(error, false)
+                }
+        val delegate = continuation.s
+        delegate.context
+        val dispatcher = continuation.r
+        // When the dispatcher asks for it, the state and mode 1 are stored on the continuation
+        // before handing it over.
+        if (dispatcher.T()) {
+            continuation.t = state
+            continuation.q = 1
+            dispatcher.S(delegate.context, continuation)
+        } else {
+            val eventLoop = BC0.a()
+            // At or above 4294967296 (2^32), the continuation is queued on the current event loop
+            // rather than run on this stack.
+            if (eventLoop.q >= 4294967296L) {
+                continuation.t = state
+                continuation.q = 1
+                var queue = eventLoop.s
+                if (queue == null) {
+                    queue = U7()
+                    eventLoop.s = queue
+                }
+                queue.j(continuation)
+            } else {
+                // Every X(true) here must be matched by exactly one V(true), on success and on the
+                // rethrow path alike.
+                eventLoop.X(true)
+                try {
+                    val job = delegate.context.j(ko.X) as CT?
+                    if (job != null && !job.a()) {
+                        val cause = job.x()
+                        continuation.b(state, cause)
+                        continuation.resumeWith(GT.k(cause))
+                    } else {
+                        val countOrElement = continuation.u
+                        val context = delegate.context
+                        // The context element is swapped in for the resume and restored in the
+                        // finally block, unless the undispatched marker says otherwise.
+                        val oldValue = Gs.f0(context, countOrElement)
+                        val undispatched: XL0? =
+                                if (oldValue !== Gs.h) ZR.u0(delegate, context, oldValue) else null
+                        try {
+                            delegate.resumeWith(result)
+                        } finally {
+                            if (undispatched == null || undispatched.a0()) {
+                                Gs.Z(context, oldValue)
+                            }
+                        }
+                    }
+                    // Drains whatever was queued on the loop while resuming.
+                    while (eventLoop.Z()) {
+                    }
+                } catch (e: Throwable) {
+                    try {
+                        continuation.g(e, null)
+                    } catch (e2: Throwable) {
+                        eventLoop.V(true)
+                        throw e2
+                    }
+                }
+                eventLoop.V(true)
+            }
+        }
+    } else {
+        continuation.resumeWith(result)
+    }
 }
 
 fun titlecaseChar(c: Char, locale: Locale): String {
@@ -757,7 +827,8 @@ fun combineHeaders(cachedHeaders: okhttp3.Headers, networkHeaders: okhttp3.Heade
 fun createInvokeDescriptor(functionClass: kotlin.reflect.jvm.internal.impl.builtins.functions.FunctionClassDescriptor, isSuspend: Boolean): kotlin.reflect.jvm.internal.impl.builtins.functions.FunctionInvokeDescriptor {
     // The invoke descriptor's constructor is private to kotlin-reflect; its factory builds the same
     // descriptor (leading IN type parameters as value parameters, the last one as return type).
-    return kotlin.reflect.jvm.internal.impl.builtins.functions.FunctionInvokeDescriptor.Factory.create(functionClass, isSuspend)
+    val factory: kotlin.reflect.jvm.internal.impl.builtins.functions.FunctionInvokeDescriptor.Factory = kotlin.reflect.jvm.internal.impl.builtins.functions.FunctionInvokeDescriptor.Factory
+    return factory.create(functionClass, isSuspend)
 }
 
 /** Decodifica una direccion IPv6 (con sufijo IPv4 opcional) entre [start, limit). */

@@ -34,7 +34,7 @@ internal class BuscadorLoader(
             @Suppress("UNCHECKED_CAST")
             activity.searchItems = CommonUtils.runWithContext(
                 Dispatchers.Default, StadioSearchCoroutine(activity, catalog, liveStreams, null)
-            ) as List<Pair2<FileEntry3, String>>
+            ) as List<Pair2<FileEntry, String>>
             activity.girando.visibility = View.GONE
             BuscadorStadioActivity.updateResults(activity, catalog)
             activity.refreshList()

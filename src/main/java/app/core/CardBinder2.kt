@@ -88,11 +88,8 @@ internal class CardBinder2(
                 poster, coil.Coil.imageLoader(h.icon.context)
             ) {
                 crossfade(false); size(260, 380); listener(
-                TvRowsActivity.CallbackWrapper2(
-                    h,
-                    14,
-                    title
-                )
+                // A poster that fails to load leaves the card's text title in its place.
+                onError = { _, _ -> h.title.text = title }
             )
             }
         }
@@ -101,7 +98,7 @@ internal class CardBinder2(
         view.scaleX = 1f
         view.scaleY = 1f
         view.setOnFocusChangeListener(
-            TvRowsActivity.CategoryFocusListener(
+            CategoryFocusListener(
                 if (focused) {
                     // Featured cards grow less on focus than regular posters.
                     1.04f

@@ -2,7 +2,7 @@ package app.core
 
 import android.util.Log
 import java.util.concurrent.CancellationException
-import app.core.gz
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.withTimeoutOrNull
 
@@ -17,7 +17,7 @@ class CatalogLoader9(
         try {
             withTimeoutOrNull(6_000L) { context.join() }
             val catalog = CatalogRepository.fetchCatalog(owner.prefs)
-            val (categories, pageIndex) = CommonUtils.withCoroutineContext(gz.a, CatalogSource(catalog))
+            val (categories, pageIndex) = CommonUtils.withCoroutineContext(Dispatchers.Default, CatalogSource(catalog))
             owner.watchHistory = catalog
             owner.categoryLists = categories
             owner.pageIndex = pageIndex

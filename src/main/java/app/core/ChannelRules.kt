@@ -7,7 +7,16 @@ import com.lantatix.canales.model.LiveStream
 import kotlin.jvm.internal.Lambda
 import java.lang.reflect.ParameterizedType
 import java.util.Locale
-import app.core.HL
+import kotlin.reflect.jvm.internal.impl.builtins.KotlinBuiltIns
+import kotlin.reflect.jvm.internal.impl.descriptors.FindClassInModuleKt
+import kotlin.reflect.jvm.internal.impl.descriptors.FunctionDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.TypeAliasDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ValueParameterDescriptor
+import kotlin.reflect.jvm.internal.impl.renderer.DescriptorRenderer
+import kotlin.reflect.jvm.internal.impl.resolve.InlineClassesUtilsKt
+import kotlin.reflect.jvm.internal.impl.resolve.descriptorUtil.DescriptorUtilsKt
+import kotlin.reflect.jvm.internal.impl.types.typeUtil.TypeUtilsKt
+import kotlin.reflect.jvm.internal.impl.util.OperatorNameConventions
 
 /** One function object per rule; [ruleId] picks the rule that [invoke] applies. */
 class VisibleCatalogRules(arity: Int, @JvmField val ruleId: Int) :
@@ -26,67 +35,66 @@ class VisibleCatalogRules(arity: Int, @JvmField val ruleId: Int) :
         2 -> (channel as FavoriteItem).nombre.isBlank().not()
         3 -> (channel as FavoriteItem).nombre.isBlank().not()
         4 -> {
-            val valueParameters = (channel as HL).valueParameters
-            val lastValueParameter = valueParameters.lastOrNull() as ClassSource?
-            if (lastValueParameter != null && !ClassIdCache.hasDefaultValue(lastValueParameter) && lastValueParameter.varargType == null) null
+            val valueParameters = (channel as FunctionDescriptor).valueParameters
+            val lastValueParameter = valueParameters.lastOrNull() as ValueParameterDescriptor?
+            if (lastValueParameter != null && !DescriptorUtilsKt.declaresOrInheritsDefaultValue(lastValueParameter) && lastValueParameter.varargElementType == null) null
             else "last parameter should not have a default value or be a vararg"
         }
         5 -> {
-            val function = channel as HL
-            // Anything declared in, or overriding a member of, the class named by FzKt.anyName
-            // passes at once.
-            if (function.containingDeclaration.let { it is ClassDescriptor && BuiltInChecks.isClass(it, FzKt.anyName) } ||
+            val function = channel as FunctionDescriptor
+            // Anything declared in, or overriding a member of, Any passes at once.
+            if (function.containingDeclaration.let { it is ClassDescriptor && KotlinBuiltIns.isAny(it) } ||
                 function.overriddenDescriptors.any { overridden ->
-                    overridden.containingDeclaration.let { it is ClassDescriptor && BuiltInChecks.isClass(it, FzKt.anyName) }
+                    overridden.containingDeclaration.let { it is ClassDescriptor && KotlinBuiltIns.isAny(it) }
                 }
             ) null
             else if (
                 (function.containingDeclaration as? ClassDescriptor)
-                    ?.takeIf(WrSafe::isValueClass)
+                    ?.takeIf(InlineClassesUtilsKt::isValueClass)
                     ?.defaultType
-                    ?.let(MediaHelpers::normalize)
+                    ?.let(TypeUtilsKt::replaceArgumentsWithStarProjections)
                     ?.let { ownerType ->
                         function.returnType?.takeIf {
                             // Otherwise a value class passes with its own equals that takes one
                             // parameter of its own normalized type and returns Boolean or a
                             // special type.
-                            function.name == OperatorNames.equalsName &&
-                                (BuiltInChecks.typeMatches(it, FzKt.booleanName) || BuiltInChecks.isSpecialType(it)) &&
+                            function.name == OperatorNameConventions.EQUALS &&
+                                (KotlinBuiltIns.isBoolean(it) || KotlinBuiltIns.isNothing(it)) &&
                                 function.valueParameters.size == 1 &&
-                                MediaHelpers.normalize(function.valueParameters[0].type) == ownerType &&
-                                function.R().isEmpty() && function.H() == null
+                                TypeUtilsKt.replaceArgumentsWithStarProjections(function.valueParameters[0].type) == ownerType &&
+                                function.contextReceiverParameters.isEmpty() && function.extensionReceiverParameter == null
                         }
                     } != null
             ) null
             else {
                 "must override ''equals()'' in Any" +
-                    (if (WrSafe.isValueClass(function.containingDeclaration))
-                        " or define ''equals(other: " + Renderer.standard.renderType(MediaHelpers.normalize((function.containingDeclaration as ClassDescriptor).defaultType)) + "): Boolean''"
+                    (if (InlineClassesUtilsKt.isValueClass(function.containingDeclaration))
+                        " or define ''equals(other: " + DescriptorRenderer.SHORT_NAMES_IN_TYPES.renderType(TypeUtilsKt.replaceArgumentsWithStarProjections((function.containingDeclaration as ClassDescriptor).defaultType)) + "): Boolean''"
                     else "")
             }
         }
         6 -> {
-            val function = channel as HL
-            // The receiver is v(), else H(). With neither, the check fails immediately.
-            val dispatchReceiver = function.v() ?: function.H()
+            val function = channel as FunctionDescriptor
+            // The receiver is the dispatch receiver, else the extension receiver. With neither, the check fails immediately.
+            val dispatchReceiver = function.dispatchReceiverParameter ?: function.extensionReceiverParameter
             // Beyond a direct subtype, an expect-class receiver that resolves to an alias also
             // passes when the return type is a subtype of the alias target.
             if (dispatchReceiver == null) "receiver must be a supertype of the return type"
-            else if (function.returnType?.let { MediaHelpers.isSubtype(it, dispatchReceiver.type) } == true) null
+            else if (function.returnType?.let { TypeUtilsKt.isSubtypeOf(it, dispatchReceiver.type) } == true) null
             else if (
                 (dispatchReceiver.value as? ImplicitClassReceiver)
                     ?.classDescriptor
                     ?.takeIf { it.isExpect }
                     ?.let { descriptor ->
-                        ClassIdCache.classIdOf(descriptor)?.let { MutexFactory.lookupClass(ClassIdCache.moduleOf(descriptor), it) } as? AliasClassifier
+                        DescriptorUtilsKt.getClassId(descriptor)?.let { FindClassInModuleKt.findClassifierAcrossModuleDependencies(DescriptorUtilsKt.getModule(descriptor), it) } as? TypeAliasDescriptor
                     }
-                    ?.let { alias -> function.returnType?.let { MediaHelpers.isSubtype(it, alias.targetType) } } == true
+                    ?.let { alias -> function.returnType?.let { TypeUtilsKt.isSubtypeOf(it, alias.expandedType) } } == true
             ) null
             else "receiver must be a supertype of the return type"
         }
         7 -> {
             val tree = channel as ChannelEntry4
-            "${tree.title} (${tree.items.size})"
+            "${tree.name} (${tree.streams.size})"
         }
         8 -> {
             val channelInfo = channel as ChannelInfo
@@ -112,20 +120,20 @@ class VisibleCatalogRules(arity: Int, @JvmField val ruleId: Int) :
         18 -> (channel as ParameterizedType).actualTypeArguments.asSequence()
         // The JVM gives anonymous classes an empty simpleName.
         19 -> (channel as Class<*>).simpleName.isEmpty()
-        20 -> (channel as Class<*>).simpleName.takeIf(SimpleNameKt::isValid)?.let(SimpleNameKt::identifier)
+        20 -> (channel as Class<*>).simpleName.takeIf(kotlin.reflect.jvm.internal.impl.name.Name::isValidIdentifier)?.let(kotlin.reflect.jvm.internal.impl.name.Name::identifier)
         21 -> HeaderKt.describe((channel as ClassSource).type)
         22 -> HeaderKt.describe((channel as ClassSource).type)
-        23 -> ((channel as IndexedEntry<*, *>).value as String).hashCode()
-        24 -> ((channel as IndexedEntry<*, *>).value as String).hashCode()
-        25 -> (channel as IndexedEntry<*, *>).index as Int
-        26 -> (channel as PartNode).name
+        23 -> ((channel as kotlin.collections.IndexedValue<*>).value as String).hashCode()
+        24 -> ((channel as kotlin.collections.IndexedValue<*>).value as String).hashCode()
+        25 -> (channel as kotlin.collections.IndexedValue<*>).index
+        26 -> (channel as PartNode).id
         27 -> (channel as kotlin.text.MatchResult).value
         28 -> {
             val word = channel as String
             // Locale.ROOT keeps the casing the same whatever the device language.
-            StringParts.take(1, word).uppercase(Locale.ROOT) + StringParts.drop(1, word).lowercase(Locale.ROOT)
+            word.take(1).uppercase(Locale.ROOT) + word.drop(1).lowercase(Locale.ROOT)
         }
-        else -> (channel as LiveStream).name.let { !AdultContentFilter.isBlocked(it) }
+        else -> (channel as LiveStream).name.let { !AdultContentFilter.containsAdultKeyword(it) }
     }
 
     /**

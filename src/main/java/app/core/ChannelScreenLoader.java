@@ -4,7 +4,6 @@ import kotlin.collections.CollectionsKt;
 import com.lantatix.canales.model.LiveStream;
 import com.lantatix.canales.temas.kai.TvKaiActivity;
 
-import j$.util.Map$_EL;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -221,7 +220,7 @@ public final class ChannelScreenLoader extends SuspendLambda implements Function
             while (channels.hasNext()) {
                 // The first section listing a channel supplies its section name. Catalog sections
                 // win over adult ones, and both win over the selected sections added below.
-                Map$_EL.putIfAbsent(sectionNames, new Long(((LiveStream) channels.next()).getStreamId()), section.name);
+                sectionNames.putIfAbsent(new Long(((LiveStream) channels.next()).getStreamId()), section.name);
             }
         }
         CategoryInfo canal = cargarPantallaCanales.selected;
@@ -245,7 +244,7 @@ public final class ChannelScreenLoader extends SuspendLambda implements Function
         for (ChannelSection section : (List<ChannelSection>) selectedSections) {
             Iterator channels = section.channels.iterator();
             while (channels.hasNext()) {
-                Map$_EL.putIfAbsent(sectionNames, new Long(((LiveStream) channels.next()).getStreamId()), section.name);
+                sectionNames.putIfAbsent(new Long(((LiveStream) channels.next()).getStreamId()), section.name);
             }
         }
         // Final order: a "__todos__" section titled with the query and holding every ordered

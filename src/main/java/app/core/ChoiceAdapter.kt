@@ -28,7 +28,7 @@ class ChoiceAdapter private constructor(val kind: Int) : RecyclerView.Adapter<Re
         this.values = values; this.secondary = secondary; selected = layoutRes
     }
 
-    constructor(owner: Handler2, labels: Array<String>, optionValues: FloatArray) : this(1) {
+    constructor(owner: androidx.media3.ui.PlayerControlView, labels: Array<String>, optionValues: FloatArray) : this(1) {
         data = owner; values = labels; secondary = optionValues
     }
 
@@ -42,7 +42,7 @@ class ChoiceAdapter private constructor(val kind: Int) : RecyclerView.Adapter<Re
             }
             else -> {
                 // Kind 1 inflates with the owner's context instead of the parent's.
-                val context = (data as Handler2).context
+                val context = (data as androidx.media3.ui.PlayerControlView).context
                 val view = LayoutInflater.from(context).inflate(R.layout.exo_styled_sub_settings_list_item, group, false)
                 return OptionViewHolder(view)
             }

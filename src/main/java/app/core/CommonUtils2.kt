@@ -3,6 +3,32 @@ package app.core
 import kotlin.reflect.jvm.internal.impl.load.java.typeEnhancement.TypeEnhancementKt
 import kotlin.reflect.jvm.internal.impl.descriptors.annotations.CompositeAnnotations
 import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf
+import kotlin.reflect.jvm.internal.impl.metadata.deserialization.TypeTable
+import kotlin.reflect.jvm.internal.impl.descriptors.CallableDescriptor
+import kotlin.reflect.jvm.internal.impl.resolve.OverridingUtil
+import kotlin.reflect.jvm.internal.impl.utils.SmartSet
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.FilteredAnnotations
+import kotlin.reflect.jvm.internal.impl.types.FlexibleType
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
+import kotlin.reflect.jvm.internal.impl.types.KotlinTypeFactory
+import kotlin.reflect.jvm.internal.impl.types.SimpleType
+import kotlin.reflect.jvm.internal.impl.types.TypeAttributes
+import kotlin.reflect.jvm.internal.impl.types.TypeAttributesKt
+import kotlin.reflect.jvm.internal.impl.types.TypeProjection
+import kotlin.reflect.jvm.internal.impl.types.error.ErrorType
+import kotlin.reflect.jvm.internal.impl.builtins.KotlinBuiltIns
+import kotlin.reflect.jvm.internal.impl.descriptors.CallableMemberDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.PropertyAccessorDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.PropertyDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.SimpleFunctionDescriptor
+import kotlin.reflect.jvm.internal.impl.load.java.BuiltinMethodsWithDifferentJvmName
+import kotlin.reflect.jvm.internal.impl.load.java.BuiltinMethodsWithSpecialGenericSignature
+import kotlin.reflect.jvm.internal.impl.load.java.BuiltinSpecialProperties
+import kotlin.reflect.jvm.internal.impl.load.java.ClassicBuiltinSpecialProperties
+import kotlin.reflect.jvm.internal.impl.load.java.SpecialGenericSignatures
+import kotlin.reflect.jvm.internal.impl.load.kotlin.MethodSignatureMappingKt
+import kotlin.reflect.jvm.internal.impl.resolve.descriptorUtil.DescriptorUtilsKt
 import android.content.Context
 import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.Drawable
@@ -36,15 +62,15 @@ abstract class CommonUtils2 : Callbacks {
     override fun begin() {}
     override fun end() {}
 
-    abstract fun onOverrideConflict(member: MemberItem, overridden: MemberItem)
+    abstract fun onOverrideConflict(member: CallableMemberDescriptor, overridden: CallableMemberDescriptor)
 
-    abstract fun onInherited(member: MemberItem)
+    abstract fun onInherited(member: CallableMemberDescriptor)
 
     /**
      * Stores [collection] as the members overridden by [member].
      */
-    open fun setOverriddenMembers(member: MemberItem, collection: Collection<MemberItem>) {
-        member.assignOverridden(collection)
+    open fun setOverriddenMembers(member: CallableMemberDescriptor, collection: Collection<CallableMemberDescriptor>) {
+        member.setOverriddenDescriptors(collection)
     }
 
 
@@ -142,7 +168,7 @@ abstract class CommonUtils2 : Callbacks {
         @JvmStatic
         fun createListView(ctx: Context, horizontal: Boolean): RecyclerView {
             return RecyclerView(ctx).apply {
-                layoutManager = com.lantatix.canales.ListaFirme(ctx, if (horizontal) RecyclerView.HORIZONTAL else RecyclerView.VERTICAL)
+                layoutManager = com.lantatix.canales.temas.ibopro.ListaFirme(ctx, if (horizontal) RecyclerView.HORIZONTAL else RecyclerView.VERTICAL)
                 clipToPadding = false
                 clipChildren = false
                 isFocusable = false
@@ -361,130 +387,131 @@ abstract class CommonUtils2 : Callbacks {
         // A non-positive time returns null without running the block.
         suspend fun withTimeout(timeMillis: Long, block: suspend kotlinx.coroutines.CoroutineScope.() -> Any?): Any? = kotlinx.coroutines.withTimeoutOrNull(timeMillis, block)
         @JvmStatic
-        fun mapToBuiltinClass(executor: MemberItem): MemberItem? {
+        fun mapToBuiltinClass(executor: CallableMemberDescriptor): CallableMemberDescriptor? {
+            val signatures: SpecialGenericSignatures.Companion = SpecialGenericSignatures.Companion
             // This name check runs before the override search.
-            if (!JvmNames.specialNames.contains(executor.name) && !BuiltinNames.specialNames.contains(DescriptorHelpers.unwrapAccessor(executor).name)) return null
+            if (!signatures.getORIGINAL_SHORT_NAMES().contains(executor.name) && !BuiltinSpecialProperties.INSTANCE.getSPECIAL_SHORT_NAMES().contains(DescriptorUtilsKt.getPropertyIfAccessor(executor).name)) return null
             return when (executor) {
-                is PropertyItem, is AccessorItem -> DescriptorHelpers.findOverridden(executor, OverrideFilters.FOR_PROPERTY)
-                is FunctionItem -> DescriptorHelpers.findOverridden(executor, OverrideFilters.FOR_FUNCTION)
+                is PropertyDescriptor, is PropertyAccessorDescriptor -> DescriptorUtilsKt.firstOverridden(executor, false) { ClassicBuiltinSpecialProperties.INSTANCE.hasBuiltinSpecialPropertyFqName(DescriptorUtilsKt.getPropertyIfAccessor(it)) }
+                is SimpleFunctionDescriptor -> DescriptorUtilsKt.firstOverridden(executor, false) { BuiltinMethodsWithDifferentJvmName.INSTANCE.isBuiltinFunctionWithDifferentNameInJvm(it as SimpleFunctionDescriptor) }
                 else -> null
             }
         }
         @JvmStatic
-        fun getMappedName(child: MemberItem): String? {
-            val c = if (BuiltInChecks.isBuiltIn(child)) mapToBuiltinClass(child) else null
+        fun getMappedName(child: CallableMemberDescriptor): String? {
+            val c = if (KotlinBuiltIns.isBuiltIn(child)) mapToBuiltinClass(child) else null
             if (c == null) return null
-            val o = DescriptorHelpers.unwrapAccessor(c)
-            if (o is PropertyItem) {
-                BuiltInChecks.isBuiltIn(o)
-                val i = DescriptorHelpers.findOverridden(DescriptorHelpers.unwrapAccessor(o), PropertyFilters.DEFAULT)
-                return i?.let { BuiltinNames.byQualifiedName[DescriptorHelpers.qualifiedName(it)] as Identifier? }?.asText()
-            } else if (o is FunctionItem) {
-                return TypeHelpers.signatureOf(o)?.let { JvmNames.bySignature[it] as Identifier? }?.asText()
+            val o = DescriptorUtilsKt.getPropertyIfAccessor(c)
+            if (o is PropertyDescriptor) {
+                KotlinBuiltIns.isBuiltIn(o)
+                val i = DescriptorUtilsKt.firstOverridden(DescriptorUtilsKt.getPropertyIfAccessor(o), false) { ClassicBuiltinSpecialProperties.INSTANCE.hasBuiltinSpecialPropertyFqName(it) }
+                return i?.let { BuiltinSpecialProperties.INSTANCE.getPROPERTY_FQ_NAME_TO_JVM_GETTER_NAME_MAP()[DescriptorUtilsKt.getFqNameSafe(it)] }?.asString()
+            } else if (o is SimpleFunctionDescriptor) {
+                val signatures: SpecialGenericSignatures.Companion = SpecialGenericSignatures.Companion
+                return MethodSignatureMappingKt.computeJvmSignature(o)?.let { signatures.getSIGNATURE_TO_JVM_REPRESENTATION_NAME()[it] }?.asString()
             }
             return null
         }
         @JvmStatic
-        fun mapToDefaultClass(child: MemberItem): MemberItem? {
+        fun mapToDefaultClass(child: CallableMemberDescriptor): CallableMemberDescriptor? {
             val c = mapToBuiltinClass(child)
             // Falls back to the special-name rule only when the built-in mapping finds nothing.
-            return c ?: if (SpecialNameRules.matches(child.name)) DescriptorHelpers.findOverridden(child, OverrideFilters.FOR_SPECIAL_NAME) else null
+            return c ?: if (BuiltinMethodsWithSpecialGenericSignature.INSTANCE.getSameAsBuiltinMethodWithErasedValueParameters(child.name)) DescriptorUtilsKt.firstOverridden(child, false) { KotlinBuiltIns.isBuiltIn(it) && BuiltinMethodsWithSpecialGenericSignature.getSpecialSignatureInfo(it) != null } else null
         }
         @JvmStatic
-        fun getReturnType(function: ProtoFunction, typeTable: ProtoTypeTable): ProtoType {
-            // When both flags are set, the inline type takes precedence over the table id.
-            val q = function.flags
+        fun getReturnType(function: ProtoBuf.Function, typeTable: TypeTable): ProtoBuf.Type {
+            // When both are set, the inline type takes precedence over the table id.
             return when {
-                (q and 8) == 8 -> function.returnType
-                (q and 16) == 16 -> typeTable.get(function.returnTypeId)
+                function.hasReturnType() -> function.returnType
+                function.hasReturnTypeId() -> typeTable.get(function.returnTypeId)
                 else -> throw IllegalStateException("No returnType in ProtoBuf.Function")
             }
         }
         @JvmStatic
-        fun getPropertyReturnType(property: Payload, typeTable: ProtoTypeTable): ProtoType {
-            val q = property.flags
+        fun getPropertyReturnType(property: ProtoBuf.Property, typeTable: TypeTable): ProtoBuf.Type {
             return when {
-                (q and 8) == 8 -> property.returnType
-                (q and 16) == 16 -> typeTable.get(property.returnTypeId)
+                property.hasReturnType() -> property.returnType
+                property.hasReturnTypeId() -> typeTable.get(property.returnTypeId)
                 else -> throw IllegalStateException("No returnType in ProtoBuf.Property")
             }
         }
         @JvmStatic
-        fun getReceiverType(fn: ProtoFunction, typeTable: ProtoTypeTable): ProtoType? {
+        fun getReceiverType(fn: ProtoBuf.Function, typeTable: TypeTable): ProtoBuf.Type? {
             return when {
                 // Null means the function has no receiver; it is not an error.
                 fn.hasReceiverType() -> fn.receiverType
-                (fn.flags and 64) == 64 -> typeTable.get(fn.receiverTypeId)
+                fn.hasReceiverTypeId() -> typeTable.get(fn.receiverTypeId)
                 else -> null
             }
         }
         @JvmStatic
-        fun getExpandedType(proto: ProtoType, typeTable: ProtoTypeTable): ProtoType? {
-            val q = proto.flags
+        fun getExpandedType(proto: ProtoBuf.TypeAlias, typeTable: TypeTable): ProtoBuf.Type? {
             return when {
-                (q and 256) == 256 -> proto.expandedType
-                (q and 512) == 512 -> typeTable.get(proto.expandedTypeId)
+                proto.hasExpandedType() -> proto.expandedType
+                proto.hasExpandedTypeId() -> typeTable.get(proto.expandedTypeId)
                 else -> null
             }
         }
         @JvmStatic
-        fun getValueParameterType(vp: ProtoBuf.ValueParameter, typeTable: ProtoTypeTable): ProtoType {
-            val q = vp.flags
+        fun getValueParameterType(vp: ProtoBuf.ValueParameter, typeTable: TypeTable): ProtoBuf.Type {
             return when {
-                (q and 4) == 4 -> vp.type
-                (q and 8) == 8 -> typeTable.get(vp.typeId)
+                vp.hasType() -> vp.type
+                vp.hasTypeId() -> typeTable.get(vp.typeId)
                 else -> throw IllegalStateException("No type in ProtoBuf.ValueParameter")
             }
         }
         // Bit 2 of [mask] keeps the current annotations.
         @JvmStatic
-        fun replaceArgsAndAnnotations(k: TypeInfo, newArguments: List<Any?>, newAnnotations: CompositeAnnotations?, mask: Int): TypeInfo {
+        fun replaceArgsAndAnnotations(k: KotlinType, newArguments: List<TypeProjection>, newAnnotations: Annotations?, mask: Int): KotlinType {
             // When bit 2 is clear, newAnnotations must be non-null.
             val annotations = if (mask and 2 != 0) k.annotations else newAnnotations!!
             var result = k
             // && binds tighter than ||. A rebuild happens when non-empty new arguments differ by
             // identity from the current ones, or when the annotations differ. Empty new arguments
             // alone change nothing.
-            if (newArguments.isNotEmpty() && newArguments !== k.arguments() || annotations !== k.annotations) {
-                // An empty annotation group is replaced by TypeEnhancementKt.NONE.
-                val c = TypeHelpers.withAnnotations(k.attributes(), if (annotations is AnnotationGroup && annotations.isEmpty()) TypeEnhancementKt.NONE else annotations)
+            if (newArguments.isNotEmpty() && newArguments !== k.arguments || annotations !== k.annotations) {
+                // An empty filtered annotation group is replaced by Annotations.EMPTY.
+                val c = TypeAttributesKt.replaceAnnotations(k.attributes, if (annotations is FilteredAnnotations && annotations.isEmpty()) Annotations.Companion.getEMPTY() else annotations)
                 result = when (val type = k.unwrap()) {
-                    is RangeType -> TypeFactory.flexibleType(replaceArguments(type.lower, newArguments, c), replaceArguments(type.upper, newArguments, c))
-                    is PlainType -> replaceArguments(type, newArguments, c)
-                    else -> throw UnmatchedBranchException()
+                    is FlexibleType -> KotlinTypeFactory.flexibleType(replaceArguments(type.lowerBound, newArguments, c), replaceArguments(type.upperBound, newArguments, c))
+                    is SimpleType -> replaceArguments(type, newArguments, c)
+                    else -> throw NoWhenBranchMatchedException()
                 }
             }
             return result
         }
         @JvmStatic
-        fun replaceArguments(k: PlainType, arguments: List<Any?>, z: TypeAttrs): PlainType {
+        fun replaceArguments(k: SimpleType, arguments: List<TypeProjection>, z: TypeAttributes): SimpleType {
             // Returns the same instance when nothing changes.
-            if (arguments.isEmpty() && z === k.attributes()) return k
+            if (arguments.isEmpty() && z === k.attributes) return k
             if (arguments.isEmpty()) return k.replaceAttributes(z)
             return when (k) {
-                is FailedType -> FailedType(k.typeCtor, k.memberScope, k.kind, arguments, k.nullable, k.formatParams.copyOf())
-                else -> TypeFactory.simpleType(arguments, z, k.typeConstructor(), k.markedNullable())
+                is ErrorType -> k.replaceArguments(arguments)
+                else -> KotlinTypeFactory.simpleType(z, k.constructor, arguments, k.isMarkedNullable)
             }
         }
         @JvmStatic
-        fun asSimpleType(k: TypeInfo) = k.unwrap() as? PlainType ?: throw IllegalStateException("This is should be simple type: $k")
+        fun asSimpleType(k: KotlinType) = k.unwrap() as? SimpleType ?: throw IllegalStateException("This is should be simple type: $k")
         @JvmStatic
+        @Suppress("UNCHECKED_CAST")
         fun selectDistinct(original: Collection<Any?>, selector: Callback2): Collection<Any?> {
+            val descriptorOf = selector as Function1<Any?, CallableDescriptor>
+            val sets: SmartSet.Companion = SmartSet.Companion
             // Collections of zero or one element are returned as the same instance.
             if (original.size <= 1) return original
             val copy = LinkedList(original)
-            val uniques = CompactSet<Any?>()
+            val uniques = sets.create<Any?>()
             while (copy.isNotEmpty()) {
                 val first = copy.first()
-                val next = CompactSet<Any?>()
-                val current = OverrideSelector.extractGroup(first, copy, selector, CollectingCallback(next, 29))
+                val next = sets.create<Any?>()
+                val current = OverridingUtil.extractMembersOverridableInBothWays(first, copy, descriptorOf) { next.add(it); Unit }
                 // A single-member group with no extra conflicts is kept as it is.
                 if (current.size == 1 && next.isEmpty()) { uniques.add(current.single()); continue }
-                val mostSpecific = OverrideSelector.mostSpecific(current, selector)
-                val common = selector.invoke(mostSpecific) as CallableInfo
+                val mostSpecific = OverridingUtil.selectMostSpecificMember(current, descriptorOf)
+                val common = descriptorOf.invoke(mostSpecific)
                 // Group members that the most specific one is not more specific than are kept
                 // alongside it.
-                next.addAll(current.filterNot { OverrideSelector.isMoreSpecific(common, selector.invoke(it) as CallableInfo) })
+                next.addAll(current.filterNot { OverridingUtil.isMoreSpecific(common, descriptorOf.invoke(it)) })
                 if (next.isNotEmpty()) uniques.addAll(next)
                 uniques.add(mostSpecific)
             }
@@ -593,8 +620,8 @@ abstract class CommonUtils2 : Callbacks {
         }
         // Bits 1 and 2 of [mask] keep the current arguments and attributes.
         @JvmStatic
-        fun replaceArgumentsDefaults(defaultType: PlainType, newArguments: List<Any?>?, z: TypeAttrs?, mask: Int): PlainType =
-            replaceArguments(defaultType, if (mask and 1 != 0) defaultType.arguments() else newArguments!!, if (mask and 2 != 0) defaultType.attributes() else z!!)
+        fun replaceArgumentsDefaults(defaultType: SimpleType, newArguments: List<TypeProjection>?, z: TypeAttributes?, mask: Int): SimpleType =
+            replaceArguments(defaultType, if (mask and 1 != 0) defaultType.arguments else newArguments!!, if (mask and 2 != 0) defaultType.attributes else z!!)
         @JvmStatic
         fun badPositionIndex(index: Int, desc: String, size: Int): String = when {
             index < 0 -> Strings.lenientFormat("%s (%s) must not be negative", desc, index)

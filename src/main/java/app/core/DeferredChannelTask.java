@@ -11,7 +11,7 @@ import com.lantatix.canales.model.Temporada;
 import com.lantatix.canales.temas.netflix2.CategoriaCineActivity;
 import com.lantatix.canales.temas.original.CategoriaEo;
 
-import j$.util.DesugarTimeZone;
+import java.util.TimeZone;
 
 import java.net.URI;
 import java.util.ArrayList;
@@ -301,13 +301,8 @@ public final class DeferredChannelTask extends Lambda implements ResultSupplier 
                     CombinedTrustManager trustManager2 = CommonUtils.cachedSdkLevel;
                     SSLSocketFactory socketFactory2 = CommonUtils.sslSocketFactory;
                     if (trustManager2 != null && socketFactory2 != null) {
-                        if (!socketFactory2.equals(builder.sslSocketFactory) || !trustManager2.equals(builder.trustManager)) {
-                            builder.internalCache = null;
-                        }
-                        builder.sslSocketFactory = socketFactory2;
-                        Platform platform = Platform.a;
-                        builder.certificateChainCleaner = Platform.a.b(trustManager2);
-                        builder.trustManager = trustManager2;
+                        // OkHttp drops its cached connection settings and builds the chain cleaner itself.
+                        builder.sslSocketFactory(socketFactory2, trustManager2);
                     }
                     TimeUnit timeUnit = TimeUnit.SECONDS;
                     builder.connectTimeout(8L, timeUnit);
@@ -318,13 +313,8 @@ public final class DeferredChannelTask extends Lambda implements ResultSupplier 
                     CombinedTrustManager trustManager = CommonUtils.cachedSdkLevel;
                     SSLSocketFactory socketFactory = CommonUtils.sslSocketFactory;
                     if (trustManager != null && socketFactory != null) {
-                        if (!socketFactory.equals(builder2.sslSocketFactory) || !trustManager.equals(builder2.trustManager)) {
-                            builder2.internalCache = null;
-                        }
-                        builder2.sslSocketFactory = socketFactory;
-                        Platform platform2 = Platform.a;
-                        builder2.certificateChainCleaner = Platform.a.b(trustManager);
-                        builder2.trustManager = trustManager;
+                        // OkHttp drops its cached connection settings and builds the chain cleaner itself.
+                        builder2.sslSocketFactory(socketFactory, trustManager);
                     }
                     TimeUnit timeUnit2 = TimeUnit.SECONDS;
                     builder2.connectTimeout(8L, timeUnit2);
@@ -332,7 +322,7 @@ public final class DeferredChannelTask extends Lambda implements ResultSupplier 
                     return new OkHttpClient(builder2);
                 case 26:
                     List list10 = SportsSchedule.categories;
-                    Calendar eastern19 = Calendar.getInstance(DesugarTimeZone.getTimeZone("America/New_York"));
+                    Calendar eastern19 = Calendar.getInstance(TimeZone.getTimeZone("America/New_York"));
                     String[] dates = {SportsSchedule.formatDate(eastern19)};
                     HashSet hashSet = new HashSet(MapsKt.mapCapacity(1));
                     ArraysKt.toCollection(dates, hashSet);
@@ -346,13 +336,8 @@ public final class DeferredChannelTask extends Lambda implements ResultSupplier 
                     CombinedTrustManager trustManager3 = CommonUtils.cachedSdkLevel;
                     SSLSocketFactory socketFactory3 = CommonUtils.sslSocketFactory;
                     if (trustManager3 != null && socketFactory3 != null) {
-                        if (!socketFactory3.equals(builder3.sslSocketFactory) || !trustManager3.equals(builder3.trustManager)) {
-                            builder3.internalCache = null;
-                        }
-                        builder3.sslSocketFactory = socketFactory3;
-                        Platform platform3 = Platform.a;
-                        builder3.certificateChainCleaner = Platform.a.b(trustManager3);
-                        builder3.trustManager = trustManager3;
+                        // OkHttp drops its cached connection settings and builds the chain cleaner itself.
+                        builder3.sslSocketFactory(socketFactory3, trustManager3);
                     }
                     TimeUnit timeUnit3 = TimeUnit.SECONDS;
                     builder3.connectTimeout(8L, timeUnit3);

@@ -202,7 +202,7 @@ class DispatchLambda(
         2 -> {
             val i = (p1 as Number).toInt()
             val screen = target as FichaSerieLatino
-            screen.selectedEpisode = -1; screen.selectSeason(i); screen.caps.scrollAndFocusAlt(0, 10); Unit
+            screen.selectedEpisode = -1; screen.selectSeason(i); CommonUtils2.scrollAndFocusAlt(screen.caps, 0, 10); Unit
         }
         16 -> {
             val pin = p1 as String
@@ -216,8 +216,8 @@ class DispatchLambda(
             // 4.
             val count = if (countIndex == 0) 2 else 4
             val activity = target as MultiMiareaActivity
-            activity.targetSize = count
-            activity.fila2.visibility = if (count == 4) View.VISIBLE else View.GONE
+            activity.screenCount = count
+            activity.secondRow.visibility = if (count == 4) View.VISIBLE else View.GONE
             val tiles = activity.tiles
             tiles.forEachIndexed { index, tile -> tile.container.visibility = if (index < count) View.VISIBLE else View.GONE }
             tiles[0].container.requestFocus()
@@ -241,14 +241,14 @@ class DispatchLambda(
             val i = (p1 as Number).toInt()
             val screen = target as FichaSerieEo
             // Picking the current season skips the reload, but the focus runnable is still posted.
-            if (i != screen.selected) screen.selectSeason(i, 0)
+            if (i != screen.selectedSeasonIndex) screen.selectSeason(i, 0)
             screen.handler.post(TargetRunnable(screen, 27))
             Unit
         }
         1 -> {
             val i = (p1 as Number).toInt()
             val screen = target as FichaSerieFlujo
-            screen.loadTarget(i, 0); screen.bloques.scrollToPositionAndFocus(0, 10); Unit
+            screen.loadTarget(i, 0); CommonUtils.scrollToPositionAndFocus(screen.bloques, 0, 10); Unit
         }
         else -> { (target as Hx0).add(p1); Unit }
     }

@@ -498,7 +498,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                      throw null;
                   }
 
-                  ScopedTarget controller = ((PlayerViewHolder)tile).controller;
+                  ExoPlayer controller = ((PlayerViewHolder)tile).controller;
                   if (controller != null) {
                      // For example, value 2 over four tiles sets the volumes 0, 0, 1, 0. Tiles
                      // without a controller are skipped but still counted, so indexes stay aligned

@@ -1,8 +1,6 @@
 package app.core
 
 import java.util.concurrent.CancellationException
-import app.core.ko
-import app.core.mU0
 import coil.request.ImageRequest
 
 object EpgTitleUpdateCoroutine {
@@ -31,14 +29,14 @@ object EpgTitleUpdateCoroutine {
         MediaCardView.crossfadeThumb(holder, details.imageUrl.ifBlank { item.poster ?: "" })
         // The logo is requested only for a non-blank logo URL.
         if (!details.logoUrl.isBlank()) {
-            val imageLoader = ko.C(source.context)
+            val imageLoader = coil.Coil.imageLoader(source.context)
             val request = ImageRequest.Builder(source.context)
-            request.c = details.logoUrl
-            request.h(source.dp(400), source.dp(120))
-            request.m = mU0.T(arrayOf(ChannelConfig(2)).toList())
-            request.d = LogoTarget(holder, 1, item)
-            request.g()
-            imageLoader.b(request.a())
+            request.data(details.logoUrl)
+            request.size(source.dp(400), source.dp(120))
+            // Mode 2 recolours dark logos.
+            request.transformations(listOf(CropTransformation(2)))
+            request.target(LogoTarget(holder, 1, item))
+            imageLoader.enqueue(request.build())
         }
     }
 }

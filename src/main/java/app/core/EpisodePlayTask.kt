@@ -10,7 +10,7 @@ import java.util.concurrent.CancellationException
 
 suspend fun playEpisode(s: FeaturedBanner, serie: Series) {
     val eps: List<Episode> = try {
-        val info = ApiRepository.getSeriesInfo(s.progressStore.user, s.progressStore.pass, serie.seriesId)
+        val info = ApiRepository.getSeriesInfo(s.cacheStore.user, s.cacheStore.pass, serie.seriesId)
         (info.episodes ?: emptyMap())
             .entries.sortedBy { it.key.toIntOrNull() ?: 0 }
             .flatMap { it.value }
@@ -22,11 +22,11 @@ suspend fun playEpisode(s: FeaturedBanner, serie: Series) {
         emptyList()
     }
 
-    val last = s.progressStore.getLastChapter(serie.seriesId)
+    val last = s.cacheStore.getLastChapter(serie.seriesId)
     val idx = eps.indexOfFirst { it.id.toLongOrNull() == last?.first }
     // With the stored flag true, the next episode plays; after the last one, or with no saved
     // match, ep is null.
-    val ep = if (idx < 0) null else if (last != null && last.second) eps.getOrNull(idx + 1) else eps[idx]
+    val ep = if (idx < 0) null else if (last != null && last.second == true) eps.getOrNull(idx + 1) else eps[idx]
 
     val act = s.activity as HomeActivity
     if (ep == null) {
@@ -39,8 +39,8 @@ suspend fun playEpisode(s: FeaturedBanner, serie: Series) {
         return
     }
     act.startActivity(
-        Intent(act, VodPlayerActivity.playerActivityClass())
-            .putExtra("url", HostCache.buildEpisodeUrl(s.progressStore.user, s.progressStore.pass, ep.id, ep.ext))
+        Intent(act, LifecycleScopes.playerActivityClass())
+            .putExtra("url", HostCache.buildEpisodeUrl(s.cacheStore.user, s.cacheStore.pass, ep.id, ep.ext))
             .putExtra("title", ep.title ?: serie.name)
             .putExtra("id", ep.id.toLongOrNull() ?: -1L)
             .putExtra("kind", "episode")

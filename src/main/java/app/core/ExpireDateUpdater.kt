@@ -8,13 +8,13 @@ import com.lantatix.canales.model.UserInfo
 import java.util.concurrent.CancellationException
 
 class ExpireDateUpdater(
-    private val holder: GenreBinding,
+    private val holder: MenuController,
     private val textView: TextView,
     private val stringRes: Int
 ) {
     suspend fun update() {
         val userInfo: UserInfo? = try {
-            ApiRepository.getUserInfo(holder.prefs as SettingsStore)
+            ApiRepository.getUserInfo(holder.settingsStore)
         } catch (e: CancellationException) {
             // Rethrown so coroutine cancellation still propagates; any other failure becomes null
             // and shows the dash.

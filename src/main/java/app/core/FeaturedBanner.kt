@@ -31,7 +31,7 @@ import java.util.concurrent.CancellationException
 import kotlinx.coroutines.launch
 
 class FeaturedBanner(home: HomeActivity) : BaseScreen(home) {
-    private data class BannerItem(
+    data class BannerItem(
             val movie: VodStream? = null,
             val series: Series? = null,
             val isResume: Boolean = false
@@ -56,7 +56,7 @@ class FeaturedBanner(home: HomeActivity) : BaseScreen(home) {
         }
     }
 
-    private data class DetailInfo(
+    data class DetailInfo(
             val genres: List<String>,
             val minutes: Int,
             val year: String,
@@ -65,7 +65,7 @@ class FeaturedBanner(home: HomeActivity) : BaseScreen(home) {
     )
 
     private val metrics = ViewFactory2(home, 12)
-    private val cacheStore = SettingsStore(home)
+    val cacheStore = SettingsStore(home)
     private val accessManager = ProfileRepository(home)
     val handler = Handler(Looper.getMainLooper())
 

@@ -1,6 +1,5 @@
 package app.core;
 
-import j$.util.concurrent.ConcurrentHashMap;
 
 import java.net.URLEncoder;
 import java.util.ArrayList;

@@ -25,7 +25,7 @@ class FichaSerieSoloBinder(
                 val name = screen.seasons.getOrNull(seasonIndex)?.first
                     ?: (seasonIndex + 1).toString()
                 chip.text = name
-                chip.isSelected = seasonIndex == screen.selectedSeason
+                chip.isSelected = seasonIndex == screen.seasonIndex
                 v.setOnClickListener(ClickHandler3(seasonIndex, 17, screen))
                 return Unit
             }
@@ -37,20 +37,20 @@ class FichaSerieSoloBinder(
                 val h = holder.tag as FichaSerieSolo.VCap
                 // An id that does not parse becomes -1 for the history lookups.
                 val epId = episode.id.toLongOrNull() ?: -1L
-                val progress = screen.watchHistory().progress(screen.seriesId, epId)
-                val watched = screen.watchHistory().watchedEpisodes(screen.seriesId).contains(epId)
+                val progress = screen.prefs.getEpisodeProgress(screen.seriesId, epId)
+                val watched = screen.prefs.getWatchedEpisodes(screen.seriesId).contains(epId)
                 // A title such as "Show - Pilot" keeps only "Pilot".
                 var rawTitle = episode.title?.let {
-                    val noPrefix = TitleCleaner3.clean(it)
-                    val afterDash = StringSplitter.substringAfter(noPrefix, " - ")
-                    StringSplitter.trim(afterDash).toString()
+                    val noPrefix = TitleCleaner3.cleanTitle(it)
+                    val afterDash = noPrefix.substringAfter(" - ")
+                    afterDash.trim()
                 }
                 // A blank cleaned title falls back to the localized episode label.
                 if (rawTitle != null && rawTitle.isBlank()) rawTitle = null
-                val episodeNum = FichaSerieSolo.episodeNumber(episode, episodeIndex).toString()
+                val episodeNum = screen.episodeNumber(episode, episodeIndex).toString()
                 val displayTitle = rawTitle ?: screen.getString(R.string.st_episodio_fmt, episodeNum)
                 h.timeView.text = episodeNum + " - " + displayTitle + (if (watched) "  \u2713" else "")
-                val runtime = Compare.parseMinutes(episode.duracion)
+                val runtime = DetailNavigator.parseMinutes(episode.duracion)
                 h.subtitleView.text = if (runtime > 0) {
                     // For example, 45 shows "45 Min" and 135 shows "2h 15Min".
                     if (runtime < 60) runtime.toString() + " Min" else "%dh %02dMin".format(runtime / 60, runtime % 60)
@@ -61,20 +61,20 @@ class FichaSerieSoloBinder(
                 h.rootView.visibility = if (showBar) View.VISIBLE else View.GONE
                 // The bar width follows progress, clamped to 0..1.
                 h.rootView.scaleX = progress.coerceIn(0f, 1f)
-                h.titleView.text = FichaSerieSolo.episodeNumber(episode, episodeIndex).toString()
-                val showingIds = screen.playingEpisode()
+                h.titleView.text = screen.episodeNumber(episode, episodeIndex).toString()
+                val showingIds = screen.currentEpisodePosition()
                 // The row is marked only when both the playing season and the episode index match
                 // this row.
                 val isShowing = showingIds != null
-                    && showingIds.first == screen.selectedSeason
+                    && showingIds.first == screen.seasonIndex
                     && showingIds.second == episodeIndex
                 holder.isSelected = isShowing
                 holder.setOnClickListener(ClickDispatcher(screen, 28, episode))
                 // Focusing a row records it and refreshes the episode details.
                 holder.onFocusChangeListener = View.OnFocusChangeListener { _, hasFocus ->
                     if (hasFocus) {
-                        screen.focusedEpisode = episodeIndex
-                        screen.updateEpisodeInfo()
+                        screen.episodeIndex = episodeIndex
+                        screen.showEpisodeTemp()
                     }
                 }
                 return Unit

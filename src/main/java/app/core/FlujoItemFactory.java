@@ -125,7 +125,7 @@ implements kotlin.jvm.functions.Function2 {
                 favoriteParams.setMarginStart(ui.pxValue(6));
                 row.addView(favoriteView, favoriteParams);
                 // Mode 0 reads statusView back from this tag, so the tag must stay on the row.
-                row.setTag(new ChannelViewHolder(logoView, favoriteView, numberView, nameView, statusView));
+                row.setTag(new ChannelRowHolder3(logoView, favoriteView, numberView, nameView, statusView));
                 return row;
             }
             default: {

@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-private suspend fun RejillaFlujoActivity.load(q: String, done: (() -> Unit)?, base: List<Movie>) {
+suspend fun RejillaFlujoActivity.load(q: String, done: (() -> Unit)?, base: List<Movie>) {
     val list = withContext(Dispatchers.IO) { filterResults(base, q) }
     items = list
     rowIndex = 0

@@ -25,7 +25,9 @@ internal class HomeChannelsLoader2(private val owner: SectionHomeScreen) {
             // The source is built on IO; repo and source are assigned together afterwards so the
             // navigation refresh sees both.
             val src = withContext(Dispatchers.IO) {
-                repo.buildChannelSource()
+                // The streams grouped into topics (games and channels), by category name.
+                val cats = repo.sync.categories.associate { it.categoryId to it.categoryName }
+                ChannelBundle(SportsSchedule.groupChannels(repo.streams, cats), repo.streams, cats)
             }
             owner.channelRepo = repo
             owner.channelSource = src

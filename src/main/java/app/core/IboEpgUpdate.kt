@@ -17,7 +17,7 @@ internal object IboEpgUpdate {
         val fmt = SimpleDateFormat(if (DateFormat.is24HourFormat(activity)) "HH:mm" else "h:mm a", Locale.getDefault())
         // The first entry is labelled "now" and all later ones "after". An empty list clears the
         // guide.
-        activity.guia.text = items.mapIndexed { index, item -> "${activity.getString(if (index == 0) R.string.epg_ahora else R.string.epg_despues)}  ${fmt.format(Date(item.inicio))}   ${item.titulo}" }.joinToString("\n")
-        if (activity.fullscreen) activity.showInfoOverlay()
+        activity.guideView.text = items.mapIndexed { index, item -> "${activity.getString(if (index == 0) R.string.epg_ahora else R.string.epg_despues)}  ${fmt.format(Date(item.inicio))}   ${item.titulo}" }.joinToString("\n")
+        if (activity.isFullscreen) activity.showInfoOverlay()
     }
 }

@@ -3,15 +3,14 @@ package app.core;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.core.JQ;
-import app.core.cC;
-import app.core.jA0;
+import coil.request.ErrorResult;
+import coil.request.SuccessResult;
 import coil.request.ImageRequest;
 
 /**
  * Si la imagen no carga, la oculta (GONE en modo 0, INVISIBLE en los demás) y muestra el texto.
  */
-public final class ImageStateListener implements JQ {
+public final class ImageStateListener implements ImageRequest.Listener {
 
     public final int mode;
     public final ImageView img;
@@ -31,9 +30,9 @@ public final class ImageStateListener implements JQ {
 
     private void onStartInvisible(ImageRequest request) {}
 
-    private void onSuccessGone(ImageRequest request, jA0 result) {}
+    private void onSuccessGone(ImageRequest request, SuccessResult result) {}
 
-    private void onSuccessInvisible(ImageRequest request, jA0 result) {}
+    private void onSuccessInvisible(ImageRequest request, SuccessResult result) {}
 
     @Override
     public final void onCancel(ImageRequest request) {
@@ -48,7 +47,7 @@ public final class ImageStateListener implements JQ {
     }
 
     @Override
-    public final void onError(ImageRequest request, cC error) {
+    public final void onError(ImageRequest request, ErrorResult error) {
         switch (this.mode) {
             case 0:
                 // 8 is View.GONE and 0 is VISIBLE. Mode 0 collapses the image's space, so the text
@@ -75,7 +74,7 @@ public final class ImageStateListener implements JQ {
     }
 
     @Override
-    public final void onSuccess(ImageRequest request, jA0 result) {
+    public final void onSuccess(ImageRequest request, SuccessResult result) {
         switch (this.mode) {
             case 0:
                 return;

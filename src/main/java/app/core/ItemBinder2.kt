@@ -25,14 +25,14 @@ class ItemBinder2(private val owner: Any?, private val holder: Any?, private val
                 // A null or blank URL is passed to the loader as null, matching the title rule
                 // above.
                 val image = if (imageUrl == null || imageUrl.isBlank()) null else imageUrl
-                val loader = PosterLoaders.forContext(poster.context)
+                val loader = coil.Coil.imageLoader(poster.context)
                 val context = poster.context
-                val request = PosterRequest(context)
-                request.data = image
+                val request = coil.request.ImageRequest.Builder(context)
+                request.data(image)
                 request.target(poster)
-                request.crossfade()
+                request.crossfade(true)
                 request.size(300, 450)
-                request.listener = PosterLoadListener(title, 6, item)
+                request.listener(PosterLoadListener(title, 6, item))
                 loader.enqueue(request.build())
                 // For kind 0, owner must be a FichaPeliApple, holder a CardRow and data a List.
                 val screen = owner as FichaPeliApple

@@ -1,5 +1,7 @@
 package app.core
 
+import app.core.FeaturedBanner.BannerItem
+import app.core.FeaturedBanner.DetailInfo
 import com.lantatix.canales.model.Series
 import com.lantatix.canales.model.VodStream
 import java.util.concurrent.CancellationException
@@ -25,10 +27,10 @@ class ItemDetailLoader(private val request: BannerItem, private val owner: Featu
         }
 
         // Cached even when the user has moved on, so a later visit can reuse it.
-        owner.detailCache[request.key()] = info
+        owner.detailCache[request.cacheKey()] = info
 
         // Update details only if the user is still on this page
-        if (owner.items.getOrNull(owner.currentPage)?.key() == request.key()) {
+        if (owner.items.getOrNull(owner.currentPage)?.cacheKey() == request.cacheKey()) {
             owner.bindDetails(request, info)
         }
     }

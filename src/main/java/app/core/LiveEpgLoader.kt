@@ -10,6 +10,6 @@ suspend fun loadEpgFor(screen: LiveChannelsScreen, stream: LiveStream) {
     } catch (ce: CancellationException) { throw ce } catch (_: Exception) { emptyList() }
     // Solo se aplica si el canal mostrado sigue siendo el mismo.
     if (screen.currentStream?.streamId == stream.streamId) {
-        screen.updateEpg(epg)
+        screen.showPrograms(epg)
     }
 }

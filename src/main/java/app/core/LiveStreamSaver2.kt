@@ -4,7 +4,7 @@ import com.lantatix.canales.model.LiveStream
 import com.lantatix.canales.temas.original.NetEo
 import kotlinx.coroutines.CancellationException
 
-suspend fun NetEo.saveLiveStream(stream: LiveStream, match: ChannelMatch) {
+suspend fun NetEo.saveLiveStream(stream: LiveStream, match: CatalogItem3) {
         try {
             MatchSyncRepository.syncStreams(prefs.getUser(), prefs.getPass(), listOf(stream)) {}
         } catch (error: CancellationException) {
@@ -16,7 +16,7 @@ suspend fun NetEo.saveLiveStream(stream: LiveStream, match: ChannelMatch) {
         // After the sync, the header is updated only if this match is still selected and a match
         // is found for the stream.
         val current = selectedItem ?: return
-        if (current.id() != match.id()) return
+        if (current.uid() != match.uid()) return
         if (MatchSyncRepository.programsFor(stream) != null) {
             updateLiveHeader(match)
         }

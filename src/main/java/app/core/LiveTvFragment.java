@@ -62,6 +62,8 @@ public final class LiveTvFragment extends BaseScreen {
     public HomeHeaderView header;
     public ProgressBar spinner;
     public TextView statusText, channelNameText, refreshButton, speedText, titleText, posterNameText;
+    /** Expiry label of the account; UserInfoExpiryLoader fills it after reloadHome. */
+    public TextView vence;
     public FrameLayout screenLayout, historyLayout, carouselLayout, favoritesLayout, refreshAltButton;
     public TextureView textureView;
     public AspectRatioFrameLayout aspectLayout;

@@ -2,6 +2,7 @@ package app.core
 
 import android.util.Log
 import android.view.View
+import com.lantatix.canales.model.LiveCategory
 import com.lantatix.canales.model.LiveStream
 import com.lantatix.canales.model.RemoteConfig
 import com.lantatix.canales.temas.xciptv.TvXciptvActivity
@@ -34,11 +35,16 @@ object LoadStreamsSuspend {
             }
 
             val catalog = LiveCatalog.loadFiltered(tvXciptvActivity.prefs)
+            // The snapshot keeps its lists untyped.
+            @Suppress("UNCHECKED_CAST") val providerCategories = catalog.providerCategories as List<LiveCategory>
+            @Suppress("UNCHECKED_CAST") val catalogChannels = catalog.channels as List<LiveStream>
+            @Suppress("UNCHECKED_CAST") val extras = catalog.extras as List<Pair<String, LiveStream>>
 
             // Only group building runs on Dispatchers.Default; the rest continues on the caller's
             // context, which touches views.
             val groups = withContext(Dispatchers.Default) {
-                LoadGroupsSuspend.invoke(tvXciptvActivity, remoteConfig, catalog)
+                ChannelLayout.buildLayout(tvXciptvActivity.prefs, remoteConfig, providerCategories, catalogChannels, extras,
+                    tvXciptvActivity.favoriteIds, ChannelLayout.loadViewCounts(tvXciptvActivity))
             }
 
             val sections = ArrayList<CategorySection>()
@@ -53,9 +59,9 @@ object LoadStreamsSuspend {
 
             tvXciptvActivity.adultGroup = ChannelLayout.buildAdultSection(
                     tvXciptvActivity.prefs,
-                    catalog.providerCategories,
-                    catalog.channels,
-                    catalog.extras)
+                    providerCategories,
+                    catalogChannels,
+                    extras)
             val adultGroup = tvXciptvActivity.adultGroup
             if (adultGroup != null) {
                 val visibleEntry = if (tvXciptvActivity.adultUnlocked) {
@@ -63,13 +69,13 @@ object LoadStreamsSuspend {
                 } else {
                     null
                 }
-                val name = adultGroup.name
+                val name = adultGroup.title
                 if (visibleEntry != null) {
                     sectionList.add(visibleEntry)
                 } else {
                     // Locked section: a single placeholder group marked "__lock__" with no channels
-                    sectionList.add(CategorySection(adultGroup.id, name,
-                            adultGroup.channels,
+                    sectionList.add(CategorySection(adultGroup.key, name,
+                            adultGroup.entries.flatMap { it.streams }.distinctBy { it.streamId },
                             listOf(ChannelGroup("__lock__", name, emptyList()))))
                 }
             }

@@ -103,6 +103,15 @@ object MainDialogs {
         buttons.firstOrNull()?.requestFocus()
     }
 
+    /** A title, a message and two buttons; onConfirm runs only on the confirm button, the other just closes. */
+    @JvmStatic
+    fun showConfirmDialog(activity: Activity, title: String, message: CharSequence?, confirmLabel: String, closeLabel: String, onConfirm: Function0<*>) {
+        val holder = DialogFactory.create(activity, title, message, 460)
+        val buttons = DialogFactory.addButtons(holder, arrayOf(Pair2(confirmLabel, { onConfirm.invoke() }), Pair2(closeLabel, { })), false)
+        AppUiUtils.showDialogSafely(holder.dialog)
+        buttons.firstOrNull()?.requestFocus()
+    }
+
     /** The app's launcher icon as a bitmap, read off the main thread. */
     @JvmStatic
     suspend fun loadIcon(a: Activity): Bitmap? = withContext(Dispatchers.IO) {

@@ -70,7 +70,9 @@ import kotlin.reflect.jvm.internal.impl.types.TypeWithEnhancementKt
 abstract class MediaHelpers {
     abstract fun bind(context: Writer2, value: Any)
 
-    abstract fun getItemType(): String
+    // Only the signature subclass (ConstructorDescriptor) has an item type; the request parameter
+    // handlers (bind) have none.
+    open fun getItemType(): String = throw UnsupportedOperationException(javaClass.name)
 
     companion object {
         @JvmField

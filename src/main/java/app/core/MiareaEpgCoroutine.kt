@@ -14,7 +14,7 @@ internal class MiareaEpgCoroutine(
 ) {
     suspend operator fun invoke() {
         val programs = try {
-            activity.prefs.let { fetchEpg(it.user, it.pass, stream.streamId) }
+            activity.prefs.let { ApiRepository.fetchEpg(it.user, it.pass, stream.streamId) }
         } catch (e: CancellationException) {
             throw e
         } catch (_: Exception) {
@@ -26,10 +26,10 @@ internal class MiareaEpgCoroutine(
         if (current == null || current.streamId != stream.streamId) return
         // With no programs, the current text is left as it is.
         if (programs.isNotEmpty()) {
-            activity.info.text = formatStatus(
+            // formatStatus(stream, text): the third default argument is left as is.
+            activity.infoView.text = ChannelStatusFormatter.formatStatus(
                 stream,
-                stream.name + "\n" + activity.getString(R.string.epg_ahora) + "  " + programs.first().titulo,
-                4
+                stream.name + "\n" + activity.getString(R.string.epg_ahora) + "  " + programs.first().titulo
             )
         }
     }

@@ -12,7 +12,7 @@ class MiareaItemBinder2(private val activity: VivoMiareaActivity, private val ki
     /**
      * The click and key listeners share one action, so Enter behaves like a click.
      */
-    private fun bindSection(v: View, s: SectionItem, pos: Int) { (v as TextView).text = "${s.prefix}  ${s.label}"; v.isSelected = pos == activity.sectionIndex; val action = CallbackAction(s, activity, pos, 14); v.setOnClickListener(ActionClickListener(16, action)); v.setOnFocusChangeListener(FocusChangeListener5(pos, activity, s)); v.setOnKeyListener(DpadListener(action, pos, activity, 20)) }
+    private fun bindSection(v: View, s: SectionItem, pos: Int) { (v as TextView).text = "${s.prefix}  ${s.label}"; v.isSelected = pos == activity.sectionIndex; val action = ClickAction(s, activity, pos, 14); v.setOnClickListener(ActionClickListener(16, action)); v.setOnFocusChangeListener(FocusChangeListener5(pos, activity, s)); v.setOnKeyListener(DpadListener(action, pos, activity, 20)) }
     private fun bindCategory(v: View, group: ChannelGroup10, pos: Int) { (v as TextView).text = "${group.name} (${group.channels.size})"; v.isSelected = pos == activity.categoryIndex; v.setOnFocusChangeListener(FocusChangeHandler4(pos, activity, 7)); v.setOnClickListener(ClickHandler5(pos, 12, activity)); v.setOnKeyListener(DpadKeyListener5(pos, activity, 26))
     }
     /**

@@ -15,7 +15,7 @@ suspend fun CoroutineScope.loadOtherSongs(eo: MusEo, nd: NamedGroup2, genre: Mus
     delay(150L)
     // Any failure becomes an empty list and is shown as no connection.
     val songs = runCatching {
-        if (nd.active) Musica.pistasSueltas(genre.id) else Musica.pistasDeArtista(genre.id, nd.aliases)
+        if (nd.skipArtwork) Musica.pistasSueltas(genre.id) else Musica.pistasDeArtista(genre.id, nd.names)
     }.getOrDefault(emptyList())
     val finalSongs = withContext(Dispatchers.Default) { eo.prepareTracks(songs) }
     // Only show the result if this group is still the selected one

@@ -10,4 +10,7 @@ class NamedGroup2(
     @JvmField val name: String,
     @JvmField val names: List<String>,
     @JvmField val skipArtwork: Boolean,
-)
+) {
+    /** The songs loaded for this group, once fetched. */
+    @JvmField var items: List<LocalizedEntry>? = null
+}

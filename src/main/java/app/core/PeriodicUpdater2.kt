@@ -172,7 +172,7 @@ public class PeriodicUpdater2(public val target: Any, public val kind: Int) : Ru
                 if (abbrevText.isNotEmpty()) {
                     abbrevText = abbrevText[0].toString().uppercase(Locale.ROOT) + abbrevText.substring(1)
                 }
-                header.subtitleView.text = if (!Kz0.c0(abbrevText, ".", false)) abbrevText + "." else abbrevText
+                header.subtitleView.text = if (!abbrevText.endsWith(".", false)) abbrevText + "." else abbrevText
                 val dateFormat: SimpleDateFormat = SimpleDateFormat("dd/MM/yyyy", clockLocale)
                 header.detailView.text = dateFormat.format(clockNow)
                 header.postDelayed(this, 20000L)
@@ -195,7 +195,7 @@ public class PeriodicUpdater2(public val target: Any, public val kind: Int) : Ru
                         if (mediaView != null) {
                             // Look for a PlayerView ancestor below the container
                             var leaf: View? = mediaView.parent as? View
-                            while (leaf != null && leaf != container && !Cz0.n0(leaf.javaClass.name, "PlayerView", false)) {
+                            while (leaf != null && leaf != container && !leaf.javaClass.name.contains("PlayerView", false)) {
                                 leaf = leaf.parent as? View
                             }
                             // Falls back to the media view's parent, or to the media view itself,

@@ -68,6 +68,11 @@ object RecyclerFactory {
      */
     @JvmStatic fun openStadioItem(a: com.lantatix.canales.temas.stadiomax.BuscadorStadioActivity, item: FileEntry) {
         a.selection = item
+        openItem(a, item)
+    }
+
+    /** Opens a STADIOMAX catalogue entry from any screen (a related film of a sheet, a search result). */
+    @JvmStatic fun openItem(a: android.app.Activity, item: FileEntry) {
         val intent = when (item.id) {
             0 -> android.content.Intent(a, com.lantatix.canales.temas.stadiomax.FichaPeliStadio::class.java)
                 .putExtra("id", item.fecha).putExtra("name", item.nombre).putExtra("poster", item.thumb).putExtra("ext", item.ext)

@@ -7,7 +7,7 @@ import kotlin.text.StringsKt;
 import kotlin.collections.CollectionsKt;
 import com.lantatix.canales.DeportesActivity;
 
-import j$.util.DesugarTimeZone;
+import java.util.TimeZone;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -62,7 +62,7 @@ public final class ScoreboardLoader extends SuspendLambda implements Function2<O
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        AppUiUtils.checkResult(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         String sportPath = this.sportPath;
         DeportesActivity activity = this.activity;
         String title = activity.getString(this.titleResId);
@@ -122,12 +122,12 @@ public final class ScoreboardLoader extends SuspendLambda implements Function2<O
             } else {
                 // Times are read as UTC. An unreadable date is handled per event.
                 DateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm'Z'", Locale.US);
-                format.setTimeZone(DesugarTimeZone.getTimeZone("UTC"));
+                format.setTimeZone(TimeZone.getTimeZone("UTC"));
                 IntRange range = RangesKt.until(0, events.length());
                 ArrayList list = new ArrayList<>();
                 result = list;
                 IntIterator iterator = range.iterator();
-                while (iterator.hasMore) {
+                while (iterator.hasNext()) {
                     JSONObject event = events.getJSONObject(iterator.nextInt());
                     JSONObject status = event.optJSONObject("status");
                     JSONObject statusType;
@@ -137,7 +137,7 @@ public final class ScoreboardLoader extends SuspendLambda implements Function2<O
                     } else {
                         state = null;
                     }
-                    ScoreboardEvent item = null;
+                    Match item = null;
                     // Finished games are skipped.
                     if (!"post".equals(state)) {
                         // A missing status gives a null state, which is not "post", so those
@@ -154,7 +154,7 @@ public final class ScoreboardLoader extends SuspendLambda implements Function2<O
                             IntRange competitorRange = RangesKt.until(0, competitors.length());
                             ArrayList teams = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(competitorRange, 10));
                             IntIterator competitorIterator = competitorRange.iterator();
-                            while (competitorIterator.hasMore) {
+                            while (competitorIterator.hasNext()) {
                                 teams.add(competitors.getJSONObject(competitorIterator.nextInt()));
                             }
                             JSONObject home = null;
@@ -180,11 +180,11 @@ public final class ScoreboardLoader extends SuspendLambda implements Function2<O
                                     Iterable bothTeams = ArraysKt.asIterable(new JSONObject[]{home, away});
                                     ArrayList words = new ArrayList<>();
                                     for (JSONObject team : (Iterable<JSONObject>) bothTeams) {
-                                        CollectionHelper.addAll(words, MediaUtils.splitWords(DeportesActivity.teamOf(team).optString("displayName")));
+                                        CollectionsKt.addAll(words, StringsKt.split(DeportesActivity.teamOf(team).optString("displayName"), new String[]{" "}, false, 0));
                                     }
                                     ArrayList trimmedWords = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(words, 10));
                                     for (String word : (ArrayList<String>) words) {
-                                        trimmedWords.add(StringTrim.trim(word).toString());
+                                        trimmedWords.add(StringsKt.trim((CharSequence) word).toString());
                                     }
                                     ArrayList longWords = new ArrayList<>();
                                     for (Object word : trimmedWords) {
@@ -213,7 +213,7 @@ public final class ScoreboardLoader extends SuspendLambda implements Function2<O
                                     String awayLogo = DeportesActivity.teamOf(away).optString("logo");
                                     List homeDetails = DeportesActivity.detailsOf(home);
                                     List awayDetails = DeportesActivity.detailsOf(away);
-                                    item = new ScoreboardEvent(title, leagueName, leagueLogoUrl, startTime, live, homeName, homeLogo, awayName, awayLogo, keywords, homeDetails, awayDetails);
+                                    item = new Match(title, leagueName, leagueLogoUrl, startTime, live, homeName, homeLogo, awayName, awayLogo, keywords, homeDetails, awayDetails);
                                 }
                             }
                         }

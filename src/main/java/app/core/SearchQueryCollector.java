@@ -9,6 +9,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.sequences.SequencesKt;
+import kotlin.text.StringsKt;
 import kotlin.coroutines.Continuation;
 
 /**
@@ -40,7 +41,7 @@ public final class SearchQueryCollector extends SuspendLambda implements Functio
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         AppUiUtils.rethrowFailure(obj);
         // Consecutive spaces produce empty tokens, which the loop below drops.
-        Iterable requestParams = StringSplitter.split(this.$query, new String[]{" "}, 0, 6);
+        Iterable requestParams = StringsKt.split(this.$query, new String[]{" "}, false, 0);
         ArrayList arrayList = new ArrayList();
         for (Object obj2 : requestParams) {
             if (!(((String) obj2).length() == 0)) {

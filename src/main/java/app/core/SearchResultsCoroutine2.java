@@ -84,10 +84,10 @@ public final class SearchResultsCoroutine2 extends SuspendLambda implements Func
          CatalogItem item = (CatalogItem)iterator.next();
          // Locale.ROOT keeps lower-casing the same on every device locale, so matching does not
          // change with the user's language.
-         String lowerTitle = item.title.toLowerCase(Locale.ROOT);
+         String lowerTitle = item.name.toLowerCase(Locale.ROOT);
          Intrinsics.checkNotNullExpressionValue(lowerTitle, "toLowerCase(...)");
          // Each search entry pairs the item with its normalized lower-case title.
-         searchItems.add(new Pair2(item, TextNormalizer2.normalize(lowerTitle)));
+         searchItems.add(new Pair2(item, TextNormalizer.stripMarks(lowerTitle)));
       }
 
       BuscadorXuperActivity activity = this.activity;
@@ -102,7 +102,7 @@ public final class SearchResultsCoroutine2 extends SuspendLambda implements Func
       while(iterator.hasNext()) {
          Object item = iterator.next();
          // The score must be strictly positive; zero or negative scores are left out.
-         if (((CatalogItem)item).score > 0.0D) {
+         if (((CatalogItem)item).rating > 0.0D) {
             scoredItems.add(item);
          }
       }
@@ -115,7 +115,7 @@ public final class SearchResultsCoroutine2 extends SuspendLambda implements Func
 
       while(iterator.hasNext()) {
          Object item = iterator.next();
-         String lowerTitle = ((CatalogItem)item).title.toLowerCase(Locale.ROOT);
+         String lowerTitle = ((CatalogItem)item).name.toLowerCase(Locale.ROOT);
          Intrinsics.checkNotNullExpressionValue(lowerTitle, "toLowerCase(...)");
          if (seenTitles.add(lowerTitle)) {
             distinctItems.add(item);
@@ -134,7 +134,7 @@ public final class SearchResultsCoroutine2 extends SuspendLambda implements Func
 
          while(iterator.hasNext()) {
             Object item = iterator.next();
-            String lowerTitle = ((CatalogItem)item).title.toLowerCase(Locale.ROOT);
+            String lowerTitle = ((CatalogItem)item).name.toLowerCase(Locale.ROOT);
             Intrinsics.checkNotNullExpressionValue(lowerTitle, "toLowerCase(...)");
             if (allTitles.add(lowerTitle)) {
                distinctAll.add(item);

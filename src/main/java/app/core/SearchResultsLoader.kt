@@ -14,7 +14,7 @@ suspend fun searchResultsLoader(owner: SearchActivity, categoryId: Long, query: 
     // Reached only when the search still matches the current category and live mode is off.
     owner.grid.items = filtered
     owner.grid.notifyDataSetChanged()
-    with(owner.b) {
+    with(owner.binding) {
         // Empty result: show the empty-search hint and the request button; otherwise hide both.
         searchHintText.visibility = if (filtered.isEmpty()) View.VISIBLE else View.GONE
         if (filtered.isEmpty()) {

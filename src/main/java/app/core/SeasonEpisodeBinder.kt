@@ -33,8 +33,8 @@ class SeasonEpisodeBinder(private val screen: FichaSerieXciptv, private val kind
                 val h = view.tag as FichaSerieXciptv.VCap
                 // A non-numeric episode id maps to -1.
                 val epId = ep.id.toLongOrNull() ?: -1L
-                val pct = screen.progressStore().progress(screen.seriesId, epId)
-                val watched = epId in screen.progressStore().watchedEpisodes(screen.seriesId)
+                val pct = screen.settings.getEpisodeProgress(screen.seriesId, epId)
+                val watched = epId in screen.settings.getWatchedEpisodes(screen.seriesId)
                 val sNum = screen.seasons.getOrNull(screen.selectedSeason)?.first ?: (screen.selectedSeason + 1).toString()
                 val eNum = FichaSerieXciptv.episodeNumber(ep, pos)
                 // Example: season "2", episode 5 gives "S02E05". A non-numeric season label falls
@@ -45,7 +45,7 @@ class SeasonEpisodeBinder(private val screen: FichaSerieXciptv, private val kind
                 // "series - S02E05 - name", with a numbered fallback when the name is blank.
                 val hasCode = rawName.contains(code, ignoreCase = true)
                 val title = if (hasCode) rawName else {
-                    val clean = TitleCleaner3.`query`(screen.seriesTitle)
+                    val clean = TitleCleaner3.cleanTitle(screen.displayName)
                     val name = if (rawName.isBlank()) screen.getString(R.string.xc_episodio_fmt, eNum.toString()) else rawName
                     listOf(clean, code, name).joinToString(" - ")
                 }

@@ -43,7 +43,7 @@ class SectionHomeScreen(home: HomeActivity) : BaseScreen(home) {
 
     /** True while the screen is shown; the timers and loaders check it before touching views. */
     @JvmField var active = false
-    /** "ini" until the first load finished; the first focus then goes to the first card. */
+    /** "ini" until the user presses a key; while so, the first focus goes to the first card. */
     @JvmField var screenState = "ini"
     @JvmField var activeTab = "tv"
 
@@ -63,6 +63,7 @@ class SectionHomeScreen(home: HomeActivity) : BaseScreen(home) {
     /** Bumped on every rebuild, so late info loads of an older hero are dropped. */
     @JvmField var refreshCount = 0
     private var loadJob: Job? = null
+    private var firstFocusPosted = false
 
     // Sections.
     @JvmField var navItems: List<StyleDescriptor> = emptyList()
@@ -148,6 +149,7 @@ class SectionHomeScreen(home: HomeActivity) : BaseScreen(home) {
 
     override fun handleKey(e: KeyEvent): Boolean {
         if (e.action != KeyEvent.ACTION_DOWN) return false
+        screenState = "nav"
         val focus = activity.currentFocus
         // Up from a card goes to the hero's button when it is shown; down from the button goes back.
         if (e.keyCode == KeyEvent.KEYCODE_DPAD_UP && focus is PosterCardView && filaAtajo.visibility == View.VISIBLE) {
@@ -155,7 +157,7 @@ class SectionHomeScreen(home: HomeActivity) : BaseScreen(home) {
             return true
         }
         if (e.keyCode == KeyEvent.KEYCODE_DPAD_DOWN && focus === atajo) {
-            focusFirstNav()
+            (getFocusTarget() ?: return false).requestFocus()
             return true
         }
         return false
@@ -203,6 +205,8 @@ class SectionHomeScreen(home: HomeActivity) : BaseScreen(home) {
         watchdog?.let { it.detach(); activity.lifecycle.removeObserver(it) }
         watchdog = null
         textureView = null
+        // The live hero builds a new surface on its next show and takes the parked player back.
+        if (::crossfadeLayout.isInitialized) crossfadeLayout.clave = ""
         PlayerHolder.handler.removeCallbacks(PlayerHolder.releaseTask)
         PlayerHolder.player?.takeIf { it !== p }?.release()
         PlayerHolder.player = p
@@ -242,7 +246,8 @@ class SectionHomeScreen(home: HomeActivity) : BaseScreen(home) {
         val color = if (focused) -16316403 else -1
         shortcutLabel.setTextColor(color)
         shortcutIcon.setColorFilter(color)
-        hintView2.visibility = if (focused) View.GONE else View.VISIBLE
+        // The first call comes while the root is built, before the hint exists.
+        if (::hintView2.isInitialized) hintView2.visibility = if (focused) View.GONE else View.VISIBLE
     }
 
     /** Loads the channels and then the catalog; both refresh the cards when they arrive. */
@@ -268,8 +273,9 @@ class SectionHomeScreen(home: HomeActivity) : BaseScreen(home) {
         }
         if (changed) buildTiles()
         rebuildContent()
-        if (screenState == "ini" && channelRepo != null) {
-            screenState = "ok"
+        // Once the channels are in, the first card takes the focus unless the user already moved.
+        if (screenState == "ini" && channelRepo != null && !firstFocusPosted) {
+            firstFocusPosted = true
             handler.post(PlaybackRunnable(this, 0))
         }
     }
@@ -384,11 +390,14 @@ class SectionHomeScreen(home: HomeActivity) : BaseScreen(home) {
     }
 
     private fun buildTiles() {
+        // The cards scroll sideways with the focus when they do not fit.
         val row = tiles ?: LinearLayout(context).apply {
             orientation = LinearLayout.HORIZONTAL
             clipChildren = false
             clipToPadding = false
-            tileRow.addView(this, FrameLayout.LayoutParams(-2, -1))
+            val rail = FocusScrollView(context, layoutFactory.scaled(24))
+            rail.addView(this, FrameLayout.LayoutParams(-2, -1))
+            tileRow.addView(rail, FrameLayout.LayoutParams(-1, -1))
             tiles = this
         }
         row.removeAllViews()

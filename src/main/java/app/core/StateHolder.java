@@ -1,12 +1,14 @@
 package app.core;
 
+import kotlin.Lazy;
+
 /**
- * Holds one ModelSource, set once at construction and never reassigned.
+ * Holds one Lazy value, set once at construction and never reassigned.
  */
 public final class StateHolder {
-   public final ModelSource state;
+   public final Lazy state;
 
-   public StateHolder(ModelSource state) {
+   public StateHolder(Lazy state) {
       this.state = state;
    }
 }

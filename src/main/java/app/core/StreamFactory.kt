@@ -245,8 +245,8 @@ class StreamFactory(val kind: Int) : HlsPlaylistParserFactory, SubtitleParser.Fa
             return ShortcutRules.isDepartmentVisible(
                 categoryId,
                 nombre,
-                categoryId != null && ShortcutRules.sportIds.contains(categoryId),
-                ShortcutRules.sportIds.isNotEmpty(),
+                categoryId != null && ShortcutRules.EMPTY_SET.contains(categoryId),
+                ShortcutRules.EMPTY_SET.isNotEmpty(),
             )
         }
 

@@ -21,7 +21,7 @@ class StreamItemBinder(
                 val view = p1 as View
                 val stream = p2 as LiveStream
                 val index = (p3 as Number).toInt()
-                val viewHolder = view.tag as ChannelViewHolder
+                val viewHolder = view.tag as ChannelRowHolder3
                 // The index is zero-based, so index + 1 is the fallback number passed alongside
                 // the stream and the full channel list.
                 DialogUtils.setNumberText(
@@ -43,8 +43,8 @@ class StreamItemBinder(
                 val imageView = viewHolder.logo
                 val imageLoader = AppHelpers.getImageLoader(imageView.context)
                 val builder = ImageRequest.Builder(imageView.context)
-                builder.c = imageUrl
-                imageLoader.b(
+                builder.data(imageUrl)
+                imageLoader.enqueue(
                     AppHelpers2.loadImageInto(builder, imageView, 0, 96, 96),
                 )
                 val currentStream = activity.currentStream
@@ -88,7 +88,7 @@ class StreamItemBinder(
                     ChannelNameFormatter.setNameWithFlag(view as TextView, label)
                 }
                 (view as TextView).isSelected =
-                    activity.overrideCategory == null && index == activity.selectedIndex
+                    activity.overrideCategory == null && index == activity.categoryIndex
                 view.setOnClickListener(FlowClickListener(activity, index, 1))
                 view.setOnFocusChangeListener(FocusChangeHandler4(activity, index, 1))
                 view.setOnKeyListener(DpadKeyListener5(activity, index, 21))

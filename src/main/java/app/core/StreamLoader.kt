@@ -5,7 +5,7 @@ import java.util.concurrent.CancellationException
 
 suspend fun ProLobbyView.loadStreams() {
     val all: List<LiveStream> = try {
-        ApiRepository.getLiveStreams(session.user, session.pass)
+        ApiRepository.getLiveStreams(settings.getUser(), settings.getPass())
     } catch (e: CancellationException) {
         // Cancellation must propagate; other errors become an empty list.
         throw e
@@ -15,9 +15,9 @@ suspend fun ProLobbyView.loadStreams() {
     // Nothing plays if the screen is no longer resumed.
     if (!resumed || all.isEmpty()) return
     // Falls back to the first stream when the last one is missing.
-    val resume = all.firstOrNull { it.streamId == session.lastStream }
+    val resume = all.firstOrNull { it.streamId == settings.getLastStream() }
         ?: all.first()
     channelTab.text = resume.name.trim()
-    useProxy = false
-    playStream(resume)
+    altStream = false
+    ProLobbyView.playStream(this, resume)
 }

@@ -3,14 +3,14 @@ package app.core;
 import android.view.View;
 import android.widget.TextView;
 
-import app.core.JQ;
-import app.core.cC;
+import coil.request.ErrorResult;
+import coil.request.SuccessResult;
 import coil.request.ImageRequest;
 
 /**
  * Image-load listener in which only errors take effect.
  */
-public final class TextStatusListener implements JQ {
+public final class TextStatusListener implements ImageRequest.Listener {
     public final int actionId;
     public final TextView label;
     public final String text;
@@ -31,9 +31,9 @@ public final class TextStatusListener implements JQ {
 
     private final void onFailed(ImageRequest request) {}
 
-    private final void onProgress(ImageRequest request, ImageLoadResult result) {}
+    private final void onProgress(ImageRequest request, SuccessResult result) {}
 
-    private final void onPaused(ImageRequest request, ImageLoadResult result) {}
+    private final void onPaused(ImageRequest request, SuccessResult result) {}
 
     /**
      * Cancel, start and success do nothing for any actionId.
@@ -44,7 +44,7 @@ public final class TextStatusListener implements JQ {
     }
 
     @Override
-    public final void onError(ImageRequest request, cC result) {
+    public final void onError(ImageRequest request, ErrorResult result) {
         // Both branches behave the same way. They show the text and hide the container with
         // INVISIBLE (4), which keeps its layout space.
         switch (actionId) {
@@ -65,7 +65,7 @@ public final class TextStatusListener implements JQ {
     }
 
     @Override
-    public final void onSuccess(ImageRequest request, ImageLoadResult result) {
+    public final void onSuccess(ImageRequest request, SuccessResult result) {
         int actionId = this.actionId;
     }
 }

@@ -3,8 +3,14 @@ package app.core
 import com.lantatix.canales.HomeActivity
 import com.ziontv.tv.R
 import java.util.concurrent.CancellationException
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
-class UserInfoExpiryLoader(private val host: LiveTvFragment) {
+class UserInfoExpiryLoader(
+    private val host: LiveTvFragment,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>? = null,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = load()
 
     suspend fun load() {
         // A failed request or a null result leaves vence unchanged. Cancellation is rethrown.

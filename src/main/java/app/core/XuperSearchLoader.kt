@@ -16,8 +16,9 @@ class XuperSearchLoader(
     suspend fun search() {
         // Pausa de 200 ms antes de lanzar la búsqueda.
         kotlinx.coroutines.delay(200)
-        // The search runs off the main thread, then its results are shown with first = false.
-        val found = withContext(Dispatchers.Default) { XuperSearchQuery(activity, query).load() }
-        activity.showResults(found, first = false)
+        // The search runs off the main thread, then its results are shown as not popular.
+        @Suppress("UNCHECKED_CAST")
+        val found = withContext(Dispatchers.Default, SearchQueryCollector(activity, query, null) as suspend CoroutineScope.() -> List<Any>)
+        activity.showResults(found, popular = false)
     }
 }

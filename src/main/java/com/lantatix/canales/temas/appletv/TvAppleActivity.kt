@@ -736,7 +736,7 @@ class TvAppleActivity : BaseActivity() {
         val item = TextFormat.mediaItemBuilder(url)
         // Panel HLS URLs get the HLS MIME type explicitly, so the format does not depend on the
         // URL's extension.
-        if (!forceRenew && directUrl == null) item.mimeType = "application/x-mpegURL"
+        if (!forceRenew && directUrl == null) item.setMimeType("application/x-mpegURL")
         val mediaItem = item.build()
 
         val exo = player ?: return

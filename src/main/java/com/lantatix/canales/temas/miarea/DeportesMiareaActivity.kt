@@ -266,6 +266,16 @@ class DeportesMiareaActivity : BaseActivity() {
  * SECCIÓN 2: INTERACCIÓN UI Y EVENTOS
  * -------------------------------------------------------------------------------------------------
  */
+    /** Pestaña de la fila de filtros; MiareaItemBinder (tipo 0) pone el texto, el fondo y los listeners. */
+    fun crearChip(parent: android.view.ViewGroup): View =
+        layoutHelper.textViewCore("", 14f, -1, true, 1).apply {
+            isFocusable = true
+            gravity = Gravity.CENTER
+            setPadding(layoutHelper.pxValue(18), layoutHelper.pxValue(8), layoutHelper.pxValue(18), layoutHelper.pxValue(8))
+            layoutParams = RecyclerView.LayoutParams(RecyclerView.LayoutParams.WRAP_CONTENT, RecyclerView.LayoutParams.WRAP_CONTENT)
+                .apply { marginEnd = layoutHelper.pxValue(8) }
+        }
+
     fun loadEvents(showSpinner: Boolean) {
         spinner.visibility = View.VISIBLE
         emptyView.visibility = View.GONE

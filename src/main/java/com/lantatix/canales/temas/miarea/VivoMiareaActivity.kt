@@ -52,6 +52,7 @@ import app.core.EventDispatcher6
 import androidx.media3.exoplayer.ExoPlayer
 import app.core.HostCache
 import app.core.HotPicksResult
+import app.core.CardItemFactory
 import app.core.ItemListAdapter2
 import app.core.LoadEpgCoroutine2
 import app.core.LoadGuideCoroutine
@@ -79,7 +80,8 @@ class VivoMiareaActivity : BaseActivity() {
         const val STATE_IDLE = 0
     }
 
-    val remoteStore: ChannelNowPlayingUpdater by AppUiUtils.createUnsafeLazy(MiareaActivityAction(this, 5))
+    @Suppress("UNCHECKED_CAST")
+    val remoteStore: ChannelNowPlayingUpdater by (AppUiUtils.createUnsafeLazy(MiareaActivityAction(this, 5)) as Lazy<ChannelNowPlayingUpdater>)
 
     val mainHandler = Handler(Looper.getMainLooper())
 
@@ -560,7 +562,7 @@ class VivoMiareaActivity : BaseActivity() {
                 // resolves to its regular category instead.
                 ci = s.items.indexOfFirst { cat ->
                     cat.name != "\uD83D\uDD25  M\u00e1s vistos" &&
-                        cat.channels.any { selectedStreamId != null && it.streamId == selectedStreamId }
+                        cat.channels.any { selectedStreamId != null && (it as LiveStream).streamId == selectedStreamId }
                 }
             }
 
@@ -635,8 +637,8 @@ class VivoMiareaActivity : BaseActivity() {
                 id = sd.key,
                 prefix = sd.emoji,
                 label = sd.title,
-                items = sd.entries.filter { it.channels.isNotEmpty() }.map { entry ->
-                    ChannelGroup10(entry.name, entry.channels)
+                items = sd.entries.filter { it.streams.isNotEmpty() }.map { entry ->
+                    ChannelGroup10(entry.name, entry.streams)
                 }
             )
         }.filter { it.items.isNotEmpty() }
@@ -651,7 +653,7 @@ class VivoMiareaActivity : BaseActivity() {
             return
         }
 
-        val adultSection = if (!prefs.activeProfile.skipAdult) {
+        val adultSection = if (!prefs.activeProfile.kids) {
             ChannelLayout.buildAdultSection(
                 prefs,
                 localCatalog.featured,
@@ -670,7 +672,7 @@ class VivoMiareaActivity : BaseActivity() {
                 prefix = section.emoji,
                 label = section.title,
                 items = if (useSectionItems) section.entries.map { entry ->
-                    ChannelGroup10(entry.name, entry.channels)
+                    ChannelGroup10(entry.name, entry.streams)
                 } else {
                     emptyList()
                 }
@@ -765,7 +767,8 @@ class VivoMiareaActivity : BaseActivity() {
      * channels. Its text tells an empty category apart from a search with no hits.
      */
     fun refreshChannelList() {
-        var channels = categoryItems.getOrNull(categoryIndex)?.channels ?: emptyList()
+        @Suppress("UNCHECKED_CAST")
+        var channels = (categoryItems.getOrNull(categoryIndex)?.channels as List<LiveStream>?) ?: emptyList()
         val normalizedQuery = normalizeText(searchInput.text?.toString()?.trim() ?: "")
 
         if (normalizedQuery.isNotEmpty()) {
@@ -779,7 +782,7 @@ class VivoMiareaActivity : BaseActivity() {
         // The adapter is created on the first call and reused after that, so only its items are
         // replaced.
         if (adapter == null) {
-            channelList.adapter = ItemListAdapter2(visibleChannels, ::crearCanal, MiareaItemBinder2(this, 2))
+            channelList.adapter = ItemListAdapter2(visibleChannels, CardItemFactory(1, this, VivoMiareaActivity::class.java, "crearCanal", "crearCanal(Landroid/view/ViewGroup;)Landroid/view/View;", 0, 26), MiareaItemBinder2(this, 2))
         } else {
             adapter.setItems(visibleChannels)
         }
@@ -943,7 +946,7 @@ class VivoMiareaActivity : BaseActivity() {
             categoryItems = mutableItems
             categoryList.adapter?.let {
                 if (it is ItemListAdapter2) {
-                    it.data = categoryItems
+                    it.items = categoryItems
                     it.notifyItemChanged(1)
                 }
             }
@@ -962,6 +965,24 @@ class VivoMiareaActivity : BaseActivity() {
             refreshChannelList()
         }
     }
+
+    /** Fila de la lista de secciones; MiareaItemBinder2 (tipo 0) pone el texto y los listeners. */
+    fun crearSec(parent: ViewGroup): View =
+        dimens.textViewCore("", 15.0f, -1, true, 1).apply {
+            isFocusable = true
+            background = dimens.stateDrawableVariant()
+            setPadding(dimens.pxValue(14), dimens.pxValue(10), dimens.pxValue(14), dimens.pxValue(10))
+            layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+        }
+
+    /** Fila de la lista de categorías; MiareaItemBinder2 (tipo 1) pone el nombre y el número de canales. */
+    fun crearCategoria(parent: ViewGroup): View =
+        dimens.textViewCore("", 14.0f, -1, false, 1).apply {
+            isFocusable = true
+            background = dimens.stateDrawableVariant()
+            setPadding(dimens.pxValue(14), dimens.pxValue(9), dimens.pxValue(14), dimens.pxValue(9))
+            layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+        }
 
     fun buildFavoritesSection(): ChannelGroup10 {
         val name = getString(R.string.ma_favoritos)

@@ -163,8 +163,8 @@ class VivoFacilActivity : BaseActivity() {
     @JvmField var viewMode: ListStatus = ListStatus.SECCION
     @JvmField var loadState: LoadState? = null
     @JvmField var focusZone: ListStatus = ListStatus.SECCION
-    @JvmField var categoryTask: PendingTask? = null
-    @JvmField var channelTask: PendingTask? = null
+    @JvmField var categoryTask: PendingTask? = PendingTask(this, 0)
+    @JvmField var channelTask: PendingTask? = PendingTask(this, 1)
 
     @JvmField var categoryIndex = 0
     @JvmField var selectedCategory = 0
@@ -310,7 +310,7 @@ class VivoFacilActivity : BaseActivity() {
         canalesRv.adapter = ChannelGuideAdapter(this, currentChannels())
     }
 
-    private fun currentChannels(): List<LiveStream> =
+    fun currentChannels(): List<LiveStream> =
         sections.getOrNull(categoryIndex)?.entries?.flatMap { it.streams }?.distinctBy { it.streamId } ?: channels
 
     fun applyCategorySelection() = selectCategory(categoryIndex, false)

@@ -96,6 +96,8 @@ class AgendaPaginaEo : BaseActivity() {
     @JvmField var showCounts = false
     @JvmField var resultsMode = false
     private val refreshTask = PeriodicUpdater2(this, 0)
+    /** The game each card view shows now (cards are recycled). */
+    private val cardTopics = java.util.WeakHashMap<View, Topic>()
 
     fun getAdapter(): AgendaAdapter = agendaAdapter
 
@@ -295,8 +297,15 @@ class AgendaPaginaEo : BaseActivity() {
             (h.genreViews.getOrNull(r) as? ChannelLogoView)?.bindChannel(team?.color ?: ACCENT, name, team?.abbreviation ?: name.take(3), team?.logo)
             (h.imageViews.getOrNull(r) as? TextView)?.text = if (state == "pre") "" else scoreOf(info?.detail, r)
         }
-        card.background = buildCardBackground(card.isFocused, state == "in")
+        cardTopics[card] = topic
+        styleCard(card, card.isFocused)
         card.setOnClickListener { openGame(topic) }
+    }
+
+    /** The background of a card for its focus and the state of the game it shows. */
+    fun styleCard(card: View, focused: Boolean) {
+        val topic = cardTopics[card]
+        card.background = buildCardBackground(focused, topic != null && normalizeCategory(topic) == "in")
     }
 
     /** The score of team [side] (0 away, 1 home) out of a "2-1" detail text. */

@@ -126,14 +126,14 @@ class MusEo : BaseActivity() {
     fun isVideoSection() = section == "videos" || section == "karaoke"
 
     private fun favRow(items: List<LocalizedEntry>) =
-        GenreSection("fav", "\u2665", items.size, AppUtils.findGenreColors(0, "fav"), null, 0, ArrayList(), null).also { it.items = items }
+        GenreSection("fav", "\u2665", items.size, AppUtils.findGenreColors(0, "fav"), null, 0, ArrayList<Any?>(), null).also { it.items = items }
 
     suspend fun loadHomeRows() {
         Musica.cargarGeneros()
         rows.clear()
         rows.add(favRow(biblioteca.favoriteTracks().map(::trackItem)))
         Musica.generos.forEachIndexed { i, g ->
-            rows.add(GenreSection(g.id.toString(), g.nombre, g.cuantas, AppUtils.findGenreColors(i, g.nombre), null, i + 1, ArrayList(), g))
+            rows.add(GenreSection(g.id.toString(), g.nombre, g.cuantas, AppUtils.findGenreColors(i, g.nombre), null, i + 1, ArrayList<Any?>(), g))
         }
     }
 
@@ -147,7 +147,7 @@ class MusEo : BaseActivity() {
         categorias.forEachIndexed { i, c ->
             val lista = canales.filter { it.categoryId == c.categoryId }
             if (lista.isNotEmpty()) rows.add(GenreSection(c.categoryId, c.categoryName, lista.size,
-                AppUtils.findGenreColors(i, c.categoryName), null, rows.size, ArrayList(), null).also { it.items = lista.map(::radioItem) })
+                AppUtils.findGenreColors(i, c.categoryName), null, rows.size, ArrayList<Any?>(), null).also { it.items = lista.map(::radioItem) })
         }
     }
 
@@ -157,7 +157,7 @@ class MusEo : BaseActivity() {
         rows.clear()
         rows.add(favRow(biblioteca.favoriteVideos(karaoke).map(::videoItem)))
         videos.groupBy { it.categoria }.entries.forEachIndexed { i, (cat, lista) ->
-            rows.add(GenreSection(cat, cat, lista.size, AppUtils.findGenreColors(i, cat), null, rows.size, ArrayList(), null).also { it.items = lista.map(::videoItem) })
+            rows.add(GenreSection(cat, cat, lista.size, AppUtils.findGenreColors(i, cat), null, rows.size, ArrayList<Any?>(), null).also { it.items = lista.map(::videoItem) })
         }
     }
 

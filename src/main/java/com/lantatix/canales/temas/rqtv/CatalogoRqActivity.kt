@@ -33,7 +33,7 @@ import app.core.HeaderView
 import app.core.ItemClickLambda
 import app.core.ItemData
 import app.core.CatalogItem3
-import app.core.MovieSections3
+import app.core.MovieCollection
 import app.core.RqCatalogLoader
 import app.core.SettingsAdapter
 import app.core.SettingsStore
@@ -54,7 +54,7 @@ open class CatalogoRqActivity : BaseActivity() {
     lateinit var prefs: SettingsStore
 
     // ── Datos ───────────────────────────────────────────────
-    var session: MovieSections3? = null
+    var session: MovieCollection? = null
     var sections: List<ItemData> = emptyList()
     var listIndex = 0                       // índice enfocado en la LISTA
     var gridIndex = 0                       // índice enfocado en la GRILLA
@@ -121,14 +121,14 @@ open class CatalogoRqActivity : BaseActivity() {
             if (inGrid) {
                 // With an empty grid, navigation keys are swallowed so focus cannot wander to
                 // other views.
-                if (gridAdapter.items.isEmpty()) return true
+                if ((gridAdapter.items as List<*>).isEmpty()) return true
                 val gridChild = focused?.let { gridView.findContainingItemView(it) }
                 // When focus is outside the grid or on a hidden view, the key refocuses the
                 // remembered cell instead of moving.
                 if (gridChild == null || focused?.isShown != true) {
                     CommonUtils2.scrollAndFocusDelayed(
                         gridView,
-                        CommonUtils.clamp(gridIndex, 0, (gridAdapter.items.size - 1).coerceAtLeast(0))
+                        CommonUtils.clamp(gridIndex, 0, ((gridAdapter.items as List<*>).size - 1).coerceAtLeast(0))
                     )
                     return true
                 }
@@ -412,7 +412,7 @@ open class CatalogoRqActivity : BaseActivity() {
     //  INFO DEL ÍTEM BAJO EL HEADER
     // ─────────────────────────────────────────────────────
     fun showItem(s: CatalogItem3?, index: Int) {
-        val total = gridAdapter.items.size
+        val total = (gridAdapter.items as List<*>).size
 
         // The counter is 1-based: index 0 of 20 shows "1 / 20", and an empty grid shows "0 / 0".
         countLabel.text = if (total == 0) "0 / 0" else "${index + 1} / $total"
@@ -461,7 +461,7 @@ open class CatalogoRqActivity : BaseActivity() {
     // ─────────────────────────────────────────────────────
     //  CARGA DE SECCIONES
     // ─────────────────────────────────────────────────────
-    fun buildSections(session: MovieSections3): List<ItemData> =
+    fun buildSections(session: MovieCollection): List<ItemData> =
         ArrayList<ItemData>().apply {
             val favMovies = prefs.getIdList("mylist_movies")
             val favSeries = prefs.getIdList("mylist_series")

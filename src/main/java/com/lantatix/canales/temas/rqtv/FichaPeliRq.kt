@@ -122,7 +122,7 @@ class FichaPeliRq : BaseActivity() {
                         // the last. Focus then drops to the last button. For example, with n = 5
                         // and i = 3: 3 + 2 is not below 5, row 1 < (5 - 1) / 2 = 2, so btns[4].
                         i / 2 < (n - 1) / 2 -> btns[n - 1].requestFocus()
-                        panel.isShown -> if (adRel.items.isNotEmpty()) CommonUtils2.scrollAndFocusDelayed(rel, focusIndex.coerceIn(0, 0.coerceAtLeast(adRel.items.size - 1)), 10)
+                        panel.isShown -> if ((adRel.items as List<*>).isNotEmpty()) CommonUtils2.scrollAndFocusDelayed(rel, focusIndex.coerceIn(0, 0.coerceAtLeast((adRel.items as List<*>).size - 1)), 10)
                     }
                 }
                 // The key is consumed even when no move applies, so focus never leaves the grid by
@@ -149,7 +149,7 @@ class FichaPeliRq : BaseActivity() {
             if (panel.isShown) {
                 // A focused view outside the grid and the list is sent back into the list at the
                 // remembered index, clamped to the last item.
-                if (adRel.items.isNotEmpty()) { CommonUtils2.scrollAndFocusDelayed(rel, focusIndex.coerceIn(0, 0.coerceAtLeast(adRel.items.size - 1)), 10); return true }
+                if ((adRel.items as List<*>).isNotEmpty()) { CommonUtils2.scrollAndFocusDelayed(rel, focusIndex.coerceIn(0, 0.coerceAtLeast((adRel.items as List<*>).size - 1)), 10); return true }
             }
             // Sin destino en la grilla ni en el panel: el foco va al botón ver.
             bVer.requestFocus(); return true
@@ -213,7 +213,7 @@ class FichaPeliRq : BaseActivity() {
         bVer.text = getString(if (seguir) R.string.rq_seguir else R.string.rq_play)
         bInicio.visibility = if (seguir) View.VISIBLE else View.GONE
 
-        val fav = prefs.isFavorite(item.id)
+        val fav = prefs.isMovieInMyList(item.id)
         bFav.text = getString(if (fav) R.string.rq_quitar_fav else R.string.rq_agregar_fav)
         ButtonFactory.setIcon(viewFactory, bFav, if (fav) R.drawable.rq_ic_corazon else R.drawable.rq_ic_corazon_vacio)
 

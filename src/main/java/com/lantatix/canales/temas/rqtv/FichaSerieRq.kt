@@ -29,7 +29,7 @@ import app.core.HeaderView
 import app.core.HostCache
 import app.core.ItemFactory
 import app.core.CatalogItem3
-import app.core.KeyCodes
+import app.core.HomeTvSection
 import app.core.MainDialogs
 import app.core.ConfigSupplier
 import app.core.Pair2
@@ -229,13 +229,13 @@ class FichaSerieRq : BaseActivity() {
             }
             return true
         }
-        if (event.action == KeyEvent.ACTION_DOWN && key in KeyCodes.dpadKeys) {
+        if (event.action == KeyEvent.ACTION_DOWN && key in HomeTvSection.DPAD_KEYS) {
             // With no rows there is nothing to focus, so arrow keys are swallowed.
-            if (adapter.items.size == 0) return true
+            if ((adapter.items as List<*>).size == 0) return true
             val focused = currentFocus
             val fc: View? = if (focused != null) list.findContainingItemView(focused) else null
             val start = if (mode == MODE_EPISODES) episodeIndex else menuIndex
-            val target = start.coerceIn(0, (adapter.items.size - 1).coerceAtLeast(0))
+            val target = start.coerceIn(0, ((adapter.items as List<*>).size - 1).coerceAtLeast(0))
             // If focus has left the list or the focused view is hidden, the key does not move
             // anything. Focus goes back to the remembered row instead, clamped to the current row
             // count.
@@ -318,7 +318,7 @@ class FichaSerieRq : BaseActivity() {
                 episode.id.toLongOrNull() == last.first
             }
             if (ci >= 0) {
-                if (!last.second) return Pair2(s, ci) // PENDIENTE: reanudar este
+                if (!(last.second as Boolean)) return Pair2(s, ci) // PENDIENTE: reanudar este
                 // A finished episode moves resume forward. For example, if the 10th and last
                 // episode of season 0 was finished, the result is (1, 0). If it was the series'
                 // last episode, resume stays on it.
@@ -428,7 +428,7 @@ class FichaSerieRq : BaseActivity() {
         }
         // The label reflects the current favorite state, so rebuilding the menu is what refreshes
         // it after a toggle.
-        val favLabel = getString(if (prefs.isFavorite(seriesId)) R.string.rq_quitar_fav else R.string.rq_agregar_fav)
+        val favLabel = getString(if (prefs.isSeriesInMyList(seriesId)) R.string.rq_quitar_fav else R.string.rq_agregar_fav)
         entries.add(EpisodeEntry(favLabel, null, FichaSerieRqAction(this, 1)))
         seasons.forEachIndexed { index, season ->
             val label = getString(R.string.rq_temporada_fmt, season.first, season.second.size)

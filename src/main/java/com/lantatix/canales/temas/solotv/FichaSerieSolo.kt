@@ -50,19 +50,19 @@ class FichaSerieSolo : DetailActivity2(total = 2) {
     lateinit var loadingBar: ProgressBar
 
     var seasons: List<Pair<String, List<Episode>>> = emptyList()
-    private var seasonIndex = DEFAULT_INDEX
-    private var episodeIndex = DEFAULT_INDEX
+    var seasonIndex = DEFAULT_INDEX
+    var episodeIndex = DEFAULT_INDEX
     private var firstResume = true
 
     private fun currentEpisodes(): List<Episode> =
         seasons.getOrNull(seasonIndex)?.second.orEmpty()
 
     /** Número del episodio según su dato crudo (parte entera); si falta, la posición + 1. */
-    private fun episodeNumber(episode: Episode, index: Int): Int =
+    fun episodeNumber(episode: Episode, index: Int): Int =
         episode.episodeNumRaw?.toString()?.substringBefore('.')?.toIntOrNull() ?: (index + 1)
 
     /** Actualiza la etiqueta de episodio y temporada. */
-    private fun showEpisodeTemp() {
+    fun showEpisodeTemp() {
         // Null only when there are no seasons, which clears the label.
         val position = currentEpisodePosition() ?: run { epTemp.text = ""; return }
         val (seasonIdx, episodeIdx) = position
@@ -87,8 +87,8 @@ class FichaSerieSolo : DetailActivity2(total = 2) {
                 // setItems.
                 caps.adapter = ItemAdapter2(
                     currentEpisodes(),
-                    FichaSerieSoloBinder(this, 1),
                     FichaSerieSoloItemFactory(this, 1),
+                    FichaSerieSoloBinder(this, 1),
                 )
             }
         caps.scrollToPosition(focusEpisode)
@@ -103,7 +103,7 @@ class FichaSerieSolo : DetailActivity2(total = 2) {
      * quedó marcado, se pasa al siguiente, cruzando a la próxima temporada si hace falta; si no
      * hay siguiente, se queda en el mismo.
      */
-    private fun currentEpisodePosition(): Pair<Int, Int>? {
+    fun currentEpisodePosition(): Pair<Int, Int>? {
         if (seasons.isEmpty()) return null
         // With no saved chapter, start at the first episode of the first season.
         val last = prefs.getLastChapter(seriesId) ?: return Pair(DEFAULT_INDEX, DEFAULT_INDEX)

@@ -397,11 +397,12 @@ class DeportesWtActivity : BaseTvActivity3(2) {
             this,
             TextFormat.cleanName(stream),
             items,
-            ActivityCallbackFunction(
+            @Suppress("UNCHECKED_CAST")
+            (ActivityCallbackFunction(
                 position,
                 2,
                 this
-            )
+            ) as (Int) -> Unit)
         )
     }
 

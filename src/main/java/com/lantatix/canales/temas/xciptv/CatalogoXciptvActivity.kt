@@ -29,8 +29,7 @@ import app.core.CatalogItemFactory
 import app.core.CatalogoItemBinder
 import app.core.CatalogoXciptvLoader
 import app.core.ChannelCategoryView
-import app.core.DeferredCall
-import app.core.EntryComparator
+import app.core.SortComparator5
 import app.core.EpgCache
 import app.core.FocusRowRunnable
 import app.core.FrameLayoutHelpers
@@ -163,7 +162,7 @@ open class CatalogoXciptvActivity : BaseActivity() {
 
         spinner=ProgressBar(this).apply { indeterminateTintList= ColorStateList.valueOf(0xFF0397A3.toInt()) }
         root.addView(spinner, FrameLayout.LayoutParams(dimens.pxValue(36),dimens.pxValue(36), Gravity.CENTER))
-        emptyView=dimens.labelText2("", 13f, 0xFFEAEAEA.toInt()).apply {
+        emptyView=dimens.text("", 13f, 0xFFEAEAEA.toInt()).apply {
             gravity=Gravity.CENTER
             visibility=View.GONE
         }
@@ -181,10 +180,10 @@ open class CatalogoXciptvActivity : BaseActivity() {
         val base = section?.items ?: emptyList()
         items = when(sortOrder){
             // 0 = list order 1 = name desc (Z-A) 2 = name asc (A-Z) 3 = date desc recent 4 = date asc old .
-            1 -> base.sortedWith(EntryComparator(25))
-            2 -> base.sortedWith(EntryComparator(23))
-            3 -> base.sortedWith(EntryComparator(26))
-            4 -> base.sortedWith(EntryComparator(24))
+            1 -> base.sortedWith(SortComparator5(25))
+            2 -> base.sortedWith(SortComparator5(23))
+            3 -> base.sortedWith(SortComparator5(26))
+            4 -> base.sortedWith(SortComparator5(24))
             else -> base
         }
         focusedColumn = 0
@@ -206,7 +205,7 @@ open class CatalogoXciptvActivity : BaseActivity() {
         // hidden.
         emptyView.visibility=if(items.isEmpty() && spinner.visibility!=View.VISIBLE) View.VISIBLE else View.GONE
         // Posted so the callback runs after the new rows have been submitted and laid out.
-        if(ensure!=null) gridList.post(DeferredCall(0, ensure))
+        if(ensure!=null) gridList.post { ensure.invoke() }
     }
 
     override fun dispatchKeyEvent(event:KeyEvent):Boolean{
