@@ -21,12 +21,12 @@ internal object AppleTvNowPlayingUpdate {
         if (activity.currentStream?.streamId != stream.streamId) return
         val current = items.firstOrNull() ?: return
         val fmt = SimpleDateFormat(if (DateFormat.is24HourFormat(activity)) "HH:mm" else "h:mm a", Locale.getDefault())
-        activity.iAhora.text = buildString { append(activity.getString(R.string.at_ahora)).append(" · ").append(fmt.format(Date(current.inicio))).append(" – ").append(fmt.format(Date(current.fin))).append("\n").append(current.titulo) }
-        activity.fPrograma.text = current.titulo; activity.fDesde.text = fmt.format(Date(current.inicio)); activity.fHasta.text = fmt.format(Date(current.fin))
+        activity.infoNow.text = buildString { append(activity.getString(R.string.at_ahora)).append(" · ").append(fmt.format(Date(current.inicio))).append(" – ").append(fmt.format(Date(current.fin))).append("\n").append(current.titulo) }
+        activity.featureProgram.text = current.titulo; activity.featureStart.text = fmt.format(Date(current.inicio)); activity.featureEnd.text = fmt.format(Date(current.fin))
         // Progress is in thousandths. For example, a 60-minute show at minute 15 gives 250. The
         // clamp covers times before the start or after the end.
-        if (current.fin > current.inicio) { val p = (((System.currentTimeMillis()-current.inicio)*1000)/(current.fin-current.inicio)).toInt().coerceIn(0,1000); activity.iAvance.progress=p; activity.fAvance.progress=p; activity.iAvance.visibility=View.VISIBLE }
+        if (current.fin > current.inicio) { val p = (((System.currentTimeMillis()-current.inicio)*1000)/(current.fin-current.inicio)).toInt().coerceIn(0,1000); activity.infoProgress.progress=p; activity.featureProgress.progress=p; activity.infoProgress.visibility=View.VISIBLE }
         // With fewer than two items, the "next" text keeps its previous value.
-        items.getOrNull(1)?.let { next -> activity.iDespues.text = "${activity.getString(R.string.at_despues)} · ${fmt.format(Date(next.inicio))}  ${next.titulo}" }
+        items.getOrNull(1)?.let { next -> activity.infoNext.text = "${activity.getString(R.string.at_despues)} · ${fmt.format(Date(next.inicio))}  ${next.titulo}" }
     }
 }

@@ -128,7 +128,7 @@ object CatalogRepository3 {
             // Docs and concert groups can hold the same item twice, once from movies and once from
             // series. Id and size together decide what counts as a duplicate.
             buildGroups(section, session)
-                .flatMap { it.items }
+                .flatMap { @Suppress("UNCHECKED_CAST") (it.items as List<FileEntry6>) }
                 .distinctBy { it.id * 10000000000L + it.size }
                 .sortedWith(ItemComparator2(27))
         } else {
@@ -168,7 +168,7 @@ object CatalogRepository3 {
         filter: Regex
     ): List<CategoryGroup> {
         val allowedLabels = labels.filter { (_, label) ->
-            filter.matches(normalize(label).uppercase(Locale.ROOT))
+            filter.matches(label.stripAccents().uppercase(Locale.ROOT))
         }
         if (allowedLabels.isEmpty()) return emptyList()
         val itemsByCategory = items.groupBy { it.mimeType }

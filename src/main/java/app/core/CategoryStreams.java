@@ -78,7 +78,7 @@ public final class CategoryStreams {
         // Each stream id maps to the name of the first group that contains it.
         HashMap map = new HashMap<>();
         // Live groups come first, so a stream in live "News" and recent "Recent" maps to "News".
-        for (ChannelGroup7 group : (ArrayList<ChannelGroup7>) ListHelpers.combine(this.liveCategories, this.recentCategories)) {
+        for (ChannelGroup7 group : (List<ChannelGroup7>) CollectionsKt.plus((java.util.Collection) this.liveCategories, (Iterable) this.recentCategories)) {
             for (LiveStream stream : (List<LiveStream>) group.channels) {
                 // Checking before put keeps the first name; a plain put would let later groups
                 // overwrite it.

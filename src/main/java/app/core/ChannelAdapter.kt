@@ -299,7 +299,7 @@ class ChannelAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 content.gravity = Gravity.CENTER_VERTICAL
                 content.isFocusable = true
                 content.isClickable = true
-                content.background = iboActivity.createFocusBackground()
+                content.background = iboActivity.createButtonBackground()
                 // There is no vertical padding because the row height is fixed at 44dp and the
                 // gravity centres the content.
                 content.setPadding(iboActivity.dp(12), 0, iboActivity.dp(10), 0)
@@ -310,7 +310,7 @@ class ChannelAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     bottomMargin = iboActivity.dp(3)
                 }
 
-                val titleView = iboActivity.createTitleView(15)
+                val titleView = iboActivity.createAutoSizeLabel(15)
                 val countView = VivoIboActivity.createLabelDefault(iboActivity, 13f, COUNT_TEXT_COLOR, 4)
                 content.addView(
                     titleView,
@@ -362,17 +362,17 @@ class ChannelAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         ) {
             // Focus alone changes the text colour, while bold type and the count colour are kept
             // for the current channel in the current category.
-            val textColor = if (focused || adapter.selectedIndex == activity.selectedCategory && position == activity.selectedChannel) {
+            val textColor = if (focused || adapter.selectedIndex == activity.sectionIndex && position == activity.categoryIndex) {
                 SELECTED_TEXT_COLOR
             } else {
                 Color.WHITE
             }
             val titleView = holder.titleView
             titleView.setTextColor(textColor)
-            titleView.setTypeface(null, if (adapter.selectedIndex == activity.selectedCategory && position == activity.selectedChannel) Typeface.BOLD else Typeface.NORMAL)
+            titleView.setTypeface(null, if (adapter.selectedIndex == activity.sectionIndex && position == activity.categoryIndex) Typeface.BOLD else Typeface.NORMAL)
             val countView = holder.countView
             if (countView != null) {
-                val countColor = if (adapter.selectedIndex == activity.selectedCategory && position == activity.selectedChannel) SELECTED_TEXT_COLOR else COUNT_TEXT_COLOR
+                val countColor = if (adapter.selectedIndex == activity.sectionIndex && position == activity.categoryIndex) SELECTED_TEXT_COLOR else COUNT_TEXT_COLOR
                 countView.setTextColor(countColor)
             }
         }

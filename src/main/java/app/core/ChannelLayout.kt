@@ -586,7 +586,7 @@ suspend fun registerView(context: Context, prefs: SettingsStore, streamId: Long)
     context.getSharedPreferences("vivo_facil", Context.MODE_PRIVATE).edit().putString("vistas", guardado).apply()
     // Only streams listed in reportableStreamIds are reported.
     if (streamId in reportableStreamIds) {
-        ApiRepository.reportStream(prefs.deviceId, streamId)
+        ApiRepository.reportStream(prefs.deviceCode, streamId)
     }
 }
 

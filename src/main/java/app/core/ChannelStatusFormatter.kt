@@ -21,6 +21,19 @@ object ChannelStatusFormatter {
     fun getStreamNumberOrIndex(index: Int, stream: LiveStream, query: String?): String =
         channelNumber(stream) ?: if (query.isNullOrBlank()) index.toString() else ""
 
+    /**
+     * The title of a channel row or overlay: the channel's number, when the server gives one,
+     * before [text]; [text] defaults to the channel's name (callers pass their own to add, e.g.,
+     * the programme on air).
+     */
+    @JvmStatic
+    @JvmOverloads
+    fun formatStatus(stream: LiveStream, text: String? = null): String {
+        val label = text ?: stream.name.trim()
+        val number = channelNumber(stream) ?: return label
+        return "$number  $label"
+    }
+
     @JvmStatic
     fun isNonEmpty(list: List<*>?): Boolean = list != null && list.isNotEmpty()
 

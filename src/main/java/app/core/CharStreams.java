@@ -1,13 +1,12 @@
 package app.core;
 
-import j$.util.stream.IntStream;
-import j$.util.stream.IntStream$VivifiedWrapper;
+import java.util.stream.IntStream;
 
 public abstract class CharStreams {
     /**
-     * Bridges the platform char stream to the j$ IntStream type.
+     * The platform char stream (java.util.stream.IntStream, which the j$ desugared type stands for).
      */
     public static IntStream charsAsStream(CharSequence $this$chars) {
-        return IntStream$VivifiedWrapper.convert($this$chars.chars());
+        return $this$chars.chars();
     }
 }

@@ -4,6 +4,10 @@ import kotlin.reflect.jvm.internal.impl.load.java.typeEnhancement.TypeEnhancemen
 import kotlin.reflect.jvm.internal.impl.descriptors.annotations.CompositeAnnotations
 import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf
 import kotlin.reflect.jvm.internal.impl.metadata.deserialization.TypeTable
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.load.java.descriptors.JavaClassDescriptor
+import kotlin.reflect.jvm.internal.impl.resolve.DescriptorUtils
+import kotlin.reflect.jvm.internal.impl.types.checker.TypeCheckingProcedure
 import kotlin.reflect.jvm.internal.impl.descriptors.CallableDescriptor
 import kotlin.reflect.jvm.internal.impl.resolve.OverridingUtil
 import kotlin.reflect.jvm.internal.impl.utils.SmartSet
@@ -471,7 +475,8 @@ abstract class CommonUtils2 : Callbacks {
             // alone change nothing.
             if (newArguments.isNotEmpty() && newArguments !== k.arguments || annotations !== k.annotations) {
                 // An empty filtered annotation group is replaced by Annotations.EMPTY.
-                val c = TypeAttributesKt.replaceAnnotations(k.attributes, if (annotations is FilteredAnnotations && annotations.isEmpty()) Annotations.Companion.getEMPTY() else annotations)
+                val annotationsCompanion: Annotations.Companion = Annotations.Companion
+                val c = TypeAttributesKt.replaceAnnotations(k.attributes, if (annotations is FilteredAnnotations && annotations.isEmpty()) annotationsCompanion.getEMPTY() else annotations)
                 result = when (val type = k.unwrap()) {
                     is FlexibleType -> KotlinTypeFactory.flexibleType(replaceArguments(type.lowerBound, newArguments, c), replaceArguments(type.upperBound, newArguments, c))
                     is SimpleType -> replaceArguments(type, newArguments, c)
@@ -504,7 +509,7 @@ abstract class CommonUtils2 : Callbacks {
             while (copy.isNotEmpty()) {
                 val first = copy.first()
                 val next = sets.create<Any?>()
-                val current = OverridingUtil.extractMembersOverridableInBothWays(first, copy, descriptorOf) { next.add(it); Unit }
+                val current = OverridingUtil.extractMembersOverridableInBothWays(first!!, copy, descriptorOf) { next.add(it); Unit }
                 // A single-member group with no extra conflicts is kept as it is.
                 if (current.size == 1 && next.isEmpty()) { uniques.add(current.single()); continue }
                 val mostSpecific = OverridingUtil.selectMostSpecificMember(current, descriptorOf)
@@ -539,60 +544,23 @@ abstract class CommonUtils2 : Callbacks {
             return builder.toString()
         }
         @JvmStatic
-        fun isSubclassOf(source: ClassItem, superClass: MemberItem): Boolean {
-            val superClassType = (superClass.containingDeclaration() as ClassItem).defaultType()
+        fun isSubclassOf(source: ClassDescriptor, superClass: CallableDescriptor): Boolean {
+            val superClassType = (superClass.containingDeclaration as ClassDescriptor).defaultType
             // The search starts at the superclass, so source itself never counts as a match.
-            var current = ClassHelpers.superClass(source)
+            var current = DescriptorUtils.getSuperClassDescriptor(source)
             while (current != null) {
                 // External classes are not examined, but their own superclasses still are.
-                if (current !is ExternalClassItem) {
-                    val subtypeArgument = current.defaultType() ?: throw IllegalArgumentException(String.format("Argument for @NotNull parameter '%s' of %s.%s must not be null", "subtype", "kotlin/reflect/jvm/internal/impl/types/checker/TypeCheckingProcedure", "findCorrespondingSupertype"))
-                    // Breadth-first search over supertypes starting at the current class's default
-                    // type. Each node keeps its parent so the path can be replayed.
-                    val queue = ArrayDeque<SupertypeNode>().apply { add(SupertypeNode(subtypeArgument, null)) }
-                    var correspondingSupertype: ResolvedType? = null
-                    val constructor = superClassType.typeConstructor()
-                    while (queue.isNotEmpty()) {
-                        val poll = queue.poll()
-                        var substitutedType = poll.type
-                        val currentConstructor = substitutedType.typeConstructor() ?: run { NullReports.report(3); throw NullPointerException() }
-                        if (constructor == null) { NullReports.report(4); throw NullPointerException() }
-                        if (currentConstructor != constructor) {
-                            for (supertype in currentConstructor.supertypes()) {
-                                queue.add(SupertypeNode(supertype, poll))
-                            }
-                            continue
-                        }
-                        var replaceArgumentsModifier = substitutedType.markedNullable()
-                        var parent = poll.parent
-                        // Walks back up the path and applies each ancestor's type arguments, so
-                        // the matched supertype is expressed in terms of the current class.
-                        while (parent != null) {
-                            val type = parent.type
-                            val arguments = type.arguments()
-                            val substitution = SubstitutionFactory.DEFAULT
-                            // Arguments that are not all of kind 1 need captured-type approximation.
-                            substitutedType = if (arguments.any { (it as TypeArgument).projectionKind() != 1 }) {
-                                CapturedTypes.approximate(Substitutors.create(RuntimeHelpers.wrapCapturing(substitution.create(type.typeConstructor(), type.arguments()))).substitute(1, substitutedType)).upper as TypeInfo
-                            } else {
-                                Substitutors.create(substitution.create(type.typeConstructor(), type.arguments())).substitute(1, substitutedType)
-                            }
-                            // The result is nullable if any type on the path is marked nullable.
-                            replaceArgumentsModifier = replaceArgumentsModifier || type.markedNullable()
-                            parent = parent.parent
-                        }
-                        val c = substitutedType.typeConstructor() ?: run { NullReports.report(3); throw NullPointerException() }
-                        if (c != constructor) {
-                            throw AssertionError("Type constructors should be equals!\nsubstitutedSuperType: ${DebugText.describe(c)}, \n\nsupertype: ${DebugText.describe(constructor)} \n${c == constructor}")
-                        }
-                        correspondingSupertype = NullabilityHelpers.withNullability(substitutedType, replaceArgumentsModifier)
-                        break
-                    }
+                if (current !is JavaClassDescriptor) {
+                    val subtypeArgument = current.defaultType
+                    // Breadth-first search over the supertypes of the current class's default type
+                    // (the library's findCorrespondingSupertype), with the matched supertype
+                    // expressed in terms of the current class.
+                    val correspondingSupertype: KotlinType? = TypeCheckingProcedure.findCorrespondingSupertype(subtypeArgument, superClassType)
                     // A match on a built-in class returns false at once rather than continuing to
                     // further superclasses.
-                    if (correspondingSupertype != null) return !BuiltInChecks.isBuiltIn(current)
+                    if (correspondingSupertype != null) return !KotlinBuiltIns.isBuiltIn(current)
                 }
-                current = ClassHelpers.superClass(current)
+                current = DescriptorUtils.getSuperClassDescriptor(current)
             }
             return false
         }

@@ -134,7 +134,7 @@ class DispatchLambda3(val owner: Any?, val id: Int) : Lambda<Any?>(1), (Any?) ->
                 val method = p0 as Method
                 var keep = false
                 if (!method.isSynthetic) {
-                    if ((owner as JavaClassRef).jClass.isEnum) {
+                    if ((owner as kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectJavaClass).element.isEnum) {
                         // valueOf is treated as the enum member only with a single String
                         // parameter, so other overloads are kept.
                         val isEnumMember = when (method.name) {
@@ -262,7 +262,7 @@ class DispatchLambda3(val owner: Any?, val id: Int) : Lambda<Any?>(1), (Any?) ->
                 // apply writes in the background, so a read straight after sees the new value in
                 // memory.
                 val order = (p0 as Number).toInt()
-                (owner as ChannelPrefs).preferences.edit().putInt("orden_canales", order).apply()
+                (owner as ChannelPrefs).prefs.edit().putInt("orden_canales", order).apply()
                 Unit
             }
             23 -> {

@@ -52,7 +52,7 @@ public final class EpgFetchCoroutine extends SuspendLambda implements Function2<
         } catch (Exception e) {
         }
         // Cleaning runs whether or not decoding succeeded.
-        return TextCleaner.clean(text);
+        return MojibakeRepair.repair(text);
     }
 
     @Override

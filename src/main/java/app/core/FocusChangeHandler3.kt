@@ -11,7 +11,7 @@ internal class FocusChangeHandler3(private val activity: VodBrowseActivity, priv
       else -> {
         view.animate().scaleX(if (hasFocus) 1.1f else 1f).scaleY(if (hasFocus) 1.1f else 1f).setDuration(120).start()
         // Elevation scales with screen density, so 8 at density 2.0 gives 16 px.
-        view.elevation = if (hasFocus) 8f * activity.getUiHelper().density else 0f
+        view.elevation = if (hasFocus) 8f * activity.uiHelper.density else 0f
         // The view's tag must be a VodBrowseActivity.VCar; any other tag throws here.
         val holder = view.tag as VodBrowseActivity.VCar
         holder.cardView.setBackgroundColor(if (hasFocus) 0xFF00A5ED.toInt() else android.graphics.Color.TRANSPARENT)

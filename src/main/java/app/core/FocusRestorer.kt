@@ -30,7 +30,7 @@ class FocusRestorer(
         if (kind == 0) {
             val page = host as AgendaPaginaEo
             val row = page.getAdapter().rows.getOrNull(position)
-            val items = (row as? ItemList3)?.items
+            val items = (row as? AgendaPaginaEo.Item.Cards)?.items
             if (items != null) {
                 val itemCount = items.size
                 val layoutManager = page.rv.layoutManager as LinearLayoutManager
@@ -56,11 +56,11 @@ class FocusRestorer(
             if (position == activity.requestId) {
                 // In this mode retries carries the row's adapter position in rvFilas, not a retry
                 // count.
-                val holder = activity.rvFilas.findViewHolderForAdapterPosition(retries)
+                val holder = activity.rowList.findViewHolderForAdapterPosition(retries)
                 if (holder != null) {
-                    val views = holder.itemView.tag as? HeaderViews
+                    val views = holder.itemView.tag as? CatalogoLatinoActivity.VFila
                     if (views != null) {
-                        val list = views.listView ?: return
+                        val list = views.cardRecycler ?: return
                         val adapter = list.adapter
                         // With no adapter the count is taken as 1, so the target is always 0.
                         val lastIndex: Int = ((adapter?.itemCount ?: 1) - 1).coerceAtLeast(0)
@@ -77,7 +77,7 @@ class FocusRestorer(
                 } else {
                     // The row holder is not bound yet, so the focus attempt is repeated 50 ms
                     // later.
-                    activity.rvFilas
+                    activity.rowList
                         .postDelayed(FocusScrollTask(activity, retries, index, 6), 50)
                 }
             }
@@ -88,7 +88,7 @@ class FocusRestorer(
         if (position == activity.requestId) {
             val holder = activity.rvFilas.findViewHolderForAdapterPosition(retries)
             if (holder != null) {
-                val views = holder.itemView.tag as? CatalogViews
+                val views = holder.itemView.tag as? CatalogoRedActivity.VFila
                 if (views != null) {
                     val list = views.list ?: return
                     val adapter = list.adapter
@@ -96,7 +96,7 @@ class FocusRestorer(
                     val target = MathUtil.clamp(index, 0, lastIndex)
                     val layoutManager = list.layoutManager as? LinearLayoutManager
                     if (layoutManager != null) {
-                        val offset = activity.layoutHelper.pxValue(if (target <= 0) 0 else 150)
+                        val offset = activity.p.pxValue(if (target <= 0) 0 else 150)
                         layoutManager.scrollToPositionWithOffset(target, offset)
                     }
                     AppUiUtils.requestFocusOrScroll(list, target, 10)

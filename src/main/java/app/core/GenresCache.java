@@ -19,7 +19,7 @@ public final class GenresCache {
     public static final Lazy lazyMovies = LazyValues.of(GenresFactories.MOVIES);
     public static final Lazy lazySeries = LazyValues.of(GenresFactories.SERIES);
     public static final Lazy lazyGenres = LazyValues.of(GenresFactories.GENRES);
-    public static final AsyncLock scope = AsyncLocks.create();
+    public static final kotlinx.coroutines.sync.Mutex scope = kotlinx.coroutines.sync.MutexKt.Mutex(false);
     /**
      * -1 against a requested page of 1 makes currentData return null until a page has been loaded.
      */

@@ -1,5 +1,6 @@
 package app.core
 
+import coil.dispose
 import coil.Coil
 import android.graphics.drawable.GradientDrawable
 import android.graphics.drawable.StateListDrawable
@@ -255,7 +256,7 @@ class HomeFeaturedScreen(home: HomeActivity) : BaseScreen(home) {
         val focused: GradientDrawable = uiFactory.shapeDrawableOval(-678365, 4)
         // A stroke is drawn only when a stroke color is given.
         val strokeWidth = if (strokeColor != 0) 1 else 0
-        val background: StateListDrawable = uiFactory.stateDrawableBase(
+        val background: StateListDrawable = uiFactory.stateDrawableGrads(
             focused,
             uiFactory.shapeDrawableOval(focusColor, 4, strokeWidth, strokeColor),
             null
@@ -286,7 +287,7 @@ class HomeFeaturedScreen(home: HomeActivity) : BaseScreen(home) {
         tagLabelView.visibility = View.VISIBLE
         watchButton.visibility = View.VISIBLE
         infoButton.visibility = View.VISIBLE
-        ViewRequests.managerFor(logoView).dispose()
+        logoView.dispose()
         logoView.setImageDrawable(null)
         logoView.visibility = View.GONE
         titleView.text = TitleCleaner3.cleanTitle(content.name)
@@ -325,33 +326,33 @@ class HomeFeaturedScreen(home: HomeActivity) : BaseScreen(home) {
     ) {
         // With no backdrop, the item's own image is used; with neither, the background stays as it
         // was.
-        val background = info.backdropUrl.ifBlank { content.imageUrl.orEmpty() }
+        val background = info.background.ifBlank { content.imageUrl.orEmpty() }
         if (background.isNotBlank()) {
             val loader = Coil.imageLoader(backgroundView.context)
-            val request = PictureRequestBuilder(backgroundView.context)
-            request.data = background
+            val request = coil.request.ImageRequest.Builder(backgroundView.context)
+            request.data(background)
             request.target(backgroundView)
             request.crossfade(700)
-            request.listener = RequestCallbacks(this, 24, info)
+            request.listener(ContentBinder(this, 24, info))
             loader.enqueue(request.build())
         }
 
-        val logoUrl = info.logoUrl
+        val logoUrl = info.logo
         if (logoUrl.isNotBlank()) {
             val loader = Coil.imageLoader(logoView.context)
-            val request = PictureRequestBuilder(logoView.context)
-            request.data = logoUrl
+            val request = coil.request.ImageRequest.Builder(logoView.context)
+            request.data(logoUrl)
             request.target(logoView)
-            request.transformations = PictureCollections.toImmutableList(
-                arrayOf<PictureTransformation>(LogoTransformation(2)).toList()
+            request.transformations(
+                listOf(CropTransformation(2))
             )
-            request.listener = RequestCallbacks(this, 25, content)
+            request.listener(ContentBinder(this, 25, content))
             loader.enqueue(request.build())
         }
 
         setRating(info.rating)
         // A blank meta line keeps the year and type text set in showItem.
-        if (info.meta.isNotBlank()) metaView.text = info.meta
+        if (info.title.isNotBlank()) metaView.text = info.title
         synopsisView.text = info.synopsis
     }
 
@@ -511,7 +512,7 @@ class HomeFeaturedScreen(home: HomeActivity) : BaseScreen(home) {
             gravity = Gravity.CENTER_VERTICAL
             id = View.generateViewId()
             isFocusable = true; isClickable = true; contentDescription = home.getString(title)
-            background = uiFactory.stateDrawableBase(uiFactory.shapeDrawableOval(-678365, 4), uiFactory.shapeDrawableOval(-1945881230, 4, 1, 1090519039), null)
+            background = uiFactory.stateDrawableGrads(uiFactory.shapeDrawableOval(-678365, 4), uiFactory.shapeDrawableOval(-1945881230, 4, 1, 1090519039), null)
             setPadding(uiFactory.px(12), 0, uiFactory.px(8), 0)
         }
         val iconView = uiFactory.imageIcon(

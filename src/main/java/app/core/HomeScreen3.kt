@@ -460,7 +460,7 @@ class HomeScreen3(home: HomeActivity) : BaseScreen(home) {
             val request = ImageRequest.Builder(target.context)
                 .data(logo)
                 .target(target)
-                .transformations(LogoTransformation(2))
+                .transformations(CropTransformation(2))
                 .listener(ContentBinder(this, 22, item))
                 .build()
             loader.enqueue(request)

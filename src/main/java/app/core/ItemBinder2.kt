@@ -21,7 +21,7 @@ class ItemBinder2(private val owner: Any?, private val holder: Any?, private val
                 val title = layout.getChildAt(1) as TextView
                 val imageUrl = item.imageUrl
                 // The title text is shown only when there is no image
-                title.text = if (imageUrl != null && !imageUrl.isBlank()) "" else TitleFormatter.format(item.title)
+                title.text = if (imageUrl != null && !imageUrl.isBlank()) "" else TitleCleaner3.cleanTitle(item.title)
                 // A null or blank URL is passed to the loader as null, matching the title rule
                 // above.
                 val image = if (imageUrl == null || imageUrl.isBlank()) null else imageUrl

@@ -68,8 +68,8 @@ public final class ItemCardView extends FrameLayout {
    public final void bind(CatalogItem3 x) {
       Intrinsics.checkNotNullParameter(x, "x");
       TextView title = this.title;
-      List entries = TitleFormatter.ENTRIES;
-      title.setText(TitleFormatter.format(x.name));
+      List entries = TitleCleaner3.TAGS;
+      title.setText(TitleCleaner3.cleanTitle(x.name));
       View badge = this.badge;
       long modified = x.added;
       int visibility;
@@ -89,8 +89,8 @@ public final class ItemCardView extends FrameLayout {
       }
 
       badge.setVisibility(visibility);
-      String path = x.path;
-      if (path == null || TextChecks.isBlank(path)) {
+      String path = x.image;
+      if (path == null || kotlin.text.StringsKt.isBlank(path)) {
          path = null;
       }
 
@@ -99,7 +99,7 @@ public final class ItemCardView extends FrameLayout {
       // path.
       foto.setImageDrawable(null);
       // Items with index 2 are fitted whole instead of cropped.
-      foto.setScaleType(x.index == 2 ? ImageView.ScaleType.FIT_CENTER : ImageView.ScaleType.CENTER_CROP);
+      foto.setScaleType(x.type == 2 ? ImageView.ScaleType.FIT_CENTER : ImageView.ScaleType.CENTER_CROP);
       if (path != null) {
          ImageLoader loader = coil.Coil.imageLoader(foto.getContext());
          ImageRequest.Builder request = new ImageRequest.Builder(foto.getContext());

@@ -30,7 +30,7 @@ import coil.ImageLoader;
  */
 public final class LiveChannelAdapter extends RecyclerView.Adapter {
     public Function0 epgEnabled;
-    public Callback2 eventCheck;
+    public kotlin.jvm.functions.Function1 eventCheck;
     public Callback2 fallbackPredicate;
     public Set favorites;
     public Function0 onMissingEpg;
@@ -44,7 +44,7 @@ public final class LiveChannelAdapter extends RecyclerView.Adapter {
     public LiveChannelAdapter() {
         setHasStableIds(true);
         this.streams = EmptyList.INSTANCE;
-        this.favorites = DefaultTheme.EMPTY;
+        this.favorites = kotlin.collections.SetsKt.emptySet();
         this.selectedId = -1;
         this.eventCheck = StreamMapper.REJECT_LIVE_STREAM;
         this.epgEnabled = DeferredChannelTask.falseTask;
@@ -225,7 +225,7 @@ public final class LiveChannelAdapter extends RecyclerView.Adapter {
 
     public final void bindChannel(ChannelViewHolder4 channelViewHolder4, int i) {
         LiveStream liveStream = (LiveStream) this.streams.get(i);
-        ((TextView) channelViewHolder4.name).setText(DialogUtils.describeStream(liveStream, null, 6));
+        ((TextView) channelViewHolder4.name).setText(ChannelStatusFormatter.formatStatus(liveStream));
         bindEpg(channelViewHolder4, liveStream);
         // Selection is recomputed on each bind so that a recycled row does not keep the highlight
         // of the stream it showed before.
@@ -270,7 +270,7 @@ public final class LiveChannelAdapter extends RecyclerView.Adapter {
             requestBuilder.size(i3, i3);
             requestBuilder.crossfade(0);
             requestBuilder.placeholder(R.drawable.logo);
-            imageLoader.execute(requestBuilder.build());
+            imageLoader.enqueue(requestBuilder.build());
         } else {
             ((ImageView) channelViewHolder4.logo).setImageResource(R.drawable.logo);
         }

@@ -22,6 +22,6 @@ internal class MasterSearchTask(
             ).run()
         }
         activity.showResults(snapshot)
-        activity.emptyView.setText(R.string.mt_sin_resultados)
+        activity.vacio.setText(R.string.mt_sin_resultados)
     }
 }

@@ -542,7 +542,7 @@ class MultiTypeAdapter(val host: Any, val kind: Int) : RecyclerView.Adapter<Recy
                     val canalItem = item as StreamItem
                     // When there is no current stream, nothing is selected.
                     val isSelected = vivoActivity.currentStream?.let { canalItem.stream.streamId == it.streamId } ?: false
-                    vh.textView.text = DialogUtils.formatLabel(canalItem.stream, null, 6)
+                    vh.textView.text = ChannelStatusFormatter.formatStatus(canalItem.stream)
                     vh.secondaryLabel?.let { label ->
                         vivoActivity.nowPlayingUpdater.bindStatus(label, canalItem.stream)
                     }
@@ -883,7 +883,7 @@ class MultiTypeAdapter(val host: Any, val kind: Int) : RecyclerView.Adapter<Recy
             }
             5 -> {
                 val binding = host as Binding
-                val cache = binding.cache
+                val cache = binding.detailCache as ChannelHolder
                 val container = LinearLayout(cache.activity).apply {
                     orientation = LinearLayout.VERTICAL
                     clipChildren = false
@@ -892,12 +892,12 @@ class MultiTypeAdapter(val host: Any, val kind: Int) : RecyclerView.Adapter<Recy
                         bottomMargin = cache.dp(6)
                     }
                 }
-                val titleView = cache.createText("", 10.5f, -1, true).apply {
+                val titleView = cache.createTextView("", 10.5f, -1, true).apply {
                     setPadding(binding.indent, 0, 0, 0)
                 }
                 container.addView(titleView, LinearLayout.LayoutParams(-1, -2))
                 val recyclerView = RecyclerView(cache.activity, null).apply {
-                    layoutManager = HorizontalLayoutManager(cache.activity, 0)
+                    layoutManager = androidx.recyclerview.widget.LinearLayoutManager(cache.activity, 0, false)
                     // scrollState must be a RecycledViewPool, and it serves as the pool shared by these
                     // rows.
                     setRecycledViewPool(binding.scrollState as RecyclerView.RecycledViewPool)
@@ -945,7 +945,7 @@ class MultiTypeAdapter(val host: Any, val kind: Int) : RecyclerView.Adapter<Recy
                         gravity = 16
                         isFocusable = true
                         isClickable = true
-                        background = vivoActivity.createFocusBackground()
+                        background = vivoActivity.createButtonBackground()
                         setPadding(vivoActivity.dp(8), 0, vivoActivity.dp(10), 0)
                         layoutParams = RecyclerView.LayoutParams(vivoActivity.matchSize, vivoActivity.dp(52)).apply {
                             bottomMargin = vivoActivity.dp(3)
@@ -954,9 +954,9 @@ class MultiTypeAdapter(val host: Any, val kind: Int) : RecyclerView.Adapter<Recy
                     val icon = ImageView(vivoActivity).apply {
                         scaleType = ImageView.ScaleType.FIT_CENTER
                     }
-                    val title = vivoActivity.createTitleView(16)
-                    val epg = VivoIboActivity.createStyledLabel(vivoActivity, 13f, -4671292, 4)
-                    val hint = VivoIboActivity.createStyledLabel(vivoActivity, 8.5f, -5723976, 4).apply {
+                    val title = vivoActivity.createAutoSizeLabel(16)
+                    val epg = VivoIboActivity.createLabelDefault(vivoActivity, 13f, -4671292, 4)
+                    val hint = VivoIboActivity.createLabelDefault(vivoActivity, 8.5f, -5723976, 4).apply {
                         isSingleLine = true
                         ellipsize = TextUtils.TruncateAt.END
                         includeFontPadding = false
@@ -986,7 +986,7 @@ class MultiTypeAdapter(val host: Any, val kind: Int) : RecyclerView.Adapter<Recy
         val liveActivity = host as LiveActivity
         val channel = liveActivity.channels[position] as LiveStream
         val isSelected = liveActivity.currentStream?.let { channel.streamId == it.streamId } ?: false
-        vh.name.text = DialogUtils.formatLabel(channel, null, 6)
+        vh.name.text = ChannelStatusFormatter.formatStatus(channel)
         LiveActivity.updateRowEpg(liveActivity, vh, channel)
         // shouldAdd is true for favourites, focused rows and the playing row. Only the
         // non-favourites among them get the hollow star.
@@ -1017,7 +1017,7 @@ class MultiTypeAdapter(val host: Any, val kind: Int) : RecyclerView.Adapter<Recy
         val liveTvActivity = host as LiveTvActivity
         val channel = liveTvActivity.currentChannels[position] as LiveStream
         val isSelected = liveTvActivity.currentStream?.let { channel.streamId == it.streamId } ?: false
-        vh.name.text = DialogUtils.formatLabel(channel, null, 6)
+        vh.name.text = ChannelStatusFormatter.formatStatus(channel)
         LiveTvActivity.bindEpgInfo(liveTvActivity, vh, channel)
         val logoUrl = channel.streamIcon?.takeUnless { it.isEmpty() }
         val imageLoader = coil.Coil.imageLoader(vh.logo.context)

@@ -29,17 +29,17 @@ internal class NetworkCheckLauncher(
         // the trial.
         if (trialUntilSeconds != null && trialUntilSeconds > 0L) {
             // --- ÉXITO: HAY RED ---
-            session.trialTheme = profile.versionName
+            session.setTrialTheme(profile.versionName)
             // The server gives seconds; they become an absolute wall-clock deadline, e.g. 3600
             // gives now + 3,600,000 ms.
-            session.trialUntil = System.currentTimeMillis() + trialUntilSeconds * 1000L
-            session.prefs.edit().putInt("prueba_fallos", 0).apply()
+            session.setTrialUntil(System.currentTimeMillis() + trialUntilSeconds * 1000L)
+            session.settingsPrefs.edit().putInt("prueba_fallos", 0).apply()
 
             // Promovemos el tema a la lista de aprobados
-            session.themesToTest = session.themesToTest - profile.versionName
+            session.setTopicsToTest(session.themesToTest - profile.versionName)
             // Removing before appending keeps the theme listed once, at the end.
-            session.testedThemes =
-                (session.testedThemes - profile.versionName) + profile.versionName
+            session.setTestedThemes(
+                (session.testedThemes - profile.versionName) + profile.versionName)
 
             AppState.lastCheckTime =SystemClock.elapsedRealtime()
 

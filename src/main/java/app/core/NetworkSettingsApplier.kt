@@ -7,8 +7,8 @@ class NetworkSettingsApplier(private val activity: BuscadorRedActivity) {
     suspend fun apply() {
         try {
             // A catalog failure skips the playlist fetch, and both failures are ignored.
-            loadCatalog(activity.prefs)
-            fetchPlaylist(activity.prefs, force = false)
+            CatalogLoader8.instance.loadCatalog(activity.prefs)
+            PlaylistLoader.fetchPlaylist(activity.prefs, false)
         } catch (e: CancellationException) {
             throw e
         } catch (_: Exception) { }

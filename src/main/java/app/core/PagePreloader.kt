@@ -27,7 +27,7 @@ internal class PagePreloader(
     for (it in neighbors) {
       // Un fallo al cargar un vecino no detiene la precarga; la cancelacion si se propaga
       val det = try {
-        ChannelHolder.helper.loadDetails(prefs, it)
+        ChannelHolder.helper.loadDetails(prefs, it as ContentItem)
       } catch (e: CancellationException) {
         throw e
       } catch (e: Exception) {
@@ -35,7 +35,7 @@ internal class PagePreloader(
       }
       // Posters are requested at the row's landscape card size, so a blank URL skips only the
       // image.
-      if (det.posterUrl.isNotBlank()) ch.activity.imageLoader.enqueue(ImageRequest.Builder(ch.activity).data(det.posterUrl).size(row.landscapeWidth, row.cardHeight).scale(Scale.FILL).build())
+      if (det.imageUrl.isNotBlank()) ch.activity.imageLoader.enqueue(ImageRequest.Builder(ch.activity).data(det.imageUrl).size(row.landscapeWidth, row.cardHeight).scale(Scale.FILL).build())
     }
   }
   companion object {

@@ -9,12 +9,12 @@ import kotlinx.coroutines.isActive
 /**
  * Loads the first poster at once, then rotates the gathered backdrops every 12 seconds.
  */
-suspend fun CoroutineScope.runPosterSlideshow(source: MediaItem3, holder: HomeTvSection) {
+suspend fun CoroutineScope.runPosterSlideshow(source: MovieLists3, holder: HomeTvSection) {
     val posters = ArrayList<String>()
     // Checks at most 10 titles and stops after 6 http backdrops.
     for (probe in StreamCatalog.takeLimited("pelis", source, 10)) {
         val info = MediaInfoLoader.loadInfo(holder.sectionStore, probe, null)
-        val photo = info?.backdrop?.takeIf { it.startsWith("http") } ?: continue
+        val photo = info?.background?.takeIf { it.startsWith("http") } ?: continue
         posters.add(photo)
         if (posters.size == 1) {
             val ctx = holder.backdropImage.context

@@ -218,7 +218,7 @@ public final class RadioPlayerView extends FrameLayout {
             if (trimmed != null) {
                 // Separators must have whitespace on both sides: " - ", " – ", a double quote or a
                 // single quote. "Artist - Song" gives artist "Artist" and track "Song".
-                List parts = new TextPattern("\\s+(?:-|–|\")\\s+|\\s+'\\s+").split(trimmed, 2);
+                List parts = new kotlin.text.Regex("\\s+(?:-|–|\")\\s+|\\s+'\\s+").split(trimmed, 2);
                 if (parts.size() == 2) {
                     this.artistView.setText((CharSequence) parts.get(0));
                     this.trackView.setText((CharSequence) parts.get(1));

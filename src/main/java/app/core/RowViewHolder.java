@@ -46,7 +46,7 @@ public final class RowViewHolder extends androidx.recyclerview.widget.RecyclerVi
         // failure, so a failed load is not repeated.
         Typeface tf = MediaHelpers.listFont;
         if (tf == null) {
-            Typeface loaded = FontLoader.loadTypeface(owner.getApplicationContext(), R.font.letra_lista);
+            Typeface loaded = androidx.core.content.res.ResourcesCompat.getFont(owner.getApplicationContext(), R.font.letra_lista);
             if (loaded == null) {
                 loaded = Typeface.DEFAULT;
             }

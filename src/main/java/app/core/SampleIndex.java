@@ -42,7 +42,7 @@ public final class SampleIndex {
      */
     public final int keyframeIndex(long timeUs) {
         long[] times = this.timesUs;
-        for (int binarySearchFloor = Util2.binarySearchFloor(times, timeUs, true); binarySearchFloor < times.length; binarySearchFloor++) {
+        for (int binarySearchFloor = androidx.media3.common.util.Util.binarySearchFloor(times, timeUs, true, true); binarySearchFloor < times.length; binarySearchFloor++) {
             if ((this.flags[binarySearchFloor] & 1) != 0) {
                 return binarySearchFloor;
             }

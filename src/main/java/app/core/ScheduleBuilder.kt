@@ -36,10 +36,11 @@ object ScheduleBuilder {
         forceRefresh: Boolean
     ): List<CachedMatch> {
         val catalog = StreamCatalogLoader.loadCatalog(settings, forceRefresh)
-        val eventsCategories = (catalog.liveCategories + catalog.recentCategories)
+        @Suppress("UNCHECKED_CAST")
+        val eventsCategories = ((catalog.liveCategories + catalog.recentCategories) as List<ChannelGroup7>)
             .filter {
                 val name = it.name
-                if (ShortcutRules.rulesLoaded) {
+                if (ShortcutRules.initialized) {
                     ShortcutRules.isEvent(name)
                 } else {
                     // Fallback when no rules are loaded
@@ -66,7 +67,7 @@ object ScheduleBuilder {
                 .trim()
                 .ifBlank { "EVENTOS" }
                 .uppercase(Locale.ROOT)
-            for (stream in groupName.channels) {
+            for (stream in groupName.channels as List<LiveStream>) {
                 // seen is shared across all groups, so a stream listed in several event groups is
                 // only used once.
                 if (!UiHelpers.addStreamId(stream, seen)) continue

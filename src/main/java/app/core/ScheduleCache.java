@@ -25,7 +25,7 @@ public abstract class ScheduleCache {
 
     // Returns the cached list for the id, or null when missing or expired.
     public static List getCachedList(long id) {
-        CachedEntry cachedEntry = (CachedEntry) cache.get(Long.valueOf(id));
+        CacheEntry cachedEntry = (CacheEntry) cache.get(Long.valueOf(id));
         if (cachedEntry != null) {
             long currentTimeMillis = System.currentTimeMillis();
             // An entry whose expiry equals the current time counts as expired.

@@ -31,16 +31,16 @@ class SearchChannelsLoader(
             activity.streams = activity.streams + extra
 
             // Filtering runs on the combined list, so section channels are filtered too.
-            activity.streams = SearchLiveActivity.filterStreams(activity, activity.streams)
+            activity.streams = activity.filterStreams(activity.streams)
 
-            (activity.b.holder as TextView).text =
+            (activity.binding.second as TextView).text =
                 activity.getString(R.string.search_live_prompt)
             activity.applyFilter()
         } catch (t: Throwable) {
             // Any failure in loading, merging or filtering leaves the no-connection text in the
             // holder.
             Log.e("playtv", "Fallo al cargar canales para buscar", t)
-            (activity.b.holder as TextView).text =
+            (activity.binding.second as TextView).text =
                 activity.getString(R.string.no_connection)
         }
     }

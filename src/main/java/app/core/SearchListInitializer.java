@@ -20,7 +20,7 @@ public final class SearchListInitializer extends Lambda implements Function1 {
     public final BuscadorIboProActivity activity;
     public final List items;
 
-    public SearchListInitializer(ArrayList items, BuscadorIboProActivity activity, int kind) {
+    public SearchListInitializer(List items, BuscadorIboProActivity activity, int kind) {
         super(1);
         this.kind = kind;
         this.items = items;

@@ -25,13 +25,13 @@ internal suspend fun BuscadorMasterActivity.searchMaster() {
         withContext(Dispatchers.Default) {
             SearchQuery2(catalog, liveItems)
         }.also { query ->
-            emptyResults = query
+            allItems = query
         }
-        // Set only after emptyResults is assigned, so a search never runs without data.
-        ready = true
+        // Set only after allItems is assigned, so a search never runs without data.
+        master_activo = true
         vacio.setText(R.string.mt_escribe)
         // Re-runs text typed while the data was loading.
-        if (!query.isBlank()) {
+        if (!queryBuffer.isBlank()) {
             updateSearch()
         }
     } catch (exception: CancellationException) {

@@ -29,15 +29,15 @@ class SearchResultBinder(
             )
             val rv = v2.findViewWithTag<RecyclerView>("f")
             @Suppress("UNCHECKED_CAST")
-            var itemAdapter = rv.adapter as? ItemAdapter3<FileEntry>
+            var itemAdapter = rv.adapter as? ItemAdapter3
             // The inner adapter is created once per row view and then reused with new items, so
             // rebinding a recycled row doesn't rebuild it.
             if (itemAdapter == null) {
                 itemAdapter = ItemAdapter3(
                     items,
-                    SearchResultMapper(activity, 1),
+                    StadioItemFactory(activity, 1),
                     SearchResultBinder(activity, 1),
-                    SearchResultFactory.INSTANCE
+                    { item: Any? -> if ((item as FileEntry).id == 2) 1 else 0 }
                 )
                 rv.adapter = itemAdapter
             } else {
@@ -63,19 +63,19 @@ class SearchResultBinder(
         } else {
             val frameLayout = view as FrameLayout
             val tvName = frameLayout.getChildAt(0) as TextView
-            tvName.setText(itemRow.name.trim())
+            tvName.setText(itemRow.nombre.trim())
             val img2 = frameLayout.getChildAt(1) as ImageView
             // Cleared first so a recycled view doesn't keep the previous item's image.
             img2.setImageDrawable(null)
             img2.setVisibility(View.VISIBLE)
-            if (itemRow.parent != null && !itemRow.parent.isBlank()) {
+            if (itemRow.thumb != null && !itemRow.thumb.isBlank()) {
                 // 240 by 135 before scaling is a 16:9 thumbnail.
                 val w = activity.p.scaleDimen(240)
                 val h = activity.p.scaleDimen(135)
                 val r = activity.p.scaleDimen(14)
                 MathUtils.loadImage(
                     img2,
-                    itemRow.parent,
+                    itemRow.thumb,
                     w,
                     h,
                     r,

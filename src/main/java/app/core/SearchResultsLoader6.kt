@@ -17,7 +17,7 @@ suspend fun loadSearchResults(activity: BuscadorRqActivity, scope: CoroutineScop
             // Un fallo al cargar los canales deja la lista vacia
             runCatching {
                 val prefs = activity.prefs
-                ChannelListCache.filterChannels(prefs, ChannelListCache.loadChannels(prefs, false))
+                ChannelListCache.filterChannels(prefs, ChannelListCache.loadSnapshot(prefs, false))
             }.getOrNull() ?: emptyList()
         } else emptyList()
         activity.sections = sections

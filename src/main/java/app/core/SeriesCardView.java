@@ -11,7 +11,6 @@ import com.ziontv.tv.R;
 
 import java.util.List;
 
-import app.core.ko;
 import coil.ImageLoader;
 import coil.request.ImageRequest;
 import kotlin.jvm.internal.Intrinsics;
@@ -33,12 +32,12 @@ public final class SeriesCardView extends FrameLayout {
         seriesCardView.item = fileEntry;
         TextView textView = seriesCardView.titleView;
         List tags = TitleCleaner3.TAGS;
-        textView.setText(TitleCleaner3.cleanTitle(fileEntry.name));
+        textView.setText(TitleCleaner3.cleanTitle(fileEntry.nombre));
         ImageView imageView = seriesCardView.imageView;
         imageView.setImageDrawable(null);
-        ImageLoader imageLoader = ko.C(imageView.getContext());
+        ImageLoader imageLoader = coil.Coil.imageLoader(imageView.getContext());
         ImageRequest.Builder request = new ImageRequest.Builder(imageView.getContext());
-        request.c = fileEntry.parent;
+        request.data(fileEntry.thumb);
         UiHelpers.bindImage(request, imageView, imageLoader);
         seriesCardView.tagView.setText(seriesCardView.getContext().getString(R.string.sm_serie_tag));
         // 0 is VISIBLE and 8 is GONE, so a hidden tag takes no space.

@@ -20,7 +20,7 @@ class SeriesDetailLoader7(private val p: FichaSerieRy) {
         val media = MediaItem4(1, p.seriesId, p.seriesName, p.seriesPoster, 0.0, "", 0L, "", 0)
         // TMDB detail comes from the cache first; only a miss fetches it.
         var tmdb = TitleInfoLoader.getCached(media)
-        if (tmdb == null) tmdb = TitleInfoLoader.fetchDetail(p.prefs(), media, info.info)
+        if (tmdb == null) tmdb = TitleInfoLoader.fetchDetail(p.prefs, media, info.info)
         showDetail(info, tmdb)
     }
 
@@ -28,7 +28,7 @@ class SeriesDetailLoader7(private val p: FichaSerieRy) {
     private suspend fun fetchSeries(): SeriesInfo? {
         repeat(5) {
             try {
-                val pr = p.prefs()
+                val pr = p.prefs
                 return ApiRepository.getSeriesInfo(pr.user, pr.pass, p.seriesId)
             } catch (e: CancellationException) {
                 throw e
@@ -43,7 +43,7 @@ class SeriesDetailLoader7(private val p: FichaSerieRy) {
 
     // Del map (temporadas en claves/valores arbitrarios) pasa a lista ordenada de
     // temporadas, cada una con sus capítulos ordenados y ya mapeados.
-    private fun buildSeasons(info: SeriesInfo): List<IndexedList<SizedItem>> {
+    private fun buildSeasons(info: SeriesInfo): List<IndexedList> {
         // Non-numeric season keys become season 0, duplicate episode ids keep the first, and
         // seasons left empty are dropped.
         return (info.episodes ?: emptyMap())
@@ -94,7 +94,7 @@ class SeriesDetailLoader7(private val p: FichaSerieRy) {
                 .ifBlank { p.getString(R.string.ry_sin_sinopsis) }
 
         // Backdrop order is TMDB, then the provider backdrop, then the series poster.
-        p.posterView.setImage(tmdb?.backdropUrl?.takeIf { it.isNotBlank() } ?: info.info?.backdrop ?: p.seriesPoster)
+        p.posterView.load(tmdb?.backdropUrl?.takeIf { it.isNotBlank() } ?: info.info?.backdrop ?: p.seriesPoster)
 
         if (p.seasons.isEmpty()) { p.loadingView.text = p.getString(R.string.ry_sin_capitulos); return }
         p.loadingView.visibility = View.GONE

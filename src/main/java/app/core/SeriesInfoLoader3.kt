@@ -24,15 +24,15 @@ class SeriesInfoLoader3(
                 .filter { it.second.isNotEmpty() }
             screen.girando.visibility = View.GONE
 
-            val pending = CatalogFilter.cache?.pending?.firstOrNull { it.created == screen.seriesId }
+            val pending = CatalogFilter.cache?.pending?.firstOrNull { (it as FileEntry).fecha == screen.seriesId } as FileEntry?
             // Accepts a comma decimal ("7,5" becomes 7.5). A zero, negative or unparsable value
             // falls back to the pending entry's ratio, then 0.0.
             val localRating = info?.rating?.replace(',', '.')?.toDoubleOrNull()?.takeIf { it > 0.0 }
-                ?: pending?.ratio
+                ?: pending?.dur
                 ?: 0.0
             // "2019-05-01" becomes "2019". If it is blank, the year is taken from the series name.
             val localYear = info?.releaseDate?.trim()?.take(4).orEmpty()
-                .ifBlank { screen.seriesName.takeExtractYear()?.toString().orEmpty() }
+                .ifBlank { TitleCleaner3.extractYear(screen.seriesName)?.toString().orEmpty() }
             val localGenres = DetailsRepository.splitGenres(info?.genre)
             val localSynopsis = info?.plot?.trim().orEmpty()
             val localCast = info?.cast?.trim().orEmpty()
@@ -66,9 +66,9 @@ class SeriesInfoLoader3(
 
             val details = MediaHelper.loadMediaDetails(
                 type = "tv",
-                id = info?.tmdbId,
-                title = screen.seriesName.cleanTitle(),
-                localYear = localYear,
+                tmdbId = info?.tmdbId,
+                streamName = TitleCleaner3.cleanTitle(screen.seriesName),
+                knownYear = localYear,
             )
             // Local values win; remote details only fill blanks. Rating is replaced only when
             // local is 0.0, with at most 3 genres and 4 cast names.
@@ -79,7 +79,7 @@ class SeriesInfoLoader3(
                 year = localYear.ifBlank { details.releaseYear },
                 genres = localGenres.ifEmpty { details.genres.take(3) },
                 synopsis = localSynopsis.ifBlank { details.synopsis },
-                cast = localCast.ifBlank { details.cast.take(4).joinToString(", ") { it.name } },
+                cast = localCast.ifBlank { details.actors.take(4).joinToString(", ") { it.name } },
             )
         } catch (e: kotlinx.coroutines.CancellationException) {
             // Rethrown so cancellation stops the coroutine instead of showing the connection

@@ -15,8 +15,8 @@ suspend fun HomeChannelsPanel.sessionInitializer() {
     try {
         // One failing step skips the remaining ones.
         buildMenu()
-        launchCatalogLoad()
-        showMovieAndSeriesRows()
+        HomeChannelsPanel.launchCatalogLoad(this)
+        HomeChannelsPanel.showMovieAndSeriesRows(this)
     } catch (e: CancellationException) {
         throw e
     } catch (e: Exception) {

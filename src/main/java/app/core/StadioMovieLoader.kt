@@ -13,17 +13,17 @@ class StadioMovieLoader(private val fichaActivity: FichaPeliStadio) {
         val details = DetailsRepository.loadDetails(fichaActivity.prefs, fichaActivity.x)
         // Called even when details are null; a blank trailer counts as no trailer.
         fichaActivity.helper.updateAndLaunch(
-            TitleCleaner.cleanTitle(fichaActivity.x.name),
+            TitleCleaner.cleanTitle(fichaActivity.x.nombre),
             details?.trailer?.takeIf { it.isNotBlank() },
             details?.poster,
-            details?.releaseYear,
+            details?.anio,
         )
         // Bound even without details so the screen still shows the item.
         fichaActivity.hero.bind(
-            item = fichaActivity.x,
-            details = details,
-            cache = CatalogFilter.cache,
-            showWatchStatus = true,
+            fichaActivity.x,
+            details,
+            CatalogFilter.cache,
+            true,
             false,
         )
         // Only missing details trigger the toast; the screen was already filled above.

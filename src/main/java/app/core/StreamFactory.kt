@@ -318,7 +318,7 @@ class StreamFactory(val kind: Int) : HlsPlaylistParserFactory, SubtitleParser.Fa
         fun buildPosterLayout(c: Context, url: String?): FrameLayout =
             FrameLayout(c).apply {
                 val pendingUrl = url
-                    ?.replace(CrossfadeLayout.IMAGE_URL_PATTERN, LambdaMapper.USER_AGENT_SUFFIX as (MatchResult) -> CharSequence)
+                    ?.replace(CrossfadeLayout.IMAGE_URL_PATTERN, LambdaMapper.USER_AGENT_SUFFIX as (kotlin.text.MatchResult) -> CharSequence)
                 val view = ZoomImageView(c)
                 addView(view, FrameLayout.LayoutParams(-1, -1))
 
@@ -335,11 +335,13 @@ class StreamFactory(val kind: Int) : HlsPlaylistParserFactory, SubtitleParser.Fa
                 }
             }
 
-        fun filterVodItems(list: ArrayList<Any?>, l: OrderSource): List<Any?> =
+        // l gives each item's name; SortComparator7 kind 0 puts event names first.
+        @Suppress("UNCHECKED_CAST")
+        fun <T> filterVodItems(list: List<T>, l: (T) -> String): List<T> =
             if (ShortcutRules.initialized) {
                 list
             } else {
-                list.sortedWith(VodFilterComparator(0, l))
+                list.sortedWith(SortComparator7(0, l as (Any?) -> Any?))
             }
 
         fun sortVodByOrder(i: Int, l: List<ContentItem>): List<ContentItem> =

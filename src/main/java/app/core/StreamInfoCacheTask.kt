@@ -1,6 +1,7 @@
 package app.core
 
 import com.lantatix.canales.model.LiveStream
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -20,7 +21,8 @@ class StreamInfoCacheTask(
             try {
                 val user = prefs.user
                 val pass = prefs.pass
-                events = withContext(Dispatchers.IO) { ScheduleCache.fetch(user, pass, key) }
+                @Suppress("UNCHECKED_CAST")
+                events = withContext(Dispatchers.IO, EpgFetchCoroutine(user, pass, key, null) as suspend CoroutineScope.() -> List<EpgEntry>)
             } finally {
                 // liberar siempre, éxito o error.
                 ScheduleCache.limiter.release()
@@ -33,10 +35,10 @@ class StreamInfoCacheTask(
             // Empty results expire after 10 minutes, others after 30, so channels without events
             // are fetched again sooner.
             val ttl = if (events.isEmpty()) 10 * 60 * 1000L else 30 * 60 * 1000L
-            cache[key] = ScheduleCache.Entry(System.currentTimeMillis() + ttl, events)
+            cache[key] = CacheEntry(System.currentTimeMillis() + ttl, events)
 
             withContext(Dispatchers.Main) {
-                listener.invoke(key, stream)
+                listener.invoke(key)
             }
         } finally {
             // Removed even on failure or cancellation, so the key can be requested again.

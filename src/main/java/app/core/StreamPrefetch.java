@@ -14,7 +14,7 @@ import kotlin.coroutines.Continuation;
 /**
  * Launches one cache-writing coroutine per EPG-only stream that has no cached list yet.
  */
-public final class StreamPrefetch extends SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class StreamPrefetch extends SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final Function1 $callback;
     public final SettingsStore $prefs;
     public final List $streams;

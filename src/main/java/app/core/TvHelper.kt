@@ -395,16 +395,16 @@ class TvHelper : TypeParameterResolver, MenuPresenter.Callback, PlaybackTimeMapp
 
     override fun onOpenSubMenu(receiver: MenuBuilder): Boolean = false
 
-    fun getSyntheticFunctionNames(receiver: JavaTypeWriter2, thisDescriptor: GroupReader4): ArrayList<Name> = ArrayList()
+    fun getSyntheticFunctionNames(receiver: kotlin.reflect.jvm.internal.impl.load.java.lazy.LazyJavaResolverContext, thisDescriptor: kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor): ArrayList<Name> = ArrayList()
     @Suppress("DEPRECATION")
     @Throws(PackageManager.NameNotFoundException::class)
     fun getSigningSignatures(packageManager: PackageManager, packageName: String): Array<Signature>? = packageManager.getPackageInfo(packageName, PackageManager.GET_SIGNATURES).signatures
     override fun onCloseMenu(holder: MenuBuilder, isAd: Boolean) {}
 
     override fun resolveTypeParameter(javaTypeParameter: JavaTypeParameter): TypeParameterDescriptor? = null
-    fun getSyntheticNames(receiver: JavaTypeWriter2, thisDescriptor: GroupReader4): ArrayList<Name> = ArrayList()
+    fun getSyntheticNames(receiver: kotlin.reflect.jvm.internal.impl.load.java.lazy.LazyJavaResolverContext, thisDescriptor: kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor): ArrayList<Name> = ArrayList()
     override fun passThroughTime(playHistory: Long): Long = playHistory
-    fun collectDescriptorsByName(receiver: JavaTypeWriter2, thisDescriptor: GroupReader4, name: Name, result: ArrayList<URLBuilder3>) {}
+    fun collectDescriptorsByName(receiver: kotlin.reflect.jvm.internal.impl.load.java.lazy.LazyJavaResolverContext, thisDescriptor: kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor, name: Name, result: ArrayList<kotlin.reflect.jvm.internal.impl.descriptors.ClassConstructorDescriptor>) {}
     fun singletonList(finishFuture: ListeningExecutorService3): List<Any> = Collections.singletonList(TrackedTask3(finishFuture))
 
     // Builds bitrate checkpoints in the order in which each track group steps up to its next bitrate
@@ -521,10 +521,10 @@ class TvHelper : TypeParameterResolver, MenuPresenter.Callback, PlaybackTimeMapp
     override fun parse(uri: Uri, inputStream: InputStream): Long =
         Util.parseXsDateTime(BufferedReader(InputStreamReader(inputStream)).readLine())
     fun emptyCandidates(): List<PlayerMessage3> = Collections.emptyList()
-    fun collectPropertiesByName(receiver: JavaTypeWriter2, thisDescriptor: GroupReader4, name: Name, result: DescriptorSink) {}
-    fun collectSyntheticDescriptors(receiver: JavaTypeWriter2, thisDescriptor: GroupReader4, result: ArrayList<URLBuilder3>) {}
-    fun getContributedClassifiers(receiver: JavaTypeWriter2, thisDescriptor: GroupReader4): ArrayList<Name> = ArrayList()
-    fun collectFunctionsByName(receiver: JavaTypeWriter2, thisDescriptor: GroupReader4, name: Name, result: ArrayList<KotlinTypeMarker2>) {}
+    fun collectPropertiesByName(receiver: kotlin.reflect.jvm.internal.impl.load.java.lazy.LazyJavaResolverContext, thisDescriptor: kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor, name: Name, result: MutableCollection<kotlin.reflect.jvm.internal.impl.descriptors.PropertyDescriptor>) {}
+    fun collectSyntheticDescriptors(receiver: kotlin.reflect.jvm.internal.impl.load.java.lazy.LazyJavaResolverContext, thisDescriptor: kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor, result: ArrayList<kotlin.reflect.jvm.internal.impl.descriptors.ClassConstructorDescriptor>) {}
+    fun getContributedClassifiers(receiver: kotlin.reflect.jvm.internal.impl.load.java.lazy.LazyJavaResolverContext, thisDescriptor: kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor): ArrayList<Name> = ArrayList()
+    fun collectFunctionsByName(receiver: kotlin.reflect.jvm.internal.impl.load.java.lazy.LazyJavaResolverContext, thisDescriptor: kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor, name: Name, result: ArrayList<kotlin.reflect.jvm.internal.impl.descriptors.SimpleFunctionDescriptor>) {}
 
     fun bindFocusAnimation(view: View, icon: ImageView, onFocused: ResultSupplier? = null, onFocusChange: ((Any?) -> Any?)? = null) {
         val filter: ColorFilter? = icon.colorFilter

@@ -23,11 +23,11 @@ internal class VodDetailsLoader(
         return if (activity.kind == "episode") {
             // With no matching episode every field is empty, giving "Temporada  · Episodio " and
             // no plot.
-            val episode = activity.episodeRows.firstOrNull { it.id() == activity.currentEpisodeId }
+            val episode = activity.episodes.firstOrNull { it.third.id.toLongOrNull() == activity.currentEpisodeId }
             val sb = StringBuilder()
-            sb.append("Temporada ").append(episode?.season ?: "")
-            sb.append(" · Episodio ").append(episode?.episodeNumber ?: "")
-            sb.append("\n\n").append(episode?.episode?.trama ?: "")
+            sb.append("Temporada ").append(episode?.first ?: "")
+            sb.append(" · Episodio ").append(episode?.second ?: "")
+            sb.append("\n\n").append(episode?.third?.trama ?: "")
             sb.toString()
         } else {
             val info = ApiRepository.getVodInfo(activity.prefs.getUser(), activity.prefs.getPass(), activity.currentEpisodeId)

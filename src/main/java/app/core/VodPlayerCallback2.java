@@ -29,7 +29,7 @@ public final class VodPlayerCallback2 extends Lambda implements ResultSupplier {
                 try {
                     SettingsStore prefs = activity.prefs;
                     if (prefs == null) {
-                        EventDispatcher.throwUninitializedPropertyAccessException("prefs");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("prefs");
                         throw null;
                     }
                     ThemeManager.ThemeTokens tokens = ThemeManager.resolveTheme(prefs);

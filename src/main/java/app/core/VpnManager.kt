@@ -44,7 +44,7 @@ internal object VpnManager {
     val listeners = CopyOnWriteArraySet<() -> Any?>()
 
     // Un hilo solo para todas las acciones.
-    private val scheduler = Executors.newSingleThreadScheduledExecutor { r ->
+    val scheduler = Executors.newSingleThreadScheduledExecutor { r ->
         Thread(r, "vpn-control").apply { isDaemon = true }
     }
     private val mainHandler = Handler(Looper.getMainLooper())

@@ -24,13 +24,13 @@ import app.core.CatalogImageLoader
 import app.core.CatalogoFlujoRunnable
 import app.core.CommonUtils
 import app.core.DetailInfoCache
-import app.core.FetchRequestBuilder
+import coil.Coil
+import coil.request.ImageRequest
 import app.core.FileEntry5
 import app.core.FlujoCatalogRefresher
 import app.core.FlujoKeyListener
 import app.core.HeroHolder
 import app.core.HomeHeaderView
-import app.core.ImageFetchers
 import app.core.PeriodicUpdater2
 import app.core.SettingsStore
 import app.core.ThemeManager
@@ -176,10 +176,11 @@ open class CatalogoFlujoActivity : BaseActivity() {
         qh.titleView.text = TitleCleaner3.cleanTitle(item.name)
         val url = bg?.takeIf { !it.isBlank() } ?: item.path
         val heroImage = qh.heroImage
-        val loader = ImageFetchers.forContext(heroImage.context)
-        val request = FetchRequestBuilder(heroImage.context)
-        request.data = url
-        loader.enqueue(AppHelpers2.targetRequest(request, heroImage, 400, 1280, 680))
+        val loader = Coil.imageLoader(heroImage.context)
+        val request = ImageRequest.Builder(heroImage.context)
+        request.data(url)
+        // Fades in over 400 ms, decoded at 1280x680.
+        loader.enqueue(request.target(heroImage).crossfade(400).size(1280, 680).build())
         // Any earlier load job is cancelled first, so a job for a previous item does not keep
         // running. A new job starts only when no backdrop is cached; a blank cached one counts as
         // cached.
@@ -295,11 +296,11 @@ open class CatalogoFlujoActivity : BaseActivity() {
             }
             val bg = DetailInfoCache.getBackdrop(item)
             val url = bg?.takeIf { !it.isBlank() } ?: item.path
-            val loader = ImageFetchers.forContext(view.context)
-            val request = FetchRequestBuilder(view.context)
-            request.data = url
+            val loader = Coil.imageLoader(view.context)
+            val request = ImageRequest.Builder(view.context)
+            request.data(url)
             request.target(view)
-            request.applyDefaults()
+            request.crossfade(true)
             request.size(640, 340)
             loader.enqueue(request.build())
         }

@@ -25,7 +25,7 @@ import com.ziontv.tv.R
 
 import app.core.ActionClickListener2
 import app.core.ActivityRunnable
-import app.core.AccentStripper2
+import app.core.AccentStripper
 import app.core.BaseActivity
 import app.core.CatalogItem4
 import app.core.CommonUtils
@@ -37,7 +37,7 @@ import app.core.RecyclerFactory
 import coil.request.ImageRequest
 import app.core.SearchListInitializer
 import app.core.SearchTextWatcher
-import app.core.Section
+import app.core.SectionViews
 import app.core.SettingsStore
 import app.core.ThemeManager
 import app.core.TitleCleaner3
@@ -57,7 +57,7 @@ class BuscadorIboProActivity : BaseActivity() {
     lateinit var emptyView: TextView
     lateinit var backButton: ImageView
 
-    lateinit var sections: List<Section>
+    lateinit var sections: List<SectionViews>
     var liveItems: List<Pair<String, LiveStream>> = emptyList()
     var movieItems: List<Pair<String, CatalogItem4>> = emptyList()
     var seriesItems: List<Pair<String, CatalogItem4>> = emptyList()
@@ -152,7 +152,7 @@ class BuscadorIboProActivity : BaseActivity() {
         // Nothing is filtered until searchActive is set, so typing before then leaves the sections
         // as they are.
         if (!searchActive) return
-        val consulta = AccentStripper2.stripAccents(searchBox.text.toString().trim())
+        val consulta = AccentStripper.stripAccents(searchBox.text.toString().trim())
 
         // Queries shorter than two characters after trimming hide every section and the empty
         // message, rather than showing "no results".
@@ -247,7 +247,7 @@ class BuscadorIboProActivity : BaseActivity() {
 
     companion object {
         @JvmStatic
-        fun createSection(activity: BuscadorIboProActivity, parent: LinearLayout, resourceId: Int): Section {
+        fun createSection(activity: BuscadorIboProActivity, parent: LinearLayout, resourceId: Int): SectionViews {
             val header = activity.uiFactory.textViewCore(activity.getString(resourceId), 14f, Color.WHITE, false, 1).apply {
                 // Header and list start hidden and are shown only by updateSection when there are
                 // matches.
@@ -264,11 +264,11 @@ class BuscadorIboProActivity : BaseActivity() {
                 visibility = View.GONE
             }
             parent.addView(recycler, LinearLayout.LayoutParams(activity.uiFactory.fillSize, activity.uiFactory.wrapSize))
-            return Section(header, recycler)
+            return SectionViews(header, recycler)
         }
 
         @JvmStatic
-        fun updateSection(section: Section, count: Int, adapterInitializer: Function1<Any?, Any?>) {
+        fun updateSection(section: SectionViews, count: Int, adapterInitializer: Function1<Any?, Any?>) {
             val hasItems = count > 0
             section.header.visibility = if (hasItems) View.VISIBLE else View.GONE
             section.list.apply {
@@ -336,7 +336,7 @@ class BuscadorIboProActivity : BaseActivity() {
                 request.target(poster)
                 request.crossfade(true)
                 request.placeholder(R.drawable.logo)
-                loader.execute(request.build())
+                loader.enqueue(request.build())
             } else {
                 poster.scaleType = ImageView.ScaleType.FIT_CENTER
                 poster.setImageResource(R.drawable.logo)

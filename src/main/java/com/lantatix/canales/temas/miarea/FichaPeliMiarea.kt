@@ -84,7 +84,7 @@ class FichaPeliMiarea : BaseActivity() {
                 ImageRequest.Builder(context).apply {
                     this.data(realPoster)
                     target(this@posterView)
-                    fullSize()
+                    size(coil.size.Size.ORIGINAL)
                     error(R.drawable.ma_ic_poster)
                     placeholder(R.drawable.ma_ic_poster)
                 }.build()

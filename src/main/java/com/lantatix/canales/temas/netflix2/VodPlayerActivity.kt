@@ -117,7 +117,7 @@ class VodPlayerActivity : BaseActivity() {
             ).also { stillWatchingDialog = it }.apply {
                 if (next != null) addButton(DialogInterface.BUTTON_POSITIVE, getString(R.string.dp_next_episode), VodPlayerCallback2(this@VodPlayerActivity, 1))
                 addButton(DialogInterface.BUTTON_NEGATIVE, getString(R.string.dp_back_episodes), BackToEpisodesListener(0, this@VodPlayerActivity, this))
-                setOnDismissListener(ActivityDismissListener(this@VodPlayerActivity, 8))
+                setOnDismissListener(DismissListener(0, this@VodPlayerActivity, this))
                 show()
             }
             return
@@ -197,7 +197,7 @@ class VodPlayerActivity : BaseActivity() {
         if (kind == "episode") {
             prefs.saveEpisodePosition(seriesId, currentEpisodeId, p.currentPosition, p.duration)
             if (p.duration > 0) prefs.saveLastChapter(seriesId, currentEpisodeId, nearEnd)
-            if (nearEnd && seriesId > 0) prefs.markWatched(seriesId, currentEpisodeId)
+            if (nearEnd && seriesId > 0) prefs.markEpisodeWatched(seriesId, currentEpisodeId)
         } else prefs.saveMoviePosition(currentEpisodeId, p.currentPosition, p.duration)
         // Progress is read back from the store rather than taken from the player, so the recent
         // and following lists follow what was actually kept.

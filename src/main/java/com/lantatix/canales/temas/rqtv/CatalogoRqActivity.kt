@@ -426,7 +426,7 @@ open class CatalogoRqActivity : BaseActivity() {
 
         header.titulo.text = TitleCleaner3.cleanTitle(s.name)
 
-        val dateText = Ac3Util.formatTimestamp(s.added)
+        val dateText = Ac3Util.formatDate(s.added)
         // With no formatted date, the label is left blank rather than showing the prefix alone.
         addedLabel.text = if (dateText.isNotEmpty())
             StringUtils3.concat(getString(R.string.rq_agregado), "\n", dateText) else ""

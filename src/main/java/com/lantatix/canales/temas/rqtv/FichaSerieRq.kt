@@ -258,7 +258,7 @@ class FichaSerieRq : BaseActivity() {
     /** Busca la serie en el snapshot en memoria; si no esta, crea una entrada. */
     fun findOrCreateEntry(): CatalogItem3 {
         val snapshot = ContentRepository.cachedSnapshot
-        val list = snapshot?.items
+        val list = snapshot?.popular
         var item: CatalogItem3? = null
         if (list != null) {
             item = list.firstOrNull { it.id == seriesId }
