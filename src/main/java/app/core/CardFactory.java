@@ -153,7 +153,7 @@ public final class CardFactory extends Lambda implements Function2 {
                     linearLayout2.setGravity(16);
                     linearLayout2.setPadding(holder.layoutMetrics.pxValue(11), 0, holder.layoutMetrics.pxValue(11), 0);
                     // The live label is the bullet "● " followed by the localized string.
-                    String liveLabel = StringHelpers.concat("● ", ctx2.getString(R.string.at_en_vivo));
+                    String liveLabel = StringUtils3.concat("● ", ctx2.getString(R.string.at_en_vivo));
                     TextView textViewCore5 = holder.layoutMetrics.textViewCore(liveLabel, 9.5f, -47814, true, 1);
                     linearLayout2.addView(textViewCore5);
                     TextView textViewCore6 = holder.layoutMetrics.textViewCore("", 12.5f, -1, true, 2);

@@ -112,7 +112,7 @@ class CardItemBinder(
                 val view = cardView as View
                 val catalogItem = cardItem as CatalogItem
                 val totalItems = (cardIndex as Number).toInt()
-                LidomUtils.bindPosterCard(view, catalogItem)
+                (host as LobbyPage).bindPosterCard(view, catalogItem, false)
                 val page = host as LobbyPage
                 view.setOnClickListener(LobbyClickListener(page, catalogItem, 1))
                 view.setOnFocusChangeListener(FocusTagListener(view, 19, LobbyFocusAction(page, position, totalItems)))

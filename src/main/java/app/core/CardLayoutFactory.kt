@@ -43,7 +43,7 @@ class CardLayoutFactory(
             layout.isClickable = true
             layout.background = a.p.createShapeDrawable(-13421773, 10)
             layout.clipToOutline = true
-            layout.foreground = a.p.focusForeground()
+            layout.foreground = a.p.focusFrameDrawable()
             // Both sizes go through dp, so large gives 300×170 dp and the default gives 216×324
             // dp.
             val width = a.p.dp(if (large) 300 else 216)
@@ -104,7 +104,7 @@ class CardLayoutFactory(
                 val factory = a.p
                 // Child indexes 0 and 2 depend on the order in which createXciptvCard adds its
                 // children.
-                val card = createXciptvCard(a, factory, 120, 88)
+                val card = MediaUtils.createCardLayout(a, factory, 120, 88)
                 // Tarjeta apaisada: el rótulo inferior se reduce a una sola línea.
                 (card.getChildAt(0).layoutParams as FrameLayout.LayoutParams).bottomMargin = factory.dp(20)
                 val band = card.getChildAt(2) as FrameLayout
@@ -114,7 +114,7 @@ class CardLayoutFactory(
                 caption.setPadding(factory.dp(5), 0, factory.dp(5), factory.dp(4))
                 card
             } else {
-                createXciptvCard(a, a.p)
+                MediaUtils.createCardLayout(a, a.p)
             }
         }
         // The small card takes the default sizes of createCardLayout.

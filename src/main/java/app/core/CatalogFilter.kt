@@ -161,8 +161,8 @@ object CatalogFilter {
 
         if (modo == "kids") {
             val kidsItems = distinctItems(modo, b)
-            val favItems = kidsItems.filter { it.id == 0 }.associateBy { it.created }
-            val popItems = kidsItems.filter { it.id == 1 }.associateBy { it.created }
+            val favItems = kidsItems.filter { it.id == 0 }.associateBy { it.fecha }
+            val popItems = kidsItems.filter { it.id == 1 }.associateBy { it.fecha }
 
             // Lookups only see items inside kids categories.
             val res1 = list.asReversed().mapNotNull { (favItems)[it] }
@@ -173,13 +173,13 @@ object CatalogFilter {
 
         val categories = selectByMode(modo, b)
         val mainItems = categories.second
-        val itemsById = mainItems.associateBy { it.created }
+        val itemsById = mainItems.associateBy { it.fecha }
 
         val ids = if (modo == "series") list1 else list
         val resultMainUnsorted = ids.asReversed().mapNotNull { (itemsById)[it] }
 
         // For repeated ids the occurrence nearest the end of the list wins.
-        return resultMainUnsorted.distinctBy { it.created }
+        return resultMainUnsorted.distinctBy { it.fecha }
     }
 
     fun takeItems(modo: String, b: MovieLists2, i: Int): List<FileEntry> {
@@ -195,14 +195,14 @@ object CatalogFilter {
             categories.forEach { allItems.addAll(it.items) }
 
             // Movies (0) and series (1) may share ids, so the type is part of the key
-            return allItems.distinctBy { it.id * 10000000000L + it.created }
+            return allItems.distinctBy { it.id * 10000000000L + it.fecha }
                 .sortedWith(SortComparator5(11))
         }
 
         val categories = selectByMode(modo, b)
         val items = categories.second
 
-        return items.distinctBy { it.created }.sortedWith(SortComparator5(12))
+        return items.distinctBy { it.fecha }.sortedWith(SortComparator5(12))
     }
 
 }

@@ -6,7 +6,6 @@ import android.text.style.RelativeSizeSpan
 import android.view.View
 import android.widget.LinearLayout
 import com.lantatix.canales.temas.xciptv.CatalogoXciptvActivity
-import kotlin.jvm.functions.Function3
 import kotlin.jvm.internal.Lambda
 import java.util.Locale
 

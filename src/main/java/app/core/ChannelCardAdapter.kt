@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView
  * gradiente del color del ítem con luz radial y el nombre encima.
  */
 class ChannelCardAdapter(
-    private val items: List<AppFeatures>,
+    val items: List<AppFeatures>,
     private val actual: String,
     private val titleProvider: (AppFeatures) -> String,
     private val cardWidth: Int,
@@ -29,7 +29,7 @@ class ChannelCardAdapter(
     private val progressProvider: (AppFeatures) -> Pair<String, Int>?,
     private val dpConverter: (Int) -> Int,
     private val extraProvider: (AppFeatures) -> Unit,
-    private val focusProvider: (AppFeatures) -> Unit,
+    val focusProvider: (AppFeatures) -> Unit,
 ) : RecyclerView.Adapter<ChannelCardHolder>() {
 
     val cornerRadiusPx = dpConverter(10)

@@ -22,13 +22,21 @@ object ChannelStatusFormatter {
         channelNumber(stream) ?: if (query.isNullOrBlank()) index.toString() else ""
 
     /**
+     * The short status shown at the start of a channel row (the ibopro rows' first label, the
+     * miarea rows' second line): the channel's number, or null when the server gives none, so the
+     * caller hides the label.
+     */
+    @JvmStatic
+    fun formatStatus(stream: LiveStream): String? = channelNumber(stream)
+
+    /**
      * The title of a channel row or overlay: the channel's number, when the server gives one,
      * before [text]; [text] defaults to the channel's name (callers pass their own to add, e.g.,
      * the programme on air).
      */
     @JvmStatic
     @JvmOverloads
-    fun formatStatus(stream: LiveStream, text: String? = null): String {
+    fun formatTitle(stream: LiveStream, text: String? = null): String {
         val label = text ?: stream.name.trim()
         val number = channelNumber(stream) ?: return label
         return "$number  $label"

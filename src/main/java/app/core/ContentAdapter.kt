@@ -620,7 +620,8 @@ class ContentAdapter private constructor(
                     EventosActivity.loadLogo(p.homeLogo, home?.logo)
                     EventosActivity.loadLogo(p.awayLogo, away?.logo)
                     EventosActivity.loadLogo(p.matchLogo, evt?.logo)
-                    val sig = e.signals
+                    @Suppress("UNCHECKED_CAST")
+                    val sig = e.signals as List<com.lantatix.canales.model.LiveStream>
                     if (p.live) {
                         // The stream icon is the first signal icon that passes IconValidator. It
                         // is cleared when there is none, so a reused row does not keep an earlier
@@ -719,8 +720,8 @@ class ContentAdapter private constructor(
                 // Only premium screens show the fallback title and attach an ImageStateListener.
                 h.fallbackTitle.visibility = if (a.premium) View.VISIBLE else View.GONE
                 // Requests the w342 size of the poster.
-                val url = PosterImages.resize(item.poster, "w342")
-                val loader = PosterImages.loader(a)
+                val url = PosterUrls.build(item.poster, "w342")
+                val loader = coil.Coil.imageLoader(a)
                 val poster = h.poster
                 val request = ImageRequest.Builder(poster.context).apply {
                     data(url)

@@ -47,11 +47,11 @@ object ContentRepository {
     private val kidsFilter = Regex("INFANT|KIDS|NINO|ANIMAD|ANIMACI|DIBUJO|CARTOON")
 
     fun buildCategoryGroups(modo: String, b: MovieCollection): List<NamedGroup> = if (modo == "kids") b.featured.buildFilteredGroups(b.movies, kidsFilter) + b.recent.buildFilteredGroups(b.popular, kidsFilter)
-        else { val (header, items) = selectSource(modo, b); items.sortedBy { it.catId }.groupBy { it.catId }.let { m -> header.mapNotNull { (id, name) -> m[id]?.ifEmpty { null }?.let { NamedGroup(name, it) } } } }
+        else { val (header, items) = selectSource(modo, b); items.sortedBy { it.group }.groupBy { it.group }.let { m -> header.mapNotNull { (id, name) -> m[id]?.ifEmpty { null }?.let { NamedGroup(name, it) } } } }
     /**
      * If no category name matches the pattern, the result is empty without grouping any items.
      */
-    private fun List<Pair2<String, String>>.buildFilteredGroups(items: List<CatalogItem3>, pattern: Regex): List<NamedGroup> = filter { pattern.matches(TextNormalizer.normalize(it.second).uppercase()) }.let { if (it.isEmpty()) emptyList() else items.sortedBy { it.catId }.groupBy { it.catId }.let { m -> it.mapNotNull { (id, name) -> m[id]?.ifEmpty { null }?.let { NamedGroup(name, it) } } } }
+    private fun List<Pair2<String, String>>.buildFilteredGroups(items: List<CatalogItem3>, pattern: Regex): List<NamedGroup> = filter { pattern.matches(TextNormalizer.stripMarks(it.second).uppercase()) }.let { if (it.isEmpty()) emptyList() else items.sortedBy { it.group }.groupBy { it.group }.let { m -> it.mapNotNull { (id, name) -> m[id]?.ifEmpty { null }?.let { NamedGroup(name, it) } } } }
     private fun selectSource(modo: String, catalog: MovieCollection): Pair<List<Pair2<String, String>>, List<CatalogItem3>> = if (modo == "series") catalog.recent to catalog.popular else catalog.featured to catalog.movies
     fun getOrderedStreams(modo: String, b: MovieCollection, vodIds: ArrayList<Number>, seriesIds: ArrayList<Number>): List<CatalogItem3> {
         if (modo == "kids") {
@@ -67,7 +67,7 @@ object ContentRepository {
         return selectSource(modo, b).second.associateBy { it.id }.let { m -> (if (modo == "series") seriesIds else vodIds).asReversed().mapNotNull { id -> m[id.toLong()] }.distinctBy { it.id } }
     }
     fun takeStreams(modo: String, b: MovieCollection, count: Int) = getDistinctItems(modo, b).take(count)
-    fun getRelatedItems(b: MovieCollection, vodId: Long): List<CatalogItem3> { val current = b.movies.firstOrNull { it.id == vodId } ?: return emptyList(); return b.movies.filter { it.catId == current.catId && it.id != vodId }.distinctBy { it.id }.sortedByDescending { it.type }.take(24) }
+    fun getRelatedItems(b: MovieCollection, vodId: Long): List<CatalogItem3> { val current = b.movies.firstOrNull { it.id == vodId } ?: return emptyList(); return b.movies.filter { it.group == current.group && it.id != vodId }.distinctBy { it.id }.sortedByDescending { it.type }.take(24) }
     // movies and series may share an id, so the kids key combines type and id
     fun getDistinctItems(modo: String, b: MovieCollection): List<CatalogItem3> = if (modo == "kids") buildCategoryGroups(modo, b).flatMap { it.items as List<CatalogItem3> }.distinctBy { it.type * 10000000000L + it.id }.sortedBy { it.name }
         else selectSource(modo, b).second.distinctBy { it.id }.sortedByDescending { it.type }

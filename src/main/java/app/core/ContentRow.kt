@@ -267,7 +267,7 @@ class ContentRow private constructor(
         recycler.adapter?.notifyDataSetChanged()
     }
 
-    fun scheduleFocusTransition(requester: View, from: RecyclerView, to: View) {
+    fun scheduleFocusTransition(requester: View, from: RecyclerView?, to: View?) {
         when (variant) {
             0 -> {
                 val action = ClickActionLambda(from, to, this, requester, 8)

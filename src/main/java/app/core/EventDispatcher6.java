@@ -62,6 +62,11 @@ public final class EventDispatcher6
     this.releaseTask = new TaskRunner(this, 23);
   }
 
+  /** The activity form with only a listener; the switch-off callback is the default one. */
+  public EventDispatcher6(BaseActivity activity, Function1 listener) {
+    this(activity, listener, null, 4);
+  }
+
   /** Adds a listener unless the set has already been released. */
   public void addListener(Object listener) {
     Objects.requireNonNull(listener);

@@ -122,7 +122,7 @@ class FocusChangeListener(
             6 -> {
                 val activity = target as CatalogoSoloActivity
                 if (hasFocus) {
-                    activity.rowScrollOffsets.put(0, index)
+                    activity.rowStates.put(0, index)
                 }
             }
             7 -> {
@@ -134,8 +134,8 @@ class FocusChangeListener(
                     if (i != activity.columnIndex) {
                         val i2 = activity.columnIndex
                         activity.columnIndex = i
-                        AppUiUtils.notifyItemChangedSafely(activity.rvCol, i2)
-                        AppUiUtils.notifyItemChangedSafely(activity.rvCol, i)
+                        AppUiUtils.notifyItemChangedSafely(activity.columnList, i2)
+                        AppUiUtils.notifyItemChangedSafely(activity.columnList, i)
                         activity.handler.removeCallbacks(activity.keyTask)
                         activity.handler.postDelayed(activity.keyTask, 220L)
                     }
@@ -148,10 +148,10 @@ class FocusChangeListener(
                     if (i != activity.selectedColumn) {
                         val i2 = activity.selectedColumn
                         activity.selectedColumn = i
-                        AppUiUtils.notifyItemChangedSafely(activity.rvCol, i2)
-                        AppUiUtils.notifyItemChangedSafely(activity.rvCol, i)
-                        activity.handler.removeCallbacks(activity.reloadTask)
-                        activity.handler.postDelayed(activity.reloadTask, 220L)
+                        AppUiUtils.notifyItemChangedSafely(activity.colRecycler, i2)
+                        AppUiUtils.notifyItemChangedSafely(activity.colRecycler, i)
+                        activity.handler.removeCallbacks(activity.delayedTask)
+                        activity.handler.postDelayed(activity.delayedTask, 220L)
                     }
                 }
             }
@@ -170,14 +170,14 @@ class FocusChangeListener(
                     // The focused row is scrolled to the top (offset 0) when the layout manager is
                     // a LinearLayoutManager; with any other manager only the selection updates.
                     activity.updateSelection(index)
-                    (activity.rvFilas.layoutManager as? LinearLayoutManager)?.scrollToPositionWithOffset(index, 0)
+                    (activity.rowsList.layoutManager as? LinearLayoutManager)?.scrollToPositionWithOffset(index, 0)
                 }
             }
             11 -> {
                 val activity = target as FichaSerieApple
                 // The background has three states: focused, selected season without focus, or any
                 // other season. The text colour below follows the same three states.
-                view.setBackground(ViewFactory2.shapeDrawableTinted(activity.getViewFactory(), if (hasFocus) -1644312 else if (index == activity.selectedSeason) 1090519039 else 0, 15, 0, 0, false, 28))
+                view.setBackground(ViewFactory2.shapeDrawableTinted(activity.p, if (hasFocus) -1644312 else if (index == activity.selectedSeason) 1090519039 else 0, 15, 0, 0, false, 28))
                 (view.tag as TextView).setTextColor(if (hasFocus) -16777216 else if (index == activity.selectedSeason) -1 else -6184538)
                 // Grows to 1.06 on focus and returns to 1.0 on loss, over 120 ms.
                 StringUtils3.animateScale(view.animate().scaleX(if (hasFocus) 1.06f else 1.0f), if (hasFocus) 1.06f else 1.0f, 120L)
@@ -205,7 +205,7 @@ class FocusChangeListener(
             14 -> {
                 val activity = target as FichaSerieSolo
                 if (hasFocus) {
-                    activity.selectedIndex = index
+                    activity.episodeIndex = index
                 }
             }
             15 -> {
@@ -235,7 +235,7 @@ class FocusChangeListener(
                 StringUtils3.animateScale(view.animate().scaleX(if (hasFocus) 1.09f else 1.0f), if (hasFocus) 1.13f else 1.0f, 120L)
                 // Elevation follows the style scale: with scale 2.0 a focused view gets elevation
                 // 20.
-                view.setElevation(if (hasFocus) 10.0f * activity.styleHelper.scale else 0.0f)
+                view.setElevation(if (hasFocus) 10.0f * activity.styleHelper.density else 0.0f)
             }
             19 -> {
                 val activity = target as HomeScreen3
@@ -261,7 +261,7 @@ class FocusChangeListener(
                 val activity = target as LiveTvScreen
                 StringUtils3.animateScale(view.animate().scaleX(if (hasFocus) 1.08f else 1.0f), if (hasFocus) 1.08f else 1.0f, 120L)
                 if (hasFocus) {
-                    activity.selectedIndex = activity.rv.getChildAdapterPosition(view).takeIf { it >= 0 } ?: index
+                    activity.selectedIndex = activity.channelList.getChildAdapterPosition(view).takeIf { it >= 0 } ?: index
                     activity.lastStream = activity.visibleStreams.getOrNull(activity.selectedIndex)
                     activity.handler.removeCallbacks(activity.timeoutTask)
                     // The timeout restarts on each focus change, so it only fires 700 ms after
@@ -304,7 +304,7 @@ class FocusChangeListener(
                 val activity = target as LiveChannelsScreen
                 StringUtils3.animateScale(view.animate().scaleX(if (hasFocus) 1.08f else 1.0f), if (hasFocus) 1.08f else 1.0f, 120L)
                 if (hasFocus) {
-                    activity.selectedIndex = activity.rv.getChildAdapterPosition(view).takeIf { it >= 0 } ?: index
+                    activity.selectedIndex = activity.recyclerView.getChildAdapterPosition(view).takeIf { it >= 0 } ?: index
                     activity.lastStream = activity.visibleStreams.getOrNull(activity.selectedIndex)
                     activity.handler.removeCallbacks(activity.timeoutRunnable)
                     activity.handler.postDelayed(activity.timeoutRunnable, 700L)
@@ -313,7 +313,7 @@ class FocusChangeListener(
             25 -> {
                 val activity = target as LiveTvPanel
                 if (hasFocus) {
-                    activity.focusIndex = index
+                    activity.firstFocusIndex = index
                 }
             }
             26 -> {
@@ -323,8 +323,8 @@ class FocusChangeListener(
                     if (i != activity.selectedColumn) {
                         val i2 = activity.selectedColumn
                         activity.selectedColumn = i
-                        AppUiUtils.notifyItemChangedSafely(activity.rvCol, i2)
-                        AppUiUtils.notifyItemChangedSafely(activity.rvCol, i)
+                        AppUiUtils.notifyItemChangedSafely(activity.columnList, i2)
+                        AppUiUtils.notifyItemChangedSafely(activity.columnList, i)
                         // A search of two or more characters is cleared when the column changes,
                         // before the reload. Shorter text stays as it is.
                         if (activity.query.length >= 2) {

@@ -111,7 +111,7 @@ public final class FocusListener8 implements View.OnFocusChangeListener {
                             Iterable slice = items.subList(from, end > currentSize ? currentSize : end);
                             ArrayList urls = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(slice, 10));
                             for (GridItem item : (Iterable<GridItem>) slice) {
-                                urls.add(ImagePreloader.imageUrl(item.poster, "w342"));
+                                urls.add(PosterUrls.build(item.poster, "w342"));
                             }
                             CollectionsKt.addAll(preloads, preloader.preload(activity, urls));
                             // Only the newest 80 preload handles are kept. With 95 held, the

@@ -315,7 +315,7 @@ class FocusTagListener(
                 val scale = if (hasFocus) 1.04f else 1.0f
                 view.animate().scaleX(scale).animateScale(scale, 120L)
                 if (hasFocus) {
-                    target.focusedView = view
+                    target.footerView = view
                 }
             }
             18 -> {
@@ -347,7 +347,7 @@ class FocusTagListener(
                         handler.selectedIndex = index
                         // The row selection and listener are dropped before refreshRows, so the
                         // refresh starts from the new index only.
-                        handler.selectedRow = null
+                        handler.pendingHolder = null
                         handler.rowListener = null
                         handler.refreshRows()
                         handler.scheduleFocusTransition(target.container, null, null)
@@ -399,14 +399,14 @@ class FocusTagListener(
             }
             25 -> {
                 val handler = owner as ChannelCardAdapter
-                val target = target as ItemHolder4
+                val target = target as ChannelCardHolder
                 handler.applyFocusStyle(target, hasFocus)
                 if (hasFocus) {
                     val position = target.bindingAdapterPosition
                     // A negative position skips extraProvider, but the focus style is still
                     // applied.
                     if (position >= 0) {
-                        handler.extraProvider.invoke(position)
+                        handler.focusProvider.invoke(handler.items[position])
                     }
                 }
             }
@@ -421,7 +421,7 @@ class FocusTagListener(
             }
             27 -> {
                 val handler = owner as com.lantatix.canales.temas.netflix2.SeriesDetailActivity
-                val target = target as EpisodeItem2
+                val target = target as EpisodeItem
                 val scale = if (hasFocus) 1.05f else 1.0f
                 view.animate().scaleX(scale).animateScale(scale, 120L)
                 if (hasFocus) {
@@ -434,7 +434,7 @@ class FocusTagListener(
                 val current = handler.currentStream
                 // the stream already playing keeps its own highlight colour
                 val playingColor = if (current != null && target.streamId == current.streamId) -12697536 else 0
-                handler.dims.focusHighlight(view, hasFocus, playingColor, 10)
+                handler.dims.applyCard(view, hasFocus, playingColor, 10)
             }
             else -> {
                 // Every kind outside 0 to 28 lands here and must be paired with a TvWtActivity and

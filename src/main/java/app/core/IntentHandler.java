@@ -321,7 +321,7 @@ public final class IntentHandler implements ValueCallback, ValueCallback3 {
                         tvRuedaActivity.lockedAdded = false;
                         String string = tvRuedaActivity.getString(R.string.ru_actualizando);
                         Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-                        tvRuedaActivity.showNotice(string);
+                        tvRuedaActivity.notice(string);
                         tvRuedaActivity.loadChannels(true);
                         return;
                     }

@@ -32,8 +32,8 @@ internal class KeyNavListener(private val target: Any, private val type: Int) : 
                     .map { row.getChildAt(it) }
                     .firstOrNull { it.isFocusable }
                 if (v == last) {
-                    if (activity.results.isEmpty()) activity.filtros.getChildAt(activity.selectedFilter)?.requestFocus()
-                    else RecyclerFactory.focusPosition(activity.rv, 0)
+                    if (activity.results.isEmpty()) activity.filtersRow.getChildAt(activity.selectedFilter)?.requestFocus()
+                    else RecyclerFactory.focusPosition(activity.resultsGrid, 0)
                 }
                 return v == last
             }
@@ -60,7 +60,7 @@ internal class KeyNavListener(private val target: Any, private val type: Int) : 
             3 -> {
                 val activity = target as DeportesMiareaActivity
                 // The key is consumed only if bHot actually takes focus.
-                return keyCode == KeyEvent.KEYCODE_DPAD_UP && event.action == KeyEvent.ACTION_DOWN && activity.bHot.requestFocus()
+                return keyCode == KeyEvent.KEYCODE_DPAD_UP && event.action == KeyEvent.ACTION_DOWN && activity.hotButton.requestFocus()
             }
             4 -> {
                 val activity = target as EventosActivity
@@ -78,8 +78,8 @@ internal class KeyNavListener(private val target: Any, private val type: Int) : 
                     KeyEvent.KEYCODE_DPAD_DOWN -> { activity.loadContent(); true }
                     // Left and right are consumed only at the row's ends, keeping focus inside
                     // buttonRow.
-                    KeyEvent.KEYCODE_DPAD_LEFT -> activity.buttonRow.indexOfChild(v) == 0
-                    KeyEvent.KEYCODE_DPAD_RIGHT -> activity.buttonRow.indexOfChild(v) == activity.buttonRow.childCount - 1
+                    KeyEvent.KEYCODE_DPAD_LEFT -> activity.botones.indexOfChild(v) == 0
+                    KeyEvent.KEYCODE_DPAD_RIGHT -> activity.botones.indexOfChild(v) == activity.botones.childCount - 1
                     KeyEvent.KEYCODE_DPAD_UP -> true
                     else -> false
                 }

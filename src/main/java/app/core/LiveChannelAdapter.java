@@ -225,7 +225,7 @@ public final class LiveChannelAdapter extends RecyclerView.Adapter {
 
     public final void bindChannel(ChannelViewHolder4 channelViewHolder4, int i) {
         LiveStream liveStream = (LiveStream) this.streams.get(i);
-        ((TextView) channelViewHolder4.name).setText(ChannelStatusFormatter.formatStatus(liveStream));
+        ((TextView) channelViewHolder4.name).setText(ChannelStatusFormatter.formatTitle(liveStream));
         bindEpg(channelViewHolder4, liveStream);
         // Selection is recomputed on each bind so that a recycled row does not keep the highlight
         // of the stream it showed before.

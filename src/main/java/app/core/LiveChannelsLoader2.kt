@@ -1,6 +1,7 @@
 package app.core
 
 import com.lantatix.canales.HomeActivity
+import com.lantatix.canales.model.LiveStream
 import com.ziontv.tv.R
 import java.text.NumberFormat
 import java.util.concurrent.CancellationException
@@ -28,8 +29,8 @@ if (groups == null) {
     }
     return
 }
-host.allStreams = groups.distinctStreams
-host.nTv.text = host.activity.getString(R.string.iv_n_canales, NumberFormat.getIntegerInstance().format(host.allStreams.size))
+host.allStreams = groups.distinctStreams as List<LiveStream>
+host.liveTvRow.text = host.activity.getString(R.string.iv_n_canales, NumberFormat.getIntegerInstance().format(host.allStreams.size))
 host.reloadFavorites()
 
 if (host.allStreams.isEmpty()) {
@@ -38,7 +39,7 @@ if (host.allStreams.isEmpty()) {
 }
 
 // Reproduce el último canal visto o, si no está, el primero visible.
-if (selectFirst && host.visible && !host.menus.isShowing) {
+if (selectFirst && host.visible && !host.menus.isOpen()) {
     // The last stream is searched in the full list; the fallback uses visibleStreams, which may be
     // empty, so pick can stay null.
     val pick = host.allStreams.firstOrNull { it.streamId == host.prefs.lastStream }

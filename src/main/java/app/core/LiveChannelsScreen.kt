@@ -83,6 +83,8 @@ class LiveChannelsScreen(home: HomeActivity) : BaseScreen(home) {
     var playerLifecycle: PlaybackWatchdog? = null
     var hlsFactory: HlsMediaSourceFactory? = null
     var currentStream: LiveStream? = null
+    /** Channel under the focus in the list; set by the list's focus listener. */
+    var lastStream: LiveStream? = null
     var streamStarted = false
     var streamFailed = false
     var retryCount = 0

@@ -29,7 +29,7 @@ public final class LiveStreamRunnable implements Runnable {
                 // Does nothing while the screen is hidden, the menu is open or the screen is
                 // locked. menus must be set first or this throws.
                 if (liveTvScreen.visible) {
-                    GenreBinding genreBinding = liveTvScreen.menus;
+                    MenuController genreBinding = liveTvScreen.menus;
                     if (genreBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("menus");
                         throw null;

@@ -44,7 +44,7 @@ internal class LiveTvPanel(home: HomeActivity) : BaseScreen(home) {
     val styler = ViewFactory(home)
     internal val session = SettingsStore(home)
     private val handler = Handler(Looper.getMainLooper())
-    private var firstFocusIndex = 0
+    var firstFocusIndex = 0
 
     private val topTiles = ArrayList<View>()
     private val middleTiles = ArrayList<View>()

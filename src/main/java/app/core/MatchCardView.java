@@ -443,22 +443,22 @@ public final class MatchCardView {
     public void bind(ParsedRule parsedRule) {
         // Names and away visibility are refreshed only when the bound key changes. Everything
         // after this block is re-applied on every call.
-        if (!Intrinsics.areEqual(boundId, parsedRule.source.key())) {
-            boundId = parsedRule.source.key();
-            homeName.setText(parsedRule.homeInfo.name);
-            awayName.setText(parsedRule.awayInfo.name);
+        if (!Intrinsics.areEqual(boundId, parsedRule.j.key())) {
+            boundId = parsedRule.j.key();
+            homeName.setText(parsedRule.channelA.name);
+            awayName.setText(parsedRule.channelB.name);
 
-            boolean hasAwayName = parsedRule.awayInfo.name.length() > 0;
+            boolean hasAwayName = parsedRule.channelB.name.length() > 0;
             awayName.setVisibility(hasAwayName ? View.VISIBLE : View.GONE);
             // The crest goes INVISIBLE rather than GONE, so it keeps its space and the centre
             // score stays in place.
             awayCrest.root.setVisibility(hasAwayName ? View.VISIBLE : View.INVISIBLE);
         }
 
-        homeCrest.bind(parsedRule.homeInfo, parsedRule.enabled);
-        awayCrest.bind(parsedRule.awayInfo, parsedRule.active);
+        homeCrest.bind(parsedRule.channelA, parsedRule.enabled);
+        awayCrest.bind(parsedRule.channelB, parsedRule.active);
 
-        String title = parsedRule.title;
+        String title = parsedRule.name;
         if (badge != null) {
             UiHelpers.setUpperText(title, Locale.ROOT, "toUpperCase(...)", badge);
         }
@@ -466,16 +466,16 @@ public final class MatchCardView {
             competitionLabel.setText(title);
         }
 
-        String scoreText = parsedRule.mode;
+        String scoreText = parsedRule.kind;
         // Mode "pre", or no parsed value, means no score is shown.
-        boolean hasScore = Intrinsics.areEqual(scoreText, "pre") == false && parsedRule.parseIntValue() != null;
+        boolean hasScore = Intrinsics.areEqual(scoreText, "pre") == false && parsedRule.tagAsInt() != null;
 
         TextView scoreTextView = this.scoreText;
         String scoreStr;
         if (hasScore) {
             // A missing tag counts as 0. Example: tags 2 and null give "2 – 0".
-            Object homeScore = parsedRule.homeInfo.tag == null ? Integer.valueOf(0) : parsedRule.homeInfo.tag;
-            Object awayScore = parsedRule.awayInfo.tag == null ? Integer.valueOf(0) : parsedRule.awayInfo.tag;
+            Object homeScore = parsedRule.channelA.tag == null ? Integer.valueOf(0) : parsedRule.channelA.tag;
+            Object awayScore = parsedRule.channelB.tag == null ? Integer.valueOf(0) : parsedRule.channelB.tag;
             scoreStr = homeScore + " – " + awayScore;
         } else {
             // Mode "canal" shows no score text at all; other modes without a score show "VS".
@@ -495,39 +495,39 @@ public final class MatchCardView {
 
         if (!Intrinsics.areEqual(scoreText, "canal")) {
             KeyNavigator ui = (KeyNavigator) footerHelper.second;
-            String path = parsedRule.detail;
-            oE0 badgeConfig;
+            String path = parsedRule.det;
+            kotlin.Triple badgeConfig;
             if (Intrinsics.areEqual(scoreText, "in") != false) {
                 // Example: detail "2T 67'" gives "EN VIVO · 2T 67'". An empty detail gives just
                 // "EN VIVO".
-                String liveText = StringHelpers.concat("EN VIVO", path.length() > 0 ? " · " + path : "");
-                badgeConfig = new oE0(ui.backgroundColor, ui.textColor, liveText);
+                String liveText = StringUtils3.concat("EN VIVO", path.length() > 0 ? " · " + path : "");
+                badgeConfig = new kotlin.Triple(ui.backgroundColor, ui.textColor, liveText);
             } else if (Intrinsics.areEqual(scoreText, "post") != false) {
                 // A finished match reads "FINAL". A postponed one shows its detail in upper case.
-                if (!MatchUtils.isPostponed(parsedRule.source)) {
+                if (!MatchUtils.postponed(parsedRule.j)) {
                     path = "FINAL";
                 } else {
                     path = path.toUpperCase(Locale.ROOT);
                 }
-                badgeConfig = new oE0(ui.palette.finishedBackground, ui.colorHighlight, path);
+                badgeConfig = new kotlin.Triple(ui.palette.finishedBackground, ui.colorHighlight, path);
             } else {
-                String missingText = parsedRule.missing;
+                String missingText = parsedRule.falta;
                 String preMatchText;
                 // Example: "en 10 min" becomes " · EMPIEZA EN 10 MIN".
-                if (Page.startsWith(missingText, "en ", false)) {
+                if (kotlin.text.StringsKt.startsWith(missingText, "en ", false)) {
                     String upper = missingText.toUpperCase(Locale.ROOT);
                     preMatchText = " · EMPIEZA " + upper;
                 } else {
                     preMatchText = missingText.length() > 0 ? " · " + missingText.toUpperCase(Locale.ROOT) : "";
                 }
-                String preMatchLabel = Dates.trim(parsedRule.path + preMatchText).toString();
-                badgeConfig = new oE0(-1, ui.backgroundColor, preMatchLabel);
+                String preMatchLabel = kotlin.text.StringsKt.trim((CharSequence) (parsedRule.path + preMatchText)).toString();
+                badgeConfig = new kotlin.Triple(-1, ui.backgroundColor, preMatchLabel);
             }
 
             // Unpacks fill color, text color and label in that order.
-            int liveColor = ((Number) badgeConfig.b).intValue();
-            int textColor = ((Number) badgeConfig.p).intValue();
-            String displayText = (String) badgeConfig.q;
+            int liveColor = ((Number) badgeConfig.getFirst()).intValue();
+            int textColor = ((Number) badgeConfig.getSecond()).intValue();
+            String displayText = (String) badgeConfig.getThird();
 
             holderView.setBackground(KeyNavigator.createStrokedBox(ui.density * 99.0f, liveColor, 0, 0));
             ((TextView) footerHelper.first).setTextColor(textColor);
@@ -535,14 +535,14 @@ public final class MatchCardView {
             ((View) footerHelper.third).setVisibility(liveColor == ui.backgroundColor ? View.VISIBLE : View.GONE);
         }
 
-        homeScore.setText(parsedRule.first);
-        awayScore.setText(parsedRule.second);
+        homeScore.setText(parsedRule.ra);
+        awayScore.setText(parsedRule.rb);
 
-        boolean hasHomeScore = parsedRule.first.length() > 0;
+        boolean hasHomeScore = parsedRule.ra.length() > 0;
         homeScore.setVisibility(hasHomeScore ? View.VISIBLE : View.GONE);
 
-        boolean hasAwayScore = parsedRule.second.length() > 0;
-        boolean hasAwayName = parsedRule.awayInfo.name.length() > 0;
+        boolean hasAwayScore = parsedRule.rb.length() > 0;
+        boolean hasAwayName = parsedRule.channelB.name.length() > 0;
         // The away score is hidden whenever there is no away name, even if a score string exists.
         awayScore.setVisibility((hasAwayScore && hasAwayName) ? View.VISIBLE : View.GONE);
 
@@ -567,11 +567,11 @@ public final class MatchCardView {
             this.infoText.setMaxLines(tag.length() > 0 && extra.length() > 0 ? 3 : 2);
         }
         this.infoText.setText(infoText);
-        oddsView.setItem(parsedRule.info);
+        oddsView.setItem(parsedRule.obj);
         // The text view hides on empty text. The row stays visible if odds info exists.
         this.infoText.setVisibility(infoText.length() == 0 ? View.GONE : View.VISIBLE);
 
-        boolean hasInfo = infoText.length() > 0 || parsedRule.info != null;
+        boolean hasInfo = infoText.length() > 0 || parsedRule.obj != null;
         boolean isInfoRowVisible = infoRow.getVisibility() == View.VISIBLE;
 
         // Acts only on a change, so unchanged binds trigger no relayout. The action row sits at 8

@@ -29,7 +29,7 @@ object MenuLoader {
 
             activity.loadingSpinner.visibility = View.GONE
             activity.refreshRows()
-            focusPosition(activity.menuList, 0)
+            AppHelpers.focusPosition(activity.menuList, 0, 10)
         } catch (e: CancellationException) {
             throw e // dejar que la corrutina cancelada salga limpio
         } catch (e: Exception) {

@@ -27,7 +27,7 @@ internal class MiareaEpgCoroutine(
         // With no programs, the current text is left as it is.
         if (programs.isNotEmpty()) {
             // formatStatus(stream, text): the third default argument is left as is.
-            activity.infoView.text = ChannelStatusFormatter.formatStatus(
+            activity.infoView.text = ChannelStatusFormatter.formatTitle(
                 stream,
                 stream.name + "\n" + activity.getString(R.string.epg_ahora) + "  " + programs.first().titulo
             )

@@ -542,7 +542,7 @@ class MultiTypeAdapter(val host: Any, val kind: Int) : RecyclerView.Adapter<Recy
                     val canalItem = item as StreamItem
                     // When there is no current stream, nothing is selected.
                     val isSelected = vivoActivity.currentStream?.let { canalItem.stream.streamId == it.streamId } ?: false
-                    vh.textView.text = ChannelStatusFormatter.formatStatus(canalItem.stream)
+                    vh.textView.text = ChannelStatusFormatter.formatTitle(canalItem.stream)
                     vh.secondaryLabel?.let { label ->
                         vivoActivity.nowPlayingUpdater.bindStatus(label, canalItem.stream)
                     }
@@ -986,7 +986,7 @@ class MultiTypeAdapter(val host: Any, val kind: Int) : RecyclerView.Adapter<Recy
         val liveActivity = host as LiveActivity
         val channel = liveActivity.channels[position] as LiveStream
         val isSelected = liveActivity.currentStream?.let { channel.streamId == it.streamId } ?: false
-        vh.name.text = ChannelStatusFormatter.formatStatus(channel)
+        vh.name.text = ChannelStatusFormatter.formatTitle(channel)
         LiveActivity.updateRowEpg(liveActivity, vh, channel)
         // shouldAdd is true for favourites, focused rows and the playing row. Only the
         // non-favourites among them get the hollow star.
@@ -1017,7 +1017,7 @@ class MultiTypeAdapter(val host: Any, val kind: Int) : RecyclerView.Adapter<Recy
         val liveTvActivity = host as LiveTvActivity
         val channel = liveTvActivity.currentChannels[position] as LiveStream
         val isSelected = liveTvActivity.currentStream?.let { channel.streamId == it.streamId } ?: false
-        vh.name.text = ChannelStatusFormatter.formatStatus(channel)
+        vh.name.text = ChannelStatusFormatter.formatTitle(channel)
         LiveTvActivity.bindEpgInfo(liveTvActivity, vh, channel)
         val logoUrl = channel.streamIcon?.takeUnless { it.isEmpty() }
         val imageLoader = coil.Coil.imageLoader(vh.logo.context)

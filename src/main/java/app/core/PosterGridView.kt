@@ -57,7 +57,7 @@ class PosterGridView(c: Context) : LinearLayout(c) {
         val posters = actors
             .filter { !it.poster.isNullOrBlank() }
             .filterNot { adultFilterOn && containsAdultKeyword(it.name) }
-            .sortedWith(NameComparator4(4))
+            .sortedWith(ItemComparator(4))
             .take(60)
             .shuffled(Random(7))   // mezcla con semilla fija
             .take(imageViews.size)

@@ -11,7 +11,7 @@ internal class PosterLoadAction(
     private val item: FileEntry3,
     private val holder: ItemHolder3,
     private val expectedTag: String,
-    private val fallbackTitle: String,
+    private val fallbackTitle: String?,
     @Suppress("UNUSED_PARAMETER") completion: Continuation<*>? = null,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) = load()

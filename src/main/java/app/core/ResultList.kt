@@ -227,7 +227,7 @@ class ResultList : MediaCodecAdapter, NetworkObserver, ExtractorOutput, SectionP
             // lands at -102dp and slot 7 at 1767dp, partly outside the container.
             params.leftMargin = kit.dp((slot - 3) * 267 + 699)
             container.addView(card, params)
-            CardViews(card, image, title)
+            CardHolder(card, image, title)
         }
     }
 
@@ -312,7 +312,7 @@ class ResultList : MediaCodecAdapter, NetworkObserver, ExtractorOutput, SectionP
         // cards 0 to 2 get no item and are hidden.
         val size = items.size
         (data as ArrayList<*>).forEachIndexed { index, item ->
-            val views = item as CardViews
+            val views = item as CardHolder
             // Each card shows the item offset by the position; lists of 8 or more wrap around.
             val slot = if (size == 0) {
                 -1
@@ -338,7 +338,7 @@ class ResultList : MediaCodecAdapter, NetworkObserver, ExtractorOutput, SectionP
                     val image = views.image
                     // Any earlier load is disposed before the image is cleared, so a late result
                     // cannot land on a reused card.
-                    ImageUtils.dispose(image)
+                    coil.util.CoilUtils.dispose(image)
                     image.setImageDrawable(null)
                     // Kind 2 images are fitted inside 34dp of padding; all other kinds fill the
                     // card by cropping.
@@ -353,14 +353,14 @@ class ResultList : MediaCodecAdapter, NetworkObserver, ExtractorOutput, SectionP
                         // card with just its title.
                         val url = imageUrl.takeIf { it.startsWith("http") }
                         if (url != null) {
-                            val loader = Loaders.forContext(image.context)
-                            val builder = LoadRequestBuilder(image.context)
-                            builder.data = url
+                            val loader = coil.Coil.imageLoader(image.context)
+                            val builder = ImageRequest.Builder(image.context)
+                            builder.data(url)
                             builder.target(image)
                             builder.size(kit.dp(255), kit.dp(365))
-                            builder.scale = if (fit) Scale.FIT else Scale.FILL
+                            builder.scale(if (fit) Scale.FIT else Scale.FILL)
                             builder.crossfade(0)
-                            builder.listener = CallbackAdapter(views, 23)
+                            builder.listener(CallbackAdapter(views, 23))
                             loader.enqueue(builder.build())
                         }
                     }

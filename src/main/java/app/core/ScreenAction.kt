@@ -93,7 +93,7 @@ class ScreenAction<T>(private val screen: VodHomeScreen, private val kind: Int) 
         hero.addView(s.heroSynopsis, LinearLayout.LayoutParams(ui.pxValue(460), ui.wrapSize).apply { topMargin = ui.pxValue(8) })
         val buttons = LinearLayout(act)
         s.watchNowButton = heroButton(R.string.eo_ver_ahora) { h ->
-            act.startActivity(Intent(act, FichaPeliRed::class.java).putExtra("id", h.file.id).putExtra("name", h.file.name).putExtra("poster", h.file.image))
+            act.startActivity(Intent(act, FichaPeliRed::class.java).putExtra("id", h.file.vodId).putExtra("name", h.file.name).putExtra("poster", h.file.poster))
         }
         buttons.addView(s.watchNowButton, LinearLayout.LayoutParams(ui.wrapSize, ui.pxValue(38)).apply { marginEnd = ui.pxValue(12) })
         s.trailerButton = heroButton(R.string.eo_trailer) { h -> CardHelper.openTrailer(act, h.file.name, h.trailer) }

@@ -31,27 +31,30 @@ class SeasonEpisodeBinder2(private val screen: FichaSerieXdgo, private val mode:
         }
         v.setOnClickListener {
             screen.selectSeason(pos)
-            screen.episodes.requestFocus()
+            screen.caps.requestFocus()
         }
         v.setOnKeyListener { _, key, event ->
             when {
+                // Confirming a season opens it and moves into its episodes, as a click does.
                 event.isCenterupDown -> {
-                    screen.confirmSeasonPicker(pos)
+                    screen.selectSeason(pos)
+                    screen.caps.requestFocus()
                     true
                 }
                 event.isDpadRight -> {
-                    screen.confirmSeasonPicker(pos)
+                    screen.selectSeason(pos)
+                    screen.caps.requestFocus()
                     true
                 }
                 // Left is consumed so focus cannot leave the season list sideways.
                 event.isDpadLeft -> true
                 event.isDpadUp -> {
-                    screen.overview.requestFocus()
+                    screen.iniciar.requestFocus()
                     true
                 }
                 event.isDpadDown -> {
                     screen.selectSeason(pos)
-                    screen.episodes.requestFocus()
+                    screen.caps.requestFocus()
                     true
                 }
                 else -> false
@@ -62,12 +65,12 @@ class SeasonEpisodeBinder2(private val screen: FichaSerieXdgo, private val mode:
         val holder = v.tag as SerieCardViews
         // A non-numeric id maps to -1 for the progress and watched lookups.
         val episodeId = ep.id.toLongOrNull() ?: -1L
-        val progress = screen.settings.getEpisodeProgress(screen.seriesId, episodeId)
-        val watched = screen.settings.getWatchedEpisodes(screen.seriesId).contains(episodeId)
+        val progress = screen.prefs.getEpisodeProgress(screen.seriesId, episodeId)
+        val watched = screen.prefs.getWatchedEpisodes(screen.seriesId).contains(episodeId)
         val currentSeason = screen.seasons.getOrNull(screen.selectedSeason)?.first
         // A non-numeric season key falls back to the 1-based position.
         val seasonNum = currentSeason?.toIntOrNull() ?: (screen.selectedSeason + 1)
-        val epNum = FichaSerieXdgo.episodeNumber(ep, pos)
+        val epNum = FichaSerieXdgo.parseEpisodeNumber(ep, pos)
         // For example, season 2, episode 5 gives "S02E05".
         holder.episodeLabel.text = String.format(
             "S%02dE%02d",
@@ -79,14 +82,14 @@ class SeasonEpisodeBinder2(private val screen: FichaSerieXdgo, private val mode:
         holder.progress.scaleX = progress.coerceIn(0f, 1f)
         loadImage(
             holder.thumb,
-            ep.imagen?.takeIf { it.isNotBlank() } ?: screen.seriesPoster?.takeIf { it.isNotBlank() },
+            ep.imagen?.takeIf { it.isNotBlank() } ?: screen.posterUrl?.takeIf { it.isNotBlank() },
             w = 320,
             h = 180
         )
-        val title = ep.title?.takeIf { it.isNotBlank() }?.cleanTitle()
+        val title = ep.title?.takeIf { it.isNotBlank() }?.let { TitleCleaner3.cleanTitle(it) }
             ?: screen.getString(R.string.xd_episodio_fmt, epNum.toString())
         v.contentDescription = title
-        v.setOnClickListener { screen.openEpisode(ep) }
+        v.setOnClickListener { screen.playEpisode(ep) }
         // The count is read at bind time. The key listener uses this value, not the current one.
         val size = screen.currentEpisodes().size
         v.setOnKeyListener { _, key, event ->
@@ -104,7 +107,7 @@ class SeasonEpisodeBinder2(private val screen: FichaSerieXdgo, private val mode:
         l.enqueue(ImageRequest.Builder(v.context)
             .data(url)
             .target(v)
-            .b()
+            .crossfade(true)
             .size(w, h)
             .build())
     }

@@ -49,9 +49,9 @@ class StreamListBinder(
             } else {
                 val name = stream.name.trim()
                 child.contentDescription = name
-                holder.title.text = StreamFormat.titleOf(stream, name, 4)
+                holder.title.text = ChannelStatusFormatter.formatStatus(stream, name)
                 holder.favorite.visibility =
-                    if (FavoriteStore.isFavorite(stream, activity.favoriteIds)) View.VISIBLE else View.GONE
+                    if (StringUtils3.isFavorite(stream, activity.favoriteIds)) View.VISIBLE else View.GONE
                 // A blank icon counts as no icon.
                 val icon = stream.streamIcon?.takeUnless { it.isBlank() }
                 // Without an icon the name is shown in place of the image
@@ -59,18 +59,19 @@ class StreamListBinder(
                 val width = activity.dimens.px(120)
                 val height = activity.dimens.px(96)
                 val radius = activity.dimens.px(8)
-                val callback = HolderTextCallback(holder, 21, name)
-                ImageUtils.loadRounded(holder.image, icon, width, height, radius, callback)
+                // On a failed load the name shows in place of the image (StreamReaderTask kind 10).
+                val callback = StreamReaderTask(holder.label, name, holder.image, 10)
+                MathUtils.loadImage(holder.image, icon, width, height, radius, callback)
                 val current = activity.currentStream
                 // The cell whose streamId matches the activity's current stream is marked
                 // selected.
                 child.isSelected = current != null && stream.streamId == current.streamId
-                child.setOnFocusChangeListener(CellFocusListener(activity, i, position, 6))
-                child.setOnClickListener(StreamClickListener(activity, stream))
-                child.setOnLongClickListener(StreamLongClickListener(activity, stream, 1))
+                child.setOnFocusChangeListener(ChannelFocusListener(activity, i, position, 6))
+                child.setOnClickListener(ChannelClickListener2(activity, stream))
+                child.setOnLongClickListener(LiveStreamLongClickListener(activity, stream, 1))
                 // Listeners are set on every bind so they capture this row's stream, cell index
                 // and position.
-                child.setOnKeyListener(RowKeyListener(position, activity, i, row, stream))
+                child.setOnKeyListener(ChannelGridKeyListener(position, activity, i, row, stream))
             }
         }
     }
@@ -78,23 +79,23 @@ class StreamListBinder(
     private fun bindChannel(view: View, stream: LiveStream, position: Int) {
         val holder = view.tag as TvXciptvActivity.VCanal
         // The position is zero-based, so the first channel is passed as 1 to the numbering mode.
-        val number = StreamFormat.channelNumber(position + 1, stream, activity.numberingMode)
-        StreamFormat.setTextOrHide(holder.number, number)
+        val number = channelNumber(position + 1, stream, activity.numberingMode)
+        DetailCard.setTextOrHide(holder.number, number)
         holder.name.text = stream.name.trim()
         activity.programBinder.bind(holder.program, stream)
         holder.favorite.visibility =
-            if (FavoriteStore.isFavorite(stream, activity.favoriteIds)) View.VISIBLE else View.GONE
+            if (StringUtils3.isFavorite(stream, activity.favoriteIds)) View.VISIBLE else View.GONE
         val icon = stream.streamIcon?.takeUnless { it.isBlank() }
         val logo = holder.logo
         val loader = Coil.imageLoader(logo.context)
-        val request = ImageRequestBuilder(logo.context)
-        request.data = icon
-        loader.enqueue(ImageRequests.build(request, logo, 0, 96, 96))
+        val request = coil.request.ImageRequest.Builder(logo.context)
+        request.data(icon)
+        loader.enqueue(AppHelpers2.loadImageInto(request, logo, 0, 96, 96))
         val current = activity.currentStream
         view.isSelected = current != null && stream.streamId == current.streamId
-        view.setOnClickListener(StreamClickListener(stream, activity))
-        view.setOnLongClickListener(StreamLongClickListener(activity, stream, 0))
-        view.setOnKeyListener(ChannelKeyListener(activity, position, stream, 16))
+        view.setOnClickListener(ChannelClickListener2(stream, activity))
+        view.setOnLongClickListener(LiveStreamLongClickListener(activity, stream, 0))
+        view.setOnKeyListener(DpadListener(activity, position, stream, 16))
     }
 
     private fun bindCategory(view: View, entry: ChannelGroup, position: Int) {
@@ -103,7 +104,7 @@ class StreamListBinder(
         if (entry.id == "__lock__") {
             label.text = "\ud83d\udd12  " + entry.name.uppercase(Locale.ROOT)
         } else {
-            LabelUtils.setLabel(label, entry.name.uppercase(Locale.ROOT))
+            ChannelNameFormatter.setNameWithFlag(label, entry.name.uppercase(Locale.ROOT))
             if (entry.channels.isNotEmpty()) {
                 // Appends the channel count in a smaller size
                 val builder = SpannableStringBuilder(label.text)
@@ -118,8 +119,8 @@ class StreamListBinder(
         // The category is highlighted only while no filter is active.
         label.isSelected = activity.categoryFilter == null && position == activity.selectedCategory
 
-        label.setOnClickListener(PositionClickListener(position, 10, activity))
-        label.setOnFocusChangeListener(PositionFocusListener(activity, position, 3))
-        label.setOnKeyListener(PositionKeyListener(activity, position, 24))
+        label.setOnClickListener(ClickHandler5(position, 10, activity))
+        label.setOnFocusChangeListener(FocusChangeHandler4(activity, position, 3))
+        label.setOnKeyListener(KeyListener2(activity, position, 24))
     }
 }

@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import com.lantatix.canales.temas.tarjetas.TvTarjetasActivity;
 
-import app.core.kp0;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -39,7 +38,7 @@ public final class TvCardFactory extends Lambda implements Callback2 {
                 // Builds one channel card row: number, logo, title/subtitle column and a trailing label
                 ViewGroup parent = (ViewGroup) obj;
                 Intrinsics.checkNotNullParameter(parent, "it");
-                kp0 usaPrefixPattern = TvTarjetasActivity.usaPrefixPattern;
+                kotlin.text.Regex usaPrefixPattern = TvTarjetasActivity.usaPrefixPattern;
                 tvTarjetasActivity.getClass();
                 LinearLayout row = new LinearLayout(tvTarjetasActivity);
                 // 0 is HORIZONTAL, so the children below are laid out left to right in the order

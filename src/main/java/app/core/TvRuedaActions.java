@@ -36,7 +36,7 @@ public final class TvRuedaActions extends kotlin.jvm.internal.Lambda implements 
                 return unit;
             case 2:
                 Intent intent = new Intent(this.activity, AjustesActivity.class);
-                this.activity.settingsLauncher.launch(intent);
+                this.activity.resultLauncher.launch(intent);
                 return unit;
             case 3:
                 TvHelper.toggleVpn(this.activity);

@@ -71,7 +71,7 @@ public final class TvRuedaRunnable implements Runnable {
                 int[] iArr5 = TvRuedaActivity.OFFSETS_X;
                 Intrinsics.checkNotNullParameter(this_apply, "this$0");
                 // The retry loads only if the activity is still alive and still has no channels.
-                if (!this_apply.isFinishing() && this_apply.channels.isEmpty()) {
+                if (!this_apply.isFinishing() && this_apply.canales.isEmpty()) {
                     this_apply.loadChannels(false);
                     return;
                 }
@@ -95,7 +95,7 @@ public final class TvRuedaRunnable implements Runnable {
             case 7:
                 int[] iArr8 = TvRuedaActivity.OFFSETS_X;
                 Intrinsics.checkNotNullParameter(this_apply, "this$0");
-                LinearLayout linearLayout = this_apply.osdPanel;
+                LinearLayout linearLayout = this_apply.osd;
                 if (linearLayout == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("osd");
                     linearLayout = null;
@@ -107,7 +107,7 @@ public final class TvRuedaRunnable implements Runnable {
             case 8:
                 int[] iArr9 = TvRuedaActivity.OFFSETS_X;
                 Intrinsics.checkNotNullParameter(this_apply, "this$0");
-                LinearLayout linearLayout2 = this_apply.hintPills;
+                LinearLayout linearLayout2 = this_apply.pildoras;
                 if (linearLayout2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("pildoras");
                     linearLayout2 = null;

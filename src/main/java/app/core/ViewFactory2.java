@@ -1834,6 +1834,27 @@ public class ViewFactory2 {
         return (int) (dp * density);
     }
 
+    /**
+     * Focusable round frame holding the icon as its first child; a click runs the action.
+     */
+    public FrameLayout iconFrame(int iconRes, final kotlin.jvm.functions.Function0 action) {
+        FrameLayout frame = new FrameLayout(context);
+        int pad = pxValue(8);
+        frame.setPadding(pad, pad, pad, pad);
+        frame.setFocusable(true);
+        frame.setClickable(true);
+        GradientDrawable circle = new GradientDrawable();
+        circle.setShape(GradientDrawable.OVAL);
+        circle.setColor(0x33FFFFFF);
+        frame.setBackground(circle);
+        ImageView icon = new ImageView(context);
+        icon.setImageResource(iconRes);
+        icon.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
+        frame.addView(icon, new FrameLayout.LayoutParams(pxValue(24), pxValue(24), android.view.Gravity.CENTER));
+        frame.setOnClickListener(v -> action.invoke());
+        return frame;
+    }
+
     public int dp(int value) { return pxValue(value); }
     public int px(int value) { return pxValue(value); }
     public int scaleDimen(int value) { return pxValue(value); }

@@ -27,7 +27,7 @@ public final class VodPlayerTask implements Runnable {
             case 0:
                 ActionDialog dialog = activity.endDialog;
                 if (dialog != null) {
-                    NextEpisodeInfo next = activity.nextEpisode;
+                    kotlin.Triple next = activity.nextEpisode;
                     // The countdown advances only while the activity is at least resumed.
                     // Otherwise the task is not reposted, and the countdown stops.
                     if (next != null && activity.getLifecycle().getCurrentState().compareTo(LifecycleState.RESUMED) >= 0) {
@@ -41,7 +41,7 @@ public final class VodPlayerTask implements Runnable {
                             Integer secsObj = Integer.valueOf(secs);
                             // The message shows the count before decrementing. Example: 5 is
                             // shown, and the next tick shows 4.
-                            java.lang.String text = activity.getString(R.string.nf_next_in, next.first, next.second, secsObj);
+                            java.lang.String text = activity.getString(R.string.nf_next_in, next.getFirst(), next.getSecond(), secsObj);
                             Intrinsics.checkNotNullExpressionValue(text, "getString(...)");
                             dialog.setMessage(text);
                             activity.countdownSeconds--;

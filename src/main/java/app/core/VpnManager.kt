@@ -98,6 +98,13 @@ internal object VpnManager {
         startThread("vpn-ip") { notifyListeners() }
     }
 
+    /** Whether the app's screens are in the background, as the player screens report it. */
+    @Volatile var background = false; private set
+
+    fun setInBackground(value: Boolean) {
+        background = value
+    }
+
     // --- Encender / apagar ---
     fun setEnabled(value: Boolean) {
         if (app == null) return

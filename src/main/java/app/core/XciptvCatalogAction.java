@@ -53,7 +53,7 @@ public final class XciptvCatalogAction extends Lambda implements ResultSupplier 
                 catalogo.startActivity(new Intent(catalogo, BuscadorXciptvActivity.class).putExtra("xc_modo", catalogo.getMode()));
                 return done;
             default:
-                catalogo.moveFocus(0, 0);
+                catalogo.moveToRow(0, 0);
                 return done;
         }
     }

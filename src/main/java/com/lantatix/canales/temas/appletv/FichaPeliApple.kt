@@ -54,7 +54,7 @@ class FichaPeliApple : DetailActivity() {
     // Carga los relacionados desde el catálogo y muestra los datos de la película.
     suspend fun showDetails(genres: List<String>, releaseDate: String, director: String?) {
         val catalog = try {
-            CatalogRepository.load(prefs)
+            CatalogRepository.fetchCatalog(prefs)
         } catch (e: CancellationException) {
             // Cancellation is rethrown so the coroutine still stops; any other load failure just
             // leaves the film with no related list.
@@ -62,7 +62,7 @@ class FichaPeliApple : DetailActivity() {
         } catch (e: Exception) {
             null
         }
-        val source = catalog?.moviesById?.value?.get(movieId)?.source
+        val source = catalog?.firstLazy?.value?.get(movieId)?.group
         val related = if (catalog == null || source == null) {
             emptyList()
         } else {

@@ -47,6 +47,7 @@ import app.core.ChannelNowPlayingUpdater
 import app.core.ChannelPrefs
 import app.core.CommonUtils
 import app.core.DialogUtils
+import app.core.ChannelStatusFormatter
 import app.core.EditorActionHandler
 import app.core.EventDispatcher6
 import androidx.media3.exoplayer.ExoPlayer
@@ -54,7 +55,7 @@ import app.core.HostCache
 import app.core.HotPicksResult
 import app.core.CardItemFactory
 import app.core.ItemListAdapter2
-import app.core.LoadEpgCoroutine2
+import app.core.MiareaEpgCoroutine
 import app.core.LoadGuideCoroutine
 import app.core.LoadMiareaConfigCoroutine
 import app.core.MiareaActivityAction
@@ -341,19 +342,19 @@ class VivoMiareaActivity : BaseActivity() {
                 LinearLayout(context).apply {
                     orientation = LinearLayout.HORIZONTAL
 
-                    fullscreenButton = dimens.actionButton(
+                    fullscreenButton = dimens.textButtonNoPadding(
                         getString(R.string.ma_pantalla_completa),
                         dimens.stateDrawableVariant(),
                         14.0f,
-                        paddingDp = 16,
-                        onClick = MiareaActivityAction(this@VivoMiareaActivity, 0)
+                        16, 0,
+                        MiareaActivityAction(this@VivoMiareaActivity, 0)
                     )
-                    favoriteButton = dimens.actionButton(
+                    favoriteButton = dimens.textButtonNoPadding(
                         getString(R.string.ma_favorito),
                         dimens.stateDrawableVariant(),
                         14.0f,
-                        paddingDp = 16,
-                        onClick = MiareaActivityAction(this@VivoMiareaActivity, 1)
+                        16, 0,
+                        MiareaActivityAction(this@VivoMiareaActivity, 1)
                     )
                     addView(fullscreenButton, LinearLayout.LayoutParams(0, dimens.wrapSize, 1.0f))
                     addView(
@@ -864,7 +865,7 @@ class VivoMiareaActivity : BaseActivity() {
 
         playStream(newStream, false)
         prefs.lastStream = newStream.streamId
-        nameView.text = DialogUtils.formatStatus(newStream, null, 6)
+        nameView.text = ChannelStatusFormatter.formatTitle(newStream)
         updateFavoriteButton()
 
         // Repaints both the old and the new row so the playing highlight moves. Either row may be
@@ -884,14 +885,14 @@ class VivoMiareaActivity : BaseActivity() {
     }
 
     fun loadGuide(stream: LiveStream) {
-        markedView.text = DialogUtils.formatStatus(stream, null, 6)
+        markedView.text = ChannelStatusFormatter.formatTitle(stream)
         val guideTextView = guideView
         // Cancels the previous guide load so a slow response cannot overwrite the guide of a newer
         // stream.
         guideJob?.cancel(null)
         guideTextView.text = ""
         if (stream.directUrl == null) {
-            guideJob = CommonUtils.launchCoroutine(lifecycleScope, null, 0, LoadGuideCoroutine(this, stream, guideTextView, null), 3)
+            guideJob = lifecycleScope.launch { LoadGuideCoroutine(this@VivoMiareaActivity, stream, guideTextView)() }
         }
     }
 
@@ -901,14 +902,14 @@ class VivoMiareaActivity : BaseActivity() {
      */
     fun showInfoOverlay() {
         val cur = currentStream ?: return
-        infoView.text = DialogUtils.formatStatus(cur, null, 6)
+        infoView.text = ChannelStatusFormatter.formatTitle(cur)
         infoView.visibility = 0
         mainHandler.removeCallbacks(hideInfoRunnable)
         mainHandler.postDelayed(hideInfoRunnable, 5000L)
         // Programme data is only fetched for streams without a direct link; loadGuide follows the
         // same rule.
         if (cur.directUrl == null) {
-            CommonUtils.launchCoroutine(lifecycleScope, null, 0, LoadEpgCoroutine2(this, cur, null), 3)
+            lifecycleScope.launch { MiareaEpgCoroutine(this@VivoMiareaActivity, cur)() }
         }
     }
 

@@ -463,8 +463,8 @@ open class CatalogoRqActivity : BaseActivity() {
     // ─────────────────────────────────────────────────────
     fun buildSections(session: MovieCollection): List<ItemData> =
         ArrayList<ItemData>().apply {
-            val favMovies = prefs.getIdList("mylist_movies")
-            val favSeries = prefs.getIdList("mylist_series")
+            val favMovies = ArrayList<Number>(prefs.getIdList("mylist_movies"))
+            val favSeries = ArrayList<Number>(prefs.getIdList("mylist_series"))
 
             // Favourites mode builds a single section: favourite movies followed by favourite
             // series.
@@ -499,11 +499,12 @@ open class CatalogoRqActivity : BaseActivity() {
             // each followed id. With a 'm' prefix, "m42" looks up key 42. Ids with the other
             // prefix, a non-numeric tail or no matching item are dropped, and distinctBy keeps
             // only the first occurrence.
-            val byId = ContentRepository.getStreamIndex(mode, session).items.associateBy { it.size }
-            val continuar = prefs.getFollowing()
+            val byId = ContentRepository.getDistinctItems(mode, session).associateBy { it.id }
+            @Suppress("UNCHECKED_CAST")
+            val continuar = (prefs.getFollowing() as List<String>)
                 .filter { it.firstOrNull() == prefijo }
                 .mapNotNull { id -> id.drop(1).toLongOrNull()?.let { byId[it] } }
-                .distinctBy { it.size }
+                .distinctBy { it.id }
             if (continuar.isNotEmpty()) {
                 add(ItemData(getString(R.string.rq_continuar), continuar, false))
             }
@@ -516,7 +517,8 @@ open class CatalogoRqActivity : BaseActivity() {
 
             // Grupos por categoría
             ContentRepository.buildCategoryGroups(mode, session).forEach {
-                add(ItemData(it.name, it.items, false))
+                @Suppress("UNCHECKED_CAST")
+                add(ItemData(it.name, it.items as List<CatalogItem3>, false))
             }
         }
 
@@ -542,8 +544,9 @@ open class CatalogoRqActivity : BaseActivity() {
                 // Each item is packed into one Long as index * 10_000_000_000 + size, so the lists
                 // compare by both fields in order. For example, index 3 with size 42 gives
                 // 30_000_000_042.
-                val rawIds = rawItems.map { (it.index.toLong() * 10_000_000_000L) + it.size }
-                val oldIds = gridAdapter.items.map { (it.index.toLong() * 10_000_000_000L) + it.size }
+                val rawIds = rawItems.map { (it.type.toLong() * 10_000_000_000L) + it.id }
+                @Suppress("UNCHECKED_CAST")
+                val oldIds = (gridAdapter.items as List<CatalogItem3>).map { (it.type.toLong() * 10_000_000_000L) + it.id }
 
                 // The adapter is only reset when the contents or order changed, so an unchanged
                 // grid keeps its scroll position and focus.

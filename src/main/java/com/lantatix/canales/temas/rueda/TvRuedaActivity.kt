@@ -64,6 +64,7 @@ import app.core.TvRuedaActions
 import app.core.TvRuedaRunnable
 import common.UiActions
 import app.core.ValueCallback3
+import app.core.DismissThenRun2
 import coil.dispose
 import coil.Coil
 import app.core.ViewStyler2
@@ -80,9 +81,9 @@ import kotlin.math.min
 class TvRuedaActivity : BaseActivity() {
 
     lateinit var girando: ProgressBar
-    var backPressStart: Long = 0L
+    @JvmField var backPressStart: Long = 0L
     lateinit var errorCaja: TextView
-    var backLongPressed = false
+    @JvmField var backLongPressed = false
     lateinit var vacio: TextView
     lateinit var avisoBloqueo: TextView
     lateinit var aviso: TextView
@@ -105,33 +106,33 @@ class TvRuedaActivity : BaseActivity() {
     var wheelPosition = 0
     var recentPosition = 0
     var keypadPosition = 0
-    var mode = MODE_PLAYER
-    var currentStream: LiveStream? = null
-    var blockReason: String? = null
+    @JvmField var mode = MODE_PLAYER
+    @JvmField var currentStream: LiveStream? = null
+    @JvmField var blockReason: String? = null
     lateinit var p: ViewStyler2
     var lockedGroup: ChannelGroup16? = null
     lateinit var prefs: SettingsStore
-    var lockedAdded = false
+    @JvmField var lockedAdded = false
     var player: ExoPlayer? = null
     var exitDialogShown = false
     var hlsFactory: HlsMediaSource.Factory? = null
     var playbackReady = false
     var watcher: EventDispatcher6? = null
-    var useAlternateUrl = false
+    @JvmField var useAlternateUrl = false
     var retryCount = 0
     lateinit var raiz: FrameLayout
     lateinit var playerView: PlayerView
-    var okPressStart: Long = 0L
+    @JvmField var okPressStart: Long = 0L
     lateinit var cargandoVideo: ProgressBar
-    var okLongPressed = false
+    @JvmField var okLongPressed = false
 
-    val handler = Handler(Looper.getMainLooper())
+    @JvmField val handler = Handler(Looper.getMainLooper())
     val easeOutInterpolator: Interpolator = PathInterpolatorCompat.create(0.2f, 0.8f, 0.2f, 1.0f)
     val linearInterpolator = LinearInterpolator()
     val wheelViews = ArrayList<WheelItem>()
     val recentViews = ArrayList<RuedaViews>()
     val keypadViews = ArrayList<TextView>()
-    var canales: List<LiveStream> = emptyList()
+    @JvmField var canales: List<LiveStream> = emptyList()
     val numberByStreamId = HashMap<Long, String>()
     val streamByNumber = HashMap<String, LiveStream>()
     var categoryByStreamId = HashMap<Long, String>()
@@ -146,7 +147,7 @@ class TvRuedaActivity : BaseActivity() {
     val retryHistory = LinkedHashMap<Long, Long>() // canal -> ms
     val retryTimes = ArrayDeque<Long>()
 
-    val retryTask = TvRuedaRunnable(this, 3)
+    @JvmField val retryTask = TvRuedaRunnable(this, 3)
     val loadTask = TvRuedaRunnable(this, 4)
     val liveRefreshTask = TvRuedaRunnable(this, 5)
     val hideMenuTask = TvRuedaRunnable(this, 6)
@@ -157,7 +158,7 @@ class TvRuedaActivity : BaseActivity() {
     val okPressTask = TvRuedaRunnable(this, 1)
     val backPressTask = TvRuedaRunnable(this, 2)
 
-    val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { IntentHandler(this, 4).onResult(it) }
+    @JvmField val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { IntentHandler(this, 4).onResult(it) }
 
     companion object {
         // Each wheel table is indexed by a card's distance from the centre, 0 to 5. Index 5 has
@@ -1732,8 +1733,8 @@ class TvRuedaActivity : BaseActivity() {
                 TvRuedaActions(this, 1)
         )
         dialog.addButton(DialogInterface.BUTTON_NEGATIVE, getString(R.string.home_no), null)
-        val extraTitles = if (TvHelper.isLockAvailable()) {
-            listOf(Pair("\ud83d\udd12 " + TvHelper.lockTitle(this), TvRuedaActions(this, 3)))
+        val extraTitles = if (TvHelper.shouldUseVpn()) {
+            listOf(Pair("\ud83d\udd12 " + TvHelper.getVpnStatusText(this), TvRuedaActions(this, 3)))
         } else {
             emptyList()
         }
@@ -1742,12 +1743,12 @@ class TvRuedaActivity : BaseActivity() {
             val (title, callback) = action
             // Extra buttons use ids from 2000 upward, so they cannot clash with the positive and
             // negative buttons.
-            dialog.addButton(2000 + index, title, ValueCallback3(dialog, callback, 5))
+            dialog.addButton(2000 + index, title, DismissThenRun2(dialog, callback, 5))
         }
         dialog.setOnDismissListener(DismissHandler(this, 4))
         dialog.show()
         // Focus starts on the answer that keeps watching, so a stray OK does not exit.
-        dialog.button(DialogInterface.BUTTON_NEGATIVE).requestFocus()
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).requestFocus()
     }
 
     fun createRecentItem(): RuedaViews {

@@ -22,9 +22,9 @@ import com.ziontv.tv.R
 
 import app.core.AppHelpers
 import app.core.BaseActivity
-import core.CacheStore
+import app.core.CacheStore
 import app.core.CatalogBinder
-import core.CatalogData
+import app.core.ContentLists
 import app.core.CatalogItem5
 import app.core.CatalogLoader5
 import app.core.ClickHandler9
@@ -130,7 +130,7 @@ open class CatalogoSoloActivity : BaseActivity() {
     var baseRows: List<CatalogItem5> = emptyList()
     var lateralVisible = true
 
-    var catalog: CatalogData? = null
+    var catalog: ContentLists? = null
 
     var detailJob: Job? = null
     val synopsisCache = HashMap<String, String>()
@@ -360,7 +360,7 @@ open class CatalogoSoloActivity : BaseActivity() {
 
     /** Muestra el ítem enfocado: título limpio + metadatos + sinopsis (con caché). */
     fun showItemInfo(item: FileEntry2) {
-        titleView.text = TitleCleaner3.clean(item.name)
+        titleView.text = TitleCleaner3.cleanTitle(item.name)
 
         // Count appears only when > 0 and rating only when > 0.0, for example "★ 7.5". With both
         // missing, the line is empty.
@@ -408,14 +408,14 @@ open class CatalogoSoloActivity : BaseActivity() {
         // ── ZONA 1: FILAS de carátulas ──
         contentFrame = FrameLayout(this).apply { clipChildren = false }
         rowsRecycler = AppHelpers.createRecyclerView(6, this, false).apply {
-            (layoutManager as ListaFirme).allowKeys = true
+            (layoutManager as ListaFirme).blockFocusScroll = true
             // Bottom padding keeps the last row clear of the 250-high info bar.
             setPadding(0, uiFactory.scaleDimen(110), 0, uiFactory.scaleDimen(260))
             adapter = ItemAdapter2(
-                emptyList(),
+                emptyList<CatalogItem5>(),
                 RowViewFactory(this@CatalogoSoloActivity, 0),
                 CatalogBinder(this@CatalogoSoloActivity, 0),
-                StreamMapper.INSTANCE
+                StreamMapper.ACCEPT_STRING_4
             )
         }
         contentFrame.addView(rowsRecycler, FrameLayout.LayoutParams(uiFactory.matchParent, uiFactory.matchParent))

@@ -33,7 +33,7 @@ import app.core.SortComparator5
 import app.core.EpgCache
 import app.core.FocusRowRunnable
 import app.core.FrameLayoutHelpers
-import app.core.HeaderButtonKeyListener
+import app.core.DpadListener
 import app.core.MediaHelpers
 import app.core.MovieSections2
 import app.core.NamedGroup
@@ -60,28 +60,28 @@ open class CatalogoXciptvActivity : BaseActivity() {
         const val initialRow = 0
     }
 
-    val handler=Handler(Looper.getMainLooper())
-    private lateinit var dimens: ViewFactory2
+    @JvmField val handler=Handler(Looper.getMainLooper())
+    lateinit var dimens: ViewFactory2
     lateinit var prefs: SettingsStore
     open val mode: String = "pelis"   // catalog mode: "pelis" or "series"
 
     var catalog: MovieSections2? = null
-    private var sections: List<NamedGroup> = emptyList()   // pills first, then categories
-    var columnIndex = 0 // index in sections (left panel)
-    private var focusedColumn: Int = 0 // current column for right panel
-    private var focusedRow = -1
+    @JvmField var sections: List<NamedGroup> = emptyList()   // pills first, then categories
+    @JvmField var columnIndex = 0 // index in sections (left panel)
+    @JvmField var focusedColumn: Int = 0 // current column for right panel
+    @JvmField var focusedRow = -1
     private var scrollVersion=0
     // Deferred tasks posted on the handler
     private val pendingScrollTask = CatalogActionRunnable(this,0)
-    val keyTask = CatalogActionRunnable(this,1)
+    @JvmField val keyTask = CatalogActionRunnable(this,1)
     lateinit var columnList: RecyclerView
     private lateinit var gridList: RecyclerView
     lateinit var spinner: ProgressBar
     lateinit var emptyView: TextView
     lateinit var searchButton: TextView
     private var firstResume = true
-    var items: List<CatalogEntry> = emptyList()
-    private var sectionIndex = -1
+    @JvmField var items: List<CatalogEntry> = emptyList()
+    @JvmField var sectionIndex = -1
     private lateinit var header: ChannelCategoryView
     // Initial sort = date added desc
     // 0 = list order, 1 = name desc, 2 = name asc, 3 = date desc (recent), 4 = date asc (old)
@@ -132,13 +132,13 @@ open class CatalogoXciptvActivity : BaseActivity() {
         header.addButton(R.drawable.xc_ic_reloj,getString(R.string.xc_orden_fecha),null) { setSortOrder(3) }
         header.addButton(0,getString(R.string.xc_orden_nombre),"A/Z") { setSortOrder(2) }
         searchButton = header.addButton(R.drawable.xc_ic_buscar,getString(R.string.xc_buscar),null) {
-            startActivity(Intent(this,CatalogoBusquedaXciptvActivity::class.java))
+            startActivity(Intent(this,BuscadorXciptvActivity::class.java))
         }
 
         // D-pad navigation between the header buttons
         val buttons = (0 until header.botones.childCount).map { header.botones.getChildAt(it) }
         buttons.forEachIndexed { index, button ->
-            button.setOnKeyListener(HeaderButtonKeyListener(buttons,index,this))
+            button.setOnKeyListener(DpadListener(ArrayList(buttons),index,this))
         }
 
         // Left panel background
@@ -177,7 +177,8 @@ open class CatalogoXciptvActivity : BaseActivity() {
     fun refreshItems(ensure:ResultSupplier?){
         sectionIndex = columnIndex
         val section = sections.getOrNull(sectionIndex)
-        val base = section?.items ?: emptyList()
+        @Suppress("UNCHECKED_CAST")
+        val base = (section?.items ?: emptyList<CatalogEntry>()) as List<CatalogEntry>
         items = when(sortOrder){
             // 0 = list order 1 = name desc (Z-A) 2 = name asc (A-Z) 3 = date desc recent 4 = date asc old .
             1 -> base.sortedWith(SortComparator5(25))
@@ -250,7 +251,8 @@ open class CatalogoXciptvActivity : BaseActivity() {
             NamedGroup(
                 getString(R.string.xc_continuar_viendo),
                 run {
-                    val following = prefs.getFollowing()
+                    @Suppress("UNCHECKED_CAST")
+                    val following = prefs.getFollowing() as List<String>
                     // entries are a type letter ('s' series, 'm' movies) followed by the id
                     val targetType = if (mode == "series") 's' else 'm'
                     // Entries whose id part is not a number or is no longer in the catalog are
@@ -295,7 +297,7 @@ open class CatalogoXciptvActivity : BaseActivity() {
         if(forzar) refreshItems(null)
     }
 
-    private fun scrollRowTo(row: Int) {
+    fun scrollRowTo(row: Int) {
         (gridList.layoutManager as? LinearLayoutManager)?.scrollToPositionWithOffset(row, if (row == 0) 0 else dimens.pxValue(100))
     }
 

@@ -12,7 +12,8 @@ import app.core.CatalogRepository4
 import app.core.DetailScreen
 import app.core.ItemAdapter4
 import app.core.ItemBinder5
-import app.core.Preconditions
+import app.core.MediaUtils
+import app.core.VodItem
 import app.core.SettingsStore
 import app.core.SortComparator5
 import app.core.ThemeManager
@@ -32,6 +33,9 @@ class FichaPeliXdgo : DetailScreen() {
     /** Identificador de la película. */
     var movieId: Long = -1L
 
+    /** Nombre recibido en el Intent, sin limpiar. */
+    var rawName: String = ""
+
     /** Extensión del contenedor usado por la URL de reproducción. */
     private var ext: String = "mp4"
 
@@ -43,14 +47,14 @@ class FichaPeliXdgo : DetailScreen() {
     /**
      * Recomputed on every read, so it reflects list changes made from other screens.
      */
-    override val isFavorite: Boolean get() = myList.isMovieInMyList(movieId)
+    override fun isFavorite(): Boolean = prefs.isMovieInMyList(movieId)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         ThemeManager.applyTheme(this)
         super.onCreate(savedInstanceState)
 
         ui = ViewFactory2(this, 3)
-        myList = SettingsStore(this)
+        prefs = SettingsStore(this)
 
         // Carga de parámetros desde el Intent
         movieId = intent.getLongExtra("id", -1L)
@@ -72,19 +76,19 @@ class FichaPeliXdgo : DetailScreen() {
 
         // 1. Botón extra
         inicio = createActionButton(R.drawable.xd_ic_desde_inicio, getString(R.string.xd_desde_inicio), {
-            Preconditions.startMoviePlayer(
+            MediaUtils.openMovie(
                 activity = this,
-                settingsStore = myList,
+                prefs = prefs,
                 id = movieId,
-                rawTitle = rawName,
+                name = rawName,
                 ext = ext,
-                resume = false
+                fromStart = true
             )
         })
         // The button is moved to index 1 so it sits right after the first button in the row.
         // Removing a view that is not a child does nothing.
-        buttonsRow.removeView(inicio)
-        buttonsRow.addView(inicio, 1)
+        botones.removeView(inicio)
+        botones.addView(inicio, 1)
 
         // 2. Sección dinámica de películas similares
         tSimilares = ui.textViewCore(getString(R.string.xd_pelis_similares), 10f, Color.WHITE, true, 1).apply {
@@ -93,19 +97,19 @@ class FichaPeliXdgo : DetailScreen() {
             // never appears.
             visibility = View.GONE
         }
-        bottomRow.addView(tSimilares, LinearLayout.LayoutParams(ui.wrapSize, ui.wrapSize))
+        abajo.addView(tSimilares, LinearLayout.LayoutParams(ui.wrapSize, ui.wrapSize))
 
         similares = AppUiUtils.createListRecyclerView(4, this, true).apply {
             setPadding(ui.pxValue(2), ui.pxValue(6), ui.pxValue(40), ui.pxValue(6))
             clipToPadding = false
             visibility = View.GONE
         }
-        bottomRow.addView(similares, LinearLayout.LayoutParams(ui.fillSize, ui.pxValue(132)).apply {
+        abajo.addView(similares, LinearLayout.LayoutParams(ui.fillSize, ui.pxValue(132)).apply {
             topMargin = ui.pxValue(6)
         })
 
         updateFavoriteButton()
-        playButton.requestFocus()
+        iniciar.requestFocus()
 
         // Carga asíncrona de las películas similares
         lifecycleScope.launch {
@@ -120,34 +124,34 @@ class FichaPeliXdgo : DetailScreen() {
         super.onResume()
         // Any saved position above 0 counts as progress. That switches the label to «continuar»
         // and shows «Desde el inicio».
-        val resume = myList.getMoviePosition(movieId) > 0
-        playButton.text = getString(if (resume) R.string.xd_continuar else R.string.xd_reproducir)
+        val resume = prefs.getMoviePosition(movieId) > 0
+        iniciar.text = getString(if (resume) R.string.xd_continuar else R.string.xd_reproducir)
         inicio.visibility = if (resume) View.VISIBLE else View.GONE
 
         val focused = currentFocus
         // Hiding inicio can leave focus on a view that is no longer shown, so focus goes back to
         // play.
         if (focused == null || !focused.isShown) {
-            playButton.requestFocus()
+            iniciar.requestFocus()
         }
     }
 
     /**
      * Alterna la película en «Mi lista».
      */
-    override fun onFavoriteToggle(): Boolean = myList.toggleInList("mylist_movies", movieId)
+    override fun isPlayable(): Boolean = prefs.toggleInList("mylist_movies", movieId)
 
     /**
      * Motor de reproducción lanzado por defecto con el botón estándar.
      */
-    override fun onPlay() {
-        Preconditions.startMoviePlayer(
+    override fun onContentClick() {
+        MediaUtils.openMovie(
             activity = this,
-            settingsStore = myList,
+            prefs = prefs,
             id = movieId,
-            rawTitle = rawName,
+            name = rawName,
             ext = ext,
-            resume = false
+            fromStart = false
         )
     }
 
@@ -164,7 +168,7 @@ class FichaPeliXdgo : DetailScreen() {
         // The cached catalog is used when present. Otherwise it is loaded, and any load failure
         // ends here with the section left hidden.
         val catalog = cached ?: try {
-            CatalogRepository4.loadCatalog(myList)
+            CatalogRepository4.loadCatalog(prefs)
         } catch (e: CancellationException) {
             // Rethrown so cancelling lifecycleScope still stops the coroutine instead of being
             // swallowed by the generic catch.
@@ -175,12 +179,14 @@ class FichaPeliXdgo : DetailScreen() {
 
         // If this movie is not in the catalog, its genre is unknown, so no recommendations are
         // shown.
-        val current = catalog.movies.find { it.id == movieId } ?: return
+        @Suppress("UNCHECKED_CAST")
+        val movies = catalog.movies as List<VodItem>
+        val current = movies.find { it.length == movieId } ?: return
 
         // Same genre only, excluding this movie and duplicate ids, sorted, then capped at 24.
-        val similaresItems = catalog.movies
-            .filter { it.genero == current.genero && it.id != movieId }
-            .distinctBy { it.id }
+        val similaresItems = movies
+            .filter { it.description == current.description && it.length != movieId }
+            .distinctBy { it.length }
             .sortedWith(SortComparator5(28))
             .take(24)
 

@@ -15,6 +15,7 @@ import app.core.DetailScreen
 import app.core.FocusScrollTask2
 import app.core.HostCache
 import app.core.ItemAdapter4
+import app.core.LifecycleScopes
 import app.core.SeasonEpisodeBinder2
 import app.core.SeriesDetailLoader3
 import app.core.SerieItemFactory
@@ -50,7 +51,10 @@ class FichaSerieXdgo : DetailScreen() {
     }
 
     var seriesId: Long = -1L
-    private var posterUrl: String? = null
+
+    /** Nombre recibido en el Intent, sin limpiar. */
+    var rawName: String = ""
+    var posterUrl: String? = null
     var seasons: List<Pair<String, List<Episode>>> = emptyList()
     var selectedSeason: Int = 0
 
@@ -59,14 +63,14 @@ class FichaSerieXdgo : DetailScreen() {
     lateinit var caps: RecyclerView
     lateinit var girando: ProgressBar
 
-    override val isFavorite: Boolean get() = myList.isSeriesInMyList(seriesId)
+    override fun isFavorite(): Boolean = prefs.isSeriesInMyList(seriesId)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         ThemeManager.applyTheme(this)
         super.onCreate(savedInstanceState)
 
         ui = ViewFactory2(this, 3)
-        myList = SettingsStore(this)
+        prefs = SettingsStore(this)
 
         // Extracción de parámetros recibidos por Intent.
         seriesId = intent.getLongExtra("series_id", -1L)
@@ -88,13 +92,13 @@ class FichaSerieXdgo : DetailScreen() {
             isAllCaps = true
             visibility = View.GONE
         }
-        bottomRow.addView(tTemporadas, LinearLayout.LayoutParams(ui.wrapSize, ui.wrapSize))
+        abajo.addView(tTemporadas, LinearLayout.LayoutParams(ui.wrapSize, ui.wrapSize))
 
         chips = AppUiUtils.createListRecyclerView(4, this, true).apply {
             setPadding(ui.pxValue(2), 0, ui.pxValue(40), 0)
             clipToPadding = false
         }
-        bottomRow.addView(chips, LinearLayout.LayoutParams(ui.fillSize, ui.pxValue(23)).apply {
+        abajo.addView(chips, LinearLayout.LayoutParams(ui.fillSize, ui.pxValue(23)).apply {
             topMargin = ui.pxValue(8)
         })
 
@@ -103,7 +107,7 @@ class FichaSerieXdgo : DetailScreen() {
             setPadding(ui.pxValue(4), ui.pxValue(5), ui.pxValue(40), ui.pxValue(5))
             clipToPadding = false
         }
-        bottomRow.addView(caps, LinearLayout.LayoutParams(ui.fillSize, ui.pxValue(72)).apply {
+        abajo.addView(caps, LinearLayout.LayoutParams(ui.fillSize, ui.pxValue(72)).apply {
             topMargin = ui.pxValue(12)
         })
 
@@ -111,14 +115,14 @@ class FichaSerieXdgo : DetailScreen() {
         girando = ProgressBar(this).apply {
             indeterminateTintList = ColorStateList.valueOf(0xFF00F0FF.toInt())
         }
-        bottomRow.addView(girando, LinearLayout.LayoutParams(ui.pxValue(30), ui.pxValue(30)))
+        abajo.addView(girando, LinearLayout.LayoutParams(ui.pxValue(30), ui.pxValue(30)))
 
         updateFavoriteButton()
-        playButton.requestFocus()
+        iniciar.requestFocus()
 
         // Carga asíncrona de temporadas y episodios
         lifecycleScope.launch {
-            seasons = SeriesDetailLoader3.loadSeasons(this@FichaSerieXdgo, seriesId)
+            SeriesDetailLoader3(this@FichaSerieXdgo).load()
             // The spinner is hidden whether or not seasons were found. The season header and chips
             // only appear when the list is non-empty.
             girando.visibility = View.GONE
@@ -150,11 +154,11 @@ class FichaSerieXdgo : DetailScreen() {
             // Posted so the focus and scroll run after the list has been laid out again.
             caps.post(FocusScrollTask2(savedEpisodeIdx, 10, this))
         } else if (currentFocus?.isShown != true) {
-            playButton.requestFocus()
+            iniciar.requestFocus()
         }
     }
 
-    override fun onFavoriteToggle(): Boolean = myList.toggleInList("mylist_series", seriesId)
+    override fun isPlayable(): Boolean = prefs.toggleInList("mylist_series", seriesId)
 
     override fun onBottomReached(): Boolean {
         if (seasons.isEmpty()) return false
@@ -162,7 +166,7 @@ class FichaSerieXdgo : DetailScreen() {
         return true
     }
 
-    override fun onPlay() {
+    override fun onContentClick() {
         val last = findResumePosition() ?: return
         val s = last.first
         val e = last.second
@@ -175,9 +179,9 @@ class FichaSerieXdgo : DetailScreen() {
 
     fun updateContinueLabel() {
         val position = findResumePosition() ?: return
-        val lastSaved = myList.getLastChapter(seriesId)
+        val lastSaved = prefs.getLastChapter(seriesId)
         val allEps = seasons
-        playButton.text = if (lastSaved == null) {
+        iniciar.text = if (lastSaved == null) {
             getString(R.string.xd_reproducir)
         } else {
             // The label uses the season name and a 1-based episode number from parseEpisodeNumber.
@@ -209,18 +213,18 @@ class FichaSerieXdgo : DetailScreen() {
         caps.scrollToPosition(0)
     }
 
-    private fun playEpisode(episode: Episode) {
+    fun playEpisode(episode: Episode) {
         // Blank ids are ignored. A non-numeric id is still played but sent with id -1.
         if (episode.id.isBlank()) return
         val episodeId = episode.id.toLongOrNull() ?: -1L
-        val intent = Intent(this, VodPlayerActivity.playerClass()).apply {
-            putExtra("url", HostCache.buildEpisodeUrl(myList.user, myList.pass, episode.id, episode.ext))
+        val intent = Intent(this, LifecycleScopes.playerActivityClass()).apply {
+            putExtra("url", HostCache.buildEpisodeUrl(prefs.user, prefs.pass, episode.id, episode.ext))
             putExtra("title", episode.title ?: "")
             putExtra("id", episodeId)
             putExtra("kind", "episode")
             putExtra("series_id", seriesId)
             // True when the episode is in the watched set for this series.
-            putExtra("desde_cero", episodeId in myList.getWatchedEpisodes(seriesId))
+            putExtra("desde_cero", episodeId in prefs.getWatchedEpisodes(seriesId))
         }
         startActivity(intent)
     }
@@ -228,7 +232,7 @@ class FichaSerieXdgo : DetailScreen() {
     fun findResumePosition(): Pair<Int, Int>? {
         if (seasons.isEmpty()) return null
         // With no saved chapter, playback starts at season 0, episode INITIAL_INDEX.
-        val last = myList.getLastChapter(seriesId) ?: return 0 to INITIAL_INDEX
+        val last = prefs.getLastChapter(seriesId) ?: return 0 to INITIAL_INDEX
 
         for ((seasonIdx, season) in seasons.withIndex()) {
             val epIdx = season.second.indexOfFirst { it.id.toLongOrNull() == last.first }
@@ -238,7 +242,7 @@ class FichaSerieXdgo : DetailScreen() {
                 // If the saved flag is false, the same episode is resumed. If it is true, playback
                 // moves on: next episode, then the first episode of the next season, then back to
                 // the same episode at the very end.
-                !last.second -> seasonIdx to epIdx
+                !(last.second as Boolean) -> seasonIdx to epIdx
                 epIdx + 1 < season.second.size -> seasonIdx to (epIdx + 1)
                 seasonIdx + 1 < seasons.size -> (seasonIdx + 1) to 0
                 else -> seasonIdx to epIdx
