@@ -3,6 +3,8 @@ package app.core
 import android.view.View
 import com.lantatix.canales.temas.original.AgendaPaginaEo
 import java.util.concurrent.CancellationException
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -19,9 +21,10 @@ internal class AgendaRefresher(private val page: AgendaPaginaEo) {
                 HostCache.host = freshHost
                 page.helper.setHost(freshHost)
             }
-            val streams = StreamLoader.loadStreamsFor(page, page.helper, config, retry = false)
-            SportsSchedule.fetchWithTimeout()
-            withContext(Dispatchers.IO) { Envelope.getWeekFixtures(600000L) }
+            val streams = LiveListBuilder.loadStreamsFor(page, page.helper, config, false)
+            suspendCoroutineUninterceptedOrReturn<Any?> { SportsSchedule.loadSchedule(it) }
+            @Suppress("UNCHECKED_CAST")
+            withContext(Dispatchers.IO, WeekFixturesFetch(600000L, null) as suspend CoroutineScope.() -> Any?)
             withContext(Dispatchers.Default) { AgendaBuilder.build(streams, page) }
         } catch (exception: CancellationException) {
             throw exception

@@ -6,8 +6,15 @@ import android.graphics.Bitmap;
  * Used as RequestBuilder.transformations entries, e.g. ActorPhotoTransformation and
  * CropTransformation.
  */
-public interface BitmapTransformation {
-    String cacheKey();
+public interface BitmapTransformation extends coil.transform.Transformation {
+    default String cacheKey() {
+        return getCacheKey();
+    }
 
-    Bitmap transform(Bitmap bitmap, ImageScale2 imageScale2);
+    Bitmap transform(Bitmap bitmap, coil.size.Size imageScale2);
+
+    @Override
+    default Object transform(Bitmap input, coil.size.Size size, kotlin.coroutines.Continuation<? super Bitmap> continuation) {
+        return transform(input, size);
+    }
 }

@@ -35,7 +35,7 @@ class CardLayoutFactory(
     override fun invoke(first: Any?, second: Any?): Any? = when (kind) {
         // Kinds 0, 2 and 3 pass the same two size pairs (150, 92 when large, otherwise 112, 164)
         // and differ only in the helper they use.
-        0 -> { val a = castData<BuscadorFlujoActivity>(); if (large) createFlujoCard(a, a.styles, 150, 92) else createFlujoCard(a, a.styles, 112, 164) }
+        0 -> { val a = castData<BuscadorFlujoActivity>(); if (large) createPosterLayout(a, a.styles, 150, 92) else createPosterLayout(a, a.styles, 112, 164) }
         1 -> {
             val a = castData<BuscadorKaiActivity>()
             val layout = FrameLayout(a)
@@ -71,7 +71,7 @@ class CardLayoutFactory(
             layout.addView(title, FrameLayout.LayoutParams(titleSize, titleSize))
             layout
         }
-        2 -> { val a = castData<BuscadorLatinoActivity>(); if (large) createLatinoCard(a, a.p, 150, 92) else createLatinoCard(a, a.p, 112, 164) }
+        2 -> { val a = castData<BuscadorLatinoActivity>(); if (large) createPosterLayout(a, a.p, 150, 92) else createPosterLayout(a, a.p, 112, 164) }
         3 -> { val a = castData<BuscadorRedActivity>(); if (large) createPosterLayout(a, a.layoutHelper, 150, 92) else createPosterLayout(a, a.layoutHelper, 112, 164) }
         4 -> {
             val a = castData<BuscadorSoloActivity>()

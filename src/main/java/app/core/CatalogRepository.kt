@@ -175,4 +175,26 @@ object CatalogRepository {
         val seriesHits = prefs.getIdList("recent_series").mapNotNull { collection.secondLazy.value[it] }
         return ArrayList((movieHits + seriesHits).distinctBy { it.uid() })
     }
+
+    /**
+     * Rows of the featured section: the newest movies and series alternated, "my list", the
+     * recent rows of each, then the first categories of each.
+     */
+    suspend fun loadFeaturedRows(prefs: SettingsStore): List<FocusItems> {
+        val context = prefs.appContext
+        val movies = HomeRowsLoader(prefs, "movies", null, context).load().filter { it.items.isNotEmpty() }
+        val series = HomeRowsLoader(prefs, "series", null, context).load().filter { it.items.isNotEmpty() }
+        val recentMovies = movies.firstOrNull()?.items.orEmpty()
+        val recentSeries = series.firstOrNull()?.items.orEmpty()
+        val mixed = recentMovies.zip(recentSeries).flatMap { listOf(it.first, it.second) }.ifEmpty { recentMovies + recentSeries }
+        val mine = HomeRowsLoader(prefs, "milista", null, context).load().firstOrNull()
+        val rows = ArrayList<FocusItems>()
+        if (mixed.isNotEmpty()) rows += FocusItems(context.getString(com.ziontv.tv.R.string.dpm_recent), mixed)
+        if (mine != null && mine.items.isNotEmpty()) rows += mine
+        if (recentMovies.isNotEmpty()) rows += FocusItems(context.getString(com.ziontv.tv.R.string.dpm_recent_movies), recentMovies)
+        if (recentSeries.isNotEmpty()) rows += FocusItems(context.getString(com.ziontv.tv.R.string.dpm_recent_series), recentSeries)
+        rows += movies.drop(2).take(4)
+        rows += series.drop(2).take(4)
+        return rows
+    }
 }

@@ -1,9 +1,9 @@
 package app.core
 
 private suspend fun HomeFeaturedScreen.loadChannelDetails(channel: CatalogEntry) {
-    val state = loadDetails(channel)
+    val state = buildDetailState(channel)
     // The user may have moved to another item during loading; a stale result is discarded.
     if (this.currentItem === channel) {
-        showDetails(channel, state)
+        bindDetails(channel, state)
     }
 }

@@ -2,6 +2,8 @@ package app.core
 
 import com.lantatix.canales.temas.ryzen.TvRy
 import java.util.concurrent.CancellationException
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.coroutineScope
 
 internal class ChannelLoadTask(
     private val c: TvRy,
@@ -10,7 +12,8 @@ internal class ChannelLoadTask(
 ) {
     suspend fun load() {
         try {
-            ScheduleCache.preload(categories, c.getPrefs(), ActionCallback3(hiddenCategories, 7, c))
+            @Suppress("UNCHECKED_CAST")
+            coroutineScope(StreamPrefetch(ArrayList(categories), c.getPrefs(), ActionCallback3(hiddenCategories, 7, c), null) as suspend CoroutineScope.() -> Any?)
         } catch (e: CancellationException) {
             // Cancellation is rethrown so the coroutine still stops; every other loading error is
             // swallowed.

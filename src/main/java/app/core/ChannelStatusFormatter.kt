@@ -1,7 +1,11 @@
 package app.core
 
 import android.widget.TextView
+import android.app.Activity
+import android.content.Intent
+import com.lantatix.canales.model.Episode
 import com.lantatix.canales.model.LiveStream
+import com.lantatix.canales.model.SeriesInfo
 
 /** Number and text helpers of the channel rows of the xdgo screens. */
 object ChannelStatusFormatter {
@@ -51,5 +55,39 @@ object ChannelStatusFormatter {
         val wanted = number.trim()
         if (wanted.isEmpty()) return null
         return list.filterIsInstance<LiveStream>().firstOrNull { channelNumber(it) == wanted }
+    }
+
+    /** All episodes of [info], season by season in number order; episodes with a blank id are left out. */
+    @JvmStatic
+    fun episodesOf(info: SeriesInfo): List<Episode> =
+        (info.episodes ?: emptyMap())
+            .entries.sortedBy { it.key.toIntOrNull() ?: 0 }
+            .flatMap { it.value }
+            .filter { it.id.isNotBlank() }
+
+    /**
+     * The episode to resume: the last one saved for [seriesId], or the one after it when the
+     * saved flag says it was finished; null with no saved match or after the last episode.
+     */
+    @JvmStatic
+    fun pickEpisode(prefs: SettingsStore, seriesId: Long, episodes: List<Episode>): Episode? {
+        val last = prefs.getLastChapter(seriesId)
+        val idx = episodes.indexOfFirst { it.id.toLongOrNull() == last?.first }
+        if (idx < 0) return null
+        return if (last != null && last.second == true) episodes.getOrNull(idx + 1) else episodes[idx]
+    }
+
+    /** Opens the player on [episode] of [seriesId]. */
+    @JvmStatic
+    fun playEpisode(activity: Activity, prefs: SettingsStore, seriesId: Long, episode: Episode) {
+        activity.startActivity(
+            Intent(activity, LifecycleScopes.playerActivityClass())
+                .putExtra("url", HostCache.buildEpisodeUrl(prefs.user, prefs.pass, episode.id, episode.ext))
+                .putExtra("title", episode.title ?: "")
+                .putExtra("id", episode.id.toLongOrNull() ?: -1L)
+                .putExtra("kind", "episode")
+                .putExtra("series_id", seriesId)
+                .putExtra("desde_cero", false)
+        )
     }
 }

@@ -1,6 +1,10 @@
 package app.core
 
+import com.lantatix.canales.model.LiveStream
+import com.lantatix.canales.model.Series
+import com.lantatix.canales.model.VodStream
 import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -32,16 +36,18 @@ private suspend fun HomeScreen2.syncChannels() {
         } catch (error: Exception) {
             emptyList()
         }
-        val merged = withContext(Dispatchers.Default) {
-            FavoritesMerger(cached, categories, channels, this@syncChannels, hideAdult)
-        }
-        refreshRows(merged.first, merged.second, merged.third, merged.fourth, merged.fifth)
+        @Suppress("UNCHECKED_CAST")
+        val merged = withContext(Dispatchers.Default,
+            FavoritesMerger(cached, categories, channels, this@syncChannels, hideAdult, null) as suspend CoroutineScope.() -> Quintuple)
+        @Suppress("UNCHECKED_CAST")
+        refreshRows(merged.first as List<LiveStream>, merged.second as List<EnhancedEpg>, merged.third as List<VodStream>,
+            merged.fourth as List<Series>, merged.fifth as List<M3UItem2>)
     } catch (error: CancellationException) {
         throw error
     } catch (error: Exception) {
         // a failed sync leaves the current rows untouched
     } finally {
         // Cleared in finally, so loading ends on success, failure or cancellation.
-        loading = false
+        working = false
     }
 }

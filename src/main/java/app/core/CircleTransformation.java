@@ -10,7 +10,7 @@ public final class CircleTransformation implements BitmapTransformation {
     public final String cacheKey = String.valueOf(CircleTransformation.class.getName());
 
     @Override
-    public final Bitmap transform(Bitmap bitmap, ImageScale2 sizeResolver) {
+    public final Bitmap transform(Bitmap bitmap, coil.size.Size sizeResolver) {
         Paint paint = new Paint(3);
         // The output is a square of the shorter side, and the source is centred on it. Example:
         // 200x100 gives 100x100, with the source drawn at x = -50.

@@ -40,6 +40,7 @@ class CoverListBuilder(
 
         // Entries look like "m<id>" for movies and any other prefix for series
         val topCards = prefs.following
+            .filterIsInstance<String>()
             .mapNotNull { ref ->
                 val id = ref.drop(1).toLongOrNull() ?: return@mapNotNull null
                 if (!ref.startsWith("m")) {
@@ -201,19 +202,19 @@ class CoverListBuilder(
             val progress = if (showWatchedState) activity.prefs.getMovieProgressFraction(vod.vodId) else 0f
 
             return MovieItem(
-                title = name,
-                background = imageUrl,
-                text = description,
-                year = year,
-                rating = rating,
-                genres = genres,
-                series = false,
-                itemId = id,
-                posterUrl = poster,
-                extension = extension,
-                durationMinutes = durationFormatted,
-                following = showWatchedState,
-                progress = progress
+                /* title = */ name,
+                /* background = */ imageUrl,
+                /* text = */ description,
+                /* year = */ year,
+                /* rating = */ rating,
+                /* genres = */ genres,
+                /* series = */ false,
+                /* itemId = */ id,
+                /* posterUrl = */ poster,
+                /* extension = */ extension,
+                /* durationMinutes = */ durationFormatted,
+                /* following = */ showWatchedState,
+                /* progress = */ progress
             )
         }
 
@@ -236,17 +237,19 @@ class CoverListBuilder(
             }
 
             return MovieItem(
-                title = series.name,
-                background = detail?.backdrop ?: series.cover ?: "",
-                text = detail?.plot ?: "",
-                year = HomeActivity.extractYear(activity, detail?.releaseDate, series.name),
-                rating = HomeActivity.parseRating(activity, detail?.rating) ?: (series.ratingRaw ?: 0.0),
-                genres = detail?.genre ?: "",
-                series = true,
-                itemId = series.seriesId,
-                posterUrl = series.cover ?: "",
-                following = showWatchedState,
-                progress = if (showWatchedState) activity.prefs.getSeriesProgress(series.seriesId) else 0f
+                /* title = */ series.name,
+                /* background = */ detail?.backdrop ?: series.cover ?: "",
+                /* text = */ detail?.plot ?: "",
+                /* year = */ HomeActivity.extractYear(activity, detail?.releaseDate, series.name),
+                /* rating = */ HomeActivity.parseRating(activity, detail?.rating) ?: (series.ratingRaw ?: 0.0),
+                /* genres = */ detail?.genre ?: "",
+                /* series = */ true,
+                /* itemId = */ series.seriesId,
+                /* posterUrl = */ series.cover ?: "",
+                /* extension = */ "",
+                /* durationMinutes = */ "",
+                /* following = */ showWatchedState,
+                /* progress = */ if (showWatchedState) activity.prefs.getSeriesProgress(series.seriesId) else 0f
             )
         }
     }

@@ -6,7 +6,7 @@ import java.util.Objects;
 
 /**
  * Three modes: 0 crops to 16:9, 1 trims transparent borders, any other value recolours dark logos.
- * cacheKey returns a different key per mode so cached results don't mix.
+ * getCacheKey returns a different key per mode so cached results don't mix.
  */
 public final class CropTransformation implements BitmapTransformation {
    public static final CropTransformation FILL_16X9 = new CropTransformation(0);
@@ -18,7 +18,7 @@ public final class CropTransformation implements BitmapTransformation {
    }
 
    @Override
-   public final Bitmap transform(Bitmap bitmap, ImageScale2 scale) {
+   public final Bitmap transform(Bitmap bitmap, coil.size.Size scale) {
       int mode = this.mode;
       if (mode == 0) {
          // Crops to 16:9: extra height is cut around the upper third, extra width evenly on both sides.
@@ -111,7 +111,7 @@ public final class CropTransformation implements BitmapTransformation {
    }
 
    @Override
-   public String cacheKey() {
+   public String getCacheKey() {
       int mode = this.mode;
       if (mode == 0) {
          return "llenar-ancho-16x9";

@@ -18,11 +18,12 @@ class DeportesLoadCoroutine(
         val loader = DeportesCrvckActivity
 
         val results = try {
-            loader.loadLiveCategories(
+            @Suppress("UNCHECKED_CAST")
+            loader.cache.loadSummaries(
                 activity,
-                items,
+                items as List<Match>,
                 fromCache
-            )
+            ) as Map<Any, Any>
         } catch (e: CancellationException) {
             // Cancellation is rethrown so the coroutine stops. Other failures return before lookup
             // or any row is touched.

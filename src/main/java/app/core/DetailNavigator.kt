@@ -9,7 +9,6 @@ import android.graphics.drawable.StateListDrawable
 import android.widget.TextView
 import com.lantatix.canales.temas.netflix.MovieDetailActivity
 import com.lantatix.canales.SeriesDetailActivity
-import com.lantatix.canales.VodPlayerActivity
 import java.io.IOException
 
 /**
@@ -40,15 +39,15 @@ object DetailNavigator {
 
     @JvmStatic
     fun isLoggedIn(c: Context): Boolean =
-        ThemeManager.current(SettingsStore(c)).user
+        ThemeManager.resolveTheme(SettingsStore(c)).isLoggedIn
 
     @JvmStatic
     fun openPlayer(a: Activity, prefs: SettingsStore, it: ContentItem) {
         // Series are never streamed directly from here; they go to their detail screen.
         if (it.isSeries) { openDetail(a, it); return }
-        val i = Intent(a, VodPlayerActivity.playerClass())
+        val i = Intent(a, LifecycleScopes.playerActivityClass())
         i.putExtra("url", HostCache.buildMovieUrl(prefs.user, prefs.pass,
-            it.id, it.ext))
+            it.id, it.ext.orEmpty()))
         i.putExtra("title", it.name)
         i.putExtra("id", it.id)
         i.putExtra("kind", "movie")
@@ -84,7 +83,7 @@ object DetailNavigator {
         val cacheKey = (if (p.isSeries) "s" else "m") + p.id
         // A cache hit skips both the server and the external lookups.
         cache[cacheKey]?.let { return it }
-        var year = WikiRepo.yearFromTitle(p.name)
+        var year = MediaHelper.extractYear(p.name)
         var rating = p.rating
         var cover = ""
         var backdrop: String
@@ -117,19 +116,19 @@ object DetailNavigator {
             tmdb = info?.tmdbId
         }
         // This always runs because the cast comes only from the external lookup.
-        val found = WikiRepo.fetchDetails(if (p.isSeries) "tv" else "movie", tmdb, p.name, year)
+        val found = MediaHelper.loadMediaDetails(if (p.isSeries) "tv" else "movie", tmdb, p.name, year)
         // Los huecos se completan con la búsqueda externa
-        if (backdrop.isBlank()) backdrop = found.backdrop
+        if (backdrop.isBlank()) backdrop = found.background
         val image = if (backdrop.isBlank()) cover else backdrop
-        val fullPlot = if (plot.isBlank()) found.overview else plot
-        val fullYear = if (year.isBlank()) found.year else year
+        val fullPlot = if (plot.isBlank()) found.synopsis else plot
+        val fullYear = if (year.isBlank()) found.releaseYear else year
         // The negated test also replaces a NaN rating.
         val fullRating = if (!(rating > 0.0)) found.rating else rating
         // For "Drama, Acción / Crimen" this keeps "Drama · Acción".
         val genres = genre.split(",", "/", "|").map { it.trim() }.filter { !it.isBlank() }.take(2)
         val genreText = (if (genres.isEmpty()) found.genres.take(2) else genres).joinToString(" \u00b7 ")
         val runtime = if (minutes <= 0) found.runtime else minutes
-        val detail = ContentDetails(image, found.cast, fullPlot, fullYear, fullRating,
+        val detail = ContentDetails(image, found.logoPath, fullPlot, fullYear, fullRating,
             genreText, runtime)
         // Only results that were fully built get cached, so a failed load is retried next time.
         cache[cacheKey] = detail

@@ -15,10 +15,12 @@ object GridLoader {
         try {
             // Fetching runs on IO. All activity fields are assigned afterwards, on the caller's
             // context.
-            val (fetched, categories) = withContext(Dispatchers.IO) { loadGrid(activity) }
+            val (fetched, categories) = withContext(Dispatchers.IO) {
+                StreamFactory(0).loadCatalog(activity.prefs, activity.mode, activity.platform)
+            }
             // Catálogo base sin orden; sortVodByOrder aplica el orden elegido.
             activity.allItems = fetched
-            activity.categoryPairs = categories
+            activity.categoryPairs = categories.map { Pair2(it.first, it.second) }
             // allItems keeps fetch order. baseItems holds the copy sorted by the current
             // sortOrder.
             activity.baseItems = StreamFactory.sortVodByOrder(activity.sortOrder.ordinal, fetched)

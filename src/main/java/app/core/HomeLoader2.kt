@@ -16,7 +16,7 @@ internal class HomeLoader2(
     suspend fun load(): Any? {
         // The result is returned untyped as Any?, so callers must cast it to whatever
         // buildVodPosterUrls produces.
-        return GridActivity.sortHelper
-            .buildVodPosterUrls(activity, activity.prefs, filter, 18)
+        return StreamFactory(0)
+            .loadPosterUrls(activity, activity.prefs, filter, 18)
     }
 }

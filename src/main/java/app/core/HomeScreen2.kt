@@ -56,7 +56,7 @@ class HomeScreen2(activity: HomeActivity) : BaseScreen(activity) {
         rootLayout
     }
 
-    private val menuViews = mutableListOf<View>(); private var menuPosition = ""; private val rowViews = mutableListOf<RecyclerView>(); private var working = false; private var lastFocusedView: View? = null
+    private val menuViews = mutableListOf<View>(); private var menuPosition = ""; private val rowViews = mutableListOf<RecyclerView>(); var working = false; private var lastFocusedView: View? = null
     private val layoutRunnable = PeriodicUpdater2(this, 28)
     private val rowTitles = hashMapOf<RecyclerView, String>()
 

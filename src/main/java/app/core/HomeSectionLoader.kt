@@ -23,7 +23,7 @@ suspend fun homeSectionLoader(
     when (page) {
         // MILISTA shows explicit empty-list title and subtitle; other pages keep their default title.
         DeviceType.MILISTA -> bannerPage.setContent(host.getString(R.string.at_lista_vacia), host.getString(R.string.at_lista_vacia_sub), movies, seriesList)
-        else -> bannerPage.updateWithDefaultTitle(movies, seriesList)
+        else -> FeaturedBanner2.updateWithDefaultTitle(bannerPage, movies, seriesList)
     }
     // Si mientras se cargaba ya salieron del inicio actual o abrieron el menú, no quitar el foco.
     if (!owner.busy && page == owner.currentPage && !owner.topBar.isShowing()) {

@@ -111,9 +111,9 @@ internal class KeyNavListener(private val target: Any, private val type: Int) : 
                     // Down falls through to return true, so it is consumed even with no items; a
                     // missing saved position means 0.
                     KeyEvent.KEYCODE_DPAD_DOWN -> if (featuredBanner.items.isNotEmpty()) featuredBanner.scrollToPosition(0, featuredBanner.savedPositions[0] ?: 0)
-                    KeyEvent.KEYCODE_DPAD_UP -> { featuredBanner.nav.invoke(); return true }
+                    KeyEvent.KEYCODE_DPAD_UP -> { featuredBanner.listener.invoke(); return true }
                     // Right advances the hero only from hSig; left goes back only from hVer.
-                    KeyEvent.KEYCODE_DPAD_RIGHT -> if (v == featuredBanner.hSig) { featuredBanner.shiftHero(featuredBanner.currentIndex + 1); return true } else return false
+                    KeyEvent.KEYCODE_DPAD_RIGHT -> if (v == featuredBanner.extraPanel) { featuredBanner.shiftHero(featuredBanner.currentIndex + 1); return true } else return false
                     KeyEvent.KEYCODE_DPAD_LEFT -> return if (v == featuredBanner.hVer) { featuredBanner.shiftHero(featuredBanner.currentIndex - 1); true } else false
                     else -> return false
                 }

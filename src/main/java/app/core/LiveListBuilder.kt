@@ -33,7 +33,7 @@ internal object LiveListBuilder {
     fun buildChannelList(
         modo: String,
         debug: LiveChannelData
-    ): List<LiveItem> {
+    ): List<CatalogItem> {
         // An unknown mode yields an empty list rather than an error.
         val categoryRegex = categoryRegexes[modo] ?: return emptyList()
         val catMap = debug.sync.categories.associate { it.categoryId to it.categoryName }
@@ -66,7 +66,7 @@ internal object LiveListBuilder {
         // quality tag, so "★ ESPN HD" becomes "ESPN".
         return seen.values.take(40).map { stream ->
             val name = stream.name.trim().stripStar().replace(trailingQualityRegex, "")
-            LiveItem(
+            CatalogItem(
                 2,
                 stream.streamId,
                 name.ifBlank { stream.name.trim() },
@@ -86,11 +86,11 @@ internal object LiveListBuilder {
     fun LiveChannelData.resolveCategoryName(
         catMap: Map<String, String>,
         stream: LiveStream
-    ): String = catMap[stream.categoryId] ?: stream.findStreamValue(prefs()).orEmpty()
+    ): String = catMap[stream.categoryId] ?: (AppHelpers2.findStreamValue(stream, categoryNames()) as String?).orEmpty()
     fun isStarred(canal: LiveStream): Boolean =
         canal.name.trim().contains('\u2605')
     fun buildStreamUrl(ch: LiveStream): String =
-        DialogUtils.describeStream(ch)
+        ChannelStatusFormatter.formatTitle(ch)
 
     /**
      * If nothing but the star is left, the original string comes back unchanged.

@@ -112,6 +112,14 @@ object MainDialogs {
         buttons.firstOrNull()?.requestFocus()
     }
 
+    /** A version check's result under the server address in the dialog; the check button works again. */
+    @JvmStatic
+    fun showVersionResult(dialog: ActionDialog, url: String, activity: Activity, button: TextView, resId: Int) {
+        dialog.setMessage(url + "\n\n" + activity.getString(resId))
+        button.isEnabled = true
+        button.requestFocus()
+    }
+
     /** The app's launcher icon as a bitmap, read off the main thread. */
     @JvmStatic
     suspend fun loadIcon(a: Activity): Bitmap? = withContext(Dispatchers.IO) {

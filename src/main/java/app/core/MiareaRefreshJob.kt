@@ -6,7 +6,7 @@ import java.util.concurrent.CancellationException
 
 internal class MiareaRefreshJob(
     private val activity: DeportesMiareaActivity,
-    private val items: List<EventoItem>,
+    private val items: List<LiveMatch>,
     private val forceRefresh: Boolean
 ) {
     suspend fun run() {
@@ -23,6 +23,6 @@ internal class MiareaRefreshJob(
         }
 
         activity.iconMap = freshIconMap
-        activity.rvLista.adapter?.notifyDataSetChanged()
+        activity.eventList.adapter?.notifyDataSetChanged()
     }
 }

@@ -12,7 +12,7 @@ internal suspend fun loadMovieDetail(owner: FichaPeliXdgo) {
         // The year is the first four characters of the release date. If that is blank, the year
         // parsed from the title is used, and if there is none, an empty string.
         val yearText = releaseText.orEmpty().take(4).ifBlank {
-            owner.title.extractYear()?.toString().orEmpty()
+            TitleCleaner3.extractYear(owner.rawName)?.toString().orEmpty()
         }
         // A comma decimal separator is accepted, so "7,5" becomes 7.5. A missing or unparsable
         // rating becomes 0.0.
@@ -35,7 +35,7 @@ internal suspend fun loadMovieDetail(owner: FichaPeliXdgo) {
         val needsTmdbFallback = detail?.backdrop.isNullOrBlank() || remoteSynopsis.isBlank() ||
             remoteGenres.isEmpty() || remoteRating <= 0.0 || remoteActors.isEmpty()
         if (needsTmdbFallback) {
-            val tmdb = MediaHelper.loadMediaDetails("movie", detail?.tmdbId, owner.title, yearText)
+            val tmdb = MediaHelper.loadMediaDetails("movie", detail?.tmdbId, owner.rawName, yearText)
             // Each field keeps its remote value when present, and TMDB only fills the gaps.
             val finalRating = remoteRating.takeIf { it > 0.0 } ?: tmdb.rating
             val finalGenres = remoteGenres.ifEmpty { tmdb.genres }

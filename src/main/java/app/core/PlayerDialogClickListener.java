@@ -52,7 +52,7 @@ public final class PlayerDialogClickListener implements DialogInterface.OnClickL
             case 0:
                 Activity activity = (Activity) obj3;
                 PlayerView playerView = (PlayerView) obj2;
-                AdSlot adSlot = (AdSlot) obj4;
+                ExoPlayer adSlot = (ExoPlayer) obj4;
                 Intrinsics.checkNotNullParameter(activity, "$act");
                 Intrinsics.checkNotNullParameter(playerView, "$view");
                 Intrinsics.checkNotNullParameter(settingsStore, "$prefs");
@@ -116,9 +116,9 @@ public final class PlayerDialogClickListener implements DialogInterface.OnClickL
     }
 
     /**
-     * Kind 0: player menu; payload is the AdSlot passed to the track selector.
+     * Kind 0: player menu; payload is the player passed to the track selector.
      */
-    public PlayerDialogClickListener(Activity activity, PlayerView playerView, SettingsStore settingsStore, AdSlot adSlot) {
+    public PlayerDialogClickListener(Activity activity, PlayerView playerView, SettingsStore settingsStore, ExoPlayer adSlot) {
         this.kind = 0;
         this.subject = activity;
         this.target = playerView;

@@ -13,8 +13,8 @@ class PosterSlideshowJob(private val source: MovieLists3, private val holder: Ho
         val iterator = pelis.iterator()
         // Collect up to 6 backdrop URLs, showing the first one as soon as it is found
         while (iterator.hasNext()) {
-            val info = MediaInfoLoader.loadInfo(holder.layoutHelper, iterator.next() as SeriesRequest, null)
-            val backdrop = info?.backdrop
+            val info = MediaInfoLoader.loadInfo(holder.layoutHelper, iterator.next() as MediaFileInfo, null)
+            val backdrop = info?.background
             val url = if (backdrop != null && backdrop.startsWith("http", false)) {
                 backdrop
             } else {

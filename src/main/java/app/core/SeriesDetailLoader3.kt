@@ -64,7 +64,7 @@ class SeriesDetailLoader3(private val fragment: FichaSerieXdgo) {
             if (!needsEnrichment) return
 
             // Completar con TMDB los datos que faltan.
-            val tmdb = MediaHelper.loadMediaDetails("tv", detail?.tmdbId, fragment.language, "")
+            val tmdb = MediaHelper.loadMediaDetails("tv", detail?.tmdbId, fragment.rawName, "")
             val mergedGenres = genres.ifEmpty { tmdb.genres }
             val mergedActors = actors.ifEmpty { tmdb.actors.map { it.name } }
             // Series info values win, and TMDB only fills fields that were empty or zero.

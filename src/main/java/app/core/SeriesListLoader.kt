@@ -8,10 +8,11 @@ internal class SeriesListLoader(
     private val hideAdult: Boolean,
     private val selectedCategoryNames: Set<String>
 ) {
-    suspend fun load(): kotlin.Pair<List<SeriesCategory>, List<SeriesItem>> {
+    suspend fun load(): kotlin.Pair<List<SeriesCategory>, List<FileEntry2>> {
         val categories = ApiRepository.getSeriesCategories(username, password)
             .filter {
-                it.categoryName.isAllowedTitle(
+                CatalogLoader5.isAllowedTitle(
+                    it.categoryName,
                     selectedCategoryNames,
                     hideAdult
                 )
@@ -22,15 +23,16 @@ internal class SeriesListLoader(
         val items = ApiRepository.getSeries(username, password)
             .filter { it.categoryId in categoryIds && (!hideAdult || !AdultContentFilter.containsAdultKeyword(it.name)) }
             .map { series ->
-                SeriesItem(
+                FileEntry2(
                     1,
                     series.seriesId,
                     series.name,
                     series.cover,
+                    series.ratingRaw ?: 0.0,
                     series.categoryId ?: "",
                     series.lastModifiedRaw?.toLongOrNull() ?: series.seriesId,
                     "",
-                    TITLES.matchAt(series.name) ?: 0
+                    TitleCleaner3.extractYear(series.name) ?: 0
                 )
             }
         return categories to items

@@ -41,12 +41,12 @@ class SeriesSheetLoader(private val f: FichaSerieWt) : suspend (CoroutineScope) 
             if (f.seasons.isEmpty()) {
                 f.emptyView.setText(f.getString(R.string.wt_sin_capitulos))
                 f.emptyView.visibility = View.VISIBLE
-                f.progressText.message = ""
+                f.getMenu().setMessage("")
             } else {
                 val total = f.seasons.sumOf { it.second.size }
-                f.progressText.message = f.resources.getQuantityString(
+                f.getMenu().setMessage(f.resources.getQuantityString(
                     R.plurals.wt_n_capitulos, total, total
-                )
+                ))
                 // With no resume position, the first chip and first episode are selected.
                 val resume = f.findResumePosition() ?: Pair2(0, 0)
                 f.selectChip(resume.first, false)

@@ -200,7 +200,7 @@ class SideMenu2(val context: BaseActivity, val selectedIndex: Int) {
         root.addView(divider, FrameLayout.LayoutParams(styler.dpToPx(2), styler.fillSize).apply {
             leftMargin = styler.dpToPx(162)
         })
-        root.viewTreeObserver.addOnGlobalFocusChangeListener(FocusChangeListener4(this, 3))
+        root.viewTreeObserver.addOnGlobalFocusChangeListener(GlobalFocusListener(this, 3))
     }
 
     fun showMessage(message: String, delayMillis: Long) {

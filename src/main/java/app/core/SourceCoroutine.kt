@@ -5,5 +5,5 @@ import kotlinx.coroutines.CoroutineScope
 
 // Coroutine body that makes the given screen load its source.
 fun sourceCoroutine(netEo: NetEo): suspend CoroutineScope.() -> Unit = {
-    netEo.loadSource()
+    netEo.loadLiveChannels()
 }

@@ -49,7 +49,7 @@ class StreamListBinder(
             } else {
                 val name = stream.name.trim()
                 child.contentDescription = name
-                holder.title.text = ChannelStatusFormatter.formatStatus(stream, name)
+                holder.title.text = ChannelStatusFormatter.formatTitle(stream, name)
                 holder.favorite.visibility =
                     if (StringUtils3.isFavorite(stream, activity.favoriteIds)) View.VISIBLE else View.GONE
                 // A blank icon counts as no icon.

@@ -114,9 +114,9 @@ class TvE2Action(
 
                             val nameView = holder.nameView
                             nameView.isVisible = true
-                            nameView.text = stream.withHdSuffix(
-                                ChannelCatalog.normalizeName(stream.name.fixMojibake()),
-                                4
+                            nameView.text = ChannelStatusFormatter.formatTitle(
+                                stream,
+                                ChannelCatalog.normalizeName(stream.name.fixMojibake())
                             )
 
                             val isFavorite = StringUtils3.isFavorite(stream, owner.favoriteIds)

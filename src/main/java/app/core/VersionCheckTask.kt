@@ -4,15 +4,13 @@ import android.app.Activity
 import android.os.Build
 import android.widget.TextView
 import com.ziontv.tv.R
-import app.core.QH0
 import java.util.concurrent.CancellationException
 
 internal class VersionCheckTask(
-    private val checkDialog: QH0,
-    private val activity: Activity,
+    private val checkDialog: ActionDialog,
     private val githubBtn: TextView,
+    private val activity: Activity,
     private val releasesUrl: String,
-    private val nightMode: DialogOptions,
 ) {
 
     suspend fun run() {
@@ -54,7 +52,7 @@ internal class VersionCheckTask(
             MainDialogs.showVersionResult(checkDialog, releasesUrl, activity, githubBtn, R.string.version_nueva)
             githubBtn.text = activity.getString(R.string.version_actualizar)
             githubBtn.setOnClickListener(
-                UpdateClickListener(activity, githubBtn, releasesUrl, nightMode, checkDialog)
+                ClickRouter2(checkDialog, 22, activity)
             )
         } else {
             MainDialogs.showVersionResult(checkDialog, releasesUrl, activity, githubBtn, R.string.version_al_dia)

@@ -9,7 +9,7 @@ suspend fun VodCategoryFilter(
     favoriteIds: Set<String>,
 ): Pair<List<VodCategory>, List<FileEntry6>> {
     val categories = ApiRepository.getVodCategories(user, pass)
-        .filter { ContentFilter.isAllowedTitle(it.categoryName, favoriteIds, skipAdult) }
+        .filter { CatalogRepository3.isAllowedTitle(it.categoryName, favoriteIds, skipAdult) }
     val allowed = categories.map { it.categoryId }.toSet()
     // A stream survives only if its category passed the title filter and, with skipAdult set, its
     // own name is not adult.

@@ -12,8 +12,8 @@ suspend fun CatalogoMasterActivity.loadVodDetails(item: MasterItem, cacheKey: St
         // Espera breve antes de pedir el detalle
         kotlinx.coroutines.delay(350)
         try {
-            val user = prefs.getUser()
-            val pass = prefs.getPass()
+            val user = settings.getUser()
+            val pass = settings.getPass()
             val detailRating: String?
             val detailReleaseDate: String?
             val detailPlot: String?
@@ -33,22 +33,22 @@ suspend fun CatalogoMasterActivity.loadVodDetails(item: MasterItem, cacheKey: St
             // Comma decimals are accepted, so "7,5" becomes 7.5. A missing or unparsable rating
             // falls back to item.rating.
             val rating = detailRating?.replace(',', '.')?.toDoubleOrNull() ?: item.rating
-            val title = TitleCleaner.clean(item.title)
+            val title = TitleCleaner3.cleanTitle(item.title)
             var releaseDate = detailReleaseDate ?: ""
             // Sin fecha de estreno se usa el año del elemento, si lo hay
             if (releaseDate.isBlank()) {
                 releaseDate = if (item.year > 0) item.year.toString() else ""
             }
-            val meta = formatMeta(rating, releaseDate)
+            val meta = metadataLine(rating, releaseDate)
             var plot = (detailPlot ?: "").trim()
             if (plot.isBlank()) {
                 plot = getString(R.string.mt_no_info)
             }
-            val cached = MasterDetails(title, meta, plot)
+            val cached = kotlin.Triple(title, meta, plot)
             cache[cacheKey] = cached
             // The details are always cached, but they are shown only if the title on screen still
             // matches, so a late reply for another item is not displayed.
-            if (cTitulo.text.toString() == cached.title) showDetails(cached)
+            if (titleView.text.toString() == cached.first) bindHeader(cached)
         } catch (error: CancellationException) {
             // Cancellation is rethrown rather than swallowed with other errors.
             throw error

@@ -4,6 +4,7 @@ import com.lantatix.canales.model.LiveStream
 import com.lantatix.canales.temas.worldtv.TvWtActivity
 import com.ziontv.tv.R
 import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -29,14 +30,14 @@ class WorldTvLoader(
                 activity.prefs.setHost(newHost)
             }
 
-            if (config.getEnabled()) {
+            if (config.enabled) {
                 val baseCats = CategoryListLoader2.loadCategories(activity.prefs, restoreSelection)
                 val safeFavorites = activity.prefs.favorites.toSet()
 
                 // ── Background: fetch categories ──
-                val fetched = withContext(Dispatchers.IO) {
-                    TvWtLoadCoroutine(activity, config, baseCats, safeFavorites)
-                }
+                @Suppress("UNCHECKED_CAST")
+                val fetched = withContext(Dispatchers.IO,
+                    TvWtLoadCoroutine(activity, config, baseCats, safeFavorites, null) as suspend CoroutineScope.() -> List<ChannelGroup16>)
 
                 // Deduplicate categories by normalized name
                 val dedupCats = mutableListOf<Pair<String, List<LiveStream>>>()
@@ -44,8 +45,8 @@ class WorldTvLoader(
                 for (cat in fetched) {
                     // Categories with id "adu" are left out of both the chips and the flat channel
                     // list.
-                    if (cat.id == "adu") continue
-                    for (pair in cat.categories) {
+                    if (cat.key == "adu") continue
+                    for (pair in cat.entries) {
                         // These two labels are skipped; the only favorites chip is the one
                         // prepended at index 0 below.
                         if (pair.name == "\uD83D\uDD25  Más vistos") continue
@@ -107,7 +108,7 @@ class WorldTvLoader(
                 // Returning here skips scrolling the chips, so a restore does not take focus away
                 // from another view.
                 if (focused != null &&
-                    focused !== activity.getKeyHandler().focusTarget && restoreSelection) {
+                    focused !== activity.getKeyHandler().targetView && restoreSelection) {
                     return
                 }
                 activity.scrollChipsToSelection()
@@ -115,7 +116,7 @@ class WorldTvLoader(
             } else {
                 // Block message
                 activity.categories = emptyList()
-                activity.chipsAd.setItems(emptyList())
+                activity.chipsAd.setItems(emptyList<String>())
                 activity.setChannels(emptyList())
                 activity.showEmptyMessage(config.blockMessage)
             }

@@ -249,6 +249,17 @@ class HomeActivity : BaseActivity() {
         portadaIndex = if (portadas.isEmpty()) 0 else i.mod(portadas.size)
     }
 
+    /**
+     * Shows the first cover ready while the others still load (CoverListBuilder); covers already
+     * in place are not overwritten.
+     */
+    fun showFeaturedCover(item: MovieItem) {
+        if (portadas.isEmpty()) {
+            portadas = listOf(item)
+            showPortada(0)
+        }
+    }
+
     /** A dimension attribute of the theme in pixels; the default is in dp. */
     fun themeDimen(attr: Int, default: Float): Float {
         val v = TypedValue()

@@ -39,7 +39,7 @@ import app.core.FocusScaleListener2
 import app.core.HostCache
 import app.core.PlayerDialogClickListener
 import app.core.SettingsStore
-import app.core.SharedStateFactory
+import app.core.ConfigSupplier
 import app.core.ThemeManager
 import app.core.VodControlClickListener
 import app.core.VodDismissListener
@@ -369,7 +369,7 @@ class VodPlayerActivity : BaseActivity() {
             }
         }
 
-        playbackMonitor = EventDispatcher6(this, callback = VodPlayerCallback(this, 4))
+        playbackMonitor = EventDispatcher6(this, null, VodPlayerCallback(this, 4), 2)
     }
 
     var introSkipActive = false
@@ -497,20 +497,20 @@ class VodPlayerActivity : BaseActivity() {
 
     override fun onStart() {
         super.onStart()
-        playbackMonitor?.start()
+        playbackMonitor?.requestRelease()
         // A finished item is not restarted; anything else resumes playing.
         player?.let { if (it.playbackState != Player.STATE_ENDED) it.playWhenReady = true }
     }
 
     override fun onStop() {
         super.onStop()
-        playbackMonitor?.stop()
+        playbackMonitor?.reset()
         // Progress is saved before pausing, while currentPosition is still the playing position.
         saveProgress()
         player?.pause()
     }
 
     companion object {
-        val sharedState by lazy(SharedStateFactory.INSTANCE)
+        val sharedState by lazy(ConfigSupplier.emptyString)
     }
 }

@@ -69,6 +69,8 @@ open class CatalogoMasterActivity : BaseActivity() {
     var allItems: List<Any> = emptyList()
     val positions: HashMap<Int, Int> = hashMapOf()
     val offsets: HashMap<Int, Int> = hashMapOf()
+    // Cabecera (título, metadatos, sinopsis) ya cargada de cada elemento.
+    val cache: HashMap<String, Triple<String, String, String>> = hashMapOf()
 
     final override fun onCreate(savedInstanceState: Bundle?) {
         ThemeManager.applyTheme(this);

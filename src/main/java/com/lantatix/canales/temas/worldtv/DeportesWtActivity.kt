@@ -753,7 +753,7 @@ class DeportesWtActivity : BaseTvActivity3(2) {
         }
 
         // The player receives the whole list plus the index, not just the single stream.
-        MathUtil.openPlayer(
+        PlayerVivoWt.openLivePlayer(
             this,
             streams,
             position,
