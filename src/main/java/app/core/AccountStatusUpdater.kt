@@ -3,7 +3,7 @@ package app.core
 import com.ziontv.tv.R
 import java.util.concurrent.CancellationException
 
-private class AccountStatusUpdater(private val owner: SideMenu2) {
+internal class AccountStatusUpdater(private val owner: SideMenu2) {
     suspend fun update() {
         try {
             val line = ApiRepository.getUserInfo(owner.userInfo)

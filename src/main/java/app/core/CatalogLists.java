@@ -13,7 +13,7 @@ public final class CatalogLists {
     /**
      * Only pelis is null-checked. The other lists are stored as given.
      */
-    public CatalogLists(ArrayList list, List pelis, ArrayList list2, ArrayList list3) {
+    public CatalogLists(List list, List pelis, List list2, List list3) {
         Intrinsics.checkNotNullParameter(pelis, "pelis");
         this.continueWatching = list;
         this.movies = pelis;

@@ -2,11 +2,13 @@ package app.core
 
 import java.util.Locale
 import java.util.Random
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
 object CatalogRepository4 {
     @Volatile var cachedCatalog: CatalogLists? = null
     @Volatile private var cacheTimestamp = 0L
-    private val loadMutex = createMutex()
+    private val loadMutex = Mutex()
     @Volatile private var cachedKey = ""
 
     fun passesFilter(value: String, hidden: Set<String>, adultFiltered: Boolean): Boolean {
@@ -19,7 +21,7 @@ object CatalogRepository4 {
         val urls = (itemsFor("pelis", lists, 60) + itemsFor("series", lists, 60))
             .mapNotNull { it.subtitle?.takeIf { u -> u.startsWith("http") } }
         // Fixed seed 7 gives the same order for the same URL list; at most 36 are returned.
-        return MediaUtils.shuffledCopy(urls.distinct(), Random(7)).take(36)
+        return MediaUtils.shuffledCopy(urls.distinct(), Random(7)).take(36).map { it as String }
     }
 
     /**
@@ -33,8 +35,11 @@ object CatalogRepository4 {
     fun uniqueItems(type: String, lists: CatalogLists): List<VodItem> {
         val (_, items) = categoriesFor(type, lists)
         // The first item per name is kept, then sorted.
-        return items.distinctBy { it.name }.sortedWith(easySortComparator())
+        return (items as List<VodItem>).distinctBy { it.name }.sortedWith(easySortComparator())
     }
+
+    // Newest first: the added time is kept in sizeBytes (vod/series id when missing).
+    private fun easySortComparator(): Comparator<VodItem> = compareByDescending { it.sizeBytes }
 
     suspend fun loadCatalog(prefs: SettingsStore): CatalogLists {
         // Held for the whole load, so a concurrent caller waits and then gets the fresh cache.

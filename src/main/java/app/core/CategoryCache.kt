@@ -15,17 +15,17 @@ object CategoryCache {
     )
 
     @Volatile
-    private var lastResult: CategoryResult? = null
+    private var lastResult: StreamIndex? = null
 
     /** Separate cache for the adult view, where the adult filter is not applied. */
     @Volatile
-    private var lastResultAdult: CategoryResult? = null
+    private var lastResultAdult: StreamIndex? = null
 
     suspend fun loadCategories(
         settings: SettingsStore,
         forceRefresh: Boolean = false,
         adultView: Boolean = false,
-    ): CategoryResult = mutex.withLock {
+    ): StreamIndex = mutex.withLock {
         // The password is not part of the key, so changing only the password keeps the cached
         // result valid.
         val account = settings.user + "@" + HostCache.host
@@ -112,11 +112,11 @@ object CategoryCache {
 
         // Group order is API categories, then unmatched headers, then event sub-groups; a forced
         // refresh still replaces the cache.
-        CategoryResult(
-            accountName = account,
-            timestampMs = now,
-            flagged = flagged,
-            groups = grouped,
+        StreamIndex(
+            account,
+            now,
+            flagged,
+            ArrayList(grouped),
         ).also {
             if (adultView) lastResultAdult = it else lastResult = it
         }
@@ -138,8 +138,8 @@ object CategoryCache {
      * Returns the groups of [result] whose names are event categories,
      * passed through [StreamFactory.filterVodItems].
      */
-    fun filterAdultCategories(result: CategoryResult): List<AdultEntry> =
+    fun filterAdultCategories(result: StreamIndex): List<AdultEntry> =
         StreamFactory.filterVodItems(
-            result.groups.filter { StreamFactory.isEventoCategory(it.name) }
+            result.groups.filterIsInstance<AdultEntry>().filter { StreamFactory.isEventoCategory(it.name) }
         ) { it.name }
 }

@@ -1,5 +1,6 @@
 package app.core
 
+import com.lantatix.canales.model.LiveStream
 import java.util.concurrent.CancellationException
 
 class CategoryCollector(
@@ -14,28 +15,28 @@ class CategoryCollector(
     suspend fun collect(): LinkedHashSet<String> {
         val linkedSet = LinkedHashSet<String>()
         for (query in listOf("sagas", "plataforma", "conciertos", "grabados")) {
-            if (CatalogBuilder2.buildSectionsWithDefaults(query, this.config, this.filters, null, 120).isNotEmpty()) {
+            if (CatalogBuilder2.buildSectionsWithDefaults(query, this.config, this.filters).isNotEmpty()) {
                 linkedSet.add(query)
             }
         }
         val query2 = "kids"
         // Without a user, kids is still checked against an empty channel list.
         val channels = this.user?.let { account ->
-            ChannelRepository.instance.filterByGroup(account, query2).flatMapTo(ArrayList()) { it.channels }
+            ChannelRepository.filterByGroup(account, query2).flatMapTo(ArrayList<LiveStream>()) { @Suppress("UNCHECKED_CAST") (it.channels as List<LiveStream>) }
         }
         val catalogResult = channels ?: emptyList()
-        if (CatalogBuilder2.buildSectionsWithDefaults(query2, this.config, this.filters, catalogResult, 112).isNotEmpty()) {
+        if (CatalogBuilder2.buildSectionsWithDefaults(query2, this.config, this.filters, catalogResult).isNotEmpty()) {
             linkedSet.add(query2)
         }
         val account = this.user
         // Eventos needs an account.
-        if (account != null && ChannelRepository.instance.filterByGroup(account, "eventos").isNotEmpty()) {
+        if (account != null && ChannelRepository.filterByGroup(account, "eventos").isNotEmpty()) {
             linkedSet.add("eventos")
         }
         val adultString = "adultos"
         // Any failure other than cancellation hides the adult category
         val adult = try {
-            ChannelRepository.instance.hasVisibleCategories(repository.apiClient)
+            ChannelRepository.hasVisibleCategories(repository.apiClient)
         } catch (e: CancellationException) {
             // Rethrown so coroutine cancellation propagates instead of being read as no adult
             // content.

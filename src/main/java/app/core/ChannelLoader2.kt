@@ -30,8 +30,8 @@ class ChannelLoader2(private val r: TvRy) {
         return
       }
       val channelSnapshot =
-          LiveStreamRepository.loadCached(r.prefs, forceRefresh = false)
-      r.favorites = r.prefs.favorites.toSet()
+          LiveStreamRepository.loadCached(r.prefs, force = false)
+      r.favorites = (r.prefs.favorites as Set<Long>).toSet()
       val selectedSection = r.intent.getStringExtra("ry_seccion")
       // -1 is the default when the intent has no "ry_canal" extra.
       val requestedStreamId = r.intent.getLongExtra("ry_canal", -1L)
@@ -87,14 +87,14 @@ class ChannelLoader2(private val r: TvRy) {
           )
         } else if (selectedSection == "ry_fav" && r.favorites.isNotEmpty()) {
           r.lastGroupIndex = 0
-          r.showGroup(-1)
+          r.selectChannelGroup(group = -1)
         } else {
           val savedStreamId = r.prefs.lastStream
           val savedIndex = indexOfGroupWithStream(savedStreamId)
           if (savedIndex >= 0) {
             r.selectChannelGroup(savedStreamId, savedIndex)
           } else {
-            r.showGroup(0)
+            r.selectChannelGroup(group = 0)
           }
         }
         if (requestedStream != null) {

@@ -41,7 +41,7 @@ public final class ChannelPrefs {
         }
     }
 
-    public List sortChannels(List list) {
+    public <T> List<T> sortChannels(List<T> list) {
         Intrinsics.checkNotNullParameter(list, "l");
         // Only 1 and 2 select a comparator. Any other stored value, including a missing key (0),
         // returns the same list instance unsorted.
@@ -55,7 +55,7 @@ public final class ChannelPrefs {
         return CollectionsKt.sortedWith(list, new SortComparator(28));
     }
 
-    public ArrayList loadRecentIds() {
+    public ArrayList<Long> loadRecentIds() {
         // Comma-separated ids. Entries that do not parse as a long are dropped, and a missing or
         // empty value gives an empty list.
         String string = this.prefs.getString("recientes", "");

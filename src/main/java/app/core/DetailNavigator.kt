@@ -17,7 +17,7 @@ import java.io.IOException
  */
 object DetailNavigator {
 
-    private val cache = HashMap<String, ContentDetails>()
+    val cache = HashMap<String, ContentDetails>()
 
     /** Abre la ficha de la serie o de la película; la actividad la resuelve ThemeManager. */
     @JvmStatic

@@ -67,7 +67,7 @@ suspend fun FichaSerieMiarea.loadSeries() {
         episodeList.setAdapter(
             ItemListAdapter2(
                 episodes,
-                this::crearCap,
+                CardItemFactory(1, this, FichaSerieMiarea::class.java, "crearCap", "crearCap(Landroid/view/ViewGroup;)Landroid/view/View;", 0, 11),
                 ViewBinder2(this, 26)
             )
         )

@@ -1,5 +1,6 @@
 package app.core
 
+import coil.imageLoader
 import coil.request.ImageRequest
 import java.util.concurrent.CancellationException
 
@@ -28,7 +29,7 @@ internal class HeroDetailsCoroutine(
         // A blank backdrop from the details falls back to the item's own, then to an empty string.
         HeroCard.loadBackdrop(holder, details.imageUrl.ifBlank { info.backdropUrl ?: "" })
         if (details.logoUrl.isNotBlank()) {
-            val loader = getImageLoader(repository.context)
+            val loader = repository.context.imageLoader
             val request = ImageRequest.Builder(repository.context)
             request.data(details.logoUrl)
             request.size(repository.dp(280), repository.dp(76))

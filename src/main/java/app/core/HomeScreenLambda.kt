@@ -23,7 +23,7 @@ import kotlin.jvm.internal.Lambda
 class HomeScreenLambda(val host: LobbyPage, val caseId: Int) : Lambda<Any>(0), Function0<Any> {
     override fun invoke(): Any = when (caseId) {
         0 -> {
-            VpnManager.toggleVpn(host.activity as HomeActivity)
+            TvHelper.toggleVpn(host.activity as HomeActivity)
             Unit
         }
 
@@ -276,7 +276,7 @@ class HomeScreenLambda(val host: LobbyPage, val caseId: Int) : Lambda<Any>(0), F
                 }
             )
             // Menu lateral con las secciones
-            host.riel = LinearLayout(b).apply {
+            host.sideBar = LinearLayout(b).apply {
                 orientation = LinearLayout.VERTICAL
                 setPadding(host.uiFactory.pxValue(10), 0, 0, 0)
             }
@@ -350,7 +350,7 @@ class HomeScreenLambda(val host: LobbyPage, val caseId: Int) : Lambda<Any>(0), F
                 // tabViews positions line up with section indices only if the list was empty
                 // before this loop.
                 host.tabViews.add(tab)
-                host.riel.addView(
+                host.sideBar.addView(
                     tab,
                     LinearLayout.LayoutParams(
                         host.uiFactory.wrapSize,
@@ -361,7 +361,7 @@ class HomeScreenLambda(val host: LobbyPage, val caseId: Int) : Lambda<Any>(0), F
                 )
             }
             layoutRoot.addView(
-                host.riel,
+                host.sideBar,
                 FrameLayout.LayoutParams(
                     host.uiFactory.wrapSize,
                     host.uiFactory.wrapSize,

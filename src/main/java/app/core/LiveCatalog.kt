@@ -1,5 +1,6 @@
 package app.core
 
+import com.lantatix.canales.model.LiveCategory
 import com.lantatix.canales.model.LiveStream
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
@@ -34,6 +35,9 @@ object LiveCatalog {
                 ).also { cachedLiveSnapshot = it }
         }
 
+    // Hidden categories are stored by trimmed name (compared uppercased).
+    private fun categoryKey(category: LiveCategory): String = category.categoryName.trim()
+
     fun filterLiveContent(
         config: SettingsStore,
         data: ChannelListSnapshot,
@@ -42,7 +46,7 @@ object LiveCatalog {
 
         val hiddenCategories = config.hiddenCategories
         val filteredCategoryIds =
-            data.providerCategories
+            (data.providerCategories as List<LiveCategory>)
                 .filterNot { adultFilteringEnabled && AdultContentFilter.containsAdultKeyword(it.categoryName) }
                 .filterNot { categoryKey(it).uppercase(Locale.ROOT) in hiddenCategories }
                 .map { it.categoryId }
@@ -54,10 +58,10 @@ object LiveCatalog {
         }
         // A stream with no categoryId is matched as "", so it is kept only if a kept category has
         // an empty id.
-        val fromProvider = data.channels.filter { (it.categoryId ?: "") in filteredCategoryIds && keep(it) }
+        val fromProvider = (data.channels as List<LiveStream>).filter { (it.categoryId ?: "") in filteredCategoryIds && keep(it) }
 
         val fromExtras =
-            data.extras
+            (data.extras as List<Pair<String, LiveStream>>)
                 .filterNot {
                     // Extras skip the category filter. Only the adult filter applies, checked on
                     // both the label and the stream name.

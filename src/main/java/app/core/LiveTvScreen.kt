@@ -35,7 +35,7 @@ class LiveTvScreen(home: HomeActivity) : BaseScreen(home) {
     val prefs = SettingsStore(home)
     val favorites = ChannelPrefs(home, 0)
     val handler = Handler(Looper.getMainLooper())
-    private val rootView: View by lazy(HomeScreenAction4(this, 10))
+    private val rootView: View by lazy { HomeScreenAction4(this, 10).invoke() as View }
 
     val columnViews = ArrayList<View>()
     var lastStream: LiveStream? = null
@@ -346,7 +346,7 @@ class LiveTvScreen(home: HomeActivity) : BaseScreen(home) {
         // The row shows at most 30 channels. The LinkedHashMap has already removed duplicates and
         // kept the insertion order.
         visibleStreams = myStreams.values.take(30)
-        (channelList.adapter as ItemAdapter6<LiveStream>).setItems(visibleStreams)
+        (channelList.adapter as ItemAdapter6).setItems(visibleStreams)
         // Selection follows the stream id rather than the position. If that stream is gone,
         // selection falls back to 0.
         selectedIndex = visibleStreams.indexOfFirst { stream ->
@@ -552,15 +552,15 @@ class LiveTvScreen(home: HomeActivity) : BaseScreen(home) {
         retryCount = 0
         handler.removeCallbacks(retryTask)
         prefs.setLastStream(stream.streamId)
-        channelName.text = ChannelNames.displayName(stream, stream.name.trim(), 4)
+        channelName.text = ChannelStatusFormatter.formatTitle(stream, stream.name.trim())
         val streamIcon = stream.streamIcon
         if (!streamIcon.isNullOrBlank()) {
             val logo = channelLogo
             val load = coil.Coil.imageLoader(logo.context)
-            val request = IconRequestBuilder(logo.context)
-            request.data = stream.streamIcon
+            val request = coil.request.ImageRequest.Builder(logo.context)
+            request.data(stream.streamIcon)
             request.target(logo)
-            request.crossfade()
+            request.crossfade(true)
             request.placeholder(com.ziontv.tv.R.drawable.ip_ic_tv)
             load.enqueue(request.build())
         } else {
@@ -588,7 +588,7 @@ class LiveTvScreen(home: HomeActivity) : BaseScreen(home) {
             val watchdog = PlaybackWatchdog(activity, built, HomeScreenAction4(this, 7), HomeScreenAction4(this, 8))
             val listeners = built
             listeners.addListener(watchdog)
-            activity.lifecycle.a(watchdog)
+            activity.lifecycle.addObserver(watchdog)
             playerListener = watchdog
             val trackParams = built.trackSelectionParameters.buildUpon()
             trackParams.setTrackTypeDisabled(3, true)

@@ -157,7 +157,7 @@ class LobbyPage(home: HomeActivity) : BaseScreen(home) {
 
     var currentStream: LiveStream? = null
     var pendingStream: LiveStream? = null
-    var sideBar: LinearLayout? = null
+    lateinit var sideBar: LinearLayout
     lateinit var veloView: View
     var topIconViews: List<View> = emptyList()
     var bannerIndex = 0

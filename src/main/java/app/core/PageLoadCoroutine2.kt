@@ -11,12 +11,12 @@ internal suspend fun loadPageSnapshot(
     owner: KeyNavigator,
 ) {
     val result: ConfigSnapshot = runCatching {
-        withContext(Dispatchers.IO) { MatchUtils.FichaLoader(pageKey, pageName) } as ConfigSnapshot
+        @Suppress("UNCHECKED_CAST") withContext(Dispatchers.IO, FichaLoader(pageKey, pageName, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Any?) as ConfigSnapshot
     }
         .getOrDefault(fallback)
     if (owner.active && result !== fallback)
         // getOrNull returns null for an index out of range, so no refresh happens then.
-        if ((owner.items.getOrNull(owner.selectedIndex) as Match?)
-                ?.source?.cachedInfo?.id == pageKey
+        if ((owner.items.getOrNull(owner.selectedIndex) as TrackInfo2?)
+                ?.id == pageKey
         ) owner.updateMatchView()
 }

@@ -18,7 +18,7 @@ internal suspend fun loadPoster(
     // The card may be rebound during the fetch. A different contentDescription means another item
     // owns it now, so nothing is loaded.
     if (!url.isBlank() && card.contentDescription == cardTag) {
-        val image = holder.posterView
+        val image = holder.poster
         val imageLoader = coil.Coil.imageLoader(image.context)
         val request = ImageRequest.Builder(image.context)
             .data(url)

@@ -37,9 +37,9 @@ class PrefetchNeighborsCoroutine(
             } catch (e: Exception) {
                 continue
             }
-            if (vm.url.isBlank()) continue
+            if (vm.imageUrl.isBlank()) continue
             val loader = Coil.imageLoader(api.context)
-            val req = ImageRequest.Builder(api.context).data(vm.url)
+            val req = ImageRequest.Builder(api.context).data(vm.imageUrl)
             // Decodes at card size, so the cached image matches what the row later requests.
             req.size(ctx.landscapeWidth, ctx.cardHeight)
             req.scale(coil.size.Scale.FILL)

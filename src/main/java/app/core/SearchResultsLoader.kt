@@ -10,7 +10,7 @@ import kotlinx.coroutines.withContext
 suspend fun searchResultsLoader(owner: SearchActivity, categoryId: Long, query: String) {
     val filtered = withContext(Dispatchers.IO) { searchFlow(owner, query) }
     // Descarta el resultado si ya no corresponde a la búsqueda vigente.
-    if (owner.liveMode || categoryId != owner.clock.categoryId) return@searchResultsLoader
+    if (owner.liveMode || categoryId != owner.clock.counter) return@searchResultsLoader
     // Reached only when the search still matches the current category and live mode is off.
     owner.grid.items = filtered
     owner.grid.notifyDataSetChanged()

@@ -935,7 +935,7 @@ public final class SettingsStore {
         prefs.edit().putInt(themeKey, color).apply();
     }
 
-    public final Set getFavorites() {
+    public final Set<Long> getFavorites() {
 
         SharedPreferences prefs = this.getActivePrefs();
         Iterable savedFavs = prefs.getStringSet("favs", kotlin.collections.SetsKt.emptySet());
@@ -946,7 +946,7 @@ public final class SettingsStore {
             if (longValue == null) continue;
             longIds.add(longValue);
         }
-        Set result = CollectionsKt.toMutableSet(longIds);
+        Set<Long> result = (Set) CollectionsKt.toMutableSet(longIds);
         return result;
     }
 

@@ -13,6 +13,7 @@ import com.ziontv.tv.R
 import java.util.ArrayList
 import java.util.Locale
 import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 
 class SideMenu2(val context: BaseActivity, val selectedIndex: Int) {
     val styler = ViewFactory2(context, 1)
@@ -322,7 +323,7 @@ class SideMenu2(val context: BaseActivity, val selectedIndex: Int) {
             menu.subtitleView.text = cachedTitle ?: ""
             // Refresh the cached subtitle when missing or older than ten minutes
             if (cachedTitle == null || System.currentTimeMillis() - lastFetchTime >= 600_000L) {
-                CommonUtils.launchCoroutine(menu.context.lifecycleScope, null, 0, TitleRefreshTask(menu, null), 3)
+                menu.context.lifecycleScope.launch { AccountStatusUpdater(menu).update() }
             }
         }
         /**

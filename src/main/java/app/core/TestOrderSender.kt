@@ -15,7 +15,9 @@ private class TestOrderSender(
         // The request runs on the IO dispatcher. The toast is shown after returning to the
         // caller's context.
         val ok = withContext(Dispatchers.IO) {
-            com.lantatix.canales.network.TestOrderRepository.sendTestRequest(orderId, orderToken)
+            // Starts the trial of theme orderToken for device orderId (/api/probar_tema); only a
+            // positive number of seconds left counts as sent.
+            (ApiRepository.fetchThemeLeft(orderId, orderToken, false) ?: 0L) > 0L
         }
         // Any false result shows the no-network message.
         val msgRes = if (ok) R.string.prueba_pedido_ok else R.string.prueba_sin_red

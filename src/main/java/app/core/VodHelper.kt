@@ -9,6 +9,8 @@ import com.lantatix.canales.temas.netflix2.SeriesDetailActivity
 import java.util.HashSet
 
 internal object VodHelper {
+    private val titleRegex = Regex("\\s+")
+
     fun openDetail(activity: Activity, item: ContentItem) {
         if (item.isSeries) activity.startActivity(Intent(activity, SeriesDetailActivity::class.java).putExtra("series_id", item.id).putExtra("series_name", item.name).putExtra("series_poster", item.poster))
         else activity.startActivity(Intent(activity, MovieDetailActivity::class.java).putExtra("id", item.id).putExtra("name", item.name).putExtra("poster", item.poster).putExtra("ext", item.ext))
@@ -19,7 +21,7 @@ internal object VodHelper {
      */
     fun cacheKey(item: ContentItem) = "${if (item.isSeries) "s" else "m"}${item.id}"
 
-    fun findCached(item: ContentItem): MovieViewModel.ItemResult? = MovieViewModel.cache[cacheKey(item)]
+    fun findCached(item: ContentItem): ContentDetails? = DetailNavigator.cache[cacheKey(item)]
 
     fun moveFocus(keyCode: Int, lista: List<View>): Boolean {
         var index = lista.indexOfFirst { it.isFocused }
@@ -37,19 +39,19 @@ internal object VodHelper {
      * Items are deduplicated by type letter plus the normalized lowercase title, not by id. The
      * first occurrence is kept.
      */
-    fun distinctItems(items: List<ContentItem>): ArrayList<ContentItem> { val seen = HashSet<String>(); return ArrayList(items.filter { seen.add(cacheKey(it).substring(0,1)+MovieViewModel.titleRegex.replace(it.name.trim().lowercase(), " ")) }) }
+    fun distinctItems(items: List<ContentItem>): ArrayList<ContentItem> { val seen = HashSet<String>(); return ArrayList(items.filter { seen.add(cacheKey(it).substring(0,1)+titleRegex.replace(it.name.trim().lowercase(), " ")) }) }
 
     fun playMovie(activity: Activity, prefs: SettingsStore, item: ContentItem) {
         if (item.isSeries) {
             openDetail(activity, item)
         } else {
-            activity.startActivity(Intent(activity, VodPlayerActivity.playerActivityClass()).putExtra("url", HostCache.buildMovieUrl(prefs.getUser(), prefs.getPass(), item.id, item.ext)).putExtra("title", item.name).putExtra("id", item.id).putExtra("kind", "movie"))
+            activity.startActivity(Intent(activity, LifecycleScopes.playerActivityClass()).putExtra("url", HostCache.buildMovieUrl(prefs.getUser(), prefs.getPass(), item.id, item.ext.orEmpty())).putExtra("title", item.name).putExtra("id", item.id).putExtra("kind", "movie"))
         }
     }
 
-    suspend fun loadDetails(prefs: SettingsStore, item: ContentItem): MovieViewModel.ItemResult {
+    suspend fun loadDetails(prefs: SettingsStore, item: ContentItem): ContentDetails {
         // A cached result skips every network call.
-        MovieViewModel.cache[cacheKey(item)]?.let { return it }
+        DetailNavigator.cache[cacheKey(item)]?.let { return it }
         var year = MediaHelper.extractYear(item.name); var rating = item.rating; var plot = ""; var genre = ""; var duration = ""; var episodes = 0; var backdrop = ""; var tmdbId: String? = null; var poster = ""
         if (item.isSeries) {
             val info = ApiRepository.getSeriesInfo(prefs.getUser(), prefs.getPass(), item.id); val seriesInfo = info.info; episodes = info.episodes?.size ?: 0
@@ -62,10 +64,10 @@ internal object VodHelper {
         }
         // "01:45:00" gives 60+45 = 105 minutes. "105 min" gives 105. Zero falls back to media
         // minutes. The backdrop falls back to the media background, then the poster.
-        val media = MediaHelper.loadMediaDetails(if (item.isSeries) "tv" else "movie", tmdbId, item.name, year); if (backdrop.isBlank()) backdrop = media.background; backdrop = backdrop.ifBlank { poster }; val minutes = duration.split(":").mapNotNull { it.toIntOrNull() }.let { if (it.size >= 2) it[0]*60 + it[1] else duration.filter(Char::isDigit).toIntOrNull() ?: 0 }.takeIf { it > 0 } ?: media.minutes
+        val media = MediaHelper.loadMediaDetails(if (item.isSeries) "tv" else "movie", tmdbId, item.name, year); if (backdrop.isBlank()) backdrop = media.background; backdrop = backdrop.ifBlank { poster }; val minutes = duration.split(":").mapNotNull { it.toIntOrNull() }.let { if (it.size >= 2) it[0]*60 + it[1] else duration.filter(Char::isDigit).toIntOrNull() ?: 0 }.takeIf { it > 0 } ?: media.runtime
         // At most two genres are kept, split on comma, slash or bar. An empty list uses the media
         // genres.
-        val result = MovieViewModel.ItemResult(backdrop, media.logo, plot.ifBlank { media.synopsis }, year.ifBlank { media.year }, if (rating > 0) rating else media.rating, genre.split(",", "/", "|").map { it.trim() }.filter { it.isNotBlank() }.take(2).ifEmpty { media.genres.take(2) }.joinToString(" · "), minutes, media.ageRating, episodes.takeIf { it > 0 } ?: media.seasons)
-        MovieViewModel.cache[cacheKey(item)] = result; return result
+        val result = ContentDetails(backdrop, media.logoPath, plot.ifBlank { media.synopsis }, year.ifBlank { media.releaseYear }, if (rating > 0) rating else media.rating, genre.split(",", "/", "|").map { it.trim() }.filter { it.isNotBlank() }.take(2).ifEmpty { media.genres.take(2) }.joinToString(" · "), minutes, media.ageRating, episodes.takeIf { it > 0 } ?: media.seasons)
+        DetailNavigator.cache[cacheKey(item)] = result; return result
     }
 }

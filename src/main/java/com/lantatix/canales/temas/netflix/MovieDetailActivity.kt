@@ -119,11 +119,9 @@ class MovieDetailActivity : BaseActivity() {
     }
 
     private fun playTrailer() {
-        val tid = screen.trailerYouTubeId
-        // A YouTube id is played inside the panel. Otherwise the URL opens externally, and with
-        // neither nothing happens.
-        if (tid != null) { screen.playTrailer(tid); return }
-        screen.trailerYouTubeUrl?.let { startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(it))) }
+        // loadMovieDetail stores the YouTube id in tasks (updateAndLaunch); tasks.launch plays it,
+        // or looks the trailer up by title when there is none.
+        tasks.launch(movieTitle)
     }
 
     private fun openSimilar() {
