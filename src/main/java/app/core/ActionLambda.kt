@@ -1,5 +1,6 @@
 package app.core
 
+import com.lantatix.canales.temas.appletv.FichaSerieApple
 import com.lantatix.canales.temas.miarea.ElegirMiareaActivity
 import com.lantatix.canales.temas.netflix.PerfilesActivity
 import com.lantatix.canales.temas.rqtv.FichaSerieRq
@@ -7,13 +8,15 @@ import com.ziontv.tv.R
 
 /**
  * A click action picked by kind, with an int value (an index or an id):
- * 2 selects tab [value] of ElegirMiareaActivity, 5 shows season [value] of FichaSerieRq,
+ * 2 selects tab [value] of ElegirMiareaActivity, 4 selects season [value] of FichaSerieApple,
+ * 5 shows season [value] of FichaSerieRq,
  * 9 lets the profile with id [value] pick its colour in PerfilesActivity.
  */
 class ActionLambda(private val value: Int, private val kind: Int, private val owner: Any) : ResultSupplier {
     override fun invoke(): Any? {
         when (kind) {
             2 -> (owner as ElegirMiareaActivity).selectTab(value)
+            4 -> (owner as FichaSerieApple).selectSeason(value)
             5 -> (owner as FichaSerieRq).showSeason(value, 0)
             9 -> {
                 val activity = owner as PerfilesActivity

@@ -114,8 +114,8 @@ public final class ActionTask extends Lambda implements ResultSupplier{
                   ArrayList streams = new ArrayList<>();
                   // Flattens each pair's second list in section order, then keeps the first
                   // occurrence of each stream, as judged by markSeen against one shared set.
-                  for (Pair2 pair : (Iterable<Pair2>) section.entries) {
-                      CollectionAdds.addAll(streams, (List) pair.second);
+                  for (kotlin.Pair pair : (Iterable<kotlin.Pair>) section.categories) {
+                      CollectionAdds.addAll(streams, (List) pair.getSecond());
                   }
                   HashSet seen = new HashSet<>();
                   ArrayList unique = new ArrayList<>();

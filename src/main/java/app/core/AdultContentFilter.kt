@@ -1,6 +1,9 @@
 package app.core
 
 import android.os.SystemClock
+import java.net.URLEncoder
+import okhttp3.Request
+import org.json.JSONObject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -104,5 +107,21 @@ object AdultContentFilter {
         val ok = withContext(Dispatchers.IO) { remotePinCheck(channelId, candidate) }
         if (ok) unlockSession = Pair2(candidate, SystemClock.elapsedRealtime())
         return ok
+    }
+
+    /**
+     * Asks the panel whether [candidate] is the remote unlock PIN of this device ([channelId] is
+     * the device code); any failure counts as a wrong PIN.
+     */
+    private fun remotePinCheck(channelId: String, candidate: String): Boolean = try {
+        fun enc(v: String) = URLEncoder.encode(v, "UTF-8")
+        val url = HostCache.baseUrl() + "/api/pin?code=" + enc(channelId) + "&key=" + ApiRepository.apiKey + "&pin=" + enc(candidate)
+        // Only an explicit yes unlocks: {"ok": true} or the bare text "ok".
+        ApiRepository.getClient().newCall(Request.Builder().url(url).build()).execute().use { response ->
+            val body = response.body?.string()?.trim().orEmpty()
+            response.isSuccessful && (body == "ok" || (body.startsWith("{") && JSONObject(body).optBoolean("ok")))
+        }
+    } catch (e: Exception) {
+        false
     }
 }

@@ -898,4 +898,38 @@ public abstract class AppUiUtils {
         // exception.
         throw (T) th;
     }
+
+    /**
+     * Fills the top bar of the ibo screens: a back button at the start that runs onBack, and the
+     * screen title centred (mode 1 is the live TV screen; other modes show no title).
+     */
+    public static void buildTopBar(Activity activity, android.widget.FrameLayout bar, int mode, ResultSupplier onBack) {
+        float density = activity.getResources().getDisplayMetrics().density;
+        android.widget.TextView back = new android.widget.TextView(activity);
+        back.setText("\u2190");
+        back.setTextSize(22f);
+        back.setTextColor(-1);
+        back.setGravity(android.view.Gravity.CENTER);
+        back.setFocusable(true);
+        back.setClickable(true);
+        android.graphics.drawable.GradientDrawable focused = new android.graphics.drawable.GradientDrawable();
+        focused.setColor(0x33FFFFFF);
+        focused.setCornerRadius(6 * density);
+        android.graphics.drawable.StateListDrawable states = new android.graphics.drawable.StateListDrawable();
+        states.addState(new int[]{android.R.attr.state_focused}, focused);
+        back.setBackground(states);
+        back.setOnClickListener(v -> onBack.invoke());
+        int size = (int) (44 * density);
+        android.widget.FrameLayout.LayoutParams backParams = new android.widget.FrameLayout.LayoutParams(size, size, android.view.Gravity.START | android.view.Gravity.CENTER_VERTICAL);
+        backParams.leftMargin = (int) (12 * density);
+        bar.addView(back, backParams);
+        if (mode == 1) {
+            android.widget.TextView title = new android.widget.TextView(activity);
+            title.setText(com.ziontv.tv.R.string.ibo_tv_en_vivo);
+            title.setTextSize(20f);
+            title.setTextColor(-1);
+            title.setTypeface(Typeface.DEFAULT_BOLD);
+            bar.addView(title, new android.widget.FrameLayout.LayoutParams(-2, -2, android.view.Gravity.CENTER));
+        }
+    }
 }

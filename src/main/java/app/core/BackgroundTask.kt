@@ -18,38 +18,27 @@ import java.io.File
 import java.io.FileInputStream
 import java.io.IOException
 import java.util.concurrent.ThreadPoolExecutor
-import app.core.C90
-import app.core.Dz
 import app.core.EA
-import app.core.EN0
-import app.core.Ez
-import app.core.FC
-import app.core.G9
 import app.core.HA
 import app.core.Hf
-import app.core.JA
-import app.core.M90
-import app.core.P90
-import app.core.PC0
 import app.core.PL0
-import app.core.SQ
-import app.core.Ss
-import app.core.U90
-import app.core.VQ
 import app.core.Xr0
-import app.core.Xs
 import app.core.Z6
-import app.core.ca0
 import app.core.iK
-import app.core.jE
-import app.core.m2
-import app.core.mE
 import app.core.mU0
-import app.core.nL
 import app.core.pu
 import app.core.wt
-import app.core.zK
 import org.json.JSONObject
+import androidx.media3.common.Format
+import androidx.media3.exoplayer.DecoderReuseEvaluation
+import androidx.media3.exoplayer.analytics.AnalyticsCollector
+import androidx.media3.exoplayer.audio.AudioRendererEventListener
+import androidx.media3.exoplayer.drm.DrmSessionEventListener
+import androidx.media3.exoplayer.source.MediaSource
+import androidx.media3.exoplayer.source.MediaSourceEventListener
+import androidx.media3.exoplayer.source.MediaLoadData
+import androidx.media3.exoplayer.video.VideoRendererEventListener
+import com.google.common.collect.ImmutableList
 
 /**
  * Runnable that runs one of several unrelated jobs picked by kind; target, payload and extra are
@@ -75,7 +64,7 @@ class BackgroundTask(
                     params.setSize(apk.length())
                     // The session is created only after the size and package name are set on
                     // params.
-                    BuilderCompat.requireUserAction(params)
+                    BuilderCompat.setUserActionNotRequired(params)
                     val sessionId = installer.createSession(params)
                     installer.openSession(sessionId).use { session ->
                         FileInputStream(apk).use { input ->
@@ -96,49 +85,45 @@ class BackgroundTask(
                 } catch (e: Exception) {
                     // Any failure, from session creation through commit, is handed to the main
                     // handler with the APK.
-                    mainHandler.post(PostAction(context, 0, apk))
+                    mainHandler.post { openApkWithViewIntent(context, apk) }
                 }
             }
 
             1 -> {
-                // Audio input format changed (event 1009).
-                val dispatcher = target as G9
-                val player = (dispatcher.b as jE).b
-                val format = payload as zK
-                player.c0 = format
-                val collector = player.F
-                val eventTime = collector.j()
-                collector.p(eventTime, 1009, Xs(eventTime, format, extra as Ss?))
+                // Audio input format changed (event 1009), delivered to the renderer's listener.
+                val listener = target as AudioRendererEventListener
+                val format = payload as Format
+                listener.onAudioInputFormatChanged(format, extra as DecoderReuseEvaluation?)
             }
 
             2 -> {
                 // Caps the dialog at 80% of the screen height.
                 val act = target as Activity
-                val dc = payload as InstalacionInfo
+                val dc = payload as DialogHolder
                 val win = extra as Window
                 // For example, a 2000 px tall screen gives a limit of 1600 px. The window is
                 // resized only when the layout is taller than that.
                 val maxHeight = (act.resources.displayMetrics.heightPixels * 0.8).toInt()
-                if ((dc.layout as LinearLayout).height > maxHeight) {
+                if ((dc.content as LinearLayout).height > maxHeight) {
                     // This branch uses a scaled width of 360. Kind 3 is identical but uses 440.
-                    win.setLayout((dc.sizing as SizeScaler).scale(360), maxHeight)
+                    win.setLayout((dc.factory as ViewFactory2).pxValue(360), maxHeight)
                 }
             }
 
             3 -> {
                 val act = target as Activity
-                val dc = payload as InstalacionInfo
+                val dc = payload as DialogHolder
                 val win = extra as Window
                 val maxHeight = (act.resources.displayMetrics.heightPixels * 0.8).toInt()
-                if ((dc.layout as LinearLayout).height > maxHeight) {
-                    win.setLayout((dc.sizing as SizeScaler).scale(440), maxHeight)
+                if ((dc.content as LinearLayout).height > maxHeight) {
+                    win.setLayout((dc.factory as ViewFactory2).pxValue(440), maxHeight)
                 }
             }
 
             4 -> {
                 // Centers the label below the anchor, keeping it inside its parent.
                 val label = payload as TextView
-                val anc = extra as Navigation3
+                val anc = extra as NavigationBar2
                 val loc = IntArray(2)
                 val anchor = target as View
                 anchor.getLocationInWindow(loc)
@@ -151,20 +136,20 @@ class BackgroundTask(
                 // = 90.
                 val x = anchor.width / 2f + aX - label.width / 2f
                 val pc = label.parent as View
-                val scaler = anc.scaler
+                val scaler = anc.ui
                 // The right limit keeps a scaled 20 margin from the parent's right edge.
-                val maxX = (pc.width - label.width) - scaler.scale(20)
+                val maxX = ((pc.width - label.width) - scaler.scaled(20)).toFloat()
                 label.x = if (x > maxX) maxX else x
                 val bottom = loc[1] - pl[1] + anchor.height
                 // The label sits a scaled 12 below the anchor's bottom edge.
-                label.y = scaler.scale(12) + bottom
+                label.y = (scaler.scaled(12) + bottom).toFloat()
             }
 
             5 -> {
                 val act = target as BaseActivity
                 val prefs = payload as SettingsStore
-                val listo = extra as Function0<Any?>
-                MainDialogs.showPinDialog(act, true, act.getString(R.string.parental_pin_nuevo_title), act.getString(R.string.parental_pin_nuevo_hint), DialogCallback(prefs, act, listo, 2))
+                val listo = extra as ResultSupplier
+                MainDialogs.showPinDialog(act, true, act.getString(R.string.parental_pin_nuevo_title), act.getString(R.string.parental_pin_nuevo_hint), PinDialogAction(prefs, act, listo, 2))
             }
 
             6 -> {
@@ -186,10 +171,11 @@ class BackgroundTask(
             }
 
             8 -> {
-                val dispatcher = target as Dz
-                val code = dispatcher.a
-                val cb = dispatcher.b
-                (payload as Ez).l(code, cb, extra as Exception)
+                // DRM session manager error for the dispatcher's window and period.
+                val dispatcher = target as DrmSessionEventListener.EventDispatcher
+                val code = dispatcher.windowIndex
+                val cb = dispatcher.mediaPeriodId
+                (payload as DrmSessionEventListener).onDrmSessionManagerError(code, cb, extra as Exception)
             }
 
             9 -> {
@@ -213,41 +199,26 @@ class BackgroundTask(
             }
 
             10 -> {
-                val playbackInfo = target as M90
-                val timelines = (payload as SQ).h()
-                val connector = playbackInfo.c
-                val mediaPlayer = connector.u
-                val mediaPeriodQueueTracker = connector.r
-                mediaPeriodQueueTracker.q_2 = VQ.p(timelines)
-                // t and u are left unchanged when the list is empty.
-                if (!timelines.isEmpty()) {
-                    mediaPeriodQueueTracker.t = timelines.get(0) as P90
-                    mediaPeriodQueueTracker.u = extra as P90
-                }
-                // s is built only once; later runs keep the existing value.
-                if (mediaPeriodQueueTracker.s == null) {
-                    mediaPeriodQueueTracker.s =
-                        m2.p(
-                            mediaPlayer, mediaPeriodQueueTracker.q_2 as VQ?,
-                            mediaPeriodQueueTracker.t as P90?, mediaPeriodQueueTracker.p as PC0?
-                        )
-                }
-                mediaPeriodQueueTracker.H((mediaPlayer as mE).t1())
+                // Hands the built period queue and the reading period to the analytics collector,
+                // which keeps the playing, reading and loading periods of the queue.
+                val collector = target as AnalyticsCollector
+                val timelines = (payload as ImmutableList.Builder<MediaSource.MediaPeriodId>).build()
+                collector.updateMediaPeriodQueueInfo(timelines, extra as MediaSource.MediaPeriodId?)
             }
 
             11 -> {
-                val event = target as nL
-                val code = event.p
-                val peri = event.q as P90?
-                (payload as U90).m(code, peri, extra as C90)
+                // Downstream format changed, for the dispatcher's window and (nullable) period.
+                val event = target as MediaSourceEventListener.EventDispatcher
+                val code = event.windowIndex
+                val peri = event.mediaPeriodId
+                (payload as MediaSourceEventListener).onDownstreamFormatChanged(code, peri, extra as MediaLoadData)
             }
 
             12 -> {
-                val home = target as JA
-                val pager = home.q as ca0
-                val visible = pager.h
+                // DRM session manager error for the window and period of the pair.
+                val listener = target as DrmSessionEventListener
                 val pair = payload as Pair<*, *>
-                visible.l(pair.first as Int, pair.second as P90?, extra as Exception)
+                listener.onDrmSessionManagerError(pair.first as Int, pair.second as MediaSource.MediaPeriodId?, extra as Exception)
             }
 
             13 -> {
@@ -300,18 +271,15 @@ class BackgroundTask(
             }
 
             15 -> {
-                // Video input format changed (event 1017).
-                val dispatcher = target as EN0
-                val player = (dispatcher.b as jE).b
-                val collector = player.F
-                val eventTime = collector.j()
-                collector.p(eventTime, 1017, FC(eventTime, payload as zK, extra as Ss?))
+                // Video input format changed (event 1017), delivered to the renderer's listener.
+                val listener = target as VideoRendererEventListener
+                listener.onVideoInputFormatChanged(payload as Format, extra as DecoderReuseEvaluation?)
             }
 
             else -> {
                 val activity = target as Activity
                 val payload = payload as PlayerView
-                PlayerConfigurator.configure(activity, payload, extra as SettingsStore)
+                applyVideoImage(payload, extra as SettingsStore)
             }
         }
     }

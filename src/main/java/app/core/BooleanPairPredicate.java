@@ -3,7 +3,7 @@ package app.core;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class BooleanPairPredicate extends Lambda implements Function1 {
+public final class BooleanPairPredicate extends Lambda<Boolean> implements Function1<Object, Boolean> {
     public final boolean excludeAdult;
     public final boolean kidsOnly;
 
@@ -14,7 +14,7 @@ public final class BooleanPairPredicate extends Lambda implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Boolean invoke(Object obj) {
         // True when excludeAdult is set and the text has an adult keyword, or when kidsOnly is set
         // and the text lacks a kids keyword. Otherwise false.
         String str = (String) obj;

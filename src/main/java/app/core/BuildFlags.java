@@ -5,11 +5,16 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Build;
 import android.view.View;
+import android.widget.Toast;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 import coil.util.CoilUtils;
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import kotlin.Unit;
+import com.ziontv.tv.R;
 
 /** Build-time flags of this (standard) build, and small view, permission and colour helpers. */
 public final class BuildFlags {
@@ -83,5 +88,40 @@ public final class BuildFlags {
     public static float linearized(int component) {
         float n = component / 255.0f;
         return n <= 0.04045f ? n / 12.92f * 100.0f : (float) Math.pow((n + 0.055f) / 1.055f, 2.4f) * 100.0f;
+    }
+
+    /**
+     * Plays an event of the sports list. A single source opens at once in the full live screen;
+     * several open a choice dialog; with none, a toast says so. The summary may be null.
+     */
+    public static void showEvent(Activity activity, LiveMatch event, ChannelSummary summary) {
+        List entries = event.entries;
+        if (entries.isEmpty()) {
+            Toast.makeText(activity, R.string.ma_sin_canales, Toast.LENGTH_SHORT).show();
+            return;
+        }
+        if (entries.size() == 1) {
+            playEventSource(activity, event, summary, (LabeledStream) entries.get(0));
+            return;
+        }
+        ArrayList<String> labels = new ArrayList<>(entries.size());
+        for (Object entry : entries) {
+            LabeledStream source = (LabeledStream) entry;
+            labels.add(source.label + "  \u00b7  " + source.stream.getName());
+        }
+        MainDialogs.showChoiceDialog(activity, activity.getString(R.string.ma_elige_canal), labels,
+            activity.getString(R.string.ma_cancelar), () -> Unit.INSTANCE, index -> {
+                playEventSource(activity, event, summary, (LabeledStream) entries.get(index));
+                return Unit.INSTANCE;
+            });
+    }
+
+    /** While the match is in play its teams are left pending for the account, then the channel opens. */
+    static void playEventSource(Activity activity, LiveMatch event, ChannelSummary summary, LabeledStream source) {
+        long streamId = source.stream.getStreamId();
+        if (summary != null && "in".equals(ViewFactory.statusOf(event, summary))) {
+            SportsHelper.INSTANCE.markPendingTeams(activity, summary.buildLogos(), streamId);
+        }
+        MediaHelpers.openLiveMiarea(activity, streamId);
     }
 }

@@ -25,13 +25,13 @@ class CarouselItemBinder(
     override fun invoke(itemView: View, item: Any, index: Int) {
         when (kind) {
             0 -> {
-                val item = item as CatalogEntry
+                val item = item as CatalogItem
                 val activity = activity as VodBrowseActivity
                 val holder = itemView.tag as VodBrowseActivity.VCar
                 holder.position = position
                 // A blank source is treated the same as a missing one, so the loader gets null
                 // data instead of an empty string.
-                val poster = item.source?.takeIf { it.isNotBlank() }
+                val poster = item.cover?.takeIf { it.isNotBlank() }
                 val posterImage = holder.poster
                 val imageLoader = posterImage.context.imageLoader
                 val request = ImageRequest.Builder(posterImage.context)
@@ -43,22 +43,22 @@ class CarouselItemBinder(
                 imageLoader.enqueue(request)
                 // Locale.US keeps the separator a dot so the ".0" replace works, e.g. 7.0 gives
                 // "★7" and 7.5 gives "★7.5". Zero or a negative value leaves the rating empty.
-                val ratingText = if (item.duration > 0.0) {
-                    "\u2605%.1f".format(Locale.US, item.duration).replace(".0", "")
+                val ratingText = if (item.rating > 0.0) {
+                    "\u2605%.1f".format(Locale.US, item.rating).replace(".0", "")
                 } else {
                     ""
                 }
                 holder.rating.text = ratingText
                 val titleText = TitleCleaner3.cleanTitle(item.name)
                 holder.title.text = titleText
-                val qualityText = item.quality.takeIf { it > 0 }?.toString() ?: ""
+                val qualityText = item.year.takeIf { it > 0 }?.toString() ?: ""
                 holder.badge.text = qualityText
                 // The highlight is set from focus at bind time. An unfocused card gets 0, which is
                 // fully transparent.
                 val color = if (itemView.isFocused) 0xFF00A5ED.toInt() else 0
                 holder.highlight.setBackgroundColor(color)
-                itemView.setOnClickListener(CardClickAction(activity, position, item, 12))
-                itemView.setOnKeyListener(CardKeyListener(activity, index, position, 0))
+                itemView.setOnClickListener(DispatchingClickListener(activity, position, item, 12))
+                itemView.setOnKeyListener(KeyNavListener2(activity, index, position, 0))
             }
 
             1 -> {
@@ -87,7 +87,7 @@ class CarouselItemBinder(
                 itemView.scaleY = 1.0f
                 itemView.onFocusChangeListener = CatalogFocusListener(position, index, 0, item, activity)
                 itemView.setOnClickListener(ActionClickListener2(activity, 24, item))
-                itemView.setOnKeyListener(CardKeyListener(activity, position, index, 2))
+                itemView.setOnKeyListener(KeyNavListener2(activity, position, index, 2))
             }
 
             2 -> {
@@ -109,7 +109,7 @@ class CarouselItemBinder(
                 imageLoader.enqueue(request)
                 itemView.onFocusChangeListener = CatalogFocusListener(position, index, 1, item, activity)
                 itemView.setOnClickListener(ActionClickListener2(activity, 25, item))
-                itemView.setOnKeyListener(CardKeyListener(activity, position, index, 3))
+                itemView.setOnKeyListener(KeyNavListener2(activity, position, index, 3))
             }
 
             3 -> {
@@ -134,7 +134,7 @@ class CarouselItemBinder(
                 itemView.scaleY = 1.0f
                 itemView.onFocusChangeListener = CatalogFocusListener(position, index, 2, item, activity)
                 itemView.setOnClickListener(ActionClickListener2(activity, 27, item))
-                itemView.setOnKeyListener(CardKeyListener(activity, position, index, 4))
+                itemView.setOnKeyListener(KeyNavListener2(activity, position, index, 4))
             }
 
             else -> {
@@ -199,7 +199,7 @@ class CarouselItemBinder(
                     detail?.toDisplayString(false) ?: ""
                 ).filterNot { it.isBlank() }.joinToString("  ·  ")
                 itemView.setOnClickListener(MatchClickAction(activity, position, index, item, 0))
-                itemView.setOnKeyListener(CardKeyListener(activity, index, position, 5))
+                itemView.setOnKeyListener(KeyNavListener2(activity, index, position, 5))
             }
         }
     }

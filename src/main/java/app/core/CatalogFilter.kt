@@ -8,7 +8,7 @@ import kotlinx.coroutines.sync.withLock
  */
 object CatalogFilter {
 
-    @Volatile
+    @Volatile @JvmField
     var cache: MovieLists2? = null
     @Volatile
     private var cacheKey: String = ""
@@ -115,7 +115,7 @@ object CatalogFilter {
         val items = pair.second
 
         val sortedItems = items.sortedWith(SortComparator5(8))
-        val itemsByCategory = sortedItems.groupBy { it.category }
+        val itemsByCategory = sortedItems.groupBy { it.tiempo }
 
         return categories.mapNotNull { (catId, catName) ->
             val catItems = itemsByCategory[catId].orEmpty()
@@ -130,7 +130,7 @@ object CatalogFilter {
         kp: Regex
     ): List<NamedList6> {
         val foundCats = list.filter { (_, name) ->
-            val cleanName = name.normalizeText().uppercase()
+            val cleanName = ChannelClassifier.normalizeText(name).uppercase()
             kp.containsMatchIn(cleanName)
         }
 
@@ -138,7 +138,7 @@ object CatalogFilter {
 
         val sortedItems = list1.sortedWith(SortComparator5(9))
 
-        val itemsByCategory = sortedItems.groupBy { it.category }
+        val itemsByCategory = sortedItems.groupBy { it.tiempo }
 
         return foundCats.mapNotNull { (catId, catName) ->
             val catItems = itemsByCategory[catId].orEmpty()

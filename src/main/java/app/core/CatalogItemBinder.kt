@@ -12,8 +12,8 @@ import com.lantatix.canales.temas.latino.CatalogoLatinoActivity
 internal class CatalogItemBinder(
     private val p: CatalogoLatinoActivity,
     private val grupo: Int,
-) : (View, CategoryGroup4, Int) -> Unit {
-    override fun invoke(row: View, categoria: CategoryGroup4, idx: Int) {
+) : (View, ChannelGroup19, Int) -> Unit {
+    override fun invoke(row: View, categoria: ChannelGroup19, idx: Int) {
         when (grupo) {
                 0 -> {
                     // For group 0, the row's tag must be a VFila, or the cast throws.

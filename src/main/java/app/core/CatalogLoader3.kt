@@ -14,7 +14,7 @@ object CatalogLoader3 {
      */
     private val ioDispatcher = Mutex()
 
-    @Volatile private var cachedBundle: MovieSections? = null
+    @Volatile var cachedBundle: MovieSections? = null
     @Volatile private var cacheKey = ""
     @Volatile private var cacheTime = 0L
 

@@ -23,7 +23,7 @@ object CatalogLoader7 {
      * instead of each downloading it again.
      */
     private val cacheMutex = Mutex()
-    @Volatile
+    @Volatile @JvmField
     var cache: MovieCatalog? = null
     @Volatile
     private var cacheKey: String = ""
@@ -75,19 +75,18 @@ object CatalogLoader7 {
             .filter { it.categoryId in allowedVodCategoryIds }
             .filterNot { adultFilter && AdultContentFilter.containsAdultKeyword(it.name) }
 
-        // listIndex is the position in the filtered API order and restarts at 0 for series. A
-        // missing or non-numeric added time becomes 0.
-        val vodItems = vodStreams.mapIndexed { index, stream ->
+        // The year is read from the title. A missing or non-numeric added time becomes 0.
+        val vodItems = vodStreams.map { stream ->
             CatalogItem(
                 kind = 0,
                 id = stream.vodId,
                 name = stream.name,
-                poster = stream.poster,
+                cover = stream.poster,
                 rating = stream.ratingRaw?.toDouble() ?: 0.0,
                 categoryId = stream.categoryId.orEmpty(),
-                addedMillis = stream.addedRaw?.toLongOrNull() ?: 0L,
+                sortKey = stream.addedRaw?.toLongOrNull() ?: 0L,
                 containerExtension = stream.ext,
-                listIndex = index
+                year = TitleCleaner3.extractYear(stream.name) ?: 0
             )
         }
 
@@ -99,17 +98,17 @@ object CatalogLoader7 {
             .filter { it.categoryId in allowedSeriesCategoryIds }
             .filterNot { adultFilter && AdultContentFilter.containsAdultKeyword(it.name) }
 
-        val seriesItems = seriesEntries.mapIndexed { index, entry ->
+        val seriesItems = seriesEntries.map { entry ->
             CatalogItem(
                 kind = 1,
                 id = entry.seriesId,
                 name = entry.name,
-                poster = entry.cover,
+                cover = entry.cover,
                 rating = entry.ratingRaw?.toDouble() ?: 0.0,
                 categoryId = entry.categoryId.orEmpty(),
-                addedMillis = entry.lastModifiedRaw?.toLongOrNull() ?: 0L,
+                sortKey = entry.lastModifiedRaw?.toLongOrNull() ?: 0L,
                 containerExtension = "",
-                listIndex = index
+                year = TitleCleaner3.extractYear(entry.name) ?: 0
             )
         }
 

@@ -162,6 +162,18 @@ object CatalogRepository {
         fresh
     }
 
+    /**
+     * The catalogue for a screen, fetched (or reused) with the account stored for [context]; null
+     * when the fetch fails. Cancellation is rethrown.
+     */
+    suspend fun load(context: android.content.Context): MovieCollection? = try {
+        fetchCatalog(SettingsStore(context))
+    } catch (e: java.util.concurrent.CancellationException) {
+        throw e
+    } catch (e: Exception) {
+        null
+    }
+
     fun getAllForMode(modo: String, collection: MovieCollection): List<CatalogItem3> = when (modo) {
         "pelis" -> collection.movies.distinctBy { it.id }.sortedByDescending { it.added }
         "series" -> collection.popular.distinctBy { it.id }.sortedByDescending { it.added }

@@ -112,7 +112,7 @@ object CatalogRepository2 {
      * Devuelve los grupos guardados para esta key; si no los hay, los calcula,
      * descarta los vacíos y los guarda.
      */
-    fun getCachedGroups(
+    @JvmStatic fun getCachedGroups(
         key: String,
         compute: () -> List<ChannelGroup15>
     ): List<ChannelGroup15> {
@@ -144,7 +144,7 @@ object CatalogRepository2 {
     }
 
     // LiveStream -> FileEntry3
-    fun toMediaItem(c: LiveStream) =
+    @JvmStatic fun toMediaItem(c: LiveStream) =
         FileEntry3(
             2,
             c.streamId,
@@ -157,7 +157,7 @@ object CatalogRepository2 {
         )
 
     // Top N por título (único por normalizado)
-    fun distinctTopByTitle(limit: Int, items: List<FileEntry3>): List<FileEntry3> {
+    @JvmStatic fun distinctTopByTitle(limit: Int, items: List<FileEntry3>): List<FileEntry3> {
         // Items without a logo are dropped. When titles match after removing accents and
         // lowercasing, such as "Canción" and "cancion", only the one with the largest size is
         // kept.
@@ -171,7 +171,7 @@ object CatalogRepository2 {
         return uniq.take(limit)
     }
 
-    fun loadFavorites(
+    @JvmStatic fun loadFavorites(
         b: MovieCatalog,
         prefs: SettingsStore
     ): Pair<List<FileEntry3>, List<FileEntry3>> {
@@ -185,7 +185,7 @@ object CatalogRepository2 {
     }
 
     // ========================= Seguir viendo =========================
-    fun loadRecentlyWatched(
+    @JvmStatic fun loadRecentlyWatched(
         b: MovieCatalog,
         prefs: SettingsStore
     ): List<FileEntry3> {
@@ -195,7 +195,7 @@ object CatalogRepository2 {
             .mapNotNull { key ->
                 val id = key.drop(1).toLongOrNull() ?: return@mapNotNull null
                 // Las películas solo cuentan si tienen progreso guardado
-                if (key.startsWith("m")) b.seriesGroups.value[id]?.takeIf { prefs.getWatchPosition(id) > 0L }
+                if (key.startsWith("m")) b.seriesGroups.value[id]?.takeIf { prefs.getMoviePosition(id) > 0L }
                 else b.movieGroups.value[id]
             }
             .take(20)
@@ -205,7 +205,7 @@ object CatalogRepository2 {
      * Every third type-0 group becomes type 2, starting with the first. For type-0 groups 0, 1, 2
      * and 3, groups 0 and 3 change. Other types do not advance the count.
      */
-    fun insertPromoCards(list: List<ChannelGroup15>): List<ChannelGroup15> {
+    @JvmStatic fun insertPromoCards(list: List<ChannelGroup15>): List<ChannelGroup15> {
         var idx = 0
         return list.map { g ->
             if (g.type == 0) {

@@ -7,12 +7,12 @@ public final class Category {
     public final String id;
     public final String name;
     public final String emoji;
-    public final List groups;
+    public final List<GenreItem> groups;
 
     /**
      * All four arguments must be non-null; failures report nombre and grupos as the names.
      */
-    public Category(String id, String nombre, String emoji, List grupos) {
+    public Category(String id, String nombre, String emoji, List<GenreItem> grupos) {
         Intrinsics.checkNotNullParameter(id, "id");
         Intrinsics.checkNotNullParameter(nombre, "nombre");
         Intrinsics.checkNotNullParameter(emoji, "emoji");

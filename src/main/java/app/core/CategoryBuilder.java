@@ -76,7 +76,7 @@ public final class CategoryBuilder {
         regionKeys = SetsKt.setOf(new String[]{"lat", "usa", "pais"});
     }
 
-    public static ArrayList buildSections(List cats, HashMap porId, Set favs, Map vistas,
+    public static ArrayList<ChannelGroup16> buildSections(List cats, HashMap porId, Set favs, Map vistas,
                                    List fijos, SectionConfig aj, Map bloques,
                                    List populares) {
         Intrinsics.checkNotNullParameter(cats, "cats");
@@ -202,7 +202,7 @@ public final class CategoryBuilder {
         return secsFinal;
     }
 
-    public static HashMap mapSectionByCategory(List cats) {
+    public static HashMap<String, String> mapSectionByCategory(List cats) {
         Intrinsics.checkNotNullParameter(cats, "cats");
         HashMap porId = new HashMap();
         String actual = null;
@@ -239,7 +239,7 @@ public final class CategoryBuilder {
 
     // Decide si la lista es mayormente latina o de EE. UU. y asigna a cada
     // categoría "otr" la región de sus vecinas (o la dominante).
-    public static Map assignRegions(List cats, Map bloques) {
+    public static Map<String, String> assignRegions(List cats, Map bloques) {
         Intrinsics.checkNotNullParameter(cats, "cats");
         Intrinsics.checkNotNullParameter(bloques, "bloques");
         int lat = 0;
@@ -417,7 +417,7 @@ public final class CategoryBuilder {
 
     // Favoritos, fijos, populares y vistos; luego completa hasta 20 intercalando
     // canales de la sección latina (o la primera sección común).
-    public static List buildFeatured(List secs, Map porId, Map vistas, List fijos,
+    public static List<com.lantatix.canales.model.LiveStream> buildFeatured(List secs, Map porId, Map vistas, List fijos,
                               List populares, Collection favs) {
         Intrinsics.checkNotNullParameter(secs, "secs");
         Intrinsics.checkNotNullParameter(porId, "porId");

@@ -14,12 +14,12 @@ object CategoryCache {
         val groups: List<AdultEntry>,
     )
 
-    @Volatile
-    private var lastResult: StreamIndex? = null
+    @JvmField @Volatile
+    var lastResult: StreamIndex? = null
 
     /** Separate cache for the adult view, where the adult filter is not applied. */
-    @Volatile
-    private var lastResultAdult: StreamIndex? = null
+    @JvmField @Volatile
+    var lastResultAdult: StreamIndex? = null
 
     suspend fun loadCategories(
         settings: SettingsStore,
@@ -54,7 +54,7 @@ object CategoryCache {
         // ── 2. Hidden categories and key split ──────────────────────────
         val hidden = settings.getHiddenCategories()
 
-        val sorted = ListSorter.sortPairs(cachedKeys, ItemSorter2(3, flagged))
+        val sorted = splitFreeSources(cachedKeys) { flagged && AdultContentFilter.containsAdultKeyword(it) }
         val mergedKeys   = sorted.first
 
         // ── Group 1: Hierarchical (API) ──────────────────────────────
@@ -102,7 +102,7 @@ object CategoryCache {
 
         // ── Group 3: Event sub-groups ─────────────────────────────────
         for (eventGroup in sorted.second) {
-            for ((name, keys) in eventGroup.entries) {
+            for ((name, keys) in eventGroup.categories) {
                 if (keys.isEmpty()) continue
                 // A blank event-group name leaves the entry name alone as the label.
                 val label = if (eventGroup.name.isBlank()) name else "${eventGroup.name} $name"
@@ -138,7 +138,7 @@ object CategoryCache {
      * Returns the groups of [result] whose names are event categories,
      * passed through [StreamFactory.filterVodItems].
      */
-    fun filterAdultCategories(result: StreamIndex): List<AdultEntry> =
+    @JvmStatic fun filterAdultCategories(result: StreamIndex): List<AdultEntry> =
         StreamFactory.filterVodItems(
             result.groups.filterIsInstance<AdultEntry>().filter { StreamFactory.isEventoCategory(it.name) }
         ) { it.name }

@@ -31,7 +31,7 @@ object CategoryLoader6 {
         val seriesCats = ApiRepository.fetchFallbackExtras() ?: ApiRepository.fetchExtras().orEmpty()
         val hiddenCategories = settings.getHiddenCategories()
 
-        val (safeFlat, customCategories) = ListSorter.partitionEntries(seriesCats, ItemSorter2(6, adultEnabled))
+        val (safeFlat, customCategories) = splitFreeSources(seriesCats) { adultEnabled && AdultContentFilter.containsAdultKeyword(it) }
 
         val streamsByCatId: Map<String?, List<com.lantatix.canales.model.LiveStream>> = flatStreams.groupBy { it.categoryId }
         // Names are matched trimmed and uppercased, so " News" and "NEWS" fall in the same group.

@@ -41,7 +41,7 @@ object ChannelCatalog {
         val oculto = prefs.getHiddenCategories()
         // A category is hidden if it matches adult words while the filter is on, or if its
         // uppercased key is in the hidden set.
-        val catP   = c.providerCategories.filter { if (adulto && containsAdultKeyword(it.categoryName)) false else categoryKey(it).uppercase() !in oculto }.map { it.categoryId }.toSet()
+        val catP   = c.providerCategories.filter { if (adulto && containsAdultKeyword(it.categoryName)) false else TextFormat.categoryKey(it).uppercase() !in oculto }.map { it.categoryId }.toSet()
         // Extras skip the category filter. On duplicate streamId the first one kept is the
         // provider channel.
         return (c.channels.filter { it.categoryId.orEmpty() in catP && (!(adulto && containsAdultKeyword(it.name))) } + c.extras.filter { !(adulto && (containsAdultKeyword(it.first) || containsAdultKeyword(it.second.name))) }.map { it.second }).distinctBy { it.streamId }.toCollection(ArrayList())

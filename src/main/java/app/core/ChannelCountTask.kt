@@ -7,7 +7,7 @@ import java.util.concurrent.CancellationException
 
 suspend fun HomeFeaturedScreen.updateChannelCount() {
     val snap = try {
-        LiveCatalog.loadFiltered(prefs)
+        LiveCatalog.loadFiltered(settings)
     } catch (ce: CancellationException) {
         throw ce
     } catch (_: Exception) {
@@ -15,6 +15,6 @@ suspend fun HomeFeaturedScreen.updateChannelCount() {
         null
     } ?: return
     // Grouped for the locale, e.g. 1234 shows as "1,234" in English.
-    nTv.text =
-        (activity as HomeActivity).getString(R.string.xca_n_canales, NumberFormat.getIntegerInstance().format(LiveCatalog.filterLiveContent(prefs, snap).size))
+    subtitleView.text =
+        (activity as HomeActivity).getString(R.string.xca_n_canales, NumberFormat.getIntegerInstance().format(LiveCatalog.filterLiveContent(settings, snap).size))
 }

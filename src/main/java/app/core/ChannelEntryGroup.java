@@ -4,15 +4,17 @@
  */
 package app.core;
 
+import com.lantatix.canales.model.LiveStream;
+
 import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class ChannelEntryGroup {
-    public List channels;
+    public List<LiveStream> channels;
     public final String id;
     public final String name;
 
-    public ChannelEntryGroup(String id, String nombre, List canales) {
+    public ChannelEntryGroup(String id, String nombre, List<LiveStream> canales) {
         Intrinsics.checkNotNullParameter(id, "id");
         Intrinsics.checkNotNullParameter(nombre, "nombre");
         Intrinsics.checkNotNullParameter(canales, "canales");

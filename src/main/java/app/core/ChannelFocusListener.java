@@ -3,6 +3,7 @@ package app.core;
 import android.view.View;
 import android.view.ViewPropertyAnimator;
 
+import com.lantatix.canales.temas.ibopro.TvIboProActivity;
 import com.lantatix.canales.temas.kai.BuscadorKaiActivity;
 import com.lantatix.canales.temas.solotv.BuscadorSoloActivity;
 import com.lantatix.canales.temas.xciptv.BuscadorXciptvActivity;
@@ -22,6 +23,9 @@ public final class ChannelFocusListener implements View.OnFocusChangeListener {
     public final int kind;
     public final BaseActivity target;
     public final int value;
+    /** Kind 7 only: whether the channel row is the playing one, and its views. */
+    public final boolean selected;
+    public final ViewHolder2 holder;
 
     /**
      * Both constructors set the same four fields; only the parameter order differs.
@@ -31,6 +35,8 @@ public final class ChannelFocusListener implements View.OnFocusChangeListener {
         this.target = activity;
         this.value = value;
         this.kind = kind;
+        this.selected = false;
+        this.holder = null;
     }
 
     @Override
@@ -177,7 +183,19 @@ public final class ChannelFocusListener implements View.OnFocusChangeListener {
                     return;
                 }
                 return;
-            // Every kind other than 0 to 5 lands here and is cast to TvXciptvActivity.
+            case 7: {
+                // Focus on a channel row marks the channel list as focused (a category row clears
+                // it); the texts stay yellow while the row is focused or playing, white otherwise.
+                TvIboProActivity tvIboProActivity = (TvIboProActivity) activity;
+                if (hasFocus) {
+                    tvIboProActivity.focusOnChannels = true;
+                }
+                int color = (hasFocus || this.selected) ? 0xFFFFEB3B : -1;
+                this.holder.title.setTextColor(color);
+                this.holder.subtitle.setTextColor(color);
+                return;
+            }
+            // Every kind other than 0 to 5 and 7 lands here and is cast to TvXciptvActivity.
             default:
                 StringUtils3.animateScale(v.animate().scaleX(hasFocus ? 1.05f : 1.0f), hasFocus ? 1.05f : 1.0f, 110L);
                 float tvElevation = 0.0f;
@@ -208,5 +226,19 @@ public final class ChannelFocusListener implements View.OnFocusChangeListener {
         this.target = activity;
         this.index = index;
         this.value = value;
+        this.selected = false;
+        this.holder = null;
+    }
+
+    /**
+     * Kind 7: a channel row of TvIboProActivity; selected tells whether it is the playing channel.
+     */
+    public ChannelFocusListener(TvIboProActivity activity, boolean selected, ViewHolder2 holder) {
+        this.kind = 7;
+        this.target = activity;
+        this.index = 0;
+        this.value = 0;
+        this.selected = selected;
+        this.holder = holder;
     }
 }

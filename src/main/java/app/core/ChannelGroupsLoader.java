@@ -19,6 +19,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.Continuation;
 
@@ -68,18 +69,18 @@ public final class ChannelGroupsLoader extends SuspendLambda implements Function
         Map recent = this.recent;
         RemoteConfig remoteConfig = this.loaded;
         ChannelListData channelListData = this.extras;
-        ArrayList tabs = EliteChannelLayout.buildTabs(prefs, remoteConfig, channelListData, favorites, recent);
+        ArrayList tabs = new ArrayList(ChannelLayout.buildLayout(prefs, remoteConfig, channelListData.providerCategories, channelListData.channels, channelListData.extras, favorites, recent, null, false, false, false, 1920));
         String tabId = this.config;
 
         // The adult tab is rebuilt as a single deduplicated group
         if (Intrinsics.areEqual(tabId, "adu")) {
             // If the adult tab cannot be built directly, it is looked up by id "adu" in the full
             // layout.
-            ChannelGroup16 adultTab = ChannelLayout.buildAdultTab(tvE2.getPrefs(), channelListData.categories, channelListData.channels, channelListData.entries);
+            ChannelGroup16 adultTab = ChannelLayout.buildAdultTab(tvE2.getPrefs(), channelListData.providerCategories, channelListData.channels, channelListData.extras);
             if (adultTab == null) {
                 SettingsStore settingsStore = tvE2.getPrefs();
                 Set favoriteSet = tvE2.favoriteIds;
-                for (Object candidate : ChannelLayout.buildLayout(settingsStore, this.loaded, channelListData.categories, channelListData.channels, channelListData.entries, favoriteSet, this.recent, null, false, false, false, 1920)) {
+                for (Object candidate : ChannelLayout.buildLayout(settingsStore, this.loaded, channelListData.providerCategories, channelListData.channels, channelListData.extras, favoriteSet, this.recent, null, false, false, false, 1920)) {
                     if (Intrinsics.areEqual(((ChannelGroup16) candidate).key, "adu")) {
                         adultTab = (ChannelGroup16) candidate;
                         break;
@@ -98,13 +99,13 @@ public final class ChannelGroupsLoader extends SuspendLambda implements Function
                 }
                 ArrayList streams = new ArrayList();
                 for (Object group : groups) {
-                    MutableCollections.addAll(streams, ((ChannelEntry4) group).streams);
+                    CollectionsKt.addAll(streams, ((ChannelEntry4) group).streams);
                 }
                 // Streams are deduplicated keeping the first occurrence in order.
                 HashSet seen = new HashSet();
                 ArrayList distinctStreams = new ArrayList();
                 for (Object stream : streams) {
-                    if (DedupUtils.markSeen((LiveStream) stream, seen)) {
+                    if (UiHelpers.addStreamId((LiveStream) stream, seen)) {
                         distinctStreams.add(stream);
                     }
                 }
@@ -154,22 +155,22 @@ public final class ChannelGroupsLoader extends SuspendLambda implements Function
         for (Object tab : tabs) {
             ArrayList tabStreams = new ArrayList();
             for (Object group : ((ChannelGroup16) tab).entries) {
-                MutableCollections.addAll(tabStreams, ((ChannelEntry4) group).streams);
+                CollectionsKt.addAll(tabStreams, ((ChannelEntry4) group).streams);
             }
-            MutableCollections.addAll(allStreams, tabStreams);
+            CollectionsKt.addAll(allStreams, tabStreams);
         }
         // Extra streams come after the tab streams, so a tab's copy wins when both share an id.
-        ArrayList combined = (ArrayList) CollectionsKt.plus(allStreams, ChannelNameUtils.extraStreams(tvE2.getPrefs(), channelListData));
+        ArrayList combined = (ArrayList) CollectionsKt.plus(allStreams, ChannelCatalog.INSTANCE.filtradoCanales(tvE2.getPrefs(), channelListData));
         HashSet seenIds = new HashSet();
         ArrayList uniqueStreams = new ArrayList();
         for (Object stream : combined) {
             // Deduplicates by stream id, keeping the first seen.
-            if (DedupUtils.markSeenId(((LiveStream) stream).getStreamId(), seenIds)) {
+            if (seenIds.add(Long.valueOf(((LiveStream) stream).getStreamId()))) {
                 uniqueStreams.add(stream);
             }
         }
 
-        List categories = EmptyLists.EMPTY;
+        List categories = CollectionsKt.emptyList();
         if (selected != null) {
             // Groups are merged by cleaned name; starred groups are collected apart
             LinkedHashMap byName = new LinkedHashMap();
@@ -181,16 +182,16 @@ public final class ChannelGroupsLoader extends SuspendLambda implements Function
                     String groupTitle = group.name;
                     // Groups whose trimmed title starts with this prefix are collected apart. They
                     // are used only when no named group survives.
-                    boolean isStarred = StringsHelper.startsWith(StringTrim.trim(groupTitle).toString(), "\u2b50", false);
+                    boolean isStarred = StringsKt.startsWith(StringsKt.trim((CharSequence) groupTitle).toString(), "\u2b50", false);
                     List groupStreams = group.streams;
                     if (isStarred) {
-                        MutableCollections.addAll(starred, groupStreams);
+                        CollectionsKt.addAll(starred, groupStreams);
                         continue;
                     }
-                    String cleaned = ChannelNameUtils.cleanGroupName(TextNormalizer.normalize(groupTitle));
+                    String cleaned = ChannelCatalog.INSTANCE.normalizeName(MojibakeRepair.repair(groupTitle));
                     // Groups with an empty cleaned name, or a name starting with this character,
                     // are dropped.
-                    if (cleaned.length() == 0 || StringsHelper.startsWith(cleaned, "\u2550", false)) {
+                    if (cleaned.length() == 0 || StringsKt.startsWith(cleaned, "\u2550", false)) {
                         continue;
                     }
                     // Locale.ROOT keeps the key independent of the device locale, so names merge
@@ -204,21 +205,21 @@ public final class ChannelGroupsLoader extends SuspendLambda implements Function
                         byName.put(key, pair);
                         entry = pair;
                     }
-                    MutableCollections.addAll((Collection) ((ValuePair) entry).second, groupStreams);
+                    CollectionsKt.addAll((Collection) ((ValuePair) entry).second, groupStreams);
                 }
             }
             Collection values = byName.values();
             Intrinsics.checkNotNullExpressionValue(values, "<get-values>(...)");
             // byName is a LinkedHashMap, so categories keep the order in which names first
             // appeared.
-            ArrayList merged = new ArrayList(IterableHelpers.collectionSizeOrDefault(values, 10));
+            ArrayList merged = new ArrayList(CollectionsKt.collectionSizeOrDefault(values, 10));
             for (Object value : values) {
                 ValuePair pair = (ValuePair) value;
                 String name = (String) pair.first;
                 HashSet seen = new HashSet();
                 ArrayList distinctStreams = new ArrayList();
                 for (Object stream : (Iterable) pair.second) {
-                    if (DedupUtils.markSeen((LiveStream) stream, seen)) {
+                    if (UiHelpers.addStreamId((LiveStream) stream, seen)) {
                         distinctStreams.add(stream);
                     }
                 }
@@ -233,7 +234,7 @@ public final class ChannelGroupsLoader extends SuspendLambda implements Function
                     HashSet seen = new HashSet();
                     ArrayList distinctStreams = new ArrayList();
                     for (Object stream : starred) {
-                        if (DedupUtils.markSeen((LiveStream) stream, seen)) {
+                        if (UiHelpers.addStreamId((LiveStream) stream, seen)) {
                             distinctStreams.add(stream);
                         }
                     }

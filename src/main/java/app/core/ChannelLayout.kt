@@ -45,7 +45,7 @@ fun buildAdultSection(
     libres:   List<Pair<String, LiveStream>>,
 ): ChannelGroup16? {
     // Returns null when the adult filter is off or adult options are hidden.
-    if (!AdultContentFilter.isAdultFilterEnabled(prefs) || prefs.adultOptions.hidden) return null
+    if (!AdultContentFilter.isAdultFilterEnabled(prefs) || prefs.getActiveProfile().kids) return null
     val ocultas = prefs.hiddenCategories
     // Streams with a null category are grouped under "", which matches categories with a null id.
     val porCat = prov.groupBy { it.categoryId ?: "" }
@@ -117,7 +117,8 @@ fun buildLayout(
     filterLidom: Boolean                  = false,
     legacyOrder: Boolean                  = false, // solo la sección "Todos"
 ): List<ChannelGroup16> {
-    val adultFilter = AdultContentFilter.getFilterState(prefs)
+    @Suppress("UNCHECKED_CAST")
+    val adultFilter = AdultContentFilter.getFilterState(prefs) as (String) -> Boolean
     val adultOn     = AdultContentFilter.isAdultFilterEnabled(prefs)
     val ocultas     = prefs.hiddenCategories
 
@@ -213,7 +214,7 @@ fun buildLayout(
                 val str = byCat[cid]
                 if (str.isNullOrEmpty()) continue
                 val asig = ShortcutRules.resolveCategories(
-                    cid, catName, if (bloques.containsKey(cid)) bloques[cid] else catElegible[cid], emptyMap()
+                    cid, catName, if (bloques.containsKey(cid)) bloques[cid] else catElegible[cid], emptyMap<String, String>()
                 )
                 // Adult categories are not counted in the ratio.
                 if ("adu" in asig) continue
@@ -562,7 +563,7 @@ fun buildFeatured(
     }
     // rankMostViewed takes groups, so the lists are wrapped in a throwaway group.
     val grupo = ChannelGroup16("x", "", "", 0, 0, list.map { ChannelEntry4("", null, it) })
-    return CategoryBuilder.rankMostViewed(listOf(grupo), porId, vistas, fijos, populares, favs)
+    return CategoryBuilder.buildFeatured(listOf(grupo), porId, vistas, fijos, populares, favs)
 }
 
 /** Populares curados del panel. */

@@ -87,7 +87,7 @@ public final class ChannelListBuilder extends SuspendLambda implements Function2
 
          BooleanPairPredicate filterState = AdultContentFilter.getFilterState(prefs);
          // Only the second half of the partition is turned into groups.
-         Iterable sections = (Iterable)Compare.partition(categories, new PredicateAdapter(3, filterState)).second;
+         Iterable sections = (Iterable)FreeSources.splitFreeSources(categories, filterState).getSecond();
          ArrayList groups = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(sections, 10));
          channels = groups;
          int index = 0;
@@ -106,17 +106,17 @@ public final class ChannelListBuilder extends SuspendLambda implements Function2
             int members = ((Number)colors.second).intValue();
             // The key is derived from the position, so no two built groups share one.
             String key = TextHelpers.concat(index, "__pq");
-            String title = section.title;
-            String icon = section.icon;
+            String title = section.name;
+            String icon = section.emoji;
             // A section with an empty icon gets a fixed default.
             if (icon.length() == 0) {
                icon = "\ud83d\udcfa";
             }
 
-            Iterable sectionChannels = section.channels;
+            Iterable sectionChannels = section.categories;
             ArrayList entries = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(sectionChannels, 10));
-            for (Pair2 pair : (Iterable<Pair2>)sectionChannels) {
-               entries.add(new ChannelEntry4((String)pair.first, null, (List)pair.second));
+            for (kotlin.Pair pair : (Iterable<kotlin.Pair>)sectionChannels) {
+               entries.add(new ChannelEntry4((String)pair.getFirst(), null, (List)pair.getSecond()));
             }
 
             groups.add(new ChannelGroup16(key, title, icon, zeroFlag, members, entries));

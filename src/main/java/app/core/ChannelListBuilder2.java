@@ -88,7 +88,7 @@ public final class ChannelListBuilder2 extends SuspendLambda implements Function
             BooleanPairPredicate filterState = AdultContentFilter.getFilterState(prefs);
             // Only the second list of the partition is kept: the groups that the predicate built
             // from the adult filter state did not select.
-            Iterable visibleGroups = (Iterable) CollectionPartition.partition(providers, new FilterLambda(4, filterState)).second;
+            Iterable visibleGroups = (Iterable) FreeSources.splitFreeSources(providers, filterState).getSecond();
             ArrayList builtSections = new ArrayList(CollectionsKt.collectionSizeOrDefault(visibleGroups, 10));
             sections = builtSections;
             int index = 0;
@@ -107,16 +107,16 @@ public final class ChannelListBuilder2 extends SuspendLambda implements Function
                 int styleStart = ((Number) style.first).intValue();
                 int styleEnd = ((Number) style.second).intValue();
                 String sectionId = TextFormat.format(index, "__pq");
-                String title = groupSpec.epgItems;
-                String icon = groupSpec.accept;
+                String title = groupSpec.name;
+                String icon = groupSpec.emoji;
                 // An empty icon is replaced with a fixed default glyph.
                 if (icon.length() == 0) {
                     icon = "\ud83d\udcfa";
                 }
-                Iterable entryPairs = groupSpec.focused;
+                Iterable entryPairs = groupSpec.categories;
                 ArrayList entries = new ArrayList(CollectionsKt.collectionSizeOrDefault(entryPairs, 10));
-                for (Pair2 entryPair : (Iterable<Pair2>) entryPairs) {
-                    entries.add(new ChannelEntry4((String) entryPair.first, null, (List) entryPair.second));
+                for (kotlin.Pair entryPair : (Iterable<kotlin.Pair>) entryPairs) {
+                    entries.add(new ChannelEntry4((String) entryPair.getFirst(), null, (List) entryPair.getSecond()));
                 }
                 builtSections.add(new ChannelGroup16(sectionId, title, icon, styleStart, styleEnd, entries));
                 index = nextIndex;

@@ -10,12 +10,12 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class ChannelListData {
     public final String account;
-    public final List channels;
-    public final List extras;
-    public final List providerCategories;
+    public final List<com.lantatix.canales.model.LiveStream> channels;
+    public final List<kotlin.Pair<String, com.lantatix.canales.model.LiveStream>> extras;
+    public final List<com.lantatix.canales.model.LiveCategory> providerCategories;
     public final long timestamp;
 
-    public ChannelListData(String cuenta, long timestamp, List provCats, List canales, List extras) {
+    public ChannelListData(String cuenta, long timestamp, List<com.lantatix.canales.model.LiveCategory> provCats, List<com.lantatix.canales.model.LiveStream> canales, List<kotlin.Pair<String, com.lantatix.canales.model.LiveStream>> extras) {
         Intrinsics.checkNotNullParameter(cuenta, "cuenta");
         Intrinsics.checkNotNullParameter(provCats, "provCats");
         Intrinsics.checkNotNullParameter(canales, "canales");

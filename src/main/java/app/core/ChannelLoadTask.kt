@@ -8,7 +8,7 @@ import kotlinx.coroutines.coroutineScope
 internal class ChannelLoadTask(
     private val c: TvRy,
     private val categories: ArrayList<*>,
-    private val hiddenCategories: Set<String>
+    private val hiddenCategories: Set<Long>
 ) {
     suspend fun load() {
         try {

@@ -4,6 +4,7 @@ import com.lantatix.canales.model.LiveStream
 import com.lantatix.canales.temas.ryzen.TvRy
 import com.ziontv.tv.R
 import java.util.concurrent.CancellationException
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -37,23 +38,25 @@ class ChannelLoader2(private val r: TvRy) {
       val requestedStreamId = r.intent.getLongExtra("ry_canal", -1L)
       val viewCounts = ChannelLayout.loadViewCounts(r)
       val preparedState =
-          withContext(Dispatchers.IO) {
-            loadChannelsCoroutine(
+          @Suppress("UNCHECKED_CAST")
+          withContext(Dispatchers.IO,
+            LoadChannelsCoroutine(
                 r,
                 remoteConfig,
                 channelSnapshot,
                 viewCounts,
                 selectedSection,
                 requestedStreamId,
-            )
-          }
+                null,
+            ) as suspend CoroutineScope.() -> ResultBundle
+          )
       r.channels = preparedState.extras
       r.groups = preparedState.items
       val categoryList = preparedState.header
       r.groupName =
           if (categoryList != null) {
             val normalizedGroupName =
-                LiveStreamRepository.normalizeName(MojibakeRepair.repair(categoryList.name))
+                LiveStreamRepository.normalizeName(MojibakeRepair.repair(categoryList.title))
             if (normalizedGroupName != null && !normalizedGroupName.isBlank()) {
               normalizedGroupName
             } else {

@@ -5,15 +5,15 @@ import com.lantatix.canales.model.RemoteConfig
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
-import app.core.GT
-import app.core.gz
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 
 object ChannelRepository {
 
     @Volatile var cachedChannels: AccountChannels2? = null
     @Volatile var cachedAdultChannels: AccountChannels2? = null
     private val dispatcher = Mutex()
-    private val scope = CoroutineScope(GT.b() + gz.b)
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
     @Volatile var categoriesNotified = false
 
@@ -33,15 +33,15 @@ object ChannelRepository {
     fun buildChannelList(
         prefs: SettingsStore, cfg: RemoteConfig,
         account: AccountChannels2,
-        selectedFavs: Set<String>,
-        favIcons: Map<String, List<LiveStream>>
+        selectedFavs: Set<Long>,
+        favIcons: Map<Long, Int>
     ): ArrayList<ChannelGroup16> {
         // Drops the "adu" group and any group whose sections are all empty.
         return ArrayList(ChannelLayout.buildLayout(
             prefs, cfg,
             account.providerCategories, account.channels, account.extraGroups,
             selectedFavs, favIcons
-        ).filter { it.groupKey != "adu" && it.sections.any { s -> s.items.isNotEmpty() } })
+        ).filter { it.key != "adu" && it.entries.any { s -> s.streams.isNotEmpty() } })
     }
 
     suspend fun hasVisibleCategories(settings: SettingsStore): Boolean {
@@ -94,7 +94,7 @@ object ChannelRepository {
 
             val hiddenCategories = settings.hiddenCategories
 
-            val (primitiveSections, complexSections) = adminSections.partition(LanguageChangeListener(7, showAll))
+            val (primitiveSections, complexSections) = splitFreeSources(adminSections) { showAll && AdultContentFilter.containsAdultKeyword(it) }
 
             val streamByCat = streams.groupBy { it.categoryId }
 
@@ -131,7 +131,7 @@ object ChannelRepository {
             }
 
             for (extra in complexSections) {
-                for ((name, items) in mapOf(extra.first to listOf(extra.second))) {
+                for ((name, items) in extra.categories) {
                     if (items.isNotEmpty()) allGroups.add(ChannelGroup11(name, items))
                 }
             }

@@ -56,7 +56,7 @@ object ChannelRepository2 {
         val rawPairs = ApiRepository.fetchExtras()
             ?: ApiRepository.fetchFallbackExtras()
             ?: emptyList()
-        val sections = Compare.partitionSections(rawPairs, LanguageChangeListener(5, adultActive))
+        val sections = splitFreeSources(rawPairs) { adultActive && AdultContentFilter.containsAdultKeyword(it) }
 
         val streamsByCategory = streams.groupBy { it.categoryId }
         // Keys are trimmed and uppercased, so " news " matches a category named "News".
@@ -87,7 +87,7 @@ object ChannelRepository2 {
         }
         // Section maps come last. Only empty or hidden titles are skipped.
         for (section in sections.second) {
-            for ((title, groupStreams) in section.entries) {
+            for ((title, groupStreams) in section.categories) {
                 if (groupStreams.isNotEmpty() &&
                     title.trim().uppercase() !in hidden
                 ) {

@@ -43,7 +43,7 @@ class ChannelRepository3 {
 
     companion object {
         @Volatile
-        private var cache: ChannelCache? = null
+        var cache: ChannelCache? = null
 
         val instance = ChannelRepository3()
 

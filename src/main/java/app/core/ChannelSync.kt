@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-private suspend fun HomeScreen2.syncChannels() {
+suspend fun HomeScreen2.syncChannels() {
     try {
         val user = tvHelper.getUser()
         val pass = tvHelper.getPass()
@@ -39,9 +39,11 @@ private suspend fun HomeScreen2.syncChannels() {
         @Suppress("UNCHECKED_CAST")
         val merged = withContext(Dispatchers.Default,
             FavoritesMerger(cached, categories, channels, this@syncChannels, hideAdult, null) as suspend CoroutineScope.() -> Quintuple)
+        // The activity may have been destroyed while the requests ran, so views are only
+        // touched if it still exists.
         @Suppress("UNCHECKED_CAST")
-        refreshRows(merged.first as List<LiveStream>, merged.second as List<EnhancedEpg>, merged.third as List<VodStream>,
-            merged.fourth as List<Series>, merged.fifth as List<M3UItem2>)
+        if (!activity.isDestroyed) refreshRows(merged.first as List<LiveStream>, merged.second as List<LiveMatch>, merged.third as List<VodStream>,
+            merged.fourth as List<Series>, merged.fifth as List<VodSeriesEntry>)
     } catch (error: CancellationException) {
         throw error
     } catch (error: Exception) {

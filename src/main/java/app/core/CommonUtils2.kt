@@ -200,7 +200,7 @@ abstract class CommonUtils2 : Callbacks {
         fun createListaRqtv(flags: Int, ctx: Context, horizontal: Boolean): RecyclerView {
             val isHorizontal = if (flags and 2 != 0) false else horizontal
             return RecyclerView(ctx).apply {
-                layoutManager = com.lantatix.canales.temas.rqtv.ListaFirme(ctx, if (isHorizontal) RecyclerView.HORIZONTAL else RecyclerView.VERTICAL, null)
+                layoutManager = com.lantatix.canales.temas.latino.ListaFirme(ctx, if (isHorizontal) RecyclerView.HORIZONTAL else RecyclerView.VERTICAL, null)
                 clipToPadding = false
                 clipChildren = false
                 isFocusable = false
@@ -233,7 +233,7 @@ abstract class CommonUtils2 : Callbacks {
         // Finds the 'meta' table of a font file and reads its 'Emji'/'emji' entry.
         @Throws(IOException::class)
         @JvmStatic
-        fun readMetadata(buffer: MappedByteBuffer): MetadataTable {
+        fun readMetadata(buffer: MappedByteBuffer): androidx.emoji2.text.flatbuffer.MetadataList {
             // Works on a duplicate so the caller's buffer keeps its own position and byte order;
             // the content is shared.
             val dup = buffer.duplicate()
@@ -273,21 +273,10 @@ abstract class CommonUtils2 : Callbacks {
                     dup.int
                     if (1164798569 == attr || 1701669481 == attr) {
                         (dup as Buffer).position((xmlOffset + offset).toInt())
-                        val mb = MetadataTable()
                         // The header fields above are big-endian; the entry data from here on is
-                        // read little-endian.
-                        dup.order(ByteOrder.LITTLE_ENDIAN)
-                        val start = dup.getInt(dup.position())
-                        // The first int is a root offset relative to the current position, e.g.
-                        // position 424 with value 12 gives tablePosition 436.
-                        val xml = dup.position() + start
-                        mb.buffer = dup
-                        mb.tablePosition = xml
-                        // The vtable lies at tablePosition minus the signed int stored there, e.g.
-                        // 436 - 8 = 428.
-                        mb.vtableStart = xml - dup.getInt(xml)
-                        mb.vtableSize = (mb.buffer as ByteBuffer).getShort(mb.vtableStart)
-                        return mb
+                        // read little-endian, as a flatbuffer whose root offset is the first int
+                        // (e.g. position 424 with value 12 gives the table at 436).
+                        return androidx.emoji2.text.flatbuffer.MetadataList.getRootAsMetadataList(dup)
                     }
                 }
             }
@@ -340,16 +329,12 @@ abstract class CommonUtils2 : Callbacks {
             // The default is returned without a range check.
             return default
         }
+        // Attaches the model's saved-state handle to the owner's registry and lifecycle once; recreation
+        // is scheduled now in INITIALIZED or at least STARTED, otherwise when the lifecycle gets
+        // there.
         @JvmStatic
-        fun attachSavedStateHandle(model: ScreenModel, registry: StateRegistry, lifecycle: LifecycleRef) {
-            val controller = model.impl?.let { synchronized(it.lock) { it.closeables["androidx.lifecycle.savedstate.vm.tag"] as AutoCloseable? } } as HandleController?
-            if (controller == null || controller.isAttached) return
-            controller.attachTo(lifecycle, registry)
-            val state = lifecycle.currentState()
-            // In INITIALIZED or at least STARTED, recreation is scheduled now; in other states an
-            // observer waits for the lifecycle to advance.
-            if (state == LifecycleStage.INITIALIZED || state >= LifecycleStage.STARTED) registry.scheduleRecreation() else lifecycle.addObserver(RecreationObserver(lifecycle, registry))
-        }
+        fun attachSavedStateHandle(model: androidx.lifecycle.ViewModel, owner: androidx.savedstate.SavedStateRegistryOwner) =
+            androidx.lifecycle.SavedStateViewModelFactory(null, owner).onRequery(model)
         @JvmStatic
         fun applyForeground(layout: LinearLayout, drawable: Drawable?) {
             // View.foreground on LinearLayout needs API 23. Earlier versions layer the drawable
@@ -358,35 +343,14 @@ abstract class CommonUtils2 : Callbacks {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) layout.foreground = drawable
             else layout.background = LayerDrawable(arrayOf(layout.background ?: ColorDrawable(0), drawable))
         }
+        // Runs the block with a timeout: a timeout raised for this same block is thrown as
+        // TimeoutCancellationException, and the block's own failure or result is passed on.
         @JvmStatic
-        fun runSuspending(vc: TimeLimitJob, method: SuspendBlock): Any? {
-            // The timeout is scheduled before the block runs, and the handle is disposed when the
-            // job completes.
-            val handle = DelaySupport.of(vc.continuation.context).scheduleTimeout(vc.timeMillis, vc, vc.parentContext)
-            vc.onCompletion(false, true, DisposeHandler(handle, 0))
-            // An exception from the block becomes an error result instead of escaping, so it goes
-            // through the same completion path.
-            val r = try { RuntimeHelpers.checkFunctionArity(2, method); method.invoke(vc, vc) } catch (e: Throwable) { CompletedWithError(e, false) }
-            // A suspended block delivers its result later through the continuation.
-            if (r === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
-            val o = vc.tryComplete(r)
-            // Completion waiting on children also suspends the caller.
-            if (o === CoroutineStates.COMPLETING_WAITING) return COROUTINE_SUSPENDED
-            // A timeout raised by this same job is not rethrown. The block's own failure is thrown
-            // if it had one; otherwise its result is returned. Any other error is rethrown.
-            if (o is CompletedWithError) { val err = o.cause; if (err !is TimeLimitException || err.job !== vc) throw err; if (r is CompletedWithError) throw r.cause; return r }
-            return CoroutineStates.unbox(o)
-        }
+        suspend fun runSuspending(timeMillis: Long, method: suspend kotlinx.coroutines.CoroutineScope.() -> Any?): Any? = kotlinx.coroutines.withTimeout(timeMillis, method)
+        // Runs the block in a child scope of the caller; every error is rethrown after the
+        // children complete.
         @JvmStatic
-        fun runSuspendingPair(completion: ScopeJob, receiver: ScopeJob, method: SuspendBlock): Any? {
-            val r = try { RuntimeHelpers.checkFunctionArity(2, method); method.invoke(receiver, completion) } catch (e: Throwable) { CompletedWithError(e, false) }
-            if (r === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
-            val o = completion.tryComplete(r)
-            if (o === CoroutineStates.COMPLETING_WAITING) return COROUTINE_SUSPENDED
-            // No timeout is involved here, so every error result is rethrown.
-            if (o is CompletedWithError) throw o.cause
-            return CoroutineStates.unbox(o)
-        }
+        suspend fun runSuspendingPair(method: suspend kotlinx.coroutines.CoroutineScope.() -> Any?): Any? = kotlinx.coroutines.coroutineScope(method)
         @JvmStatic
         // A non-positive time returns null without running the block.
         suspend fun withTimeout(timeMillis: Long, block: suspend kotlinx.coroutines.CoroutineScope.() -> Any?): Any? = kotlinx.coroutines.withTimeoutOrNull(timeMillis, block)
@@ -563,28 +527,6 @@ abstract class CommonUtils2 : Callbacks {
                 current = DescriptorUtils.getSuperClassDescriptor(current)
             }
             return false
-        }
-        @JvmStatic
-        fun mergeTypeArgs(target: CaptionStyle?, typeParams: Array<String>?, extra: Map<String, CaptionStyle>): CaptionStyle? {
-            if (target == null) {
-                if (typeParams == null) return null
-                // A single parameter returns the map entry itself, which may be null.
-                if (typeParams.size == 1) return extra[typeParams[0]]
-                if (typeParams.size > 1) {
-                    // Several parameters are merged into a new style.
-                    val result = CaptionStyle()
-                    for (tp in typeParams) result.inherit(extra[tp])
-                    return result
-                }
-                // An empty array returns null here.
-                return target
-            }
-            when {
-                // An existing target is changed in place and returned.
-                typeParams != null && typeParams.size == 1 -> target.inherit(extra[typeParams[0]])
-                typeParams != null && typeParams.size > 1 -> for (tp in typeParams) target.inherit(extra[tp])
-            }
-            return target
         }
         // Bits 1 and 2 of [mask] keep the current arguments and attributes.
         @JvmStatic

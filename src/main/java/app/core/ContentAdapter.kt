@@ -110,7 +110,7 @@ class ContentAdapter private constructor(
                     background = GradientDrawable().apply {
                         cornerRadius = a.dp(6).toFloat()
                         val width = a.dp(3)
-                        val accent = a.style.accent
+                        val accent = a.style.style
                         // The focus stroke uses the accent colour, except white when the accent is
                         // exactly 0xFFE60012.
                         setStroke(width, if (accent == 0xFFE60012.toInt()) 0xFFFFFFFF.toInt() else accent)
@@ -122,7 +122,7 @@ class ContentAdapter private constructor(
                 c.addView(r, FrameLayout.LayoutParams(a.cardWidth, a.cardHeight, Gravity.TOP or Gravity.CENTER_HORIZONTAL))
                 val h = CardViewHolder2(c, r, i, t, s)
                 c.onFocusChangeListener = CardFocusListener(r, c, a, s, this, h, 0)
-                c.setOnClickListener(CardClickListener(this, h, a, a, 0))
+                c.setOnClickListener(ClickHandler7(this, h, a, a, 0))
                 h
             }
             1 -> {
@@ -134,7 +134,7 @@ class ContentAdapter private constructor(
                     layoutParams = RecyclerView.LayoutParams(-1, a.cardHeight + a.dp(16))
                 }
                 val r = FrameLayout(a).apply {
-                    background = a.roundedBackground(0x1FFFFFFF, 6f)
+                    background = a.roundedBox(0x1FFFFFFF, 6f)
                     clipToOutline = true
                 }
                 val t = a.createTextView(0xCCFFFFFF.toInt(), 12f).apply {
@@ -149,7 +149,7 @@ class ContentAdapter private constructor(
                     background = GradientDrawable().apply {
                         cornerRadius = a.dp(6).toFloat()
                         val width = a.dp(3)
-                        val accent = a.style.accent
+                        val accent = a.estilo.style
                         setStroke(width, if (accent == 0xFFE60012.toInt()) 0xFFFFFFFF.toInt() else accent)
                     }
                     visibility = View.INVISIBLE
@@ -248,9 +248,9 @@ class ContentAdapter private constructor(
                     // onBindViewHolder reads the Piezas back from the tag. Header frames carry no
                     // tag, so only ContentHolder rows may cast it.
                     v.tag = p
-                    v.onFocusChangeListener = FocusChangeListener3(a, 10, p)
-                    v.setOnClickListener(ItemClickListener(p, 12, a))
-                    v.setOnKeyListener(EventKeyListener(a, 4))
+                    v.onFocusChangeListener = FocusTagListener(a, 10, p)
+                    v.setOnClickListener(ClickDispatcher(p, 12, a))
+                    v.setOnKeyListener(KeyNavListener(a, 4))
                     group = v
                 }
                 SimpleViewHolder(group)
@@ -485,12 +485,12 @@ class ContentAdapter private constructor(
             }
             1 -> {
                 val h = holder as ChannelViewHolder7
-                val item = items[position] as ContentRequest
+                val item = items[position] as CatalogItem3
                 // The year suffix is stripped from the title.
-                h.title.text = GenreUtils.stripYearSuffix(item.title)
+                h.title.text = GenreUtils.stripYearSuffix(item.name)
                 val image = h.image
                 image.setImageDrawable(null)
-                val imageUrl = item.imageUrl
+                val imageUrl = item.image
                 if (!imageUrl.isNullOrBlank()) {
                     coil.Coil.imageLoader(image.context).enqueue(
                         ImageRequest.Builder(image.context).apply {
@@ -526,7 +526,7 @@ class ContentAdapter private constructor(
                                 cornerRadius = a.dpFloat(10f)
                             }
                             setPadding(a.dp(10), a.dp(6), a.dp(14), a.dp(6))
-                            val flag = FlagView(a, 0).apply { elevation = a.dpFloat(4f) }
+                            val flag = View(a).apply { background = BackgroundDrawable(4); elevation = a.dpFloat(4f) }
                             addView(flag, LinearLayout.LayoutParams(a.dp(42), a.dp(28)))
                             addView(a.makeText("  \u26be  PELOTA DOMINICANA \u00b7 LIDOM", 14f, 0xFFFFFFFF.toInt(), true), LinearLayout.LayoutParams(0, -2, 1f))
                             addView(a.makeText("\u00a1Lleg\u00f3 la pelota!  ${row.count}", 10.5f, 0xFFFFD54F.toInt(), true))
@@ -757,7 +757,7 @@ class ContentAdapter private constructor(
                 val h = holder as SeriesEpisodeHolder
                 val a = host as SeriesDetailActivity
                 val w = a.prefs.getWatchedEpisodes(a.seriesId)
-                val item = items[position] as EpisodeItem2
+                val item = items[position] as EpisodeItem
                 val subtitle = a.getEpisodeSubtitle(item)
                 // Shows "3. Subtitle", or the numbered resource string when there is no subtitle.
                 h.titleView.text = subtitle?.let { "${item.number}. $it" } ?: a.getString(R.string.nf_episode_n, item.number)
@@ -789,9 +789,9 @@ class ContentAdapter private constructor(
                     // focused.
                     scaleX = if (isFocused) 1.05f else 1f
                     scaleY = scaleX
-                    setOnClickListener(EpisodeClickListener(a, 12, item))
-                    onFocusChangeListener = FocusChangeListener3(a, 27, item)
-                    setOnKeyListener(KeyListener4(h, this@ContentAdapter, a, 4))
+                    setOnClickListener(ClickDispatcher3(a, 12, item))
+                    onFocusChangeListener = FocusTagListener(a, 27, item)
+                    setOnKeyListener(DpadKeyListener(h, this@ContentAdapter, a, 4))
                 }
             }
             else -> {
@@ -823,9 +823,9 @@ class ContentAdapter private constructor(
                 h.container.apply {
                     scaleX = if (isFocused) 1.05f else 1f
                     scaleY = scaleX
-                    setOnClickListener(EpisodeClickListener(a, 13, item))
-                    onFocusChangeListener = FocusChangeListener3(a, 26, item)
-                    setOnKeyListener(KeyListener4(h, this@ContentAdapter, a, 3))
+                    setOnClickListener(ClickDispatcher3(a, 13, item))
+                    onFocusChangeListener = FocusTagListener(a, 26, item)
+                    setOnKeyListener(DpadKeyListener(h, this@ContentAdapter, a, 3))
                 }
             }
         }

@@ -1,9 +1,48 @@
+// The memory-cache check below reads coil internals (hardware-config check, inexact-size rule,
+// placeholder flag of the interceptor chain) that coil has no public form of.
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package app.core
 
-import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf
+import kotlin.reflect.jvm.internal.impl.load.kotlin.DeserializedDescriptorResolver
+import kotlin.reflect.jvm.internal.impl.load.kotlin.JavaClassDataFinder
+import kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinClassFinder
+import kotlin.reflect.jvm.internal.impl.name.ClassId
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.ClassData
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.ClassDataFinder
+import androidx.emoji2.text.EmojiMetadata
+import androidx.emoji2.text.TypefaceEmojiSpan
+import androidx.media3.common.StreamKey
+import androidx.media3.common.util.HandlerWrapper
+import androidx.media3.exoplayer.drm.DrmSessionEventListener
+import androidx.media3.exoplayer.hls.playlist.HlsMultivariantPlaylist
+import androidx.media3.exoplayer.hls.playlist.HlsPlaylist
+import androidx.media3.exoplayer.hls.playlist.HlsPlaylistParserFactory
+import androidx.media3.exoplayer.source.LoadEventInfo
+import androidx.media3.exoplayer.source.MediaLoadData
+import androidx.media3.exoplayer.source.MediaSourceEventListener
+import androidx.media3.exoplayer.upstream.ParsingLoadable
+import androidx.media3.extractor.metadata.emsg.EventMessage
 import androidx.media3.exoplayer.hls.playlist.HlsMediaPlaylist
 import coil.request.ErrorResult
 import coil.request.ImageRequest
+import coil.request.SuccessResult
+import coil.EventListener
+import coil.ImageLoader
+import coil.decode.DataSource
+import coil.decode.DecodeUtils
+import coil.intercept.Interceptor
+import coil.intercept.RealInterceptorChain
+import coil.key.Keyer
+import coil.memory.MemoryCache
+import coil.request.Options
+import coil.request.RequestService
+import coil.size.Dimension
+import coil.size.Size
+import coil.transform.Transformation
+import coil.util.allowInexactSize
+import okio.Buffer
+import okio.ByteString
 import androidx.media3.exoplayer.source.MediaSource
 import android.app.Activity
 import android.content.Context
@@ -30,6 +69,7 @@ import com.ziontv.tv.R
 import java.io.ByteArrayOutputStream
 import java.io.DataOutputStream
 import java.io.IOException
+import java.io.InputStream
 import java.util.Collections
 import java.util.Locale
 
@@ -38,32 +78,32 @@ import java.util.Locale
  * and [first] / [second] hold the objects that behaviour works on.
  */
 class ContentBinder(@JvmField var first: Any?, @JvmField val type: Int, @JvmField var second: Any?) :
-    EmojiSpanCallback, ImageRequestListener, ValueFactory, ManifestParser, ClassDataSource, DrmEventListener, TaskCallback {
+    TextFilter, ImageRequest.Listener, HlsPlaylistParserFactory, ParsingLoadable.Parser<HlsPlaylist>, ClassDataFinder, DrmSessionEventListener, MediaSourceEventListener {
 
     constructor(editText: EditText) : this(editText, 0, null) {
-        val watcher = EmojiInputWatcher(editText)
+        val watcher = VA(editText)
         second = watcher
         editText.addTextChangedListener(watcher)
         // Double-checked creation of one shared factory for every EditText bound this way. The
         // lookup below is done once, under the lock.
-        if (NoCopyEditableFactory.instance == null) {
-            synchronized(NoCopyEditableFactory.lock) {
-                if (NoCopyEditableFactory.instance == null) {
-                    val factory = NoCopyEditableFactory()
+        if (CustomEditableFactory.instance == null) {
+            synchronized(CustomEditableFactory.lock) {
+                if (CustomEditableFactory.instance == null) {
+                    val factory = CustomEditableFactory()
                     try {
                         // The class is only located, not initialised. If the lookup throws,
                         // watcherClass stays unset and the factory is still installed.
-                        NoCopyEditableFactory.watcherClass = Class.forName(
+                        CustomEditableFactory.editableClass = Class.forName(
                             "android.text.DynamicLayout\$ChangeWatcher", false,
-                            NoCopyEditableFactory::class.java.classLoader
+                            CustomEditableFactory::class.java.classLoader
                         )
                     } catch (e: Throwable) {
                     }
-                    NoCopyEditableFactory.instance = factory
+                    CustomEditableFactory.instance = factory
                 }
             }
         }
-        editText.setEditableFactory(NoCopyEditableFactory.instance)
+        editText.setEditableFactory(CustomEditableFactory.instance)
     }
 
     constructor(type: Int) : this(null, type, null) {
@@ -119,7 +159,7 @@ class ContentBinder(@JvmField var first: Any?, @JvmField val type: Int, @JvmFiel
             logo.scaleType = ImageView.ScaleType.FIT_CENTER
             logo.isFocusable = false
             root.addView(logo, scaler.layoutParams(840, 25, 300, 90))
-            LogoLoader.loadInto(logo)
+            ActivationStore.refreshLogo(logo)
         }
         if (showCornerLogo) {
             val logo = ImageView(a)
@@ -130,7 +170,7 @@ class ContentBinder(@JvmField var first: Any?, @JvmField val type: Int, @JvmFiel
             params.rightMargin = scaler.px(56)
             params.bottomMargin = scaler.px(26)
             root.addView(logo, params)
-            LogoLoader.loadInto(logo)
+            ActivationStore.refreshLogo(logo)
         }
     }
 
@@ -138,7 +178,7 @@ class ContentBinder(@JvmField var first: Any?, @JvmField val type: Int, @JvmFiel
      * resolvePair reads the holder from first, and event forwarding takes the registry from
      * second.
      */
-    constructor(registry: MediaSourceRegistry, holder: SourceHolder) : this(holder, 28, registry)
+    constructor(registry: MediaSourceRegistry, holder: MediaSourceRegistry.Holder) : this(holder, 28, registry)
 
     constructor(c: Context, scaler: ViewFactory2) : this(LinearLayout(c), 4, null) {
         val row = first as LinearLayout
@@ -161,18 +201,18 @@ class ContentBinder(@JvmField var first: Any?, @JvmField val type: Int, @JvmFiel
     companion object {
 
         @JvmStatic
-        fun createResult(chain: InterceptorChain?, request: ImageLoadRequest, key: CacheKey, value: CachedValue): ImageLoadResult {
+        fun createResult(chain: Interceptor.Chain?, request: ImageRequest, key: MemoryCache.Key, value: MemoryCache.Value): SuccessResult {
             val drawable = BitmapDrawable(request.context.resources, value.bitmap)
             val extras = value.extras
             val diskCacheKey = extras["coil#disk_cache_key"] as? String
             // A missing sampled flag counts as not sampled.
             val isSampled = (extras["coil#is_sampled"] as? Boolean) ?: false
             // A null chain gives false.
-            val isPlaceholderCached = chain is InterceptorChain && chain.isPlaceholderCached
-            return ImageLoadResult(
+            val isPlaceholderCached = chain is RealInterceptorChain && chain.isPlaceholderCached
+            return SuccessResult(
                 drawable,
                 request,
-                ImageSource.MEMORY_CACHE,
+                DataSource.MEMORY_CACHE,
                 key,
                 diskCacheKey,
                 isSampled,
@@ -183,16 +223,16 @@ class ContentBinder(@JvmField var first: Any?, @JvmField val type: Int, @JvmFiel
         @JvmStatic
         fun fromStrings(vararg data: String): ContentBinder {
             return try {
-                val encoded = arrayOfNulls<ByteSequence>(data.size)
-                val buffer = DataBuffer()
+                val encoded = arrayOfNulls<ByteString>(data.size)
+                val buffer = Buffer()
                 for (i in data.indices) {
                     StringEncoder.writeQuoted(buffer, data[i])
                     buffer.readByte() // drop the first written byte
-                    encoded[i] = buffer.readByteSequence(buffer.size)
+                    encoded[i] = buffer.readByteString(buffer.size)
                 }
                 // data is cloned so later changes to the caller's array do not reach this
                 // instance.
-                ContentBinder(data.clone(), 18, SelectOptions.of(encoded))
+                ContentBinder(data.clone(), 18, okio.Options.of(*encoded.requireNoNulls()))
             } catch (e: IOException) {
                 // An IOException surfaces as an AssertionError, so callers need no checked
                 // handling.
@@ -201,94 +241,94 @@ class ContentBinder(@JvmField var first: Any?, @JvmField val type: Int, @JvmFiel
         }
     }
 
-    override fun onSuccess(kq: ImageLoadRequest, a: ImageLoadResult) {
+    override fun onSuccess(kq: ImageRequest, a: SuccessResult) {
         when (type) {
             15 -> {
                 ViewAnimations.fadeTo(first as ImageView, 1.0f, 900L)
                 ViewAnimations.fadeTo(second as ImageView, 0.0f, 900L)
             }
             21 -> {
-                val panel = first as FeaturedSeriesPanel
-                panel.fondo.alpha = if (BackdropRules.dimsBackdrop((second as SeriesBackdrop).source)) 0.45f else 1.0f
+                val panel = first as HomeScreen3
+                panel.background.alpha = if (BackdropRules.dimsBackdrop((second as ShowBanner).fondo)) 0.45f else 1.0f
                 var targetScale = 1.0f
                 // Toggles the zoom target. Above 1.03 it returns to 1.0; otherwise it grows to
                 // 1.07. Each successful load therefore reverses the slow 14 s zoom.
-                if (!(panel.fondo.scaleX > 1.03f)) {
+                if (!(panel.background.scaleX > 1.03f)) {
                     targetScale = 1.07f
                 }
                 // Cancelling first stops a running zoom from competing with the new one.
-                panel.fondo.animate().cancel()
-                panel.fondo.animate().scaleX(targetScale).scaleY(targetScale)
+                panel.background.animate().cancel()
+                panel.background.animate().scaleX(targetScale).scaleY(targetScale)
                     .setDuration(14000L).setInterpolator(LinearInterpolator()).start()
             }
             22 -> {
-                val panel = first as FeaturedSeriesPanel
+                val panel = first as HomeScreen3
                 // Identity check, so a logo that finishes loading after the panel moved to another
                 // item does not hide that item's title.
-                if (panel.currentItem === second as FeaturedSeries?) {
-                    panel.logoTitulo.visibility = View.VISIBLE
-                    panel.titulo.visibility = View.GONE
+                if (panel.selectedItem === second as CatalogItem4?) {
+                    panel.logoTitle.visibility = View.VISIBLE
+                    panel.titleText.visibility = View.GONE
                 }
             }
             24 -> {
-                val panel = first as FeaturedMoviesPanel
-                panel.fondo.alpha = if (BackdropRules.dimsBackdrop((second as MovieBackdrop).source)) 0.45f else 1.0f
+                val panel = first as HomeFeaturedScreen
+                panel.backgroundView.alpha = if (BackdropRules.dimsBackdrop((second as MediaInfo).background)) 0.45f else 1.0f
                 var targetScale = 1.0f
-                if (!(panel.fondo.scaleX > 1.03f)) {
+                if (!(panel.backgroundView.scaleX > 1.03f)) {
                     targetScale = 1.07f
                 }
-                panel.fondo.animate().cancel()
-                panel.fondo.animate().scaleX(targetScale).scaleY(targetScale)
+                panel.backgroundView.animate().cancel()
+                panel.backgroundView.animate().scaleX(targetScale).scaleY(targetScale)
                     .setDuration(14000L).setInterpolator(LinearInterpolator()).start()
             }
             25 -> {
-                val panel = first as FeaturedMoviesPanel
-                if (panel.currentItem === second as FeaturedMovie?) {
-                    panel.logoTitulo.visibility = View.VISIBLE
-                    panel.titulo.visibility = View.GONE
+                val panel = first as HomeFeaturedScreen
+                if (panel.currentItem === second as CatalogEntry?) {
+                    panel.logoView.visibility = View.VISIBLE
+                    panel.titleView.visibility = View.GONE
                 }
             }
             else -> { }
         }
     }
 
-    override fun onStart(kq: ImageLoadRequest) {
+    override fun onStart(kq: ImageRequest) {
         when (type) {
             else -> Unit
         }
     }
 
-    override fun onCancel(kq: ImageLoadRequest) {
+    override fun onCancel(kq: ImageRequest) {
         when (type) {
             else -> Unit
         }
     }
 
-    override fun onError(kq: ImageLoadRequest, c: ErrorResult) {
+    override fun onError(kq: ImageRequest, c: ErrorResult) {
         when (type) {
             2 -> {
-                val holder = first as ImageHolder
+                val holder = first as ChannelLogoView
                 // The holder may have been rebound to another URL while loading; only the request
                 // it still shows may swap in the placeholder.
-                if (holder.boundUrl == second as String?) {
-                    holder.posterView.visibility = View.GONE
-                    holder.placeholderView.visibility = View.VISIBLE
+                if (holder.currentLogo == second as String?) {
+                    holder.logoView.visibility = View.GONE
+                    holder.label.visibility = View.VISIBLE
                 }
             }
 
             3 -> {
-                (first as TitleHolder).titleView.text = second as String?
+                (first as RowViewHolder).titleView.text = second as String?
             }
 
             6 -> {
                 val data = second as MediaEntry
-                (first as TextView).text = MovieText.placeholderFor(data.name)
+                (first as TextView).text = TitleCleaner3.cleanTitle(data.name)
             }
 
             7 -> {
                 // On error the backdrop is requested again from the URL in second, with a 300 ms
                 // crossfade.
-                val backdrop = (first as FichaSerieZionActivity).b.seriesBackdrop as TopCropImageView
+                val backdrop = (first as FichaSerieZionActivity).binding.seriesBackdrop as TopCropImageView
                 val loader = coil.Coil.imageLoader(backdrop.context)
                 val builder = ImageRequest.Builder(backdrop.context)
                 builder.data(second as String?)
@@ -298,26 +338,26 @@ class ContentBinder(@JvmField var first: Any?, @JvmField val type: Int, @JvmFiel
             }
 
             8 -> {
-                val data = second as SeriesEntry
-                (first as TextView).text = TextPlaceholders.placeholderFor(data.name)
+                val data = second as com.lantatix.canales.model.Series
+                (first as TextView).text = TitleCleaner3.cleanTitle(data.name)
             }
 
             9 -> {
-                val data = second as SeasonEntry
-                (first as TextView).text = TextPlaceholders.placeholderFor(data.name)
+                val data = second as MediaFile2
+                (first as TextView).text = TitleCleaner3.cleanTitle(data.name)
             }
 
             10 -> {
-                val data = second as StreamEntry
-                (first as TextView).text = TextPlaceholders.placeholderFor(data.name)
+                val data = second as FileEntry5
+                (first as TextView).text = TitleCleaner3.cleanTitle(data.name)
             }
 
             // Same reason as below: type 15 must not reach the else branch.
             15 -> { }
 
             20 -> {
-                val screen = first as DetailScreen
-                screen.cartelNombre.text = TextPlaceholders.placeholderFor((second as StreamEntry).name)
+                val screen = first as LiveTvFragment
+                screen.posterNameText.text = TitleCleaner3.cleanTitle((second as FileEntry5).name)
             }
 
             23 -> {
@@ -333,7 +373,7 @@ class ContentBinder(@JvmField var first: Any?, @JvmField val type: Int, @JvmFiel
 
             else -> {
                 val data = second as CatalogEntry
-                (first as TextView).text = TextPlaceholders.placeholderFor(data.name)
+                (first as TextView).text = TitleCleaner3.cleanTitle(data.name)
             }
         }
     }
@@ -341,12 +381,12 @@ class ContentBinder(@JvmField var first: Any?, @JvmField val type: Int, @JvmFiel
     /**
      * The wrapped parser keeps the same filter keys.
      */
-    override fun build(masterPlaylist: MasterPlaylist, previousPlaylist: HlsMediaPlaylist?): ManifestParser {
-        return ContentBinder((first as ValueFactory).build(masterPlaylist, previousPlaylist), 12, second as List<*>?)
+    override fun createPlaylistParser(masterPlaylist: HlsMultivariantPlaylist, previousPlaylist: HlsMediaPlaylist?): ParsingLoadable.Parser<HlsPlaylist> {
+        return ContentBinder((first as HlsPlaylistParserFactory).createPlaylistParser(masterPlaylist, previousPlaylist), 12, second as List<*>?)
     }
 
-    override fun buildDefault(): ManifestParser {
-        return ContentBinder((first as ValueFactory).buildDefault(), 12, second as List<*>?)
+    override fun createPlaylistParser(): ParsingLoadable.Parser<HlsPlaylist> {
+        return ContentBinder((first as HlsPlaylistParserFactory).createPlaylistParser(), 12, second as List<*>?)
     }
 
     override fun onDrmKeysRestored(windowIndex: Int, periodId: MediaSource.MediaPeriodId?) {
@@ -354,82 +394,82 @@ class ContentBinder(@JvmField var first: Any?, @JvmField val type: Int, @JvmFiel
         // only when a pair comes back. Events for inactive periods are silently dropped.
         resolvePair(windowIndex, periodId)?.let { pair ->
             val handler = (second as MediaSourceRegistry).eventHandler
-            (handler as SystemEventHandler).post(PeriodEventTask(this, pair, 1))
+            (handler as HandlerWrapper).post(PeriodEventTask(this, pair, 1))
         }
     }
 
-    override fun onLoadCompleted(windowIndex: Int, periodId: MediaSource.MediaPeriodId?, loadInfo: LoadInfo, loadData: LoadData) {
+    override fun onLoadCompleted(windowIndex: Int, periodId: MediaSource.MediaPeriodId?, loadInfo: LoadEventInfo, loadData: MediaLoadData) {
         resolvePair(windowIndex, periodId)?.let { pair ->
             val handler = (second as MediaSourceRegistry).eventHandler
-            (handler as SystemEventHandler).post(LoadEventTask(this, pair, loadInfo, loadData, 1))
+            (handler as HandlerWrapper).post(LoadEventTask(this, pair, loadInfo, loadData, 1))
         }
     }
 
     override fun onDrmSessionReleased(windowIndex: Int, periodId: MediaSource.MediaPeriodId?) {
         resolvePair(windowIndex, periodId)?.let { pair ->
             val handler = (second as MediaSourceRegistry).eventHandler
-            (handler as SystemEventHandler).post(PeriodEventTask(this, pair, 3))
+            (handler as HandlerWrapper).post(PeriodEventTask(this, pair, 3))
         }
     }
 
     override fun onDrmSessionAcquired(windowIndex: Int, periodId: MediaSource.MediaPeriodId?, state: Int) {
         resolvePair(windowIndex, periodId)?.let { pair ->
             val handler = (second as MediaSourceRegistry).eventHandler
-            (handler as SystemEventHandler).post(PairIntTask(this, pair, state, 6))
+            (handler as HandlerWrapper).post(PairIntTask(this, pair, state, 6))
         }
     }
 
     override fun onLoadError(
         windowIndex: Int,
         periodId: MediaSource.MediaPeriodId?,
-        loadInfo: LoadInfo,
-        loadData: LoadData,
+        loadInfo: LoadEventInfo,
+        loadData: MediaLoadData,
         error: IOException,
         wasCanceled: Boolean
     ) {
         resolvePair(windowIndex, periodId)?.let { pair ->
             val handler = (second as MediaSourceRegistry).eventHandler
-            (handler as SystemEventHandler).post(LoadErrorTask(this, pair, loadInfo, loadData, error, wasCanceled, 1))
+            (handler as HandlerWrapper).post(LoadErrorTask(this, pair, loadInfo, loadData, error, wasCanceled, 1))
         }
     }
 
     override fun onDrmKeysLoaded(windowIndex: Int, periodId: MediaSource.MediaPeriodId?) {
         resolvePair(windowIndex, periodId)?.let { pair ->
             val handler = (second as MediaSourceRegistry).eventHandler
-            (handler as SystemEventHandler).post(PeriodEventTask(this, pair, 0))
+            (handler as HandlerWrapper).post(PeriodEventTask(this, pair, 0))
         }
     }
 
     override fun onDrmSessionManagerError(windowIndex: Int, periodId: MediaSource.MediaPeriodId?, error: Exception) {
         resolvePair(windowIndex, periodId)?.let { pair ->
             val handler = (second as MediaSourceRegistry).eventHandler
-            (handler as SystemEventHandler).post(PairErrorTask(this, pair, error, 12))
+            (handler as HandlerWrapper).post(PairErrorTask(this, pair, error, 12))
         }
     }
 
-    override fun onDownstreamFormatChanged(windowIndex: Int, periodId: MediaSource.MediaPeriodId?, loadData: LoadData) {
+    override fun onDownstreamFormatChanged(windowIndex: Int, periodId: MediaSource.MediaPeriodId?, loadData: MediaLoadData) {
         resolvePair(windowIndex, periodId)?.let { pair ->
             val handler = (second as MediaSourceRegistry).eventHandler
-            (handler as SystemEventHandler).post(LoadDataEventTask(this, pair, loadData, 1))
+            (handler as HandlerWrapper).post(LoadDataEventTask(this, pair, loadData, 1))
         }
     }
 
-    override fun onLoadStarted(windowIndex: Int, periodId: MediaSource.MediaPeriodId?, loadInfo: LoadInfo, loadData: LoadData) {
+    override fun onLoadStarted(windowIndex: Int, periodId: MediaSource.MediaPeriodId?, loadInfo: LoadEventInfo, loadData: MediaLoadData, retryCount: Int) {
         resolvePair(windowIndex, periodId)?.let { pair ->
             val handler = (second as MediaSourceRegistry).eventHandler
-            (handler as SystemEventHandler).post(LoadEventTask(this, pair, loadInfo, loadData, 0))
+            (handler as HandlerWrapper).post(LoadEventTask(this, pair, loadInfo, loadData, 0, retryCount))
         }
     }
 
     override fun onDrmKeysRemoved(windowIndex: Int, periodId: MediaSource.MediaPeriodId?) {
         resolvePair(windowIndex, periodId)?.let { pair ->
             val handler = (second as MediaSourceRegistry).eventHandler
-            (handler as SystemEventHandler).post(PeriodEventTask(this, pair, 2))
+            (handler as HandlerWrapper).post(PeriodEventTask(this, pair, 2))
         }
     }
 
-    override fun getResult(): Any? {
-        return first as EmojiSpannableText?
+    override fun getValue2(): Any? {
+        return first as Spannable?
     }
 
     @Synchronized
@@ -442,17 +482,17 @@ class ContentBinder(@JvmField var first: Any?, @JvmField val type: Int, @JvmFiel
         return second as Map<String, Any?>
     }
 
-    override fun onUpstreamDiscarded(windowIndex: Int, periodId: MediaSource.MediaPeriodId?, loadData: LoadData) {
+    override fun onUpstreamDiscarded(windowIndex: Int, periodId: MediaSource.MediaPeriodId, loadData: MediaLoadData) {
         resolvePair(windowIndex, periodId)?.let { pair ->
             val handler = (second as MediaSourceRegistry).eventHandler
-            (handler as SystemEventHandler).post(LoadDataEventTask(this, pair, loadData, 0))
+            (handler as HandlerWrapper).post(LoadDataEventTask(this, pair, loadData, 0))
         }
     }
 
-    override fun onLoadCanceled(windowIndex: Int, periodId: MediaSource.MediaPeriodId?, loadInfo: LoadInfo, loadData: LoadData) {
+    override fun onLoadCanceled(windowIndex: Int, periodId: MediaSource.MediaPeriodId?, loadInfo: LoadEventInfo, loadData: MediaLoadData) {
         resolvePair(windowIndex, periodId)?.let { pair ->
             val handler = (second as MediaSourceRegistry).eventHandler
-            (handler as SystemEventHandler).post(LoadEventTask(this, pair, loadInfo, loadData, 2))
+            (handler as HandlerWrapper).post(LoadEventTask(this, pair, loadInfo, loadData, 2))
         }
     }
 
@@ -462,7 +502,7 @@ class ContentBinder(@JvmField var first: Any?, @JvmField val type: Int, @JvmFiel
      * window index is shifted by firstWindowIndex, so window 2 with firstWindowIndex 5 reports 7.
      */
     fun resolvePair(windowIndex: Int, mediaPeriodId: MediaSource.MediaPeriodId?): Pair<Int, MediaSource.MediaPeriodId?>? {
-        val holder = first as SourceHolder
+        val holder = first as MediaSourceRegistry.Holder
 
         var id: MediaSource.MediaPeriodId? = null
 
@@ -470,7 +510,7 @@ class ContentBinder(@JvmField var first: Any?, @JvmField val type: Int, @JvmFiel
             for (i in 0 until holder.activePeriodIds.size) {
                 val active = holder.activePeriodIds[i] as MediaSource.MediaPeriodId
                 if (active.windowSequenceNumber == mediaPeriodId.windowSequenceNumber) {
-                    id = mediaPeriodId.withPeriodUid(Pair.create(holder.uid, mediaPeriodId.periodUid))
+                    id = mediaPeriodId.copyWithPeriodUid(Pair.create(holder.uid, mediaPeriodId.periodUid))
                     break
                 }
             }
@@ -483,31 +523,28 @@ class ContentBinder(@JvmField var first: Any?, @JvmField val type: Int, @JvmFiel
         return Pair.create(windowIndex + holder.firstWindowIndex, id)
     }
 
-    override fun matches(sequence: CharSequence, start: Int, end: Int, glyph: EmojiGlyph): Boolean {
+    override fun matches(sequence: CharSequence, start: Int, end: Int, glyph: EmojiMetadata): Boolean {
         // Glyphs with state bit 4 set are accepted without adding a span.
-        if ((glyph.state and 4) > 0) {
+        if ((glyph.hasGlyph and 4) > 0) {
             return true
         }
 
         // The sequence is wrapped on the first match only. A non-Spannable input is copied into a
         // SpannableString so spans can be attached.
-        if (first as EmojiSpannableText? == null) {
-            first = EmojiSpannableText(if (sequence is Spannable) sequence else SpannableString(sequence))
+        if (first as Spannable? == null) {
+            first = if (sequence is Spannable) sequence else SpannableString(sequence)
         }
 
-        second as SpanFactory
-        val span = EmojiGlyphSpan(glyph)
+        val span = TypefaceEmojiSpan(glyph)
 
-        (first as EmojiSpannableText).setSpan(span, start, end, 0x21)
+        (first as Spannable).setSpan(span, start, end, 0x21)
         return true
     }
 
-    override fun findClass(classId: ClassIdentifier): ClassDataRecord? {
-        val resolver = second as DescriptorResolver
-        val version = JvmVersionInfo.DEFAULT
-        val found = KotlinClassLookup.find(first as ClassFinder, classId, version) ?: return null
-        ClassIds.classIdOf(found.klass).equals(classId)
-        return resolver.readClassData(found)
+    override fun findClassData(classId: ClassId): ClassData? {
+        // The class finder in first and the descriptor resolver in second do the lookup, as the
+        // library's own Java class data finder does.
+        return JavaClassDataFinder(first as KotlinClassFinder, second as DeserializedDescriptorResolver).findClassData(classId)
     }
 
     /**
@@ -515,19 +552,19 @@ class ContentBinder(@JvmField var first: Any?, @JvmField val type: Int, @JvmFiel
      * then data. writeBytes keeps only the low byte of each char. Scheme "ab" with a null value
      * and 4 data bytes gives 2+1+0+1+8+8+4 = 24 bytes.
      */
-    fun serialize(message: ProtoBuf.Type.Argument): ByteArray {
+    fun serialize(message: EventMessage): ByteArray {
         val bytes = first as ByteArrayOutputStream
         // The stream from the int constructor is reused, so it is emptied before each message.
         bytes.reset()
         val out = second as DataOutputStream
         try {
-            out.writeBytes(message.scheme)
+            out.writeBytes(message.schemeIdUri)
             out.writeByte(0)
             out.writeBytes(message.value ?: "")
             out.writeByte(0)
-            out.writeLong(message.duration)
+            out.writeLong(message.durationMs)
             out.writeLong(message.id)
-            out.write(message.data)
+            out.write(message.messageData)
             out.flush()
             return bytes.toByteArray()
         } catch (e: IOException) {
@@ -536,10 +573,10 @@ class ContentBinder(@JvmField var first: Any?, @JvmField val type: Int, @JvmFiel
     }
 
     @Throws(IOException::class)
-    override fun fetch(uri: Uri, input: ManifestInput): Any? {
-        val manifest = (first as ManifestParser).fetch(uri, input) as StreamFilterable
-        val keys = second as List<*>?
-        return if (keys != null && !keys.isEmpty()) manifest.filter(keys) as StreamFilterable else manifest
+    override fun parse(uri: Uri, input: InputStream): HlsPlaylist {
+        val manifest = (first as ParsingLoadable.Parser<*>).parse(uri, input) as HlsPlaylist
+        val keys = second as List<StreamKey>?
+        return if (keys != null && !keys.isEmpty()) manifest.copy(keys) else manifest
     }
 
     fun setRating(d: Double) {
@@ -559,21 +596,22 @@ class ContentBinder(@JvmField var first: Any?, @JvmField val type: Int, @JvmFiel
         }
     }
 
-    fun readFromCache(request: ImageLoadRequest, key: CacheKey, size: TargetSize, scale: coil.size.Scale): CachedValue? {
+    fun readFromCache(request: ImageRequest, key: MemoryCache.Key, size: Size, scale: coil.size.Scale): MemoryCache.Value? {
         // With memory-cache reads disabled, a cached bitmap is never returned.
         if (!request.memoryCachePolicy.readEnabled) return null
 
-        val store = (first as AppImageLoader).memoryCache.value as MemoryCacheStore?
-        val cached = if (store != null) store.strongCache.get(key) ?: store.weakCache.get(key) else null
+        val store = (first as ImageLoader).memoryCache
+        // The cache's own lookup tries the strong cache first, then the weak one.
+        val cached = if (store != null) store.get(key) else null
 
         if (cached != null) {
             val bitmap = cached.bitmap
             // A bitmap with no config is judged as ARGB_8888.
             val config = bitmap.config ?: Bitmap.Config.ARGB_8888
-            val satisfied = if ((second as RequestValidator).isConfigValid(request, config)) {
+            val satisfied = if ((second as RequestService).isConfigValidForHardware(request, config)) {
                 val isSampled = (cached.extras["coil#is_sampled"] as? Boolean) ?: false
                 // An ORIGINAL request accepts only a bitmap that was not sampled down.
-                if (size == TargetSize.ORIGINAL) {
+                if (size == Size.ORIGINAL) {
                     !isSampled
                 } else {
                     // buildCacheKey stores this size whenever transformations are present, so such
@@ -588,10 +626,10 @@ class ContentBinder(@JvmField var first: Any?, @JvmField val type: Int, @JvmFiel
                             val height = bitmap.height
                             // An undefined dimension becomes Int.MAX_VALUE. The exact-size check
                             // below treats that as matching any size.
-                            val dstWidth = (size.width as? PixelDimension)?.px ?: Int.MAX_VALUE
-                            val dstHeight = (size.height as? PixelDimension)?.px ?: Int.MAX_VALUE
-                            val multiplier = ScaleMath.sizeMultiplier(width, height, dstWidth, dstHeight, scale)
-                            val inexact = Requests.allowsInexactSize(request)
+                            val dstWidth = (size.width as? Dimension.Pixels)?.px ?: Int.MAX_VALUE
+                            val dstHeight = (size.height as? Dimension.Pixels)?.px ?: Int.MAX_VALUE
+                            val multiplier = DecodeUtils.computeSizeMultiplier(width, height, dstWidth, dstHeight, scale)
+                            val inexact = request.allowInexactSize
                             if (inexact) {
                                 // Inexact requests never count upscaling. A 1000 px wide bitmap
                                 // with multiplier 0.5 and a 500 px target differs by 0, so it is
@@ -623,20 +661,20 @@ class ContentBinder(@JvmField var first: Any?, @JvmField val type: Int, @JvmFiel
         return null
     }
 
-    fun buildCacheKey(request: ImageLoadRequest, data: Any, options: RequestOptions, eventListener: RequestEventListener): CacheKey? {
+    fun buildCacheKey(request: ImageRequest, data: Any, options: Options, eventListener: EventListener): MemoryCache.Key? {
 
         // An explicit memory cache key on the request overrides all keyers.
         request.memoryCacheKey?.let { return it }
 
-        val keyers = (first as AppImageLoader).components.keyers
+        val keyers = (first as ImageLoader).components.keyers
         var base: String? = null
         // Keyers are tried in order. The first whose type accepts data and returns a non-null key
         // wins.
         for (i in 0 until keyers.size) {
-            val entry = keyers[i] as KeyerEntry
-            val keyer = entry.keyer
-            if ((entry.type as Class<*>).isAssignableFrom(data.javaClass)) {
-                base = (keyer as CacheKeyer<Any>).key(data, options)
+            val entry = keyers[i] as kotlin.Pair<*, *>
+            val keyer = entry.first
+            if ((entry.second as Class<*>).isAssignableFrom(data.javaClass)) {
+                base = (keyer as Keyer<Any>).key(data, options)
                 if (base != null) {
                     break
                 }
@@ -647,36 +685,32 @@ class ContentBinder(@JvmField var first: Any?, @JvmField val type: Int, @JvmFiel
             return null
         }
 
-        val parameters = request.parameters.entryMap
+        val parameters = request.parameters
         val parameterExtras: Map<String, String>
         if (parameters.isEmpty()) {
             parameterExtras = emptyMap()
         } else {
-            parameterExtras = LinkedHashMap()
-            val iterator = parameters.entries.iterator()
-            if (iterator.hasNext()) {
-                RuntimeHelpers.rejectValue(iterator.next().value)
-                throw NullPointerException()
-            }
+            // Only the parameters that carry a memory cache key take part in the key.
+            parameterExtras = parameters.memoryCacheKeys()
         }
 
         val transformations = request.transformations
         // With nothing to add, the key is the bare base string.
         if (transformations.isEmpty() && parameterExtras.isEmpty()) {
-            return CacheKey(base)
+            return MemoryCache.Key(base)
         }
 
         val extras = parameterExtras.toMutableMap()
         if (!transformations.isEmpty()) {
             // Add any transformations to the cache key.
             for (index in 0 until transformations.size) {
-                val transformation = transformations[index] as ImageTransformation
+                val transformation = transformations[index] as Transformation
                 // Transformations are keyed by position, so the same transformations in another
                 // order give another key.
-                extras[RuntimeHelpers.concat(index, "coil#transformation_")] = transformation.cacheKey()
+                extras["coil#transformation_$index"] = transformation.cacheKey
             }
             extras["coil#transformation_size"] = options.size.toString()
         }
-        return CacheKey(base, extras)
+        return MemoryCache.Key(base, extras)
     }
 }

@@ -8,9 +8,9 @@ import com.ziontv.tv.R
 
 import java.util.concurrent.CancellationException
 
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-
-import app.core.gz
 
 class ContentLoadJob(
     private val owner: LobbyPage,
@@ -25,19 +25,19 @@ class ContentLoadJob(
 
         val catalog = try {
             val loaded = CatalogLoader3.loadCatalog(owner.userPrefs)
-            val favorites = owner.userPrefs.favorites
-            val movies = owner.userPrefs.getIds("mylist_movies").toSet()
-            val series = owner.userPrefs.getIds("mylist_series").toSet()
-            withContext(gz.a) {
-                HomeSectionsLoader(
+            val favorites = owner.userPrefs.following
+            val movies = owner.userPrefs.getIdList("mylist_movies").toSet()
+            val series = owner.userPrefs.getIdList("mylist_series").toSet()
+            @Suppress("UNCHECKED_CAST")
+            withContext(Dispatchers.Default, HomeSectionsLoader(
                     owner,
                     filter,
                     loaded,
                     favorites,
                     movies,
                     series,
-                ).run()
-            }
+                    null,
+                ) as suspend CoroutineScope.() -> ListPair)
         } catch (e: CancellationException) {
             // Cancellation is rethrown so a cancelled load is not shown as a connection failure.
             throw e
@@ -47,7 +47,7 @@ class ContentLoadJob(
         }
 
         // A newer filter was selected while loading
-        if (filter != owner.selectedFilter) return
+        if (filter != owner.selectedTab) return
 
         owner.lastFilterKey = fresh
 
@@ -60,7 +60,7 @@ class ContentLoadJob(
             if (catalog != null) {
                 val recs = catalog.primary
                 if (recs.isNotEmpty()) {
-                    add(ChannelGroup2(recs, filter == 6))
+                    add(ChannelListResult(recs, filter == 6))
                 }
             }
 
@@ -83,7 +83,7 @@ class ContentLoadJob(
             EmptyComparator.NONE,
         )
 
-        owner.aviso.text = activity.getString(
+        owner.noticeText.text = activity.getString(
             when {
                 catalog == null -> R.string.no_connection
                 filter == 7 -> R.string.xp_sin_historial
@@ -92,7 +92,7 @@ class ContentLoadJob(
         )
 
         // The message is shown only when no rows were built, including when loading failed.
-        owner.aviso.isVisible = owner.displayedItems.isEmpty()
+        owner.noticeText.isVisible = owner.displayedItems.isEmpty()
 
         if (hadFocusInside) {
             owner.focusFirstItem()

@@ -1,6 +1,10 @@
 package app.core;
 
 import androidx.media3.common.Player;
+import androidx.media3.common.util.ListenerSet;
+import androidx.media3.exoplayer.mediacodec.MediaCodecInfo;
+import androidx.media3.exoplayer.mediacodec.MediaCodecSelector;
+import androidx.media3.exoplayer.mediacodec.MediaCodecUtil;
 import com.lantatix.canales.EventosHoyActivity;
 import com.lantatix.canales.LiveActivity;
 import com.lantatix.canales.LiveTvActivity;
@@ -11,10 +15,10 @@ import java.util.List;
 import kotlin.collections.CollectionsKt;
 
 /**
- * variant picks the branch in both methods. In loadChannels option turns sorting on; in invoke it
+ * variant picks the branch in both methods. In getDecoderInfos option turns sorting on; in invoke it
  * is the value handed to the listener.
  */
-public final class DecoderSelector implements ChannelLoader4, EventConsumer {
+public final class DecoderSelector implements MediaCodecSelector, ListenerSet.Event {
     public final int variant;
     public final boolean option;
 
@@ -28,33 +32,33 @@ public final class DecoderSelector implements ChannelLoader4, EventConsumer {
      * goes through ListUtils.sortedWith with a comparator chosen by variant.
      */
     @Override
-    public List loadChannels(String mimeType, boolean firstFlag, boolean secondFlag) throws ChainedException {
+    public List<MediaCodecInfo> getDecoderInfos(String mimeType, boolean firstFlag, boolean secondFlag) throws MediaCodecUtil.DecoderQueryException {
         // The unused static reads trigger initialization of the activity classes.
         switch (this.variant) {
             case 0:
                 StreamFactory eventSpec = EventosHoyActivity.CONST_SPEC;
-                List decoders0 = DecoderInfoSource.getDecoderInfos(mimeType, firstFlag, secondFlag);
+                List decoders0 = MediaCodecUtil.getDecoderInfos(mimeType, firstFlag, secondFlag);
                 return this.option ? CollectionsKt.sortedWith(decoders0, new SortComparator(25)) : decoders0;
             case 3:
                 int hoyIndex = HoyEo.defaultIndex;
-                List decoders3 = DecoderInfoSource.getDecoderInfos(mimeType, firstFlag, secondFlag);
+                List decoders3 = MediaCodecUtil.getDecoderInfos(mimeType, firstFlag, secondFlag);
                 return this.option ? CollectionsKt.sortedWith(decoders3, new SortComparator2(5)) : decoders3;
             case 4:
                 int liveIndex = LiveActivity.DEFAULT_INDEX;
-                List decoders4 = DecoderInfoSource.getDecoderInfos(mimeType, firstFlag, secondFlag);
+                List decoders4 = MediaCodecUtil.getDecoderInfos(mimeType, firstFlag, secondFlag);
                 return this.option ? CollectionsKt.sortedWith(decoders4, new SortComparator2(11)) : decoders4;
             case 5:
                 int liveTvValue = LiveTvActivity.zeroConstant;
-                List decoders5 = DecoderInfoSource.getDecoderInfos(mimeType, firstFlag, secondFlag);
+                List decoders5 = MediaCodecUtil.getDecoderInfos(mimeType, firstFlag, secondFlag);
                 return this.option ? CollectionsKt.sortedWith(decoders5, new SortComparator2(13)) : decoders5;
             case 6:
                 ScreenConfig screenConfig = VivoFacilActivity.instance;
-                List decoders6 = DecoderInfoSource.getDecoderInfos(mimeType, firstFlag, secondFlag);
+                List decoders6 = MediaCodecUtil.getDecoderInfos(mimeType, firstFlag, secondFlag);
                 return this.option ? CollectionsKt.sortedWith(decoders6, new MultiComparator2(4)) : decoders6;
             // Variants 1, 2 and any value outside 0 to 6 land here.
             default:
                 ScreenConfig screenConfig2 = com.lantatix.canales.temas.netflix2.VivoFacilActivity.instance;
-                List decoders = DecoderInfoSource.getDecoderInfos(mimeType, firstFlag, secondFlag);
+                List decoders = MediaCodecUtil.getDecoderInfos(mimeType, firstFlag, secondFlag);
                 return this.option ? CollectionsKt.sortedWith(decoders, new MultiComparator2(3)) : decoders;
         }
     }
@@ -67,7 +71,7 @@ public final class DecoderSelector implements ChannelLoader4, EventConsumer {
     public void invoke(Object listener) {
         switch (this.variant) {
             // Only variant 1 reports shuffle mode. Every other value reports skip-silence,
-            // including the variants loadChannels uses.
+            // including the variants getDecoderInfos uses.
             case 1:
                 ((Player.Listener) listener).onShuffleModeEnabledChanged(this.option);
                 return;

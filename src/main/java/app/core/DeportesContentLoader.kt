@@ -91,7 +91,7 @@ class DeportesContentLoader(private val activity: DeportesActivity) {
             val header = activity.createTextView(
                 sport.uppercase(),
                 11f,
-                AppColors.highlight,
+                activity.accentColor,
                 bold = true
             )
             column.addView(
@@ -135,7 +135,7 @@ class DeportesContentLoader(private val activity: DeportesActivity) {
                         ).apply {
                             // The radius is in pixels: 6dp at density 2.0 gives 12px.
                             cornerRadius = 6f * activity.resources.displayMetrics.density
-                            setStroke(activity.dpToPx(2), AppColors.highlight)
+                            setStroke(activity.dpToPx(2), activity.accentColor)
                         }
                     )
                     val normalColors = if (isLight)
@@ -160,8 +160,8 @@ class DeportesContentLoader(private val activity: DeportesActivity) {
                     ImageView(activity).apply {
                         val url = m.leagueLogo
                         val loader = coil.Coil.imageLoader(context)
-                        val builder = ImageRequestBuilder(context)
-                        builder.data = url
+                        val builder = coil.request.ImageRequest.Builder(context)
+                        builder.data(url)
                         builder.target(this)
                         builder.crossfade(0)
                         loader.enqueue(builder.build())
@@ -217,7 +217,7 @@ class DeportesContentLoader(private val activity: DeportesActivity) {
 
                     // "== true" turns a missing extras or homeRef into no star, so unknown teams
                     // are never marked.
-                    val star1 = if (m.extras?.homeRef?.let { it1 ->
+                    val star1 = if (m.extras?.home?.let { it1 ->
                             SportsHelper.isFavoriteTeam(it1, activity.favorites)
                         } == true) "⭐ " else ""
                     addView(DeportesActivity.createTeamCard(activity, "$star1${m.homeTeam}", m.homeLogo))
@@ -228,7 +228,7 @@ class DeportesContentLoader(private val activity: DeportesActivity) {
                         })
                     }
 
-                    val star2 = if (m.extras?.awayRef?.let { it2 ->
+                    val star2 = if (m.extras?.away?.let { it2 ->
                             SportsHelper.isFavoriteTeam(it2, activity.favorites)
                         } == true) "⭐ " else ""
                     addView(DeportesActivity.createTeamCard(activity, "$star2${m.awayTeam}", m.awayLogo))
@@ -240,7 +240,7 @@ class DeportesContentLoader(private val activity: DeportesActivity) {
                     gravity = Gravity.CENTER_VERTICAL
                     // Pending channels are deduplicated by name; three distinct names show as the
                     // first name plus " +2".
-                    val pending = m.pendingChannels.map { it.first }.distinct()
+                    val pending = (m.pendingChannels as List<Pair<String, *>>).map { it.first }.distinct()
                     val uniq = pending
                     val label = when {
                         uniq.isNotEmpty() -> {
@@ -260,7 +260,7 @@ class DeportesContentLoader(private val activity: DeportesActivity) {
                         addView(this, LinearLayout.LayoutParams(0, -2, 1f))
                     }
                     activity.createTextView("▶ ${activity.getString(R.string.dps_watch)}", 8.5f, 0xFF1A1A1A.toInt(), bold = true).apply {
-                        background = DeportesActivity.createRoundedBackground(activity, AppColors.highlight, 3f)
+                        background = DeportesActivity.createRoundedBackground(activity, activity.accentColor, 3f)
                         setPadding(
                             activity.dpToPx(7), activity.dpToPx(3),
                             activity.dpToPx(7), activity.dpToPx(3)

@@ -11,40 +11,40 @@ import kotlinx.coroutines.launch
 class DeportesMatchLoader(private val activity: DeportesCrvckActivity) {
     suspend fun load() {
         try {
-            val raw = ScheduleBuilder.buildSchedule(activity.prefs, false)
+            val raw = ScheduleBuilder.buildSchedule(activity.rowAdapter, false)
             // Descartar partidos cuyo timestamp pasó hace más de 2,5 h (9.000.000 ms);
             // los que no tienen timestamp (<= 0) se conservan.
             val nowMs = System.currentTimeMillis()
             // A match is dropped once now reaches timestamp + 9,000,000 ms, so at exactly 2.5 h it
             // is already gone.
-            val result = raw.filter { m -> !(m.timestamp > 0 && nowMs >= m.timestamp + 9_000_000L) }
-            DeportesCrvckActivity.cache = result
+            val result = raw.filter { m -> !(m.time > 0 && nowMs >= m.time + 9_000_000L) }
+            DeportesCrvckActivity.items = result
             
-            val grouped = result.groupBy { it.group }
+            val grouped = result.groupBy { it.channel }
             // This order sets row indices for both adapters and for scrollToRow(0, 0).
-            activity.entries = grouped.toList().sortedWith(StringUtils.caseInsensitiveComparator)
+            activity.entries = grouped.toList().sortedWith(compareBy(String.CASE_INSENSITIVE_ORDER) { it.first })
             
-            activity.girando.visibility = View.GONE
+            activity.progressBar.visibility = View.GONE
             
             if (activity.entries.isEmpty()) { 
-                activity.vacio.setText(R.string.cr_sin_partidos)
-                activity.vacio.visibility = View.VISIBLE 
+                activity.messageView.setText(R.string.cr_sin_partidos)
+                activity.messageView.visibility = View.VISIBLE 
             }
             
             // Menu items are the group keys in the same order as the rows, so menu position i
             // matches row i.
-            activity.rvMenu.adapter = ChannelListAdapter(
+            activity.menuList.adapter = ChannelListAdapter(
                 items = activity.entries.map { it.first }, 
                 bind = activity::crearMenu,
                 onPress = activity::onMenuCategoriaSelected)
-            activity.rvFilas.adapter = ChannelListAdapter(
+            activity.rowsList.adapter = ChannelListAdapter(
                 items = activity.entries, 
                 bind = activity::crearFila,
                 onPress = activity::onMatchPressed)
             
             if (activity.entries.isNotEmpty()) activity.scrollToRow(0, 0)
             // Hydration works on this list even if the cache is reassigned later.
-            val matchesSnapshot = DeportesCrvckActivity.cache
+            val matchesSnapshot = DeportesCrvckActivity.items
             if (matchesSnapshot.isEmpty()) return
 
             // Hidratación de los partidos en el scope del ciclo de vida de la Activity
@@ -56,9 +56,9 @@ class DeportesMatchLoader(private val activity: DeportesCrvckActivity) {
             // Cancellation is rethrown so the coroutine stops instead of showing the no-connection
             // message.
             if (e is CancellationException) throw e
-            activity.girando.visibility = View.GONE
-            activity.vacio.setText(R.string.no_connection)
-            activity.vacio.visibility = View.VISIBLE
+            activity.progressBar.visibility = View.GONE
+            activity.messageView.setText(R.string.no_connection)
+            activity.messageView.visibility = View.VISIBLE
         }
     }
 }

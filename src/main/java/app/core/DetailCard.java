@@ -135,13 +135,13 @@ public final class DetailCard {
      * Fills every view from x and the optional d. Blank values hide their views. When loadBackdrop
      * is false, the image is left as it is.
      */
-    public final void bind(PosterItem x, TitleDetails d, MovieLists2 lists, boolean loadBackdrop, boolean showSerieTag) {
+    public final void bind(FileEntry x, TitleDetails d, MovieLists2 lists, boolean loadBackdrop, boolean showSerieTag) {
         String seriesGenre;
         Object obj;
         Intrinsics.checkNotNullParameter(x, "x");
-        this.titleView.setText(TitleCleaner3.cleanTitle(x.name));
+        this.titleView.setText(TitleCleaner3.cleanTitle(x.nombre));
         Collection listSplitGenres = DetailsRepository.splitGenres(d != null ? d.genre : null);
-        // When d has no genres, the genre comes from the entry whose first equals x.label. It is
+        // When d has no genres, the genre comes from the entry whose first equals x.tiempo. It is
         // looked up in the watched list for id 1 and in favorites otherwise. The first match wins,
         // and no match gives empty text.
         if (listSplitGenres.isEmpty()) {
@@ -150,7 +150,7 @@ public final class DetailCard {
                 while (true) {
                     if (it.hasNext()) {
                         obj = it.next();
-                        if (Intrinsics.areEqual(((Pair2) obj).first, x.label)) {
+                        if (Intrinsics.areEqual(((Pair2) obj).first, x.tiempo)) {
                             break;
                         }
                     } else {
@@ -169,9 +169,9 @@ public final class DetailCard {
         } else {
             this.genreView.setText(ListUtils2.joinToString$default(listSplitGenres, "  •  ", null, null, null, 62));
         }
-        // Uses d's rating when d exists, else x.ratio. The !(> 0) test also rejects NaN, so zero,
+        // Uses d's rating when d exists, else x.dur. The !(> 0) test also rejects NaN, so zero,
         // negative or NaN hides the badge. Example: 6.5 shows "★ 6.5".
-        double rating = d != null ? d.rating : x.ratio;
+        double rating = d != null ? d.rating : x.dur;
         Number ratingValue = rating;
         if (!(rating > 0.0d)) {
             ratingValue = null;
@@ -184,14 +184,14 @@ public final class DetailCard {
         }
         setTextOrHide(textView, str);
         TextView textView2 = this.yearView;
-        // A blank year from d counts as missing. It then falls back to x.flags, but only when that
+        // A blank year from d counts as missing. It then falls back to x.tipo, but only when that
         // is positive.
         String strValueOf = d != null ? d.releaseYear : null;
         if (strValueOf != null && StringsKt.isBlank(strValueOf)) {
             strValueOf = null;
         }
         if (strValueOf == null) {
-            int i = x.flags;
+            int i = x.tipo;
             Integer year = i;
             if (i <= 0) {
                 year = null;
@@ -221,9 +221,9 @@ public final class DetailCard {
         if (str2 != null && StringsKt.isBlank(str2)) {
             str2 = null;
         }
-        // A missing or blank backdrop falls back to x.parent.
+        // A missing or blank backdrop falls back to x.thumb.
         if (str2 == null) {
-            str2 = x.parent;
+            str2 = x.thumb;
         }
         // A URL equal to the last one skips the reload, so rebinding the same item does not
         // flicker. A null URL on the first bind also matches and loads nothing.

@@ -18,9 +18,25 @@ object DetailInfoCache {
     fun getBackdrop(item: RecommendationItem): String? =
         cache[key(item)]?.background
 
+    /** Backdrop already loaded for a catalogue file entry (the same film or series as a RecommendationItem), or null. */
+    @JvmStatic
+    fun getBackdrop(item: FileEntry5): String? =
+        getBackdrop(RecommendationItem(item.index, item.size, item.name, item.path, item.ratio,
+            item.mimeType.orEmpty(), item.lastModified, item.extension, item.flags))
+
     /** Carga (con caché) el backdrop del ítem. */
     suspend fun loadBackdrop(settings: SettingsStore, item: RecommendationItem): String? =
         loadDetail(settings, item).background
+
+    /** Backdrop of a catalogue file entry (the same film or series as a RecommendationItem); "" when it has none. */
+    suspend fun fetchDetail(settings: SettingsStore, item: FileEntry5): String =
+        loadBackdrop(settings, RecommendationItem(item.index, item.size, item.name, item.path, item.ratio,
+            item.mimeType.orEmpty(), item.lastModified, item.extension, item.flags)).orEmpty()
+
+    /** Backdrop of a VOD row item; "" when it has none. */
+    suspend fun fetchDetail(settings: SettingsStore, item: ContentItem): String =
+        loadBackdrop(settings, RecommendationItem(if (item.isSeries) 1 else 0, item.id, item.name, item.poster,
+            item.rating, item.categoryId, item.addedTs, item.ext.orEmpty(), 0)).orEmpty()
 
     /**
      * Carga (con caché) el backdrop y la sinopsis del ítem. Ante un error devuelve

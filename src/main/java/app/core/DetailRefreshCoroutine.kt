@@ -13,7 +13,7 @@ suspend fun NetEo.refreshDetail(content: CatalogItem3) {
         loadBackdrop(content, info)
         // Meta, description and backdrop are set even with no info, but the poster is only
         // refreshed when the title is not blank.
-        if (info == null || info.title.isBlank()) return
+        if (info == null || info.backdrop.isBlank()) return
         val rowsLayout = rowsView.layoutManager as LinearLayoutManager
         val rowView = rowsLayout.findViewByPosition(selectedRow) ?: return
         val rowList = (rowView.tag as? HeaderListHolder)?.list ?: return
@@ -29,7 +29,7 @@ suspend fun NetEo.refreshDetail(content: CatalogItem3) {
         val poster = card.img ?: return
         // The cached info's title field is loaded as the poster source. A cache miss skips the
         // reload.
-        val posterUrl = ContentInfoLoader.getCached(content)?.title ?: return
+        val posterUrl = ContentInfoLoader.getCached(content)?.backdrop ?: return
         val registry = coil.Coil.imageLoader(poster.context)
         val imageRequest = ImageRequest.Builder(poster.context).apply {
             data(posterUrl)

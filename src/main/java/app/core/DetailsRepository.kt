@@ -14,7 +14,7 @@ object DetailsRepository {
     val detailsCache = ConcurrentHashMap<Long, TitleDetails>()
 
     // Separa los géneros, descarta vacíos y repetidos y se queda con los tres primeros.
-    fun splitGenres(genre: String?): List<String> =
+    @JvmStatic fun splitGenres(genre: String?): List<String> =
         (genre ?: "")
             .split(",", "/", "·", "|")
             .map(String::trim)

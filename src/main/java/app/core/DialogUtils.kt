@@ -28,6 +28,18 @@ object DialogUtils {
             .show()
     }
 
+    /**
+     * The themes this account may use (ThemeManager.getAvailableThemes), by display name, with the
+     * theme in use checked; the chosen theme goes to [onPick], which saves it.
+     */
+    @JvmStatic
+    fun showThemePicker(activity: Activity, prefs: SettingsStore, onPick: Function1<AppFeatures, *>) {
+        val themes = ThemeManager.getAvailableThemes(prefs)
+        val current = ThemeManager.resolveDefaultTheme(prefs)
+        showSimpleMenu(activity, activity.getString(com.ziontv.tv.R.string.an_tema), themes.map { ThemeManager.getThemeDisplayName(prefs, it) },
+            themes.indexOfFirst { it.versionName == current.versionName }) { onPick.invoke(themes[it]) }
+    }
+
     /** An empty panel dialog of the given width in dp: host is the Dialog, source the column, data its ViewFactory2. */
     @JvmStatic
     fun createDialog(activity: Activity, width: Int): ResultList {

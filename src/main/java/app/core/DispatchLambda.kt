@@ -27,26 +27,12 @@ import kotlinx.coroutines.launch
 import java.text.SimpleDateFormat
 import java.util.Date
 import kotlin.jvm.internal.Lambda
-import app.core.EX
 import app.core.Ef
-import app.core.Fc0
-import app.core.Hs
-import app.core.Hx0
 import app.core.JX
-import app.core.KK
 import app.core.LX
-import app.core.PL0
 import app.core.PS
 import app.core.QX
-import app.core.Qb
-import app.core.Uo0
 import app.core.XR
-import app.core.YD0
-import app.core.hT
-import app.core.hY
-import app.core.jY
-import app.core.jc0
-import app.core.kb
 import app.core.lT
 import app.core.ox
 import app.core.vX
@@ -65,7 +51,7 @@ class DispatchLambda(
     /**
      * Each case casts p1 and target to fixed types, so a caseId paired with the wrong target
      * throws ClassCastException. Any caseId not listed falls to the last branch, which adds p1 to
-     * target as Hx0.
+     * target as a collection.
      */
     override operator fun invoke(p1: Any?): Any? = when (caseId) {
         27 -> {
@@ -132,16 +118,9 @@ class DispatchLambda(
             FichaSerieStadio.selectSeasonAndEpisode(stadio, i, 0); MathUtil.scrollAndFocus(stadio.caps, 0, 10); Unit
         }
         12 -> {
-            val uo = p1 as Uo0
-            val resolver = target as YD0
-            // If uo is absent from the map, the result is null. Otherwise the stored index is
-            // offset by resolver.b.
-            val idx = (resolver.r as LinkedHashMap<*, *>)[uo] as Int?
-            if (idx != null) {
-                val parent = resolver.p as kb
-                val owner = resolver.q as Hs
-                hY(Qb.n(kb(parent.q as hT, resolver, parent.s as EX), owner.annotations), uo, resolver.b + idx, owner)
-            } else null
+            // The descriptor of the Java type parameter, indexed after the resolver's offset, or
+            // the parent resolver's answer when the parameter is not one of its own.
+            (target as kotlin.reflect.jvm.internal.impl.load.java.lazy.LazyJavaTypeParameterResolver).resolveTypeParameter(p1 as kotlin.reflect.jvm.internal.impl.load.java.structure.JavaTypeParameter)
         }
         18 -> {
             val host = (target as HomeCarouselScreen).activity
@@ -157,7 +136,7 @@ class DispatchLambda(
             Unit
         }
         8 -> (target as XR).g(p1 as vX).e()
-        25 -> { val context = p1 as Context; StreamFactory.buildBackdropLayout(context, (target as PosterItem).imageUrl, ColorPalettes.darkBlueGradient[0], ColorPalettes.darkBlueGradient[1]) }
+        25 -> { val context = p1 as Context; StreamFactory.buildBackdropLayout(context, (target as FileEntry).thumb, ColorPalettes.darkBlueGradient[0], ColorPalettes.darkBlueGradient[1]) }
         23 -> { val stream = p1 as VodStream; (target as SeasonRowAdapter).movieAction.invoke(stream); Unit }
         7 -> {
             val key = p1 as Pair<*, *>
@@ -178,18 +157,9 @@ class DispatchLambda(
         }
         17 -> { val ctx = p1 as Context; StreamFactory.buildBackdropLayout(ctx, (target as LiveStream?)?.streamIcon, 0xFFA855F7.toInt(), 0xFFEC4899.toInt()) }
         26 -> {
-            val fqName = p1 as KK
-            val values = (target as jc0).q as Map<*, *>
-            val matching = LinkedHashMap<Any?, Any?>()
-            // Keeps the entry for the name itself or for its parent package
-            for ((key, value) in values) {
-                key as KK
-                // When fqName.d() is true, only an exact key match counts.
-                if (fqName == key || (if (fqName.d()) null else fqName.e()) == key) matching[key] = value
-            }
-            // Picks the match with the shortest PL0.Q(...).b() string. If nothing matched, it
-            // returns null.
-            matching.entries.minByOrNull { PL0.Q(it.key as KK, fqName).b().length }?.value
+            // The value stored for the name itself or for its nearest parent package; null when
+            // none matches.
+            (target as kotlin.reflect.jvm.internal.impl.load.java.NullabilityAnnotationStatesImpl<*>).get(p1 as kotlin.reflect.jvm.internal.impl.name.FqName)
         }
         15 -> {
             val paused = p1 as Boolean
@@ -198,7 +168,7 @@ class DispatchLambda(
             // clock after 400 ms.
             if (paused) fragment.releasePlayer() else { fragment.handler.removeCallbacks(fragment.clockTask); fragment.handler.postDelayed(fragment.clockTask, 400L) }; Unit
         }
-        22 -> { val descriptor = p1 as KK; val provider = target as Fc0; jY(provider, descriptor, provider.q) }
+        22 -> { val descriptor = p1 as kotlin.reflect.jvm.internal.impl.name.FqName; val provider = target as kotlin.reflect.jvm.internal.impl.descriptors.ModuleDescriptor; provider.getPackage(descriptor) }
         2 -> {
             val i = (p1 as Number).toInt()
             val screen = target as FichaSerieLatino
@@ -223,7 +193,7 @@ class DispatchLambda(
             tiles[0].container.requestFocus()
             // Panels load in a launched coroutine, so the picker below may open before loading
             // ends.
-            activity.lifecycleScope.launch { activity.loadPanels(count) }
+            activity.lifecycleScope.launch { activity.checkConnectionLimit(count) }
             if (activity.intent.getBooleanExtra("events_only", false)) activity.openPicker(0)
             Unit
         }
@@ -242,7 +212,7 @@ class DispatchLambda(
             val screen = target as FichaSerieEo
             // Picking the current season skips the reload, but the focus runnable is still posted.
             if (i != screen.selectedSeasonIndex) screen.selectSeason(i, 0)
-            screen.handler.post(TargetRunnable(screen, 27))
+            screen.row.post(UiActionRunnable(screen, 27))
             Unit
         }
         1 -> {
@@ -250,6 +220,6 @@ class DispatchLambda(
             val screen = target as FichaSerieFlujo
             screen.loadTarget(i, 0); CommonUtils.scrollToPositionAndFocus(screen.bloques, 0, 10); Unit
         }
-        else -> { (target as Hx0).add(p1); Unit }
+        else -> { (target as MutableCollection<Any?>).add(p1); Unit }
     }
 }

@@ -38,9 +38,9 @@ class DispatchLambda3(val owner: Any?, val id: Int) : Lambda<Any?>(1), (Any?) ->
      */
     constructor(
         descriptor: ClassDescriptor?,
-        context: TypeContext,
-        type: SimpleResolvedType,
-        attributes: TypeAttributes
+        context: Any?,
+        type: Any?,
+        attributes: kotlin.reflect.jvm.internal.impl.types.TypeAttributes
     ) : this(descriptor, 8)
 
     /**
@@ -77,7 +77,7 @@ class DispatchLambda3(val owner: Any?, val id: Int) : Lambda<Any?>(1), (Any?) ->
                 p0 as View
                 val activity = owner as PerfilesActivity
                 activity.manageMode = !activity.manageMode
-                activity.renderProfiles(activity.prefs.activeProfile.id)
+                activity.refreshProfiles(activity.prefs.activeProfile.id)
                 Unit
             }
             4 -> {
@@ -85,7 +85,7 @@ class DispatchLambda3(val owner: Any?, val id: Int) : Lambda<Any?>(1), (Any?) ->
                 // Same as id 3, for the other PerfilesActivity.
                 val activity = owner as com.lantatix.canales.temas.netflix.PerfilesActivity
                 activity.manageMode = !activity.manageMode
-                activity.renderProfiles(activity.prefs.activeProfile.id)
+                activity.refreshProfiles(activity.prefs.activeProfile.id)
                 Unit
             }
             5 -> {
@@ -122,10 +122,11 @@ class DispatchLambda3(val owner: Any?, val id: Int) : Lambda<Any?>(1), (Any?) ->
                 String.format("%02x", (owner as ByteArray)[index])
             }
             8 -> {
-                p0 as TypeCaster
+                val refiner = p0 as kotlin.reflect.jvm.internal.impl.types.checker.KotlinTypeRefiner
                 val descriptor = owner as ClassDescriptor?
+                // The default refiner gives no refined descriptor, so no refined type is built.
                 if (descriptor != null) {
-                    ClassIdCache.init(descriptor)
+                    refiner.refineDescriptor(descriptor)
                 }
                 null
             }
@@ -230,9 +231,9 @@ class DispatchLambda3(val owner: Any?, val id: Int) : Lambda<Any?>(1), (Any?) ->
                 ThemeManager.getThemeDisplayName(owner as SettingsStore, features)
             }
             16 -> {
-                // The throwable is ignored; any failure releases the scheduler.
+                // The throwable is ignored; any failure releases the semaphore permit.
                 p0 as Throwable
-                (owner as Scheduler).release()
+                (owner as kotlinx.coroutines.sync.Semaphore).release()
                 Unit
             }
             17 -> {
@@ -251,7 +252,7 @@ class DispatchLambda3(val owner: Any?, val id: Int) : Lambda<Any?>(1), (Any?) ->
             20 -> {
                 // The owner's index picks the value parameter; an index past the list throws.
                 val callable = p0 as CallableMemberDescriptor
-                (callable.valueParameters[(owner as ClassSource).index] as ValueProvider).type
+                callable.valueParameters[(owner as kotlin.reflect.jvm.internal.impl.descriptors.ValueParameterDescriptor).index].type
             }
             21 -> {
                 // IntRange is inclusive, so 0..2 takes three characters.
@@ -294,54 +295,13 @@ class DispatchLambda3(val owner: Any?, val id: Int) : Lambda<Any?>(1), (Any?) ->
                 Unit
             }
             28 -> {
-                // Erases the key's type parameter to its upper bound
-                val key = p0 as UpperBoundKey
-                val typeParameter = key.typeParameter
-                val eraser = owner as Dispatcher
-                val typeAttr = key.typeAttr
-                val visited = typeAttr.visited
-                // A parameter already on the visited path is not expanded again; it takes the same
-                // result as an empty bound, which ends recursion through self-referencing bounds.
-                if (visited != null && visited.contains(typeParameter.original)) {
-                    eraser.nestedDestinationAttr(typeAttr)
-                } else {
-                    val defaultType = typeParameter.defaultType
-                    val processed = LinkedHashSet<TypeParameterRef>()
-                    TypeSets.collectTypeParameters(defaultType, defaultType, processed, visited)
-                    var capacity = MapCapacity.capacityFor(CollectionHelpers.sizeOrDefault(processed, 10))
-                    // The map never starts with fewer than 16 buckets.
-                    if (capacity < 16) {
-                        capacity = 16
-                    }
-                    val substitution = LinkedHashMap<Any?, Any?>(capacity)
-                    for (parameter in processed) {
-                        val projection = if (visited != null && visited.contains(parameter)) {
-                            Projections.recursiveProjection(parameter, typeAttr)
-                        } else {
-                            val excluded = typeAttr.visited
-                            // Each nested erasure adds this parameter to visited, so meeting it
-                            // again inside a bound takes the recursive-projection path.
-                            val erased = eraser.typeParameterType(
-                                parameter,
-                                typeAttr.copy(
-                                    visited = if (excluded != null) excluded.plus(typeParameter) else TypeSets.singletonSet(typeParameter)
-                                )
-                            )
-                            ProjectionComputer.resolveDefaultType(parameter, typeAttr, eraser, erased)
-                        }
-                        substitution[parameter.typeConstructor] = projection
-                    }
-                    val substitutor = Substitutor.create(MapCondition(substitution, false))
-                    val bounds = eraser.collectUpperBounds(substitutor, typeParameter.upperBounds, typeAttr)
-                    if (!bounds.items.isEmpty()) {
-                        // A non-empty result must hold exactly one bound; two or more make require
-                        // throw IllegalArgumentException.
-                        require(bounds.items.count == 1) { "Should only be one computed upper bound if no need to intersect all bounds" }
-                        bounds.single() as ResolvedType
-                    } else {
-                        eraser.nestedDestinationAttr(typeAttr)
-                    }
-                }
+                // Erases the key's type parameter (first) to its upper bound under the key's
+                // attributes (second).
+                val key = p0 as Pair<*, *>
+                (owner as kotlin.reflect.jvm.internal.impl.types.TypeParameterUpperBoundEraser).getErasedUpperBound(
+                    key.first as kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor,
+                    key.second as kotlin.reflect.jvm.internal.impl.types.ErasureTypeAttributes
+                )
             }
             else -> {
                 // Any id not listed above counts calls and returns the count before this

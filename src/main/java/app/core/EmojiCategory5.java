@@ -6,12 +6,12 @@ import kotlin.jvm.internal.Intrinsics;
 public final class EmojiCategory5 {
     public final String emoji;
     public final String name;
-    public final List items;
+    public final List<ChannelEntryGroup> items;
 
     /**
      * id is null-checked but never stored; only nombre, emoji and items are kept.
      */
-    public EmojiCategory5(String id, String nombre, String emoji, List items) {
+    public EmojiCategory5(String id, String nombre, String emoji, List<ChannelEntryGroup> items) {
         Intrinsics.checkNotNullParameter(id, "id");
         Intrinsics.checkNotNullParameter(nombre, "nombre");
         Intrinsics.checkNotNullParameter(emoji, "emoji");

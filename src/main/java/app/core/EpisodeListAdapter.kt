@@ -1,6 +1,7 @@
 package app.core
 
 import android.app.Activity
+import android.content.Context
 import android.app.Dialog
 import android.graphics.drawable.GradientDrawable
 import android.widget.LinearLayout
@@ -11,7 +12,7 @@ import coil.load
  * portrait places the title beside the thumbnail.
  */
 class EpisodeListAdapter(
-    private val items: List<FichaSerie.IndexedEpisode>,
+    private val items: List<SizedItem>,
     private val activity: Activity,
     private val landscape: Boolean,
     private val defaultImage: String,
@@ -43,7 +44,7 @@ class EpisodeListAdapter(
         // The description repeats the whole row text, plot included.
         holder.itemView.contentDescription = description
         // The dialog is dismissed before the callback runs.
-        holder.itemView.setOnClickListener { dialog.dismiss(); onItemClick.map(item) }
+        holder.itemView.setOnClickListener { dialog.dismiss(); onItemClick.invoke(item) }
         // In landscape, DPAD right moves focus to keyHandler's view once the container has a
         // width. That view's long-click is cleared and DPAD left is consumed there. Other keys
         // fall through.
@@ -66,3 +67,9 @@ class EpisodeListAdapter(
         return EpisodeViewHolder2(row, image, progress, title)
     }
 }
+
+/** dp to pixels with the context's display density. */
+private fun Int.dp(context: Context): Int = (this * context.resources.displayMetrics.density).toInt()
+
+/** A plain rectangle filled with [color], to be given corners and a stroke by the caller. */
+private fun solidDrawable(color: Int): GradientDrawable = GradientDrawable().apply { setColor(color) }

@@ -9,6 +9,7 @@ import com.lantatix.canales.temas.miarea.EventoMiareaActivity
 import com.ziontv.tv.R
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.withTimeoutOrNull
+import kotlin.jvm.internal.Ref
 
 /**
  * Loads one event's detail (with a 3s timeout) and builds its screen: status badge, title,
@@ -37,27 +38,27 @@ internal class EventDetailLoadJob(private val activity: EventoMiareaActivity, pr
             }
             // El detalle queda en null si no llega a tiempo.
             activity.eventData = withTimeoutOrNull(3000L) {
-                EventDetailLoader(activity, evento).load()
+                activity.reloadEvent(evento)
             }
             // Other events that are not finished, in schedule order, at most 12.
-            val relacionados = lista.filter { it.key != eventId && !it.isFinished }.take(12)
+            val relacionados = lista.filter { it.key != eventId && !LiveMatch.isFinished(it) }.take(12)
             // Clears the previous content so a reload does not stack a second screen under the
             // first.
             activity.contentLayout.removeAllViews()
             // Cabecera y badge de estado.
-            val cabecera = ViewFactory.createColumn(activity, activity.ui)
+            val cabecera = LinearLayout(activity).apply { orientation = LinearLayout.VERTICAL }
             activity.contentLayout.addView(cabecera,
                 LinearLayout.LayoutParams(activity.ui.wrapContent, activity.ui.wrapContent).apply {
                     bottomMargin = activity.ui.px(14)
                 })
             // Created with empty text; bindStatusBadge supplies the content.
-            val badge = activity.ui.headerLineAlt("", 13f, Color.WHITE, true, Gravity.CENTER_HORIZONTAL)
+            val badge = activity.ui.text("", 13f, Color.WHITE, true, Gravity.CENTER_HORIZONTAL)
             badge.gravity = Gravity.CENTER
             badge.setPadding(activity.ui.px(12), activity.ui.px(5), activity.ui.px(12), activity.ui.px(5))
             ViewFactory.bindStatusBadge(activity, activity.ui, badge, evento, activity.eventData)
             activity.contentLayout.addView(badge,
                 LinearLayout.LayoutParams(activity.ui.wrapContent, activity.ui.wrapContent))
-            activity.contentLayout.addView(activity.ui.headerLineAlt(evento.title, 30f, Color.WHITE, true),
+            activity.contentLayout.addView(activity.ui.text(evento.title, 30f, Color.WHITE, true),
                 LinearLayout.LayoutParams(activity.ui.matchParent, activity.ui.wrapContent).apply {
                     topMargin = activity.ui.px(10)
                     bottomMargin = activity.ui.px(14)
@@ -67,7 +68,7 @@ internal class EventDetailLoadJob(private val activity: EventoMiareaActivity, pr
                 val fila = LinearLayout(activity).apply {
                     orientation = LinearLayout.HORIZONTAL
                     gravity = Gravity.CENTER_VERTICAL
-                    background = activity.ui.rectDrawable(0xFF14203A.toInt(), 14)
+                    background = activity.ui.roundedBackground(0xFF14203A.toInt(), 14)
                     setPadding(activity.ui.px(20), activity.ui.px(18), activity.ui.px(20), activity.ui.px(18))
                 }
                 val titulos = activity.eventData?.toTitlePair()
@@ -75,15 +76,15 @@ internal class EventDetailLoadJob(private val activity: EventoMiareaActivity, pr
                 // Width 0 with weight 1 splits the space left after "VS" equally between both
                 // teams.
                 fila.addView(EventoMiareaActivity.buildRow(activity, directorio, evento.team1,
-                    activity.eventData?.primary, titulos?.first),
+                    activity.eventData?.primary, titulos?.first as String?),
                     LinearLayout.LayoutParams(0, activity.ui.wrapContent, 1f))
-                fila.addView(activity.ui.headerLineAlt("VS", 22f, 0xFFB8C7DA.toInt(), true),
+                fila.addView(activity.ui.text("VS", 22f, 0xFFB8C7DA.toInt(), true),
                     LinearLayout.LayoutParams(activity.ui.wrapContent, activity.ui.wrapContent).apply {
                         marginStart = activity.ui.px(10)
                         marginEnd = activity.ui.px(10)
                     })
                 fila.addView(EventoMiareaActivity.buildRow(activity, directorio, evento.team2,
-                    activity.eventData?.secondary, titulos?.second),
+                    activity.eventData?.secondary, titulos?.second as String?),
                     LinearLayout.LayoutParams(0, activity.ui.wrapContent, 1f))
                 activity.contentLayout.addView(fila,
                     LinearLayout.LayoutParams(activity.ui.matchParent, activity.ui.wrapContent))
@@ -93,7 +94,7 @@ internal class EventDetailLoadJob(private val activity: EventoMiareaActivity, pr
             // its start time.
             val textoEstado = when (estado) {
                 "in" -> {
-                    val progreso = activity.eventData?.let { LiveStatus.subtitle(it.details) } ?: ""
+                    val progreso = activity.eventData?.let { SportsSchedule.detailText(it.details) } ?: ""
                     activity.getString(R.string.ma_en_vivo) +
                         if (progreso.isBlank()) "" else "  ·  $progreso"
                 }
@@ -104,11 +105,11 @@ internal class EventDetailLoadJob(private val activity: EventoMiareaActivity, pr
                     hora + if (rel.isBlank()) "" else "  ·  $rel"
                 }
             }
-            val fuentes = activity.getString(R.string.ma_fuentes_fmt, evento.sources.size)
-            val marcador = activity.eventData?.scoreText(true) ?: ""
+            val fuentes = activity.getString(R.string.ma_fuentes_fmt, evento.entries.size)
+            val marcador = activity.eventData?.toDisplayString(true) ?: ""
             // Blank league or status parts are dropped, but the sources count is always shown.
             // Example: with a blank league and no score this reads "status  ·  sources".
-            activity.contentLayout.addView(activity.ui.headerLineAlt(
+            activity.contentLayout.addView(activity.ui.text(
                 listOf(evento.league, textoEstado).filter { !it.isBlank() }.joinToString(" · ") +
                     "  ·  " + fuentes + (if (!marcador.isBlank()) "  ·  $marcador" else ""),
                 15f, 0xFFB8C7DA.toInt()),
@@ -118,20 +119,20 @@ internal class EventDetailLoadJob(private val activity: EventoMiareaActivity, pr
             // Botones de accion.
             val acciones = LinearLayout(activity).apply { orientation = LinearLayout.HORIZONTAL }
             val verAhora = activity.ui.textButtonNoPadding(activity.getString(R.string.ma_ver_ahora),
-                activity.ui.stateDrawableGreen(), 16f, 12, 26) { activity.watchNow(evento) }
+                activity.ui.stateDrawableGreen(), 16f, 12, 26) { BuildFlags.showEvent(activity, evento, activity.eventData) }
             acciones.addView(verAhora)
             // lateinit lets the click lambda refer to the button it belongs to. The lambda only
             // runs on a click, after the assignment.
             lateinit var avisoPrincipal: TextView
             avisoPrincipal = activity.ui.textButtonNoPadding(activity.rememberLabel(evento),
-                activity.ui.stateDrawableSwitch(), 16f, 12, 26) { activity.armPrimaryAlert(avisoPrincipal, evento) }
+                activity.ui.stateDrawableSwitch(), 16f, 12, 26) { EventoMiareaLambda(activity, evento, Ref.ObjectRef<TextView>().apply { element = avisoPrincipal }, 0).invoke() }
             acciones.addView(avisoPrincipal,
                 LinearLayout.LayoutParams(activity.ui.wrapContent, activity.ui.wrapContent).apply {
                     marginStart = activity.ui.px(14)
                 })
             lateinit var avisoInicio: TextView
             avisoInicio = activity.ui.textButtonNoPadding(activity.followLabel(evento),
-                activity.ui.stateDrawableSwitch(), 16f, 12, 26) { activity.armCountdownAlert(avisoInicio, evento) }
+                activity.ui.stateDrawableSwitch(), 16f, 12, 26) { EventoMiareaLambda(activity, evento, Ref.ObjectRef<TextView>().apply { element = avisoInicio }, 2).invoke() }
             acciones.addView(avisoInicio,
                 LinearLayout.LayoutParams(activity.ui.wrapContent, activity.ui.wrapContent).apply {
                     marginStart = activity.ui.px(14)
@@ -141,7 +142,7 @@ internal class EventDetailLoadJob(private val activity: EventoMiareaActivity, pr
                     topMargin = activity.ui.px(18)
                 })
             if (relacionados.isNotEmpty()) {
-                activity.contentLayout.addView(activity.ui.headerLineAlt(
+                activity.contentLayout.addView(activity.ui.text(
                     activity.getString(R.string.ma_tambien_hoy), 18f, Color.WHITE, true),
                     LinearLayout.LayoutParams(activity.ui.wrapContent, activity.ui.wrapContent).apply {
                         topMargin = activity.ui.px(26)

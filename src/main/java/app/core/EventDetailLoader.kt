@@ -4,7 +4,7 @@ import com.lantatix.canales.temas.miarea.EventoMiareaActivity
 import java.util.concurrent.CancellationException
 
 /** Vuelve a resolver el evento y devuelve su entrada, o null si falla. */
-private suspend fun EventoMiareaActivity.reloadEvent(ev: LiveMatch): ChannelSummary? = try {
+internal suspend fun EventoMiareaActivity.reloadEvent(ev: LiveMatch): ChannelSummary? = try {
     // The result map is keyed by ev.key; a missing key yields null.
     val map = EventResolver.resolve(this, listOf(ev), showLoading = false)
     map[ev.key]

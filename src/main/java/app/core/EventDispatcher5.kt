@@ -37,19 +37,19 @@ import okhttp3.ResponseBody
 class EventDispatcher5(
     @JvmField val target: Any,
     @JvmField val kind: Int
-) : ImageRequest.Listener, Callback, EventSink, PlaybackListener, coil.target.Target, ResultListener, ResponseDecoder, Callback6 {
+) : ImageRequest.Listener, EventSink, coil.target.Target, ResponseDecoder, Callback6 {
 
     constructor(values: IntArray, secondary: IntArray) : this(values, 29)
 
     /**
-     * Kind 10 holds a CompactMap, kind 23 a Result3 (needed by applyFlag), and any other kind a
-     * ListBuffer.
+     * Kind 10 holds an insertion-ordered map, kind 23 a FlagSet.Builder (needed by applyFlag), and
+     * any other kind a list.
      */
     constructor(kind: Int) : this(
         when (kind) {
-            10 -> CompactMap.create()
-            23 -> Result3(1)
-            else -> ListBuffer(5)
+            10 -> LinkedHashMap<Any?, Any?>()
+            23 -> androidx.media3.common.FlagSet.Builder()
+            else -> ArrayList<Any?>(5)
         },
         kind
     )
@@ -62,7 +62,7 @@ class EventDispatcher5(
         if (Build.VERSION.SDK_INT >= 25)
             android.view.inputmethod.InputContentInfo(contentUri, description, linkUri)
         else
-            ContentInfoLegacy(contentUri, description, linkUri, 26),
+            androidx.core.view.inputmethod.InputContentInfoCompat(contentUri, description, linkUri),
         11
     )
 
@@ -163,20 +163,12 @@ class EventDispatcher5(
     private fun onDetachO(spec: ImageRequest) {
     }
 
-    override fun markReady() {
-        (target as AudioRenderer).silenceSkipped = true
-    }
-
-    override fun markLoading() {
-        (target as AudioRenderer).positionDiscontinuity = true
-    }
-
     override fun onSuccess(wardrobe: ImageRequest, result: coil.request.SuccessResult) {
         // Only kinds 0 and 7 and the fallback act on success; kinds 1 to 5 react only in onError.
         when (kind) {
             0 -> {
-                (target as DetailViewBuilder).logo.setVisibility(0)
-                (target as DetailViewBuilder).titulo.setVisibility(8)
+                (target as DetailViewBuilder).textLayout.setVisibility(0)
+                (target as DetailViewBuilder).titleView.setVisibility(8)
             }
             1 -> {
             }
@@ -323,7 +315,7 @@ class EventDispatcher5(
         val activity = target as HoyEo
         // Pending refreshes are removed before the stream is cleared, so none runs after playback
         // stops.
-        activity.handler.removeCallbacks(activity.refreshTask)
+        activity.mainHandler.removeCallbacks(activity.retryTask)
         activity.currentStream = null
         activity.player?.stop()
     }
@@ -332,60 +324,7 @@ class EventDispatcher5(
         (target as HoyEo).finish()
     }
 
-    override fun notifyCapabilitiesChanged() {
-        (target as AudioRenderer).onRendererCapabilitiesChanged()
-    }
-
-    override fun onPlaybackEvent(event: TvHelper) {
-        val renderer = target as AudioRenderer
-        // If onCycleReset is null the event is silently dropped; this and the other posts below
-        // share that rule.
-        renderer.eventDispatcher.onCycleReset?.post(TrackConfigTask(renderer.eventDispatcher, event, 1))
-    }
-
-    override fun onPlaybackEnded() {
-        val listener = (target as AudioRenderer).wakeupListener
-        if (listener != null) listener.source.handler.sendEmptyMessage(2)
-    }
-
     fun acquireCache(): coil.disk.DiskCache.Snapshot? = (target as coil.disk.DiskCache.Editor).commitAndOpenSnapshot()
-
-    override fun onBufferUpdate(
-        bufferedPositionMs: Int,
-        bufferedDurationUs: Long,
-        totalBufferedDurationUs: Long
-    ) {
-        val renderer = target as AudioRenderer
-        renderer.eventDispatcher.onCycleReset?.post(UnderrunTask(renderer.eventDispatcher, bufferedPositionMs, bufferedDurationUs, totalBufferedDurationUs, 0))
-    }
-
-    override fun onAudioSinkError(audioSinkError: Exception) {
-        MediaUtils.logErrorWithThrowable("MediaCodecAudioRenderer", "Audio sink error", audioSinkError)
-        val renderer = target as AudioRenderer
-        renderer.eventDispatcher.onCycleReset?.post(SinkErrorTask(renderer.eventDispatcher, audioSinkError, 1))
-    }
-
-    override fun onSkipSilenceEnabledChanged(skipSilenceEnabled: Boolean) {
-        val renderer = target as AudioRenderer
-        renderer.eventDispatcher.onCycleReset?.post(SkipSilenceTask(renderer.eventDispatcher, skipSilenceEnabled))
-    }
-
-    override fun onPositionChanged(position: Long) {
-        val renderer = target as AudioRenderer
-        renderer.eventDispatcher.onCycleReset?.post(PositionTask(renderer.eventDispatcher, position))
-    }
-
-    override fun onPlaybackError(event: TvHelper) {
-        val renderer = target as AudioRenderer
-        // Same task as onPlaybackEvent but with 0 instead of 1, which is what tells the two
-        // callbacks apart.
-        renderer.eventDispatcher.onCycleReset?.post(TrackConfigTask(renderer.eventDispatcher, event, 0))
-    }
-
-    override fun onSeekStarted() {
-        val listener = (target as AudioRenderer).wakeupListener
-        if (listener != null) listener.source.sleepRequested = true
-    }
 
     override fun onError(drawable: Drawable?) {
 
@@ -396,19 +335,14 @@ class EventDispatcher5(
      */
     override fun onSuccess(drawable: Drawable) {
         (drawable as? BitmapDrawable)?.bitmap?.let { bitmap ->
-            val collector = target as BitmapCollector
+            val collector = target as FallingBitmapView
             collector.bitmaps.add(bitmap)
-            collector.update()
+            collector.updateAnimating()
         }
     }
 
     override fun onStart(drawable: Drawable?) {
 
-    }
-
-    override fun onSuccessAux(source: LoadableSource) {
-        val mediaSource = target as MergingPeriod
-        mediaSource.callback.onContinueLoadingRequested(mediaSource)
     }
 
     @Throws(ParserException::class)
@@ -1008,93 +942,24 @@ class EventDispatcher5(
     }
 
     fun applyFlag(flag: Int, enabled: Boolean) {
-        val indexSetter = target as Result3
+        val indexSetter = target as androidx.media3.common.FlagSet.Builder
         // A false flag never removes anything; it is just not added.
-        if (enabled) indexSetter.add(flag)
+        indexSetter.addIf(flag, enabled)
     }
 
-    fun prepareTracks() {
-        val mediaSource = target as MergingPeriod
-        // Only the child that brings the count to zero builds the track groups; earlier callbacks
-        // just count down.
-        if (--mediaSource.pendingPrepareCount > 0) return
-        // The first pass only sums group counts so the array is sized exactly. Children with 2 and
-        // 3 groups give 5 slots, filled in child order.
-        var trackCount = 0
-        for (e in mediaSource.children) {
-            e.checkPrepared()
-            trackCount += e.trackGroups.length
-        }
-        val allFormats = arrayOfNulls<Format2>(trackCount)
-        var index = 0
-        for (e in mediaSource.children) {
-            e.checkPrepared()
-            val groupLength = e.trackGroups.length
-            for (c in 0 until groupLength) {
-                e.checkPrepared()
-                allFormats[index++] = e.trackGroups.get(c)
-            }
-        }
-        mediaSource.trackGroups = TrackGroupArray(allFormats)
-        // Called only after trackGroups is assigned, so the callback sees the merged groups.
-        mediaSource.callback.onPrepared(mediaSource)
-    }
-
-    /**
-     * Supertypes whose classifier is not a class descriptor, or that the resolver cannot map, are
-     * left out of the result.
-     */
-    override fun getNeighbors(current: Any?): Iterable<*> {
-        val descriptor = current as ClassDescriptor
-        val resolver = target as SupertypeResolver
-        val supertypes = descriptor.getTypeConstructor().getSupertypes()
-        val list = ArrayList<Any>()
-        for (type in supertypes) {
-            val classifier = type.getConstructor().getDeclarationDescriptor()
-            val original = classifier?.getOriginal()
-            val classDescriptor = original as? ClassDescriptor
-            val resolved = if (classDescriptor != null) resolver.resolve(classDescriptor) else null
-            if (resolved != null) {
-                list.add(resolved)
-            }
-        }
-        return list
-    }
-
-    override fun decode(it: Any?): Any? {
+    override fun convert(it: Any?): Any? {
         val body = it as ResponseBody
         val decoder = target as ResponseDecoder
-        val apply = decoder.decode(body)
+        val apply = decoder.convert(body)
         // A null decode result becomes an empty Optional, so callers never get null back.
         val ofNullable = Optional.ofNullable(apply)
         return ofNullable
     }
 
-    fun findClassDescriptor(javaClass: JavaClassRef): ClassDescriptor? {
-        val fqName = javaClass.getFqName()
-        val klass = javaClass.klass
-        val declaringClass = klass.getDeclaringClass()
-        val outerClass = if (declaringClass != null) JavaClassRef(declaringClass) else null
-
-        // A nested class is found by first resolving its declaring class recursively, then looking
-        // up its simple name in that class's inner scope. If any outer class is missing the result
-        // is null.
-        if (outerClass != null) {
-            val outerDescriptor = findClassDescriptor(outerClass)
-            val innerScope = outerDescriptor?.getInnerClassesScope()
-            val name = Name.identifier(klass.simpleName)
-            val classifier = innerScope?.getContributedClassifier(name, Location.FROM_JAVA_LOADER)
-            return classifier as? ClassDescriptor
-        }
-
-        // Top-level classes come from the first package fragment of the parent name; with no
-        // fragment the result is null.
-        val fragment = (target as PackageFragments).getPackageFragments(fqName.parent()).firstOrNull() as PackageFragmentDescriptorImpl?
-        if (fragment != null) {
-            val javaScope = fragment.scope.javaScope
-            val classifier = javaScope.findClassifier(Name.identifier(klass.simpleName), javaClass)
-            return classifier
-        }
-        return null
-    }
+    /**
+     * A nested class is found through its declaring class's inner scope, a top-level one through
+     * the Java package fragment of its package; a missing outer class or package gives null.
+     */
+    fun findClassDescriptor(javaClass: kotlin.reflect.jvm.internal.impl.load.java.structure.JavaClass): ClassDescriptor? =
+        (target as kotlin.reflect.jvm.internal.impl.resolve.jvm.JavaDescriptorResolver).resolveClass(javaClass)
 }

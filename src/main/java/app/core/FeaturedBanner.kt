@@ -49,7 +49,7 @@ class FeaturedBanner(home: HomeActivity) : BaseScreen(home) {
         fun backdropUrl(): String? {
             return when {
                 // Only spaces are percent-encoded. The rest of the URL is passed through as given.
-                movie != null -> movie.streamIcon?.replace(" ", "%20")
+                movie != null -> movie.poster?.replace(" ", "%20")
                 series != null -> series.cover?.replace(" ", "%20")
                 else -> null
             }
@@ -74,7 +74,7 @@ class FeaturedBanner(home: HomeActivity) : BaseScreen(home) {
     private lateinit var titleText: TextView
     private lateinit var dotsRow: LinearLayout
     private lateinit var resumeRow: LinearLayout
-    private lateinit var playButton: TextView
+    lateinit var playButton: TextView
     private lateinit var progressBar: View
     private lateinit var ratingText: TextView
     private lateinit var remainingText: TextView
@@ -550,10 +550,10 @@ class FeaturedBanner(home: HomeActivity) : BaseScreen(home) {
                 // With no user set, both lists stay empty and the banner shows no items.
                 if (cacheStore.getUser().isNotBlank()) {
                     if (accessManager.isEnabled("pelis")) {
-                        StreamCatalogLoader2.vodCache(cacheStore)?.let { movies.addAll(it) }
+                        runCatching { ApiRepository.getVodStreams(cacheStore.getUser(), cacheStore.getPass()) }.getOrNull()?.let { movies.addAll(it) }
                     }
                     if (accessManager.isEnabled("series")) {
-                        StreamCatalogLoader2.seriesCache(cacheStore)?.let { series.addAll(it) }
+                        runCatching { ApiRepository.getSeries(cacheStore.getUser(), cacheStore.getPass()) }.getOrNull()?.let { series.addAll(it) }
                     }
                 }
                 // A movie counts as a resume item only after at least 60,000 ms, one minute, has
@@ -672,14 +672,14 @@ class FeaturedBanner(home: HomeActivity) : BaseScreen(home) {
 
             val label =
                     metrics.textViewCore(
-                            home.getString(data.titleRes),
+                            home.getString(data.position),
                             11.5f,
                             -1,
                             true,
                             1
                     )
             label.gravity = 17
-            label.background = SlantedBorderDrawable(-16734739, 5.0f * metrics.density)
+            label.background = SlantedBorderDrawable(-16734739, 5.0f * metrics.density, false, 0.0f, 0, 28)
 
             val labelParams = LinearLayout.LayoutParams(metrics.pxValue(104), metrics.pxValue(21))
             labelParams.topMargin = metrics.pxValue(4)
@@ -696,7 +696,7 @@ class FeaturedBanner(home: HomeActivity) : BaseScreen(home) {
             cardParams.marginEnd = metrics.pxValue(4)
             cardRow.addView(card, cardParams)
             currentViews.add(card)
-            currentKeys.add(data.key)
+            currentKeys.add(data.title)
         }
         // Config is always added, so the list is never empty here. Focus is requested in post so
         // the new cards are attached and laid out first.
@@ -717,7 +717,7 @@ class FeaturedBanner(home: HomeActivity) : BaseScreen(home) {
                             } else {
                                 -1996488705
                             },
-                            oval = true
+                            0, 0, 0, true
                     )
         }
         val name = item.movie?.name ?: item.series?.name ?: ""

@@ -230,8 +230,8 @@ class FeaturedBanner2(
         val cover = it.path
         val coverUrl = if (cover == null || cover.isBlank()) null else cover
         val imageLoader = coil.Coil.imageLoader(backdropView.context)
-        val request = CoverRequest(backdropView.context)
-        request.data = coverUrl
+        val request = coil.request.ImageRequest.Builder(backdropView.context)
+        request.data(coverUrl)
         TextFormat.loadInto(request, backdropView, 500, imageLoader)
 
         // The previous detail job is cancelled first, so only one runs at a time.
@@ -255,12 +255,12 @@ class FeaturedBanner2(
         } else {
             prefs.getMoviePosition(it.size) > 0L
         }
-        hVer.setPillText(context.getString(if (hasProgress) R.string.at_reanudar else R.string.at_reproducir))
+        ViewFactory2.setPillText(hVer, context.getString(if (hasProgress) R.string.at_reanudar else R.string.at_reproducir))
         val saved = if (it.index == 1)
-            prefs.isSeriesSaved(it.size)
+            prefs.isSeriesInMyList(it.size)
         else
-            prefs.isMovieSaved(it.size)
-        hMas.setCircleIcon(if (saved) R.drawable.at_ic_check else R.drawable.at_ic_mas)
+            prefs.isMovieInMyList(it.size)
+        ViewFactory2.setCircleIcon(hMas, if (saved) R.drawable.at_ic_check else R.drawable.at_ic_mas)
     }
 
     fun scrollCarouselTo(index: Int) {

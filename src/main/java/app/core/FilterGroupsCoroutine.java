@@ -50,7 +50,7 @@ public final class FilterGroupsCoroutine extends SuspendLambda implements Functi
             }
             ArrayList entries = new ArrayList(CollectionsKt.collectionSizeOrDefault(matches, 10));
             for (Object match : matches) {
-                entries.add((GroupEntry) ((Pair2) match).second);
+                entries.add(((Pair2) match).second);
             }
             // Every group is added here, even when empty; empty ones are removed below.
             arrayList.add(new Pair2(title, entries));

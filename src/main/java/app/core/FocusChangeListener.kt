@@ -37,7 +37,7 @@ class FocusChangeListener(
      * Same as the primary constructor with the last two arguments swapped; the target is stored as
      * Any and cast per kind.
      */
-    constructor(index: Int, target: FocusHost, kind: Int) : this(index, kind, target)
+    constructor(index: Int, target: Any, kind: Int) : this(index, kind, target)
 
     /**
      * Called on both focus gain and focus loss; most branches act only on gain, but the scale
@@ -82,8 +82,8 @@ class FocusChangeListener(
                         activity.savedCategory = i
                         // The old position is refreshed too, so its highlight is redrawn as
                         // unselected.
-                        AppUiUtils.notifyItemChangedSafely(activity.rvCats, i2)
-                        AppUiUtils.notifyItemChangedSafely(activity.rvCats, i)
+                        AppUiUtils.notifyItemChangedSafely(activity.categoryList, i2)
+                        AppUiUtils.notifyItemChangedSafely(activity.categoryList, i)
                         // Cancel-then-post debounce: fast moves through categories run scrollTask
                         // once, 160 ms after the last move.
                         activity.handler.removeCallbacks(activity.scrollTask)
@@ -243,14 +243,14 @@ class FocusChangeListener(
                 if (hasFocus) {
                     // getChildAdapterPosition returns -1 when the view has no adapter position
                     // yet; in that case the listener's own index is used.
-                    activity.selectedIndex = activity.rv.getChildAdapterPosition(view).takeIf { it >= 0 } ?: index
+                    activity.selectedIndex = activity.rowList.getChildAdapterPosition(view).takeIf { it >= 0 } ?: index
                     // Auto-scroll stops on every focus gain, even when no row is found below.
-                    activity.handler.removeCallbacks(activity.autoScrollTask)
+                    activity.handler.removeCallbacks(activity.autoScroll)
                     // Null when selectedIndex is outside items; the row label and ticker are then
                     // left as they were.
                     val rowState = activity.items.getOrNull(activity.selectedIndex)
                     if (rowState != null) {
-                        activity.nombreFila.setText(if (rowState.kind) R.string.ica_fila_seguir else R.string.ica_fila_nuevas)
+                        activity.headerText.setText(if (rowState.kind) R.string.ica_fila_seguir else R.string.ica_fila_nuevas)
                         activity.callbacks = rowState
                         activity.handler.removeCallbacks(activity.secondaryTicker)
                         activity.handler.postDelayed(activity.secondaryTicker, 320L)
@@ -288,12 +288,12 @@ class FocusChangeListener(
                 val activity = target as HomeFeaturedScreen
                 StringUtils3.animateScale(view.animate().scaleX(if (hasFocus) 1.1f else 1.0f), if (hasFocus) 1.1f else 1.0f, 130L)
                 if (hasFocus) {
-                    activity.preferredFocus = activity.rv.getChildAdapterPosition(view).takeIf { it >= 0 } ?: index
+                    activity.rowFocusIndex = activity.rowsView.getChildAdapterPosition(view).takeIf { it >= 0 } ?: index
                     activity.mainHandler.removeCallbacks(activity.autoAdvanceTask)
-                    val homeItem = activity.items.getOrNull(activity.preferredFocus)
+                    val homeItem = activity.items.getOrNull(activity.rowFocusIndex)
                     if (homeItem != null) {
                         // The label depends on whether the focused item is selected.
-                        activity.nombreFila.setText(if (homeItem.selected) R.string.xca_fila_seguir else R.string.xca_fila_nuevas)
+                        activity.durationView.setText(if (homeItem.selected) R.string.xca_fila_seguir else R.string.xca_fila_nuevas)
                         activity.cardAdapter = homeItem
                         activity.mainHandler.removeCallbacks(activity.scrollTask)
                         activity.mainHandler.postDelayed(activity.scrollTask, 320L)
@@ -323,8 +323,8 @@ class FocusChangeListener(
                     if (i != activity.selectedColumn) {
                         val i2 = activity.selectedColumn
                         activity.selectedColumn = i
-                        AppUiUtils.notifyItemChangedSafely(activity.columnList, i2)
-                        AppUiUtils.notifyItemChangedSafely(activity.columnList, i)
+                        AppUiUtils.notifyItemChangedSafely(activity.rvCol, i2)
+                        AppUiUtils.notifyItemChangedSafely(activity.rvCol, i)
                         // A search of two or more characters is cleared when the column changes,
                         // before the reload. Shorter text stays as it is.
                         if (activity.query.length >= 2) {

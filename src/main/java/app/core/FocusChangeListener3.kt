@@ -24,7 +24,7 @@ internal class FocusChangeListener3 : View.OnFocusChangeListener {
     private val item: Any
     private val finished: Boolean
 
-    constructor(host: TextView, holder: BackgroundFactory, item: GradientDrawable, finished: Boolean) {
+    constructor(host: TextView, holder: UiFactory, item: GradientDrawable, finished: Boolean) {
         this.kind = 0
         this.host = host
         this.holder = holder
@@ -47,13 +47,13 @@ internal class FocusChangeListener3 : View.OnFocusChangeListener {
         when (this.kind) {
             0 -> {
                 val c = this.host as TextView;
-                val d = this.holder as BackgroundFactory
+                val d = this.holder as UiFactory
                 val e = this.item as GradientDrawable // fondo sin foco
                 val b = this.finished
                 // Focused gets a new white box with a white stroke; unfocused restores the
                 // drawable passed in.
                 c.background = if (z) {
-                    d.createBox(Color.WHITE, radius = 14, strokePx = 2, strokeColor = Color.WHITE)
+                    d.rounded(Color.WHITE, radius = 14, strokeWidth = 2, strokeColor = Color.WHITE)
                 } else e
                 // Text turns dark when focused, because the focused background is white, and also
                 // when finished is set.
@@ -66,13 +66,13 @@ internal class FocusChangeListener3 : View.OnFocusChangeListener {
                 val e = this.item as ContentAdapter2
                 val b = c.bindingAdapterPosition
                 val b1 = this.finished
-                val f = e.section as MovieSection
+                val f = e.source as MovieSection
                 // When finished is set, bindPoster handles the focus visuals; otherwise the view
                 // scales to 1.08 or back to 1 over 120 ms.
                 if (b1) {
                     ContentRow.bindPoster(
                         d, c, z,
-                        f.items.getOrNull(b)
+                        f.items.getOrNull(b) as ContentItem?
                     )
                 } else {
                     StringUtils3.animateScale(
@@ -89,20 +89,20 @@ internal class FocusChangeListener3 : View.OnFocusChangeListener {
                     f.selectedIndex = b
                     val indexOf = d.items.indexOf(f)
                     // A section not found among the rows falls back to row 0.
-                    d.selectedRow = if (indexOf < 0) 0 else indexOf
-                    d.selectedItem = f.items[b]
+                    d.selectedIndex = if (indexOf < 0) 0 else indexOf
+                    d.rowListener = f.items[b] as ContentItem
                     d.pendingHolder = if (b1) c as ChannelViewHolder8 else null
                     d.title = ""
                     d.subtitle = ""
                     d.refreshRows()
-                    val e1 = e.recyclerView as RecyclerView
+                    val e1 = e.items as RecyclerView
                     val parent = e1.parent
                     // The focus transition is scheduled only when the RecyclerView's parent is a
                     // View.
                     val view2 = if (parent is View) parent as View else null
                     if (view2 != null) d.scheduleFocusTransition(view2, e1, view)
                     val o1 = f.items[b]
-                    d.tvCallback.invoke(o1, f)
+                    (d.tvCallback as Function2<Any?, Any?, Any?>).invoke(o1, f)
                     if (b1) {
                         // Cancel the previous preload so only the most recently focused item keeps
                         // preloading.
@@ -127,7 +127,7 @@ internal class FocusChangeListener3 : View.OnFocusChangeListener {
                 val e = this.item as ContentAdapter2
                 val b = c.bindingAdapterPosition
                 val b1 = this.finished
-                val f = e.section as FocusItems
+                val f = e.source as FocusItems
                 if (b1) {
                     ContentRow.bindCard(
                         d, c, z,
@@ -145,18 +145,18 @@ internal class FocusChangeListener3 : View.OnFocusChangeListener {
                 } else if (b >= 0) {
                     f.selectedIndex = b
                     val indexOf = d.items.indexOf(f)
-                    d.selectedRow = if (indexOf < 0) 0 else indexOf
-                    d.selectedItem = f.items[b]
+                    d.selectedIndex = if (indexOf < 0) 0 else indexOf
+                    d.rowListener = f.items[b] as ContentItem
                     d.pendingHolder = if (b1) c as ChannelViewHolder8 else null
                     d.title = ""
                     d.subtitle = ""
                     d.refreshRows()
-                    val e1 = e.recyclerView as RecyclerView
+                    val e1 = e.items as RecyclerView
                     val parent = e1.parent
                     val view2 = if (parent is View) parent as View else null
                     if (view2 != null) d.scheduleFocusTransition(view2, e1, view)
                     val o1 = f.items[b]
-                    d.tvCallback.invoke(o1, f)
+                    (d.tvCallback as Function2<Any?, Any?, Any?>).invoke(o1, f)
                     if (b1) {
                         d.focusListener?.cancel()
                         val a = (d.host as ViewFactory6).activity as LifecycleOwner

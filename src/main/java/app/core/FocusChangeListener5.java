@@ -313,7 +313,7 @@ case 13:{int defIdx = TvAppleActivity.DEFAULT_INDEX; final TvAppleActivity qx = 
 case 14:{
                 // XUPERTV groups listener.
                 // Uses `this.owner` = category (as $s) and `this.payload` = TvXuperActivity.
-                int defCode = TvXuperActivity.defaultCode; final XuperCategory ncOwner = (XuperCategory) $this;
+                int defCode = TvXuperActivity.defaultCode; final Category ncOwner = (Category) $this;
                 Intrinsics.checkNotNullParameter(ncOwner, "$s");
                 final TvXuperActivity qx = (TvXuperActivity) $ext;
                 Intrinsics.checkNotNullParameter(qx, "this$0");

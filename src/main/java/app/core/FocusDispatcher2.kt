@@ -88,7 +88,7 @@ class FocusDispatcher2(val target: Any, val kind: Int) : View.OnFocusChangeListe
                     val row = rv.findContainingItemView(v) ?: return
                     val ri = rv.getChildAdapterPosition(row)
                     val card = v.parent as? RecyclerView ?: return
-                    a.rowPositions.put(ri, card.getChildAdapterPosition(v).takeIf { it >= 0 } ?: 0)
+                    a.rowStates.put(ri, card.getChildAdapterPosition(v).takeIf { it >= 0 } ?: 0)
                 }
             }
             6 -> {
@@ -138,7 +138,7 @@ class FocusDispatcher2(val target: Any, val kind: Int) : View.OnFocusChangeListe
                 (target as CategoriaCineActivity).pintarPestanas()
             }
             9 -> {
-                (target as CategoriaEo).refreshSelection()
+                (target as CategoriaEo).refreshTabStyles()
             }
             10 -> {
                 val a = target as ContentAdapter3
@@ -160,7 +160,7 @@ class FocusDispatcher2(val target: Any, val kind: Int) : View.OnFocusChangeListe
                 val a = target as FavoritosWtActivity
                 StringUtils3.animateScale(v!!.animate().scaleX(if (hasFocus) 1.05f else 1f), if (hasFocus) 1.05f else 1f, 120)
                 if (hasFocus) {
-                    val pos = a.recyclerView.getChildAdapterPosition(v)
+                    val pos = a.rv.getChildAdapterPosition(v)
                     // A card with no adapter position stores 0.
                     a.columns = if (pos >= 0) pos else 0
                 }
@@ -168,11 +168,11 @@ class FocusDispatcher2(val target: Any, val kind: Int) : View.OnFocusChangeListe
             14 -> {
                 val a = target as FichaPeliRq
                 if (hasFocus) {
-                    val idx = a.relatedList.getChildAdapterPosition(v!!)
+                    val idx = a.rel.getChildAdapterPosition(v!!)
                     if (idx >= 0) {
-                        a.selectedIndex = idx
+                        a.focusIndex = idx
                         // An index beyond the adapter's items gives an empty title.
-                        a.relatedTitle.text = (a.relatedAdapter.items.getOrNull(idx) as CatalogItem3?)?.let { TitleCleaner3.cleanTitle(it.name) } ?: ""
+                        a.countText.text = ((a.adRel.items as List<*>).getOrNull(idx) as CatalogItem3?)?.let { TitleCleaner3.cleanTitle(it.name) } ?: ""
                     }
                 }
             }
@@ -195,7 +195,7 @@ class FocusDispatcher2(val target: Any, val kind: Int) : View.OnFocusChangeListe
                         // In mode 1 the position is saved as the episode index. In any other mode
                         // it is saved as the menu index.
                         if (a.mode == 1) a.episodeIndex = pos else a.menuIndex = pos
-                        val ep = (a.adapter.items.getOrNull(pos) as EpisodeEntry?)?.episode
+                        val ep = ((a.adapter.items as List<*>).getOrNull(pos) as EpisodeEntry?)?.episode
                         a.setPoster(ep?.imagen)
                         // Falls back to emptyMessage when there is no episode at pos or the
                         // episode has no trama.

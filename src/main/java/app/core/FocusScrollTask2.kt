@@ -8,7 +8,8 @@ import android.widget.Toast
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.lantatix.canales.GridActivity
 import com.lantatix.canales.SeriesDetailActivity
-import com.lantatix.canales.SettingsActivity
+import com.lantatix.canales.AjustesActivity
+import androidx.recyclerview.widget.RecyclerView
 import com.lantatix.canales.temas.flujo.FichaSerieFlujo
 import com.lantatix.canales.temas.kai.FichaSerieKai
 import com.lantatix.canales.temas.netflix2.CategoriaCineActivity
@@ -58,15 +59,15 @@ class FocusScrollTask2(val position: Int, val caseId: Int, val target: Any?) : R
 
                         c.listener?.let { l -> l.player.updateState(1, 1, isPlaying = l.player.isPlaying) }
                     }
-                    else -> { AppLog.w(position, "Unknown focus change type: ") }
+                    else -> { android.util.Log.w("AudioFocusManager", "Unknown focus change type: $position") }
                 }
             }
             1 -> {
                 (target as ShowcaseView).apply {
                     // Focus moves only while the panel shows. An out-of-range position is ignored,
                     // and an already focused image is not focused again.
-                    if ((panel as LinearLayout).visibility == View.VISIBLE) {
-                        imageB.getOrNull(position)?.takeUnless { it.isFocused }?.requestFocus()
+                    if ((recentsPanel as LinearLayout).visibility == View.VISIBLE) {
+                        chipViews.getOrNull(position)?.takeUnless { it.isFocused }?.requestFocus()
                     }
                 }
             }
@@ -157,16 +158,16 @@ class FocusScrollTask2(val position: Int, val caseId: Int, val target: Any?) : R
                 }
             }
             13 -> {
-                (target as PosterRowAdapter.Binding).apply {
-                    val holder = recyclerView.findViewHolderForAdapterPosition(position) as? PosterRowHolder
-                    val rec = holder?.innerRecycler
+                (target as Binding).apply {
+                    val holder = (list as RecyclerView).findViewHolderForAdapterPosition(position) as? BindingRowHolder
+                    val rec = holder?.recyclerView
                     if (rec != null) {
                         // Clamps the saved child index into range, and an empty row gives 0.
                         // Example: index 7 with 5 children starts at 4.
-                        val start = entries[position].selectedIndex.coerceIn(0, (entries[position].children.size - 1).takeIf { it >= 0 } ?: 0)
+                        val start = (items[position] as IndexedItem).selectedIndex.coerceIn(0, ((items[position] as IndexedItem).items.size - 1).takeIf { it >= 0 } ?: 0)
                         (rec.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(start, 0)
                         // Focus is posted so it runs after the scroll has laid the child out.
-                        rec.post(FocusRunnable2(rec, start, 3))
+                        rec.post(ScrollFocusTask(rec, start, 3, 0))
                     }
                 }
             }
@@ -179,14 +180,14 @@ class FocusScrollTask2(val position: Int, val caseId: Int, val target: Any?) : R
             }
             15 -> {
                 (target as SeriesDetailActivity).apply {
-                    capitulos.findViewHolderForAdapterPosition(position)?.itemView?.requestFocus()
+                    episodesList.findViewHolderForAdapterPosition(position)?.itemView?.requestFocus()
                 }
             }
             16 -> {
-                (target as SettingsActivity).apply {
+                (target as AjustesActivity).apply {
                     // The index is clamped to rows. With no rows, getOrNull(0) is null and nothing
                     // happens.
-                    rows.getOrNull(position.coerceIn(0, rows.lastIndex.coerceAtLeast(0)))?.requestFocus()
+                    filaViews.getOrNull(position.coerceIn(0, filaViews.lastIndex.coerceAtLeast(0)))?.requestFocus()
                 }
             }
             else -> {

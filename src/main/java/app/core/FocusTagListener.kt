@@ -258,18 +258,18 @@ class FocusTagListener(
                 BuildFlags.applyFocusScale(handler, target.p, hasFocus, 1.09f, 9)
             }
             13 -> {
-                val handler = owner as EpisodeHolder
+                val handler = owner as SeriesTileTag
                 val target = target as FichaSerieApple
                 val factory = target.p
-                BuildFlags.applyFocusScale(handler.card, factory, hasFocus, 1.06f, 9)
+                BuildFlags.applyFocusScale(handler.frame, factory, hasFocus, 1.06f, 9)
                 val background = if (hasFocus) {
                     target.p.roundedBackground(872415231, 10)
                 } else {
                     null
                 }
-                handler.frame.setBackground(background)
+                handler.info.setBackground(background)
                 handler.title.setTextColor(-1)
-                handler.subtitle.setTextColor(if (hasFocus) -1710614 else -6184538)
+                handler.plot.setTextColor(if (hasFocus) -1710614 else -6184538)
             }
             14 -> {
                 val handler = owner as GridActivity

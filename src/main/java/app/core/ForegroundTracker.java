@@ -53,6 +53,13 @@ public final class ForegroundTracker implements Application.ActivityLifecycleCal
         CommonUtils.launchCoroutine(scope, null, 0, new ReportTask(value, key, message, null), 3);
     }
 
+    /**
+     * Reports the user's answer to a tip or notice (for example "ok" or "no") under its key.
+     */
+    public static final void sendEvent(String key, String answer) {
+        report(key, answer);
+    }
+
     @Override
     public final void onActivityCreated(Activity activity, Bundle bundle) {
         Intrinsics.checkNotNullParameter(activity, "a");

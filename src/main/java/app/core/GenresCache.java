@@ -3,8 +3,15 @@ package app.core;
 import com.lantatix.canales.model.pro.GenresData;
 
 import java.io.File;
+import com.squareup.moshi.Moshi;
+
+import java.util.List;
 import java.util.Set;
 import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
+import okhttp3.OkHttpClient;
 
 /**
  * Process-wide cache of genre data. Volatile fields are read without a lock.
@@ -16,9 +23,10 @@ public final class GenresCache {
     public static File cacheFile;
     public static volatile Set movieKeys;
     public static volatile Set seriesKeys;
-    public static final Lazy lazyMovies = LazyValues.of(GenresFactories.MOVIES);
-    public static final Lazy lazySeries = LazyValues.of(GenresFactories.SERIES);
-    public static final Lazy lazyGenres = LazyValues.of(GenresFactories.GENRES);
+    /** The servers that hold the genre files, tried in order. */
+    public static final Lazy<List<String>> lazyMovies = LazyKt.lazy(() -> CollectionsKt.listOf(HostCache.baseUrl()));
+    public static final Lazy<Moshi> lazySeries = LazyKt.lazy(() -> ApiRepository.getService().getMoshi());
+    public static final Lazy<OkHttpClient> lazyHttpClient = LazyKt.lazy(ApiRepository::getClient);
     public static final kotlinx.coroutines.sync.Mutex scope = kotlinx.coroutines.sync.MutexKt.Mutex(false);
     /**
      * -1 against a requested page of 1 makes currentData return null until a page has been loaded.
@@ -29,7 +37,7 @@ public final class GenresCache {
     public static final String fileName(int page) {
         // Pages 1 and below share "genres.json". Other pages get a numbered name built from
         // "genres-p" and ".json".
-        return page <= 1 ? "genres.json" : Texts.numbered(page, "genres-p", ".json");
+        return page <= 1 ? "genres.json" : "genres-p" + page + ".json";
     }
 
     /**
@@ -46,8 +54,8 @@ public final class GenresCache {
         String s = backdropFor(idTmdb, isSerie);
         if (s != null) {
             // En TMDB se pide el tamaño original en vez de w1280
-            if (TextSearch.contains(s, "image.tmdb.org", false)) {
-                s = TextOps.replace(s, "/w1280/", "/original/", false);
+            if (StringsKt.contains(s, "image.tmdb.org", false)) {
+                s = StringsKt.replace(s, "/w1280/", "/original/", false);
             }
         } else {
             s = null;
@@ -62,7 +70,7 @@ public final class GenresCache {
         }
         // Maps are keyed by the id as a decimal string, and a blank value counts as missing.
         String s1 = (String) (isSerie ? data.getSeriesBackdrops() : data.getMovieBackdrops()).get(String.valueOf(idTmdb));
-        return s1 != null && !TextOps.isBlank(s1) ? s1 : null;
+        return s1 != null && !StringsKt.isBlank(s1) ? s1 : null;
     }
 
     public static String posterUrl(long idTmdb, boolean isSerie) {
@@ -74,7 +82,7 @@ public final class GenresCache {
         // Only posters hosted on image.tmdb.org, over http or https, are returned. Any other URL
         // gives null.
         return s1 != null
-                && (TextOps.startsWith(s1, "https://image.tmdb.org/", false) || TextOps.startsWith(s1, "http://image.tmdb.org/", false)) ? s1
+                && (StringsKt.startsWith(s1, "https://image.tmdb.org/", false) || StringsKt.startsWith(s1, "http://image.tmdb.org/", false)) ? s1
                 : null;
     }
 }

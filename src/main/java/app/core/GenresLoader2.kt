@@ -22,7 +22,7 @@ object GenresLoader2 {
         }
         // With no cache directory, this returns the in-memory data without taking the lock.
         val dir = GenresCache.cacheFile ?: return GenresCache.currentData()
-        val parser = GenresCache.lazySeries.value.parserFor(GenresData::class.java)
+        val parser = GenresCache.lazySeries.value.adapter(GenresData::class.java)
         return GenresCache.scope.withLock {
             // Switching perfil reloads that perfil's file from disk. It also resets cachedAt to
             // zero, so a network check follows.
@@ -32,7 +32,7 @@ object GenresLoader2 {
                 GenresCache.cachedAt = 0L
                 GenresCache.genresData = runCatching {
                     File(dir, GenresCache.fileName(perfil))
-                        .takeIf { it.exists() }?.let { parser.parse(it.readText()) }
+                        .takeIf { it.exists() }?.let { parser.fromJson(it.readText()) }
                 }.getOrNull()
                 if (GenresCache.genresData != null) GenresCache.cachedPage++
             }
@@ -73,12 +73,12 @@ object GenresLoader2 {
                         response.body?.source()?.inputStream()?.copyTo(out)
                     }
                     GenresCache.genresData = null
-                    val parsed = runCatching { parser.parse(tmp.readText()) }.getOrNull()
+                    val parsed = runCatching { parser.fromJson(tmp.readText()) }.getOrNull()
                     if (parsed == null) {
                         // Descarga no válida: se vuelve a la copia local
                         GenresCache.genresData = runCatching {
                             File(dir, GenresCache.fileName(perfil))
-                                .takeIf { it.exists() }?.let { parser.parse(it.readText()) }
+                                .takeIf { it.exists() }?.let { parser.fromJson(it.readText()) }
                         }.getOrNull()
                         response.close(); continue
                     }

@@ -37,7 +37,7 @@ class GuideUpdateTask(val screen: TvRy, val kind: Int) : Runnable {
                 if (size == 0) { p.emptyView.text = p.emptyMessage; p.emptyView.visibility = View.VISIBLE }
                 else p.emptyView.visibility = View.GONE
 
-                val group = if (p.currentGroup == -1) p.getString(R.string.ry_favoritos) else p.groups.getOrNull(p.currentGroup)?.name ?: ""
+                val group = if (p.currentGroup == -1) p.getString(R.string.ry_favoritos) else p.groups.getOrNull(p.currentGroup)?.nombre ?: ""
                 p.channelNameView.text = group
                 p.channelCountView.text = if (p.currentList.isEmpty()) "" else "${p.channelIndex + 1} / ${p.currentList.size}"
 
@@ -68,7 +68,7 @@ class GuideUpdateTask(val screen: TvRy, val kind: Int) : Runnable {
                 // windowEnd below.
                 p.divider.visibility = if (nowX >= 525f && nowX < 1905f) View.VISIBLE else View.INVISIBLE
                 val divLp = p.divider.layoutParams as FrameLayout.LayoutParams
-                val nowLeft = p.dimens().toPx(nowX.roundToInt())
+                val nowLeft = p.themeHelper.dp(nowX.roundToInt())
                 // Reassigns layout params only when the margin moves, so a refresh with no change
                 // triggers no relayout.
                 if (divLp.leftMargin != nowLeft) {
@@ -87,7 +87,7 @@ class GuideUpdateTask(val screen: TvRy, val kind: Int) : Runnable {
                     val watching = p.currentStream?.streamId == stream.streamId
                     val rowBg = if (selected) 0xFFFDFDFD.toInt() else 0xFF525252.toInt()
                     holder.background.setBackgroundColor(rowBg)
-                    holder.number.text = channelDisplayName(index + 1, stream, p.channels)
+                    holder.number.text = DialogUtils.getStreamNumberOrIndex(index + 1, stream, p.channels)
                     holder.number.setTextColor(if (selected) 0xFF111111.toInt() else 0xFFD9D9D9.toInt())
                     holder.name.text = TvRy.streamTitle(stream)
                     holder.name.setTextColor(if (selected) 0xFF111111.toInt() else if (watching) 0xFFFFBC47.toInt() else Color.WHITE)
@@ -96,7 +96,7 @@ class GuideUpdateTask(val screen: TvRy, val kind: Int) : Runnable {
                     holder.favorite.setColorFilter(if (selected) 0xFF111111.toInt() else 0xFFFFBC47.toInt())
 
                     val epg = TvRy.programsFor(stream)
-                    val selectedProgram = if (selected) p.currentProgram(epg) else null
+                    val selectedProgram = if (selected) p.findCurrentProgram(epg) else null
                     var cell = 0
                     // at most 14 program cells per row
                     epg?.forEach { program ->
@@ -108,12 +108,12 @@ class GuideUpdateTask(val screen: TvRy, val kind: Int) : Runnable {
                             val right = minOf(1905f, 525f + (program.end - p.windowStart) / 60_000f * 15f)
                             // Slivers under 14 px, about 56 seconds, are skipped and do not use a
                             // cell.
-                            if (right - left >= 14f) p.bindGuideText(holder.cells[cell++], program.title, left, right, program === selectedProgram)
+                            if (right - left >= 14f) p.bindProgramCell(holder.cells[cell++], program.title, left, right, program === selectedProgram)
                         }
                     }
                     // A row with no drawn cell gets one full-width placeholder: "loading" while
                     // programs are null, "no info" once loaded.
-                    if (cell == 0) p.bindGuideText(holder.cells[cell++], p.getString(if (epg == null) R.string.ry_cargando else R.string.ry_no_info), 515f, 1905f, selected)
+                    if (cell == 0) p.bindProgramCell(holder.cells[cell++], p.getString(if (epg == null) R.string.ry_cargando else R.string.ry_no_info), 515f, 1905f, selected)
                     // Hides leftover cells so titles from an earlier bind of this holder don't
                     // show.
                     while (cell < 14) { holder.cells[cell].visibility = View.GONE; cell++ }
@@ -123,7 +123,7 @@ class GuideUpdateTask(val screen: TvRy, val kind: Int) : Runnable {
                 if (current == null) {
                     p.titleView.text = ""; p.subtitleView.text = ""; p.descriptionView.text = ""; p.guideLogo.visibility = View.INVISIBLE
                 } else {
-                    val program = p.currentProgram(TvRy.programsFor(current))
+                    val program = p.findCurrentProgram(TvRy.programsFor(current))
                     val meta = TvRy.streamTitle(current)
                     p.titleView.text = program?.title ?: p.getString(R.string.ry_no_info)
                     p.subtitleView.text = if (program == null) meta else "${ScheduleCache.formatTime(p, program.start)} - ${ScheduleCache.formatTime(p, program.end)}   |   $meta"
@@ -142,21 +142,21 @@ class GuideUpdateTask(val screen: TvRy, val kind: Int) : Runnable {
                 if (missing.isEmpty()) return
                 val ids = missing.map { it.streamId }.toSet()
                 // Cancels the previous fetch so only the latest request runs.
-                p.factory?.cancel()
-                p.factory = p.lifecycleScope.launch { p.getAllEpg(missing, ids) }
+                p.task?.cancel()
+                p.task = p.lifecycleScope.launch { ChannelLoadTask(p, ArrayList(missing), ids).load() }
             }
-            2 -> { if (!p.bannerPinned) p.banda.visibility = View.GONE }
+            2 -> { if (!p.numberEntry) p.bannerLayout.visibility = View.GONE }
             3 -> { p.hideNumberPanel() }
             // Resets the pending selection even when the index is out of range.
             4 -> { p.currentList.getOrNull(p.selectedIndex)?.let { p.selectStream(it) }; p.selectedIndex = -1 }
-            5 -> { p.currentStream?.let { p.playStream(it, p.retried) } }
+            5 -> { p.currentStream?.let { p.startPlayback(it, p.retried) } }
             6 -> {
                 p.currentStream?.let { stream ->
-                    if (p.seen.add(stream.streamId)) p.lifecycleScope.launch { p.reportPlayback(stream) }
-                    p.lifecycleScope.launch { p.refreshStreamInfo(stream) }
+                    if (p.seen.add(stream.streamId)) p.lifecycleScope.launch { refreshStreamEpgTask(p, stream) }
+                    p.lifecycleScope.launch { LiveStreamRefresher(p, stream).refresh() }
                 }
             }
-            else -> { if (!p.started) { p.started = true; p.lifecycleScope.launch { p.load() } } }
+            else -> { if (!p.started) { p.started = true; p.lifecycleScope.launch { ChannelLoader2(p).load() } } }
         }
     }
 }

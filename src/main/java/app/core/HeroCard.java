@@ -158,24 +158,24 @@ public final class HeroCard {
     }
 
     /**
-     * Builds the metadata line from rating, year, country, runtime and a series or movie badge.
-     * Each missing part is passed as null. Runtime and country come only from contentDetails.
+     * Builds the metadata line from rating, year, genres, runtime and a series or movie badge.
+     * Each missing part is passed as null. Runtime and genres come only from contentDetails.
      */
-    public final String buildMetaLine(ContentItem contentItem, ContentDetails2 contentDetails) {
+    public final String buildMetaLine(ContentItem contentItem, ContentDetails contentDetails) {
         double ratingValue = contentDetails != null ? contentDetails.rating : contentItem.rating;
         String duration = null;
         // A rating is shown only when it is above 0. The Spanish locale puts a comma in the
         // decimal, so 7.3 becomes "★ 7,3".
         String strS = ratingValue > 0.0d ? "\u2605 " + String.format(new Locale("es"), "%.1f", Arrays.copyOf(new Object[]{Double.valueOf(ratingValue)}, 1)) : null;
-        String releaseDate = contentDetails != null ? contentDetails.releaseDate : null;
+        String releaseDate = contentDetails != null ? contentDetails.year : null;
         // When there are no details, or the details carry no date, the year is extracted from the
         // title instead.
         if (releaseDate == null) {
             MediaHelper repository = MediaHelper.INSTANCE;
-            releaseDate = MediaHelper.extractYear(contentItem.title);
+            releaseDate = MediaHelper.extractYear(contentItem.name);
         }
         String str = (releaseDate.length() == 0) ? null : releaseDate;
-        String releaseCountry = contentDetails != null ? contentDetails.releaseCountry : null;
+        String releaseCountry = contentDetails != null ? contentDetails.genre : null;
         // The country is kept only when it is non-null and non-empty.
         String name = (releaseCountry == null || !((releaseCountry.length() == 0) ^ true)) ? null : releaseCountry;
         if (contentDetails != null) {
@@ -209,7 +209,7 @@ public final class HeroCard {
         this.skipNextUpdate = false;
         TextView textView = this.titleView;
         MediaHelper repository = MediaHelper.INSTANCE;
-        String title = contentItem.title;
+        String title = contentItem.name;
         String strCleanTitle = MediaHelper.cleanTitle(title);
         // Falls back to the raw title when cleaning leaves nothing.
         if (!(!(strCleanTitle.length() == 0))) {

@@ -20,22 +20,22 @@ internal class HeroDetailsCoroutine(
         // The card has moved on to another item meanwhile.
         if (holder.currentItem !== info) return
         if (details == null) {
-            HeroCard.loadBackdrop(holder, info.backdropUrl ?: "")
+            HeroCard.loadBackdrop(holder, info.poster ?: "")
             holder.skipNextUpdate = true
             return
         }
-        holder.detailsView.text = holder.buildDetailsText(info, details)
+        holder.detailsView.text = holder.buildMetaLine(info, details)
         holder.descriptionView.setText(details.overview)
         // A blank backdrop from the details falls back to the item's own, then to an empty string.
-        HeroCard.loadBackdrop(holder, details.imageUrl.ifBlank { info.backdropUrl ?: "" })
+        HeroCard.loadBackdrop(holder, details.imageUrl.ifBlank { info.poster ?: "" })
         if (details.logoUrl.isNotBlank()) {
             val loader = repository.context.imageLoader
             val request = ImageRequest.Builder(repository.context)
             request.data(details.logoUrl)
             request.size(repository.dp(280), repository.dp(76))
             request.transformations(listOf(CropTransformation(2)))
+            // target() also resets the resolved lifecycle, size and scale.
             request.target(HeroLogoTarget(holder, info))
-            request.clearTargets()
             loader.enqueue(request.build())
         }
     }

@@ -6,7 +6,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 suspend fun CoroutineScope.rotateBanners(activity: HomeActivity) {
-    val refreshed = withContext(Dispatchers.IO) { fetchPortadas() }
+    val refreshed = withContext(Dispatchers.IO) { CoverListBuilder(activity, null).build(this) }
     // An empty fetch keeps the current banners and their timer.
     if (refreshed.isEmpty()) return
     HomeActivity.portadas = refreshed

@@ -129,7 +129,7 @@ public final class HomeChannelsPanel extends BaseScreen {
         MovieLists3 currentCatalog = panel.catalog;
         if (currentCatalog != null) {
             for (String streamType : (List<String>) CollectionsKt.listOf(new String[]{"pelis", "series"})) {
-                List streams = StreamCatalog.takeLimited(streamType, currentCatalog, 100);
+                List streams = StreamCatalog.INSTANCE.takeLimited(streamType, currentCatalog, 100);
                 PosterPreloader.preload((HomeActivity) panel.activity, streams, 0, -3, 4);
             }
         }
@@ -425,15 +425,15 @@ public final class HomeChannelsPanel extends BaseScreen {
         String string2 = homeActivity.getString(R.string.el_favoritos);
         arrayList.add(new MenuItem5(R.drawable.el_ic_lista, "favs", string2, new NavigationAction2(this, 7)));
         final MovieLists3 currentCatalog = this.catalog;
-        if (currentCatalog != null && (!currentCatalog.movies.isEmpty() || !currentCatalog.series.isEmpty())) {
+        if (currentCatalog != null && (!currentCatalog.movieStreams.isEmpty() || !currentCatalog.seriesStreams.isEmpty())) {
             String string3 = homeActivity.getString(R.string.el_premiere);
             arrayList.add(new MenuItem5(R.drawable.el_ic_premiere, "premiere", string3, new NavigationAction2(this, 8)));
         }
-        if (currentCatalog != null && !currentCatalog.movies.isEmpty()) {
+        if (currentCatalog != null && !currentCatalog.movieStreams.isEmpty()) {
             String string4 = homeActivity.getString(R.string.el_pelis);
             arrayList.add(new MenuItem5(R.drawable.el_ic_cine, "pelis", string4, new NavigationAction2(this, 9)));
         }
-        if (currentCatalog != null && !currentCatalog.series.isEmpty()) {
+        if (currentCatalog != null && !currentCatalog.seriesStreams.isEmpty()) {
             String string5 = homeActivity.getString(R.string.el_series_menu);
             arrayList.add(new MenuItem5(R.drawable.el_ic_series, "series", string5, new NavigationAction2(this, 10)));
         }
@@ -459,7 +459,7 @@ public final class HomeChannelsPanel extends BaseScreen {
         while (it.hasNext()) {
             add(homeActivity, arrayList, this, (ChannelGroup16) it.next());
         }
-        if (currentCatalog != null && !((Collection) StreamCatalog.filterKidsSnapshot(currentCatalog).second).isEmpty()) {
+        if (currentCatalog != null && !((Collection) StreamCatalog.INSTANCE.filterKidsSnapshot(currentCatalog).getSecond()).isEmpty()) {
             String string6 = homeActivity.getString(R.string.el_kids);
             arrayList.add(new MenuItem5(R.drawable.el_ic_kids, "kids", string6, new NavigationAction2(this, 11)));
         }
@@ -479,7 +479,7 @@ public final class HomeChannelsPanel extends BaseScreen {
             String string9 = homeActivity.getString(R.string.el_adultos_vivo);
             arrayList.add(new MenuItem5(R.drawable.el_ic_candado, "aduvivo", string9, new NavigationAction2(this, 2)));
         }
-        if (currentCatalog != null && !currentCatalog.adult.isEmpty()) {
+        if (currentCatalog != null && !currentCatalog.adultStreams.isEmpty()) {
             String string10 = homeActivity.getString(R.string.el_adultos);
             arrayList.add(new MenuItem5(R.drawable.el_ic_candado, "adultos", string10, new NavigationAction2(this, 4)));
         }

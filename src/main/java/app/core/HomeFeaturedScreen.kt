@@ -36,11 +36,11 @@ import kotlinx.coroutines.withContext
 
 class HomeFeaturedScreen(home: HomeActivity) : BaseScreen(home) {
     val uiFactory = ViewFactory2(home, 2)
-    val settings = Switch1(home)
+    val settings = SettingsStore(home)
     val mainHandler = Handler(Looper.getMainLooper())
-    val rootViewLazy = lazy(HomeFeaturedCallbacks(this, 9))
+    val rootViewLazy = lazy { HomeScreenAction2(this, 9).invoke() as View }
     val railButtons = ArrayList<View>()
-    var items: List<CatalogEntry> = emptyList()
+    var items: List<SelectableItem> = emptyList()
     var itemSnapshot: List<CatalogEntry> = emptyList()
     val detailCache = HashMap<String, MediaInfo>()
     val refreshTask = PeriodicRefreshTask(this, 1)
@@ -68,7 +68,7 @@ class HomeFeaturedScreen(home: HomeActivity) : BaseScreen(home) {
     lateinit var fallbackView: View
     lateinit var durationView: TextView
     lateinit var sourceView: TextView
-    lateinit var statusView: TextView
+    lateinit var subtitleView: TextView
     var preferredFocus: View? = null
 
     var rowFocusIndex = 0
@@ -78,7 +78,7 @@ class HomeFeaturedScreen(home: HomeActivity) : BaseScreen(home) {
     var detailJob: Job? = null
     var reloadJob: Job? = null
     var pendingJob: Job? = null
-    var cardAdapter: HomeContentAdapter? = null
+    var cardAdapter: SelectableItem? = null
 
     override fun getRootView(): View = rootViewLazy.value
     /**
@@ -107,7 +107,7 @@ class HomeFeaturedScreen(home: HomeActivity) : BaseScreen(home) {
         if (event.keyCode == KeyEvent.KEYCODE_BACK) {
             // Back is consumed on both down and up but acts only on up. Outside the rail it
             // returns focus to the default view; on the rail it asks before exiting.
-            if (event.action == KeyEvent.ACTION_UP) if (classifyFocus(currentFocus) != FocusSection.BARRA) focusDefault() else HomeDialogs.confirmExit(home, HomeFeaturedCallbacks(this, 8))
+            if (event.action == KeyEvent.ACTION_UP) if (classifyFocus(currentFocus) != FocusSection.BARRA) focusDefault() else DialogFactory.STYLE_DEFAULT.showStyledExitDialog(home, HomeScreenAction2(this, 8))
             return true
         }
         if (event.action != KeyEvent.ACTION_DOWN) return false
@@ -221,13 +221,13 @@ class HomeFeaturedScreen(home: HomeActivity) : BaseScreen(home) {
         // The shared caches are cleared before reloading so the new data is not hidden behind old
         // entries.
         LiveCatalog.cachedLiveSnapshot = null
-        MediaHelper.cache = null
+        EpgCache.cache = null
         loadContent(); loadFeatured()
     }
 
     override fun onLeaveScreen() {
         LiveCatalog.cachedLiveSnapshot = null
-        MediaHelper.cache = null
+        EpgCache.cache = null
         // Leaving reloads the list only; the featured item is not fetched again.
         loadContent()
     }
@@ -235,14 +235,10 @@ class HomeFeaturedScreen(home: HomeActivity) : BaseScreen(home) {
     fun loadContent() {
         // The previous reload is cancelled so an older, slower result cannot replace a newer list.
         reloadJob?.cancel()
+        // LobbyCatalogLoader2 fills the row (followed titles, then new ones), shows the first
+        // title and loads the backdrops of the featured ones.
         reloadJob = home.lifecycleScope.launch {
-            val content = withContext(Dispatchers.Default) {
-                PlaybackTargets.homeContent(home)
-            }
-            items = content
-            itemSnapshot = content
-            cardAdapter?.replaceAll(content)
-            content.firstOrNull()?.let { showItem(it, false) }
+            LobbyCatalogLoader2(this@HomeFeaturedScreen).load()
         }
     }
 
@@ -367,7 +363,7 @@ class HomeFeaturedScreen(home: HomeActivity) : BaseScreen(home) {
         val tv = content.type == 1
         val year = (content.year.takeIf { it > 0 } ?: TitleCleaner3.extractYear(content.name))?.toString().orEmpty()
         val meta = try {
-            MediaMetadataClient.lookup(if (tv) "tv" else "movie", null, content.name, year)
+            MediaHelper.loadMediaDetails(if (tv) "tv" else "movie", null, content.name, year)
         } catch (e: CancellationException) {
             // Cancellation is rethrown so the broad catch below cannot swallow it and keep a
             // cancelled job running.
@@ -383,8 +379,8 @@ class HomeFeaturedScreen(home: HomeActivity) : BaseScreen(home) {
             try {
                 if (!tv) {
                     val vod: VodInfo = ApiRepository.getVodInfo(
-                        settings.loginUser(),
-                        settings.loginPassword(),
+                        settings.getUser(),
+                        settings.getPass(),
                         content.id
                     )
                     val movieInfo: VodInfoDetail? = vod.info
@@ -392,8 +388,8 @@ class HomeFeaturedScreen(home: HomeActivity) : BaseScreen(home) {
                     if (synopsis.isBlank()) synopsis = movieInfo?.plot.orEmpty()
                 } else {
                     val series: SeriesInfo = ApiRepository.getSeriesInfo(
-                        settings.loginUser(),
-                        settings.loginPassword(),
+                        settings.getUser(),
+                        settings.getPass(),
                         content.id
                     )
                     val seriesInfo: SeriesInfoDetail? = series.info
@@ -469,7 +465,7 @@ class HomeFeaturedScreen(home: HomeActivity) : BaseScreen(home) {
         }
         ratingBox.visibility = View.VISIBLE
         ratingBox.addView(
-            uiFactory.ratingBar(value, true, 13),
+            uiFactory.ratingStars(value, true, 13),
             LinearLayout.LayoutParams(
                 uiFactory.wrapContent,
                 uiFactory.wrapContent
@@ -521,13 +517,13 @@ class HomeFeaturedScreen(home: HomeActivity) : BaseScreen(home) {
         )
         row.addView(iconView, LinearLayout.LayoutParams(uiFactory.px(24), uiFactory.px(24)))
         val text = LinearLayout(home).apply { orientation = LinearLayout.VERTICAL }
-        val textNode = uiFactory.centeredTextView(home.getString(title), 13.5f, -1)
+        val textNode = uiFactory.centeredTextView(home.getString(title), 13.5f, -1, true)
         text.addView(textNode, LinearLayout.LayoutParams(uiFactory.wrapContent, uiFactory.wrapContent))
         val detailNode = if (value) uiFactory.textViewCore("", 10.5f, -5195580, false, 1).apply {
             text.addView(this, LinearLayout.LayoutParams(uiFactory.wrapContent, uiFactory.wrapContent).apply { topMargin = uiFactory.px(2) })
         } else null
         row.addView(text, LinearLayout.LayoutParams(uiFactory.wrapContent, uiFactory.wrapContent).apply { marginStart = uiFactory.px(9) })
-        row.setOnClickListener(ScreenClickListener(this, row, action, 6))
+        row.setOnClickListener(ClickDispatcher2(this, row, ResultSupplier { action() }, 6))
         row.onFocusChangeListener = FocusListener2(iconView, textNode, detailNode, this, 4)
         // Rail buttons are chained left and right in creation order, with a gap before every
         // button but the first.

@@ -24,7 +24,7 @@ import kotlin.Pair;
  * Builds the home screen content for one DeviceType and returns a Pair of a top-titles list and
  * grouped rows with promo cards inserted.
  */
-public final class HomeMenuLoader extends SuspendLambda implements BinaryFunction {
+public final class HomeMenuLoader extends SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final DeviceType type;
     public final MovieCatalog channel;
     public final SectionTitles names;

@@ -33,9 +33,9 @@ import java.util.Date
 import java.util.Locale
 
 class HomeScreen2(activity: HomeActivity) : BaseScreen(activity) {
-    private lateinit var rootLayout: FrameLayout; private lateinit var clockLayout: LinearLayout; private var dateText: TextView? = null; private lateinit var backgroundImage: ImageView; private lateinit var rowScroll: ScrollView; private lateinit var rowsContainer: LinearLayout; private lateinit var versionText: TextView; private lateinit var updatingLayout: LinearLayout; private var leftMenuScroll: ScrollView? = null; private var topMenuScroll: HorizontalScrollView? = null; private var bottomMenuScroll: HorizontalScrollView? = null
+    private lateinit var rootLayout: FrameLayout; private lateinit var clockLayout: LinearLayout; private var dateText: TextView? = null; private lateinit var backgroundImage: ImageView; lateinit var rowScroll: ScrollView; private lateinit var rowsContainer: LinearLayout; private lateinit var versionText: TextView; private lateinit var updatingLayout: LinearLayout; private var leftMenuScroll: ScrollView? = null; private var topMenuScroll: HorizontalScrollView? = null; private var bottomMenuScroll: HorizontalScrollView? = null
     private var headerTextButton: TextView? = null; private var headerIconButton: FrameLayout? = null
-    private val layoutFactory = ViewFactory2(activity, 10); val tvHelper = SettingsStore(activity); val prefsHelper = ChannelPrefs(activity, 1); val mainHandler = Handler(Looper.getMainLooper())
+    val layoutFactory = ViewFactory2(activity, 10); val tvHelper = SettingsStore(activity); val prefsHelper = ChannelPrefs(activity, 1); val mainHandler = Handler(Looper.getMainLooper())
 
     // Screen layout, built on first use.
     private val contentView: View by lazy {
@@ -47,11 +47,11 @@ class HomeScreen2(activity: HomeActivity) : BaseScreen(activity) {
         rowScroll = ScrollView(activity).apply { isVerticalScrollBarEnabled = false; addView(rowsContainer, ViewGroup.LayoutParams(fill, wrap)) }
         rootLayout.addView(rowScroll, FrameLayout.LayoutParams(fill, fill))
         clockLayout = LinearLayout(activity).apply { orientation = LinearLayout.VERTICAL }
-        dateText = layoutFactory.textViewCore("", 14f, Color.WHITE).also { clockLayout.addView(it) }
+        dateText = layoutFactory.textViewCore("", 14f, Color.WHITE, false, 1).also { clockLayout.addView(it) }
         rootLayout.addView(clockLayout, FrameLayout.LayoutParams(wrap, wrap, Gravity.TOP or Gravity.END))
         updatingLayout = LinearLayout(activity).apply { visibility = View.GONE }
         rootLayout.addView(updatingLayout, FrameLayout.LayoutParams(wrap, wrap, Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL))
-        versionText = layoutFactory.textViewCore("", 12f, Color.WHITE)
+        versionText = layoutFactory.textViewCore("", 12f, Color.WHITE, false, 1)
         rootLayout.addView(versionText, FrameLayout.LayoutParams(wrap, wrap, Gravity.BOTTOM or Gravity.END))
         rootLayout
     }
@@ -157,17 +157,16 @@ class HomeScreen2(activity: HomeActivity) : BaseScreen(activity) {
         working = true
         activity.lifecycleScope.launch {
             try {
-                val live = ApiRepository.liveNow(); val events = ApiRepository.trendingEvents(); val movies = ApiRepository.trendingMovies(); val series = ApiRepository.trendingSeries(); val resume = ApiRepository.continueWatching()
-                // The activity may have been destroyed while the requests ran, so views are only
-                // touched if it still exists.
-                if (!activity.isDestroyed) refreshRows(live, events, movies, series, resume)
+                // ChannelSync loads the channels, events, movies, series and followed entries and
+                // hands them to refreshRows.
+                syncChannels()
             } finally {
                 working = false
             }
         }
     }
 
-    fun refreshRows(live: List<LiveStream>, events: List<EnhancedEpg>, movies: List<VodStream>, shows: List<Series>, resume: List<M3UItem2>) {
+    fun refreshRows(live: List<LiveStream>, events: List<LiveMatch>, movies: List<VodStream>, shows: List<Series>, resume: List<VodSeriesEntry>) {
         val focused = activity.currentFocus
         val rv = if (focused != null && AppUiUtils.isDescendantOf(focused, rowScroll)) rowViews.firstOrNull { AppUiUtils.isDescendantOf(focused, it) } else null
         val title = rv?.let { rowTitles[it] }
@@ -178,10 +177,10 @@ class HomeScreen2(activity: HomeActivity) : BaseScreen(activity) {
         // The live and resume rows are added only when they have items. The events, movies and
         // series rows are always added and show a placeholder when empty.
         if (live.isNotEmpty()) addRow(activity.getString(R.string.ma_en_vivo_ahora), live, ::crearVivo) { v, item, _ -> val stream = item as LiveStream; bindPoster(v, stream.name, stream.streamIcon) { MediaHelpers.openLiveMiarea(activity, stream.streamId) } }
-        addRow(activity.getString(R.string.ma_eventos_trending), events, ::crearEvento) { v, item, _ -> val event = item as EnhancedEpg; bindPoster(v, event.title, event.logo) { AppNavigation.openVideoInfo(event) } }
+        addRow(activity.getString(R.string.ma_eventos_trending), events, ::crearEvento) { v, item, _ -> val event = item as LiveMatch; bindPoster(v, event.title, null) { DispatchLambda2(this, 28, event).invoke() } }
         addRow(activity.getString(R.string.ma_pelis_trending), movies, ::crearPoster) { v, item, _ -> val vod = item as VodStream; bindPoster(v, vod.name, vod.poster) { DispatchLambda2(this, 26, vod).invoke() } }
-        addRow(activity.getString(R.string.ma_series_trending), shows, ::crearPoster) { v, item, _ -> val show = item as Series; bindPoster(v, show.name, show.cover) { AppNavigation.openSeries(show) } }
-        if (resume.isNotEmpty()) addRow(activity.getString(R.string.ma_continuar), resume, ::crearContinuar) { v, item, _ -> val entry = item as M3UItem2; bindPoster(v, entry.name, entry.logo) { AppNavigation.openVideoPlayer(entry) } }
+        addRow(activity.getString(R.string.ma_series_trending), shows, ::crearPoster) { v, item, _ -> val show = item as Series; bindPoster(v, show.name, show.cover) { DispatchLambda2(this, 27, show).invoke() } }
+        if (resume.isNotEmpty()) addRow(activity.getString(R.string.ma_continuar), resume, ::crearContinuar) { v, item, _ -> val entry = item as VodSeriesEntry; bindPoster(v, entry.vod?.name ?: entry.series?.name, entry.vod?.poster ?: entry.series?.cover) { ClickRouter2(entry, 15, this).onClick(v) } }
         // The tag holds the URL already loaded, so a refresh with the same first movie poster does
         // not reload the background.
         movies.firstOrNull()?.poster?.let { if (backgroundImage.tag != it) { backgroundImage.tag = it; backgroundImage.load(it) } }
@@ -198,7 +197,7 @@ class HomeScreen2(activity: HomeActivity) : BaseScreen(activity) {
 
     private fun addRow(title: String, items: List<Any>, create: (ViewGroup) -> View, bind: (View, Any, Int) -> Unit) {
         val activity = activity; val container = LinearLayout(activity).apply { orientation = LinearLayout.VERTICAL }
-        val txt = layoutFactory.textViewCore(title, 18f, Color.WHITE, true)
+        val txt = layoutFactory.textViewCore(title, 18f, Color.WHITE, true, 1)
         val wrap = layoutFactory.wrapSize
         // The first row gets no top margin, so the list starts flush.
         container.addView(txt, LinearLayout.LayoutParams(wrap, wrap).apply { topMargin = if (rowsContainer.childCount == 0) 0 else layoutFactory.pxValue(18); bottomMargin = layoutFactory.pxValue(9) })
@@ -206,7 +205,7 @@ class HomeScreen2(activity: HomeActivity) : BaseScreen(activity) {
         val fill = layoutFactory.fillSize
         container.addView(rv, LinearLayout.LayoutParams(fill, wrap))
         // This placeholder sits below the empty RecyclerView.
-        if (items.isEmpty()) container.addView(layoutFactory.textViewCore(activity.getString(R.string.ma_nada_hoy), 13f, 0xFFB8C7DA.toInt()))
+        if (items.isEmpty()) container.addView(layoutFactory.textViewCore(activity.getString(R.string.ma_nada_hoy), 13f, 0xFFB8C7DA.toInt(), false, 1))
         rowsContainer.addView(container, LinearLayout.LayoutParams(fill, wrap)); rowViews.add(rv); rowTitles[rv] = title
     }
 
@@ -229,7 +228,7 @@ class HomeScreen2(activity: HomeActivity) : BaseScreen(activity) {
         menu.add(ActionItem(R.drawable.ma_ic_actualizar, activity.getString(R.string.ma_actualizar)) { HomeScreenAction(this, 4).invoke() })
         menu.add(ActionItem(R.drawable.ma_ic_salir, activity.getString(R.string.ma_salida)) { HomeScreenAction(this, 5).invoke() })
         menu.forEachIndexed { i, item ->
-            val tile = createHomeLayout(activity, 0, 16).apply { background = layoutFactory.stateDrawableVariant(); isFocusable = true; isClickable = true; setPadding(layoutFactory.pxValue(18), 0, layoutFactory.pxValue(20), 0); setOnClickListener { item.click() } }
+            val tile = UiHelpers.createAlignedLayout(activity, 0, 16).apply { background = layoutFactory.stateDrawableVariant(); isFocusable = true; isClickable = true; setPadding(layoutFactory.pxValue(18), 0, layoutFactory.pxValue(20), 0); setOnClickListener { item.action.invoke() } }
             val img = ImageView(activity).apply { setImageResource(item.titleRes); setColorFilter(Color.WHITE) }; tile.addView(img, LinearLayout.LayoutParams(layoutFactory.pxValue(22), layoutFactory.pxValue(22)))
             val wrap = layoutFactory.wrapSize
             tile.addView(layoutFactory.textViewCore(item.title, 14f, Color.WHITE, true, 1), LinearLayout.LayoutParams(wrap, wrap).apply { marginStart = layoutFactory.pxValue(12) })
@@ -276,7 +275,7 @@ class HomeScreen2(activity: HomeActivity) : BaseScreen(activity) {
         val imageUrl = if (img == null || img.isBlank()) null else img
         // 264×380 is twice the 132×190 values that crearPoster passes to pxValue for the tile.
         p.icon.load(imageUrl) { crossfade(true); size(264, 380) }
-        p.title.text = name.cleanTitle3()
+        p.title.text = TitleCleaner3.cleanTitle(name.orEmpty())
         view.setOnClickListener { click() }
     }
 

@@ -365,7 +365,7 @@ class HomeScreen3(home: HomeActivity) : BaseScreen(home) {
         rowList.layoutManager = LinearLayoutManager(act, LinearLayoutManager.HORIZONTAL, false)
 
         root.addView(View(act), LinearLayout.LayoutParams(matchParent, uiFactory.px(42)))
-        tvTab = uiFactory.pill(act.getString(R.string.tab_tv), true) { openTab(0) }
+        tvTab = uiFactory.pill(act.getString(R.string.tab_tv), true) { HomeScreenAction3(this, 2).invoke() }
         root.addView(tvTab, LinearLayout.LayoutParams(uiFactory.px(145), uiFactory.px(55)))
 
         bottomFrame = uiFactory.frameLayout()
@@ -489,7 +489,7 @@ class HomeScreen3(home: HomeActivity) : BaseScreen(home) {
                 uiFactory.rounded(tint, 6, if (border != 0) 1 else 0, border)
             )
             setOnClickListener { onClick() }
-            onFocusChangeListener = ContentLoader8(this, textColor, this@HomeScreen3, 5)
+            onFocusChangeListener = FocusChangeListener5(this, textColor, this@HomeScreen3, 5)
         }
     }
 
@@ -579,8 +579,8 @@ class HomeScreen3(home: HomeActivity) : BaseScreen(home) {
         val textsLp = LinearLayout.LayoutParams(wrap, wrap)
         textsLp.marginStart = uiFactory.px(12)
         item.addView(texts, textsLp)
-        item.setOnClickListener(DockClickListener(this, item, onClick, 3))
-        item.onFocusChangeListener = DockFocusListener(iconView, titleView, subtitle, this, 2)
+        item.setOnClickListener(ClickDispatcher2(this, item, ResultSupplier { onClick() }, 3))
+        item.onFocusChangeListener = FocusListener2(iconView, titleView, subtitle, this, 2)
         val itemLp = LinearLayout.LayoutParams(uiFactory.px(width), uiFactory.match)
         if (focusables.isNotEmpty()) {
             itemLp.marginStart = uiFactory.px(10)

@@ -162,8 +162,12 @@ class HomeScreenLambda(val host: LobbyPage, val caseId: Int) : Lambda<Any>(0), F
             val vpnButton = host.uiFactory.iconFrame(R.drawable.ic_vpn_inicio, HomeScreenLambda(host, 0))
             // Relies on the ImageView being the first child of iconFrame, or the cast throws.
             val vpnIcon = vpnButton.getChildAt(0) as ImageView
-            vpnButton.onFocusChangeListener = IconFocusListener(vpnIcon, 2)
-            VpnManager.bindAnimatedIcon(vpnButton, vpnIcon, FrameCallback(vpnButton, 2))
+            vpnButton.onFocusChangeListener = FocusTintListener(vpnIcon, 2)
+            // The VPN status tint follows the saved state; without one, the focus colours of
+            // FocusTintListener kind 2 apply.
+            TvHelper.sharedHelper9.bindFocusAnimation(vpnButton, vpnIcon, object : ResultSupplier {
+                override fun invoke(): Any? = if (vpnButton.hasFocus()) -11184811 else -1
+            })
             host.heroSecondaryButton = vpnButton
             val vence = host.vence
             // Left-to-right order in the bar: the four icons, then VPN.
@@ -179,7 +183,7 @@ class HomeScreenLambda(val host: LobbyPage, val caseId: Int) : Lambda<Any>(0), F
                 )
                 addView(
                     ImageView(context).apply {
-                        AppLogo.applyTo(this)
+                        ActivationStore.refreshLogo(this)
                         adjustViewBounds = true
                         scaleType = ImageView.ScaleType.FIT_START
                     },
@@ -343,7 +347,7 @@ class HomeScreenLambda(val host: LobbyPage, val caseId: Int) : Lambda<Any>(0), F
                         marginStart = host.uiFactory.pxValue(10)
                     }
                 )
-                tab.onFocusChangeListener = TabFocusListener(host, index, 0)
+                tab.onFocusChangeListener = FocusListener11(host, index, 0)
 
                 tab.setOnClickListener { host.selectTab(index) }
 

@@ -2,7 +2,9 @@ package app.core
 
 import com.lantatix.canales.HomeActivity
 import com.ziontv.tv.R
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.withContext
 
 // Carga en segundo plano (Dispatchers.IO) el contenido de una sección del inicio
@@ -13,9 +15,9 @@ suspend fun homeSectionLoader(
     page: DeviceType,
     bannerPage: FeaturedBanner2,
     banner: MovieCatalog,
-    menuItem: ModuleStep
+    menuItem: SectionTitles
 ) {
-    val (movies, seriesList) = withContext(Dispatchers.IO) { homeMenuLoader(page, banner, menuItem, owner) }
+    val (movies, seriesList) = withContext(Dispatchers.IO, HomeMenuLoader(page, banner, menuItem, owner, null) as suspend CoroutineScope.() -> Pair<List<Any>, List<Any>>)
     // Identity check: if a newer panel now holds this page, this load is stale and dropped, even
     // if its content is equal.
     if (owner.pageHolders[page] !== bannerPage) return
@@ -36,4 +38,16 @@ suspend fun homeSectionLoader(
             owner.resetCurrentPage()
         }
     }
+}
+
+/** Coroutine body that HomeController.loadPageContent launches for one page. */
+class HomeSectionLoader(
+    private val owner: HomeController,
+    private val page: DeviceType,
+    private val bannerPage: FeaturedBanner2,
+    private val banner: MovieCatalog,
+    private val menuItem: SectionTitles,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = homeSectionLoader(owner, page, bannerPage, banner, menuItem)
 }

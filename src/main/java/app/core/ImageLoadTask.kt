@@ -23,8 +23,8 @@ internal class ImageLoadTask(
         if (url.isBlank()) return
         LobbyPage.posterCache[key.cacheKey()] = url
         // Validar que este holder siga mostrando el mismo item
-        if (holder.title.text == StringUtils.cleanTitle(key.title)) {
-            val img = holder.poster
+        if (holder.label.text == TitleCleaner3.cleanTitle(key.name)) {
+            val img = holder.image
             img.load(url, coil.Coil.imageLoader(img.context))
         }
     }

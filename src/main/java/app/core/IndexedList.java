@@ -3,14 +3,14 @@ package app.core;
 import java.util.List;
 
 /**
- * Pairs a position with a list. Neither field is null-checked.
+ * A season of the ryzen series screen: its number and its episodes. Neither field is null-checked.
  */
 public final class IndexedList {
-    public final int index;
-    public final List items;
+    public final int number;
+    public final List<SizedItem> episodes;
 
-    public IndexedList(int index, List items) {
-        this.index = index;
-        this.items = items;
+    public IndexedList(int number, List<SizedItem> episodes) {
+        this.number = number;
+        this.episodes = episodes;
     }
 }

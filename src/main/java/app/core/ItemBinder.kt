@@ -33,14 +33,14 @@ internal class ItemBinder(val screen: BuscarEo, val kind: Int) : (Any, Any, Any)
                 // Kind 2 gets no subtitle, and a zero year or rating is left out; 2019 with 7.25
                 // gives "2019  ·  ★ 7.3" in the default locale.
                 val subtitle =
-                    if (entry.kind == 2) "" else listOf(
+                    if (entry.type == 2) "" else listOf(
                         entry.year.takeIf { i -> i > 0 }?.toString(),
                         entry.rating.takeIf { i -> i > 0.0 }?.let { rating -> String.format("★ %.1f", rating) }
                     ).filterNotNull().joinToString("  ·  ")
-                val title = if (entry.kind != 2)
-                    GenreUtils.stripYearSuffix(entry.title)
-                else entry.title
-                card.bindCard(title, subtitle, entry.subtitle)
+                val title = if (entry.type != 2)
+                    GenreUtils.stripYearSuffix(entry.name)
+                else entry.name
+                card.bindCard(title, subtitle, entry.image)
                 card.setOnClickListener(ActionClickListener2(screen, 18, entry))
             }
         }
@@ -116,7 +116,7 @@ class RowItemBinder(
                 val v = p1
                 val li = p2 as LatinoItem
                 val pos = p3
-                BuildFlags.bindLatinoItem(v, li)
+                HomeVisibility.bindLatinoCard(v, li)
                 val buscadorLatinoActivity = target as BuscadorLatinoActivity
                 if (compact) {
                     val poster = (v as android.widget.FrameLayout).getChildAt(0) as android.widget.ImageView

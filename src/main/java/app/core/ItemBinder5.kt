@@ -42,7 +42,7 @@ class ItemBinder5(
         val a = target as DetailActivityBase
         val ib = view.tag as ImageTextHolder2
 
-        val clean = TitleCleaner3.cleanTitle(s.title)
+        val clean = TitleCleaner3.cleanTitle(s.name)
         ib.title.text = clean
         view.contentDescription = clean
 
@@ -52,7 +52,7 @@ class ItemBinder5(
         val bd = DetailInfoCache.getBackdrop(s)
 
         // Cached backdrop when it is not blank, otherwise the poster
-        val disp = bd?.takeIf { !it.isBlank() } ?: s.poster
+        val disp = bd?.takeIf { !it.isBlank() } ?: s.path
         coil.Coil.imageLoader(ib.icon.context).enqueue(
             ImageRequest.Builder(ib.icon.context).apply {
                 this.data(disp)
@@ -63,8 +63,8 @@ class ItemBinder5(
         )
 
         // Auto-fetch backdrop if cache miss
-        if (bd == null) ib.state = a.lifecycleScope.launch(block = PosterLoadCoroutine(a, s, view, clean, ib))
-        view.setOnClickListener(ItemClickListener(a, 17, s))
+        if (bd == null) ib.state = a.lifecycleScope.launch { loadPoster(a, s, view, clean, ib) }
+        view.setOnClickListener(ClickDispatcher(a, 17, s))
         view.setOnKeyListener(DpadListener(a, position, extra as List<*>, 3))
             }
             1 -> {
@@ -74,7 +74,7 @@ class ItemBinder5(
         HomeVisibility.bindLatinoCard(view, item)
 
         val a = target as FichaPeliLatino
-        view.setOnClickListener(ItemClickListener(a, 19, item))
+        view.setOnClickListener(ClickDispatcher(a, 19, item))
         view.setOnKeyListener(DpadListener(a, _pos, extra as List<*>, 4))
             }
             2 -> {
@@ -84,7 +84,7 @@ class ItemBinder5(
         bindPosterView(view, s)
 
         val a = target as FichaPeliRed
-        view.setOnClickListener(ItemClickListener(a, 20, s))
+        view.setOnClickListener(ClickDispatcher(a, 20, s))
         view.setOnKeyListener(DpadListener(a, _pos, extra as List<*>, 5))
             }
             3 -> {
@@ -94,7 +94,7 @@ class ItemBinder5(
         MediaUtils.bindCardView(view, item)
 
         val a = target as FichaPeliXdgo
-        view.setOnClickListener(ItemClickListener(a, 24, item))
+        view.setOnClickListener(ClickDispatcher(a, 24, item))
         view.setOnKeyListener(DpadListener(a, _pos, extra as List<*>, 6))
             }
             4 -> {
@@ -111,7 +111,7 @@ class ItemBinder5(
         val item = item as CatalogItem
         val pos = (pos as Number).toInt()
         val a = target as LobbyPage
-        a.bindItem(v, item, false)
+        a.bindPosterCard(v, item, false)
         v.setOnFocusChangeListener(FocusListener11(a, pos, 1))
         v.setOnKeyListener(DpadListener(a, pos, extra as List<*>, 8))
             }
@@ -151,32 +151,32 @@ class ItemBinder5(
         val v = v as View
         val item = item as CatalogItem3
         val card = v as PosterCard
-        val recycler = (extra as HeaderListHolder).recycler
+        val recycler = (extra as HeaderListHolder).list
         val a = target as NetEo
-        card.tag = item.uniqueId()
+        card.tag = item.uid()
         card.setAlFoco(PosterFocusRunnable(a, item, recycler, 4))
         card.setOnClickListener(ClickRouter2(a, 28, item))
         val str = item.name
         val sec = item.type
-        val itemId = item.itemId
+        val itemId = item.id
         if (sec == 3) {
             // Genre chip: themed colours when the genre has a theme, defaults otherwise
-            val cat = GenreThemes.find(str)
-                ?: GenreTheme(str, 0xFF000000.toInt(), 0xFFE60012.toInt())
+            val cat = TvHelper.findSeriesCategory(str)
+                ?: FontSpec(str, 0xFF000000.toInt(), 0xFFE60012.toInt(), false, false, null, 56)
             // hasTheme picks the stronger look: 420 radius and 0x90 accent alpha when themed, 340
             // and 0x55 for the fallback.
-            val hasTheme = GenreThemes.find(str) != null
+            val hasTheme = TvHelper.findSeriesCategory(str) != null
             card.bindCard(TitleCleaner3.cleanTitle(str), "", null)
             card.img.setPadding(0, 0, 0, 0)
             card.img.background = GradientDrawable().apply {
                 setGradientType(GradientDrawable.RADIAL_GRADIENT)
-                setGradientRadius((if (hasTheme) 420f else 340f) * a.p.scale)
+                setGradientRadius((if (hasTheme) 420f else 340f) * a.scaler.scale)
                 setGradientCenter(0.15f, 0.10f)
-                setColors(intArrayOf(ColorPalettes.withAlpha(cat.accentColor, if (hasTheme) 0x90 else 0x55), cat.baseColor))
+                setColors(intArrayOf(ColorPalettes.withAlpha(cat.style, if (hasTheme) 0x90 else 0x55), cat.weight))
             }
-            card.findViewWithTag<TextView>("todas")?.setTextColor(if (cat.tintLabel) cat.accentColor else Color.WHITE)
+            card.findViewWithTag<TextView>("todas")?.setTextColor(if (cat.bold) cat.style else Color.WHITE)
             card.findViewWithTag<TextView>("todas_n")?.let { tv ->
-                val list = a.titleLists.getOrNull(itemId.toInt()) as List<*>?
+                val list = a.rowItems.getOrNull(itemId.toInt()) as List<*>?
                 val quantityString = if (list != null)
                     a.resources.getQuantityString(R.plurals.eo_n_titulos, list.size, list.size) else null
                 tv.text = quantityString ?: ""
@@ -184,22 +184,22 @@ class ItemBinder5(
         } else {
             card.setSinPlay(sec == 2)
             if (sec == 2) {
-                val ls = a.streams[itemId] as LiveStream?
+                val ls = a.liveStreams[itemId] as LiveStream?
                 // Current EPG programme title when enabled, else the cleaned fallback title
                 val programTitle = if (ls != null) {
                     // The programme lookup runs only with EPG enabled. With no current programme,
                     // the cleaned fallback title is used.
-                    val programs = if (a.prefs.isEpgEnabled) EpgLookup.programsFor(ls) else null
-                    programs?.let { EpgLookup.current(it) }?.titulo ?: TitleCleaner3.cleanTitle(item.epgTitle)
+                    val programs = if (a.prefs.isEpgEnabled) MatchSyncRepository.programsFor(ls) else null
+                    programs?.let { MatchSyncRepository.currentProgram(it) }?.titulo ?: TitleCleaner3.cleanTitle(item.group)
                 } else {
-                    TitleCleaner3.cleanTitle(item.epgTitle)
+                    TitleCleaner3.cleanTitle(item.group)
                 }
                 val is24_7 = ls != null && LiveListBuilder.isStarred(ls)
                 val badgeText = a.getString(if (is24_7) R.string.eo_sello_24_7 else R.string.eo_en_vivo_sello)
                 card.bindCard(item.name, programTitle, item.image, 0f, badgeText)
                 card.img.scaleType = ImageView.ScaleType.FIT_CENTER
-                card.img.setPadding(a.p.scaled(100), a.p.scaled(16), a.p.scaled(100), a.p.scaled(70))
-                card.img.background = a.p.createGradient(GradientDrawable.Orientation.TL_BR,
+                card.img.setPadding(a.scaler.scaled(100), a.scaler.scaled(16), a.scaler.scaled(100), a.scaler.scaled(70))
+                card.img.background = a.scaler.gradientBackground(GradientDrawable.Orientation.TL_BR,
                     0xFF1E2A4A.toInt(), 0xFF141824.toInt())
             } else {
                 card.img.scaleType = ImageView.ScaleType.CENTER_CROP
@@ -208,8 +208,8 @@ class ItemBinder5(
                 // Series use their own progress store; every other non-live type is read as a
                 // movie fraction.
                 val prog = if (sec == 1) a.prefs.getSeriesProgress(itemId) else a.prefs.getMovieProgressFraction(itemId)
-                val isAni = card.forma == 'h'
-                val aniName = if (isAni) ContentInfoLoader.getCached(item)?.title?.takeIf { !it.isBlank() } ?: item.image else item.image
+                val isAni = card.shape == 'h'
+                val aniName = if (isAni) ContentInfoLoader.getCached(item)?.backdrop?.takeIf { !it.isBlank() } ?: item.image else item.image
                 val meta = listOfNotNull(
                     item.year.takeIf { it > 0 }?.toString(),
                     item.rating.takeIf { it > 0.0 }?.let { "\u2605 %.1f".format(it) }
@@ -250,24 +250,26 @@ class ItemBinder5(
 
         val epgActive = holder.selection?.active == true
         // --- Start time and clean name parsed from the channel name ---
-        val (timeStr, cleanName) = ProgramParser.splitTime(item.name.trim())
+        val split = IconValidator.splitName(item.name.trim())
+        val timeStr = split.first as String?
+        val cleanName = split.second as String
         // With the EPG panel active, the time prefix parsed off the name is dropped from the
         // title.
-        val title = if (epgActive) cleanName else TitleCleaner2.displayName(item)
+        val title = if (epgActive) cleanName else StreamHelpers.displayName(item)
         ci.title.text = title
 
         // --- Favorito ---
-        ci.favorite.visibility = if (StreamUtils.isFavorite(item, a.favorites)) View.VISIBLE else View.GONE
+        ci.favorite.visibility = if (StringUtils3.isFavorite(item, a.favorites)) View.VISIBLE else View.GONE
 
         // --- Stream status line ---
         ci.status?.let { sub ->
-            val statusLine = ChannelStatusFormatter.statusLine(item)
+            val statusLine = ChannelStatusFormatter.formatStatus(item)
             sub.text = statusLine ?: ""
             sub.visibility = if (statusLine == null) View.GONE else View.VISIBLE
         }
 
         // --- Text fallback: first three words of the name, shown only without a logo ---
-        val rawTitle = TitleCleaner2.displayName(item)
+        val rawTitle = StreamHelpers.displayName(item)
         // Splitting on space, hyphen and pipe, then dropping blanks: "ESPN 2 - HD | Latino"
         // becomes "ESPN 2 HD".
         ci.initials.text = rawTitle.split(' ', '-', '|').filter { !it.isBlank() }.take(3).joinToString(" ")
@@ -296,7 +298,7 @@ class ItemBinder5(
         if (epgActive) {
             // A name without a parsable start time shows the live label.
             ci.time?.text = timeStr ?: a.getString(R.string.sm_live)
-            ci.category?.text = (AppHelpers2.categoryName(item, a.categoryMap) as String?) ?: ""
+            ci.category?.text = (AppHelpers2.findStreamValue(item, a.categoryMap) as String?) ?: ""
             // Progress over a 120 minute span from the programme start
             val startMin = TvStadioActivity.parseTimeToMinutes(timeStr)
             val pFrac: Float? = if (startMin != null) {
@@ -323,8 +325,8 @@ class ItemBinder5(
         }
 
         // --- Click ---
-        row.setOnClickListener(StreamClickListener(a, item, holder, 13))
-        row.setOnLongClickListener(StreamLongClickListener(a, 17, item))
+        row.setOnClickListener(ClickDispatcher2(a, item, holder, 13))
+        row.setOnLongClickListener(LongClickListenerFactory(a, 17, item))
 
         // --- Focus ---
         row.setOnFocusChangeListener(MultiFocusListener(a, holder, pos, item, 4))

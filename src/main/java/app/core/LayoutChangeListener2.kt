@@ -54,13 +54,13 @@ class LayoutChangeListener2(private val target: Any, private val kind: Int) :
 
             2 -> {
                 val activity = target as HomeScreen2
-                val lp = activity.scroll.layoutParams as FrameLayout.LayoutParams
-                val want = view.width + activity.layoutHelper.dp(8)
+                val lp = activity.rowScroll.layoutParams as FrameLayout.LayoutParams
+                val want = view.width + activity.layoutFactory.dp(8)
                 // A width of 0 means the view is not measured yet. The equality check avoids
                 // repeated relayouts.
                 if (view.width > 0 && lp.marginStart != want) {
                     val px = want
-                    activity.scroll.post { lp.marginStart = px }
+                    activity.rowScroll.post { lp.marginStart = px }
                 }
             }
 

@@ -14,7 +14,7 @@ object LiveCatalogRepository {
         // The mutex serializes loads, so concurrent callers wait and then reuse the fresh cache
         // instead of fetching twice.
         return mutex.withLock {
-            val currentAccount = prefs.getSavedUserName() + "@" + HostCache.host
+            val currentAccount = prefs.getUser() + "@" + HostCache.host
             val now = System.currentTimeMillis()
             cachedCatalog?.let { cached ->
                 if (!forceRefresh && cached.accountName == currentAccount && now - cached.timestamp < 15 * 60 * 1000) {
@@ -23,12 +23,12 @@ object LiveCatalogRepository {
             }
 
             val streams = ApiRepository.getLiveStreams(
-                prefs.getSavedUserName(),
-                prefs.getSavedPassword()
+                prefs.getUser(),
+                prefs.getPass()
             )
             val categories = ApiRepository.getLiveCategories(
-                prefs.getSavedUserName(),
-                prefs.getSavedPassword()
+                prefs.getUser(),
+                prefs.getPass()
             )
             // Primary guide, then fallback, then empty, so a missing guide never fails the load.
             val guide = ApiRepository.fetchExtras()
@@ -56,12 +56,12 @@ object LiveCatalogRepository {
                 if (adultFilterEnabled && AdultContentFilter.containsAdultKeyword(category.categoryName)) return@filter false
                 // Hidden names are compared uppercased, so matching relies on the stored set
                 // holding uppercase names.
-                CategoryNames.of(category).uppercase() !in hiddenCategories
+                TextFormat.categoryKey(category).uppercase() !in hiddenCategories
             }
             .map { it.categoryId }
             .toSet()
 
-        val liveStreams = catalog.rawStreams.filter { channel ->
+        val liveStreams = catalog.channels.filter { channel ->
             if ((channel.categoryId ?: "") !in allowedCategories) return@filter false
             if (adultFilterEnabled && AdultContentFilter.containsAdultKeyword(channel.name)) return@filter false
             true

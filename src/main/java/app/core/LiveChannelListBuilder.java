@@ -26,13 +26,13 @@ import kotlin.text.Regex;
  */
 public final class LiveChannelListBuilder extends SuspendLambda implements Function2<Object, Object, Object> {
     public final BuscarWtActivity activity;
-    public final CategoryCatalog source;
+    public final ChannelListData source;
     public final RemoteConfig config;
     public final Set excluded;
     public final boolean sportsOnly;
 
     public LiveChannelListBuilder(BuscarWtActivity buscarWtActivity,
-                           RemoteConfig config, CategoryCatalog source, Set set, boolean z,
+                           RemoteConfig config, ChannelListData source, Set set, boolean z,
                            Continuation continuation) {
         super(2, continuation);
         this.activity = buscarWtActivity;
@@ -61,9 +61,9 @@ public final class LiveChannelListBuilder extends SuspendLambda implements Funct
         List gradients = ChannelLayout.gradients;
         BaseWtActivity baseActivity = this.activity;
         SettingsStore prefs = baseActivity.getPrefs();
-        List hiddenIds = this.source.hiddenIds;
-        Set hiddenNames = this.source.hiddenNames;
-        Set prefixes = this.source.prefixes;
+        List hiddenIds = this.source.providerCategories;
+        List hiddenNames = this.source.channels;
+        List prefixes = this.source.extras;
         Set excluded = this.excluded;
         Map map = ChannelLayout.loadViewCounts(baseActivity);
         boolean sportsOnly = this.sportsOnly;

@@ -3,6 +3,7 @@ package app.core
 import com.lantatix.canales.temas.elite2.TvE2
 import com.ziontv.tv.R
 import java.util.concurrent.CancellationException
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -32,17 +33,18 @@ class LiveChannelLoader(private val screen: TvE2) {
             // -1L when the extra is absent.
             val channelId = screen.intent.getLongExtra("el_canal", -1L)
             val views = ChannelLayout.loadViewCounts(screen)
-            val partition = withContext(Dispatchers.IO) {
-                ChannelGroupsLoader(screen, config, streams, views, section, channelId).load()
-            }
+            @Suppress("UNCHECKED_CAST")
+            val partition = withContext(Dispatchers.IO,
+                ChannelGroupsLoader(screen, config, streams, views, section, channelId, null) as suspend CoroutineScope.() -> E2LoadResult
+            )
             screen.allStreams = partition.footer
             screen.categories = partition.rows
-            screen.startedFlag = partition.header?.code == "eve" || partition.header?.code == "dep" || partition.header?.code == "e2dep"
-            screen.defaultTitle = partition.header?.let { section -> ChannelCatalog.normalizeName(section.name.fixMojibake())?.takeIf { it.isNotBlank() } } ?: screen.getString(R.string.el_tv_en_vivo)
+            screen.startedFlag = partition.header?.key == "eve" || partition.header?.key == "dep" || partition.header?.key == "e2dep"
+            screen.defaultTitle = partition.header?.let { section -> ChannelCatalog.normalizeName(section.title.fixMojibake())?.takeIf { it.isNotBlank() } } ?: screen.getString(R.string.el_tv_en_vivo)
             val requested = screen.allStreams.firstOrNull { it.streamId == channelId }
             // Show the requested channel in its own section when no section lists it
             if (requested != null && !screen.favoriteIds.contains(requested.streamId) && screen.categories.none { it.channels.any { chans -> chans.streamId == channelId } }) {
-                screen.categories = listOf(ChannelSection(TvE2.cleanChannelName(screen, requested), listOf(requested))) + screen.categories
+                screen.categories = listOf(E2Category(TvE2.cleanChannelName(screen, requested), listOf(requested))) + screen.categories
             }
             if (screen.allStreams.isNotEmpty()) {
                 // && binds before ||: favorites mode is on when the requested channel is a

@@ -6,6 +6,9 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.content.SharedPreferences
+import android.content.res.ColorStateList
+import android.graphics.Color
+import android.graphics.drawable.GradientDrawable
 import android.os.Handler
 import android.os.Looper
 import android.text.format.DateFormat
@@ -14,6 +17,7 @@ import android.view.KeyEvent
 import android.view.TextureView
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewOutlineProvider
 import android.view.ViewTreeObserver
 import android.widget.FrameLayout
 import android.widget.ImageView
@@ -35,7 +39,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.lantatix.canales.HomeActivity
 import com.lantatix.canales.model.LiveStream
 import com.lantatix.canales.model.Programa
-import com.lantatix.canales.temas.xciptv.Adaptador
+import com.lantatix.canales.temas.xciptv.CatalogoXciptvActivity
+import com.lantatix.canales.temas.xciptv.SeriesXciptvActivity
 import com.lantatix.canales.temas.xciptv.TvXciptvActivity
 import com.ziontv.tv.R
 import java.text.SimpleDateFormat
@@ -252,7 +257,7 @@ class LiveChannelsScreen(home: HomeActivity) : BaseScreen(home) {
             val nextIdx = actualIdx + direction
             // Adding the list size keeps the index non-negative, so CHANNEL_DOWN from the first of
             // five channels passes 4 instead of -1.
-            val newStream = ListUtils.getWrapped(nextIdx + visible.size, visible) as LiveStream
+            val newStream = TextFormat.getWrapped(nextIdx + visible.size, visible) as LiveStream
             playChannel(newStream)
         }
         return true
@@ -304,7 +309,7 @@ class LiveChannelsScreen(home: HomeActivity) : BaseScreen(home) {
         loadChannels()
         if (visible) {
             val wasNoPlayer = player == null
-            activity.lifecycleScope.launch { resumePlayback(wasNoPlayer) }
+            activity.lifecycleScope.launch { ChannelListLoader3(this@LiveChannelsScreen, wasNoPlayer).load() }
         }
     }
 
@@ -381,7 +386,7 @@ class LiveChannelsScreen(home: HomeActivity) : BaseScreen(home) {
 
     /** Recent, favourite and last watched channels first, padded from the full catalog. */
     fun refreshRow() {
-        favoriteIds = settings.favoriteIds()
+        favoriteIds = settings.getFavorites()
         val byId = allStreams.associateBy { it.streamId }
         val ordered = LinkedHashMap<Long, LiveStream>()
         for (id in recentIds()) {
@@ -401,7 +406,7 @@ class LiveChannelsScreen(home: HomeActivity) : BaseScreen(home) {
         val home: Activity = activity
         // Previously watched channels come after recents and favourites, highest stored value
         // first.
-        for (entry in PlaybackHistory.lastWatched(home).entries.sortedByDescending { it.value }) {
+        for (entry in ChannelLayout.loadViewCounts(home).entries.sortedByDescending { it.value }) {
             val id = entry.key
             if (!ordered.containsKey(id)) {
                 val stream = byId[id]
@@ -426,8 +431,7 @@ class LiveChannelsScreen(home: HomeActivity) : BaseScreen(home) {
         // order. For example, 5 personal entries are padded to 20 from the catalog, 15 stay at 15
         // unpadded, and 40 are cut to 30.
         visibleStreams = ordered.values.take(30)
-        @Suppress("UNCHECKED_CAST")
-        (recyclerView.adapter as Adaptador<LiveStream>).setItems(visibleStreams)
+        (recyclerView.adapter as ItemAdapter).setItems(visibleStreams)
         // The selection follows the same stream id across the rebuild. If that stream is gone, it
         // resets to 0.
         val index = visibleStreams.indexOfFirst { selectedId != null && it.streamId == selectedId }
@@ -452,14 +456,14 @@ class LiveChannelsScreen(home: HomeActivity) : BaseScreen(home) {
         item.isFocusable = true
         item.isClickable = true
         item.contentDescription = home.getString(titleRes)
-        item.background = viewFactory.stateBackground(
+        item.background = ViewFactory2.stateDrawable(
             viewFactory.roundedBox(-16541789, 4, 1, -16724737),
             viewFactory.roundedBox(-1945881230, 4, 1, 1090519039),
             null,
         )
         val factory = viewFactory
         item.setPadding(factory.dp(16), 0, factory.dp(10), 0)
-        val icon = factory.icon(iconRes, -1)
+        val icon = ViewFactory2.whiteIconView(factory, iconRes)
         item.addView(icon, LinearLayout.LayoutParams(factory.dp(22), factory.dp(22)))
         val texts = LinearLayout(home)
         texts.orientation = LinearLayout.VERTICAL
@@ -508,11 +512,11 @@ class LiveChannelsScreen(home: HomeActivity) : BaseScreen(home) {
         if (stream.directUrl != null) {
             return
         }
-        epgJob = activity.lifecycleScope.launch { showPrograms(fetchPrograms(stream)) }
+        epgJob = activity.lifecycleScope.launch { app.core.loadEpgFor(this@LiveChannelsScreen, stream) }
     }
 
     fun loadChannels() {
-        activity.lifecycleScope.launch { reloadChannelList() }
+        activity.lifecycleScope.launch { ChannelListLoader3(this@LiveChannelsScreen, false).load() }
     }
 
     /** The visible header button, the refresh button first. */
@@ -529,7 +533,7 @@ class LiveChannelsScreen(home: HomeActivity) : BaseScreen(home) {
         spinner.visibility = if (spinning) View.VISIBLE else View.GONE
     }
 
-    fun openFullPlayer(stream: LiveStream) {
+    fun openFullscreen(stream: LiveStream) {
         // The embedded player is released before the full-screen activity starts, so only one
         // player is running.
         releasePlayer()
@@ -551,7 +555,7 @@ class LiveChannelsScreen(home: HomeActivity) : BaseScreen(home) {
         nowText.text = currentProgram?.let { home.getString(R.string.xcv_ahora, it.titulo) } ?: ""
         nowText.visibility = if (currentProgram != null) View.VISIBLE else View.GONE
         nextText.text = next?.let {
-            val time = SimpleDateFormat(if (settings.is24Hour()) "HH:mm" else "h:mm a", Locale.getDefault())
+            val time = SimpleDateFormat(if (settings.is24HourClock()) "HH:mm" else "h:mm a", Locale.getDefault())
                 .format(Date(it.inicio))
             home.getString(R.string.xcv_despues, "$time  ${it.titulo}")
         } ?: ""
@@ -563,7 +567,7 @@ class LiveChannelsScreen(home: HomeActivity) : BaseScreen(home) {
     fun updateClock() {
         val date = Date()
         val locale = Locale.getDefault()
-        clockView.text = SimpleDateFormat(if (settings.is24Hour()) "HH:mm" else "h:mm a", locale).format(date)
+        clockView.text = SimpleDateFormat(if (settings.is24HourClock()) "HH:mm" else "h:mm a", locale).format(date)
         var text = SimpleDateFormat(DateFormat.getBestDateTimePattern(locale, "EEEEdMMMM"), locale).format(date)
         // Some locales format the weekday in lowercase, so the first character is upper-cased.
         if (text.isNotEmpty()) {
@@ -594,7 +598,10 @@ class LiveChannelsScreen(home: HomeActivity) : BaseScreen(home) {
     }
 
     fun refreshData() {
-        activity.lifecycleScope.launch { syncScreenData() }
+        activity.lifecycleScope.launch {
+            HomeCountsLoader(this@LiveChannelsScreen).load()
+            ExpiryDateUpdater2(this@LiveChannelsScreen).update()
+        }
     }
 
     fun playStream(stream: LiveStream, alternate: Boolean) {
@@ -602,8 +609,8 @@ class LiveChannelsScreen(home: HomeActivity) : BaseScreen(home) {
         val player = player ?: return
         val directUrl = stream.directUrl
         val url = if (directUrl == null) {
-            val server = settings.serverUrl()
-            val account = settings.accountPath()
+            val server = settings.getUser()
+            val account = settings.getPass()
             val streamId = stream.streamId
             if (alternate) {
                 HostCache.buildTsUrl(streamId, server, account)
@@ -651,16 +658,16 @@ class LiveChannelsScreen(home: HomeActivity) : BaseScreen(home) {
         streamFailed = false
         retryCount = 0
         handler.removeCallbacks(retryRunnable)
-        settings.saveLastChannel(stream.streamId)
-        channelNameView.text = ChannelNames.format(stream, stream.name.trim())
+        settings.setLastStream(stream.streamId)
+        channelNameView.text = ChannelStatusFormatter.formatTitle(stream, stream.name.trim())
         val streamIcon = stream.streamIcon
         if (streamIcon != null && !streamIcon.isBlank()) {
             val logo = logoView
-            val loader = Pictures.loader(logo.context)
-            val request = PictureRequestBuilder(logo.context)
-            request.data = stream.streamIcon
+            val loader = coil.Coil.imageLoader(logo.context)
+            val request = coil.request.ImageRequest.Builder(logo.context)
+            request.data(stream.streamIcon)
             request.target(logo)
-            request.crossfade()
+            request.crossfade(true)
             request.error(R.drawable.xc_ic_vivo)
             loader.enqueue(request.build())
         } else {
@@ -741,6 +748,277 @@ class LiveChannelsScreen(home: HomeActivity) : BaseScreen(home) {
         player = null
         // A new factory is made together with the next player.
         hlsFactory = null
+    }
+
+    /**
+     * Builds the screen on a 960 x 540 canvas: the header (update button with the VPN card, date
+     * and clock), the video preview with its channel info, the menu column (whose subtitles carry
+     * the counts) and the row of personal channels with the account expiry.
+     */
+    private fun buildScreenView(): View {
+        val home = activity as HomeActivity
+        val f = viewFactory
+        val wrap = f.wrapContent
+        val match = f.matchParent
+        val root = FrameLayout(home)
+        val canvas = FrameLayout(home)
+        canvas.clipChildren = false
+        canvas.clipToPadding = false
+        root.addView(canvas, FrameLayout.LayoutParams(f.dp(960), f.dp(540), Gravity.CENTER))
+
+        refreshButton = home.createUpdateButton()
+        val vpnCard = TvHelper.newCard(home, 30)
+        secondaryButton = vpnCard
+        val header = FrameLayout.LayoutParams(wrap, f.dp(30), Gravity.START or Gravity.TOP)
+        header.leftMargin = f.dp(40)
+        header.topMargin = f.dp(22)
+        canvas.addView(TvHelper.wrapWithLayout(refreshButton, vpnCard), header)
+        val clockRow = LinearLayout(home)
+        clockRow.orientation = LinearLayout.HORIZONTAL
+        clockRow.gravity = Gravity.BOTTOM
+        dateView = f.text("", 13f, -5654324, false, 1)
+        clockView = f.text("", 24f, Color.WHITE, true, 1)
+        val dateParams = LinearLayout.LayoutParams(wrap, wrap)
+        dateParams.bottomMargin = f.dp(4)
+        dateParams.marginEnd = f.dp(12)
+        clockRow.addView(dateView, dateParams)
+        clockRow.addView(clockView)
+        val clockParams = FrameLayout.LayoutParams(wrap, wrap, Gravity.END or Gravity.TOP)
+        clockParams.rightMargin = f.dp(40)
+        clockParams.topMargin = f.dp(16)
+        canvas.addView(clockRow, clockParams)
+
+        // Video preview: a click opens the channel full screen (or the live TV screen).
+        val screen = FrameLayout(home)
+        screen.id = View.generateViewId()
+        screen.isFocusable = true
+        screen.isClickable = true
+        screen.background = f.roundedBox(Color.BLACK, 12, 0, 0)
+        screen.foreground = ViewFactory2.stateDrawable(f.roundedBox(0, 12, 3, -16724737), f.roundedBox(0, 12, 1, 654311423), null)
+        screen.outlineProvider = ViewOutlineProvider.BACKGROUND
+        screen.clipToOutline = true
+        screen.setOnClickListener(ClickRouter2(this, 19, null))
+        screenView = screen
+        aspectRatioLayout = AspectRatioFrameLayout(home)
+        aspectRatioLayout.resizeMode = AspectRatioFrameLayout.RESIZE_MODE_FIT
+        textureView = TextureView(home)
+        aspectRatioLayout.addView(textureView, FrameLayout.LayoutParams(match, match))
+        screen.addView(aspectRatioLayout, FrameLayout.LayoutParams(match, match, Gravity.CENTER))
+        val loading = LinearLayout(home)
+        loading.orientation = LinearLayout.VERTICAL
+        loading.gravity = Gravity.CENTER_HORIZONTAL
+        spinner = ProgressBar(home)
+        spinner.isIndeterminate = true
+        spinner.indeterminateTintList = ColorStateList.valueOf(-16724737)
+        loading.addView(spinner, LinearLayout.LayoutParams(f.dp(34), f.dp(34)))
+        statusText = f.text(home.getString(R.string.xcv_sintonizando), 14f, -1642760, false, 2)
+        statusText.gravity = Gravity.CENTER
+        val statusParams = LinearLayout.LayoutParams(f.dp(420), wrap)
+        statusParams.topMargin = f.dp(10)
+        loading.addView(statusText, statusParams)
+        screen.addView(loading, FrameLayout.LayoutParams(wrap, wrap, Gravity.CENTER))
+        trackView = f.text(home.getString(R.string.xc_reproducir), 11f, Color.WHITE, true, 1)
+        trackView.background = f.roundedBox(-1728053248, 4, 0, 0)
+        trackView.setPadding(f.dp(8), f.dp(3), f.dp(8), f.dp(3))
+        trackView.visibility = View.GONE
+        val trackParams = FrameLayout.LayoutParams(wrap, wrap, Gravity.END or Gravity.TOP)
+        trackParams.rightMargin = f.dp(14)
+        trackParams.topMargin = f.dp(14)
+        screen.addView(trackView, trackParams)
+        val shade = FrameLayout(home)
+        shade.background = GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, intArrayOf(0, -1291845632, -436207616))
+        val info = LinearLayout(home)
+        info.orientation = LinearLayout.HORIZONTAL
+        info.gravity = Gravity.BOTTOM
+        logoView = ImageView(home)
+        logoView.scaleType = ImageView.ScaleType.FIT_CENTER
+        logoView.background = f.roundedBox(654311423, 8, 0, 0)
+        logoView.setPadding(f.dp(5), f.dp(5), f.dp(5), f.dp(5))
+        info.addView(logoView, LinearLayout.LayoutParams(f.dp(58), f.dp(58)))
+        val texts = LinearLayout(home)
+        texts.orientation = LinearLayout.VERTICAL
+        channelNameView = f.text("", 18f, Color.WHITE, true, 1)
+        texts.addView(channelNameView)
+        nowText = f.text("", 13f, -1642760, false, 1)
+        val nowParams = LinearLayout.LayoutParams(match, wrap)
+        nowParams.topMargin = f.dp(2)
+        texts.addView(nowText, nowParams)
+        // progressBackground and progressLine share a frame, which showPrograms hides as a whole.
+        val track = FrameLayout(home)
+        progressBackground = View(home)
+        progressBackground.background = f.roundedBox(872415231, 2, 0, 0)
+        progressLine = View(home)
+        progressLine.background = f.roundedBox(-16724737, 2, 0, 0)
+        progressLine.pivotX = 0f
+        progressLine.scaleX = 0f
+        track.addView(progressBackground, FrameLayout.LayoutParams(match, match))
+        track.addView(progressLine, FrameLayout.LayoutParams(match, match))
+        val trackLine = LinearLayout.LayoutParams(f.dp(260), f.dp(3))
+        trackLine.topMargin = f.dp(5)
+        texts.addView(track, trackLine)
+        nextText = f.text("", 11.5f, -5654324, false, 1)
+        val nextParams = LinearLayout.LayoutParams(match, wrap)
+        nextParams.topMargin = f.dp(4)
+        texts.addView(nextText, nextParams)
+        val textsParams = LinearLayout.LayoutParams(0, wrap, 1f)
+        textsParams.marginStart = f.dp(12)
+        info.addView(texts, textsParams)
+        val infoParams = FrameLayout.LayoutParams(match, wrap, Gravity.BOTTOM)
+        infoParams.leftMargin = f.dp(16)
+        infoParams.rightMargin = f.dp(16)
+        infoParams.bottomMargin = f.dp(14)
+        shade.addView(info, infoParams)
+        screen.addView(shade, FrameLayout.LayoutParams(match, f.dp(130), Gravity.BOTTOM))
+        showPrograms(null)
+        val screenParams = FrameLayout.LayoutParams(f.dp(576), f.dp(324), Gravity.START or Gravity.TOP)
+        screenParams.leftMargin = f.dp(40)
+        screenParams.topMargin = f.dp(70)
+        canvas.addView(screen, screenParams)
+
+        // Menu column; the counts land in the subtitles of the first three items.
+        val column = LinearLayout(home)
+        column.orientation = LinearLayout.VERTICAL
+        column.clipChildren = false
+        column.clipToPadding = false
+        countView = addColumnItem(R.drawable.xc_ic_vivo, R.string.xc_tv_en_vivo, column, "") {
+            releasePlayer()
+            home.startActivity(Intent(home, TvXciptvActivity::class.java))
+        }
+        movieCountView = addColumnItem(R.drawable.xc_ic_peliculas, R.string.xc_peliculas, column, "") {
+            releasePlayer()
+            home.startActivity(Intent(home, CatalogoXciptvActivity::class.java))
+        }
+        seriesCountView = addColumnItem(R.drawable.xc_ic_series, R.string.xc_series, column, "") {
+            releasePlayer()
+            home.startActivity(Intent(home, SeriesXciptvActivity::class.java))
+        }
+        addColumnItem(R.drawable.xc_ic_deportes, R.string.xc_deportes, column, "") {
+            // ready stays set until the launch ends, so repeated clicks start one launch.
+            if (!ready) {
+                ready = true
+                releasePlayer()
+                home.lifecycleScope.launch { launchHomeCoroutine(this@LiveChannelsScreen) }
+            }
+        }
+        addColumnItem(R.drawable.xc_ic_buscar, R.string.xc_buscar, column, "") {
+            releasePlayer()
+            home.openSearch()
+        }
+        addColumnItem(R.drawable.xc_ic_config, R.string.xc_ajustes, column, "") {
+            releasePlayer()
+            home.openSettingsSection()
+        }
+        val columnParams = FrameLayout.LayoutParams(f.dp(284), f.dp(324), Gravity.START or Gravity.TOP)
+        columnParams.leftMargin = f.dp(636)
+        columnParams.topMargin = f.dp(70)
+        canvas.addView(column, columnParams)
+
+        // Row of personal channels, its title and the account expiry.
+        rowTitleView = f.text(home.getString(R.string.xc_favoritos), 12f, -16724737, true, 1)
+        rowTitleView.letterSpacing = 0.14f
+        val titleParams = FrameLayout.LayoutParams(wrap, wrap, Gravity.START or Gravity.TOP)
+        titleParams.leftMargin = f.dp(40)
+        titleParams.topMargin = f.dp(408)
+        canvas.addView(rowTitleView, titleParams)
+        expiryView = f.text("", 11.5f, -5654324, false, 1)
+        val expiryParams = FrameLayout.LayoutParams(wrap, wrap, Gravity.END or Gravity.TOP)
+        expiryParams.rightMargin = f.dp(40)
+        expiryParams.topMargin = f.dp(408)
+        canvas.addView(expiryView, expiryParams)
+        recyclerView = RecyclerFactory.newRecyclerView(home, true)
+        recyclerView.setPadding(f.dp(40), f.dp(6), f.dp(40), f.dp(6))
+        recyclerView.clipToPadding = false
+        recyclerView.adapter = ItemAdapter(visibleStreams, { _: Any?, _: Any? -> createChannelTile() }, { view: Any?, item: Any?, position: Any? ->
+            bindChannelTile(view as View, item as LiveStream, position as Int)
+        })
+        val rowParams = FrameLayout.LayoutParams(match, f.dp(108), Gravity.START or Gravity.TOP)
+        rowParams.topMargin = f.dp(426)
+        canvas.addView(recyclerView, rowParams)
+        updateClock()
+        return root
+    }
+
+    /** A channel tile of the row: the logo (or the name's initials), the favourite star, the playing dot and the name. */
+    private fun createChannelTile(): View {
+        val home: Context = activity
+        val f = viewFactory
+        val tile = LinearLayout(home)
+        tile.orientation = LinearLayout.VERTICAL
+        tile.gravity = Gravity.CENTER_HORIZONTAL
+        tile.isFocusable = true
+        tile.isClickable = true
+        tile.background = ViewFactory2.stateDrawable(f.roundedBox(-16541789, 6, 2, -16724737), f.roundedBox(-1945881230, 6, 1, 1090519039), null)
+        tile.setPadding(f.dp(4), f.dp(4), f.dp(4), f.dp(4))
+        val tileParams = RecyclerView.LayoutParams(f.dp(104), f.dp(96))
+        tileParams.marginEnd = f.dp(10)
+        tile.layoutParams = tileParams
+        val frame = FrameLayout(home)
+        frame.background = f.roundedBox(654311423, 4, 0, 0)
+        frame.outlineProvider = ViewOutlineProvider.BACKGROUND
+        frame.clipToOutline = true
+        val logo = ImageView(home)
+        logo.scaleType = ImageView.ScaleType.FIT_CENTER
+        logo.tag = "logo"
+        frame.addView(logo, FrameLayout.LayoutParams(f.matchParent, f.matchParent))
+        val letters = f.text("", 15f, Color.WHITE, true, 2)
+        letters.tag = "letras"
+        letters.gravity = Gravity.CENTER
+        frame.addView(letters, FrameLayout.LayoutParams(f.matchParent, f.matchParent))
+        val star = f.text("\u2605", 11f, -14592, true, 1)
+        star.tag = "fav"
+        frame.addView(star, FrameLayout.LayoutParams(f.wrapContent, f.wrapContent, Gravity.END or Gravity.TOP))
+        val dot = View(home)
+        dot.tag = "suena"
+        dot.background = f.ovalOrRectDrawable(-50384, 0)
+        val dotParams = FrameLayout.LayoutParams(f.dp(7), f.dp(7), Gravity.START or Gravity.TOP)
+        dotParams.topMargin = f.dp(3)
+        frame.addView(dot, dotParams)
+        tile.addView(frame, LinearLayout.LayoutParams(f.matchParent, 0, 1f))
+        val name = f.text("", 10.5f, -1381654, false, 1)
+        name.tag = "nombre"
+        name.gravity = Gravity.CENTER
+        val nameParams = LinearLayout.LayoutParams(f.matchParent, f.wrapContent)
+        nameParams.topMargin = f.dp(3)
+        tile.addView(name, nameParams)
+        return tile
+    }
+
+    private fun bindChannelTile(view: View, stream: LiveStream, position: Int) {
+        val name = stream.name.trim()
+        view.findViewWithTag<TextView>("nombre").text = ChannelStatusFormatter.formatTitle(stream, name)
+        val logo = view.findViewWithTag<ImageView>("logo")
+        val letters = view.findViewWithTag<TextView>("letras")
+        // Without a logo the tile shows the first letters of the first two words.
+        letters.text = name.split(' ').filter { it.isNotBlank() }.take(2).joinToString("") { it.take(1) }.uppercase(Locale.ROOT)
+        val icon = stream.streamIcon
+        if (icon.isNullOrBlank()) {
+            logo.setImageDrawable(null)
+            logo.visibility = View.GONE
+            letters.visibility = View.VISIBLE
+        } else {
+            logo.visibility = View.VISIBLE
+            letters.visibility = View.GONE
+            val request = coil.request.ImageRequest.Builder(logo.context)
+                .data(icon)
+                .target(logo)
+                .listener(onError = { _, _ ->
+                    logo.visibility = View.GONE
+                    letters.visibility = View.VISIBLE
+                })
+                .build()
+            coil.Coil.imageLoader(logo.context).enqueue(request)
+        }
+        view.findViewWithTag<View>("fav").visibility = if (favoriteIds.contains(stream.streamId)) View.VISIBLE else View.GONE
+        view.findViewWithTag<View>("suena").visibility = if (currentStream?.streamId == stream.streamId) View.VISIBLE else View.GONE
+        view.setOnClickListener(DispatchingClickListener(this, position, stream, 25))
+        view.setOnFocusChangeListener { v, hasFocus ->
+            val scale = if (hasFocus) 1.08f else 1.0f
+            v.animate().scaleX(scale).scaleY(scale).setDuration(120L).start()
+            if (hasFocus) {
+                selectedIndex = recyclerView.getChildAdapterPosition(v).takeIf { it >= 0 } ?: position
+                lastStream = visibleStreams.getOrNull(selectedIndex)
+            }
+        }
     }
 
     fun getFocusArea(view: View?): FocusArea {

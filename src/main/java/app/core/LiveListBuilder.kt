@@ -33,7 +33,7 @@ internal object LiveListBuilder {
     fun buildChannelList(
         modo: String,
         debug: LiveChannelData
-    ): List<CatalogItem> {
+    ): List<CatalogItem3> {
         // An unknown mode yields an empty list rather than an error.
         val categoryRegex = categoryRegexes[modo] ?: return emptyList()
         val catMap = debug.sync.categories.associate { it.categoryId to it.categoryName }
@@ -66,7 +66,7 @@ internal object LiveListBuilder {
         // quality tag, so "★ ESPN HD" becomes "ESPN".
         return seen.values.take(40).map { stream ->
             val name = stream.name.trim().stripStar().replace(trailingQualityRegex, "")
-            CatalogItem(
+            CatalogItem3(
                 2,
                 stream.streamId,
                 name.ifBlank { stream.name.trim() },

@@ -121,8 +121,8 @@ internal class LiveTvPanel(home: HomeActivity) : BaseScreen(home) {
      */
     override fun onFilterChanged(keys: List<String>) {
         if (keys.contains("adultos") || keys.contains("parental") || keys.contains("ocultas")) {
-            ChannelRepository.cache = null
-            StreamHealth.cache = null
+            ChannelRepository3.cache = null
+            CatalogRepository4.cachedCatalog = null
             streams = emptyList()
             loadContent()
         }
@@ -130,8 +130,8 @@ internal class LiveTvPanel(home: HomeActivity) : BaseScreen(home) {
     }
 
     override fun onReset() {
-        StreamHealth.cache = null
-        ChannelRepository.cache = null
+        CatalogRepository4.cachedCatalog = null
+        ChannelRepository3.cache = null
         streams = emptyList()
         movies = emptyList()
         series = emptyList()
@@ -326,8 +326,8 @@ internal class LiveTvPanel(home: HomeActivity) : BaseScreen(home) {
         val activity = host as HomeActivity
         val root = LinearLayout(activity).apply { orientation = LinearLayout.VERTICAL }
 
-        toolbar = TopBarView(activity, styler)
-        root.addView(toolbar.build(), LinearLayout.LayoutParams(styler.matchParent, styler.wrapSize))
+        toolbar = TopBarView(activity, null, HomeMenuLambda2(this, 0), HomeMenuLambda2(this, 3), HomeMenuLambda2(this, 5), 2)
+        root.addView(toolbar, LinearLayout.LayoutParams(styler.matchParent, styler.wrapSize))
 
         updateButton = styler.titleText(activity.getString(R.string.xd_actualizar), 9f, Color.WHITE, 1).apply {
             isFocusable = true
@@ -379,7 +379,7 @@ internal class LiveTvPanel(home: HomeActivity) : BaseScreen(home) {
         titleText = catalogTitle
         header.addView(catalogTitle, LinearLayout.LayoutParams(0, styler.wrapSize, 1f))
         // Starts INVISIBLE so the header keeps its size; refreshLists shows it once movies exist.
-        moviesButton = createMoviesButton(FocusDispatcher { openActivity(MoviesActivity::class.java, -1) }).apply { visibility = View.INVISIBLE }
+        moviesButton = createMoviesButton(ResultSupplier { openActivity(MoviesActivity::class.java, -1) }).apply { visibility = View.INVISIBLE }
         header.addView(moviesButton, LinearLayout.LayoutParams(styler.wrapSize, styler.wrapSize))
         catalogColumn.addView(header, LinearLayout.LayoutParams(styler.matchParent, styler.wrapSize))
         for (row in 0 until 2) {
@@ -391,7 +391,7 @@ internal class LiveTvPanel(home: HomeActivity) : BaseScreen(home) {
             }
             catalogColumn.addView(rowLayout, LinearLayout.LayoutParams(styler.matchParent, 0, 1f))
         }
-        seriesButton = createMoviesButton(FocusDispatcher { openActivity(SeriesActivity::class.java, -1) }).apply { visibility = View.INVISIBLE }
+        seriesButton = createMoviesButton(ResultSupplier { openActivity(SeriesActivity::class.java, -1) }).apply { visibility = View.INVISIBLE }
         catalogColumn.addView(seriesButton, LinearLayout.LayoutParams(styler.wrapSize, styler.wrapSize).apply { gravity = Gravity.END })
 
         content.addView(leftColumn, LinearLayout.LayoutParams(0, styler.matchParent, 1f))
@@ -460,14 +460,10 @@ internal class LiveTvPanel(home: HomeActivity) : BaseScreen(home) {
      */
     private fun loadContent() {
         val activity = host as HomeActivity
-        activity.lifecycleScope.launch {
-            movies = FranchiseMuxer.load(activity, true)
-            series = FranchiseMuxer.load(activity, false)
-            refreshLists()
-        }
+        activity.lifecycleScope.launch { MoviesSeriesLoader(this@LiveTvPanel).run() }
     }
 
-    private fun createMoviesButton(listener: FocusDispatcher): TextView {
+    private fun createMoviesButton(listener: ResultSupplier): TextView {
         val text = (host as HomeActivity).getString(R.string.xd_ver_todo)
         val drawable = ViewFactory.createSelectorDrawable(
             styler.createShapeDrawable(0xFF00F0FF.toInt(), 3),
@@ -602,11 +598,7 @@ internal class LiveTvPanel(home: HomeActivity) : BaseScreen(home) {
     private fun showLoading() {
         val activity = host as HomeActivity
         setStatus(activity.getString(R.string.xd_cargando_tx), true)
-        activity.lifecycleScope.launch {
-            streams = ChannelRepository.load(activity)
-            if (streams.isNotEmpty()) startPlayback()
-            else setStatus(activity.getString(R.string.xd_no_carga), false)
-        }
+        activity.lifecycleScope.launch { LiveTvLoader(this@LiveTvPanel).run() }
     }
 
     private fun reloadData() {

@@ -31,12 +31,12 @@ import kotlin.coroutines.Continuation;
 public final class LoadChannelsCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final TvRy tv;
     public final RemoteConfig cfg;
-    public final CachedStreams cachedStreams;
+    public final AccountSnapshot cachedStreams;
     public final Map map;
     public final String group;
     public final long pending;
 
-    public LoadChannelsCoroutine(TvRy tvRy, RemoteConfig remoteConfig, CachedStreams cachedStreams, Map map, String str, long j, Continuation continuation) {
+    public LoadChannelsCoroutine(TvRy tvRy, RemoteConfig remoteConfig, AccountSnapshot cachedStreams, Map map, String str, long j, Continuation continuation) {
         super(2, continuation);
         this.tv = tvRy;
         this.cfg = remoteConfig;
@@ -62,10 +62,10 @@ public final class LoadChannelsCoroutine extends SuspendLambda implements Functi
         List list = ChannelLayout.gradients;
         TvRy tvRy = this.tv;
         SettingsStore settings = tvRy.getPrefs();
-        CachedStreams cached = this.cachedStreams;
-        List streams = cached.streams;
+        AccountSnapshot cached = this.cachedStreams;
+        List streams = cached.categories;
         Set favs = tvRy.favorites;
-        Iterable iterable = ChannelLayout.buildLayout(settings, this.cfg, streams, cached.extraStreams, cached.recentStreams, favs, this.map, null, false, false, false, 1920);
+        Iterable iterable = ChannelLayout.buildLayout(settings, this.cfg, streams, cached.channels, cached.entries, favs, this.map, null, false, false, false, 1920);
         // Non-adult sections that have at least one entry with streams
         ArrayList entries = new ArrayList();
         for (Object element : iterable) {
@@ -91,7 +91,7 @@ public final class LoadChannelsCoroutine extends SuspendLambda implements Functi
         // entries.
         if (Intrinsics.areEqual(str, "adu")) {
             List list2 = ChannelLayout.gradients;
-            ChannelGroup16 seg = ChannelLayout.buildAdultSection(tvRy.getPrefs(), cached.streams, cached.extraStreams, cached.recentStreams);
+            ChannelGroup16 seg = ChannelLayout.buildAdultSection(tvRy.getPrefs(), cached.categories, cached.channels, cached.entries);
             if (seg == null) {
                 Object obj = null;
                 Iterator it4 = iterable.iterator();
@@ -105,7 +105,7 @@ public final class LoadChannelsCoroutine extends SuspendLambda implements Functi
                 seg = (ChannelGroup16) obj;
             }
             if (seg != null) {
-                entries = CollectionsKt.plus(entries, seg);
+                entries = (ArrayList) CollectionsKt.plus((Collection) entries, seg);
             }
         }
         // First section whose key equals the requested group.
@@ -170,7 +170,7 @@ public final class LoadChannelsCoroutine extends SuspendLambda implements Functi
             }
             CollectionsKt.addAll(streams2, all);
         }
-        ArrayList all2 = ListUtils2.plusAll(streams2, LiveStreamRepository.INSTANCE.filterStreams(tvRy.getPrefs(), cached));
+        ArrayList all2 = (ArrayList) CollectionsKt.plus((Collection) streams2, (Iterable) LiveStreamRepository.INSTANCE.filterStreams(tvRy.getPrefs(), cached));
         HashSet seenIds = new HashSet();
         ArrayList uniqueStreams = new ArrayList();
         for (Object stream : all2) {
@@ -188,7 +188,7 @@ public final class LoadChannelsCoroutine extends SuspendLambda implements Functi
                     String str2 = entry.name;
                     // Titles starting with ⭐ after trimming go to favs2 instead of a named group.
                     // They are used only when no named group results.
-                    boolean starred = StringsKt.startsWith(StringSplitter.trim(str2).toString(), "⭐", false);
+                    boolean starred = StringsKt.startsWith(StringsKt.trim((CharSequence) str2).toString(), "⭐", false);
                     List entryStreams = entry.streams;
                     if (starred) {
                         CollectionsKt.addAll(favs2, entryStreams);
@@ -243,7 +243,7 @@ public final class LoadChannelsCoroutine extends SuspendLambda implements Functi
                             unique.add(stream);
                         }
                     }
-                    cats = ListBuilders.listOf(new CategoryGroup(string, unique));
+                    cats = CollectionsKt.listOf(new CategoryGroup(string, unique));
                 }
             } else {
                 cats = groups;

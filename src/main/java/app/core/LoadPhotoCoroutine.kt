@@ -9,7 +9,7 @@ suspend fun RowsScreen.loadPhotoCoroutine(s: MediaFileInfo): Unit {
     // Details are bound even when no info was loaded.
     bindDetails(s, info)
     // Falls back to the item's own image when there is no usable backdrop
-    posterView.loadImage(info?.background?.let { if (it.isBlank()) null else it } ?: s.url)
+    posterView.loadImage(info?.background?.let { if (it.isBlank()) null else it } ?: s.poster)
 }
 
 /** Coroutine body that RowsScreen launches to load the details and backdrop of the focused item. */

@@ -5,7 +5,6 @@ import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import com.lantatix.canales.HomeActivity
-import com.lantatix.canales.temas.xciptv.Adaptador
 import com.ziontv.tv.R
 import kotlinx.coroutines.launch
 import java.text.NumberFormat
@@ -30,10 +29,10 @@ class LobbyCatalogLoader2(
         }
         if (catalog == null) {
             // Sin conexión: se muestra el aviso.
-            p.aviso.setText(R.string.no_connection)
-            p.aviso.visibility = View.VISIBLE
+            p.sourceView.setText(R.string.no_connection)
+            p.sourceView.visibility = View.VISIBLE
             (p.activity as HomeActivity).lifecycleScope.launch {
-                p.aviso.text = MobileDataMessage.channelCountText(p.settings)
+                p.updateChannelCount()
             }
             return
         }
@@ -41,8 +40,8 @@ class LobbyCatalogLoader2(
         // Duplicate ids keep their first occurrence, so the counts below are of distinct titles.
         val newMovies = catalog.movies.distinctBy { it.id }
         val newSeries = catalog.history.distinctBy { it.id }
-        p.nPelis.text = p.activity.getString(R.string.xca_n_pelis, nf.format(newMovies.size))
-        p.nSeries.text = p.activity.getString(R.string.xca_n_series, nf.format(newSeries.size))
+        p.genreView.text = p.activity.getString(R.string.xca_n_pelis, nf.format(newMovies.size))
+        p.castView.text = p.activity.getString(R.string.xca_n_series, nf.format(newSeries.size))
 
         val moviesById = newMovies.associateBy { it.id }
         val seriesById = newSeries.associateBy { it.id }
@@ -75,14 +74,14 @@ class LobbyCatalogLoader2(
 
         // Read before the list is replaced, so focus inside the row can be restored afterwards.
         val hadFocusBeforeUpdate = activity.currentFocus?.let { focus ->
-            p.rv.findContainingItemView(focus) != null
+            p.rowsView.findContainingItemView(focus) != null
         } == true
         // The selection follows the same kind and id across the update and falls back to 0 when it
         // is gone.
-        val currentItem = p.items.getOrNull(p.selectedIndex)?.item
+        val currentItem = p.items.getOrNull(p.rowFocusIndex)?.item
         p.items = visibleItems
-        (p.rv.adapter as Adaptador<SelectableItem>).submitList(p.items)
-        p.selectedIndex = p.items.indexOfFirst { item ->
+        (p.rowsView.adapter as ItemAdapter).setItems(p.items)
+        p.rowFocusIndex = p.items.indexOfFirst { item ->
             currentItem?.let { current ->
                 item.item.type == current.type && item.item.id == current.id
             } ?: false
@@ -92,16 +91,16 @@ class LobbyCatalogLoader2(
             if (p.items.isEmpty())
                 p.focusDefault()
             else
-                p.rv.scrollToPositionSafely(p.selectedIndex, 10)
+                MediaHelpers.scrollToPositionSafely(p.rowsView, p.rowFocusIndex, 10)
         }
-        p.aviso.isVisible = p.items.isEmpty()
-        if (p.items.isEmpty()) p.aviso.setText(R.string.xca_sin_catalogo)
+        p.sourceView.isVisible = p.items.isEmpty()
+        if (p.items.isEmpty()) p.sourceView.setText(R.string.xca_sin_catalogo)
         // Followed cards come first, so the first card's flag decides the row title.
-        p.nombreFila.setText(
+        p.durationView.setText(
             if (p.items.firstOrNull()?.selected == true) R.string.xca_fila_seguir
             else R.string.xca_fila_nuevas
         )
-        p.nombreFila.isInvisible = p.items.isEmpty()
+        p.durationView.isInvisible = p.items.isEmpty()
 
         // Background loading prefers new titles and falls back to followed ones; any earlier batch
         // is cancelled first.
@@ -115,12 +114,12 @@ class LobbyCatalogLoader2(
                 p.showItem(firstCandidate, sourceItem?.selected == true)
             }
             p.pendingJob = activity.lifecycleScope.launch {
-                p.loadBatch(candidates)
+                p.buildItemSnapshot(candidates)
             }
         }
 
         activity.lifecycleScope.launch {
-            p.aviso.text = MobileDataMessage.channelCountText(p.settings)
+            p.updateChannelCount()
         }
     }
 }

@@ -28,6 +28,9 @@ import androidx.media3.datasource.DefaultHttpDataSource
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.exoplayer.source.DefaultMediaSourceFactory
 
+/** Key of [LobbyPage.posterCache]: the kind and id, so a film and a series with one id stay apart. */
+fun CatalogItem.cacheKey(): String = "$kind:$id"
+
 /**
  * Lobby: PlayerView se bindea/unbindea cuando su tab esta activo.
  * Categorias cargan bajo demanda via loadCategory().
@@ -197,8 +200,8 @@ class LobbyPage(home: HomeActivity) : BaseScreen(home) {
         if (!changed.contains("adultos") && !changed.contains("parental") && !changed.contains("ocultas")) return
 
         // Forzar recarga fresca del catalogo.
-        NucleoOriginal.primaryCatalogCache = null
-        NucleoOriginal.secondaryCatalogCache = null
+        StreamCatalog4.primaryCatalogCache = null
+        StreamCatalog4.secondaryCatalogCache = null
         CatalogLoader3.cachedBundle = null
 
         // With streams emptied, the home tab refetches through HomeChannelsLoader when it is
@@ -473,7 +476,7 @@ class LobbyPage(home: HomeActivity) : BaseScreen(home) {
 
         val layout = sl.layoutManager as? LinearLayoutManager
         layout?.scrollToPositionWithOffset(target, uiFactory.pxValue(120))
-        AppUiUtils.focusAdapterPosition(sl, target)
+        AppHelpers.focusAdapterPosition(sl, target)
     }
 
 
@@ -505,7 +508,7 @@ class LobbyPage(home: HomeActivity) : BaseScreen(home) {
         // uses pxValue(120), and any other case uses pxValue(40).
         layout?.scrollToPositionWithOffset(pos, if (pos == 0) 0 else uiFactory.pxValue(headerHeight))
         // Posted so focus is applied after the scroll has laid out the target row.
-        sl.post(RowFocusTask(sl, pos, this, fallbackFocus))
+        sl.post(FocusRunnable6(sl, pos, this, fallbackFocus))
     }
 
     fun selectTab(i: Int) {
@@ -551,7 +554,7 @@ class LobbyPage(home: HomeActivity) : BaseScreen(home) {
                         uiFactory.shapeDrawableDark(0, 2),
                         null
                     )
-                    setOnClickListener(SharedClickListener(this@LobbyPage, 19))
+                    setOnClickListener(ClickDispatcher4(this@LobbyPage, 19))
                 }
 
                 val playerView = PlayerView(host, null).apply {
@@ -594,9 +597,9 @@ class LobbyPage(home: HomeActivity) : BaseScreen(home) {
                 val iconRow = LinearLayout(host).apply { orientation = LinearLayout.HORIZONTAL }
                 // List order defines topIconViews order, which D-pad navigation walks by index.
                 val actions = listOf<Pair<Int, () -> Unit>>(
-                    Pair(R.drawable.xp_ic_cuadricula, { host.goToChannels() }),
+                    Pair(R.drawable.xp_ic_cuadricula, { host.openLiveChannels() }),
                     Pair(R.drawable.xp_ic_estrella, { }),
-                    Pair(R.drawable.xp_ic_buscar, { host.nuevoTab = 6; host.goToSearch() })
+                    Pair(R.drawable.xp_ic_buscar, { host.openSearch() })
                 )
 
                 topIconViews = actions.map { (icon, click) ->
@@ -681,7 +684,7 @@ class LobbyPage(home: HomeActivity) : BaseScreen(home) {
 
     fun bindPosterCard(card: View, item: CatalogItem, isWideTile: Boolean) {
         val holder = card.tag as PosterHolder2
-        val title = CategoryUtils.cleanTitle(item.title)
+        val title = TitleCleaner3.cleanTitle(item.name)
 
         holder.label.text = title
 
@@ -690,13 +693,13 @@ class LobbyPage(home: HomeActivity) : BaseScreen(home) {
             holder.label.textSize = 12f
         }
 
-        card.setOnClickListener(ItemClickListener(this, item, 0))
+        card.setOnClickListener { MediaHelpers.openDetail(host, item) }
 
         val cacheKey = item.cacheKey()
 
         // posterCache is preferred over the item's own URL; a blank posterUrl counts as none.
         val cachedUrl = posterCache[cacheKey]
-        val imageUrl = cachedUrl ?: item.posterUrl?.takeIf { !it.isBlank() }
+        val imageUrl = cachedUrl ?: item.cover?.takeIf { !it.isBlank() }
 
         holder.image.load(imageUrl)
 
@@ -731,7 +734,7 @@ class LobbyPage(home: HomeActivity) : BaseScreen(home) {
                 // Both the new and the previous stream's rows are refreshed so the playing
                 // highlight moves.
                 if (s.streamId == stream.streamId || (prev != null && s.streamId == prev.streamId)) {
-                    RecyclerUtils.notifyItemChangedSafely(rv, idx)
+                    AppUiUtils.notifyItemChangedSafely(rv, idx)
                 }
             }
         }
@@ -811,24 +814,28 @@ class LobbyPage(home: HomeActivity) : BaseScreen(home) {
         return false
     }
 
-    suspend fun fetchStreamRecord(item: CatalogItem): Result<Any?> {
+    /** The poster URL of [item]'s details (blank when the details carry none). */
+    suspend fun fetchStreamRecord(item: CatalogItem): String {
         return DetailNavigator.loadDetails(
             userPrefs,
             ContentItem(
-                isMovie = item.type == 1,
-                streamId = item.streamId,
-                title = item.title,
-                posterUrl = item.posterUrl,
+                isSeries = item.kind == 1,
+                id = item.id,
+                name = item.name,
+                poster = item.cover,
                 rating = item.rating,
-                year = item.year,
-                plot = item.plot
+                categoryId = item.categoryId
             )
-        )
+        ).imageUrl
     }
 
     /**
      * Shared by every LobbyPage instance; maps an item's cacheKey() to a poster URL for as long as
      * the class stays loaded.
      */
-    companion object { val posterCache = HashMap<String, String>() }
+    companion object {
+        val posterCache = HashMap<String, String>()
+
+        suspend fun fetchStreamRecord(page: LobbyPage, item: CatalogItem): String = page.fetchStreamRecord(item)
+    }
 }

@@ -91,7 +91,7 @@ class LobbyRowBinder(
                             val dots = labels.second
                             // The current list and indicator row are kept on the host.
                             host.secondaryList = list
-                            host.secondaryRow = dots
+                            host.tabContainer = dots
                             val factory = LobbyItemFactory(host, 3)
                             val entry = ItemBinder5(host, 5, adapter)
                             val cb = DefaultCallbacks
@@ -149,8 +149,8 @@ class LobbyRowBinder(
                 // Selected only when the card's stream id matches the host's current stream, and
                 // none is selected when there is no current stream.
                 element.setSelected(cursel != null && stream.streamId == cursel.streamId)
-                element.setOnClickListener(StreamClickListener(stream, 20, host))
-                element.setOnFocusChangeListener(StreamFocusListener(host, 18, stream))
+                element.setOnClickListener(ClickRouter2(stream, 20, host))
+                element.setOnFocusChangeListener(FocusTagListener(host, 18, stream))
             }
         }
     }

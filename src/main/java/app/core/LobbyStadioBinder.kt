@@ -24,11 +24,11 @@ class LobbyStadioBinder(
                 val itemView = view as View
                 val stream = category as LiveStream
                 (position as Number).toInt()
-                val holder = itemView.tag as LobbyEpgHolder
-                val parsed = StringSplitter.getStreamNumberOrIndex(stream.name)
-                val third = ProgramParser.parse(parsed.toString())
-                val first = third.first
-                val second = third.second
+                val holder = itemView.tag as HeroViewHolder2
+                val parsed = stream.name.trim()
+                val third = IconValidator.splitName(parsed)
+                val first = third.first as String?
+                val second = third.second as String?
                 holder.programText.text = second
                 // With no start time, the time slot shows the live label instead.
                 holder.timeText.text = first ?: (owner.activity as HomeActivity).getString(R.string.sm_live)
@@ -36,10 +36,10 @@ class LobbyStadioBinder(
                 val layoutParams = holder.progressView.layoutParams
                 // Start time in minutes of the day, parsed from "H:MM" with optional AM/PM.
                 val cleanedTime = first?.let { time ->
-                    val upperTime = StringSplitter.getStreamNumberOrIndex(time).toString().uppercase(Locale.ROOT)
+                    val upperTime = time.trim().uppercase(Locale.ROOT)
                     // Example: "8:30 PM" gives hour 8, minute 30; the P makes it 20, so 1230
                     // minutes. "12:15 AM" gives 15. An 'A' or 'P' anywhere in the text counts.
-                    val match = Concat.matcherOf(upperTime, "toUpperCase(...)", "(\\d{1,2}):(\\d{2})", "compile(...)", upperTime)
+                    val match = java.util.regex.Pattern.compile("(\\d{1,2}):(\\d{2})").matcher(upperTime)
                     AppUiUtils.findMatchResult(match, 0, upperTime)?.let { result ->
                         var hour = result.groupValues[1].toInt()
                         val minute = result.groupValues[2].toInt()
@@ -87,7 +87,7 @@ class LobbyStadioBinder(
                 val itemView = view as View
                 val stream = category as LiveStream
                 (position as Number).toInt()
-                val holder = itemView.tag as LobbyCardHolder
+                val holder = itemView.tag as CardViewHolder5
                 val scaleDimen = owner.sizes.scaleDimen(263)
                 val scaleDimen2 = owner.sizes.scaleDimen(148)
                 val scaleDimen3 = owner.sizes.scaleDimen(22)
@@ -97,17 +97,17 @@ class LobbyStadioBinder(
             }
             else -> {
                 val itemView = view as View
-                val item = category as PosterItem
+                val item = category as FileEntry
                 (position as Number).toInt()
-                val holder = itemView.tag as LobbyPosterHolder
-                holder.titleView.text = TitleUtils.cleanTitle(item.name)
+                val holder = itemView.tag as TileViewHolder
+                holder.titleView.text = TitleCleaner3.cleanTitle(item.nombre)
                 // Clears the previous image first so a reused view never shows another poster
                 // while loading.
                 holder.imageView.setImageDrawable(null)
                 val imageLoader = coil.Coil.imageLoader(holder.imageView.context)
                 val requestBuilder = ImageRequest.Builder(holder.imageView.context)
-                requestBuilder.data(item.parent)
-                RequestHelper.loadInto(requestBuilder, holder.imageView, imageLoader)
+                requestBuilder.data(item.thumb)
+                ImageLoading.loadInto(requestBuilder, holder.imageView, 0, imageLoader)
                 // 8 is View.GONE; the badge shows only for id 1.
                 val visibility = if (item.id != 1) 8 else 0
                 holder.badgeView.visibility = visibility

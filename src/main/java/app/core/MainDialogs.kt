@@ -18,6 +18,9 @@ import java.util.Locale
 
 /** The app's shared dialogs and their helpers. */
 object MainDialogs {
+    /** The player the in-app trailer choice hands its link to. */
+    @JvmField var playerResolver: Player? = Player
+
 
     /** An expiry in epoch seconds as dd/MM/yyyy; missing, non-numeric or not positive is unlimited. */
     @JvmStatic

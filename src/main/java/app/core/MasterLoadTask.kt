@@ -55,7 +55,7 @@ internal class MasterLoadTask(private val activity: TvMasterActivity) {
             // A channel in several groups appears once; the first occurrence per streamId is kept.
             activity.allStreams = allList.distinctBy { it.streamId }
 
-            activity.epgMap = catData.epg
+            activity.epgMap = catData.extraGroups
             activity.girando.visibility = View.GONE
             TvMasterActivity.selectInitialChannel(activity, config)
         } catch (e: CancellationException) {

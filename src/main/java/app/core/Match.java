@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
  * One scheduled match. Only extras, channels and pendingChannels can change after construction.
  */
 public final class Match {
-    public MatchExtras extras;
+    public Category7 extras;
     public final String sport;
     public final String league;
     public final String leagueLogo;

@@ -63,7 +63,7 @@ public final class MatchFetchJob extends SuspendLambda implements Function2<Obje
 
         Boolean resultValue = false;
         try {
-            OkHttpClient httpClient = (OkHttpClient) SportsSchedule.lazyDelimiterPattern.getValue();
+            OkHttpClient httpClient = (OkHttpClient) MatchUtils.clientLazy.getValue();
             Request.Builder requestBuilder = new Request.Builder();
             requestBuilder.url(HostCache.baseUrl() + "/api/partidos");
             Response response = httpClient.newCall(requestBuilder.build()).execute();

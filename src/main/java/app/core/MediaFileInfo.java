@@ -4,16 +4,16 @@ import kotlin.jvm.internal.Intrinsics;
 
 // Un archivo multimedia con sus metadatos.
 public final class MediaFileInfo {
-    public final int id;
-    public final long dateAdded;
+    public final int type;
+    public final long id;
     public final String name;
-    public final String url;
+    public final String poster;
     public final double rating;
 
     public final String category;
-    public final long size;
-    public final String extension;
-    public final int sortOrder;
+    public final long sortOrder;
+    public final String ext;
+    public final int year;
 
     /**
      * name, cat and ext must be non-null; url is the only reference not checked, so it may be
@@ -24,14 +24,14 @@ public final class MediaFileInfo {
         Intrinsics.checkNotNullParameter(cat, "cat");
         Intrinsics.checkNotNullParameter(ext, "ext");
 
-        this.id = identificador;
-        this.dateAdded = fechaAdd;
+        this.type = identificador;
+        this.id = fechaAdd;
         this.name = nombre;
-        this.url = url;
+        this.poster = url;
         this.rating = puntuacion;
         this.category = cat;
-        this.size = tamano;
-        this.extension = ext;
-        this.sortOrder = ordenReal;
+        this.sortOrder = tamano;
+        this.ext = ext;
+        this.year = ordenReal;
     }
 }

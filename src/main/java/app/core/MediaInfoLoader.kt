@@ -10,17 +10,17 @@ object MediaInfoLoader {
     private val cache = ConcurrentHashMap<Long, MovieInfo>()
 
     fun getCachedInfo(item: MediaFileInfo): MovieInfo? =
-        cache[item.id * 10_000_000_000L + item.dateAdded]
+        cache[item.type * 10_000_000_000L + item.id]
 
     suspend fun loadInfo(store: SettingsStore, item: MediaFileInfo, loadedSeries: SeriesInfoDetail?): MovieInfo? {
-        // Items with id 2 never get info and are never cached.
-        if (item.id == 2) return null
-        // Packs id and dateAdded into one key, e.g. id 3 and dateAdded 42 give 30_000_000_042.
-        // Keys stay distinct only while dateAdded is below 10_000_000_000.
-        val key = item.id * 10_000_000_000L + item.dateAdded
+        // Items of type 2 never get info and are never cached.
+        if (item.type == 2) return null
+        // Packs type and id into one key, e.g. type 3 and id 42 give 30_000_000_042.
+        // Keys stay distinct only while id is below 10_000_000_000.
+        val key = item.type * 10_000_000_000L + item.id
         cache[key]?.let { return it }
 
-        val isSeries = item.id == 1
+        val isSeries = item.type == 1
         var synopsis = ""; var genres = ""; var year = ""; var minutes = 0
         var rating = item.rating; var background = ""; var director = ""
         var actors = ""; var trailerUrl: String? = null; var tmdbId: String? = null; var ageRating = ""
@@ -29,7 +29,7 @@ object MediaInfoLoader {
         val result = try {
             if (isSeries) {
                 val series: SeriesInfoDetail? = loadedSeries
-                    ?: ApiRepository.getSeriesInfo(store.user, store.pass, item.dateAdded).info
+                    ?: ApiRepository.getSeriesInfo(store.user, store.pass, item.id).info
                 if (series != null) {
                     synopsis = series.plot ?: ""; genres = series.genre ?: ""; year = (series.releaseDate ?: "").trim().take(4)
                     background = series.backdropPath?.firstOrNull { !it.isBlank() } ?: ""
@@ -40,7 +40,7 @@ object MediaInfoLoader {
                 }
             } else {
                 val vod: VodInfoDetail? =
-                    ApiRepository.getVodInfo(store.user, store.pass, item.dateAdded).info
+                    ApiRepository.getVodInfo(store.user, store.pass, item.id).info
                 year = (vod?.releaseDate ?: "").trim().take(4)
                 minutes = CommonUtils.parseDurationMinutes(vod?.duration)
                 if (vod != null) {
@@ -51,9 +51,9 @@ object MediaInfoLoader {
                 }
             }
 
-            // A date like "2019-05-01" was already cut to "2019". sortOrder is used only when
+            // A date like "2019-05-01" was already cut to "2019". the year field is used only when
             // positive.
-            if (year.isBlank()) { year = if (item.sortOrder > 0) item.sortOrder.toString() else "" }
+            if (year.isBlank()) { year = if (item.year > 0) item.year.toString() else "" }
 
             if (background.isBlank() || synopsis.isBlank() || genres.isBlank()) {
                 // If the fallback lookup fails, the provider's values are kept. Cancellation is

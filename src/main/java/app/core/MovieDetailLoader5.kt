@@ -85,4 +85,15 @@ suspend fun FichaPeliMiarea.loadMovieDetails() {
 /** The film screen of the miarea theme calls its detail load through this holder. */
 object MovieDetailLoader5 {
     suspend fun load(activity: FichaPeliMiarea) = activity.loadMovieDetails()
+
+    /**
+     * The YouTube address of the film's trailer, from its youtube_trailer field (a bare video id
+     * or a link, reduced to the id as CardHelper.openTrailer does); null when it has none.
+     */
+    suspend fun fetchTrailerUrl(settings: SettingsStore, itemId: Long): String? {
+        val raw = ApiRepository.getVodInfo(settings.user, settings.pass, itemId).info?.youtubeTrailer
+        if (raw.isNullOrBlank()) return null
+        val videoId = raw.substringAfter("v=", raw).let { it.substringAfter("/", it) }.trim()
+        return if (videoId.isEmpty()) null else "https://www.youtube.com/watch?v=$videoId"
+    }
 }

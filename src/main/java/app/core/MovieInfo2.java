@@ -16,8 +16,8 @@ public final class MovieInfo2 {
     public final String background;
     public final String director;
     public final String cast;
-    public final String thumbnail;
-    public final String poster;
+    public final String trailer;
+    public final String tmdbId;
 
     public MovieInfo2(
             String plot,
@@ -29,11 +29,11 @@ public final class MovieInfo2 {
             String rating,
             String director,
             String cast,
-            String thumbnail,
-            String poster
+            String trailer,
+            String tmdbId
     ) {
-        // plot, genre, year, background, rating, director and cast must be non-null; thumbnail and
-        // poster are unchecked and may be null.
+        // plot, genre, year, background, rating, director and cast must be non-null; trailer and
+        // tmdbId are unchecked and may be null.
         Intrinsics.checkNotNullParameter(plot, "plot");
         Intrinsics.checkNotNullParameter(genre, "genero");
         Intrinsics.checkNotNullParameter(year, "anio");
@@ -50,7 +50,7 @@ public final class MovieInfo2 {
         this.background = background;
         this.director = director;
         this.cast = cast;
-        this.thumbnail = thumbnail;
-        this.poster = poster;
+        this.trailer = trailer;
+        this.tmdbId = tmdbId;
     }
 }

@@ -7,20 +7,20 @@ public final class MovieInfo4 {
     public final int count;
     public final List<String> genres;
     public final String synopsis;
-    public final String title;
+    public final String backdrop;
     public final double score;
     public final int duration;
     public final String year;
 
     /**
      * Parameter names differ from the fields: episodes is stored in count and programCount in
-     * duration. title is not null-checked.
+     * duration. backdrop is not null-checked.
      */
-    public MovieInfo4(String title, String sinopsis, List<String> generos, int episodes, String anio, int programCount, double score) {
+    public MovieInfo4(String backdrop, String sinopsis, List<String> generos, int episodes, String anio, int programCount, double score) {
         Intrinsics.checkNotNullParameter(sinopsis, "sinopsis");
         Intrinsics.checkNotNullParameter(generos, "generos");
         Intrinsics.checkNotNullParameter(anio, "anio");
-        this.title = title;
+        this.backdrop = backdrop;
         this.synopsis = sinopsis;
         this.genres = generos;
         this.count = episodes;

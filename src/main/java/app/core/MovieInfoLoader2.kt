@@ -26,28 +26,28 @@ class MovieInfoLoader2(
         // Without details, show the item's own backdrop (empty if none) and flag the card for a
         // later reload.
         if (itemResult == null) {
-            logoUrl = request.backdropUrl ?: ""
-            MediaCardView.crossfadeBackdrop(binder, logoUrl)
+            logoUrl = request.poster ?: ""
+            MediaCardView.crossfadeThumb(binder, logoUrl)
             binder.reloadPending = true
             return
         }
 
-        val meta = binder.buildMetaText(request, itemResult)
+        val meta = binder.buildMetaTextAlt(request, itemResult)
         binder.metaView.text = meta
-        binder.overviewView.text = itemResult.title
+        binder.overviewView.text = itemResult.overview
         binder.addBadges(request, itemResult.rating)
         binder.listener?.combine(
             request,
             binder.metaView.text.toString(),
-            itemResult.title,
-            itemResult.backdropUrl
+            itemResult.overview,
+            itemResult.imageUrl
         )
-        var backdrop = itemResult.backdropUrl
+        var backdrop = itemResult.imageUrl
         // A blank detail backdrop falls back to the item's own backdrop, then to empty.
         if (backdrop.isBlank()) {
-            backdrop = request.backdropUrl ?: ""
+            backdrop = request.poster ?: ""
         }
-        MediaCardView.crossfadeBackdrop(binder, backdrop)
+        MediaCardView.crossfadeThumb(binder, backdrop)
 
         val logo = itemResult.logoUrl
         if (!logo.isBlank()) {
@@ -58,9 +58,9 @@ class MovieInfoLoader2(
             iq.data(logo)
             iq.size(loader.dpToPx(400), loader.dpToPx(120))
             iq.transformations(listOf(CropTransformation(2)))
+            // target() also resets the resolved lifecycle, size and scale.
             iq.target(LogoTarget(binder, 0, request))
-            iq.clearTargets()
-            imageLoader.load(iq.build())
+            imageLoader.enqueue(iq.build())
         }
     }
 }

@@ -1,7 +1,8 @@
 package app.core;
 
-import java.util.ArrayList;
 import java.util.List;
+
+import kotlin.Pair;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -13,33 +14,33 @@ import org.jetbrains.annotations.NotNull;
 public final class MovieLists3 {
 
     @NotNull
-    public final List primary;
+    public final List<Pair<String, String>> movieCategories;
 
     @NotNull
-    public final List movies;
+    public final List<MediaFileInfo> movieStreams;
 
     @NotNull
-    public final List secondary;
+    public final List<Pair<String, String>> seriesCategories;
 
     @NotNull
-    public final List tertiary;
+    public final List<MediaFileInfo> seriesStreams;
 
     @NotNull
-    public final List quaternary;
+    public final List<Pair<String, String>> adultCategories;
 
     @NotNull
-    public final List quinary;
+    public final List<MediaFileInfo> adultStreams;
 
     /**
      * Changes made by the caller to these lists later remain visible through this object.
      */
-    public MovieLists3(@NotNull ArrayList primary, @NotNull List pelis, @NotNull ArrayList secondary, @NotNull ArrayList tertiary, @NotNull ArrayList quaternary, @NotNull ArrayList quinary) {
+    public MovieLists3(@NotNull List primary, @NotNull List pelis, @NotNull List secondary, @NotNull List tertiary, @NotNull List quaternary, @NotNull List quinary) {
         Intrinsics.checkNotNullParameter(pelis, "pelis");
-        this.primary = primary;
-        this.movies = pelis;
-        this.secondary = secondary;
-        this.tertiary = tertiary;
-        this.quaternary = quaternary;
-        this.quinary = quinary;
+        this.movieCategories = primary;
+        this.movieStreams = pelis;
+        this.seriesCategories = secondary;
+        this.seriesStreams = tertiary;
+        this.adultCategories = quaternary;
+        this.adultStreams = quinary;
     }
 }

@@ -323,7 +323,7 @@ public final class MultiComparator implements Comparator {
             case 21:
                 return ComparisonsKt.compareValues(((SizedItem) left).size, ((SizedItem) right).size);
             case 22:
-                return ComparisonsKt.compareValues(((IndexedList) left).index, ((IndexedList) right).index);
+                return ComparisonsKt.compareValues(((IndexedList) left).number, ((IndexedList) right).number);
             // Same key order as variant 1.
             case 23: {
                 Integer leftKey = StringsKt.toIntOrNull((String) ((Map.Entry) left).getKey());

@@ -240,10 +240,10 @@ class MultiTypeAdapter(val host: Any, val kind: Int) : RecyclerView.Adapter<Recy
                     // A long name is swapped for the short code only past 24 characters and only
                     // when `source.alternate` is set. A 25-character name shows the code, while a
                     // 24-character one shows in full.
-                    cardHolder.firstNameText.text = if (parsed.channelA.name.length > 24 && parsed.j.alternate != null)
+                    cardHolder.firstNameText.text = if (parsed.channelA.name.length > 24 && parsed.j.overrideKey != null)
                         parsed.channelA.code
                     else parsed.channelA.name
-                    cardHolder.secondNameText.text = if (parsed.channelB.name.length > 24 && parsed.j.alternate != null)
+                    cardHolder.secondNameText.text = if (parsed.channelB.name.length > 24 && parsed.j.overrideKey != null)
                         parsed.channelB.code
                     else parsed.channelB.name
                     // Logos appear only on "canal" cards. Any other status gets an empty URL,

@@ -7,7 +7,7 @@ public final class NamedList6 {
 
     public final String name;
 
-    public final List items;
+    public final List<FileEntry> items;
 
     public NamedList6(String nombre, List items) {
         Intrinsics.checkNotNullParameter(nombre, "nombre");

@@ -1,6 +1,7 @@
 package app.core
 
 import com.lantatix.canales.AjustesActivity
+import com.lantatix.canales.temas.original.BuscarEo
 
 import android.annotation.SuppressLint
 import android.app.Activity
@@ -36,7 +37,7 @@ class NavigationBar2(
      * The back arrow gets its own mutated copy of the drawable, so tinting it does not recolour
      * other users of the same resource.
      */
-    private val ui = ViewStyler(activity)
+    val ui = ViewStyler(activity)
     val prefs = SettingsStore(activity)
 
     private val pathView: TextView = ui.createText(24, ColorPalettes.whiteWithAlpha(0.72f), "", 0, 1)
@@ -56,11 +57,24 @@ class NavigationBar2(
         compoundDrawablePadding = ui.scaled(8)
     }
 
-    private val slideView: TextView = ui.createText(26, Color.WHITE, "", 1, 1)
+    val slideView: TextView = ui.createText(26, Color.WHITE, "", 1, 1)
 
-    private val durationView: TextView = ui.createText(18, ColorPalettes.whiteWithAlpha(0.7f), "", 0, 1)
+    val durationView: TextView = ui.createText(18, ColorPalettes.whiteWithAlpha(0.7f), "", 0, 1)
 
     val botones = ArrayList<View>()
+
+    companion object {
+        /**
+         * The label that names the focused bar button. It starts hidden; the bar's buttons show it
+         * with their name on focus and place it under themselves (BackgroundTask kind 4).
+         */
+        @JvmStatic
+        fun createClock(ui: ViewStyler): TextView = ui.createText(18, Color.WHITE, "", 1, 1).apply {
+            background = ui.createBox(ColorPalettes.blackWithAlpha(0.7f), 99)
+            setPadding(ui.scaled(14), ui.scaled(6), ui.scaled(14), ui.scaled(6))
+            visibility = View.GONE
+        }
+    }
 
     private val layoutCheckTask = PeriodicUpdater2(this, 3)
 
@@ -114,7 +128,7 @@ class NavigationBar2(
         // --- BOTÓN BÚSQUEDA ---
         if (showSearch) {
             addButton(R.drawable.eo_ic_buscar, activity.getString(R.string.eo_buscar)) {
-                activity.startActivity(Intent(activity, BuscadorActivity::class.java))
+                activity.startActivity(Intent(activity, BuscarEo::class.java))
             }
         }
 
@@ -126,7 +140,7 @@ class NavigationBar2(
                     R.drawable.ic_vpn_inicio,
                     activity.getString(R.string.vpn_g)
                 ) {
-                    VpnManager.showServerList(activity)
+                    TvHelper.toggleVpn(activity)
                 }.apply {
                     // addButton adds the icon as the FrameLayout's first child, so index 0 is the
                     // icon.
@@ -154,7 +168,13 @@ class NavigationBar2(
                 activity.startActivity(Intent(activity, AjustesActivity::class.java))
             }
             addButton(R.drawable.eo_ic_tema, activity.getString(R.string.eo_tema)) {
-                ThemeDialog(activity).show()
+                // The chosen theme is saved as in Ajustes, and the home is rebuilt with it.
+                DialogUtils.showThemePicker(activity, prefs) { t: AppFeatures ->
+                    prefs.setTheme(t.versionName)
+                    prefs.setThemePanel("")
+                    activity.startActivity(Intent(activity, com.lantatix.canales.HomeActivity::class.java)
+                        .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))
+                }
             }
         }
 
@@ -205,10 +225,10 @@ class NavigationBar2(
         val btn = FrameLayout(activity).apply {
             isFocusable = true
             isClickable = true
-            background = ui.createStateBox(true, ColorPalettes.blackWithAlpha(0.4f), 0, 2, ColorPalettes.whiteWithAlpha(0.15f))
+            background = ui.createBox(true, ColorPalettes.blackWithAlpha(0.4f), 0, 2, ColorPalettes.whiteWithAlpha(0.15f))
             addView(icon, FrameLayout.LayoutParams(ui.scaled(28), ui.scaled(28), Gravity.CENTER))
             
-            setOnClickListener { action.get() }
+            setOnClickListener { action.invoke() }
             
             setOnFocusChangeListener { focusedView, hasFocus ->
                 icon.setColorFilter(if (hasFocus) Color.BLACK else Color.WHITE)

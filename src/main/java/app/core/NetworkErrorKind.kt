@@ -1,4 +1,4 @@
 package app.core
 
-/** Kind of network failure behind a playback or panel error. */
-enum class NetworkErrorKind { DNS, LENTO, CONEXION, HTTP }
+/** Kind of network failure behind a playback or panel error; RARA is a reply that could not be read. */
+enum class NetworkErrorKind { DNS, LENTO, CONEXION, HTTP, RARA }

@@ -481,14 +481,14 @@ public final class PageCallback extends kotlin.jvm.internal.FunctionReferenceImp
                         arrayList5.add(entry);
                     }
                 }
-                List<Topic> list2 = cardOptions.a;
+                List<Topic> list2 = cardOptions.games;
                 ArrayList arrayList6 = new ArrayList();
                 for (Object candidate : list2) {
                     Topic topic = (Topic) candidate;
                     SportsHelper sportsHelper = SportsHelper.instance;
                     // Favourite games qualify only with a positive lastUpdate that falls on today.
                     // A lastUpdate of 0 or less is skipped before any day arithmetic runs.
-                    if (SportsHelper.isFavoriteGame(topic, cardOptions.e) && topic.lastUpdate > 0 && SportsHelper.daysFromToday(topic.lastUpdate) == 0) {
+                    if (SportsHelper.isFavoriteGame(topic, cardOptions.favorites) && topic.lastUpdate > 0 && SportsHelper.daysFromToday(topic.lastUpdate) == 0) {
                         arrayList6.add(candidate);
                     }
                 }
@@ -526,7 +526,7 @@ public final class PageCallback extends kotlin.jvm.internal.FunctionReferenceImp
                         String tail = StringsKt.substringAfter(previous, '|', previous);
                         if (tail.equals("pre") && Intrinsics.areEqual(gameStatus, "in")) {
                             SportsHelper sportsHelper2 = SportsHelper.instance;
-                            if (!SportsHelper.isFavoriteGame(topic3, cardOptions.e)) {
+                            if (!SportsHelper.isFavoriteGame(topic3, cardOptions.favorites)) {
                                 arrayList8.add(hoyEo.getString(R.string.eo_empezo_fmt, SportsHelper.fallbackTitle(topic3)));
                                 announced = true;
                             }

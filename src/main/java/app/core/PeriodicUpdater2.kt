@@ -25,6 +25,7 @@ import com.ziontv.tv.R
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import coil.imageLoader
 import coil.request.ImageRequest
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.CoroutineScope
@@ -109,9 +110,9 @@ public class PeriodicUpdater2(public val target: Any, public val kind: Int) : Ru
                     timeFormat = "h:mm a"
                 }
                 val timeFormatter: SimpleDateFormat = SimpleDateFormat(timeFormat, locale)
-                bar.iconView.text = timeFormatter.format(now)
+                bar.slideView.text = timeFormatter.format(now)
                 val dateFormatter: SimpleDateFormat = SimpleDateFormat("EEE d MMM", locale)
-                bar.labelView.text = dateFormatter.format(now)
+                bar.durationView.text = dateFormatter.format(now)
                 bar.postDelayed(this, 15000L)
             }
             4 -> {
@@ -125,7 +126,7 @@ public class PeriodicUpdater2(public val target: Any, public val kind: Int) : Ru
                     tf = "hh:mm:ss a"
                 }
                 val clockFmt: SimpleDateFormat = SimpleDateFormat(tf, clockLocale)
-                categoryView.titleView.text = clockFmt.format(clockNow)
+                categoryView.titleText.text = clockFmt.format(clockNow)
                 val subFmt: SimpleDateFormat = SimpleDateFormat("EEE, d MMM yyyy", clockLocale)
                 val rawDate: String = subFmt.format(clockNow)
                 var capDate: String = rawDate
@@ -134,7 +135,7 @@ public class PeriodicUpdater2(public val target: Any, public val kind: Int) : Ru
                     // substring(1) would throw on it.
                     capDate = rawDate[0].toString().uppercase(Locale.ROOT) + rawDate.substring(1)
                 }
-                categoryView.subtitleView.text = capDate
+                categoryView.subtitle.text = capDate
                 // Re-run at the start of the next second
                 categoryView.postDelayed(this, 1000L - System.currentTimeMillis() % 1000L)
             }
@@ -201,12 +202,12 @@ public class PeriodicUpdater2(public val target: Any, public val kind: Int) : Ru
                             // Falls back to the media view's parent, or to the media view itself,
                             // when no matching ancestor is found below the container.
                             val playerView: View = if (leaf != null && leaf != container) leaf else (mediaView.parent as? View) ?: mediaView
-                            shouldActive = !overlay.isWindowed(container, playerView, containerArea, 1f)
+                            shouldActive = !overlay.hasFocusableCandidate(container, playerView, containerArea, 1f)
                         }
                         // Acts only when the state changes, so the 800 ms poll does not restart
                         // the 250 ms fade each time.
-                        if (shouldActive != overlay.stopped) {
-                            overlay.stopped = shouldActive
+                        if (shouldActive != overlay.pending) {
+                            overlay.pending = shouldActive
                             overlay.animate().cancel()
                             if (shouldActive) {
                                 var outAnim: android.view.ViewPropertyAnimator = overlay.animate().alpha(0f)
@@ -223,7 +224,7 @@ public class PeriodicUpdater2(public val target: Any, public val kind: Int) : Ru
                             }
                             val rain = overlay.rainView
                             if (rain != null) {
-                                rain.stopped = shouldActive
+                                rain.paused = shouldActive
                                 rain.updateAnimating()
                             }
                         }
@@ -330,9 +331,9 @@ public class PeriodicUpdater2(public val target: Any, public val kind: Int) : Ru
                 val sports: DeportesMiareaActivity = target as DeportesMiareaActivity
                 val snapshot = sports.allEvents
                 if (!snapshot.isEmpty()) {
-                    sports.lifecycleScope.launch(block = MiareaRefreshJob(sports, snapshot, false, null) as suspend CoroutineScope.() -> Unit)
+                    sports.lifecycleScope.launch { MiareaRefreshJob(sports, snapshot, false).run() }
                 }
-                val adapter2 = sports.rvLista.adapter
+                val adapter2 = sports.eventList.adapter
                 if (adapter2 != null) {
                     adapter2.notifyDataSetChanged()
                 }
@@ -392,8 +393,8 @@ public class PeriodicUpdater2(public val target: Any, public val kind: Int) : Ru
                 if (updater.prefs.isEpgEnabled()) {
                     for (recycler in updater.recyclerProvider.invoke() as List<RecyclerView>) {
                         for (current in updater.getVisibleStreams(recycler)) {
-                            val channelPosition: Int = (current.b as Number).toInt()
-                            val stream: LiveStream = current.p as LiveStream
+                            val channelPosition: Int = ((current as Pair2<*, *>).first as Number).toInt()
+                            val stream: LiveStream = current.second as LiveStream
                             // Returns null for rows that are not laid out; those are skipped.
                             val holder = recycler.findViewHolderForAdapterPosition(channelPosition)
                             if (holder != null) {
@@ -413,7 +414,7 @@ public class PeriodicUpdater2(public val target: Any, public val kind: Int) : Ru
                 val banner: FeaturedBanner = target as FeaturedBanner
                 // Rotation is skipped with one item or while the play button has focus, but the
                 // timer keeps running.
-                if (banner.items.size > 1 && !banner.btnPlay.isFocused()) {
+                if (banner.items.size > 1 && !banner.playButton.isFocused()) {
                     // For example, with 5 items, page 4 wraps to 0.
                     val nextIndex: Int = (banner.currentPage + 1) % banner.items.size
                     banner.showItem(nextIndex)
@@ -439,10 +440,10 @@ public class PeriodicUpdater2(public val target: Any, public val kind: Int) : Ru
                     val nextIndex: Int = controller.rowCount
                     val showAllItem: ImageView = controller.fondo
                     val errorPlaceholder: Any? = controller.pendingItems[nextIndex]
-                    val loader = ko.C(showAllItem.context)
+                    val loader = showAllItem.context.imageLoader
                     val builder = ImageRequest.Builder(showAllItem.context)
-                    builder.c = errorPlaceholder
-                    LY.B(builder, showAllItem, 800, loader)
+                    builder.data(errorPlaceholder)
+                    loader.enqueue(builder.target(showAllItem).crossfade(800).build())
                 }
                 controller.handler.postDelayed(this, 12000L)
             }
@@ -466,7 +467,7 @@ public class PeriodicUpdater2(public val target: Any, public val kind: Int) : Ru
                 if (!unalertedKeys.isEmpty()) {
                     // Notification is launched only when at least one key has not yet been
                     // notified.
-                    (homeScreen.screenActivity as HomeActivity).lifecycleScope.launch(block = MatchAlertNotifier(homeScreen, unalertedKeys, null) as suspend CoroutineScope.() -> Unit)
+                    (homeScreen.activity as HomeActivity).lifecycleScope.launch(block = MatchAlertNotifier(homeScreen, unalertedKeys, null) as suspend CoroutineScope.() -> Unit)
                 }
                 homeScreen.mainHandler.postDelayed(this, 60000L)
             }
@@ -476,13 +477,13 @@ public class PeriodicUpdater2(public val target: Any, public val kind: Int) : Ru
                 val vodHome: VodHomeScreen = target as VodHomeScreen
                 if (vodHome.heroItems.size > 1) {
                     // The hero does not advance while either button has focus.
-                    if (!vodHome.verAhora.hasFocus() && !vodHome.trailer.hasFocus()) {
+                    if (!vodHome.watchNowButton.hasFocus() && !vodHome.trailerButton.hasFocus()) {
                         val nextIndex: Int = (vodHome.heroIndex + 1) % vodHome.heroItems.size
                         vodHome.heroIndex = nextIndex
                         vodHome.bindHero(true)
                     }
                 }
-                vodHome.handler.postDelayed(this, 10000L)
+                vodHome.refreshHandler.postDelayed(this, 10000L)
             }
         }
     }

@@ -37,16 +37,16 @@ public final class PlayEpisodeAction extends Lambda implements Function1 {
             Intrinsics.throwUninitializedPropertyAccessException("prefs");
             throw null;
         }
-        String serverUrl = prefs.getServerUrl();
+        String user = prefs.getUser();
         SettingsStore prefs2 = ficha.prefs;
         if (prefs2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("prefs");
             throw null;
         }
-        String userPath = prefs2.getUserPath();
+        String pass = prefs2.getPass();
         Episode episode = this.episode;
-        // The URL is built from the server URL, the user path, and the episode's id and extension.
-        intent.putExtra("url", HostCache.buildEpisodeUrl(serverUrl, userPath, episode.getId(), episode.getExt()));
+        // The URL is built from the account's user and password and the episode's id and extension.
+        intent.putExtra("url", HostCache.buildEpisodeUrl(user, pass, episode.getId(), episode.getExt()));
         String title = episode.getTitle();
         // A null title is sent as "", so the extra always holds a String.
         intent.putExtra("title", title == null ? "" : title);

@@ -149,7 +149,7 @@ public final class PosterCarousel {
                 rowViews2.frame.setVisibility(0);
                 // Rebinding is skipped while the card already shows this id and dateAdded, so
                 // images are not refetched on each step.
-                String tag = mediaFileInfo.id + ":" + mediaFileInfo.dateAdded;
+                String tag = mediaFileInfo.type + ":" + mediaFileInfo.id;
                 View view = rowViews2.frame;
                 if (!Intrinsics.areEqual(view.getTag(), tag)) {
                     view.setTag(tag);
@@ -160,11 +160,11 @@ public final class PosterCarousel {
                     BuildFlags.clear(imageView);
                     imageView.setImageDrawable(null);
                     // Item id 2 is fitted with 40 dp padding instead of cropped.
-                    boolean fitIcon = mediaFileInfo.id == 2;
+                    boolean fitIcon = mediaFileInfo.type == 2;
                     imageView.setScaleType(fitIcon ? ImageView.ScaleType.FIT_CENTER : ImageView.ScaleType.CENTER_CROP);
                     int dpToPx = fitIcon ? this.uiFactory.dpToPx(40) : 0;
                     imageView.setPadding(dpToPx, dpToPx, dpToPx, dpToPx);
-                    String url = mediaFileInfo.url;
+                    String url = mediaFileInfo.poster;
                     if (url != null) {
                         // Only URLs beginning with lowercase "http" (https included) are loaded;
                         // for others the title stays showing.

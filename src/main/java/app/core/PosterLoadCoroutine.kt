@@ -9,16 +9,16 @@ import coil.request.ImageRequest
  */
 internal suspend fun loadPoster(
     activity: DetailActivityBase,
-    poster: ContentItem,
+    poster: FileEntry5,
     card: View,
     cardTag: String,
-    holder: PosterHolder,
+    holder: ImageTextHolder2,
 ) {
     val url = DetailInfoCache.fetchDetail(activity.prefs, poster) as String
     // The card may be rebound during the fetch. A different contentDescription means another item
     // owns it now, so nothing is loaded.
     if (!url.isBlank() && card.contentDescription == cardTag) {
-        val image = holder.poster
+        val image = holder.icon
         val imageLoader = coil.Coil.imageLoader(image.context)
         val request = ImageRequest.Builder(image.context)
             .data(url)

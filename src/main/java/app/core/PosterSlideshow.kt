@@ -26,7 +26,7 @@ suspend fun CoroutineScope.runPosterSlideshow(source: MovieLists3, holder: HomeT
     // The fallback image is not added to posters, so it never rotates.
     if (posters.isEmpty()) {
         val probe = StreamCatalog.takeLimited("pelis", source, 1).firstOrNull()
-        val photo = probe?.url?.takeIf { it.startsWith("http") }
+        val photo = probe?.poster?.takeIf { it.startsWith("http") }
         if (photo != null) {
             val ctx = holder.backdropImage.context
             holder.backdropImage.load(photo, ImageLoader(ctx)) { crossfade(700) }

@@ -41,7 +41,7 @@ class PosterSlideshowJob(private val source: MovieLists3, private val holder: Ho
         if (backdrops.isEmpty()) {
             val items = StreamCatalog.takeLimited("pelis", source, 1)
             val lastItemOrNull = items.firstOrNull()
-            val url = lastItemOrNull?.url
+            val url = lastItemOrNull?.poster
             val validUrl2 = if (url != null && url.startsWith("http", false)) {
                 url
             } else {

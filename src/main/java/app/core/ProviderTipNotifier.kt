@@ -24,10 +24,10 @@ internal class ProviderTipNotifier(private val prefs: SettingsStore) {
         // A null body or text that is not a JSON object ends the call with no dialog.
         val json = body?.let { try { JSONObject(it) } catch (e: Exception) { null } } ?: return
         val id = json.optString("id")
-        // An empty id, or one already in seenKeys, shows nothing. This method never adds to
-        // seenKeys.
-        if (id.isEmpty() || id in ForegroundTracker.seenKeys) return
-        val act: Activity = ForegroundTracker.foregroundRef?.get() ?: return
+        // An empty id, or one already in reportedKeys, shows nothing. This method never adds to
+        // reportedKeys.
+        if (id.isEmpty() || id in ForegroundTracker.reportedKeys) return
+        val act: Activity = ForegroundTracker.foregroundRef?.get() as Activity? ?: return
         // Only one dialog at a time, and never over a finishing activity.
         if (ForegroundTracker.shownDialog != null || act.isFinishing) return
         val tipo = json.optString("tipo")
@@ -59,7 +59,7 @@ internal class ProviderTipNotifier(private val prefs: SettingsStore) {
         d.addButton(DialogInterface.BUTTON_POSITIVE, "OK",
             ExitDialogAction(d, id, isChannel, act, sid))
         d.addButton(DialogInterface.BUTTON_NEGATIVE, "Ahora no",
-            SettingsAction2(d, 21, id))
+            DialogClickListener(d, 21, id))
         // Set before show() so an overlapping call sees a dialog already up. It is cleared again
         // if show() throws.
         ForegroundTracker.shownDialog = d

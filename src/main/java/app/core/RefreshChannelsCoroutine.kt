@@ -3,8 +3,10 @@ package app.core
 import com.lantatix.canales.HomeActivity
 import com.ziontv.tv.R
 import java.util.concurrent.CancellationException
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
-private suspend fun HomeController.refreshChannels() {
+internal suspend fun HomeController.refreshChannels() {
     try {
         pageData = CatalogRepository2.loadCatalog(userLists)
         // Renderizar el contenido local cuanto antes
@@ -43,8 +45,16 @@ private suspend fun HomeController.refreshChannels() {
         throw e
     } catch (e: Exception) {
         // Avisar de la falta de conexión en la página actual
-        pageViews[currentPage]?.showStatus(
-            PageState.ERROR, PageState.ERROR,
-            (context as HomeActivity).getString(R.string.no_connection))
+        (pageHolders[currentPage] as FeaturedBanner2?)?.setContent(
+            (activity as HomeActivity).getString(R.string.no_connection), "",
+            emptyList(), emptyList())
     }
+}
+
+/** Coroutine body launched by [HomeController.reloadContent]; runs [refreshChannels]. */
+class RefreshChannelsCoroutine(
+    private val controller: HomeController,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>? = null,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = controller.refreshChannels()
 }

@@ -5,8 +5,8 @@ import java.util.List;
 
 public final class ResultBundle {
    public final ChannelGroup16 header;
-   public final List items;
-   public final List extras;
+   public final List<CategoryGroup> items;
+   public final List<com.lantatix.canales.model.LiveStream> extras;
 
    /**
     * extras must be an ArrayList, while items accepts any List.

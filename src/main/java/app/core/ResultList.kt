@@ -360,7 +360,7 @@ class ResultList : MediaCodecAdapter, NetworkObserver, ExtractorOutput, SectionP
                             builder.size(kit.dp(255), kit.dp(365))
                             builder.scale(if (fit) Scale.FIT else Scale.FILL)
                             builder.crossfade(0)
-                            builder.listener(CallbackAdapter(views, 23))
+                            builder.listener(CardImageListener(views, 23))
                             loader.enqueue(builder.build())
                         }
                     }

@@ -339,7 +339,7 @@ public abstract class RowsScreen extends BaseTvActivity {
 		// opens.
 		MediaFileInfo target = (MediaFileInfo) CollectionsKt.getOrNull(((CategoryGroup4) rows.get(selectedIndex)).items, currentIndex);
 		if (target != null) {
-			Preconditions.openItem(this, target);
+			ItemNavigator.openItem(this, target);
 			return true;
 		}
 		return true;
@@ -355,12 +355,12 @@ public abstract class RowsScreen extends BaseTvActivity {
 		String mode = getMode();
 		ArrayList recent = getPrefs().getRecentKeys();
 		List recentItems;
-		if (StreamCatalog.isLiveMode(mode)) {
+		if (StreamCatalog.INSTANCE.isRestrictedMode(mode)) {
 			recentItems = EmptyList.INSTANCE;
 		} else {
 			// Las claves recientes empiezan por 's' (series) o 'm' seguidas del identificador
 			int prefix = mode.equals("series") ? 115 : 109;
-			Iterable items = (Iterable) StreamCatalog.catalogFor(mode, b).items;
+			Iterable items = (Iterable) StreamCatalog.INSTANCE.selectByMode(mode, b).getSecond();
 			int capacity = MapSizing.capacityFor(CollectionsKt.collectionSizeOrDefault(items, 10));
 			if (capacity < 16) {
 				capacity = 16;
@@ -368,7 +368,7 @@ public abstract class RowsScreen extends BaseTvActivity {
 			// If streamIds repeat, later catalog items replace earlier ones in this lookup.
 			LinkedHashMap byId = new LinkedHashMap(capacity);
 			for (Object item : items) {
-				byId.put(((MediaFileInfo) item).streamId, item);
+				byId.put(((MediaFileInfo) item).id, item);
 			}
 			ArrayList matching = new ArrayList();
 			for (Object key : recent) {
@@ -397,7 +397,7 @@ public abstract class RowsScreen extends BaseTvActivity {
 			HashSet seen = new HashSet();
 			ArrayList unique = new ArrayList();
 			for (Object item : found) {
-				if (seen.add(((MediaFileInfo) item).streamId)) {
+				if (seen.add(((MediaFileInfo) item).id)) {
 					unique.add(item);
 				}
 			}
@@ -411,15 +411,15 @@ public abstract class RowsScreen extends BaseTvActivity {
 		if (recentItems != null) {
 			list.add(new CategoryGroup4(getString(R.string.el_fila_recientes), recentItems));
 		}
-		List newest = StreamCatalog.newest(getMode(), b, 100);
+		List newest = StreamCatalog.INSTANCE.takeLimited(getMode(), b, 100);
 		if (newest.isEmpty()) {
 			newest = null;
 		}
 		if (newest != null) {
 			list.add(new CategoryGroup4(getString(R.string.el_fila_nuevas), newest));
 		}
-		if (!StreamCatalog.isLiveMode(getMode())) {
-			List popular = StreamCatalog.popular(getMode(), b, 40);
+		if (!StreamCatalog.INSTANCE.isRestrictedMode(getMode())) {
+			List popular = StreamCatalog.INSTANCE.topRatedOrAll(getMode(), b, 40);
 			if (popular.size() < 5) {
 				popular = null;
 			}
@@ -428,7 +428,7 @@ public abstract class RowsScreen extends BaseTvActivity {
 			}
 		}
 		String randomMode = getMode();
-		List all = StreamCatalog.allItems(randomMode, b);
+		List all = StreamCatalog.INSTANCE.distinctItems(randomMode, b);
 		// La semilla cambia cada hora, así la fila aleatoria se mantiene estable mientras tanto
 		long seed = System.currentTimeMillis() / 3600000L + randomMode.hashCode();
 		List random = CollectionsKt.take(Shuffling.shuffled(all, new Random(seed)), 60);
@@ -438,12 +438,12 @@ public abstract class RowsScreen extends BaseTvActivity {
 		if (random != null) {
 			list.add(new CategoryGroup4(getString(R.string.el_fila_aleatorias), random));
 		}
-		ListAdditions.addAll(list, StreamCatalog.categoryRows(getMode(), b));
+		ListAdditions.addAll(list, StreamCatalog.INSTANCE.groupByCategory(getMode(), b));
 		return list;
 	}
 
 	public Object query(Continuation continuation) {
-		return StreamCatalog.instance.loadCatalog(getPrefs(), continuation);
+		return StreamCatalog.INSTANCE.loadCatalog(getPrefs(), continuation);
 	}
 
 	/**
@@ -622,7 +622,7 @@ public abstract class RowsScreen extends BaseTvActivity {
 					String str = movieInfo.backdrop;
 					// A blank backdrop falls back to the item's own url.
 					if (StringsKt.isBlank(str)) {
-						str = item.url;
+						str = item.poster;
 					}
 					fadingImageView.loadImage(str);
 					return;
@@ -646,7 +646,7 @@ public abstract class RowsScreen extends BaseTvActivity {
 		String str3;
 
 		// Los canales solo muestran su tipo
-		if (item.id == 2) {
+		if (item.type == 2) {
 			ContentBinder contentBinder = starsView;
 			if (contentBinder == null) {
 				Intrinsics.throwUninitializedPropertyAccessException("estrellas");
@@ -716,10 +716,10 @@ public abstract class RowsScreen extends BaseTvActivity {
 			str = "NR";
 		}
 		textView3.setText(str);
-		// The year comes from the details when not blank. Otherwise sortOrder is used if positive.
+		// The year comes from the details when not blank. Otherwise the year field is used if positive.
 		// If neither exists, the year is left out.
 		if (info == null || (str2 = info.year) == null || (str2 = StringsKt.isBlank(str2) ? null : str2) == null) {
-			Integer num = Integer.valueOf(item.sortOrder);
+			Integer num = Integer.valueOf(item.year);
 			if (num.intValue() <= 0) {
 				num = null;
 			}

@@ -32,7 +32,7 @@ object ScheduleParser {
     val sportsKeywords: List<String> = listOf("SOCCER", "MLB", "UFC", "WNBA", "HULU", "ESPN")
 
     fun isEventCategory(categoria: String): Boolean {
-        return if (ShortcutRules.enabled) {
+        return if (ShortcutRules.initialized) {
             ShortcutRules.isEvent(categoria)
         } else {
             val up = categoria.uppercase()
@@ -42,14 +42,15 @@ object ScheduleParser {
 
     suspend fun loadEvents(prefs: SettingsStore, forceRefresh: Boolean): List<LiveMatch> {
         val liveCategories = CategoryLoader6.loadCategories(prefs, forceRefresh)
-        val rawEvents = buildEvents(liveCategories.categories)
+        val rawEvents = buildEvents(liveCategories.groups)
         return sortByStartTime(rawEvents)
     }
 
     private fun sortByStartTime(events: List<LiveMatch>): List<LiveMatch> {
         val startOfDayMs = System.currentTimeMillis()
         // ExpiryCheck takes precedence; eventOrder only breaks its ties.
-        return events.sortedWith(ExpiryCheck(startOfDayMs, 1) then DefaultCallbacks.eventOrder)
+        @Suppress("UNCHECKED_CAST")
+        return events.sortedWith(compareBy(ExpiryCheck(startOfDayMs, 1) as (LiveMatch) -> Comparable<*>?, { it.startTime }))
     }
 
     fun buildEvents(cats: List<ChannelGroup10>): ArrayList<LiveMatch> {
@@ -57,19 +58,21 @@ object ScheduleParser {
         // Zero-padded month/day, e.g. "05/03"; dates read from names are padded the same way so
         // the filter below matches.
         val todayKey = SimpleDateFormat("MM/dd", Locale.US).format(Date(todayMs))
-        val allMatches = ArrayList<ScheduleEntry>()
+        val allMatches = ArrayList<ScheduleBuilder.ProgramEntry>()
         val processed = HashSet<LiveStream>()
         
-        val eventCats = cats.filter { isEventCategory(it.nombre) }
+        val eventCats = cats.filter { isEventCategory(it.name) }
 
         for (cat in eventCats) {
             // E.g. "EVENTOS DIARIOS ⚽ FUTBOL" gives "FUTBOL"; if every word is dropped, the
             // trimmed raw name is used.
-            val catLabel = invalidCharPattern.replace(cat.nombre, " ").split("\\s+".toRegex())
-                .filter { it.isNotBlank() && it.uppercase() !in excludedWords }.joinToString(" ").trim().ifEmpty { cat.nombre.trim() }
+            val catLabel = invalidCharPattern.replace(cat.name, " ").split("\\s+".toRegex())
+                .filter { it.isNotBlank() && it.uppercase() !in excludedWords }.joinToString(" ").trim().ifEmpty { cat.name.trim() }
             
-            for (s in cat.channels) {
-                if (!isNewStream(s, processed)) continue
+            @Suppress("UNCHECKED_CAST")
+            for (s in cat.channels as List<LiveStream>) {
+                // A stream listed in several event groups is parsed only once.
+                if (!processed.add(s)) continue
                 val r1 = s.name.trim()
                 val o = run {
                     var day = todayKey
@@ -142,7 +145,7 @@ object ScheduleParser {
                     }
 
                     if (descripcionRaw.isBlank()) return@run null
-                    ScheduleEntry(day, hora, ampm, descripcionRaw, localNombre, visitanteNombre, diskidFromName, s, catLabel)
+                    ScheduleBuilder.ProgramEntry(day, hora, ampm, descripcionRaw, localNombre, visitanteNombre, diskidFromName, s, catLabel)
                 }
                 if (o != null) allMatches.add(o)
             }
@@ -181,10 +184,10 @@ object ScheduleParser {
 
             // Unlabelled streams get "Canal N" by 1-based position in the group.
             val idx = group.mapIndexed { i, match ->
-                LabeledStream2(match.language ?: "Canal ${i + 1}", match.stream)
+                LabeledStream(match.category ?: "Canal ${i + 1}", match.stream)
             }
             
-            mergedResult.add(LiveMatch("$key|${first.date}", timestampMs, first.title, first.home, first.away, first.category, idx))
+            mergedResult.add(LiveMatch("$key|${first.date}", timestampMs, first.title, first.extraOne, first.extraTwo, first.categoryName, ArrayList(idx)))
         }
         
         return mergedResult

@@ -18,13 +18,13 @@ class SearchChannelsLoader(
     suspend fun invokeSuspend() {
         try {
             activity.streams = withContext(Dispatchers.IO) {
-                LiveChannelsLoader(activity).invoke()
+                ApiRepository.getLiveStreams(activity.prefs.getUser(), activity.prefs.getPass())
             }
 
             // Channels from the configured sections, without repeated stream ids
-            val extra = partitionSections(ApiService.sections ?: emptyList(), SectionFilters.searchable)
+            val extra = splitFreeSources(ApiRepository.fetchExtras() ?: ApiRepository.fetchFallbackExtras() ?: emptyList()) { false }
                 .second
-                .flatMap { it.items.value }
+                .flatMap { it.categories.flatMap { category -> category.second } }
                 .distinctBy { it.streamId }
             // distinctBy only removes repeats within the extra list. Extra channels are appended
             // after the loaded streams.

@@ -36,13 +36,13 @@ public final class SearchCoroutine extends SuspendLambda implements Function2<Ob
         CoroutineSingletons type = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
         MovieGroups2 groups = this.state;
-        List firstKeywords = groups.firstKeywords;
+        List firstKeywords = groups.movies;
         Regex animePattern = HomeLiveSection.animePattern;
         // Both item lists are cast to ArrayList, so any other List implementation throws
         // ClassCastException.
-        ArrayList firstItems = (ArrayList) groups.firstItems;
+        ArrayList firstItems = (ArrayList) groups.series;
         int firstCount = HomeLiveSection.filterByKeywords(firstKeywords, firstItems, animePattern).size();
-        ArrayList secondItems = (ArrayList) groups.secondItems;
-        return HomeLiveSection.filterByKeywords(groups.secondKeywords, secondItems, animePattern).size() + firstCount >= 3;
+        ArrayList secondItems = (ArrayList) groups.episodes;
+        return HomeLiveSection.filterByKeywords(groups.trailers, secondItems, animePattern).size() + firstCount >= 3;
     }
 }

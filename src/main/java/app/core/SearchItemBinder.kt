@@ -32,7 +32,7 @@ class SearchItemBinder(
                 tv.setOnKeyListener(GridKeyListener(position, owner, 0))
             }
             else -> {
-                val entry = item as MediaEntry2
+                val entry = item as FileInfo
                 val poster = view.tag as StreamBrowseActivity.VPoster
                 val rawPath = entry.path
                     ?.takeIf { it.isNotBlank() }
@@ -48,10 +48,10 @@ class SearchItemBinder(
                 loader.enqueue(req.build())
                 // The list checked depends on series or movie mode; an id found there puts a star
                 // before the title.
-                val ids = if (owner.isSeries()) {
-                    owner.storage().getIds("mylist_series")
+                val ids = if (owner.isSeries) {
+                    owner.storage().getIdList("mylist_series")
                 } else {
-                    owner.storage().getIds("mylist_movies")
+                    owner.storage().getIdList("mylist_movies")
                 }
                 val star = if (ids.toSet().contains(entry.id)) "★ " else ""
                 poster.titleText.text = star + TitleCleaner.cleanTitle(entry.name)

@@ -33,15 +33,15 @@ object SectionBuilder {
      * the second key, and returns 40.
      */
     fun recentTop(all: List<LatinoItem>): List<LatinoItem> =
-            all.sortedWith(SortComparator5 { it.addedAt }).take(300)
-                    .sortedWith(TieBreakComparator({ delegate -> RankingComparator { delegate.rating } }) { it.addedAt }).take(40)
+            all.sortedWith(SortComparator5(0)).take(300)
+                    .sortedWith(TieBreakComparator(RankingComparator(16), 10)).take(40)
 
     /**
      * Unrated titles load as 0.0, so they never reach this list.
      */
     fun topRated(all: List<LatinoItem>): List<LatinoItem> =
             all.filter { it.rating >= 6.5 }
-                    .sortedWith(TieBreakComparator({ delegate -> RankingComparator { delegate.rating } }) { it.addedAt }).take(40)
+                    .sortedWith(TieBreakComparator(RankingComparator(16), 10)).take(40)
 
     /**
      * Each name is a letter followed by a numeric id. Names whose id fails to parse or isn't in
@@ -63,7 +63,7 @@ object SectionBuilder {
     }
 
     fun normalizeKey(value: String): String =
-            normalize(value).uppercase()
+            com.lantatix.canales.temas.latino.CatalogoLatinoActivity.normalize(value).uppercase()
 
     fun buildSectionLabels(context: Context) = SectionLabels(
             continueWatching  = context.getString(R.string.lt_recien_vistas),
@@ -82,12 +82,12 @@ object SectionBuilder {
      * whose name fails keep, are dropped.
      */
     fun groupByCategory(
-            orderedCategories: List<Pair2>,
+            orderedCategories: List<Pair2<String, String>>,
             catalogSortedByRating: List<LatinoItem>,
             keep: (String) -> Boolean
     ): ArrayList<ChannelGroup19> {
         // Re-sorted here, so each group is ranked by rating whatever order the input had.
-        val sorted = catalogSortedByRating.sortedWith(RankingComparator { it.rating })
+        val sorted = catalogSortedByRating.sortedWith(RankingComparator(16))
         val byCategory = LinkedHashMap<String, ArrayList<LatinoItem>>()
         for (item in sorted) {
             byCategory.getOrPut(item.categoryId) { arrayListOf() }.add(item)
@@ -183,14 +183,14 @@ object SectionBuilder {
 
         // Names are trimmed to match the trimmed comparison in isAllowedCategory.
         val snapshot = MovieGroups2(
-                vodCategories.map {
+                vodCategories.mapTo(ArrayList()) {
                     Pair2(it.categoryId, it.categoryName.trim())
                 },
                 vodItems,
-                seriesCategories.map {
+                seriesCategories.mapTo(ArrayList()) {
                     Pair2(it.categoryId, it.categoryName.trim())
                 },
-                seriesItems
+                ArrayList(seriesItems)
         )
         // Written only after every fetch returned. If one throws, the previous snapshot and key
         // stay in place.

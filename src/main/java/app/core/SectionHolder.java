@@ -14,11 +14,11 @@ public final class SectionHolder {
 
     public final RecyclerView list;
 
-    public final SectionAdapter adapter;
+    public final ItemAdapter3 adapter;
 
-    public SectionEntry selection;
+    public ChannelGroup13 selection;
 
-    public SectionHolder(TextView title, TextView subtitle, RecyclerView list, SectionAdapter adapter) {
+    public SectionHolder(TextView title, TextView subtitle, RecyclerView list, ItemAdapter3 adapter) {
         this.title = title;
         this.subtitle = subtitle;
         this.list = list;

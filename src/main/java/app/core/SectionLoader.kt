@@ -27,7 +27,7 @@ class SectionLoader(
                     else -> "milista"
                 }
                 withContext(Dispatchers.IO) {
-                    loadCategoryRows(host.store, tag, null, activity)
+                    HomeRowsLoader(host.store, tag, null, activity).load()
                 }
             }
         } catch (e: CancellationException) {
@@ -46,7 +46,7 @@ class SectionLoader(
         if (reload) {
             // On reload each row keeps its selected index, matched by title; new titles start at
             // 0.
-            val saved = row.items.associate { it.title to it.selectedIndex }
+            val saved = row.items.associate { (it as FocusItems).title to it.selectedIndex }
             safe.forEach { it.selectedIndex = saved[it.title] ?: 0 }
         } else {
             recycler.scrollToPosition(0)
@@ -65,25 +65,14 @@ class SectionLoader(
         if (first == null) {
             host.sectionTabs?.visibility = View.INVISIBLE
             // Reset the preview panel
-            val tracker = host.focusTracker
+            val tracker = host.focusTracker as MediaCardView?
             if (tracker != null) {
                 // Pending and running preview work is cancelled so stale data cannot repaint the
                 // cleared panel.
-                val pending = tracker.pendingUpdate
-                if (pending != null) tracker.handler.removeCallbacks(pending)
-                tracker.detailJob?.cancel()
-                tracker.currentItem = null
-                tracker.currentTitle = ""
-                tracker.imageJob?.cancel()
-                tracker.onColorChange?.invoke(-16316405)
-                tracker.titleText.text = ""
-                tracker.infoText.text = ""
-                tracker.descriptionText.text = ""
-                tracker.extraText.text = ""
-                tracker.badge.visibility = View.GONE
-                tracker.tagContainer.removeAllViews()
-                ViewAnimations.fadeTo(tracker.backdrop, 0f, 250L)
-                ViewAnimations.fadeTo(tracker.overlay, 0f, 250L)
+                // MediaCardView.clear cancels the detail load, empties the texts and badges and
+                // fades the backdrop out.
+                tracker.clear()
+                tracker.colorSetter?.invoke(-16316405)
             }
             // Focus moves to the tab so it does not stay on the hidden or empty views.
             if (host.sectionTabs?.hasFocus() == true || recycler.hasFocus()) {
@@ -92,16 +81,16 @@ class SectionLoader(
         } else {
             host.sectionTabs?.visibility = View.VISIBLE
             // On reload the current preview is kept unless nothing is shown.
-            if (!reload || host.focusTracker?.currentItem == null) {
+            if (!reload || (host.focusTracker as MediaCardView?)?.currentItem == null) {
                 if (section == 1) {
                     host.lastKeyCode = 0
                     val featured = host.pendingTags.firstOrNull()
                     if (featured != null) {
-                        host.focusTracker?.showItem(featured, activity.getString(R.string.dpm_featured))
+                        (host.focusTracker as MediaCardView?)?.showItem(featured, activity.getString(R.string.dpm_featured))
                         host.refreshMyListSeries(featured)
                     }
                 } else {
-                    host.focusTracker?.showItem(first.items[0], first.title)
+                    (host.focusTracker as MediaCardView?)?.showItem(first.items[0], first.title)
                     host.refreshMyListSeries(first.items[0])
                 }
             }

@@ -6,18 +6,18 @@ class SeriesCategoriesLoader(private val host: String, private val token: String
 
     suspend fun load(): List<SeriesCategory> {
         // Tabla en memoria
-        cachedSeriesCats?.let { return it }
+        ApiRepository.seriesCategories?.let { return it }
         // Caché en disco
-        loadFromCache(SeriesCategory::class.java, "series_cats.json")?.let {
-            cachedSeriesCats = it
+        ApiRepository.loadCachedList(SeriesCategory::class.java, "series_cats.json")?.let {
+            ApiRepository.seriesCategories = it
             return it
         }
         // Only a successful fetch is cached in memory and on disk; a failure returns an empty list
         // uncached, so the next call tries again.
         return try {
-            ErrorHandler.getApiService().fetchSeriesCategories(host, token).also {
-                cachedSeriesCats = it
-                saveToCache("series_cats.json", SeriesCategory::class.java, it)
+            ApiRepository.getService().getSeriesCategories(host, token).also {
+                ApiRepository.seriesCategories = it
+                ApiRepository.saveList("series_cats.json", SeriesCategory::class.java, it)
             }
         } catch (e: Exception) {
             // Ante un error se devuelve una lista vacía.

@@ -8,15 +8,19 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlinx.coroutines.BuildersKt;
+import android.content.Intent;
+import androidx.lifecycle.LifecycleOwnerKt;
+import com.lantatix.canales.TrailerPlayerActivity;
+import kotlin.collections.CollectionsKt;
 
-public final class SeriesDetailAction2 extends Lambda implements Function0 {
+public final class SeriesDetailAction2 extends Lambda implements ResultSupplier {
 
     public final int action;
     public final SeriesDetailActivity activity;
 
     /**
-     * action selects the behavior in invoke(). 0 resumes, 1 toggles saved, and any other value
-     * launches collection.
+     * action selects the behavior in invoke(). 0 resumes, 1 toggles saved, 2 plays the trailer, 4
+     * moves to the episodes, and any other value launches collection.
      */
     public SeriesDetailAction2(SeriesDetailActivity activity, int action) {
         super(0);
@@ -31,35 +35,48 @@ public final class SeriesDetailAction2 extends Lambda implements Function0 {
             case 0:
                 // Plays the episode at the stored resume index. If that index falls outside the
                 // list, nothing is played.
-                if (seriesDetailActivity.shouldResume) {
-                    List<EpisodeItem2> list = seriesDetailActivity.episodes;
+                if (seriesDetailActivity.getRefreshOnResume()) {
+                    List<EpisodeItem> list = seriesDetailActivity.getEpisodes();
                     // prefs must be initialised before invoke; otherwise the access throws.
-                    SettingsStore prefsStore = seriesDetailActivity.prefs;
+                    SettingsStore prefsStore = seriesDetailActivity.getPrefs();
                     if (prefsStore == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("prefs");
                         throw null;
                     }
-                    int seriesId = seriesDetailActivity.seriesId;
-                    EpisodeItem2 episodeItem2 = (EpisodeItem2) PlaySettings.getOrNull(EpisodeProgress.resumeIndex(prefsStore, seriesId, list), list);
+                    long seriesId = seriesDetailActivity.getSeriesId();
+                    EpisodeItem episodeItem2 = CollectionsKt.getOrNull(list, EpisodeLookup.findIndex(prefsStore, seriesId, list));
                     if (episodeItem2 != null) {
                         seriesDetailActivity.playEpisode(episodeItem2);
                     }
                 }
                 return Unit.INSTANCE;
             case 1:
-                SettingsStore prefsStore2 = seriesDetailActivity.prefs;
+                SettingsStore prefsStore2 = seriesDetailActivity.getPrefs();
                 if (prefsStore2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("prefs");
                     throw null;
                 }
                 // The saved-state view is refreshed right after the toggle so it matches the
                 // stored value.
-                prefsStore2.toggleSavedSeries(seriesDetailActivity.seriesId);
-                seriesDetailActivity.refreshSavedState();
+                prefsStore2.toggleSeriesInMyList(seriesDetailActivity.getSeriesId());
+                seriesDetailActivity.updateFavoriteButton();
+                return Unit.INSTANCE;
+            case 2: {
+                TrailerEntry trailer = seriesDetailActivity.getUnusedHelper();
+                if (trailer != null) {
+                    seriesDetailActivity.startActivity(new Intent(seriesDetailActivity, TrailerPlayerActivity.class)
+                            .putExtra("url", trailer.getUrl())
+                            .putExtra("title", seriesDetailActivity.getSeriesName())
+                            .putExtra("credit", trailer.getCredit()));
+                }
+                return Unit.INSTANCE;
+            }
+            case 4:
+                seriesDetailActivity.focusFirstEpisode();
                 return Unit.INSTANCE;
             default:
                 // The collector runs in the activity's lifecycle scope.
-                BuildersKt.launch(LifecycleHelper.lifecycleScope(seriesDetailActivity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SeriesFlowCollector(seriesDetailActivity, null));
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(seriesDetailActivity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> SeriesFlowCollectorKt.loadSimilar(seriesDetailActivity, continuation));
                 return Unit.INSTANCE;
         }
     }

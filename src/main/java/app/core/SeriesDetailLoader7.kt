@@ -53,7 +53,7 @@ class SeriesDetailLoader7(private val p: FichaSerieRy) {
                 IndexedList(sn, eps.distinctBy { it.id }.mapNotNull { toEntry(sn, it) }
                     .sortedWith(MultiComparator(21)))
             }
-            .filter { it.items.isNotEmpty() }
+            .filter { it.episodes.isNotEmpty() }
     }
 
     // Un capítulo a SizedItem: id como long, número de episodio y título limpio del

@@ -29,3 +29,11 @@ internal suspend fun CoroutineScope.refreshSeries(panel: TvHomePanel) {
         return
     }
 }
+
+/** Coroutine body that [TvHomePanel.loadContent] launches: runs [refreshSeries] for the panel. */
+class SeriesRefreshLoop(
+    private val panel: TvHomePanel,
+    @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>? = null,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = scope.refreshSeries(panel)
+}

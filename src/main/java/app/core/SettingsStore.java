@@ -712,7 +712,7 @@ public final class SettingsStore {
      * recent_movies with a saved position above 0 come first as "m<id>", then the first 10 recent
      * series as "s<id>".
      */
-    public final ArrayList getFollowing() {
+    public final ArrayList<String> getFollowing() {
 
         SharedPreferences prefs = this.getActivePrefs();
 
@@ -756,7 +756,7 @@ public final class SettingsStore {
             }
             followingList = CollectionsKt.plus((Iterable) movieEntries, (Iterable) seriesEntries);
         }
-        return (ArrayList) followingList;
+        return (ArrayList<String>) followingList;
     }
 
     /**

@@ -72,7 +72,7 @@ public final class ShortcutRules {
      * set. Otherwise the section comes from the per-id "sec" map when it names a category or
      * "otr", else from the name. Per-id flags then switch individual categories on or off.
      */
-    public static Set resolveCategories(String nId, String nombre, String idioma, Map dudosas) {
+    public static Set<String> resolveCategories(String nId, String nombre, String idioma, Map dudosas) {
         Intrinsics.checkNotNullParameter(nombre, "nombre");
         Intrinsics.checkNotNullParameter(dudosas, "dudosas");
         reloadShortcuts();
@@ -171,7 +171,7 @@ public final class ShortcutRules {
      * is empty, or ids and l differ in size. Example: order ["b","a"], ids ["a","b"], l [A,B]
      * gives [B,A].
      */
-    public static List reorderByShortcut(String atajo, List ids, List l) {
+    public static List<ChannelEntry4> reorderByShortcut(String atajo, List ids, List l) {
         Iterable fActive;
         Intrinsics.checkNotNullParameter(atajo, "atajo");
         Intrinsics.checkNotNullParameter(ids, "ids");

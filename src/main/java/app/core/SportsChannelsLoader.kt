@@ -18,7 +18,7 @@ suspend fun sportsChannelsLoader(scope: CoroutineScope, activity: DeportesActivi
         // If the fetch fails, the list is empty and the scoreboards are still returned.
         val liveChannels = try { ApiRepository.getLiveStreams(activity.prefs.user, activity.prefs.pass) } catch (e: Exception) { emptyList<LiveStream>() }
         // The result is not used; the call only has to finish before the scoreboards are collected
-        app.core.SportsSchedule.fetchWithTimeout()
+        SportsHelper.fetchWithTimeout()
         // Fails if any scoreboard job fails.
         return awaitAll(*scoreboardJobs.toTypedArray()).flatten() to liveChannels
     }

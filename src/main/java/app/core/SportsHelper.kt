@@ -149,7 +149,7 @@ internal object SportsHelper {
         // The window is 480,000 ms (8 min) to 14,400,000 ms (4 h); size > 2 requires at least one
         // team after the time and account.
         if (partes.size > 2 && transcurrido in 480_000L..14_400_000L) {
-            val cuenta = SettingsStore(c).getAccountId()
+            val cuenta = SettingsStore(c).getLastStream()
             val guardada = partes[1].toLongOrNull()
             if (guardada != null && cuenta == guardada) saveTeams(c, partes.drop(2))
         }
@@ -172,6 +172,20 @@ internal object SportsHelper {
     }
 
     // ── Schedule ──
+
+    /**
+     * Refreshes the match list off the main thread (the fetch SportsSchedule.loadSchedule runs,
+     * skipped while the last one is under 30 s old); true when a new list was stored.
+     */
+    suspend fun fetchWithTimeout(): Boolean =
+        withContext(Dispatchers.IO) { MatchFetchJob(30_000L, null).invokeSuspend(Unit) as Boolean }
+
+    /**
+     * Refreshes the week's games (SportsSchedule.signals) off the main thread, kept 10 minutes
+     * once the week came complete; true when a new list was stored.
+     */
+    suspend fun fetchSignals(): Boolean =
+        withContext(Dispatchers.IO) { WeekFixturesFetch(600_000L, null).invokeSuspend(Unit) as Boolean }
 
     /** Weights to order a game on the screen by its category. */
     fun categoryIndex(j: Topic): Int {
@@ -214,9 +228,9 @@ internal object SportsHelper {
         }
         // Only league games with a positive count whose name matches no visible game become
         // fixtures.
-        val invierno = SportsSchedule.leagueGames
-            .filter { it.name !in ligaEquipos && it.count > 0 }
-            .map { SportsSchedule.fixtureDe(it) }
+        val invierno = SportsSchedule.signals
+            .filter { it.id !in ligaEquipos && it.startTime > 0 }
+            .map { SportsSchedule.gameFromSchedule(it) }
         val lista = visibles + invierno
 
         // 1) Channels per game.
@@ -297,7 +311,7 @@ internal object SportsHelper {
         // An empty list returns early without fetching signals.
         if (events.isEmpty()) return emptyList()
 
-        SportsSchedule.fetchSignals()
+        fetchSignals()
         // The result always has one entry per event, so callers can index it alongside [events].
         if (SportsSchedule.signals.isEmpty()) {
             // No signals: one null per event.
@@ -311,9 +325,9 @@ internal object SportsHelper {
 
         return withContext(Dispatchers.Default) {
             events.map { event ->
-                if (event.localName.isBlank() || event.visitorName.isBlank()) return@map null
+                if (event.homeTeam.isBlank() || event.awayTeam.isBlank()) return@map null
                 val game = InviernoPr.fixture(
-                    SportsSchedule.signals, event.localName, event.visitorName, System.currentTimeMillis()
+                    SportsSchedule.signals, event.homeTeam, event.awayTeam, System.currentTimeMillis()
                 ) ?: return@map null
                 val time = game.lastUpdate
                 // A non-positive start time yields null, like a missing match.
@@ -359,7 +373,7 @@ internal object SportsHelper {
         // The code here never returns null; an empty map covers every no-data case.
         if (items.isEmpty()) return emptyMap()
 
-        SportsSchedule.fetchSignals()
+        fetchSignals()
         val signals = SportsSchedule.signals
         if (signals.isEmpty()) return emptyMap()
 

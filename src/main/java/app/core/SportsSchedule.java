@@ -74,6 +74,19 @@ public final class SportsSchedule {
 
     public static volatile List lastGames;
 
+    /** The week's games of /api/semana (WeekFixturesFetch), as parseGame reads them. */
+    public static volatile List<Category7> signals = CollectionsKt.emptyList();
+
+    /** The games of /api/partidos (MatchFetchJob), as parseGame reads them. */
+    public static volatile List<Category7> defaultSignals = CollectionsKt.emptyList();
+
+    /** When MatchFetchJob last stored defaultSignals (ms). */
+    public static volatile long lastFetchTime;
+
+    /** When WeekFixturesFetch last stored signals (ms), and whether that week came complete. */
+    public static volatile long lastFetchMs;
+    public static volatile boolean weekComplete;
+
     public static final Regex DIACRITICS;
 
     public static final Regex NON_ALNUM;
@@ -642,7 +655,7 @@ public final class SportsSchedule {
 
     public static Object loadSchedule(kotlin.coroutines.Continuation continuation) {
         // Runs ScheduleFetch on the IO dispatcher, off the calling thread.
-        return BuildersKt.withContext(DispatcherProvider.IO, new ScheduleFetch(30000L, null), continuation);
+        return BuildersKt.withContext(DispatcherProvider.IO, new MatchFetchJob(30000L, null), continuation);
     }
 
     public static boolean matchesTeam(String texto, ImageRef team) {
@@ -827,14 +840,19 @@ public final class SportsSchedule {
             if (liga == null) {
                 liga = "";
             }
-            juego.sport = sportOf(liga + " " + juego.category, psName);
+            juego.source = sportOf(liga + " " + juego.category, psName);
             String leagueName;
             if (ps2 != null && (leagueName = ps2.league) != null || (leagueName = leagueOf(juego.category)) != null) {
                 source = leagueName;
             }
-            juego.tab = tabFor(source, psName, juego.sport);
-            juego.startMillis = ps2 != null ? ps2.startTime : parseStartTime(juego.time);
+            juego.tier = tabFor(source, psName, juego.source);
+            juego.lastUpdate = ps2 != null ? ps2.startTime : parseStartTime(juego.time);
         }
+    }
+
+    /** Matches the given games to the games of /api/partidos (defaultSignals). */
+    public static void assignDefaultMatches(List list) {
+        matchGames(list, defaultSignals);
     }
 
     public static void matchGamesToSchedule(List list) {
@@ -996,8 +1014,8 @@ public final class SportsSchedule {
         // Only titles with a spaced vs, @ or x and a known start get a time-based status. The
         // status is pre before the start and in for up to 300 minutes (5 h) after it. For example,
         // a 19:00 start is "in" at 23:30 and "post" at 00:30.
-        if (VS_SEPARATOR.containsMatchIn(source) && j.startMillis != 0L) {
-            long diffMin = (now - j.startMillis) / 60000;
+        if (VS_SEPARATOR.containsMatchIn(source) && j.lastUpdate != 0L) {
+            long diffMin = (now - j.lastUpdate) / 60000;
             return diffMin < 0L ? "pre" : diffMin <= 300L ? "in" : "post";
         }
         // "canal" marks a plain channel, which sorts between upcoming and finished games.
@@ -1009,21 +1027,21 @@ public final class SportsSchedule {
     }
 
     public static String countdown(Topic j, long now) {
-        long timeStart = j.startMillis;
+        long timeStart = j.lastUpdate;
 
         String str = "";
         // Only future starts get a countdown. A different day of the year in the default time zone
         // gives "mañana", however many days ahead.
-        if (timeStart != 0L && j.startMillis > now) {
+        if (timeStart != 0L && j.lastUpdate > now) {
             int today = Calendar.getInstance().get(6);
             Calendar cal2 = Calendar.getInstance();
-            cal2.setTimeInMillis(j.startMillis);
+            cal2.setTimeInMillis(j.lastUpdate);
             if (cal2.get(6) != today) {
                 return "ma\u00F1ana";
             }
             // Truncated minutes plus one rounds up. For example, 45 min 30 s gives "en 46 min",
             // 125 minutes gives "en 2 h 5 min", and exactly 120 gives "en 2 h".
-            int inMin = ((int) ((j.startMillis - now) / 60000)) + 1;
+            int inMin = ((int) ((j.lastUpdate - now) / 60000)) + 1;
             String min;
             if (inMin < 60) {
                 min = StringFormat.withAffixes(inMin, "en ", " min");
@@ -1103,14 +1121,14 @@ public final class SportsSchedule {
 
     public static String timeLabel(Topic topic) {
         String time;
-        if (topic.startMillis == 0L) {
+        if (topic.lastUpdate == 0L) {
             time = topic.time;
             if (time == null) {
                 time = "";
             }
         } else {
             // Uses the device's default time zone. For example, "7:05 PM".
-            time = new SimpleDateFormat("h:mm a", Locale.US).format(new Date(topic.startMillis));
+            time = new SimpleDateFormat("h:mm a", Locale.US).format(new Date(topic.lastUpdate));
         }
         return time;
     }
@@ -1227,9 +1245,9 @@ public final class SportsSchedule {
         Topic g6 = new Topic(null, Concat.concat3(category.away.name, " vs ", category.home.name), title, signals, null,
                 Concat.concat2("p|", category.id), 16);
         g6.cachedInfo = category;
-        g6.startMillis = category.startTime;
-        g6.sport = sportOf(category.league, category.group);
-        g6.tab = tabFor(category.league, category.group, g6.sport);
+        g6.lastUpdate = category.startTime;
+        g6.source = sportOf(category.league, category.group);
+        g6.tier = tabFor(category.league, category.group, g6.source);
         return g6;
     }
 

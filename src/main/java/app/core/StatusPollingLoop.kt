@@ -24,3 +24,11 @@ internal suspend fun CoroutineScope.pollStatus(viewModel: HomeChannelsPanel) {
         return
     }
 }
+
+/** Coroutine body that [HomeChannelsPanel.loadCatalog] launches: runs [pollStatus] for the panel. */
+class StatusPollingLoop(
+    private val panel: HomeChannelsPanel,
+    @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>? = null,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = scope.pollStatus(panel)
+}

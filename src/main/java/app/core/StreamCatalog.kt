@@ -24,7 +24,7 @@ object StreamCatalog {
     // Clave: "usuario@host|filtroAdulto|hiddenHash". El catálogo descargado se reutiliza
     // mientras la clave coincida y no hayan pasado 15 minutos.
 
-    @Volatile private var cachedSnapshot  : MovieLists3? = null
+    @JvmField @Volatile var cache         : MovieLists3? = null
     @Volatile private var cacheKey        : String = ""
     @Volatile private var cacheTimestamp  : Long   = 0L
     private val mutex = Mutex() // evita cargas simultáneas del catálogo
@@ -40,7 +40,7 @@ object StreamCatalog {
         categoryId ?: "",
         addedRaw?.toLongOrNull() ?: vodId.toLong(),   // fecha de alta; si falta, el id
         ext,
-        YearExtractor.extract(name) ?: 0
+        TitleCleaner3.extractYear(name) ?: 0
     )
 
     private fun Series.toSeriesItem() = MediaFileInfo(
@@ -52,8 +52,11 @@ object StreamCatalog {
         categoryId ?: "",
         lastModifiedRaw?.toLongOrNull() ?: seriesId.toLong(),
         "",
-        YearExtractor.extract(name) ?: 0
+        TitleCleaner3.extractYear(name) ?: 0
     )
+
+    private fun MediaFileInfo.copy(category: String) =
+        MediaFileInfo(type, id, name, poster, rating, category, sortOrder, ext, year)
 
     /**
      * Agrupa los items de un modo por sus categorías.
@@ -87,14 +90,14 @@ object StreamCatalog {
         val userInfo = s.user + "@" + HostCache.host + "|" + isAdultFilterOn + "|" + hiddenList.hashCode()
 
         // Si ya tenemos el catálogo de esta clave y no han pasado 15 minutos, se devuelve sin descargar.
-        cachedSnapshot?.takeIf {
+        cache?.takeIf {
             // 900,000 ms is 15 minutes.
             cacheKey == userInfo &&
             System.currentTimeMillis() - cacheTimestamp < 900_000L
         }?.let { return@withLock it }
         val user = s.user; val pass = s.pass
         // El catálogo adulto separado solo se arma con el filtro activo y fuera del perfil infantil.
-        val showAdult = isAdultFilterOn && !s.activeProfile.isKids
+        val showAdult = isAdultFilterOn && !s.activeProfile.kids
 
         val vodCatsRaw = ApiRepository.getVodCategories(user, pass)
         val vodCatsList = vodCatsRaw
@@ -184,7 +187,7 @@ object StreamCatalog {
         )
         // The cache is written only after every download succeeds. If a request throws, the
         // previous snapshot and key stay in place.
-        cachedSnapshot  = result
+        cache           = result
         cacheKey        = userInfo
         cacheTimestamp  = System.currentTimeMillis()
         result
@@ -193,7 +196,7 @@ object StreamCatalog {
     /**
      * Any unrecognised mode falls back to movies.
      */
-    private fun selectByMode(mode: String, source: MovieLists3): Pair<List<Pair<String, String>>, List<MediaFileInfo>> =
+    fun selectByMode(mode: String, source: MovieLists3): Pair<List<Pair<String, String>>, List<MediaFileInfo>> =
         when (mode) {
             "series"  -> source.seriesCategories to source.seriesStreams
             "adultos" -> source.adultCategories  to source.adultStreams
@@ -237,7 +240,7 @@ object StreamCatalog {
      * Catálogo infantil: categorías con palabra clave infantil (las de series con prefijo "s").
      * Se reutiliza mientras la fuente sea la misma instancia.
      */
-    private fun filterKidsSnapshot(source: MovieLists3): Pair<List<Pair<String, String>>, List<MediaFileInfo>> {
+    fun filterKidsSnapshot(source: MovieLists3): Pair<List<Pair<String, String>>, List<MediaFileInfo>> {
         // Identity check, not equality. loadCatalog hands back the same snapshot instance for up
         // to 15 minutes, so the kids view is rebuilt only when a new snapshot is loaded.
         if (cachedSource === source) return cachedPair

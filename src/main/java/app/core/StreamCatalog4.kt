@@ -10,8 +10,8 @@ internal object StreamCatalog4 {
      */
     private val TTL_MS = 15 * 60 * 1000L
     private val mutex = Mutex()
-    @Volatile private var primaryCatalogCache: StreamCatalog3? = null
-    @Volatile private var secondaryCatalogCache: StreamCatalog3? = null
+    @Volatile var primaryCatalogCache: StreamCatalog3? = null
+    @Volatile var secondaryCatalogCache: StreamCatalog3? = null
 
     suspend fun load(settings: SettingsStore): StreamCatalog3 =
         fetchCatalog(settings, forceRefresh = false, useSecondary = false)
@@ -46,11 +46,11 @@ internal object StreamCatalog4 {
         val fileGroups = ApiRepository.fetchExtras() ?: ApiRepository.fetchFallbackExtras() ?: emptyList()
 
         val hiddenGroups = settings.getHiddenCategories()
-        val organized = Compare.sortAndSplit(fileGroups, LanguageChangeListener(8, adultFilterActive))
+        val organized = splitFreeSources(fileGroups) { adultFilterActive && AdultContentFilter.containsAdultKeyword(it) }
         val groupedPairs = organized.first
         val uniquePairs = organized.second
 
-        val streamLookup = HashMap<String, MutableList<LiveStream>>()
+        val streamLookup = HashMap<String?, MutableList<LiveStream>>()
         streams.forEach { stream ->
             streamLookup.getOrPut(stream.categoryId) { ArrayList() }.add(stream)
         }
@@ -91,7 +91,7 @@ internal object StreamCatalog4 {
         }
 
         uniquePairs.forEach { group ->
-            group.sections.forEach { (categoryName, items) ->
+            group.categories.forEach { (categoryName, items) ->
                 if (items.isNotEmpty()) mergedGroups.add(CategoryGroup4(categoryName, items))
             }
         }

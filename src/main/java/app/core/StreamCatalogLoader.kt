@@ -8,7 +8,7 @@ import kotlinx.coroutines.sync.withLock
 // entradas etiquetadas). Se invalida al cambiar de cuenta o el filtro adulto, al forzar la recarga
 // o al pasar el TTL (15 min).
 internal object StreamCatalogLoader {
-    @Volatile private var cachedCatalog: CategoryStreams? = null
+    @Volatile var cachedCatalog: CategoryStreams? = null
     private val mutex = Mutex()
     private const val CATALOG_TTL_MS = 15 * 60 * 1000L
     private val RADIO_KEYWORD_PATTERN = "\\b(RADIOS?|EMISORAS?|FM|AM)\\b".toPattern()
@@ -39,8 +39,8 @@ internal object StreamCatalogLoader {
         val dead = settings.hiddenCategories
         
         // Separa las entradas (nombre, canal) de los conjuntos de grupos ya armados.
-        val (byTag, inlineSets) = splitTaggedEntries(rawTagged) { name: String ->
-            !adultFiltered || !AdultContentFilter.containsAdultKeyword(name)
+        val (byTag, inlineSets) = splitFreeSources(rawTagged) { name: String ->
+            adultFiltered && AdultContentFilter.containsAdultKeyword(name)
         }
         
         val streamsByCat = streams.groupBy { it.categoryId }
@@ -81,7 +81,7 @@ internal object StreamCatalogLoader {
         }
         
         for (inlineSet in inlineSets) {
-            for ((name, list) in inlineSet.groups) {
+            for ((name, list) in inlineSet.categories) {
                 if (list.isNotEmpty()) {
                     out.add(ChannelGroup7(name, list))
                 }

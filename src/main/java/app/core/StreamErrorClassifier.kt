@@ -20,7 +20,8 @@ class StreamErrorClassifier(
     suspend fun classify(): MatchResult = coroutineScope {
         // Both checks run at the same time, so the wait is bounded by the slower one.
         val authDeferred = async { SubscriptionApi.checkAuth(user, pass) }
-        val probeDeferred = async { SubscriptionApi.probeNetwork(dns = true) }
+        // Probed by host name, so a DNS failure also counts as no Internet.
+        val probeDeferred = async { SubscriptionApi.probe("http://connectivitycheck.gstatic.com/generate_204") }
         val errors = httpCode?.let { ErrorDiagnostics.errorKindOf(it) }
         val auth = authDeferred.await()
         val onInternet = probeDeferred.await()

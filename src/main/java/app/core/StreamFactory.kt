@@ -259,8 +259,8 @@ class StreamFactory(val kind: Int) : HlsPlaylistParserFactory, SubtitleParser.Fa
             val apiPhase =
                 szlMatch
                     ?.details
-                    ?.info
-                    ?.phase
+                    ?.cachedInfo
+                    ?.status
                     .orEmpty()
                     .takeIf { it == "in" || it == "pre" || it == "post" }
 

@@ -19,8 +19,8 @@ public final class StreamIndex {
     public final boolean flagged;
 
     public final List groups;
-    public final ArrayList uniqueStreams;
-    public final HashMap streamGroupIndex;
+    public final ArrayList<LiveStream> uniqueStreams;
+    public final HashMap<Long, String> streamGroupIndex;
 
     /**
      * Each element of groups is cast to AdultEntry, so any other element type throws
@@ -38,16 +38,16 @@ public final class StreamIndex {
             CollectionsKt.addAll(list, adultEntry.streams);
         }
         HashSet hashSet = new HashSet<>();
-        ArrayList uniqueStreams = new ArrayList<>();
+        ArrayList<LiveStream> uniqueStreams = new ArrayList<>();
         for (Object next : list) {
             // A stream is kept only when addStreamId returns true against the shared set.
             if (UiHelpers.addStreamId((LiveStream) next, hashSet)) {
-                uniqueStreams.add(next);
+                uniqueStreams.add((LiveStream) next);
             }
         }
 
         this.uniqueStreams = uniqueStreams;
-        HashMap streamGroupIndex = new HashMap<>();
+        HashMap<Long, String> streamGroupIndex = new HashMap<>();
         for (AdultEntry group : (List<AdultEntry>) this.groups) {
             for (LiveStream ch : (List<LiveStream>) group.streams) {
                 // containsKey keeps the first group: a stream listed in group A and then in group

@@ -55,7 +55,8 @@ class StreamReaderTask(val first: Any?, val second: Any?, val third: Any?, val k
         // The cleaner is optional here; every element must be an X509Certificate or the cast
         // throws.
         4 -> { val cleaner = (first as okhttp3.CertificatePinner).certificateChainCleaner; var list = third as List<*>; if (cleaner != null) list = cleaner.clean(list as List<java.security.cert.Certificate>, (second as String)); return list.map { it as X509Certificate } }
-        5 -> { val settings = ((third as ModuleLoader).source.payload as ModuleData).settings; return (first as SuspendResolver).load((second as ByteArrayInputStream), settings) }
+        // Next length-delimited message of the stream, or null at its end.
+        5 -> { val settings = (third as kotlin.reflect.jvm.internal.impl.serialization.deserialization.DeserializationContext).components.extensionRegistryLite; return (first as kotlin.reflect.jvm.internal.impl.protobuf.Parser<*>).parseDelimitedFrom((second as ByteArrayInputStream), settings) }
         // A null element throws the same error an uninitialised lateinit would.
         6 -> { val activity = first as ElegirMiareaActivity; val items = (second as ChannelGroup10).channels.map { val stream = it as LiveStream; MenuAction(stream.name, stream.streamIcon, DispatchLambda2(activity, 4, stream)) }; activity.setItems(items, ((third as Ref.ObjectRef<*>).element ?: throw UninitializedPropertyAccessException("lateinit property cats has not been initialized")) as ResultSupplier) }
         // Labels take the form name plus count, e.g. "News (12)"; each item opens kind 6 with the

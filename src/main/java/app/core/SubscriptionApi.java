@@ -6,6 +6,7 @@ import java.io.InterruptedIOException;
 import java.net.ConnectException;
 import java.net.NoRouteToHostException;
 import java.net.SocketTimeoutException;
+import java.net.URLEncoder;
 import java.net.UnknownHostException;
 import java.util.ArrayList;
 import com.squareup.moshi.JsonReader;
@@ -16,6 +17,7 @@ import kotlin.text.StringsKt;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
+import okhttp3.ResponseBody;
 import com.squareup.moshi.JsonDataException;
 import com.squareup.moshi.JsonEncodingException;
 import kotlin.jvm.internal.Intrinsics;
@@ -31,8 +33,8 @@ public final class SubscriptionApi {
     public static final Lazy service;
 
     static {
-        httpClient = AppUiUtils.createUnsafeLazy(SharedDefaults.apiClient);
-        service = AppUiUtils.createUnsafeLazy(SharedDefaults.fastClient);
+        httpClient = AppUiUtils.createUnsafeLazy(SharedDefaults.CLIENT);
+        service = AppUiUtils.createUnsafeLazy(SharedDefaults.QUICK_CLIENT);
     }
 
     /** Returns true when the URL answers with HTTP 204; any failure yields false. */
@@ -61,10 +63,40 @@ public final class SubscriptionApi {
     }
 
     /**
+     * Logs in to the panel's player_api.php with user and pass. HTTP 429 asks for a pause (the
+     * Retry-After seconds when given), any other HTTP error or a failed request is unreachable with
+     * its kind and cause chain, and a reply is read by parseUserInfo.
+     */
+    public static AuthResult checkAuth(String user, String pass) {
+        Intrinsics.checkNotNullParameter(user, "user");
+        Intrinsics.checkNotNullParameter(pass, "pass");
+        try {
+            String url = StringsKt.trimEnd(HostCache.baseUrl(), '/') + "/player_api.php?username=" + URLEncoder.encode(user, "UTF-8") + "&password=" + URLEncoder.encode(pass, "UTF-8");
+            OkHttpClient client = (OkHttpClient) httpClient.getValue();
+            Response response = client.newCall(new Request.Builder().url(url).build()).execute();
+            try {
+                if (response.code() == 429) {
+                    String retryAfter = response.header("Retry-After");
+                    return new AuthResult.PauseNeeded(retryAfter != null ? StringsKt.toLongOrNull(retryAfter.trim()) : null);
+                }
+                if (!response.isSuccessful()) {
+                    return new AuthResult.Unreachable(NetworkErrorKind.HTTP, "HTTP " + response.code());
+                }
+                ResponseBody body = response.body();
+                return parseUserInfo(body != null ? body.string() : "");
+            } finally {
+                response.close();
+            }
+        } catch (Exception e) {
+            return new AuthResult.Unreachable(classifyError(e), describeChain(e));
+        }
+    }
+
+    /**
      * Only top-level members named user_info whose value peeks as token 3 are read; all else is
      * skipped. A repeated user_info overwrites the fields it names again.
      */
-    public static AccountCheck parseUserInfo(String json) {
+    public static AuthResult parseUserInfo(String json) {
         Intrinsics.checkNotNullParameter(json, "json");
         String status;
         Integer auth;
@@ -134,25 +166,25 @@ public final class SubscriptionApi {
             }
         } catch (Exception unused) {
             // Any parse failure yields RARA with the first 40 characters of the reply.
-            return new FailedCheck(FailureKind.RARA, "respuesta rara: ".concat(StringsKt.take(json, 40)));
+            return new AuthResult.Unreachable(NetworkErrorKind.RARA, "respuesta rara: ".concat(StringsKt.take(json, 40)));
         }
         if (!userInfoFound) {
-            return new FailedCheck(FailureKind.RARA, "respuesta rara: ".concat(StringsKt.take(json, 40)));
+            return new AuthResult.Unreachable(NetworkErrorKind.RARA, "respuesta rara: ".concat(StringsKt.take(json, 40)));
         }
         // A missing or blank status counts as active
         boolean statusActive = status == null || StringsKt.isBlank(status) || status.equalsIgnoreCase("Active");
         // Order matters. Auth 1 with an active status wins first; auth 1 with another status, or
         // just a username, means an existing but inactive account.
         if (auth != null && auth.intValue() == 1 && statusActive) {
-            return ValidAccount.INSTANCE;
+            return AuthResult.Valid.INSTANCE;
         }
         if ((username != null && !StringsKt.isBlank(username)) || (auth != null && auth.intValue() == 1)) {
             // A zero or negative expiry is reported as unknown (null).
             Long expiry = expDate != null && expDate.longValue() > 0L ? expDate : null;
-            return new InactiveAccount(expiry);
+            return new AuthResult.Expired(expiry);
         }
         // Neither auth 1 nor a non-blank username: the credentials are treated as rejected.
-        return InvalidCredentials.INSTANCE;
+        return AuthResult.InvalidCredentials.INSTANCE;
     }
 
     /** Describes up to five levels of the cause chain. */
@@ -174,30 +206,30 @@ public final class SubscriptionApi {
     }
 
     /** Classifies a failure by walking up to eight levels of its cause chain. */
-    public static FailureKind classifyError(Throwable t) {
+    public static NetworkErrorKind classifyError(Throwable t) {
         Intrinsics.checkNotNullParameter(t, "t");
         int i = 0;
         Throwable e = t;
         while (e != null) {
             int i2 = i + 1;
             if (!(i < 8)) break;
-            if (e instanceof UnknownHostException) return FailureKind.DNS;
-            if ((e instanceof SocketTimeoutException) || (e instanceof EOFException)) return FailureKind.LENTO;
-            if ((e instanceof ConnectException) || (e instanceof NoRouteToHostException)) return FailureKind.CONEXION;
-            if ((e instanceof JsonDataException) || (e instanceof JsonEncodingException)) return FailureKind.RARA;
+            if (e instanceof UnknownHostException) return NetworkErrorKind.DNS;
+            if ((e instanceof SocketTimeoutException) || (e instanceof EOFException)) return NetworkErrorKind.LENTO;
+            if ((e instanceof ConnectException) || (e instanceof NoRouteToHostException)) return NetworkErrorKind.CONEXION;
+            if ((e instanceof JsonDataException) || (e instanceof JsonEncodingException)) return NetworkErrorKind.RARA;
             String msg = e.getMessage();
             if (msg == null) {
                 msg = "";
             }
-            if (StringsKt.startsWith(msg, "HTTP ", false)) return FailureKind.HTTP;
-            if ((e instanceof InterruptedIOException) && StringsKt.contains(msg, "timeout", true)) return FailureKind.LENTO;
-            if (StringsKt.contains(msg, "unexpected end of stream", true)) return FailureKind.LENTO;
+            if (StringsKt.startsWith(msg, "HTTP ", false)) return NetworkErrorKind.HTTP;
+            if ((e instanceof InterruptedIOException) && StringsKt.contains(msg, "timeout", true)) return NetworkErrorKind.LENTO;
+            if (StringsKt.contains(msg, "unexpected end of stream", true)) return NetworkErrorKind.LENTO;
 
             e = e.getCause();
             i = i2;
         }
         // When nothing matched, only the top-level type is consulted, not its causes.
-        return (t instanceof IOException) ? FailureKind.CONEXION : FailureKind.RARA;
+        return (t instanceof IOException) ? NetworkErrorKind.CONEXION : NetworkErrorKind.RARA;
     }
 
     /** Reads a scalar as text: booleans become "1"/"0", null and other values give null. */
@@ -206,15 +238,15 @@ public final class SubscriptionApi {
         String str = null;
         // Every branch consumes exactly one value, so callers can read the next name straight
         // after. Unlisted tokens are skipped.
-        switch (JsonTokenSwitch.cases[token.ordinal()]) {
-            case 1:
+        switch (token) {
+            case NULL:
                 reader.nextNull();
                 break;
-            case 2:
+            case BOOLEAN:
                 str = reader.nextBoolean() ? "1" : "0";
                 break;
-            case 3:
-            case 4:
+            case STRING:
+            case NUMBER:
                 str = reader.nextString();
                 break;
             default:

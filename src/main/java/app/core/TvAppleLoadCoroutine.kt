@@ -26,16 +26,16 @@ class TvAppleLoadCoroutine(private val activity: TvAppleActivity, @Suppress("UNU
             }
             if (!cfg.enabled) {
                 activity.loadingSpinner.visibility = View.GONE
-                activity.applyBlockMessage(cfg.blockMessage)
+                TvAppleActivity.applyBlockMessage(activity, cfg.blockMessage)
                 // A disabled config stops here, before categories load, leaving only the block
                 // message.
                 return
             }
-            val mostrarAdultos = activity.showOpenAdults && !activity.prefs.getActiveProfile().restricted
+            val mostrarAdultos = activity.showOpenAdults && !activity.prefs.getActiveProfile().kids
             val guide = CategoryCache.loadCategories(activity.prefs, mostrarAdultos)
-            activity.applyGuide(guide)
+            TvAppleActivity.applyGuide(activity, guide)
             // Un fallo al comprobar las categorías de adultos no detiene la carga
-            val hasAdult = if (!activity.showOpenAdults && !activity.prefs.getActiveProfile().restricted && activity.prefs.isAdultBlocked()) {
+            val hasAdult = if (!activity.showOpenAdults && !activity.prefs.getActiveProfile().kids && activity.prefs.isAdultBlocked()) {
                 try {
                     CategoryCache.hasAdultCategory(activity.prefs)
                 } catch (e: CancellationException) {
@@ -46,23 +46,23 @@ class TvAppleLoadCoroutine(private val activity: TvAppleActivity, @Suppress("UNU
             } else {
                 false
             }
-            activity.sections = activity.buildSections(cfg, guide, hasAdult)
+            activity.sections = TvAppleActivity.buildSections(activity, cfg, guide, hasAdult)
             // More than one section selects the multi-section layout.
-            activity.layoutForMode(activity.sections.size > 1)
+            activity.applyLayoutForMode(activity.sections.size > 1)
             // A later load reuses the existing adapter and swaps its items instead of replacing
             // it.
             val adapter = activity.sectionsRecycler.adapter as? StreamListAdapter
             if (adapter == null) {
                 activity.sectionsRecycler.adapter = StreamListAdapter(
-                    items = activity.sections,
-                    bindHeader = { v, s -> activity.bindSectionRow(v, s) },
-                    bindChannel = { v, s, i -> activity.bindChannelRow(v, s, i) },
+                    activity.sections,
+                    TvAppleItemBuilder(activity, 0),
+                    ChannelItemBinder(activity, 0),
                 )
             } else {
                 adapter.setItems(activity.sections)
             }
             activity.loadingSpinner.visibility = View.GONE
-            activity.applyConfig(cfg)
+            TvAppleActivity.applyConfig(activity, cfg)
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {

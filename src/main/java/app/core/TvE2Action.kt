@@ -339,3 +339,6 @@ class TvE2Action(
         }
     }
 }
+
+/** The category's title without a leading emoji or symbol ("⚽  Deportes" gives "Deportes"). */
+private fun String.mainCategoryTitle(): String = ChannelCatalog.normalizeName(this)

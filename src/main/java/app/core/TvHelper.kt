@@ -38,7 +38,12 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 import org.json.JSONObject
-import androidx.media3.exoplayer.trackselection.RandomTrackSelection
+import androidx.media3.exoplayer.trackselection.AdaptiveTrackSelection
+import androidx.media3.exoplayer.trackselection.ExoTrackSelection
+import androidx.media3.exoplayer.upstream.BandwidthMeter
+import androidx.media3.exoplayer.source.MediaSource
+import androidx.media3.common.Timeline
+import okio.AsyncTimeout
 import androidx.appcompat.view.menu.MenuBuilder
 import androidx.appcompat.view.menu.MenuPresenter
 import androidx.media3.common.text.Cue
@@ -57,7 +62,7 @@ import okio.ByteString.Companion.toByteString
 import java.io.InputStream
 import kotlin.reflect.jvm.internal.impl.name.Name
 
-class TvHelper : TypeParameterResolver, MenuPresenter.Callback, PlaybackTimeMapper, ParsingLoadable.Parser<Long>, DescriptorExtension, ListProvider {
+class TvHelper : TypeParameterResolver, MenuPresenter.Callback, ParsingLoadable.Parser<Long> {
     companion object {
         @JvmField @Volatile
         var vpnEnabled = false
@@ -234,48 +239,15 @@ class TvHelper : TypeParameterResolver, MenuPresenter.Callback, PlaybackTimeMapp
         fun registerCipherSuite(owner: TvHelper, javaName: String): CipherSuite = CipherSuite.forJavaName(javaName)
 
         /**
-         * Starts the watchdog daemon only on the first call, when the sentinel head is still null.
-         * Being a daemon, it never keeps the process alive.
+         * Queues [node] on okio's watchdog, which starts its daemon thread on the first call. With
+         * both a timeout and a deadline, the earlier one wins; scheduling with neither is a caller
+         * error.
          */
-        fun scheduleTimeout(node: WatchdogTimeout, timeoutNanos: Long, hasDeadline: Boolean) {
-            if (WatchdogTimeout.head == null) {
-                WatchdogTimeout.head = WatchdogTimeout()
-                val thread = WatchdogThread("Okio Watchdog")
-                thread.isDaemon = true
-                thread.start()
-            }
-            val now = System.nanoTime()
-            if (timeoutNanos != 0L && hasDeadline) {
-                // With both a timeout and a deadline, the earlier one wins. For example, a 5 s
-                // timeout with the deadline 3 s away fires at now + 3 s.
-                node.timeoutAt = Math.min(timeoutNanos, node.deadlineNanoTime() - now) + now
-            } else if (timeoutNanos != 0L) {
-                node.timeoutAt = timeoutNanos + now
-            } else {
-                // Scheduling with neither a timeout nor a deadline is a caller error.
-                if (!hasDeadline) {
-                    throw AssertionError()
-                }
-                node.timeoutAt = node.deadlineNanoTime()
-            }
-            val remaining = node.timeoutAt - now
-            // Keep the queue sorted by remaining time
-            var prev = WatchdogTimeout.head!!
-            var next: WatchdogTimeout?
-            while (true) {
-                next = prev.next
-                if (next == null || remaining < next.timeoutAt - now) {
-                    break
-                }
-                prev = next
-            }
-            node.next = next
-            prev.next = node
-            // Only a new earliest entry changes how long the watchdog must sleep, so it is woken
-            // only in that case.
-            if (prev === WatchdogTimeout.head) {
-                WatchdogTimeout.condition.signal()
-            }
+        fun scheduleTimeout(node: AsyncTimeout, timeoutNanos: Long, hasDeadline: Boolean) {
+            if (timeoutNanos == 0L && !hasDeadline) throw AssertionError()
+            node.timeout(timeoutNanos, TimeUnit.NANOSECONDS)
+            if (!hasDeadline) node.clearDeadline()
+            node.enter()
         }
 
         /**
@@ -296,28 +268,6 @@ class TvHelper : TypeParameterResolver, MenuPresenter.Callback, PlaybackTimeMapp
          * Any failure while showing the toast is ignored.
          */
         fun showToast(context: Context, resId: Int) { try { Toast.makeText(context, context.getString(resId), Toast.LENGTH_LONG).show() } catch (t: Throwable) {} }
-
-        @Throws(InterruptedException::class)
-        @JvmStatic fun awaitTimeout(): WatchdogTimeout? {
-            val node = WatchdogTimeout.head!!.next
-            if (node == null) {
-                val startNanos = System.nanoTime()
-                WatchdogTimeout.condition.await(WatchdogTimeout.IDLE_TIMEOUT_MILLIS, TimeUnit.MILLISECONDS)
-                // Elapsed time is checked again because await can return early without the idle
-                // period having passed.
-                return if (WatchdogTimeout.head!!.next == null && System.nanoTime() - startNanos >= WatchdogTimeout.IDLE_TIMEOUT_NANOS) WatchdogTimeout.head else null
-            }
-            val waitNanos = node.timeoutAt - System.nanoTime()
-            // The first node is the earliest, so waiting on it covers the whole queue.
-            if (waitNanos > 0L) {
-                WatchdogTimeout.condition.await(waitNanos, TimeUnit.NANOSECONDS)
-                return null
-            }
-            WatchdogTimeout.head!!.next = node.next
-            node.next = null
-            node.state = 2
-            return node
-        }
 
         /**
          * Rounds half up. For example, 7 dp at density 1.5 gives 10.5 + 0.5, which is 11 px.
@@ -403,124 +353,19 @@ class TvHelper : TypeParameterResolver, MenuPresenter.Callback, PlaybackTimeMapp
 
     override fun resolveTypeParameter(javaTypeParameter: JavaTypeParameter): TypeParameterDescriptor? = null
     fun getSyntheticNames(receiver: kotlin.reflect.jvm.internal.impl.load.java.lazy.LazyJavaResolverContext, thisDescriptor: kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor): ArrayList<Name> = ArrayList()
-    override fun passThroughTime(playHistory: Long): Long = playHistory
+    fun passThroughTime(playHistory: Long): Long = playHistory
     fun collectDescriptorsByName(receiver: kotlin.reflect.jvm.internal.impl.load.java.lazy.LazyJavaResolverContext, thisDescriptor: kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor, name: Name, result: ArrayList<kotlin.reflect.jvm.internal.impl.descriptors.ClassConstructorDescriptor>) {}
-    fun singletonList(finishFuture: ListeningExecutorService3): List<Any> = Collections.singletonList(TrackedTask3(finishFuture))
 
-    // Builds bitrate checkpoints in the order in which each track group steps up to its next bitrate
-    fun createTrackSelections(definitions: Array<TrackDefinition?>, bandwidthMeter: NullConditionSuccessfulFuture): Array<RandomTrackSelection?> {
-        val builders = ArrayList<ImmListBuilder?>()
-        for (i in definitions.indices) {
-            val definition = definitions[i]
-            if (definition != null && definition.tracks.size > 1) {
-                val builder = ImmList.builder()
-                // Only groups with more than one track get checkpoints. Each list starts at a (0,
-                // 0) point.
-                builder.add(Checkpoint(0L, 0L))
-                builders.add(builder)
-            } else {
-                builders.add(null)
-            }
-        }
-        val length = definitions.size
-        val trackBitrates = Array(length) { LongArray(0) }
-        for (i in definitions.indices) {
-            val definition = definitions[i]
-            if (definition == null) {
-                trackBitrates[i] = LongArray(0)
-            } else {
-                val tracks = definition.tracks
-                trackBitrates[i] = LongArray(tracks.size)
-                for (j in tracks.indices) {
-                    var bitrate = definition.group.formats[tracks[j]].bitrate.toLong()
-                    // An unknown bitrate (-1) counts as 0 so sorting and stepping still work.
-                    if (bitrate == -1L) {
-                        bitrate = 0L
-                    }
-                    trackBitrates[i][j] = bitrate
-                }
-                trackBitrates[i].sort()
-            }
-        }
-        val currentTrackIndices = IntArray(length)
-        val currentBitrates = LongArray(length)
-        for (i in 0 until length) {
-            val bitrates = trackBitrates[i]
-            currentBitrates[i] = if (bitrates.isEmpty()) 0L else bitrates[0]
-        }
-        AdaptiveSelection.addCheckpoint(builders, currentBitrates)
-        val switchOrder = MultimapFactory(com.google.common.collect.Ordering.natural<Comparable<Any>>()).listValues().build()
-        for (i in 0 until length) {
-            val bitrates = trackBitrates[i]
-            if (bitrates.size > 1) {
-                val logBitrates = DoubleArray(bitrates.size)
-                for (j in bitrates.indices) {
-                    val bitrate = bitrates[j]
-                    logBitrates[j] = if (bitrate == -1L) 0.0 else Math.log(bitrate.toDouble())
-                }
-                val last = bitrates.size - 1
-                val totalDiff = logBitrates[last] - logBitrates[0]
-                for (j in 0 until last) {
-                    // Switch points lie midway between neighbouring bitrates on a log scale,
-                    // scaled to the group's range. For example, bitrates 1,000,000 and 4,000,000
-                    // switch at 2,000,000, which maps to 0.5.
-                    val switchPoint = (logBitrates[j] + logBitrates[j + 1]) * 0.5
-                    // When every bitrate in a group is equal, its switches are placed at the end
-                    // (1.0).
-                    switchOrder.put(if (totalDiff == 0.0) 1.0 else (switchPoint - logBitrates[0]) / totalDiff, i)
-                }
-            }
-        }
-        // The keys are sorted, so groups step up in order of how far along their own range each
-        // switch lies.
-        val switchIndices = ImmList.copyOf(switchOrder.values())
-        for (i in 0 until switchIndices.size) {
-            val trackIndex = switchIndices[i] as Int
-            // Each group adds one entry per gap between bitrates, so the index never passes its
-            // last track.
-            val nextIndex = ++currentTrackIndices[trackIndex]
-            currentBitrates[trackIndex] = trackBitrates[trackIndex][nextIndex]
-            AdaptiveSelection.addCheckpoint(builders, currentBitrates)
-        }
-        for (i in definitions.indices) {
-            if (builders[i] != null) {
-                // The final checkpoint doubles the top bitrate of every adaptive group.
-                currentBitrates[i] *= 2L
-            }
-        }
-        AdaptiveSelection.addCheckpoint(builders, currentBitrates)
-        val checkpoints = ImmList.builder()
-        for (i in builders.indices) {
-            val builder = builders[i]
-            checkpoints.add(if (builder == null) ImmList.of() else builder.build())
-        }
-        val checkpointLists = checkpoints.build()
-        val selections = arrayOfNulls<RandomTrackSelection>(definitions.size)
-        for (i in definitions.indices) {
-            val definition = definitions[i]
-            if (definition != null) {
-                val tracks = definition.tracks
-                if (tracks.isNotEmpty()) {
-                    val selection: TrackSelectionBase
-                    // A single track needs no adaptation, so it gets a fixed selection.
-                    if (tracks.size == 1) {
-                        selection = FixedSelection(definition.group, intArrayOf(tracks[0]))
-                    } else {
-                        val trackCheckpoints = checkpointLists[i] as ImmList
-                        val bufferMs = 25000L
-                        selection = AdaptiveSelection(definition.group, tracks, bandwidthMeter, 10000, bufferMs, bufferMs, trackCheckpoints)
-                    }
-                    selections[i] = selection
-                }
-            }
-        }
-        return selections
-    }
+    // Builds bitrate checkpoints in the order in which each track group steps up to its next bitrate:
+    // media3's adaptive factory with its default durations (10 s to step up, 25 s to step down and
+    // to keep after a discard); a group with a single track gets a fixed selection.
+    fun createTrackSelections(definitions: Array<ExoTrackSelection.Definition?>, bandwidthMeter: BandwidthMeter, mediaPeriodId: MediaSource.MediaPeriodId, timeline: Timeline): Array<ExoTrackSelection?> =
+        AdaptiveTrackSelection.Factory().createTrackSelections(definitions, bandwidthMeter, mediaPeriodId, timeline)
 
     @Throws(IOException::class)
     override fun parse(uri: Uri, inputStream: InputStream): Long =
         Util.parseXsDateTime(BufferedReader(InputStreamReader(inputStream)).readLine())
-    fun emptyCandidates(): List<PlayerMessage3> = Collections.emptyList()
+    fun emptyCandidates(): List<Any> = Collections.emptyList()
     fun collectPropertiesByName(receiver: kotlin.reflect.jvm.internal.impl.load.java.lazy.LazyJavaResolverContext, thisDescriptor: kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor, name: Name, result: MutableCollection<kotlin.reflect.jvm.internal.impl.descriptors.PropertyDescriptor>) {}
     fun collectSyntheticDescriptors(receiver: kotlin.reflect.jvm.internal.impl.load.java.lazy.LazyJavaResolverContext, thisDescriptor: kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor, result: ArrayList<kotlin.reflect.jvm.internal.impl.descriptors.ClassConstructorDescriptor>) {}
     fun getContributedClassifiers(receiver: kotlin.reflect.jvm.internal.impl.load.java.lazy.LazyJavaResolverContext, thisDescriptor: kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor): ArrayList<Name> = ArrayList()

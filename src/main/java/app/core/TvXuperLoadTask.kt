@@ -42,7 +42,7 @@ internal class TvXuperLoadTask(private val activity: TvXuperActivity, @Suppress(
             // Display names are numbered from 1 in list order and keyed by streamId; with
             // duplicate ids, associate keeps the last.
             activity.nameOverrides = activity.allChannels.withIndex().associate { (index, channel) ->
-                channel.streamId to formatChannel(index + 1, channel, activity.allChannels)
+                channel.streamId to DialogUtils.getStreamNumberOrIndex(index + 1, channel, activity.allChannels)
             }
             activity.channelToGroup = result.channelToGroup
             activity.configSource = result

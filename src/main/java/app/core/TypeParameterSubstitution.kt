@@ -1,7 +1,11 @@
 package app.core
 
-import kotlin.reflect.jvm.internal.impl.types.StarProjectionImpl
-class TypeParameterSubstitution(typeParameters: ArrayList<*>) : AbstractRequestHandler() {
+import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor
+import kotlin.reflect.jvm.internal.impl.types.TypeConstructor
+import kotlin.reflect.jvm.internal.impl.types.TypeConstructorSubstitution
+import kotlin.reflect.jvm.internal.impl.types.TypeProjection
+import kotlin.reflect.jvm.internal.impl.types.TypeUtils
+class TypeParameterSubstitution(typeParameters: ArrayList<*>) : TypeConstructorSubstitution() {
 
     val typeParameters: List<*> = typeParameters
 
@@ -9,10 +13,10 @@ class TypeParameterSubstitution(typeParameters: ArrayList<*>) : AbstractRequestH
      * Only keys listed in typeParameters get a star projection of their return type; any other key
      * returns null.
      */
-    override fun resolve(key: CallableDescriptor2): ImageRequest2? {
-        val projection: StarProjectionImpl? = if (typeParameters.contains(key)) {
-            val descriptor = key.getReturnType()
-            TypeChecks.starProjection(descriptor as TypeParameter)
+    override fun get(key: TypeConstructor): TypeProjection? {
+        val projection: TypeProjection? = if (typeParameters.contains(key)) {
+            val descriptor = key.declarationDescriptor
+            TypeUtils.makeStarProjection(descriptor as TypeParameterDescriptor)
         } else {
             null
         }

@@ -3,6 +3,9 @@ package app.core
 import android.view.View
 import android.widget.TextView
 import coil.load
+import com.ziontv.tv.R
+import com.lantatix.canales.model.Episode
+import com.lantatix.canales.temas.appletv.FichaSerieApple
 import com.lantatix.canales.temas.flujo.BuscadorFlujoActivity
 import com.lantatix.canales.temas.latino.BuscadorLatinoActivity
 import com.lantatix.canales.temas.master.BuscadorMasterActivity
@@ -12,7 +15,7 @@ import com.lantatix.canales.temas.red.BuscadorRedActivity
  * Binds one result row of a search screen: the row's title and, in its horizontal list, the
  * row's cards. A row whose first item is a channel (kind or type 2) gets the wide logo cards.
  * kind picks the screen: 1 flujo, 3 latino, 4 master (one text row per result), 5 red,
- * 15 miarea picker (icon and label row of a MenuAction).
+ * 15 miarea picker (icon and label row of a MenuAction), 22 appletv episode tile.
  */
 class ViewBinder(private val owner: Any, private val kind: Int) : (Any?, Any?, Any?) -> Any? {
 
@@ -67,6 +70,36 @@ class ViewBinder(private val owner: Any, private val kind: Int) : (Any?, Any?, A
                     tag.image.load(icon)
                 }
                 view.setOnClickListener { action.action.invoke() }
+            }
+            22 -> {
+                // The episode tile that ViewFactory3 kind 25 builds for the appletv series detail:
+                // thumbnail with duration and watched bar, then number, title, plot and time left.
+                val activity = owner as FichaSerieApple
+                val tag = (view as View).tag as SeriesTileTag
+                val episode = item as Episode
+                val number = episode.episodeNumRaw?.toString()?.substringBefore('.') ?: (row + 1).toString()
+                val numberLabel = activity.getString(R.string.at_episodio_fmt, number)
+                tag.label.text = numberLabel
+                tag.title.text = episode.title?.let { FichaSerieApple.cleanTitle(it) }?.takeIf { !it.isBlank() } ?: numberLabel
+                tag.plot.text = episode.trama ?: ""
+                tag.plot.visibility = if (episode.trama == null) View.GONE else View.VISIBLE
+                tag.overlay.text = episode.duracion ?: ""
+                tag.image.load(episode.imagen ?: activity.posterUrl)
+                val progress = activity.prefs.getEpisodeProgress(activity.seriesId, episode.id.toLongOrNull() ?: -1L)
+                // The bar is in thousandths; unwatched episodes hide it, and the time left shows
+                // only for a started episode with a known duration.
+                tag.progress.progress = (progress * 1000).toInt()
+                tag.progress.visibility = if (progress > 0f) View.VISIBLE else View.GONE
+                val minutes = episode.duracion?.split(':')?.mapNotNull { it.trim().toIntOrNull() }
+                    ?.let { if (it.size >= 2) it[0] * 60 + it[1] else null }
+                val remainMin = if (minutes != null && progress > 0f && progress < 1f) (minutes * (1f - progress)).toInt() else -1
+                tag.meta.text = when {
+                    remainMin >= 60 -> activity.getString(R.string.at_queda_h_min, remainMin / 60, remainMin % 60)
+                    remainMin >= 0 -> activity.getString(R.string.at_queda_min, remainMin)
+                    else -> ""
+                }
+                tag.frame.setOnClickListener(DispatchingClickListener(activity, row, episode, 14))
+                tag.frame.setOnFocusChangeListener { v, hasFocus -> BuildFlags.applyFocusScale(v, activity.p, hasFocus, 1.06f, 9) }
             }
             else -> throw IllegalStateException("ViewBinder kind $kind")
         }

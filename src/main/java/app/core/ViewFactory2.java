@@ -1416,7 +1416,7 @@ public class ViewFactory2 {
         ImageView imageView = imageIcon(iconRes, -7566196);
         // This button sets no tag, so setCircleIcon cannot change its icon.
         frameLayout.addView(imageView, new FrameLayout.LayoutParams(pxValue(18), pxValue(18), 17));
-        frameLayout.setOnFocusChangeListener(new IconFocusListener(imageView, 3));
+        frameLayout.setOnFocusChangeListener(new FocusTintListener(imageView, 3));
         frameLayout.setOnClickListener(new ActionClickListener(3, onClick));
         return frameLayout;
     }
@@ -2308,6 +2308,15 @@ public class ViewFactory2 {
                 return stateDrawableGrads(roundedScaled(this, -1172443, 3, 0, 0, 28), roundedScaled(this, 0, 3, 0, 0, 28),
                         roundedScaled(this, 871242789, 3, 0, 0, 28));
         }
+    }
+
+    /**
+     * Background of a small toggle or icon button: a rounded accent fill while focused, a faint
+     * rounded fill otherwise, so the button stays visible on dark screens.
+     */
+    public StateListDrawable stateDrawableSwitch() {
+        return stateDrawableGrads(roundedScaled(this, -1172443, 6, 0, 0, 28),
+                roundedScaled(this, 436207615, 6, 0, 0, 28), null);
     }
 
     public StateListDrawable stateDrawableSwitch2() {

@@ -19,10 +19,10 @@ public final class VisibilityAction extends Lambda implements ResultSupplier {
         // expects a value.
         switch (this.kind) {
             case 0:
-                this.views.cardView.setVisibility(0);
+                this.views.logo.setVisibility(0);
                 return Unit.INSTANCE;
             default:
-                this.views.cardView.setVisibility(0);
+                this.views.logo.setVisibility(0);
                 return Unit.INSTANCE;
         }
     }

@@ -99,7 +99,7 @@ object VodCatalog {
             )
         }
 
-    fun flattenGroups(import: ChannelRequest): List<CategoryData> =
+    @JvmStatic fun flattenGroups(import: ChannelRequest): List<CategoryData> =
         buildList {
             for (r in import.categories.filter { it.name == "todo" || isPseudoSection(it) }) {
                 addAll(toGroups(r))
@@ -107,7 +107,7 @@ object VodCatalog {
         }
 
     // Drops a leading symbol-only prefix (such as an emoji) that is separated from the title by two spaces.
-    fun cleanTitle(raw: String): String {
+    @JvmStatic fun cleanTitle(raw: String): String {
         // The prefix is stripped only if it is non-empty and has no letters or digits. For
         // example, "##  News" becomes "News" and "A1  News" stays "A1  News".
         val split = raw.indexOf("  ")

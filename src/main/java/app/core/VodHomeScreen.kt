@@ -50,7 +50,7 @@ class VodHomeScreen(home: HomeActivity) : BaseScreen(home) {
     val prefs: SharedPreferences = home.getSharedPreferences("red", Context.MODE_PRIVATE)
     // Preferencia local: muestra u oculta la categoría de documentales.
     var docsEnabled = prefs.getBoolean("docs", true)
-    val refreshRunnable = ScreenRunnable(this, 29)
+    val refreshRunnable = PeriodicUpdater2(this, 29)
 
     lateinit var navBar: LinearLayout
     lateinit var backdropView: ImageView
@@ -89,7 +89,7 @@ class VodHomeScreen(home: HomeActivity) : BaseScreen(home) {
     override fun onSettingsChanged(keys: List<String>) {
         // los filtros de adultos/control parental invalidan las cachés
         if (keys.contains("adultos") || keys.contains("parental")) {
-            CatalogCache.cached = null
+            CatalogLoader8.cachedSnapshot = null
             CategoryCache.cached = null
         }
         reloadHeroes()
@@ -97,7 +97,7 @@ class VodHomeScreen(home: HomeActivity) : BaseScreen(home) {
 
     override fun onDataReset() {
         CategoryCache.cached = null
-        CatalogCache.cached = null
+        CatalogLoader8.cachedSnapshot = null
         // Clearing the list lets the next load rebuild heroes instead of returning early.
         heroItems = emptyList()
         reloadHeroes()
@@ -125,19 +125,19 @@ class VodHomeScreen(home: HomeActivity) : BaseScreen(home) {
         if (e.keyCode == KeyEvent.KEYCODE_BACK) {
             if (e.action == KeyEvent.ACTION_UP) {
                 val act = (activity as HomeActivity)
-                val dlg = DialogUtils.warning(
-                    act, act.getString(R.string.rd_salir_titulo), act.getString(R.string.rd_salir_msg), cancelable = true
+                val dlg = DialogFactory.createDialog(
+                    DialogFactory.STYLE_ALERT, act, act.getString(R.string.rd_salir_titulo), act.getString(R.string.rd_salir_msg), 0, cancelable = true
                 )
-                val noItem = Pair(act.getString(R.string.rd_no), DeferredChannelTask.dismiss)
-                val siItem = Pair(act.getString(R.string.rd_si), ScreenAction<Unit>(this, 2))
-                val buttons = DialogUtils.addDialogButtons(
+                val noItem = Pair2(act.getString(R.string.rd_no), DeferredChannelTask.noopTask0)
+                val siItem = Pair2(act.getString(R.string.rd_si), ScreenAction<Unit>(this, 2))
+                val buttons = DialogFactory.addButtons(
                     dlg,
-                    noItem, siItem,
+                    arrayOf(noItem, siItem),
                     extraRow = false
                 )
                 val menuItems = MainDialogs.buildMenuItemsFor(act)
-                if (menuItems.isNotEmpty()) DialogUtils.addDialogButtons(dlg, *menuItems.toTypedArray(), extraRow = true)
-                UiUtils.showDialog(dlg.dialog)
+                if (menuItems.isNotEmpty()) DialogFactory.addButtons(dlg, menuItems.toTypedArray(), extraRow = true)
+                AppUiUtils.showDialogSafely(dlg.dialog)
                 (buttons[0] as TextView).requestFocus()
             }
             return true
@@ -216,7 +216,7 @@ class VodHomeScreen(home: HomeActivity) : BaseScreen(home) {
         // The in-memory cache short-circuits the load. Only onDataReset empties it;
         // onSettingsChanged leaves it in place.
         if (heroItems.isNotEmpty()) return
-        val candidates = files.filter { !it.image.isNullOrBlank() }
+        val candidates = files.filter { !it.poster.isNullOrBlank() }
             .sortedWith(ItemComparator(29))
             .distinctBy { it.name.lowercase(Locale.ROOT) }
             .take(12)
@@ -224,31 +224,31 @@ class VodHomeScreen(home: HomeActivity) : BaseScreen(home) {
         for (file in candidates) {
             if (result.size >= 8) break
             val hero: HeroItem? = try {
-                val info = ApiRepository.getVodInfo(dataRepository.getUsername(), dataRepository.getPassword(), file.id).info
+                val info = ApiRepository.getVodInfo(dataRepository.getUser(), dataRepository.getPass(), file.vodId).info
                 var backdrop = info?.backdrop?.takeIf { !it.isBlank() } ?: ""
                 val genre = info?.genre ?: ""
                 // For example, "Drama, Acción / Crimen" becomes [Drama, Acción, Crimen]. Blank
                 // pieces from doubled separators are dropped.
                 var genres: List<String> = genre.split(",", "/", "\u00b7", "|").map { it.trim() }.filter { !it.isBlank() }
-                var minutes = TimeFormat.parseMinutes(info?.duration)
+                var minutes = DetailNavigator.parseMinutes(info?.duration)
                 // A release date of "2019-05-03" gives "2019". If it is blank, the file's year is
                 // used when it is positive.
                 val releaseYear = (info?.releaseDate?.trim() ?: "").take(4)
                 var year = if (releaseYear.isBlank()) {
-                    if (file.year > 0) file.year.toString() else ""
+                    (TitleCleaner3.extractYear(file.name) ?: 0).let { if (it > 0) it.toString() else "" }
                 } else {
                     releaseYear
                 }
                 // A rating of "7,5" is read as 7.5. If it is missing or can't be parsed, the
                 // file's own rating is used.
-                var rating = info?.rating?.replace(',', '.')?.toDoubleOrNull() ?: file.rating
+                var rating = info?.rating?.replace(',', '.')?.toDoubleOrNull() ?: (file.ratingRaw ?: 0.0)
                 // solo se consulta TMDB si falta imagen, géneros o duración
                 if (backdrop.isBlank() || genres.isEmpty() || minutes == 0) {
-                    val details = TmdbClient.lookup("movie", info?.tmdbId, file.name, year)
-                    if (backdrop.isBlank()) backdrop = details.backdrop
+                    val details = MediaHelper.loadMediaDetails("movie", info?.tmdbId, file.name, year)
+                    if (backdrop.isBlank()) backdrop = details.background
                     if (genres.isEmpty()) genres = details.genres
                     if (minutes == 0) minutes = details.runtime
-                    if (year.isBlank()) year = details.releaseDate.take(4)
+                    if (year.isBlank()) year = details.releaseYear.take(4)
                     if (rating <= 0.0) rating = details.rating
                 }
                 // A title without a backdrop is dropped, not shown with an empty hero image.
@@ -383,7 +383,7 @@ class VodHomeScreen(home: HomeActivity) : BaseScreen(home) {
             val labelLp = FrameLayout.LayoutParams(ui.fillSize, ui.wrapSize, Gravity.BOTTOM).apply { bottomMargin = ui.pxValue(14) }
             navBtn.addView(labelView, labelLp)
             if (item.locked) {
-                val lockIcon = ui.simpleTextView("\uD83D\uDD12", 11f)
+                val lockIcon = ViewFactory2.simpleText(ui, "\uD83D\uDD12", 11f, -1, false, 0)
                 navBtn.addView(lockIcon, FrameLayout.LayoutParams(ui.wrapSize, ui.wrapSize, Gravity.TOP or Gravity.END).apply { topMargin = ui.pxValue(5); rightMargin = ui.pxValue(6) })
             }
             // The last card is 110 wide, and every other card is 104.

@@ -25,8 +25,8 @@ import okhttp3.Response;
 import okhttp3.ResponseBody;
 
 /**
- * Coroutine body that refreshes the week's games held in unitDirectory. It returns true only when
- * a new list was parsed and stored.
+ * Coroutine body that refreshes the week's games held in SportsSchedule.signals. It returns true
+ * only when a new list was parsed and stored.
  */
 public final class WeekFixturesFetch extends SuspendLambda implements Function2<Object, Object, Object> {
     public final long cacheDurationMs;
@@ -53,13 +53,13 @@ public final class WeekFixturesFetch extends SuspendLambda implements Function2<
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         // A complete week is kept for cacheDurationMs, an incomplete one for a minute
-        if (System.currentTimeMillis() - unitDirectory.lastFetchMs < (unitDirectory.weekComplete ? this.cacheDurationMs : 60_000L)) {
+        if (System.currentTimeMillis() - SportsSchedule.lastFetchMs < (SportsSchedule.weekComplete ? this.cacheDurationMs : 60_000L)) {
             // The window is still open, so no request is made. With cacheDurationMs at 300000 and
             // an incomplete week, a fetch 90 s old is refetched.
             return Boolean.FALSE;
         }
         try {
-            OkHttpClient httpClient = (OkHttpClient) unitDirectory.clientLazy.getValue();
+            OkHttpClient httpClient = (OkHttpClient) MatchUtils.clientLazy.getValue();
             Request.Builder builder = new Request.Builder();
             builder.url(HostCache.baseUrl() + "/api/semana");
             Response response = httpClient.newCall(builder.build()).execute();
@@ -77,20 +77,20 @@ public final class WeekFixturesFetch extends SuspendLambda implements Function2<
                         IntIterator it = intRange.iterator();
                         while (it.hasNext()) {
                             int nextInt = it.nextInt();
-                            List list = unitDirectory.categories;
+                            List list = SportsSchedule.categories;
                             JSONObject jSONObject2 = optJSONArray.getJSONObject(nextInt);
                             Intrinsics.checkNotNullExpressionValue(jSONObject2, "getJSONObject(...)");
-                            arrayList.add(unitDirectory.parseGame(jSONObject2));
+                            arrayList.add(SportsSchedule.parseGame(jSONObject2));
                         }
                         // The whole list is replaced only after every element has parsed.
-                        unitDirectory.signals = arrayList;
-                        List list2 = unitDirectory.categories;
+                        SportsSchedule.signals = arrayList;
+                        List list2 = SportsSchedule.categories;
                         // A response without "completa" counts as complete, so it gets the long
                         // cache window.
-                        unitDirectory.weekComplete = jSONObject.optBoolean("completa", true);
+                        SportsSchedule.weekComplete = jSONObject.optBoolean("completa", true);
                         // The timestamp advances only after a successful parse, so failed or
                         // malformed responses are retried on the next call.
-                        unitDirectory.lastFetchMs = System.currentTimeMillis();
+                        SportsSchedule.lastFetchMs = System.currentTimeMillis();
                         z = true;
                     }
                 }

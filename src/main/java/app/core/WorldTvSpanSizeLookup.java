@@ -6,7 +6,7 @@ import java.util.List;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class WorldTvSpanSizeLookup extends MenuReceiverBase {
+public final class WorldTvSpanSizeLookup extends androidx.recyclerview.widget.GridLayoutManager.SpanSizeLookup {
     public final BuscarWtActivity activity;
 
     public WorldTvSpanSizeLookup(BuscarWtActivity buscarWtActivity) {
@@ -20,7 +20,7 @@ public final class WorldTvSpanSizeLookup extends MenuReceiverBase {
      */
     @Override
     public final int getSpanSize(int i) {
-        app.core.SettingsAdapter settingsAdapter = this.activity.adapter;
+        app.core.SettingsAdapter settingsAdapter = this.activity.ad;
         if (settingsAdapter != null) {
             if (CollectionsKt.getOrNull((List) settingsAdapter.items, i) instanceof String) {
                 return 6;

@@ -3,6 +3,7 @@ package app.core
 import android.view.View
 import com.lantatix.canales.temas.worldtv.BuscarWtActivity
 import com.ziontv.tv.R
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -14,12 +15,12 @@ class WtSearchResultsLoader(
 
     // Filtrado fuera del hilo principal.
     suspend fun load() {
-        val filtered = withContext(Dispatchers.Default) {
-            FilterGroupsCoroutine(items, query)()
-        }
+        @Suppress("UNCHECKED_CAST")
+        val filtered = withContext(Dispatchers.Default,
+            FilterGroupsCoroutine(items, query, null) as suspend CoroutineScope.() -> List<Pair2<String, List<Any>>>)
         // Counts every url of every matched group, including those beyond the 240 listed below.
         val total = filtered.sumOf { it.second.size }
-        activity.progressText.setMessage(
+        activity.getMenu().setMessage(
             activity.resources.getQuantityString(
                 R.plurals.wt_n_resultados, total, total))
         // Con un solo grupo se usa su título; si no, el del primer resultado.
@@ -36,7 +37,7 @@ class WtSearchResultsLoader(
             activity.resources.getQuantityString(
                 R.plurals.wt_n_resultados, total, total)
         }
-        val flat = ArrayList<String>()
+        val flat = ArrayList<Any>()
         for ((table, urls) in filtered) {
             flat.add(table)
             // Each group adds its title row, then at most 240 urls; groups of 300 and 10 give 1 +

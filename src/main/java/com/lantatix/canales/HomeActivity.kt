@@ -175,6 +175,23 @@ class HomeActivity : BaseActivity() {
 
     fun openItem(item: ChannelItem) = openSection(item)
 
+    /**
+     * Opens the section of a CRVCK home card: 1 movies, 2 series, 3 live TV, 4 radio,
+     * 5 documentaries, 6 sports, 7 settings; other values do nothing. fromUser is true when the
+     * user picked the card.
+     */
+    fun selectTab(tab: Int, fromUser: Boolean) {
+        when (tab) {
+            1 -> startActivity(Intent(this, ThemeManager.resolveActivityClass(this, DetailKind.PELIS, MoviesActivity::class.java)))
+            2 -> startActivity(Intent(this, ThemeManager.resolveActivityClass(this, DetailKind.SERIES, SeriesActivity::class.java)))
+            3 -> openLiveTv()
+            4 -> startActivity(Intent(this, MusicaActivity::class.java).putExtra("modo", "solo_radio"))
+            5 -> startActivity(Intent(this, com.lantatix.canales.temas.crvck.DocusCrvckActivity::class.java))
+            6 -> startActivity(Intent(this, com.lantatix.canales.temas.crvck.DeportesCrvckActivity::class.java))
+            7 -> openSettingsSection()
+        }
+    }
+
     /** The update button a screen places in its header; hidden until a newer version is found. */
     fun createUpdateButton(): TextView = TextView(this).apply {
         text = getString(R.string.update_btn)

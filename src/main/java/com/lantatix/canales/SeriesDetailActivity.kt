@@ -39,12 +39,12 @@ class SeriesDetailActivity : BaseActivity() {
     var seriesName: String = ""
     var posterUrl: String? = null
     private var seasons: List<Pair<String, List<Episode>>> = emptyList()
-    private var selectedSeason = 0
+    var selectedSeason = 0
     private var selectedEpisode = -1
 
     private lateinit var favoriteView: TextView
     private lateinit var seasonsLayout: LinearLayout
-    private lateinit var episodesList: RecyclerView
+    lateinit var episodesList: RecyclerView
     private lateinit var loadingView: TextView
     private val episodeAdapter = ContentAdapter2(this)
 
@@ -199,7 +199,7 @@ class SeriesDetailActivity : BaseActivity() {
         }
     }
 
-    private fun selectSeason(i: Int) {
+    fun selectSeason(i: Int) {
         // An out-of-range index leaves the current season, tabs and list untouched.
         val pair = seasons.getOrNull(i) ?: return
         selectedSeason = i

@@ -20,19 +20,19 @@ import app.core.ActivityTaskRunner
 import app.core.ActionLambda
 import app.core.AppUiUtils
 import app.core.RecyclerFactory
-import app.core.DefaultCallbacks
+import app.core.AdapterDefaults
 import app.core.DetailActivity
 import app.core.ViewFactory2
-import app.core.DispatchRunnable
-import app.core.EpisodeAdapter
+import app.core.DispatchRunnable2
+import app.core.ItemAdapter2
 import app.core.FocusChangeListener
-import app.core.IndexedAction
-import app.core.ItemCallback
+import app.core.ChannelStatusFormatter
+import app.core.ViewBinder
+import app.core.ViewFactory3
 import app.core.SerieKeyListener3
 import app.core.SeriesDetailAction3
 import app.core.SeriesDetailLoader9
 import app.core.TitleCleaner
-import app.core.WatchProgress
 import com.lantatix.canales.model.Episode
 import com.ziontv.tv.R
 import kotlinx.coroutines.launch
@@ -57,7 +57,7 @@ class FichaSerieApple : DetailActivity() {
     var seasons: List<Pair<String, List<Episode>>> = emptyList()
     var selectedSeason = 0
     var currentEpisode: Episode? = null
-    var sessionState: DispatchRunnable? = null
+    var sessionState: DispatchRunnable2? = null
     var pendingFocusIndex = -1
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -164,7 +164,7 @@ class FichaSerieApple : DetailActivity() {
         // Clearing first lets this run again without duplicating tabs.
         tempFila.removeAllViews()
         seasons.forEachIndexed { index, season ->
-            val tab = p.rowWithIcon(getString(R.string.at_temporada_fmt, season.first), null, 13f, 30, 0, IndexedAction(index, 4, this))
+            val tab = p.rowWithIcon(getString(R.string.at_temporada_fmt, season.first), null, 13f, 30, 0, ActionLambda(index, 4, this))
             (tab.tag as TextView).setTextColor(if (index == selectedSeason) Color.WHITE else 0xFFA1A1A6.toInt())
             tab.onFocusChangeListener = FocusChangeListener(index, 11, this)
             tab.background = p.roundedBackground(if (index == selectedSeason) 0x40FFFFFF else 0, 15)
@@ -194,7 +194,10 @@ class FichaSerieApple : DetailActivity() {
 
     fun bindCurrentEpisode() {
         // With no next episode, the label and episode text keep their previous state.
-        val episode = WatchProgress.nextEpisode(prefs, seriesId, seasons) ?: return
+        // The first episode when nothing was watched yet, else the one to resume.
+        val allEpisodes = seasons.flatMap { it.second }
+        val episode = (if (prefs.getLastChapter(seriesId) == null) allEpisodes.firstOrNull()
+            else ChannelStatusFormatter.pickEpisode(prefs, seriesId, allEpisodes)) ?: return
         currentEpisode = episode
         // If the episode is in no season this is -1, and the season name falls back to "1".
         val seasonIndex = seasons.indexOfFirst { season -> season.second.any { it.id == episode.id } }
@@ -234,9 +237,9 @@ class FichaSerieApple : DetailActivity() {
         }
         // The adapter is created on the first selection and reused afterwards. The list is then
         // scrolled so the focus target sits near the start.
-        val adapter = caps.adapter as? EpisodeAdapter
+        val adapter = caps.adapter as? ItemAdapter2
         if (adapter == null) {
-            caps.adapter = EpisodeAdapter(currentEpisodes(), ActionLambda(this, 25), ItemCallback(this, 22), DefaultCallbacks.EPISODE)
+            caps.adapter = ItemAdapter2(currentEpisodes(), ViewFactory3(this, 25), ViewBinder(this, 22), AdapterDefaults.DEFAULT)
         } else {
             adapter.setItems(currentEpisodes())
         }

@@ -33,8 +33,10 @@ import app.core.AppHelpers2
 import app.core.AppleActivityTask
 import app.core.BaseActivity
 import app.core.BufferAwareAdaptiveSelection
-import app.core.BuildSectionsTask
-import app.core.CategoryCache
+import app.core.CategoryBuilder
+import app.core.ChannelGroup16
+import app.core.ChannelLoaderContinuation
+import kotlinx.coroutines.CoroutineScope
 import app.core.CategoryItem
 import app.core.ChannelItemBinder
 import app.core.ChannelNowPlayingUpdater
@@ -46,7 +48,6 @@ import app.core.MainDialogs
 import app.core.AppleTvNowPlayingUpdate
 import app.core.EventDispatcher6
 import androidx.media3.exoplayer.ExoPlayer
-import app.core.FetchCategoriesTask
 import app.core.FocusItem
 import app.core.FocusTvScrollList
 import app.core.HostCache
@@ -321,7 +322,7 @@ class TvAppleActivity : BaseActivity() {
 
         // ── Franja de info inferior (solo pantalla completa) ──
         strip = FrameLayout(this).apply {
-            background = dims.gradient(
+            background = ViewFactory2.gradient(
                 GradientDrawable.Orientation.BOTTOM_TOP,
                 0xF2000000.toInt(),
                 0x99000000.toInt(),
@@ -375,8 +376,8 @@ class TvAppleActivity : BaseActivity() {
         rootLayout.addView(blockView, FrameLayout.LayoutParams(dims.matchParent, dims.matchParent))
 
         // Panel de acciones (clic en canal) — encima de todo
-        rootLayout.addView(sideMenu.barView)
-        rootLayout.addView(sideMenu.overlay, FrameLayout.LayoutParams(dims.matchParent, dims.matchParent))
+        rootLayout.addView(sideMenu.buttons)
+        rootLayout.addView(sideMenu.panel, FrameLayout.LayoutParams(dims.matchParent, dims.matchParent))
 
         setContentView(rootLayout)
         // The screen stays on while this activity is in front.
@@ -405,10 +406,9 @@ class TvAppleActivity : BaseActivity() {
         listeners.addListener(watchdog)
         lifecycle.addObserver(watchdog)
         // Calidad máxima 1080p
-        val parameters = AppHelpers2.parametersBuilder(exo.trackSelectionParameters, 3, true)
+        val parameters = exo.trackSelectionParameters.buildUpon().setTrackTypeDisabled(3, true)
         // Caps track selection at 1920×1080.
-        parameters.maxVideoWidth = 1920
-        parameters.maxVideoHeight = 1080
+        parameters.setMaxVideoSize(1920, 1080)
         exo.trackSelectionParameters = parameters.build()
         listeners.addListener(PlayerEventDispatcher4(this, 13))
 
@@ -421,9 +421,9 @@ class TvAppleActivity : BaseActivity() {
         val isDown = event.action == KeyEvent.ACTION_DOWN
 
         // ── Panel de acciones abierto: el panel se lleva las teclas ──
-        if (sideMenu.isOpen()) {
+        if (sideMenu.isShowing()) {
             // Keys the panel does not handle go to the default dispatch.
-            return sideMenu.dispatchKey(event, ActivityAction(this, 2)) || super.dispatchKeyEvent(event)
+            return sideMenu.onKeyEvent(event, ActivityAction(this, 2)) || super.dispatchKeyEvent(event)
         }
 
         // ── Pantalla completa: flechas cambian canal, OK/Izquierda vuelven a la vista previa ──
@@ -476,7 +476,7 @@ class TvAppleActivity : BaseActivity() {
             }
         }
         // Desde la barra del menú: Abajo lleva a las categorías.
-        if (isDown && currentFocus === sideMenu.barView && event.keyCode == KeyEvent.KEYCODE_DPAD_DOWN) {
+        if (isDown && currentFocus === sideMenu.buttons && event.keyCode == KeyEvent.KEYCODE_DPAD_DOWN) {
             scrollToSelectedCategory()
             return true
         }
@@ -487,14 +487,14 @@ class TvAppleActivity : BaseActivity() {
     override fun onStart() {
         super.onStart()
         // connector is still null when onCreate returned early for activation.
-        connector?.start()
+        connector?.requestRelease()
         // Checks that onCreate got as far as prefs before the lazy updater is created.
-        if (this::prefs.isInitialized) (lazyManager.value as ChannelNowPlayingUpdater).start()
+        if (this::prefs.isInitialized) (lazyManager.value as ChannelNowPlayingUpdater).scheduleUpdate()
     }
 
     override fun onStop() {
-        connector?.stop()
-        if (this::prefs.isInitialized) (lazyManager.value as ChannelNowPlayingUpdater).stop()
+        connector?.reset()
+        if (this::prefs.isInitialized) (lazyManager.value as ChannelNowPlayingUpdater).cancel()
         mainHandler.removeCallbacks(retryRunnable)
         mainHandler.removeCallbacks(reconnectRunnable)
         // Playback and pending retries stop while not visible; onRestart starts them again.
@@ -614,7 +614,7 @@ class TvAppleActivity : BaseActivity() {
         if (categoryAdapter == null) {
             categoriesRecycler.adapter = StreamListAdapter(categories, TvAppleItemBuilder(this, 3), ChannelItemBinder(this, 2))
         } else {
-            categoryAdapter.update(categories)
+            categoryAdapter.setItems(categories)
         }
         categoriesRecycler.scrollToPosition(0)
 
@@ -640,7 +640,7 @@ class TvAppleActivity : BaseActivity() {
             channelsRecycler.adapter =
                 StreamListAdapter(visibleChannels, TvAppleItemBuilder(this, 2), ChannelItemBinder(this, 1))
         } else {
-            channelAdapter.update(visibleChannels)
+            channelAdapter.setItems(visibleChannels)
         }
         channelsRecycler.scrollToPosition(0)
 
@@ -764,7 +764,7 @@ class TvAppleActivity : BaseActivity() {
         // Contorno recortado solo en la vista previa
         videoFrame.clipToOutline = !full
         listContainer.visibility = if (full) View.GONE else View.VISIBLE
-        sideMenu.barView.visibility = if (full) View.GONE else View.VISIBLE
+        sideMenu.buttons.visibility = if (full) View.GONE else View.VISIBLE
         // Franja inferior: solo en pantalla completa
         strip.visibility = if (full) View.VISIBLE else View.GONE
         mainHandler.removeCallbacks(hideStripRunnable)
@@ -935,21 +935,21 @@ class TvAppleActivity : BaseActivity() {
             val groups = eventNames.filter { ShortcutRules.initialized || !StreamFactory.isEventoName(it.first) }
             val user = activity.prefs.getUser()
             val pass = activity.prefs.getPass()
-            val fetched = withContext(Dispatchers.IO, FetchCategoriesTask(user, pass, null))
-            val catForSection = CategoryCache.byId(fetched.map { Pair2(it.categoryId, it.categoryName) })
+            val fetched = withContext(Dispatchers.IO) { ApiRepository.getLiveCategories(user, pass) }
+            val catForSection = CategoryBuilder.mapSectionByCategory(fetched.map { Pair2(it.categoryId, it.categoryName) })
             val grouped = withContext(
                 Dispatchers.Default,
-                BuildSectionsTask(activity, remoteConfig, visibleCategories, streams, groups, catForSection, null)
+                ChannelLoaderContinuation(activity, remoteConfig, visibleCategories, streams, groups, catForSection, null) as suspend CoroutineScope.() -> List<ChannelGroup16>
             )
             // Sections without categories are dropped.
-            val result = grouped.filter { it.categories.isNotEmpty() }.map { section ->
+            val result = grouped.filter { it.entries.isNotEmpty() }.map { section ->
                 FocusItem(
-                    section.id,
-                    if (isHidden && section.id == "dep" && section.name == "Deportes y eventos") "Deportes" else section.name,
-                    section.icon,
-                    section.categories.map { category ->
+                    section.key,
+                    if (isHidden && section.key == "dep" && section.title == "Deportes y eventos") "Deportes" else section.title,
+                    section.emoji,
+                    section.entries.map { category ->
                         CategoryItem(
-                            section.id + "/" + category.name,
+                            section.key + "/" + category.name,
                             category.name,
                             category.streams
                         )
@@ -1039,7 +1039,7 @@ class TvAppleActivity : BaseActivity() {
         @JvmStatic
         fun applyGuide(activity: TvAppleActivity, guide: StreamIndex) {
             activity.guide = guide
-            val streams = guide.streams
+            val streams = guide.uniqueStreams
             activity.allChannels = streams
             streams.associateBy { it.streamId }
         }

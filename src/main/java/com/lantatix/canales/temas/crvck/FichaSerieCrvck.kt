@@ -19,8 +19,9 @@ import com.lantatix.canales.model.Episode
 import com.ziontv.tv.R
 import kotlinx.coroutines.launch
 import app.core.ActivityTaskRunner
-import app.core.ActivityController
-import app.core.ActivityHelpers
+import app.core.ApiRepository
+import app.core.CommonUtils
+import app.core.PlayEpisodeAction
 import app.core.BaseActivity
 import app.core.BuildFlags
 import app.core.ChannelListAdapter
@@ -33,7 +34,7 @@ import app.core.ViewFactory2
 
 class FichaSerieCrvck : BaseActivity() {
 
-    private val controller = ActivityController(this, true)
+    private val controller = ActivityTaskRunner(this, true)
 
     var seriesId = -1L
     var seriesName = ""
@@ -75,20 +76,20 @@ class FichaSerieCrvck : BaseActivity() {
             alpha = 0.45f }
         root.addView(background, FrameLayout.LayoutParams(factory.fillSize, factory.fillSize))
         root.addView(View(this).apply {
-            background = factory.gradientIota(GradientDrawable.Orientation.TOP_BOTTOM,
+            background = ViewFactory2.gradientIota(GradientDrawable.Orientation.TOP_BOTTOM,
                 0xB30B3474.toInt(), 0xE60A2A62.toInt(), 0xF5082150.toInt()) },
             FrameLayout.LayoutParams(factory.fillSize, factory.fillSize))
 
         // Header: Ver Trailer + Favorito.
         val topBtns = LinearLayout(this).apply { orientation = LinearLayout.HORIZONTAL
             gravity = Gravity.CENTER }
-        trailerButton = factory.textWithPadding(
+        trailerButton = factory.textWithStateBackground(
             getString(R.string.cr_ver_trailer), factory.stateDrawableVariant(),
-            12f, Color.WHITE, true, 8, bottomPadding = 18,
+            12f, Color.WHITE, true, 8, 18,
         ) { launchTrailer() }
-        favButton = factory.textWithPadding(
+        favButton = factory.textWithStateBackground(
             getString(R.string.cr_agregar_favoritos), factory.stateDrawableVariant(),
-            12f, Color.WHITE, true, 8, bottomPadding = 18
+            12f, Color.WHITE, true, 8, 18
         ) { toggleFavorite() }
         topBtns.addView(trailerButton, LinearLayout.LayoutParams(
             factory.wrapSize, factory.wrapSize))
@@ -111,7 +112,7 @@ class FichaSerieCrvck : BaseActivity() {
 
         // Columna central (entre poster y descripción): selector de temporada + lista.
         val pager = LinearLayout(this).apply { orientation = LinearLayout.VERTICAL }
-        selector = factory.textWithPadding("", factory.stateDrawableOrange(),
+        selector = factory.textWithStateBackground("", factory.stateDrawableOrange(),
             14f, Color.WHITE, false, 0, 12) { showSeasonPicker() }.apply {
             gravity = Gravity.START or Gravity.CENTER_VERTICAL
             setCompoundDrawablesWithIntrinsicBounds(null, null, getDrawable(R.drawable.cr_ic_abajo), null)
@@ -165,7 +166,7 @@ class FichaSerieCrvck : BaseActivity() {
 
     private fun updateFavButton() {
         favButton.text = getString(
-            if (prefs.isMovieInMyList(seriesId)) R.string.cr_quitar_favoritos
+            if (prefs.isSeriesInMyList(seriesId)) R.string.cr_quitar_favoritos
             else R.string.cr_agregar_favoritos)
     }
 
@@ -181,10 +182,13 @@ class FichaSerieCrvck : BaseActivity() {
     fun updateSeason(index: Int, scrollToLast: Boolean = false) {
         currentSeason = index
         selector.text = getSeasonLabel(index)
-        val adapter = episodeList.adapter as? ChannelListAdapter
+        @Suppress("UNCHECKED_CAST")
+        val adapter = episodeList.adapter as? ChannelListAdapter<Episode>
         if (adapter == null) {
-            episodeList.adapter = ChannelListAdapter(getEpisodes(), ::crearCap) {
-                episode -> playEpisode(episode, true) }
+            episodeList.adapter = ChannelListAdapter(getEpisodes(), ::crearCap) { view, episode, _ ->
+                (view as TextView).text = episode.title
+                view.isFocusable = true
+                view.setOnClickListener { playEpisode(episode, true) } }
         } else {
             adapter.items = getEpisodes()
             adapter.notifyDataSetChanged()
@@ -198,7 +202,7 @@ class FichaSerieCrvck : BaseActivity() {
         val names = seasons.mapIndexed { index, pair ->
             "T${(pair.first.toIntOrNull() ?: (index + 1))}"
         }
-        showListDialog(this, names) { updateSeason(it) }
+        CommonUtils.showSelectionDialog(this, getString(R.string.cr_temporadas), names) { updateSeason(it) }
     }
 
     /**
@@ -248,26 +252,27 @@ class FichaSerieCrvck : BaseActivity() {
     private fun playEpisode(episode: Episode, fromStart: Boolean) {
         // An episode whose id is not numeric is ignored without any message.
         val chapterId = episode.id.toLongOrNull() ?: return
-        ActivityHelpers.createPlayerIntent(true, chapterId, episode.title, episode.streamUrl, 0, null, seriesId, null, 0L, 0L, 0).let { startActivity(it) }
+        PlayEpisodeAction(this, episode, chapterId).invoke(fromStart)
     }
 
     private fun launchTrailer() {
         lifecycleScope.launch {
             // A missing series info, missing trailer or whitespace-only id all count as no
             // trailer.
-            val youtubeId = MainDialogs.getSeriesInfo(seriesId)?.info?.youtubeTrailer?.trim().orEmpty()
+            val youtubeId = runCatching { ApiRepository.getSeriesInfo(prefs.user, prefs.pass, seriesId) }.getOrNull()?.info?.youtubeTrailer?.trim().orEmpty()
             if (youtubeId.isEmpty()) {
                 Toast.makeText(this@FichaSerieCrvck, R.string.cr_trailer_no_disponible, Toast.LENGTH_SHORT).show()
                 return@launch
             }
-            startActivity(android.content.Intent(this@FichaSerieCrvck, VideoPlayerActivity2::class.java).apply {
-                data = youtubeId.toVideoUri()
+            // The trailer opens in whichever app handles YouTube links.
+            startActivity(android.content.Intent(android.content.Intent.ACTION_VIEW).apply {
+                data = android.net.Uri.parse("https://www.youtube.com/watch?v=$youtubeId")
             })
         }
     }
 
     private fun toggleFavorite() {
-        val added = prefs.toggleSeriesFavorite(seriesId)
+        val added = prefs.toggleInList("mylist_series", seriesId)
         Toast.makeText(
             this, if (added) R.string.cr_agregado_favoritos else R.string.cr_quitado_favoritos,
             Toast.LENGTH_SHORT
@@ -290,7 +295,7 @@ class FichaSerieCrvck : BaseActivity() {
         val index = list.indexOfFirst { it.id.toLongOrNull() == last.first }
         // Not found gives 0. If the last chapter was finished, the next one is used unless it was
         // the last. For example, index 4 of 10 gives 5, and index 9 of 10 stays 9.
-        return if (index < 0) 0 else if (last.second) (index + 1).takeIf { it < list.size } ?: index else index
+        return if (index < 0) 0 else if (last.second == true) (index + 1).takeIf { it < list.size } ?: index else index
     }
 
     private fun getSeasonLabel(index: Int) = getString(

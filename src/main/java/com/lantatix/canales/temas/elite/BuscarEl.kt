@@ -16,14 +16,14 @@ import app.core.CardImageListener
 import coil.Coil
 import coil.request.ImageRequest
 import coil.size.Scale
-import app.core.ImageTargets
+import coil.dispose
 import app.core.ItemNavigator
 import app.core.KeyHolder
 import app.core.MediaFileInfo
 import app.core.ResultCard
 import app.core.SearchIndex
 import app.core.TextNormalizer
-import app.core.UiBuilder
+import app.core.ViewFactory2
 import com.ziontv.tv.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -60,7 +60,7 @@ class BuscarEl : BaseTvActivity() {
         lifecycleScope.launch {
             // The index is fetched off the main thread. The loading text set above stays until the
             // first search result replaces it.
-            allResults = withContext(Dispatchers.IO) { SearchIndex.eliteFetchIndex() }
+            allResults = withContext(Dispatchers.IO) { SearchIndex.eliteFetchIndex(prefs) }
             indexLoaded = true
             // Letters typed while the index was loading did not start a search, so the current
             // query runs now with no delay.
@@ -117,7 +117,7 @@ class BuscarEl : BaseTvActivity() {
                 sombra.visibility = View.INVISIBLE
                 cuerpo.addView(sombra, settings.layoutParams(642 + col * 300, 220 + row * 486, 277, 407))
                 val poster = FrameLayout(this)
-                poster.background = UiBuilder.roundedBox(settings, 0xFF1A1A1C.toInt(), 12, 12)
+                poster.background = ViewFactory2.roundedFillForItem(settings, 0xFF1A1A1C.toInt(), 12, 12)
                 poster.clipToOutline = true
                 poster.visibility = View.INVISIBLE
                 val fallback = settings.textByVariant("", 26, 0xFFD2D2D2.toInt(), true, 5)
@@ -129,7 +129,7 @@ class BuscarEl : BaseTvActivity() {
                 val badge = settings.textByVariant("", 18, Color.WHITE, true, 1)
                 badge.gravity = Gravity.CENTER
                 badge.setPadding(settings.dpToPx(12), settings.dpToPx(3), settings.dpToPx(12), settings.dpToPx(3))
-                badge.background = UiBuilder.roundedBox(settings, 0xFFE53935.toInt(), 14, 12)
+                badge.background = ViewFactory2.roundedFillForItem(settings, 0xFFE53935.toInt(), 14, 12)
                 poster.addView(badge, FrameLayout.LayoutParams(settings.wrapSize, settings.wrapSize).apply {
                     leftMargin = settings.dpToPx(11); topMargin = settings.dpToPx(12)
                 })
@@ -159,7 +159,7 @@ class BuscarEl : BaseTvActivity() {
         return false
     }
 
-    override fun usesSideMenu() = enabled
+    override fun hasSideMenu() = enabled
 
     override fun getScreenName(): String = getString(R.string.el_buscar)
 
@@ -240,7 +240,7 @@ class BuscarEl : BaseTvActivity() {
             // The tag is cleared so a result that later returns to this card loads its image
             // again.
             if (item == null) { card.poster.tag = null; continue }
-            card.title.text = item.title
+            card.title.text = item.name
             // Years of zero or below leave the date empty.
             card.date.text = item.year.takeIf { it > 0 }?.toString().orEmpty()
             val isLive = item.type == 2
@@ -252,8 +252,8 @@ class BuscarEl : BaseTvActivity() {
             // The tag "type:id" skips reloading an image that is already on this card.
             if (card.poster.tag == tag) continue
             card.poster.tag = tag
-            card.fallbackTitle.text = item.title
-            ImageTargets.clear(card.image)
+            card.fallbackTitle.text = item.name
+            card.image.dispose()
             card.image.setImageDrawable(null)
             // Type 2 items (channel badge) use fit-to-centre with 40dp padding; other types crop
             // to fill the poster.
@@ -262,7 +262,7 @@ class BuscarEl : BaseTvActivity() {
             card.image.setPadding(pad, pad, pad, pad)
             // Only URLs starting with "http" are loaded. Otherwise the image stays cleared and the
             // fallback title shows through.
-            val url = item.imageUrl?.takeIf { it.startsWith("http") }
+            val url = item.poster?.takeIf { it.startsWith("http") }
             if (url != null) {
                 val loader = Coil.imageLoader(card.image.context)
                 val request = ImageRequest.Builder(card.image.context)

@@ -21,6 +21,7 @@ import androidx.media3.ui.AspectRatioFrameLayout
 import androidx.media3.ui.PlayerView
 import app.core.BaseTvActivity
 import app.core.ChannelSection
+import app.core.E2Category
 import app.core.ClickAction
 import app.core.EpgEntry
 import app.core.EpgUtils
@@ -61,7 +62,7 @@ class TvE2 : BaseTvActivity() {
     )
 
     // Datos
-    var categories: List<ChannelSection> = emptyList()
+    var categories: List<E2Category> = emptyList()
     var allStreams: List<LiveStream> = emptyList()
     @JvmField var favoriteIds: Set<Any?> = emptySet()
     var entries: List<Entry> = emptyList()

@@ -58,8 +58,8 @@ import app.core.FlowCallbacks
 import app.core.FlowClickListener
 import app.core.FlujoItemFactory
 import app.core.HostCache
-import app.core.ItemStyles
-import app.core.LabelUtils
+import app.core.AdapterDefaults
+import app.core.ChannelStatusFormatter
 import app.core.MainDialogs
 import app.core.MovieListAdapter
 import app.core.PlaybackWatchdog
@@ -227,7 +227,7 @@ class TvFlujoActivity : BaseActivity() {
         for (category in categories) {
             // Favorites groups in every category are rebuilt from the saved ids, resolved through
             // allChannels.
-            category.items.find { it.name == "⭐  Favoritos" }?.items = ChannelLayout.resolveFavorites(favorites, byId)
+            category.items.find { it.name == "⭐  Favoritos" }?.channels = ChannelLayout.resolveFavorites(favorites, byId)
             val entry = category.items.find { it.name == "🔥  Más vistos" } ?: continue
             // The most-viewed list is ranked from the other groups of its category. The list
             // itself (matched by identity) and favorites are left out, so derived lists are not
@@ -235,8 +235,8 @@ class TvFlujoActivity : BaseActivity() {
             val groups = category.items
                 .filter { it !== entry }
                 .filter { it.name != "⭐  Favoritos" }
-                .map { it.items }
-            entry.items = ChannelLayout.rankStreams(groups, emptyList(), viewCounts, pinned, excluded)
+                .map { it.channels }
+            entry.channels = ChannelLayout.rankStreams(groups, emptyList(), viewCounts, pinned, excluded)
         }
     }
 
@@ -305,15 +305,15 @@ class TvFlujoActivity : BaseActivity() {
 
     fun refreshLists(scrollCategory: Boolean) {
         val category = overrideCategory ?: categories.getOrNull(categoryIndex)?.items?.getOrNull(channelIndex)
-        channels = category?.items.orEmpty()
-        LabelUtils.setLabel(categoryLabel, category?.name.orEmpty())
+        channels = category?.channels.orEmpty()
+        ChannelStatusFormatter.setTextSafely(categoryLabel, category?.name.orEmpty())
         if (scrollCategory) {
             val current = categories.getOrNull(categoryIndex)
             sectionButton.text = current?.let { "${it.emoji}  ${it.name}  ▾" }.orEmpty()
             // Adapters are created once and then given new lists through submit.
             val categoryAdapter = categoryList.adapter as? MovieListAdapter
             if (categoryAdapter == null) {
-                categoryList.adapter = MovieListAdapter(current?.items.orEmpty(), FlujoItemFactory(this, 2), StreamItemBinder(this, 1), ItemStyles.CATEGORY)
+                categoryList.adapter = MovieListAdapter(current?.items.orEmpty(), FlujoItemFactory(this, 2), StreamItemBinder(this, 1), AdapterDefaults.DEFAULT)
             }
             else categoryAdapter.setItems(current?.items.orEmpty())
         }
@@ -362,7 +362,7 @@ class TvFlujoActivity : BaseActivity() {
         if (defaultStream != null && channels.none { it.streamId == defaultStream.streamId }) {
             val groupIndex = categories.getOrNull(0)
                 ?.items
-                ?.indexOfFirst { category -> category.items.any { it.streamId == defaultStream.streamId } }
+                ?.indexOfFirst { category -> category.channels.any { it.streamId == defaultStream.streamId } }
                 ?: -1
             if (groupIndex > 0) {
                 channelIndex = groupIndex
@@ -474,7 +474,7 @@ class TvFlujoActivity : BaseActivity() {
         panel = FrameLayout(this)
         val categoryColumn = LinearLayout(this).apply {
             orientation = LinearLayout.VERTICAL
-            sectionButton = p.button("", p.buttonStyle(), 13F, paddingVertical = 0, paddingHorizontal = 12, onClick = FlowCallbacks(this@TvFlujoActivity, 0)).apply {
+            sectionButton = p.textButtonNoPadding("", p.stateDrawableCyan(), 13F, 0, 12, FlowCallbacks(this@TvFlujoActivity, 0)).apply {
                 gravity = Gravity.CENTER_VERTICAL or Gravity.START
                 ellipsize = TextUtils.TruncateAt.END
             }
@@ -494,18 +494,18 @@ class TvFlujoActivity : BaseActivity() {
                 categoryLabel = p.label("", 15F, Color.WHITE, true, 1)
                 addView(categoryLabel, LinearLayout.LayoutParams(0, p.wrapContent, 1F))
                 searchButton = FrameLayout(this@TvFlujoActivity).apply {
-                    background = p.focusBackground()
+                    background = p.stateDrawableCyan()
                     isFocusable = true
                     isClickable = true
                     contentDescription = getString(R.string.fj_buscar)
                     setOnClickListener(ViewClickHandler(this@TvFlujoActivity, 8))
-                    addView(p.icon(R.drawable.fj_ic_buscar, Color.WHITE), FrameLayout.LayoutParams(p.dp(18), p.dp(18), Gravity.CENTER))
+                    addView(p.imageIcon(R.drawable.fj_ic_buscar, Color.WHITE), FrameLayout.LayoutParams(p.dp(18), p.dp(18), Gravity.CENTER))
                 }
                 addView(searchButton, LinearLayout.LayoutParams(p.dp(34), p.dp(34)).apply { marginStart = p.dp(8) })
                 ColorPalette.colors.forEachIndexed { index, palette ->
                     val color = (palette.color as Number).toInt()
                     addView(View(this@TvFlujoActivity).apply {
-                        background = p.states(
+                        background = p.stateDrawableGrads(
                             p.shapeDrawableMid(color, strokeWidth = 3, strokeColor = Color.WHITE, oval = true),
                             p.shapeDrawableMid(color, strokeWidth = 1, strokeColor = 1509949439, oval = true),
                             p.shapeDrawableMid(color, strokeWidth = 2, strokeColor = -2340864, oval = true)
@@ -598,15 +598,15 @@ class TvFlujoActivity : BaseActivity() {
 
     override fun onStart() {
         super.onStart()
-        networkMonitor?.start()
+        networkMonitor?.requestRelease()
         // sessionHolder is created on first access here. The guard skips it when onCreate returned
         // early for activation.
-        if (::prefs.isInitialized) (sessionHolder.value as ChannelNowPlayingUpdater).start()
+        if (::prefs.isInitialized) (sessionHolder.value as ChannelNowPlayingUpdater).scheduleUpdate()
     }
 
     override fun onStop() {
-        networkMonitor?.stop()
-        if (::prefs.isInitialized) (sessionHolder.value as ChannelNowPlayingUpdater).stop()
+        networkMonitor?.reset()
+        if (::prefs.isInitialized) (sessionHolder.value as ChannelNowPlayingUpdater).cancel()
         // Retry and refresh tasks are cancelled so they cannot restart playback while stopped.
         handler.removeCallbacks(retryTask)
         handler.removeCallbacks(refreshTask)

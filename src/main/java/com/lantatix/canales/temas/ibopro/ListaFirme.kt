@@ -18,6 +18,14 @@ class ListaFirme(context: Context, i: Int) : LinearLayoutManager(context, i, fal
      */
     private var focusedPosition = 0
 
+    /** While set, focusing a child does not scroll the list (the screen scrolls it itself). */
+    @JvmField
+    var suppressScroll = false
+
+    override fun requestChildRectangleOnScreen(
+        parent: RecyclerView, child: View, rect: android.graphics.Rect, immediate: Boolean, focusedChildVisible: Boolean,
+    ): Boolean = if (suppressScroll) false else super.requestChildRectangleOnScreen(parent, child, rect, immediate, focusedChildVisible)
+
     override fun onAttachedToWindow(recyclerView: RecyclerView) = run { this.recyclerView = recyclerView; Unit }
 
     override fun onDetachedFromWindow(recyclerView: RecyclerView, recycler: RecyclerView.Recycler) = run { this.recyclerView = null; Unit }

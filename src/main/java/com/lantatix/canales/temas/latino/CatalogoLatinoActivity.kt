@@ -280,6 +280,52 @@ open class CatalogoLatinoActivity : BaseActivity() {
         }
     }
 
+    /** Opens a card of the rows: a film or series its sheet, a channel the live screen on it. */
+    fun openItem(item: app.core.LatinoItem) {
+        val intent = when (item.type) {
+            0 -> android.content.Intent(this, FichaPeliLatino::class.java)
+                .putExtra("id", item.id).putExtra("name", item.title).putExtra("poster", item.posterUrl).putExtra("ext", item.containerExtension)
+            1 -> android.content.Intent(this, FichaSerieLatino::class.java)
+                .putExtra("series_id", item.id).putExtra("series_name", item.title).putExtra("series_poster", item.posterUrl)
+            else -> android.content.Intent(this, ThemeManager.resolveActivityClass(this, app.core.DetailKind.VIVO, com.lantatix.canales.MainActivity::class.java))
+                .putExtra("stream_id", item.id)
+        }
+        startActivity(intent)
+    }
+
+    /**
+     * A card of row [row] took focus: the row becomes the current one, the card's column is
+     * remembered for when focus comes back to the row, and its poster becomes the background.
+     */
+    fun onItemFocused(row: Int, item: app.core.LatinoItem) {
+        val column = categories.getOrNull(row)?.items?.indexOf(item) ?: -1
+        if (column >= 0) rowPositions[row] = column
+        currentRow = row
+        setBackgroundUrl(item.posterUrl.orEmpty())
+    }
+
+    /** Click on a category of the side menu: its row opens, at the card last focused there. */
+    fun openCategory(index: Int) {
+        showRows(index, rowPositions[index] ?: 0)
+    }
+
+    /**
+     * Keys on a category of the side menu: right opens it like a click; up and down let focus move
+     * and show the preview of the category reached. Other keys are not consumed.
+     */
+    fun onCategoryKey(index: Int, keyCode: Int, event: KeyEvent): Boolean {
+        if (event.action != KeyEvent.ACTION_DOWN) return false
+        return when (keyCode) {
+            KeyEvent.KEYCODE_DPAD_RIGHT -> { openCategory(index); true }
+            KeyEvent.KEYCODE_DPAD_UP, KeyEvent.KEYCODE_DPAD_DOWN -> {
+                val target = index + if (keyCode == KeyEvent.KEYCODE_DPAD_UP) -1 else 1
+                if (target in categories.indices) updatePreview(target)
+                false
+            }
+            else -> false
+        }
+    }
+
     fun hideRows() {
         rowsVisible = false
         menuLayout.visibility = View.VISIBLE

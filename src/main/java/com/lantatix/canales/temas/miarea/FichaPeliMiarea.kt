@@ -11,6 +11,12 @@ import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
 import app.core.ActivityTaskRunner
 import app.core.BaseActivity
+import app.core.CommonUtils
+import app.core.HostCache
+import app.core.Player
+import app.core.ResultSupplier
+import app.core.run
+import android.widget.Toast
 import app.core.MainDialogs
 import app.core.MovieDetailLoader5
 import coil.request.ImageRequest
@@ -120,23 +126,23 @@ class FichaPeliMiarea : BaseActivity() {
             15f,
             13,
             0,
-            listener = View.OnClickListener{
+            ResultSupplier {
                 // The saved position is divided by 60 000, so it is treated as milliseconds. For
                 // example, 125 000 gives 2 minutes, and anything under a minute gives 0 and the
                 // "from start" label.
                 val minutes = watchPrefs.getMoviePosition(itemId) / 60_000
                 val t = if (minutes > 0) getString(R.string.ma_desde_min, minutes) else getString(R.string.ma_desde_inicio)
-                MainDialogs.dialogFromBottom(this, getString(R.string.ma_como_reproducir),
+                CommonUtils.showSelectionDialog(this, getString(R.string.ma_como_reproducir),
                     listOf(getString(R.string.ma_interno), getString(R.string.ma_externo), t))
                 { which ->
                     when (which) {
-                        0 -> helper.run({ UrlBuilder.movie(itemId, ext) }) { url -> Player.startInternalPlayer(this, url, "movie", title, itemId) }
-                        1 -> helper.run({ UrlBuilder.movie(itemId, ext) }) { url -> Player.openExternal(this, url, title) }
+                        0 -> helper.run({ HostCache.buildMovieUrl(watchPrefs.user, watchPrefs.pass, itemId, ext) }) { url -> Player.startInternalPlayer(this, url, "movie", title, itemId) }
+                        1 -> helper.run({ HostCache.buildMovieUrl(watchPrefs.user, watchPrefs.pass, itemId, ext) }) { url -> Player.openExternal(this, url, title) }
                         2 -> {
                             // The third option always clears the saved position before starting
                             // the internal player, whatever its label says.
                             watchPrefs.saveMoviePosition(itemId, 0, 0)
-                            helper.run({ UrlBuilder.movie(itemId, ext) }) { url -> Player.startInternalPlayer(this, url, "movie", title, itemId) }
+                            helper.run({ HostCache.buildMovieUrl(watchPrefs.user, watchPrefs.pass, itemId, ext) }) { url -> Player.startInternalPlayer(this, url, "movie", title, itemId) }
                         }
                     }
                 }
@@ -152,15 +158,15 @@ class FichaPeliMiarea : BaseActivity() {
             15f,
             13,
             0,
-            { helper.run({ MovieDetailLoader5.fetchTrailerUrl(itemId) }) { url ->
-                if (url == null) MainDialogs.ma_toast(this, getString(R.string.ma_sin_trailer))
-                else MainDialogs.dialogFromBottom(this, getString(R.string.ma_trailer),
+            { helper.run({ MovieDetailLoader5.fetchTrailerUrl(watchPrefs, itemId) }) { url ->
+                if (url == null) Toast.makeText(this, getString(R.string.ma_sin_trailer), Toast.LENGTH_SHORT).show()
+                else CommonUtils.showSelectionDialog(this, getString(R.string.ma_trailer),
                     listOf(getString(R.string.ma_abrir_externo), getString(R.string.ma_reproducir_en_app))) { which ->
                     if (which == 0) {
                         // openExternal returning false, for example when no app can open the link,
                         // is reported with the same "no trailer" toast.
                         if (!Player.openExternal(this, url, "$title — Trailer"))
-                            MainDialogs.ma_toast(this, getString(R.string.ma_sin_trailer))
+                            Toast.makeText(this, getString(R.string.ma_sin_trailer), Toast.LENGTH_SHORT).show()
                     } else {
                         // If playerResolver is null, choosing in-app playback does nothing and
                         // shows no message.

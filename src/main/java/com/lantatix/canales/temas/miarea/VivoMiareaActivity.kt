@@ -930,7 +930,7 @@ class VivoMiareaActivity : BaseActivity() {
             TextFormat.addToSet(stream, favoriteIds)
             true
         }
-        prefs.favorites = favoriteIds
+        prefs.setFavorites(favoriteIds)
         Toast.makeText(this, if (isAdd) R.string.live_fav_on else R.string.live_fav_off, 0).show()
 
         if (hasSections) {

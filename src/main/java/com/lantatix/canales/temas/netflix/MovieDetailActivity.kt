@@ -12,6 +12,9 @@ import app.core.LifecycleScopes
 import app.core.loadMovieDetail
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import app.core.relatedItems
 import app.core.BaseActivity
 import app.core.DetailPanel
 import app.core.HostCache
@@ -125,9 +128,8 @@ class MovieDetailActivity : BaseActivity() {
     }
 
     private fun openSimilar() {
-        startActivity(Intent(this, DetailActivity::class.java)
-            .putExtra("preset_category", screen.category ?: "")
-            .putExtra("exclude_id", movieId))
+        // Same category as this movie, this one excluded (relatedItems), shown in the panel.
+        lifecycleScope.launch { screen.showSimilar(withContext(Dispatchers.IO) { relatedItems(prefs, false, movieId) }) }
     }
 
 }

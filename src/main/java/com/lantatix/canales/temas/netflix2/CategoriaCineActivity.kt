@@ -31,7 +31,6 @@ import app.core.FocusScrollTask2
 import app.core.FontSpec
 import app.core.ImageLoading
 import app.core.LayoutChangeListener2
-import app.core.LazyInitializers
 import app.core.LazyViewFactory
 import app.core.ContentItem
 import app.core.Pair2
@@ -53,8 +52,10 @@ import androidx.lifecycle.lifecycleScope
 class CategoriaCineActivity : BaseActivity() {
 
     companion object {
+        /** The title styles of the cinema categories, as fallbackLazy (the name the readers use). */
+        @Suppress("UNCHECKED_CAST")
         @JvmField
-        val sharedValue = lazy(LazyInitializers.SHARED_VALUE)
+        val sharedValue = lazy(DeferredChannelTask.cineChannelList as () -> List<Pair2<Regex, FontSpec>>)
 
         /** Title styles of the cinema categories (brand pattern to style), built on first use. */
         @Suppress("UNCHECKED_CAST")

@@ -16,19 +16,19 @@ import app.core.ClickAction
 import app.core.DebounceRunnable
 import app.core.DialogFactory
 import app.core.DispatchLambda3
-import app.core.IdCounter
+import app.core.TreeNode3
 import app.core.KeyInputAction
 import androidx.activity.result.contract.ActivityResultContracts
 import app.core.ContentHelper
 import app.core.MediaListAdapter
 import app.core.MultiTypeAdapter
-import app.core.RequestSelection
+import app.core.TmdbItem
 import app.core.SearchBinding
 import app.core.SearchCatalogLoader
 import app.core.SearchEditAction
 import app.core.SearchResultsTask
 import app.core.SearchTextWatcher
-import app.core.SelectedEntry
+import app.core.SearchResult2
 import app.core.SettingsStore
 import app.core.StringUtils3
 import app.core.ThemeManager
@@ -43,7 +43,7 @@ import kotlinx.coroutines.launch
 
 class SearchActivity : BaseActivity() {
 
-    val clock = IdCounter(2)
+    val clock = TreeNode3(2)
 
     lateinit var drawerHelper: SettingsStore
 
@@ -51,9 +51,9 @@ class SearchActivity : BaseActivity() {
 
     var searchVersion: Int = 0
 
-    var selectedItem: RequestSelection? = null
+    var selectedItem: TmdbItem? = null
 
-    val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), CallbackAdapter(this, 26))
+    val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { CallbackAdapter(this, 26).accept2(it) }
 
     lateinit var grid: MediaListAdapter
 
@@ -117,10 +117,10 @@ class SearchActivity : BaseActivity() {
                 // ones. With 30 series and 5 movies the grid gets 12 + 5 = 17 entries, series
                 // first.
                 val seriesEntries = this.seriesList.sortedBy { it.name }.take(12).map { series ->
-                    SelectedEntry(series.seriesId, series.name, series.cover, true, "")
+                    SearchResult2(series.seriesId, series.name, series.cover, true, "")
                 }
                 val streamEntries = this.vodStreams.sortedBy { it.name }.take(12).map { stream ->
-                    SelectedEntry(stream.vodId, stream.name, stream.poster, false, stream.ext)
+                    SearchResult2(stream.vodId, stream.name, stream.poster, false, stream.ext)
                 }
                 mediaListAdapter.items = seriesEntries + streamEntries
                 mediaListAdapter.notifyDataSetChanged()

@@ -17,7 +17,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.core.TrailerEntry
-import app.core.ActionClickListener
+import app.core.SeriesDetailAction2
 import app.core.BaseActivity
 import app.core.ContentAdapter
 import app.core.DetailPanel
@@ -44,7 +44,7 @@ import java.util.regex.Pattern
  * bar holds the season tabs above a horizontal episode carousel. SeriesDetailLoader6 fills the
  * series data in the background.
  */
-class SeriesDetailActivity : BaseActivity() {
+open class SeriesDetailActivity : BaseActivity() {
     lateinit var prefs: SettingsStore
 
     lateinit var screen: DetailPanel
@@ -88,27 +88,27 @@ var refreshOnResume = false
         val root = screen.buildLayout()
         // Póster/títulos arriba; la descripción queda limitada a 2 líneas.
         screen.info.setPadding(screen.toPx(48), screen.toPx(24), 0, 0)
-        screen.logo.layoutParams = screen.logo.layoutParams.apply { height = screen.toPx(64) }
+        screen.getLogo().layoutParams = screen.getLogo().layoutParams.apply { height = screen.toPx(64) }
         screen.title.textSize = 26f
             (screen.details.layoutParams as LinearLayout.LayoutParams).topMargin = screen.toPx(10)
-        (screen.subtitle.layoutParams as LinearLayout.LayoutParams).topMargin = screen.toPx(10)
+        (screen.getSubtitle().layoutParams as LinearLayout.LayoutParams).topMargin = screen.toPx(10)
         // The synopsis is capped at two lines so the bottom bar keeps its room.
-        screen.synopsis.maxLines = 2
-            screen.cast.maxLines = 1
-            (screen.cast.layoutParams as LinearLayout.LayoutParams).topMargin = screen.toPx(8)
+        screen.getSynopsis().maxLines = 2
+            screen.getCast().maxLines = 1
+            (screen.getCast().layoutParams as LinearLayout.LayoutParams).topMargin = screen.toPx(8)
             (screen.buttons.layoutParams as LinearLayout.LayoutParams).topMargin = screen.toPx(12)
 
-        playButton = screen.createButton("▶   " + getString(R.string.nf_play), ActionClickListener(this, 0))
-        favoriteButton = screen.createButton("", ActionClickListener(this, 1))
+        playButton = screen.createButton("▶   " + getString(R.string.nf_play), SeriesDetailAction2(this, 0))
+        favoriteButton = screen.createButton("", SeriesDetailAction2(this, 1))
         screen.buttons.addView(playButton)
-        trailerButton = screen.createButton("▷   " + getString(R.string.nf_trailer), ActionClickListener(this, 2))
+        trailerButton = screen.createButton("▷   " + getString(R.string.nf_trailer), SeriesDetailAction2(this, 2))
         // The trailer button is added hidden. Button order is play, trailer, favorite, similar,
         // episodes, and getLastButton relies on the episodes button being added last.
         trailerButton.visibility = View.GONE
         screen.buttons.addView(trailerButton)
         screen.buttons.addView(favoriteButton)
-        screen.buttons.addView(screen.createButton("▦   " + getString(R.string.nf_similar), ActionClickListener(this, 3)))
-        screen.buttons.addView(screen.createButton("▤   Episodios y temporadas", ActionClickListener(this, 4)))
+        screen.buttons.addView(screen.createButton("▦   " + getString(R.string.nf_similar), SeriesDetailAction2(this, 3)))
+        screen.buttons.addView(screen.createButton("▤   Episodios y temporadas", SeriesDetailAction2(this, 4)))
 
         // bottom: selector de temporada + episodios en una fila horizontal (carrusel)
         val bottom = LinearLayout(this)
@@ -160,7 +160,7 @@ var refreshOnResume = false
         // While the carousel has focus, updatePlayButton is skipped because it would overwrite the
         // subtitle and synopsis of the episode being browsed.
         if (!episodeCarousel.hasFocus()) updatePlayButton()
-        episodeAdapter.notifyItemsFrom(episodeAdapter.items.size)
+        episodeAdapter.notifyItemRangeChanged(0, episodeAdapter.items.size)
         // Focus returns to play only when the panel is hidden and nothing else holds focus.
         if (screen.panel.visibility != View.VISIBLE && currentFocus == null) playButton.requestFocus()
     }
@@ -171,8 +171,8 @@ var refreshOnResume = false
         val next = EpisodeLookup.findIndex(prefs, seriesId, episodes).let { episodes.getOrNull(it) }
         if (next == null) {
             StringUtils3.setPrefixedText(playButton, "▶   ", getString(R.string.nf_play))
-            screen.subtitle.visibility = View.GONE
-            screen.synopsis.text =
+            screen.getSubtitle().visibility = View.GONE
+            screen.getSynopsis().text =
                 if (noEpisodesMessage.isBlank()) getString(R.string.no_episodes) else noEpisodesMessage
             return
         }
@@ -186,8 +186,8 @@ var refreshOnResume = false
         if (prefs.getLastChapter(seriesId) != null) {
             showEpisodeInfo(next) // título/descripción reales del siguiente episodio
         } else {
-            screen.subtitle.visibility = View.GONE
-            screen.synopsis.text = noEpisodesMessage
+            screen.getSubtitle().visibility = View.GONE
+            screen.getSynopsis().text = noEpisodesMessage
         }
     }
 
@@ -209,7 +209,7 @@ var refreshOnResume = false
         // With a single season the tab is not focusable, so D-pad navigation skips it.
         val focusable = seasons.size > 1
         seasons.forEachIndexed { index, season ->
-            val tab = screen.createLabel(getString(R.string.season_fmt, season.first), 13.5f, 0xFFA3A3A3.toInt(), true)
+            val tab = screen.createText(getString(R.string.season_fmt, season.first), 13.5f, 0xFFA3A3A3.toInt(), true)
             tab.gravity = Gravity.CENTER
             tab.isFocusable = focusable
             tab.setPadding(screen.toPx(14), 0, screen.toPx(14), 0)
@@ -224,7 +224,7 @@ var refreshOnResume = false
             val background = StateListDrawable()
             background.addState(
                 intArrayOf(android.R.attr.state_focused),
-                DetailPanel.roundedBackground(screen.toPxFloat(15f), Color.WHITE, 0, Color.WHITE)
+                DetailPanel.strokedRoundRect(screen.toPxFloat(15f), Color.WHITE, 0, Color.WHITE)
             )
             tab.background = background
             tab.setOnClickListener(ViewClickHandler(this, 1))
@@ -253,17 +253,17 @@ var refreshOnResume = false
 
         val seasonEpisodes = seasonTabs.second
         episodeAdapter.items = seasonEpisodes
-        episodeAdapter.notifyAllChanged()
+        episodeAdapter.notifyDataSetChanged()
         episodeCarousel.scrollToPosition(0)
     }
 
     // ---- episodios ----
 
     fun showEpisodeInfo(episode: EpisodeItem) {
-        UiHelpers.setPrefixedText(screen.subtitle, getString(R.string.nf_episode_n, episode.number),
+        StringUtils3.setPrefixedText(screen.getSubtitle(), getString(R.string.nf_episode_n, episode.number),
             getEpisodeSubtitle(episode)?.let { "  ·  $it" } ?: "")
-        screen.subtitle.visibility = View.VISIBLE
-        screen.synopsis.text = episode.episode.trama ?: noEpisodesMessage
+        screen.getSubtitle().visibility = View.VISIBLE
+        screen.getSynopsis().text = episode.episode.trama ?: noEpisodesMessage
     }
 
     // enfoca el primer episodio visible del carrusel
@@ -296,7 +296,7 @@ var refreshOnResume = false
     }
 
     private fun getLastButton(): View = screen.buttons.getChildAt(screen.buttons.childCount - 1)
-    private fun updateFavoriteButton() { val fav = prefs.isFavorite(seriesId); UiHelpers.setPrefixedText(favoriteButton, if (fav) "✓   " else "+   ", getString(R.string.nf_my_list)) }
+    fun updateFavoriteButton() { val fav = prefs.isSeriesInMyList(seriesId); StringUtils3.setPrefixedText(favoriteButton, if (fav) "✓   " else "+   ", getString(R.string.nf_my_list)) }
 
     fun getEpisodeSubtitle(episode: EpisodeItem): String? {
         val raw = (episode.episode.title ?: "").trim().toString()

@@ -39,7 +39,7 @@ import app.core.BackToEpisodesListener
 import app.core.BaseActivity
 import app.core.ButtonDialog
 import app.core.ClickAction4
-import app.core.ControlsVisibilityListener
+import app.core.ControllerVisibilityHandler
 import app.core.DelayedTask
 import app.core.DismissListener
 import app.core.EpisodeListLoader
@@ -57,8 +57,8 @@ import app.core.ThemeManager
 import app.core.Trio
 import app.core.VodPlayerCallback2
 import app.core.applyVideoImage
-import app.core.imageModeLabels
-import app.core.showDialogSafely
+import app.core.VodZoomModes
+import app.core.AppUiUtils
 import app.core.zoomPreferences
 
 class VodPlayerActivity : BaseActivity() {
@@ -281,7 +281,7 @@ class VodPlayerActivity : BaseActivity() {
                 Toast.makeText(this, R.string.aj_rep_no_hay, Toast.LENGTH_LONG).show()
             }
         }
-        playerView = findViewById(R.id.vodPlayerView)
+        playerView = findViewById(R.id.vodPlayerView)!!
         playerView.findViewById<TextView>(R.id.cinePlaybackTitle)?.text =
             intent.getStringExtra("title") ?: ""
         playerView.findViewById<View>(R.id.cineMoreInfo)?.setOnClickListener(PlayerControlClickListener(this, 0))
@@ -293,7 +293,7 @@ class VodPlayerActivity : BaseActivity() {
         playerView.findViewById<View>(R.id.cineRestart)?.setOnClickListener(PlayerControlClickListener(this, 5))
         playerView.setControllerShowTimeoutMs(3500)
         playerView.findViewById<DefaultTimeBar>(R.id.exo_progress)?.setKeyTimeIncrement(10_000L)
-        val loading = findViewById<View>(R.id.vodLoadingBox)
+        val loading = findViewById<View>(R.id.vodLoadingBox)!!
         val httpFactory = DefaultHttpDataSource.Factory().apply {
             setAllowCrossProtocolRedirects(true)
             setUserAgent("StreamViewer")
@@ -334,21 +334,21 @@ class VodPlayerActivity : BaseActivity() {
         }
         playerView.requestFocus()
         applyVideoImage(playerView, prefs)
-        val optionsButton = findViewById<View>(R.id.vodOptionsBtn)
-        nextEpisodeButton = findViewById<View>(R.id.nextEpisodeBtn).apply {
+        val optionsButton = findViewById<View>(R.id.vodOptionsBtn)!!
+        nextEpisodeButton = findViewById<View>(R.id.nextEpisodeBtn)!!.apply {
             setOnClickListener(PlayerControlClickListener(this@VodPlayerActivity, 6))
         }
         skipIntroButton = findViewById<TextView>(R.id.skipIntroBtn)
         optionsButton.setOnClickListener(PlayerControlClickListener(this, 7))
-        findViewById<View>(R.id.cineDirectSubs).setOnClickListener(PlayerControlClickListener(this, 8))
-        findViewById<View>(R.id.cineDirectStyle).setOnClickListener(PlayerControlClickListener(this, 9))
-        findViewById<View>(R.id.cineDirectImage).setOnClickListener(PlayerControlClickListener(this, 1))
+        findViewById<View>(R.id.cineDirectSubs)!!.setOnClickListener(PlayerControlClickListener(this, 8))
+        findViewById<View>(R.id.cineDirectStyle)!!.setOnClickListener(PlayerControlClickListener(this, 9))
+        findViewById<View>(R.id.cineDirectImage)!!.setOnClickListener(PlayerControlClickListener(this, 1))
         skipIntroButton?.setOnClickListener(PlayerControlClickListener(this, 2))
         val focusAnimator = FocusScaleListener2(22)
         optionsButton.onFocusChangeListener = focusAnimator
         nextEpisodeButton?.onFocusChangeListener = focusAnimator
         skipIntroButton?.onFocusChangeListener = focusAnimator
-        playerView.setControllerVisibilityListener(ControlsVisibilityListener(optionsButton, 8, this))
+        playerView.setControllerVisibilityListener(ControllerVisibilityHandler(optionsButton, 8, this))
         // Only episodes with a positive series id load the list. Until hasEpisodeList is set, the
         // end-of-episode dialog never appears.
         if (kind == "episode" && seriesId > 0)
@@ -458,7 +458,7 @@ class VodPlayerActivity : BaseActivity() {
                 }
                 wrapper.setContentView(layout)
                 wrapper.window?.setBackgroundDrawableResource(android.R.color.transparent)
-                wrapper.showDialogSafely()
+                AppUiUtils.showDialogSafely(wrapper)
                 wrapper.window?.apply { setGravity(Gravity.BOTTOM); setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT); setDimAmount(0.25f) }
                 // The first option takes focus so the D-pad lands in the menu row.
                 layout.getChildAt(0).requestFocus()
@@ -476,7 +476,7 @@ class VodPlayerActivity : BaseActivity() {
             val next = (prefs.getVodImage() + 1) % 3
             prefs.setVodImage(next)
             applyVideoImage(playerView, prefs)
-            Toast.makeText(this, getString(R.string.vod_zoom_changed, getString(imageModeLabels[next])), Toast.LENGTH_SHORT).show()
+            Toast.makeText(this, getString(R.string.vod_zoom_changed, getString(VodZoomModes.LABELS[next])), Toast.LENGTH_SHORT).show()
             return true
         }
         return super.onKeyDown(keyCode, event)

@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
 
 import app.core.BaseActivity
 import app.core.CardGrid
-import app.core.CardLayoutManager
+import com.lantatix.canales.RejillaFirme
 import app.core.CatalogItem3
 import app.core.CategoriaLoader
 import app.core.CategoryLoader5
@@ -251,7 +251,7 @@ class CategoriaEo : BaseActivity() {
 
         // Grilla
         rejilla = CardGrid(this).apply {
-            layoutManager = CardLayoutManager(this@CategoriaEo, 7, 1)
+            layoutManager = RejillaFirme(this@CategoriaEo, 7)
             adapter = this@CategoriaEo.adapter
             // With clipping off, cards can draw past the grid bounds and into its padding.
             clipChildren = false
@@ -286,9 +286,9 @@ class CategoriaEo : BaseActivity() {
         showSeries = isSeries
         refreshTabStyles()
         adapter.items = if (isSeries) series else movies
-        adapter.refresh()
+        adapter.notifyDataSetChanged()
         rejilla.scrollToPosition(0)
-        adapter.items.firstOrNull()?.let { bindItem(it) }
+        (adapter.items.firstOrNull() as CatalogItem3?)?.let { bindItem(it) }
         // Posted so the focus and scroll task runs after the grid has laid out the new list.
         rejilla.post(FocusScrollTask2(10, 4, this))
     }
@@ -350,7 +350,7 @@ class CategoriaEo : BaseActivity() {
         (movieTitle as TextView).text = ContentInfoLoader.buildSubtitle(this, item, info)
         (synopsis as TextView).text = info.synopsis
         // Imagen de fondo: la de la info o, si falta, la del catálogo.
-        val url = info.imageUrl.ifBlank { item.image ?: "" }
+        val url = info.backdrop.ifBlank { item.image ?: "" }
         // A blank URL keeps the current image, and an unchanged URL skips a repeat crossfade.
         if (url.isNotBlank() && url != lastImageUrl) {
             lastImageUrl = url

@@ -165,7 +165,7 @@ class DepEo : BaseActivity() {
 
     suspend fun loadCoroutine(bundle: EpgBundle): Pair<List<Topic>?, Map<Long, Category7>?> {
         val data = streamList ?: return Pair(null, null)
-        if (!SportsSchedule.fetchWithTimeout()) return Pair(null, null)
+        if (!SportsHelper.fetchWithTimeout()) return Pair(null, null)
         SportsSchedule.matchGamesToSchedule(bundle.items)
         return Pair(buildFeaturedItems(bundle.items), SportsSchedule.buildStreamState(data.streams))
     }

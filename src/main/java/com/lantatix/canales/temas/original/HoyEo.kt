@@ -31,7 +31,7 @@ import app.core.HostCache
 import app.core.KeyNavigator
 import app.core.LiveListBuilder
 import app.core.LiveStreamIdFunction
-import app.core.LiveStreamSource
+import app.core.SyncResult
 import app.core.PlaybackWatchdog
 import app.core.PlayerEventDispatcher4
 import app.core.HoyEoTask
@@ -167,16 +167,16 @@ class HoyEo : BaseActivity() {
         @JvmStatic
         suspend fun loadStreamsWithCategories(
             activity: HoyEo,
-            source: LiveStreamSource,
+            source: SyncResult,
             base: Pair<List<LiveStream>, Map<String, String>>
         ): Pair<List<LiveStream>, Map<String, String>> {
             // Cancellation is rethrown so the caller's coroutine still stops. Any other failure
             // returns base unchanged.
             val result = try {
                 // Reuse the cached list only when it was built for this same source
-                LiveListBuilder.cached?.takeIf { it.source === source }
-                    ?: LiveListBuilder.build(activity, activity.prefs,
-                        LiveListBuilder.cached?.config ?: ApiRepository.fetchRemoteConfig(), false)
+                LiveListBuilder.currentResult?.takeIf { it.sync === source }
+                    ?: LiveListBuilder.loadStreamsFor(activity, activity.prefs,
+                        LiveListBuilder.currentResult?.config ?: ApiRepository.fetchRemoteConfig(), false)
             } catch (e: CancellationException) {
                 throw e
             } catch (e: Exception) {
@@ -187,7 +187,7 @@ class HoyEo : BaseActivity() {
             // "dep" is added only when no source category has deporte set and no "dep" shortcut
             // flag is on. "ppv" is always added.
             val keys = if (categories.any { it.deporte }) listOf("ppv")
-            else if (ShortcutRules.shortcutFlags["dep"]?.values?.any { it } == true) listOf("ppv")
+            else if ((ShortcutRules.shortcutFlags["dep"] as Map<*, *>?)?.values?.any { it == true } == true) listOf("ppv")
             else listOf("dep", "ppv")
             // Copies keep base untouched, and base entries stay first in their original order.
             val names = LinkedHashMap(base.second)
@@ -197,7 +197,7 @@ class HoyEo : BaseActivity() {
             val ids = HashSet<Long>()
             for (stream in streams) ids.add(stream.streamId)
             for (key in keys) {
-                for (group in result.section(key)?.groups ?: emptyList()) {
+                for (group in result.groupFor(key)?.entries ?: emptyList()) {
                     if (group.name != "⭐  Favoritos" && group.name != "🔥  Más vistos") {
                         for (stream in group.streams) {
                             val categoryId = stream.categoryId

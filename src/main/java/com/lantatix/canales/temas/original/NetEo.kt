@@ -26,7 +26,6 @@ import app.core.CrossfadeLayout
 import app.core.GenreUtils
 import app.core.ItemComparator2
 import app.core.LiveListBuilder
-import app.core.LivePlaylist
 import app.core.MovieCollection
 import app.core.MovieInfo4
 import app.core.MusicQueue2
@@ -41,6 +40,11 @@ import app.core.TitleCleaner3
 import app.core.TitledItems
 import app.core.VeilView
 import app.core.ViewStyler
+import app.core.ImageCallback
+import app.core.ApiRepository
+import app.core.MatchSyncRepository
+import app.core.channelNumber
+import com.lantatix.canales.temas.ibopro.ListaFirme
 import com.lantatix.canales.model.LiveStream
 import com.ziontv.tv.R
 import kotlinx.coroutines.Dispatchers
@@ -118,7 +122,7 @@ open class NetEo : BaseActivity() {
         kickerView = scaler.createText(19, Color.WHITE, "", 1, 1).apply {
             isAllCaps = true
             letterSpacing = 0.08f
-            background = scaler.roundedBackground(
+            background = scaler.createBox(
                 ColorPalettes.withAlpha(ColorPalettes.lightRedGradient[0], 230), 99)
             setPadding(scaler.scaled(16), scaler.scaled(7), scaler.scaled(16), scaler.scaled(7))
         }
@@ -148,7 +152,7 @@ open class NetEo : BaseActivity() {
         rowsView = RecyclerFactory.create(6, this, false).apply {
             clipChildren = true
             setPadding(0, 0, 0, scaler.scaled(60))
-            (layoutManager as ListaFirme).suppressScrollRequests = true
+            (layoutManager as ListaFirme).suppressScroll = true
         }
         // The rows start below the hero block, which sits from 138 down.
         root.addView(rowsView, scaler.createFrameLayoutParams(
@@ -167,7 +171,7 @@ open class NetEo : BaseActivity() {
         val clock = NavigationBar2.createClock(scaler)
         navBar = NavigationBar2(this, clock, false)
         val section = getString(if (isFavoritesMode()) R.string.eo_favoritos else R.string.eo_pelis_series)
-        navBar.setTitles(section, listOf(
+        navBar.updatePath(section, listOf(
             section,
             getString(when (mode) {
                 "series" -> R.string.eo_series
@@ -209,14 +213,17 @@ open class NetEo : BaseActivity() {
         // leaves liveChannels and liveStreams as they were, which is empty on first load, and the
         // live row is then dropped.
         val playlist = try {
-            withTimeout(12_000) { LivePlaylist.load(this@NetEo) }
+            withTimeout(12_000) {
+                LiveListBuilder.loadStreamsFor(this@NetEo, prefs,
+                    LiveListBuilder.currentResult?.config ?: ApiRepository.fetchRemoteConfig(), false)
+            }
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
             null
         }
         if (playlist != null) {
-            liveChannels = withContext(Dispatchers.Default) { LiveListBuilder.buildItems(playlist, mode) }
+            liveChannels = withContext(Dispatchers.Default) { LiveListBuilder.buildChannelList(mode, playlist) }
             liveStreams = playlist.streamsById()
         }
     }
@@ -258,7 +265,7 @@ open class NetEo : BaseActivity() {
         lastStateKey = computeStateKey()
         val sections: List<TitledItems> = when (mode) {
             "seguir" -> listOf(TitledItems(getString(R.string.eo_continuar),
-                CatalogRepository.resolveIds(data, prefs.following), 'h'))
+                @Suppress("UNCHECKED_CAST") CatalogRepository.resolveIds(data, prefs.following as ArrayList<String>), 'h'))
             "vistos" -> listOf(TitledItems(getString(R.string.eo_vistos),
                 CatalogRepository.getRecent(data, prefs), 'p'))
             "milista" -> {
@@ -281,7 +288,7 @@ open class NetEo : BaseActivity() {
                             data.popular.sortedWith(ItemComparator2(3)).distinctBy { it.id }.take(30), 'p')
                     )
                 else CatalogRepository.getSection(mode, data).map { section ->
-                    TitledItems(section.title, section.items.sortedWith(ItemComparator2(4)))
+                    TitledItems(section.titulo, section.items.sortedWith(ItemComparator2(4)))
                 }
                 // The live row always comes first. When liveChannels is empty it is removed by the
                 // filter below, so non-category modes never show it.
@@ -295,9 +302,9 @@ open class NetEo : BaseActivity() {
         rowItems = rows.map { row -> row.items }
         // Every row but the live one is cut to 15 items and ends with an "all" card for that row
         return rows.mapIndexedTo(ArrayList()) { index, row ->
-            if (row.items[0].type == 2) row else TitledItems(row.title,
-                row.items.take(15) + CatalogItem3(3, index.toLong(), row.title, null, 0.0, "", 0L, "", 0),
-                row.cardType)
+            if (row.items[0].type == 2) row else TitledItems(row.titulo,
+                row.items.take(15) + CatalogItem3(3, index.toLong(), row.titulo, null, 0.0, "", 0L, "", 0),
+                row.separator)
         }
     }
 
@@ -330,9 +337,9 @@ open class NetEo : BaseActivity() {
     private fun isFavoritesMode() = mode == "milista" || mode == "seguir" || mode == "vistos"
 
     // Snapshot of the saved lists; it changes when the user follows, saves or watches something
-    fun computeStateKey() = "${prefs.following.hashCode()}|${prefs.read("mylist_movies").hashCode()}" +
-            "|${prefs.read("mylist_series").hashCode()}|${prefs.read("recent_movies").hashCode()}" +
-            "|${prefs.read("recent_series").hashCode()}"
+    fun computeStateKey() = "${prefs.following.hashCode()}|${prefs.getIdList("mylist_movies").hashCode()}" +
+            "|${prefs.getIdList("mylist_series").hashCode()}|${prefs.getIdList("recent_movies").hashCode()}" +
+            "|${prefs.getIdList("recent_series").hashCode()}"
 
     /**
      * Scrolls vertically only when the row changes or on immediate selection. A visible row is
@@ -383,7 +390,7 @@ open class NetEo : BaseActivity() {
         kickerView.text = listOf(if (isNew) getString(R.string.eo_estreno) else typeName,
             if (isNew) typeName else TitleCleaner3.cleanTitle(category))
             .filter { it.isNotBlank() }.joinToString(" · ")
-        titleView.text = GenreUtils.displayTitle(item.name)
+        titleView.text = GenreUtils.stripYearSuffix(item.name)
         val info = ContentInfoLoader.getCached(item)
         metaView.text = ContentInfoLoader.buildSubtitle(this, item, info)
         descView.text = info?.synopsis.orEmpty()
@@ -408,10 +415,10 @@ open class NetEo : BaseActivity() {
         val stream = liveStreams[item.id]
         // The schedule is empty when the stream is unknown or the guide is disabled, so the header
         // then shows no programme lines.
-        val schedule = (if (stream != null && prefs.epgEnabled())
-            ScheduleBuilder.cached(stream)
+        val schedule = (if (stream != null && prefs.isEpgEnabled())
+            MatchSyncRepository.programsFor(stream)
         else null) ?: emptyList()
-        val now = ScheduleBuilder.current(schedule)
+        val now = MatchSyncRepository.currentProgram(schedule)
         // Takes the first entry, in list order, that starts at or after the current programme's
         // end, or after now when nothing is airing.
         val next = schedule.firstOrNull { it.inicio >= (now?.fin ?: System.currentTimeMillis()) }
@@ -421,20 +428,20 @@ open class NetEo : BaseActivity() {
             TitleCleaner3.cleanTitle(item.group)
         ).filter { it.isNotBlank() }.joinToString(" · ")
         titleView.text = item.name
-        val channel = stream?.let { StreamInfo.channelNumber(it) }?.let { getString(R.string.eo_canal_fmt, it) }
+        val channel = stream?.let { channelNumber(it) }?.let { getString(R.string.eo_canal_fmt, it) }
         metaView.text = arrayOf(channel, now?.titulo,
             now?.let { ScheduleBuilder.formatTime(this, it.inicio) + " – " +
                     ScheduleBuilder.formatTime(this, it.fin) }
         ).filterNotNull().joinToString("  ·  ")
         descView.text = if (next != null) getString(R.string.eo_despues_fmt,
             ScheduleBuilder.formatTime(this, next.inicio), next.titulo) else ""
-        backgroundView.show("${item.uid()}|${item.image}") { item.image }
+        backgroundView.show("${item.uid()}|${item.image}", ImageCallback(item.image, 2))
         // No guide cached yet → fetch it and redraw the header if the channel is still selected
-        if (stream != null && prefs.epgEnabled() && ScheduleBuilder.cached(stream) == null
+        if (stream != null && prefs.isEpgEnabled() && MatchSyncRepository.programsFor(stream) == null
             && stream.directUrl == null && stream.epg != "") {
             loadJob = lifecycleScope.launch {
-                ScheduleBuilder.load(this@NetEo, stream)
-                if (ScheduleBuilder.cached(stream) != null && selectedItem?.uid() == item.uid()) {
+                MatchSyncRepository.syncStreams(prefs.getUser(), prefs.getPass(), listOf(stream)) { }
+                if (MatchSyncRepository.programsFor(stream) != null && selectedItem?.uid() == item.uid()) {
                     updateLiveHeader(item)
                 }
             }
@@ -481,14 +488,14 @@ open class NetEo : BaseActivity() {
             return
         }
         // Saved lists changed → rebuild, keeping the selection on the same row and item where possible
-        val anchorTitle = items.getOrNull(selectedRow)?.title
+        val anchorTitle = items.getOrNull(selectedRow)?.titulo
         val anchorId = selectedItem?.uid()
         val rebuilt = buildRows(data)
         showRows(rebuilt, false)
         if (rebuilt.isEmpty()) return
         // If the anchored row or item no longer exists after the rebuild, this falls back to the
         // first row and the first item.
-        val nextRow = rebuilt.indexOfFirst { it.title == anchorTitle }.coerceAtLeast(0)
+        val nextRow = rebuilt.indexOfFirst { it.titulo == anchorTitle }.coerceAtLeast(0)
         val nextColumn = rebuilt[nextRow].items.indexOfFirst { it.uid() == anchorId }.coerceAtLeast(0)
         selectedRow = nextRow
         selectItem(rebuilt[nextRow].items[nextColumn], nextRow, true).also { scrollRowTo(nextRow, nextColumn) }
@@ -501,6 +508,6 @@ open class NetEo : BaseActivity() {
             info?.backdrop != null -> info.backdrop.takeUnless { it.isBlank() } ?: item.image
             else -> item.image
         }
-        backgroundView.show("${item.uid()}|$backdrop") { backdrop }
+        backgroundView.show("${item.uid()}|$backdrop", ImageCallback(backdrop, 2))
     }
 }

@@ -1,6 +1,8 @@
 package com.lantatix.canales.temas.original
 
+import android.content.Context
 import android.view.View
+import android.widget.ImageView
 import androidx.lifecycle.lifecycleScope
 import com.lantatix.canales.model.LiveStream
 import com.lantatix.canales.model.RemoteConfig
@@ -13,7 +15,6 @@ import app.core.ChannelEntry4
 import app.core.ChannelLayout
 import app.core.LiveChannelData
 import app.core.ChannelNameFormatter
-import app.core.ChannelRules
 import app.core.ColorPalettes
 import app.core.CrossfadeLayout
 import app.core.ChannelGroup16
@@ -123,7 +124,7 @@ class ProEo : LivePlayerActivity() {
     override fun startsFullscreen(): Boolean = intent.getBooleanExtra("eo_completa", false) && requestedStreamId() != -1L
 
     override fun configureTitle(f: CrossfadeLayout) {
-        f.show("tv", ChannelRules.SIMPLE_NAME)
+        f.show("tv") { c: Context -> ImageView(c).apply { setImageResource(R.drawable.eo_ic_tv); scaleType = ImageView.ScaleType.FIT_START } }
     }
 
     override fun channelsFor(tab: LiveTab): CallbackWrapper<*> {

@@ -17,8 +17,8 @@ import app.core.BaseActivity
 import app.core.ButtonFactory
 import app.core.CommonUtils2
 import app.core.ContentRepository
-import app.core.CoroutineLauncher
-import app.core.EnrichMovieDetail
+import app.core.CommonUtils
+import app.core.MovieInfo2
 import app.core.HeaderView
 import app.core.MainDialogs
 import app.core.CatalogItem3
@@ -158,17 +158,17 @@ class FichaPeliRq : BaseActivity() {
     }
 
     // Pinta los datos del detalle sobre las vistas ya creadas.
-    fun applyDetails(vx: EnrichMovieDetail) {
-        val backdrop = vx.backdropUrl?.takeIf { !it.isBlank() }
-        // A blank backdropUrl is passed as null.
-        taskRunner.updateAndLaunch(item.name, backdrop, vx.titleLogoColor, vx.nameLogoColor)
+    fun applyDetails(vx: MovieInfo2) {
+        val backdrop = vx.trailer?.takeIf { !it.isBlank() }
+        // A blank trailer link is passed as null.
+        taskRunner.updateAndLaunch(item.name, backdrop, vx.tmdbId, vx.year)
         val path = item.image
         // The poster from the details is loaded only when neither item.image nor the "poster" extra
         // supplied one, so an image already shown is not replaced.
         if (path == null || path.isBlank()) {
             val fromList = intent.getStringExtra("poster")
             if (fromList == null || fromList.isBlank()) {
-                val poster = vx.posterUrl
+                val poster = vx.background
                 if (!poster.isBlank()) {
                     val il = coil.Coil.imageLoader(foto.context)
                     UiHelpers.bindImage(ImageRequest.Builder(foto.context).apply { data(poster) }, foto, il)
@@ -178,26 +178,26 @@ class FichaPeliRq : BaseActivity() {
 
         // Duración: "1h 58min" desde una hora, si no "95 min".
         tDur.text = when {
-            vx.durationMin <= 0 -> ""
-            vx.durationMin < 60 -> "${vx.durationMin} min"
-            else -> String.format("%dh %02dmin", vx.durationMin / 60, vx.durationMin % 60)
+            vx.runtime <= 0 -> ""
+            vx.runtime < 60 -> "${vx.runtime} min"
+            else -> String.format("%dh %02dmin", vx.runtime / 60, vx.runtime % 60)
         }
         val score = when {
-            vx.voteAverage > 0 -> vx.voteAverage
+            vx.score > 0 -> vx.score
             else -> item.rating
         }
         tScore.text = if (score > 0) getString(R.string.rq_score_fmt, String.format("%.1f", score)) else ""
 
         // Un TextView por línea de información.
         info.removeAllViews()
-        addInfoLine(vx.overview, 4)
+        addInfoLine(vx.plot, 4)
         // Géneros separados por coma, barra, punto medio o "|"; sin repetir,
         // máximo 3, unidos con " - ".
-        val genres = (vx.genres ?: "").split(",", "/", "·", "|")
+        val genres = (vx.genre ?: "").split(",", "/", "·", "|")
             .map { it.trim() }.filter { it.isNotEmpty() }.distinct().take(3).joinToString(" - ")
         // An empty line is dropped by addInfoLine, so missing fields leave no gap.
         addInfoLine(if (genres.isEmpty()) "" else getString(R.string.rq_genero_fmt, genres), 1)
-        addInfoLine(if (vx.durationMin > 0) getString(R.string.rq_duracion_fmt, vx.durationMin) else "", 1)
+        addInfoLine(if (vx.runtime > 0) getString(R.string.rq_duracion_fmt, vx.runtime) else "", 1)
         addInfoLine(if (vx.director.isBlank()) "" else getString(R.string.rq_director_fmt, vx.director), 1)
         addInfoLine(if (vx.cast.isBlank()) "" else getString(R.string.rq_reparto_fmt, vx.cast), 1)
     }
@@ -250,7 +250,7 @@ class FichaPeliRq : BaseActivity() {
 
         // The cached snapshot entry is preferred. Otherwise a minimal item is built from the
         // extras, with the year taken from the name or 0.
-        item = ContentRepository.getCachedSnapshot()?.items?.firstOrNull { it.id == vodId }
+        item = ContentRepository.cachedSnapshot?.movies?.firstOrNull { it.id == vodId }
             ?: CatalogItem3(0, vodId, name, poster, 0.0, "", vodId, ext, TitleCleaner3.extractYear(name) ?: 0)
         // The "poster" extra takes precedence over item.image.
         val foto0 = poster ?: item.image
@@ -376,8 +376,8 @@ class FichaPeliRq : BaseActivity() {
         bVer.requestFocus()
 
         // Detalle ya en caché, si lo hay; luego se lanza la carga.
-        VodInfoRepository.details[item.type * 10000000000L + item.id]?.let { applyDetails(it) }
-        CoroutineLauncher.launch(this.lifecycleScope, null, 0, PeliDetailLoadCoroutine(this, null), 3)
+        VodInfoRepository.cache[item.type * 10000000000L + item.id]?.let { applyDetails(it) }
+        CommonUtils.launchCoroutine(this.lifecycleScope, null, 0, PeliDetailLoadCoroutine(this, null), 3)
     }
 
     override fun onResume() {

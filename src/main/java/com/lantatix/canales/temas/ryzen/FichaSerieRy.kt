@@ -10,6 +10,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.view.updateLayoutParams
 import androidx.lifecycle.lifecycleScope
+import app.core.ApiRepository
 import app.core.BaseTvActivity2
 import app.core.EpisodeRowViews
 import app.core.Fonts
@@ -17,6 +18,7 @@ import app.core.IndexedList
 import app.core.MojibakeRepair
 import app.core.MultiComparator
 import app.core.PosterView
+import app.core.SettingsStore
 import app.core.SeriesDetailLoader7
 import app.core.ThumbnailListener
 import app.core.UiActionRunnable
@@ -27,6 +29,10 @@ import coil.request.ImageRequest
 import coil.size.Scale
 import com.ziontv.tv.R
 import kotlinx.coroutines.launch
+
+/** The last watched episode of [seriesId] as (episode id, finished), or null when none is saved. */
+private fun SettingsStore.lastWatched(seriesId: Long): Pair<Long, Boolean>? =
+    getLastChapter(seriesId)?.let { (it.first as Long) to (it.second as Boolean) }
 
 class FichaSerieRy : BaseTvActivity2() {
 
@@ -143,13 +149,13 @@ class FichaSerieRy : BaseTvActivity2() {
     override fun initViews() {
         lifecycleScope.launch {
             try {
-                seasons = SeriesDetailLoader7(this@FichaSerieRy).load(seriesId)
+                SeriesDetailLoader7(this@FichaSerieRy).load()
                 loadingView.visibility = View.GONE
                 // Tras la carga: poster de la serie, sinopsis desde el
                 // principio y foco en la lista de episodios.
                 posterView.load(seriesPoster)
                 synopsisView.text = MojibakeRepair.repair(
-                    prefs.getSeriesInfo(seriesId)?.plot.orEmpty()
+                    ApiRepository.getSeriesInfo(prefs.user, prefs.pass, seriesId).info?.plot.orEmpty()
                 )
                 synopsisView.scrollTo(0, 0)
                 selectedSeason = 0
@@ -214,7 +220,7 @@ class FichaSerieRy : BaseTvActivity2() {
         // Up to 4 episodes sit in fixed rows and the frame moves. With more, the list rotates so
         // the selection stays in row 1 under a fixed frame.
         val oneMode = season.episodes.size <= 4
-        val seen = prefs.watchedEpisodes(seriesId)
+        val seen = prefs.getWatchedEpisodes(seriesId)
         episodeCards.forEachIndexed { row, card ->
             val itemIndex = when {
                 // Row 0 is always empty here because index -1 is never valid.
@@ -250,7 +256,7 @@ class FichaSerieRy : BaseTvActivity2() {
             // Progreso de visionado: ancho proporcional a lo visto (mínimo
             // 1px); visto por completo: gris.
             val pos = if (item.id in seen) 1f
-            else prefs.progressOf(seriesId, item.id).coerceIn(0f, 1f)
+            else prefs.getEpisodeProgress(seriesId, item.id).coerceIn(0f, 1f)
             // With no progress the bar is removed. The 1px minimum keeps tiny fractions visible.
             card.progress.visibility = if (pos <= 0f) View.GONE else View.VISIBLE
             card.progress.updateLayoutParams<FrameLayout.LayoutParams> {

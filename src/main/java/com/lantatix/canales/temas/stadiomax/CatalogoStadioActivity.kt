@@ -27,7 +27,8 @@ import app.core.DetailsRepository
 import app.core.FileEntry
 import app.core.FocusScrollTask
 import app.core.ItemAdapter3
-import app.core.MenuDismissAction
+import app.core.ActionTask
+import app.core.AppHelpers
 import app.core.MovieLists2
 import app.core.NamedList6
 import app.core.Pair2
@@ -39,7 +40,7 @@ import app.core.StadioItemAction
 import app.core.StadioItemListener
 import app.core.ThemeManager
 import app.core.ViewFactory
-import app.core.ViewUtils
+import com.lantatix.canales.temas.ibopro.ListaFirme
 
 /**
  * Pantalla principal del tema STADIOMAX.
@@ -56,7 +57,7 @@ open class CatalogoStadioActivity : BaseActivity() {
         /** Convierte rows a "id rows" para comparación rápida de cambios. */
         @JvmStatic
         fun toIdRows(rows: List<NamedList6>): ArrayList<Pair2<String, ArrayList<Long>>> =
-            ArrayList(rows.map { row -> Pair2(row.name, ArrayList(row.items.map { it.id * 10_000_000_000L + it.created })) })
+            ArrayList(rows.map { row -> Pair2(row.name, ArrayList(row.items.map { it.id * 10_000_000_000L + it.fecha })) })
     }
 
     /** Cuántas de las primeras filas de [rows] se construyen con [buildRows]. */
@@ -118,7 +119,7 @@ open class CatalogoStadioActivity : BaseActivity() {
             // Any genre other than "series" is matched against 'm' keys.
             val mode = if (genre == "series") 's' else 'm'
             val items = CatalogFilter.selectByMode(genre, kj).second
-            val byCreated = items.associateBy { it.created }
+            val byCreated = items.associateBy { it.fecha }
             following
                 .filter { it.firstOrNull() == mode }
                 .mapNotNull {
@@ -128,12 +129,12 @@ open class CatalogoStadioActivity : BaseActivity() {
                     val created = it.drop(1).toLongOrNull()
                     created?.let { c -> byCreated[c] }
                 }
-                .distinctBy { it.created }
+                .distinctBy { it.fecha }
                 .toCollection(ArrayList())
         } else {
-            val byCreatedM = kj.movies.associateBy { it.created }
+            val byCreatedM = kj.movies.associateBy { it.fecha }
             // 's' keys resolve against kj.pending, not kj.movies.
-            val byCreatedS = kj.pending.associateBy { it.created }
+            val byCreatedS = kj.pending.associateBy { it.fecha }
             following
                 .mapNotNull { fav ->
                     val created = fav.drop(1).toLongOrNull() ?: return@mapNotNull null
@@ -143,7 +144,7 @@ open class CatalogoStadioActivity : BaseActivity() {
                         else -> null
                     }
                 }
-                .distinctBy { it.id * 10_000_000_000L + it.created }
+                .distinctBy { it.id * 10_000_000_000L + it.fecha }
                 .toCollection(ArrayList())
         }
 
@@ -306,7 +307,7 @@ open class CatalogoStadioActivity : BaseActivity() {
         currentItem = item
         // Cancels the previous load so a slow result for an older item cannot overwrite this one.
         heroJob?.cancel(null)
-        val cached = DetailsRepository.cache[item.id * 10_000_000_000L + item.created]
+        val cached = DetailsRepository.detailsCache[item.id * 10_000_000_000L + item.fecha]
         heroView.bind(item, cached, catalogData, cached != null, getGenreFilter() == null)
         // A cached detail is shown right away and no load is started.
         if (cached != null) return
@@ -337,11 +338,11 @@ open class CatalogoStadioActivity : BaseActivity() {
             2
         )
 
-        rowsView = ViewUtils.createRecycler(6, this, false).apply {
+        rowsView = AppHelpers.createRecyclerView(6, this, false).apply {
             (layoutManager as ListaFirme).suppressScroll = true
             setPadding(0, 0, 0, uiFactory.scaleDimen(40 * 6))
             adapter = ItemAdapter3(
-                emptyList(),
+                emptyList<NamedList6>(),
                 StadioItemListener(this@CatalogoStadioActivity, 0),
                 StadioItemAction(this@CatalogoStadioActivity, 0),
                 { 0 }
@@ -392,7 +393,7 @@ open class CatalogoStadioActivity : BaseActivity() {
             listOf(0, 1, 2, 3),
             SectionLauncher(this, 13)
         )
-        sideMenu.onDismiss = MenuDismissAction(this, 15)
+        sideMenu.onDismiss = ActionTask(this, 15)
         root.addView(
             sideMenu.root,
             FrameLayout.LayoutParams(
@@ -405,7 +406,7 @@ open class CatalogoStadioActivity : BaseActivity() {
         loadingBar.visibility = View.VISIBLE
         emptyText.visibility = View.GONE
         // The loader starts only after the content view is set, with the progress bar showing.
-        lifecycleScope.launch { CatalogLoader6(this@CatalogoStadioActivity)() }
+        lifecycleScope.launch { CatalogLoader6(this@CatalogoStadioActivity).load() }
     }
 
     override fun onResume() {

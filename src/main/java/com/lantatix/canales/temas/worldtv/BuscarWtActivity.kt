@@ -19,34 +19,33 @@ import androidx.recyclerview.widget.RecyclerView
 import com.lantatix.canales.model.RemoteConfig
 import com.ziontv.tv.R
 import app.core.AdapterDefaults
-import app.core.AllSectionsBuilder
-import app.core.BaseTvActivity3
+import app.core.ApiRepository
 import app.core.BindCallback
-import app.core.CategoryMaps
+import app.core.ChannelCatalog
+import app.core.LoadMoviesCoroutine
+import app.core.LoadSearchCategories
+import app.core.ViewFactory3
+import app.core.SeriesSectionBuilder
+import app.core.WorldTvLoader2
+import app.core.WorldTvSpanSizeLookup
+import app.core.WtSearchResultsLoader
+import app.core.WtSearchTask
+import app.core.runWtSearch
+import kotlinx.coroutines.Job
+import app.core.BaseTvActivity3
 import app.core.ChannelSource
-import app.core.ClickCallback
 import app.core.EditorActionHandler
 import app.core.Fonts
 import app.core.ItemGroup
 import app.core.TextNormalizer
-import app.core.LaunchedJob
 import app.core.LiveChannelListBuilder
-import app.core.LoadChannelSource
 import app.core.MediaFile
-import app.core.MovieSectionBuilder
-import app.core.MyListSectionBuilder
-import app.core.PlaylistRepository
 import app.core.CommonUtils2
-import app.core.RemoteConfigRepo
 import app.core.SearchItem2
-import app.core.SearchSpanLookup
 import app.core.SearchTextWatcher
-import app.core.SeriesSectionBuilder
 import app.core.SettingsAdapter
 import app.core.ViewFactory
-import app.core.WorldTvLoader
 import app.core.WorldTvSearchTask
-import app.core.WtSearchTask
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -65,7 +64,9 @@ class BuscarWtActivity : BaseTvActivity3(0) {
 
     var query: String = ""
     var allItems: List<ItemGroup>? = null
-    var searchJob: LaunchedJob? = null
+    var searchJob: Job? = null
+    /** Section searched, from the "seccion" extra: 0 all, 1 live TV, 2 sports, 3 films, 4 series, 5 my list. */
+    var section = 0
     val handler: Handler = Handler(Looper.getMainLooper())
     val dismissRunnable: Runnable = WorldTvSearchTask(this, 1)
 
@@ -73,7 +74,7 @@ class BuscarWtActivity : BaseTvActivity3(0) {
         col: LinearLayout,
     ) {
         // Sustituye el título de la cabecera por el campo de búsqueda.
-        val headerTitle = header().titleView
+        val headerTitle = getMenu().searchButton
         // The title's parent must be a LinearLayout, or this cast throws.
         val row = headerTitle.parent as LinearLayout
         val field = EditText(this).apply {
@@ -142,11 +143,11 @@ class BuscarWtActivity : BaseTvActivity3(0) {
         // This 6 must match the 6 that handleKey passes to K.g and K.h.
         this.rv = CommonUtils2.createRejillaList(this, 6).apply {
             this.adapter = SettingsAdapter(
-                ClickCallback(this@BuscarWtActivity, 13),
+                ViewFactory3(this@BuscarWtActivity, 13),
                 BindCallback(this@BuscarWtActivity, 11),
                 AdapterDefaults.DEFAULT,
             ).also { ad = it }
-            (this.layoutManager as GridLayoutManager).K = SearchSpanLookup(this@BuscarWtActivity)
+            (this.layoutManager as GridLayoutManager).spanSizeLookup = WorldTvSpanSizeLookup(this@BuscarWtActivity)
             setPadding(0, getViewFactory().px(6), getViewFactory().px(40), getViewFactory().px(60))
             stack.addView(this, FrameLayout.LayoutParams(getViewFactory().matchParent, getViewFactory().matchParent))
         }
@@ -195,7 +196,7 @@ class BuscarWtActivity : BaseTvActivity3(0) {
     fun focusFirstResult() {
         // Items may hold entries that are not SearchItem2, so the first tile is searched by type.
         // Nothing happens when there are no tiles.
-        val firstTile = ad.items.indexOfFirst { it is SearchItem2 }
+        val firstTile = (ad.items as List<*>).indexOfFirst { it is SearchItem2 }
         if (firstTile >= 0) {
             CommonUtils2.scrollAndFocus(rv, firstTile, 10)
         }
@@ -220,10 +221,7 @@ class BuscarWtActivity : BaseTvActivity3(0) {
 
     override fun initContent(
         ) {
-        this.lifecycleScope.launch(block = WorldTvLoader(
-                this@BuscarWtActivity,
-                null,
-            ) as suspend CoroutineScope.() -> Unit)
+        this.lifecycleScope.launch { runWtSearch() }
     }
 
     override fun onCreate(
@@ -263,7 +261,7 @@ class BuscarWtActivity : BaseTvActivity3(0) {
         // being removed.
         if (position < 0) return false
         val lm = rv.layoutManager as GridLayoutManager
-        val firstTile = ad.items.indexOfFirst { it is SearchItem2 }
+        val firstTile = (ad.items as List<*>).indexOfFirst { it is SearchItem2 }
         return when (e.keyCode) {
             // DPAD_UP goes back to the search field only from a tile fewer than 6 positions after
             // the first result that K.g puts with the first result. Otherwise false is returned
@@ -271,8 +269,8 @@ class BuscarWtActivity : BaseTvActivity3(0) {
             19 -> {
                 val top =
                     (position -
-                        firstTile) < 6 && lm.K
-                        .g(position, 6) == lm.K.g(
+                        firstTile) < 6 && lm.spanSizeLookup
+                        .getSpanGroupIndex(position, 6) == lm.spanSizeLookup.getSpanGroupIndex(
                         firstTile,
                         6,
                     )
@@ -281,7 +279,7 @@ class BuscarWtActivity : BaseTvActivity3(0) {
             }
             // DPAD_LEFT is consumed without moving whenever K.h gives 0 for this position, so
             // focus cannot leave the grid sideways from there.
-            21 -> lm.K.h(position, 6) == 0
+            21 -> lm.spanSizeLookup.getSpanIndex(position, 6) == 0
             else -> false
         }
     }
@@ -297,9 +295,9 @@ class BuscarWtActivity : BaseTvActivity3(0) {
         if (cleaned.isEmpty()) {
             titulo.text = getString(R.string.wt_buscar)
             sub.text = getString(R.string.wt_buscar_pista)
-            ad.submit(emptyList())
+            ad.setItems(emptyList<Any>())
             vacio.visibility = View.GONE
-            header().setStatus("")
+            getMenu().setMessage("")
             return
         }
         titulo.text = getString(
@@ -316,12 +314,11 @@ class BuscarWtActivity : BaseTvActivity3(0) {
         val nq = TextNormalizer
             .stripMarks(cleaned)
             .lowercase()
-        searchJob = this.lifecycleScope.launch(block = WtSearchTask(
-                this,
+        searchJob = this.lifecycleScope.launch { WtSearchResultsLoader(
+                this@BuscarWtActivity,
                 items,
                 nq,
-                null,
-            ) as suspend CoroutineScope.() -> Unit)
+            ).load() }
     }
 
     companion object {
@@ -335,15 +332,15 @@ class BuscarWtActivity : BaseTvActivity3(0) {
             type: Int
         ) {
             // Type 1 looks up series categories; any other value uses movie categories.
-            val names = CategoryMaps.byId(if (type == 1) source.seriesCategories else source.liveCategories)
+            val names = (if (type == 1) source.seriesCategories else source.liveCategories).associate { it.first to it.second }
             out.add(
                 ItemGroup(section, items.map {
                     // The key is the normalized, lowercased title, while the tile shows the
                     // trimmed original. A category id missing from names gives "".
-                    TextNormalizer.stripMarks(it.title)
+                    TextNormalizer.stripMarks(it.name)
                         .lowercase() to SearchItem2(
-                        it.title.trim(),
-                        names[it.categoryId] as String?
+                        it.name.trim(),
+                        names[it.logo]
                             ?: "",
                         it,
                     )
@@ -365,11 +362,8 @@ class BuscarWtActivity : BaseTvActivity3(0) {
                     true,
                 )
                 3 -> {
-                    val movies = withContext(Dispatchers.IO, LoadChannelSource(
-                            activity,
-                            null,
-                        ) as suspend CoroutineScope.() -> Any?) as ChannelSource
-                    withContext(Dispatchers.IO, MovieSectionBuilder(
+                    val movies = withContext(Dispatchers.IO) { WorldTvLoader2(activity).load() }
+                    withContext(Dispatchers.IO, LoadMoviesCoroutine(
                             activity,
                             movies,
                             out,
@@ -377,10 +371,7 @@ class BuscarWtActivity : BaseTvActivity3(0) {
                         ) as suspend CoroutineScope.() -> Any?)
                 }
                 4 -> {
-                    val series = withContext(Dispatchers.IO, LoadChannelSource(
-                            activity,
-                            null,
-                        ) as suspend CoroutineScope.() -> Any?) as ChannelSource
+                    val series = withContext(Dispatchers.IO) { WorldTvLoader2(activity).load() }
                     withContext(Dispatchers.IO, SeriesSectionBuilder(
                             activity,
                             series,
@@ -389,19 +380,16 @@ class BuscarWtActivity : BaseTvActivity3(0) {
                         ) as suspend CoroutineScope.() -> Any?)
                 }
                 5 -> {
-                    val series = withContext(Dispatchers.IO, LoadChannelSource(
-                            activity,
-                            null,
-                        ) as suspend CoroutineScope.() -> Any?) as ChannelSource
+                    val series = withContext(Dispatchers.IO) { WorldTvLoader2(activity).load() }
                     // Both lists are read on the calling context before the build switches to
                     // Dispatchers.IO.
                     val mtMovies = activity
-                        .settings()
-                        .getList("mylist_movies")
+                        .getSettings()
+                        .getIdList("mylist_movies")
                     val mtSeries = activity
-                        .settings()
-                        .getList("mylist_series")
-                    withContext(Dispatchers.IO, MyListSectionBuilder(
+                        .getSettings()
+                        .getIdList("mylist_series")
+                    withContext(Dispatchers.IO, WtSearchTask(
                             activity,
                             series,
                             mtMovies,
@@ -422,11 +410,8 @@ class BuscarWtActivity : BaseTvActivity3(0) {
                         throw e
                     } catch (ignored: Exception) {
                     }
-                    val movies = withContext(Dispatchers.IO, LoadChannelSource(
-                            activity,
-                            null,
-                        ) as suspend CoroutineScope.() -> Any?) as ChannelSource
-                    withContext(Dispatchers.IO, AllSectionsBuilder(
+                    val movies = withContext(Dispatchers.IO) { WorldTvLoader2(activity).load() }
+                    withContext(Dispatchers.IO, LoadSearchCategories(
                             activity,
                             movies,
                             out,
@@ -442,11 +427,11 @@ class BuscarWtActivity : BaseTvActivity3(0) {
         out: ArrayList<ItemGroup>,
         sports: Boolean,
     ) {
-        val config = RemoteConfigRepo.load() as RemoteConfig
-        val playlist = PlaylistRepository.fetch(settings(), false)
+        val config = ApiRepository.fetchRemoteConfig()
+        val playlist = ChannelCatalog.fetchCatalog(getSettings(), false)
         // Hidden ids go into a set for membership checks while the list is built.
-        val excluded = settings()
-            .hiddenIds()
+        val excluded = getSettings()
+            .getFavorites()
             .toSet()
         val tv = withContext(Dispatchers.IO, LiveChannelListBuilder(
                 this,

@@ -521,7 +521,7 @@ class DeportesWtActivity : BaseTvActivity3(2) {
 
             if (current == null) {
                 holder.timeText.text =
-                    gameInfo.note
+                    gameInfo.detail
                         .takeIf { it.isNotBlank() }
                         ?: categoryText
             }

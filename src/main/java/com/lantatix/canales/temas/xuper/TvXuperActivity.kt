@@ -42,7 +42,10 @@ import app.core.ActivityThunk
 import app.core.AppConstants
 import app.core.BaseActivity
 import app.core.Category
-import app.core.ChannelEntry4
+import app.core.GenreItem
+import app.core.ReportStreamError
+import app.core.channelNumber
+import com.lantatix.canales.model.LiveCategory
 import app.core.ChannelGroup16
 import app.core.ChannelLayout
 import app.core.ChannelNowPlayingUpdater
@@ -53,13 +56,11 @@ import app.core.MainDialogs
 import app.core.PlaybackWatchdog
 import app.core.PlayerEventForwarder
 import coil.request.ImageRequest
-import app.core.RowViewFactory
+import app.core.TvXuperRowFactory
 import app.core.ScrollRunnable3
 import app.core.SettingsStore
 import app.core.StreamCatalog3
 import app.core.StreamHelpers
-import app.core.StreamLabels
-import app.core.StreamRecoveryTask
 import app.core.ThemeManager
 import app.core.TvXuperLoadTask
 import app.core.TvXuperRowBinder
@@ -76,7 +77,7 @@ import java.util.LinkedHashSet
 import java.util.Locale
 
 class TvXuperActivity : BaseActivity() {
-    var currentGroups: List<ChannelEntry4> = emptyList()
+    var currentGroups: List<GenreItem> = emptyList()
     /**
      * Index into currentGroups. In the single-tab layout built by rebuildSections, index 2 is the
      * full channel list.
@@ -85,6 +86,8 @@ class TvXuperActivity : BaseActivity() {
     var currentChannels: List<LiveStream> = emptyList()
     var allChannels: List<LiveStream> = emptyList()
     var nameOverrides: Map<Long, String> = emptyMap()
+    /** Group name of each stream id (boxed Long keys), as StreamCatalog3 maps them; TvXuperLoadTask sets it. */
+    var channelToGroup: Map<*, *> = emptyMap<Long, String>()
     var nowTitles: Map<Long, String> = emptyMap()
     var favorites: MutableSet<Long> = LinkedHashSet()
     var currentStream: LiveStream? = null
@@ -176,9 +179,9 @@ class TvXuperActivity : BaseActivity() {
                                     activity.lastWatchedTimes[stream.streamId] =
                                         StreamHelpers.record(now, recent, now)
                                     val nowTitle = activity.nowTitles[stream.streamId] ?: ""
-                                    activity.lifecycleScope.launch(
-                                        block = StreamRecoveryTask(activity, stream, nowTitle, null),
-                                    )
+                                    activity.lifecycleScope.launch {
+                                        ReportStreamError(activity.prefs, stream, nowTitle).run()
+                                    }
                                 }
                             }
                         }
@@ -198,9 +201,9 @@ class TvXuperActivity : BaseActivity() {
         @JvmStatic
         fun applyLoadedConfig(activity: TvXuperActivity, config: RemoteConfig) {
             activity.secsRecycler.adapter =
-                ItemAdapter5(activity.sections, RowViewFactory(activity, 0), TvXuperRowBinder(activity, 0))
+                ItemAdapter5(activity.sections, TvXuperRowFactory(activity, 0), TvXuperRowBinder(activity, 0))
             activity.groupsRecycler.adapter =
-                ItemAdapter5(activity.currentGroups, RowViewFactory(activity, 1), TvXuperRowBinder(activity, 1))
+                ItemAdapter5(activity.currentGroups, TvXuperRowFactory(activity, 1), TvXuperRowBinder(activity, 1))
             if (activity.allChannels.isNotEmpty()) {
                 // A missing or non-positive stream_id extra is treated as no request.
                 val extraId = activity.intent.getLongExtra("stream_id", -1L)
@@ -228,15 +231,15 @@ class TvXuperActivity : BaseActivity() {
                 val streamId = stream.streamId
                 // Requires at least one section whenever allChannels is non-empty; first() throws
                 // on an empty list.
-                val firstEntries = activity.sections.first().entries
+                val firstEntries = activity.sections.first().groups
                 val position: Pair<Int, Int> = run {
                     // Unless the screen was opened on favorites, the position is the first kind-3
                     // group that holds the stream. The group with the fixed title also tested in
                     // toggleFavorite is skipped.
                     if (list != "favoritos") {
                         activity.sections.forEachIndexed { sectionPos, section ->
-                            val groupPos = section.entries.indexOfFirst { entry ->
-                                entry.kind == 3 && entry.title != "\ud83d\udd25  M\u00e1s vistos" &&
+                            val groupPos = section.groups.indexOfFirst { entry ->
+                                entry.type == 3 && entry.title != "\ud83d\udd25  M\u00e1s vistos" &&
                                     entry.streams.any { it.streamId == streamId }
                             }
                             if (groupPos >= 0) return@run sectionPos to groupPos
@@ -245,7 +248,7 @@ class TvXuperActivity : BaseActivity() {
                         // full-list entry (kind 2). With multiple sections it falls back to group
                         // 0 of section 0.
                         val groupPos = if (!activity.multiSection) {
-                            firstEntries.indexOfFirst { it.kind == 2 }.let { if (it >= 0) it else 0 }
+                            firstEntries.indexOfFirst { it.type == 2 }.let { if (it >= 0) it else 0 }
                         } else {
                             0
                         }
@@ -254,7 +257,7 @@ class TvXuperActivity : BaseActivity() {
                         // Opened on favorites: the single-tab layout selects the favorites entry
                         // (kind 1).
                         val groupPos = if (!activity.multiSection) {
-                            firstEntries.indexOfFirst { it.kind == 1 }.let { if (it >= 0) it else 0 }
+                            firstEntries.indexOfFirst { it.type == 1 }.let { if (it >= 0) it else 0 }
                         } else {
                             0
                         }
@@ -264,7 +267,7 @@ class TvXuperActivity : BaseActivity() {
                 val (sectionPos, groupPos) = position
                 if (sectionPos != activity.sectionIndex) {
                     activity.sectionIndex = sectionPos
-                    activity.currentGroups = activity.sections[sectionPos].entries
+                    activity.currentGroups = activity.sections[sectionPos].groups
                     (activity.groupsRecycler.adapter as? ItemAdapter5)?.setItems(activity.currentGroups)
                 }
                 activity.secsRecycler.adapter?.notifyDataSetChanged()
@@ -348,7 +351,7 @@ class TvXuperActivity : BaseActivity() {
     var pendingFocus = -1
     val scrollGroupsTask = ScrollRunnable3(this, 4)
 
-    val session: ChannelNowPlayingUpdater by lazy(ActivityThunk(this, 3))
+    val session: ChannelNowPlayingUpdater by lazy { ActivityThunk(this, 3).invoke() as ChannelNowPlayingUpdater }
 
     @Suppress("DEPRECATION")
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -574,12 +577,12 @@ class TvXuperActivity : BaseActivity() {
         showLoading()
     }
 
-    override fun onStart() { super.onStart(); playerSession?.start(); if (::prefs.isInitialized) session.start() }
+    override fun onStart() { super.onStart(); playerSession?.requestRelease(); if (::prefs.isInitialized) session.scheduleUpdate() }
     /**
      * Pending retries and refreshes are dropped and playback stops while not visible. onRestart
      * replays and posts the refresh again after 30 s.
      */
-    override fun onStop() { playerSession?.stop(); if (::prefs.isInitialized) session.stop(); handler.removeCallbacks(retryTask); handler.removeCallbacks(refreshTask); player?.stop(); super.onStop() }
+    override fun onStop() { playerSession?.reset(); if (::prefs.isInitialized) session.stop(); handler.removeCallbacks(retryTask); handler.removeCallbacks(refreshTask); player?.stop(); super.onStop() }
     override fun onRestart() {
         super.onRestart()
         if (blockReason == null) currentStream?.let {
@@ -671,7 +674,7 @@ class TvXuperActivity : BaseActivity() {
         val group = currentGroups.getOrNull(selectedGroup)
         // The favorites group (kind 1) is filtered from favorites, so it is rebuilt. Anywhere else
         // only the row is redrawn.
-        if (group != null && group.kind == 1) {
+        if (group != null && group.type == 1) {
             selectGroup(selectedGroup, false)
             scrollToChannel(stream.streamId)
         } else {
@@ -682,6 +685,7 @@ class TvXuperActivity : BaseActivity() {
     }
 
     /** Reconstruye las secciones y sus grupos a partir del catálogo y la configuración remota. */
+    @Suppress("UNCHECKED_CAST")
     fun rebuildSections() {
         // Nothing is rebuilt until both the catalog and the remote config are set.
         val catalog = configSource ?: return
@@ -689,28 +693,30 @@ class TvXuperActivity : BaseActivity() {
         val ids = favorites.toSet()
         val counts = ChannelLayout.loadViewCounts(this)
         val built = ChannelLayout.buildLayout(
-            prefs, remote, catalog.streams, catalog.categories, catalog.extras, ids, counts, null, false, false, false, 1920,
+            prefs, remote, catalog.providerCats as List<LiveCategory>, catalog.channels as List<LiveStream>,
+            catalog.extras as List<Pair<String, LiveStream>>, ids, counts, null, false, false, false, 1920,
         )
 
         val all = built.map { sec ->
-            val full = sec.groups.filter { it.streams.isNotEmpty() }
-            val entries = full.map { ChannelEntry4(3, it.title, it.streams) }
-            Category(sec.key, sec.title, sec.icon, entries)
-        }.filter { it.entries.isNotEmpty() }
+            val full = sec.entries.filter { it.streams.isNotEmpty() }
+            val entries = full.map { GenreItem(3, it.name, it.streams) }
+            Category(sec.key, sec.title, sec.emoji, entries)
+        }.filter { it.groups.isNotEmpty() }
 
         multiSection = all.size > 1
 
         // A restricted profile gets no adult section at all, not even the placeholder.
-        val adult = if (prefs.getActiveProfile().restricted) null
-        else ChannelLayout.buildAdultSection(prefs, catalog.streams, catalog.categories, catalog.extras)
+        val adult = if (prefs.getActiveProfile().kids) null
+        else ChannelLayout.buildAdultSection(prefs, catalog.providerCats as List<LiveCategory>, catalog.channels as List<LiveStream>,
+            catalog.extras as List<Pair<String, LiveStream>>)
         featuredSection = adult
-        val adultList = (adult?.groups ?: emptyList()).map { ChannelEntry4(3, it.title, it.streams) }
+        val adultList = (adult?.entries ?: emptyList()).map { GenreItem(3, it.name, it.streams) }
         val newSections: List<Category> = if (multiSection) {
             val featured = featuredSection
             val adultCategory = if (featured != null) {
                 // Sin el 18+ habilitado la sección queda vacía.
                 val list = if (!adultEnabled) emptyList() else adultList
-                Category("__adu", featured.title, featured.icon, list)
+                Category("__adu", featured.title, featured.emoji, list)
             } else {
                 null
             }
@@ -722,12 +728,12 @@ class TvXuperActivity : BaseActivity() {
                 // Single-tab order is fixed: search (0), favorites (1), full list (2), then the
                 // categories, then the adult groups or a kind-4 placeholder. The kind lookups in
                 // applyLoadedConfig and the default selectedGroup of 2 rely on this order.
-                add(ChannelEntry4(0, getString(R.string.xp_busca), emptyList()))
-                add(ChannelEntry4(1, getString(R.string.xp_favoritos), emptyList()))
-                add(ChannelEntry4(2, getString(R.string.xp_lista_canales), allChannels))
-                addAll(all.firstOrNull()?.entries ?: emptyList())
+                add(GenreItem(0, getString(R.string.xp_busca), emptyList()))
+                add(GenreItem(1, getString(R.string.xp_favoritos), emptyList()))
+                add(GenreItem(2, getString(R.string.xp_lista_canales), allChannels))
+                addAll(all.firstOrNull()?.groups ?: emptyList())
                 if (featuredSection != null) {
-                    if (adultEnabled) addAll(adultList) else add(ChannelEntry4(4, "18+", emptyList()))
+                    if (adultEnabled) addAll(adultList) else add(GenreItem(4, "18+", emptyList()))
                 }
             }
             listOf(Category("todo", "", "", continuous))
@@ -737,7 +743,7 @@ class TvXuperActivity : BaseActivity() {
         // clamp keeps sections[sectionIndex] valid. For example, index 4 with 3 sections becomes
         // 2.
         sectionIndex = sectionIndex.coerceIn(0, (sections.size - 1).coerceAtLeast(0))
-        currentGroups = sections[sectionIndex].entries
+        currentGroups = sections[sectionIndex].groups
 
         secsRecycler.visibility = if (multiSection) View.VISIBLE else View.GONE
         (secsRecycler.adapter as? ItemAdapter5)?.setItems(sections)
@@ -761,7 +767,7 @@ class TvXuperActivity : BaseActivity() {
         // Both the old and the new section rows are redrawn to move the marker.
         ViewHelpers.refreshItem(secsRecycler, previous)
         ViewHelpers.refreshItem(secsRecycler, index)
-        currentGroups = section.entries
+        currentGroups = section.groups
         selectedGroup = 0
         (groupsRecycler.adapter as? ItemAdapter5)?.setItems(currentGroups)
         (groupsRecycler.layoutManager as? LinearLayoutManager)
@@ -800,7 +806,7 @@ class TvXuperActivity : BaseActivity() {
         ViewHelpers.refreshItem(groupsRecycler, previous)
         ViewHelpers.refreshItem(groupsRecycler, index)
         // Favoritos: se filtran del catálogo completo.
-        currentChannels = if (group.kind == 1)
+        currentChannels = if (group.type == 1)
             allChannels.filter { favorites.contains(it.streamId) }
         else group.streams
 
@@ -809,7 +815,7 @@ class TvXuperActivity : BaseActivity() {
         val recycler = channelsView.adapter
         // The adapter is created on the first call and reused after that.
         if (recycler !is ItemAdapter5) {
-            channelsView.adapter = ItemAdapter5(currentChannels, RowViewFactory(this, 3), TvXuperRowBinder(this, 2))
+            channelsView.adapter = ItemAdapter5(currentChannels, TvXuperRowFactory(this, 3), TvXuperRowBinder(this, 2))
         } else {
             recycler.setItems(currentChannels)
         }
@@ -821,7 +827,7 @@ class TvXuperActivity : BaseActivity() {
         (channelsView.layoutManager as? LinearLayoutManager)
             ?.scrollToPositionWithOffset(targetIndex, scaler.pxValue(110))
         // An empty favorites group shows its own message.
-        emptyView.setText(if (group.kind == 1) R.string.xp_sin_favoritos_tv else R.string.no_channels)
+        emptyView.setText(if (group.type == 1) R.string.xp_sin_favoritos_tv else R.string.no_channels)
         emptyView.visibility = if (currentChannels.isEmpty()) View.VISIBLE else View.GONE
         if (focusList) {
             if (currentChannels.isEmpty()) {
@@ -890,7 +896,7 @@ class TvXuperActivity : BaseActivity() {
         playStream(stream, false)
         prefs.setLastStream(stream.streamId)
 
-        val label = nameOverrides[stream.streamId] ?: StreamLabels.labelOf(stream) ?: ""
+        val label = nameOverrides[stream.streamId] ?: channelNumber(stream) ?: ""
         // The label, three spaces and the name; trim removes the spaces when the label is empty.
         nameView.text = "$label   ${stream.name}".trim()
         // A blank icon is sent to the loader as null.
