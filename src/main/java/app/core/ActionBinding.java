@@ -10,7 +10,7 @@ public final class ActionBinding {
     public final ResultSupplier onClick;
     public final Function1 onSelect;
 
-    public ActionBinding(String lbl, DeferredTask click, ActionLambda3 select) {
+    public ActionBinding(String lbl, ResultSupplier click, Function1 select) {
         label = lbl;
         onClick = click;
         onSelect = select;

@@ -191,7 +191,7 @@ import java.util.Collection;
                     Category7 pendingMatch = (match2 != null && match.live) ? match2 : null;
                     if (pendingMatch != null) {
                         String[] strArray = new String[]{SportsHelper.pickName(pendingMatch.home.shortName, pendingMatch.home.name), SportsHelper.pickName(pendingMatch.away.shortName, pendingMatch.away.name)};
-                        SportsHelper.savePending(deportesActivity, CollectionsKt.listOf(strArray), liveStream.getStreamId());
+                        SportsHelper.markPendingTeams(deportesActivity, CollectionsKt.listOf(strArray), liveStream.getStreamId());
                     }
                     long streamId = liveStream.getStreamId();
                     Intrinsics.checkNotNullParameter(deportesActivity, "a");
@@ -360,7 +360,7 @@ import java.util.Collection;
                     // the result is the functions with that name followed by the properties with
                     // that name.
                     if (Intrinsics.areEqual(method.getName(), accessorName)) {
-                        return MediaUtils.singletonList2(method);
+                        return CollectionsKt.listOf(method);
                     }
                     ClassLoaderBridge bridge = (ClassLoaderBridge)this.second;
                     return CollectionsKt.plus(ClassLoaderBridge.lookupFunctions(bridge, accessorName), ClassLoaderBridge.lookupProperties(bridge, accessorName));
@@ -392,7 +392,7 @@ import java.util.Collection;
                     if (((Set)bridge.generatedNames.invoke()).contains(name_3)) {
                         Collector collector = new Collector();
                         ((TvHelper)((ComponentContainer)aVar.components).syntheticGenerator).generate(aVar, classDescriptor, name_3, collector);
-                        RemovableCountedList elements = MediaUtils.checkAndMark(collector);
+                        RemovableCountedList elements = MediaUtils.Companion.checkAndMark(collector);
                         int count = elements.count();
                         // A generated name may yield no class, which gives null, or exactly one
                         // class, which is returned. More than one is an error.

@@ -56,13 +56,13 @@ public final class ActionCallback3 extends Lambda implements kotlin.jvm.function
                 ProEo liveChannelActivity = (ProEo) this.target;
                 // Tabs are rebuilt only if a channel result has already loaded. The follow-up
                 // action in arg still runs either way once the PIN matches.
-                if (AdultContentFilter.checkPin(liveChannelActivity.getPrefs(), clave)) {
+                if (AdultContentFilter.INSTANCE.checkPin(liveChannelActivity.getPrefs(), clave)) {
                     liveChannelActivity.pinUnlocked = true;
-                    ChannelList2 channelList2 = liveChannelActivity.getCatalog();
+                    LiveChannelData channelList2 = liveChannelActivity.getCatalog();
                     if (channelList2 != null) {
                         liveChannelActivity.showTabs(liveChannelActivity.buildTabs(channelList2));
                     }
-                    ((Invokable0) this.arg).invoke();
+                    ((kotlin.jvm.functions.Function0) this.arg).invoke();
                     return Boolean.TRUE;
                 }
                 return Boolean.FALSE;
@@ -77,7 +77,7 @@ public final class ActionCallback3 extends Lambda implements kotlin.jvm.function
                     List options = (List) this.arg;
                     // An index past the end of the option list falls back to 0, the same as no
                     // filter. For example, with 3 options a choice of 5 yields filter 0.
-                    if (optionIndex >= 0 && optionIndex <= ListBounds.lastIndex(options)) {
+                    if (optionIndex >= 0 && optionIndex <= CollectionsKt.getLastIndex(options)) {
                         option = options.get(optionIndex);
                     } else {
                         option = 0;
@@ -85,16 +85,16 @@ public final class ActionCallback3 extends Lambda implements kotlin.jvm.function
                     filter = ((Number) option).intValue();
                 }
                 RejillaFlujoActivity rejillaFlujoActivity = (RejillaFlujoActivity) this.target;
-                rejillaFlujoActivity.filterIndex = filter;
+                rejillaFlujoActivity.spareIndex = filter;
                 TextView filterButton = rejillaFlujoActivity.filterButton;
                 if (filterButton != null) {
                     String string = rejillaFlujoActivity.getString(R.string.fj_filtrar);
                     // The label gets " · " and the filter index appended only while a filter is
                     // active.
-                    filterButton.setText(filter != 0 ? string + " \u00b7 " + rejillaFlujoActivity.filterIndex : string);
+                    filterButton.setText(filter != 0 ? string + " \u00b7 " + rejillaFlujoActivity.spareIndex : string);
                 }
                 // Reruns the search so the new filter takes effect immediately.
-                rejillaFlujoActivity.search(null);
+                rejillaFlujoActivity.filtrar(null);
                 return Unit.INSTANCE;
             }
             case 2: {
@@ -113,7 +113,7 @@ public final class ActionCallback3 extends Lambda implements kotlin.jvm.function
                 String selected = (String) ((ValuePair) ((List) this.arg).get(intValue)).first;
                 ProfileRepository profileRepository = (ProfileRepository) this.target;
                 Intrinsics.checkNotNullParameter(selected, "v");
-                Extensions.putString(profileRepository.prefs, "reproductor", selected);
+                profileRepository.prefs.edit().putString("reproductor", selected).apply();
                 return Unit.INSTANCE;
             }
             case 4: {
@@ -121,7 +121,7 @@ public final class ActionCallback3 extends Lambda implements kotlin.jvm.function
                 String selected = (String) ((ValuePair) ((List) this.arg).get(intValue)).first;
                 ChannelPrefs channelPrefs = (ChannelPrefs) this.target;
                 Intrinsics.checkNotNullParameter(selected, "v");
-                Extensions.putString(channelPrefs.store, "menu_pos", selected);
+                channelPrefs.prefs.edit().putString("menu_pos", selected).apply();
                 return Unit.INSTANCE;
             }
             case 5: {
@@ -133,7 +133,7 @@ public final class ActionCallback3 extends Lambda implements kotlin.jvm.function
                     Intrinsics.throwUninitializedProperty("prefs");
                     throw null;
                 }
-                if (!AdultContentFilter.checkPin(settingsStore, clave2)) {
+                if (!AdultContentFilter.INSTANCE.checkPin(settingsStore, clave2)) {
                     return Boolean.FALSE;
                 }
                 // The unlock flag is set before the categories are rebuilt, so the rebuild
@@ -289,14 +289,14 @@ public final class ActionCallback3 extends Lambda implements kotlin.jvm.function
                     throw null;
                 }
                 // On a wrong PIN nothing changes and the caller keeps prompting.
-                if (!AdultContentFilter.checkPin(settingsStore2, clave3)) {
+                if (!AdultContentFilter.INSTANCE.checkPin(settingsStore2, clave3)) {
                     return Boolean.FALSE;
                 }
                 // The adult flag is set before the sections are rebuilt, so the rebuild includes
                 // them. The follow-up action runs last.
                 tvXuperActivity.adultEnabled = true;
                 tvXuperActivity.rebuildSections();
-                ((Invokable0) this.arg).invoke();
+                ((kotlin.jvm.functions.Function0) this.arg).invoke();
                 return Boolean.TRUE;
             }
             case 10: {
@@ -308,7 +308,7 @@ public final class ActionCallback3 extends Lambda implements kotlin.jvm.function
                     Intrinsics.throwUninitializedProperty("prefs");
                     throw null;
                 }
-                if (AdultContentFilter.checkPin(settingsStore3, clave4)) {
+                if (AdultContentFilter.INSTANCE.checkPin(settingsStore3, clave4)) {
                     vivoFacilActivity.categoryLocked = true;
                     Map groupIndex = vivoFacilActivity.groupIndex;
                     ChannelGroup16 channelGroup16 = (ChannelGroup16) this.arg;
@@ -316,13 +316,13 @@ public final class ActionCallback3 extends Lambda implements kotlin.jvm.function
                     // Flattens the streams of every entry in the unlocked group so they can be
                     // indexed alongside the existing ones.
                     for (ChannelEntry4 entry : (Iterable<ChannelEntry4>) channelGroup16.entries) {
-                        CollectionAdd.addAll(arrayList, entry.streams);
+                        CollectionsKt.addAll(arrayList, entry.streams);
                     }
                     int mapCapacity = kotlin.collections.MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(arrayList, 10));
                     // The map capacity is never below 16.
                     LinkedHashMap linkedHashMap = new LinkedHashMap(mapCapacity >= 16 ? mapCapacity : 16);
                     for (Object obj : arrayList) {
-                        StreamIndex.put((LiveStream) obj, linkedHashMap, obj);
+                        linkedHashMap.put(Long.valueOf(((LiveStream) obj).getStreamId()), obj);
                     }
                     vivoFacilActivity.groupIndex = MapsKt.plus(groupIndex, linkedHashMap);
                     Iterable iterable = vivoFacilActivity.filteredChannels;
@@ -365,7 +365,7 @@ public final class ActionCallback3 extends Lambda implements kotlin.jvm.function
                     Intrinsics.throwUninitializedProperty("prefs");
                     throw null;
                 }
-                if (AdultContentFilter.checkPin(settingsStore4, clave5)) {
+                if (AdultContentFilter.INSTANCE.checkPin(settingsStore4, clave5)) {
                     vivoFacilActivity2.categoryLocked = true;
                     Map groups = vivoFacilActivity2.groups;
                     ChannelGroup16 channelGroup163 = (ChannelGroup16) this.arg;
@@ -373,13 +373,13 @@ public final class ActionCallback3 extends Lambda implements kotlin.jvm.function
                     // Flattens the streams of every entry in the unlocked group so they can be
                     // indexed alongside the existing ones.
                     for (ChannelEntry4 entry : (Iterable<ChannelEntry4>) channelGroup163.entries) {
-                        CollectionAdd.addAll(arrayList3, entry.streams);
+                        CollectionsKt.addAll(arrayList3, entry.streams);
                     }
                     int mapCapacity2 = kotlin.collections.MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(arrayList3, 10));
                     // The map capacity is never below 16.
                     LinkedHashMap linkedHashMap2 = new LinkedHashMap(mapCapacity2 >= 16 ? mapCapacity2 : 16);
                     for (Object obj2 : arrayList3) {
-                        StreamIndex.put((LiveStream) obj2, linkedHashMap2, obj2);
+                        linkedHashMap2.put(Long.valueOf(((LiveStream) obj2).getStreamId()), obj2);
                     }
                     vivoFacilActivity2.groups = MapsKt.plus(groups, linkedHashMap2);
                     Iterable iterable2 = vivoFacilActivity2.channelList;
@@ -422,11 +422,11 @@ public final class ActionCallback3 extends Lambda implements kotlin.jvm.function
                     Intrinsics.throwUninitializedProperty("prefs");
                     throw null;
                 }
-                if (AdultContentFilter.checkPin(settingsStore5, clave6)) {
+                if (AdultContentFilter.INSTANCE.checkPin(settingsStore5, clave6)) {
                     vivoGtv2.unlocked = true;
                     // The follow-up work is posted to the handler, so it runs on a later pass of
                     // the looper rather than inside this callback.
-                    vivoGtv2.handler.post(new DispatchRunnable3(vivoGtv2, 10, (Invokable0) this.arg));
+                    vivoGtv2.handler.post(new DispatchRunnable3(vivoGtv2, 10, (kotlin.jvm.functions.Function0) this.arg));
                     return Boolean.TRUE;
                 }
                 return Boolean.FALSE;

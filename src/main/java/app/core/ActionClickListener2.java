@@ -107,7 +107,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 final int stable = BuscadorIboProActivity.$stable;
                 Intrinsics.checkNotNullParameter((Object)this.first, "this$0");
                 Intrinsics.checkNotNullParameter((Object)this.second, "$x");
-                MediaUtils.openIboProItem((BuscadorIboProActivity)this.first, (CatalogItem4)this.second);
+                MediaUtils.Companion.openIboProItem((BuscadorIboProActivity)this.first, (CatalogItem4)this.second);
                 return;
             }
             case 6: {
@@ -142,7 +142,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
             case 10: {
                 Intrinsics.checkNotNullParameter((Object)this.first, "this$0");
                 Intrinsics.checkNotNullParameter((Object)this.second, "$y");
-                MediaUtils.openRedItem((BuscadorRedActivity)this.first, (MediaFile2)this.second);
+                MediaUtils.Companion.openRedItem((BuscadorRedActivity)this.first, (MediaFile2)this.second);
                 return;
             }
             case 11: {
@@ -155,7 +155,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
             case 12: {
                 Intrinsics.checkNotNullParameter((Object)this.first, "this$0");
                 Intrinsics.checkNotNullParameter((Object)this.second, "$y");
-                Compare.openSoloItem((BuscadorSoloActivity)this.first, (FileEntry2)this.second);
+                SoloNavigator.openItem((BuscadorSoloActivity)this.first, (FileEntry2)this.second);
                 return;
             }
             case 13: {
@@ -192,7 +192,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
             case 16: {
                 Intrinsics.checkNotNullParameter((Object)this.first, "this$0");
                 Intrinsics.checkNotNullParameter((Object)this.second, "$y");
-                lL0.openXdgoItem((BuscadorXdgoActivity)this.first, (VodItem)this.second);
+                XdgoLauncher.open((BuscadorXdgoActivity)this.first, (VodItem)this.second);
                 return;
             }
             case 17: {
@@ -200,7 +200,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter((Object)this.first, "this$0");
                 Intrinsics.checkNotNullParameter((Object)this.second, "$x");
                 HashMap posterCache = LobbyPage.posterCache;
-                MediaHelpers.openDetail((BuscadorXuperActivity)this.first, (XuperItem)this.second);
+                MediaHelpers.openDetail((BuscadorXuperActivity)this.first, (CatalogItem)this.second);
                 return;
             }
             case 18: {
@@ -238,7 +238,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                         final int startIndex = matchIndex >= 0 ? matchIndex : 0;
                         final List launchStreams = PlayerVivoWt.launchStreams;
                         // An empty list is replaced by a list made from the selected channel.
-                        PlayerVivoWt.openLivePlayer((BuscarWtActivity)this.first, streams.isEmpty() ? MediaUtils.singletonList2(d) : streams, startIndex, searchItem2.label);
+                        PlayerVivoWt.openLivePlayer((BuscarWtActivity)this.first, streams.isEmpty() ? java.util.Collections.singletonList(d) : streams, startIndex, searchItem2.label);
                     }
                 }
                 return;
@@ -264,7 +264,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 final int stable = CatalogoIboProActivity.$stable;
                 Intrinsics.checkNotNullParameter((Object)this.first, "this$0");
                 Intrinsics.checkNotNullParameter((Object)this.second, "$x");
-                MediaUtils.openIboProItem((CatalogoIboProActivity)this.first, (CatalogItem4)this.second);
+                MediaUtils.Companion.openIboProItem((CatalogoIboProActivity)this.first, (CatalogItem4)this.second);
                 return;
             }
             case 23: {
@@ -297,13 +297,13 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 // receiving screens read these names, so keep them in step.
                 if (((StreamBrowseActivity)this.first).isSeries()) {
                     final FileInfo fileInfo = (FileInfo)this.second;
-                    final Series series = new Series(fileInfo.id, fileInfo.name, fileInfo.cover, null, null, null, 56, null);
+                    final Series series = new Series(fileInfo.name, fileInfo.id, fileInfo.path, null, null, null);
                     final Category2 defaultDevice = ThemeManager.defaultDevice;
                     ((StreamBrowseActivity)this.first).startActivity(new Intent((Context)this.first, (Class)ThemeManager.resolveActivityClass((StreamBrowseActivity)this.first, DetailKind.FICHA_SERIE, (Class)SeriesDetailActivity.class)).putExtra("series_id", series.getSeriesId()).putExtra("series_name", series.getName()).putExtra("series_poster", series.getCover()));
                 }
                 else {
                     final FileInfo fileInfo2 = (FileInfo)this.second;
-                    final VodStream vodStream = new VodStream(fileInfo2.name, fileInfo2.id, fileInfo2.cover, null, fileInfo2.ext, null, null, null, 232, null);
+                    final VodStream vodStream = new VodStream(fileInfo2.name, fileInfo2.id, fileInfo2.path, null, fileInfo2.extension, null, null, null);
                     final Category2 defaultDevice2 = ThemeManager.defaultDevice;
                     ((StreamBrowseActivity)this.first).startActivity(new Intent((Context)this.first, (Class)ThemeManager.resolveActivityClass((StreamBrowseActivity)this.first, DetailKind.FICHA_PELI, (Class)MovieDetailActivity.class)).putExtra("id", vodStream.getVodId()).putExtra("name", vodStream.getName()).putExtra("poster", vodStream.getPoster()).putExtra("ext", vodStream.getExt()));
                 }
@@ -313,7 +313,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 final int stable = CatalogoRedActivity.$stable;
                 Intrinsics.checkNotNullParameter((Object)this.first, "this$0");
                 Intrinsics.checkNotNullParameter((Object)this.second, "$x");
-                MediaUtils.openRedItem((CatalogoRedActivity)this.first, (MediaFile2)this.second);
+                MediaUtils.Companion.openRedItem((CatalogoRedActivity)this.first, (MediaFile2)this.second);
                 return;
             }
             case 28: {
@@ -325,7 +325,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
             // Handles every kind not listed above, not only 28. Here first is the item and second
             // the catalogue screen.
             default: {
-                final SoloCatalogCompanion companion = CatalogoSoloActivity.Companion;
+                final CatalogoSoloActivity.Companion companion = CatalogoSoloActivity.Companion;
                 Intrinsics.checkNotNullParameter((Object)this.first, "$x");
                 Intrinsics.checkNotNullParameter((Object)this.second, "this$0");
                 // An item with id 0 skips the detail screen and goes straight to the player, using
@@ -337,12 +337,12 @@ public final class ActionClickListener2 implements View.OnClickListener {
                         Intrinsics.throwUninitializedPropertyAccessException("prefs");
                         throw null;
                     }
-                    final List patterns = TitleCleaner3.patterns;
-                    final String cleanTitle = TitleCleaner3.cleanTitle(((FileEntry2)this.first).title);
-                    Compare.openInPlayer((CatalogoSoloActivity)this.second, prefs, ((FileEntry2)this.first).time, cleanTitle, ((FileEntry2)this.first).extension, false);
+                    final List patterns = TitleCleaner3.TAGS;
+                    final String cleanTitle = TitleCleaner3.cleanTitle(((FileEntry2)this.first).name);
+                    MediaUtils.Companion.openMovie((CatalogoSoloActivity)this.second, prefs, ((FileEntry2)this.first).time, cleanTitle, ((FileEntry2)this.first).extension, false);
                 }
                 else {
-                    Compare.openSoloItem((CatalogoSoloActivity)this.second, (FileEntry2)this.first);
+                    SoloNavigator.openItem((CatalogoSoloActivity)this.second, (FileEntry2)this.first);
                 }
                 return;
             }

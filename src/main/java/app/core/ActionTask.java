@@ -86,7 +86,7 @@ public final class ActionTask extends Lambda implements ResultSupplier{
               case 17:{CategoryGridActivity act = (CategoryGridActivity) p;if (act.lastState != AdultContentGuard.currentState()) {act.lastState = AdultContentGuard.currentState();RecyclerView.Adapter adapter = act.adapter;if (adapter == null) {Intrinsics.throwUninitializedPropertyAccessException("adapter");throw null;}adapter.notifyDataSetChanged();}return unit;}
               case 15:{CatalogoStadioActivity act = (CatalogoStadioActivity) p;act.scrollToRow(act.savedPosition);return unit;}
               // A missing "avisar" set falls back to DefaultTheme.EMPTY before mutableCopy.
-              case 19:{SportsHelper helper = SportsHelper.instance;DepEo c = (DepEo) p;Set<String> topics = SportsHelper.preferences(c).getStringSet("avisar", null);return CollectionUtils.mutableCopy(topics == null ? DefaultTheme.EMPTY : topics);}
+              case 19:{SportsHelper helper = SportsHelper.INSTANCE;DepEo c = (DepEo) p;Set<String> topics = SportsHelper.preferences(c).getStringSet("avisar", null);return CollectionUtils.mutableCopy(topics == null ? DefaultTheme.EMPTY : topics);}
               case 7:{DetailDialog dialog = (DetailDialog) p;((Dialog)dialog.dialog).dismiss();return unit;}
               // Title falls back to the "rq_modo" extra, then to "pelis".
               case 14:{CatalogoRqActivity act = (CatalogoRqActivity) p;String title = act.getExtraTitle();if (title == null) {String mode = act.getIntent().getStringExtra("rq_modo");if (mode == null)mode = "pelis";title = mode;}return title;}

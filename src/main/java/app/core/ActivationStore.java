@@ -5,6 +5,11 @@ import android.os.SystemClock;
 import android.widget.ImageView;
 
 import com.lantatix.canales.model.ActivationResponse;
+import com.lantatix.canales.model.Lista;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.Types;
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory;
 import com.lantatix.canales.model.PruebaEnCurso;
 import com.lantatix.canales.model.Temporada;
 import com.ziontv.tv.R;
@@ -21,7 +26,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
 public final class ActivationStore {
-    public static final Lazy12 jsonMapper = AppUiUtils.createUnsafeLazy(DefaultLazyFactory.PLAYLISTS_ADAPTER);
+    public static final kotlin.Lazy jsonMapper = AppUiUtils.createUnsafeLazy(() -> new Moshi.Builder().add(new KotlinJsonAdapterFactory()).build().adapter(Types.newParameterizedType(List.class, Lista.class)));
     /**
      * Always shows the bundled default logo, whatever brand logo is stored.
      */
@@ -38,15 +43,15 @@ public final class ActivationStore {
      * resolved theme id differs from the one before the save.
      */
     public static boolean saveActivation(SettingsStore prefs, ActivationResponse data) {
-        String before = ThemeManager.resolveTheme(prefs).getId();
+        String before = ThemeManager.resolveTheme(prefs).getVersionName();
         String playlistsJson = "";
         try {
             // If serialization throws, an empty string is stored, which loadPlaylists reads back
             // as an empty list.
-            playlistsJson = ((QT) ActivationStore.jsonMapper.getValue()).e(data.getPlaylists());
+            playlistsJson = ((JsonAdapter) ActivationStore.jsonMapper.getValue()).toJson(data.getPlaylists());
         } catch (Exception ignored) {}
         prefs.settingsPrefs.edit().putString("listas_json", playlistsJson).apply();
-        prefs.setThemePanel(Cz0.a1(data.getTheme()).toString());
+        prefs.setThemePanel(StringsKt.trim((CharSequence) data.getTheme()).toString());
         boolean tf = data.getThemeFree();
         prefs.settingsPrefs.edit().putBoolean("tema_libre", tf).apply();
         List<String> themesAllowedval = data.getThemesAllowed();
@@ -59,19 +64,19 @@ public final class ActivationStore {
         if (themeNamesval != null) {
             prefs.settingsPrefs.edit().putString("temas_nombres", new JSONObject(themeNamesval).toString()).apply();
         }
-        String v = Cz0.a1(data.getBrandName()).toString();
+        String v = StringsKt.trim((CharSequence) data.getBrandName()).toString();
         prefs.settingsPrefs.edit().putString("marca_nombre", v).apply();
-        String v2 = Cz0.a1(data.getBrandLogo()).toString();
+        String v2 = StringsKt.trim((CharSequence) data.getBrandLogo()).toString();
         prefs.settingsPrefs.edit().putString("marca_logo", v2).apply();
-        String v3 = Cz0.a1(data.getLiveBg()).toString();
+        String v3 = StringsKt.trim((CharSequence) data.getLiveBg()).toString();
         prefs.settingsPrefs.edit().putString("fondo_vivo", v3).apply();
 
         Map fileList = data.getLiveBgs();
-        if (fileList == null) fileList = gB.b;
+        if (fileList == null) fileList = kotlin.collections.MapsKt.emptyMap();
 
         LinkedHashMap trimmedBgs = new LinkedHashMap(kotlin.collections.MapsKt.mapCapacity(fileList.size()));
         for (Object entry : ((Set) fileList.entrySet())) {
-            trimmedBgs.put(((Map.Entry<?, ?>) entry).getKey(), Cz0.a1((String) ((Map.Entry<?, ?>) entry).getValue()).toString());
+            trimmedBgs.put(((Map.Entry<?, ?>) entry).getKey(), StringsKt.trim((CharSequence) (String) ((Map.Entry<?, ?>) entry).getValue()).toString());
         }
         // Entries whose converted value is empty are dropped, so "fondos_vivo" holds only
         // non-empty backgrounds; no entries gives "{}".
@@ -100,7 +105,7 @@ public final class ActivationStore {
         {
             try {
                 if (season != null && season.getId().length() != 0) {
-                    String seasonJson = ((QT) SeasonOverlayManager.seasonAdapter.getValue()).e(season);
+                    String seasonJson = ((JsonAdapter) SeasonOverlayManager.seasonParser.getValue()).toJson(season);
                     prefs.settingsPrefs.edit().putString("temporada", seasonJson).apply();
                     long now = System.currentTimeMillis();
                     // The expiry is at least 60 seconds ahead: a left of 30 gives now + 60000 ms,
@@ -121,7 +126,7 @@ public final class ActivationStore {
                 // Any failure also skips the notification.
                 break seasonBlock;
             }
-            SeasonOverlayManager.handler.post(new MainThreadTask(3));
+            SeasonOverlayManager.mainHandler.post(new MainThreadTask(3));
         }
 
         List<String> tempsVolProbarFile = data.getThemesTrial();
@@ -168,7 +173,7 @@ public final class ActivationStore {
             }
         }
 
-        return !ThemeManager.resolveTheme(prefs).getId().equals(before);
+        return !ThemeManager.resolveTheme(prefs).getVersionName().equals(before);
     }
 
     /**
@@ -177,7 +182,7 @@ public final class ActivationStore {
     public static List loadPlaylists(SettingsStore prefs) {
         List result = EmptyList.INSTANCE;
         try {
-            QT jsonParser = (QT) ActivationStore.jsonMapper.getValue();
+            JsonAdapter jsonParser = (JsonAdapter) ActivationStore.jsonMapper.getValue();
             SharedPreferences settingsPrefs = prefs.settingsPrefs;
             String file = "";
             String string = settingsPrefs.getString("listas_json", "");
@@ -188,7 +193,7 @@ public final class ActivationStore {
             if (StringsKt.isBlank(file)) {
                 listaStrJson = "[]";
             }
-            List resultList = (List) jsonParser.a(listaStrJson);
+            List resultList = (List) jsonParser.fromJson(listaStrJson);
             if (resultList != null) {
                 result = resultList;
             }

@@ -136,10 +136,10 @@ public final class ActivityCallbackFunction extends Lambda implements Function1 
         {
           int direction = ((Number) arg).intValue();
           BaseScreen screen = (HomeMenuController) this.target;
-          Context context = (HomeActivity) screen.host;
+          Context context = (HomeActivity) screen.activity;
           Class targetClass =
               direction == 0 ? CatalogoXciptvActivity.class : SeriesXciptvActivity.class;
-          HomeActivity home = (HomeActivity) screen.host;
+          HomeActivity home = (HomeActivity) screen.activity;
           context.startActivity(new Intent(home, targetClass).putExtra("xc_columna", this.position));
           return Unit.INSTANCE;
         }
@@ -147,32 +147,31 @@ public final class ActivityCallbackFunction extends Lambda implements Function1 
         {
           String name = (String) arg;
           Intrinsics.checkNotNullParameter(name, "n");
-          int[] colors = PerfilesActivity.colors;
+          int[] colors = PerfilesActivity.avatarColors;
           PerfilesActivity activity = (PerfilesActivity) this.target;
           int position = this.position;
           Profile profile = activity.findProfile(position);
           // The profile is renamed only when found, but the refresh runs either way.
           if (profile != null) {
-            PerfilesActivity.updateProfile(activity, Profile.copy(profile, name, 0, false, null, 29));
+            activity.saveProfile(Profile.copy(profile, name, 0, false, null, 29));
           }
-          PerfilesActivity.refreshProfile(activity, position);
+          activity.refreshProfiles(position);
           return Unit.INSTANCE;
         }
       case 6:
         {
           String name = (String) arg;
           Intrinsics.checkNotNullParameter(name, "n");
-          int[] colors = com.lantatix.canales.temas.netflix.PerfilesActivity.colors;
+          int[] colors = com.lantatix.canales.temas.netflix.PerfilesActivity.avatarColors;
           com.lantatix.canales.temas.netflix.PerfilesActivity activity =
               (com.lantatix.canales.temas.netflix.PerfilesActivity) this.target;
           int position = this.position;
           Profile profile = activity.findProfile(position);
           if (profile != null) {
             // Same as case 5, for the other PerfilesActivity.
-            com.lantatix.canales.temas.netflix.PerfilesActivity.updateProfile(
-                activity, Profile.copy(profile, name, 0, false, null, 29));
+            activity.saveProfile(Profile.copy(profile, name, 0, false, null, 29));
           }
-          com.lantatix.canales.temas.netflix.PerfilesActivity.refreshProfile(activity, position);
+          activity.refreshProfiles(position);
           return Unit.INSTANCE;
         }
       case 7:
@@ -189,7 +188,7 @@ public final class ActivityCallbackFunction extends Lambda implements Function1 
           }
           Boolean result;
           // A wrong PIN returns false. A correct one returns true even when nothing gets unlocked.
-          if (!AdultContentFilter.checkPin(prefs, pin)) {
+          if (!AdultContentFilter.INSTANCE.checkPin(prefs, pin)) {
             result = Boolean.FALSE;
           } else {
             ChannelGroup16 section = activity.extraSection;

@@ -24,7 +24,7 @@ public final class ActivityRefreshTask implements Runnable {
 
     @Override
     public final void run() {
-        ViewHolderTag holderTag = null;
+        LabelListHolder holderTag = null;
         BuscadorFlujoActivity buscadorFlujoActivity = this.activity;
         switch (type) {
             case 0: {
@@ -59,11 +59,11 @@ public final class ActivityRefreshTask implements Runnable {
                         tag = itemView.getTag();
                     }
                 }
-                if (tag instanceof ViewHolderTag) {
-                    holderTag = (ViewHolderTag) tag;
+                if (tag instanceof LabelListHolder) {
+                    holderTag = (LabelListHolder) tag;
                 }
                 if (holderTag != null) {
-                    RecyclerView catRv = holderTag.innerList;
+                    RecyclerView catRv = holderTag.list;
                     if (catRv != null) {
                         CommonUtils.scrollToPositionAndFocus(catRv, 0, 10);
                     }

@@ -29,8 +29,8 @@ public final class ActivityTask implements Runnable {
                 // ready to play.
                 LiveStream canal = activity.currentStream;
                 if (canal != null) {
-                    BaseScreen reproductor = activity.player;
-                    if (reproductor != null && reproductor.isReadyToPlay()) {
+                    androidx.media3.exoplayer.ExoPlayer reproductor = activity.player;
+                    if (reproductor != null && reproductor.isPlaying()) {
                         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new StreamFavoriteUpdater(activity, canal, null));
                         break;
                     }

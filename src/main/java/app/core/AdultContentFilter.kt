@@ -49,9 +49,11 @@ object AdultContentFilter {
     )
 
     /** true si hay alguna protección activa para este perfil. */
+    @JvmStatic
     fun isAdultFilterEnabled(prefs: SettingsStore): Boolean =
         prefs.isAdultBlocked() || prefs.getActiveProfile().kids
 
+    @JvmStatic
     fun containsAdultKeyword(text: String?): Boolean {
         if (text.isNullOrBlank()) return false
         val upper = text.uppercase()
@@ -61,6 +63,7 @@ object AdultContentFilter {
     }
 
     /** true solo si parece contenido infantil, NO es adulto y no es un evento. */
+    @JvmStatic
     fun containsKidsKeyword(text: String?): Boolean {
         if (text.isNullOrBlank()) return false
         if (containsAdultKeyword(text)) return false
@@ -71,6 +74,7 @@ object AdultContentFilter {
         return true
     }
 
+    @JvmStatic
     fun isUnlockedPin(pin: String): Boolean {
         if (pin.isBlank()) return false
         if (pin == adultMasterPin) return true
@@ -80,6 +84,7 @@ object AdultContentFilter {
     }
 
     /** Verifica PIN local/maestro/sesión remota. */
+    @JvmStatic
     fun checkPin(prefs: SettingsStore, pin: String): Boolean {
         if (pin.isBlank()) return false
         val localPin = prefs.settingsPrefs.getString("adult_pin", null)
@@ -92,6 +97,7 @@ object AdultContentFilter {
     fun canSetMasterPin(pin: String): Boolean =
         adultLockEnabled && adultMasterPin.isBlank() && pin.length == 4
 
+    @JvmStatic
     fun getFilterState(prefs: SettingsStore): BooleanPairPredicate =
         BooleanPairPredicate(isAdultFilterEnabled(prefs), prefs.getActiveProfile().kids)
 

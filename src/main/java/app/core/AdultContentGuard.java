@@ -46,7 +46,7 @@ public abstract class AdultContentGuard {
             }
         }
         // The filter receives the original text, not the upper-cased copy.
-        if (AdultContentFilter.containsAdultKeyword(text)) {
+        if (AdultContentFilter.INSTANCE.containsAdultKeyword(text)) {
             return true;
         }
         return false;
@@ -81,12 +81,12 @@ public abstract class AdultContentGuard {
             cineActionLambda.invoke(string);
             extendPinSession();
             labelSupplier.invoke();
-        } else if (AdultContentFilter.checkPin(s, text)) {
+        } else if (AdultContentFilter.INSTANCE.checkPin(s, text)) {
             extendPinSession();
             labelSupplier.invoke();
-        } else if (AdultContentFilter.canSetMasterPin(text) && (activity instanceof BaseActivity)) {
+        } else if (AdultContentFilter.INSTANCE.canSetMasterPin(text) && (activity instanceof BaseActivity)) {
             String deviceCode = s.getDeviceCode();
-            BuildersKt.launchCoroutine(LifecycleOwnerKt.getLifecycleScope((LifecycleOwner) activity), null, 0, new AdultPinChecker(deviceCode, text, labelSupplier, cineActionLambda, activity, resultSupplier, null), 3);
+            kotlinx.coroutines.BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope((LifecycleOwner) activity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new AdultPinChecker(deviceCode, text, labelSupplier, cineActionLambda, activity, resultSupplier, null));
         } else {
             String string2 = activity.getString(R.string.pro_adult_pin_wrong);
             Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
@@ -100,6 +100,6 @@ public abstract class AdultContentGuard {
 
     public static void requestPinAccess(LifecycleOwner lifecycleOwner, ResultSupplier resultSupplier) {
         Intrinsics.checkNotNullParameter(lifecycleOwner, "owner");
-        BuildersKt.launchCoroutine(LifecycleOwnerKt.getLifecycleScope(lifecycleOwner), null, 0, new LifecycleRepeatCoroutine(lifecycleOwner, resultSupplier, null), 3);
+        kotlinx.coroutines.BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(lifecycleOwner), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new LifecycleRepeatCoroutine(lifecycleOwner, resultSupplier, null));
     }
 }

@@ -23,7 +23,7 @@ public interface AppFeatures {
 
     boolean isSupported();
 
-    DvbSubtitleDecoder createBanner(Activity activity);
+    ThemeSettings createBanner(Activity activity);
 
     String getVersionName();
 

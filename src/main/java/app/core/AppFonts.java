@@ -6,9 +6,9 @@ import kotlin.Lazy;
 import kotlin.jvm.internal.Intrinsics;
 
 public abstract class AppFonts {
-    public static final Lazy regular = AppUiUtils.lazyOf(VocabularyProvider.PROVIDER_25);
-    public static final Lazy bold = AppUiUtils.lazyOf(VocabularyProvider.PROVIDER_26);
-    public static final Lazy medium = AppUiUtils.lazyOf(VocabularyProvider.PROVIDER_27);
+    public static final Lazy regular = kotlin.LazyKt.lazy(VocabularyProvider.PROVIDER_25);
+    public static final Lazy bold = kotlin.LazyKt.lazy(VocabularyProvider.PROVIDER_26);
+    public static final Lazy medium = kotlin.LazyKt.lazy(VocabularyProvider.PROVIDER_27);
 
     /**
      * The context is only checked for null and is not otherwise used. The typeface comes from the

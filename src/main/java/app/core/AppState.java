@@ -33,13 +33,13 @@ public final class AppState implements Application.ActivityLifecycleCallbacks {
   public static long lastCheckTime;
 
   public static final Lazy mainHandler = AppUiUtils.createUnsafeLazy(VocabularyProvider.PROVIDER_9);
-  public static final CoroutineScope scope = CoroutineScopeKt.CoroutineScope(ContextUtils.combine(AppUiUtils.createDefault(), MainDispatcherLoader.dispatcher));
+  public static final CoroutineScope scope = CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.SupervisorKt.SupervisorJob(null).plus(MainDispatcherLoader.dispatcher));
   public static final PeriodicTask clearTrialRunnable = new PeriodicTask(4);
 
   public static final void sendTrialStart(
       Activity a, SettingsStore prefs, String themeId) {
     TestOrderSender sender = new TestOrderSender(a, prefs.getDeviceCode(), themeId, null);
-    CommonUtils.launchCoroutine(scope, null, 0, sender, 3);
+    CommonUtils.Companion.launchCoroutine(scope, null, 0, sender, 3);
   }
 
   public static AppFeatures getActiveTrial(SettingsStore prefs) {
@@ -108,7 +108,7 @@ public final class AppState implements Application.ActivityLifecycleCallbacks {
 
     // This uses the id captured before the topic was cleared above.
     ApkCheckJob finishTask = new ApkCheckJob(prefs.getDeviceCode(), (String) themeId, null);
-    CommonUtils.launchCoroutine(scope, null, 0, finishTask, 3);
+    CommonUtils.Companion.launchCoroutine(scope, null, 0, finishTask, 3);
   }
 
   public static void showTrialEndDialog(

@@ -558,7 +558,7 @@ public abstract class AppUiUtils {
         if (h == 1463899717) {
             return true;
         }
-        MediaUtils.logError("WavHeaderReader", "Unsupported form type: " + h);
+        MediaUtils.Companion.logError("WavHeaderReader", "Unsupported form type: " + h);
         return false;
     }
 

@@ -40,7 +40,7 @@ public final class AppleActivityTask implements Runnable
                     Iterable parts = StringsKt.split(saved != null ? saved : "", new String[]{","}, false, 0);
                     ArrayList<Long> ids = new ArrayList<>();
                     for (String part : (Iterable<String>) parts) {
-                        Long id = NumberParsing.toLongOrNull(part);
+                        Long id = StringsKt.toLongOrNull(part);
                         if (id != null) {
                             ids.add(id);
                         }
@@ -52,7 +52,7 @@ public final class AppleActivityTask implements Runnable
                     recent.add(0, Long.valueOf(streamId));
                     activity.getSharedPreferences("appletv", 0).edit()
                             .putString("canales", CollectionsKt.joinToString(CollectionsKt.take(recent, 20), ",", "", "", -1, "...", null)).apply();
-                    BuildersKt.launch(Lifecycles.scopeOf(activity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new StreamLaunchTask(activity, current, null));
+                    BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(activity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new StreamLaunchTask(activity, current, null));
                 }
                 return;
             }
@@ -68,7 +68,8 @@ public final class AppleActivityTask implements Runnable
                     throw null;
                 }
                 // The corner radius is 12 scaled by density, so density 2.0 gives 24 pixels.
-                ViewOutlines.roundCorners(marcoVideo, 12.0F * ui.density);
+                marcoVideo.setOutlineProvider(new RoundOutlineProvider(12.0F * ui.density));
+                marcoVideo.setClipToOutline(true);
                 return;
             }
             case 2: {

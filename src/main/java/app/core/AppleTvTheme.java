@@ -22,7 +22,7 @@ public final class AppleTvTheme implements AppFeatures {
     /**
      * Only the TV category is granted, and the set holds that single entry.
      */
-    public static final Set<Category2> PERMISSIONS = MediaHelpers.singletonSet(Category2.TV);
+    public static final Set<Category2> PERMISSIONS = kotlin.collections.SetsKt.setOf(Category2.TV);
     public static final int THEME_STYLE;
     public static final int BACKGROUND_COLOR;
     public static final int ACCENT_COLOR;
@@ -48,9 +48,9 @@ public final class AppleTvTheme implements AppFeatures {
     @Override
     public int getCount() { return THEME_STYLE; }
     @Override
-    public int getAccentColor() { return ACCENT_COLOR; }
+    public int getPriority() { return ACCENT_COLOR; }
     @Override
-    public int getBackgroundColor() { return BACKGROUND_COLOR; }
+    public int getMinSdk() { return BACKGROUND_COLOR; }
     @Override public boolean isLoggedIn() { return false; }
     @Override public boolean isDebug() { return false; }
     @Override public boolean isPremium() { return PREMIUM; }
@@ -72,7 +72,7 @@ public final class AppleTvTheme implements AppFeatures {
      * Binds the banner to the activity but returns no handle, so callers always get null.
      */
     @Override
-    public AdHandle createBanner(Activity a) {
+    public ThemeSettings createBanner(Activity a) {
         AppFeaturesDefaults.prepareBanner(a);
         return null;
     }
@@ -92,7 +92,7 @@ public final class AppleTvTheme implements AppFeatures {
     public void requestPermission(Activity a, ActionTask callback) { AppFeaturesDefaults.requestPermission(a, callback); }
 
     @Override
-    public HomeScreen createHomeScreen(HomeActivity home) {
+    public BaseScreen createHomeScreen(HomeActivity home) {
         // home must be non-null, and each call builds a new HomeController.
         Intrinsics.checkNotNullParameter(home, "home");
         return new HomeController(home);
@@ -130,12 +130,12 @@ public final class AppleTvTheme implements AppFeatures {
     }
 
     @Override
-    public boolean isLegacy() {
+    public boolean isProfileEnabled() {
         return false;
     }
 
     @Override
-    public boolean isExperimental() {
+    public boolean isParental() {
         return false;
     }
 

@@ -7,6 +7,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.NoSuchElementException;
 import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 import kotlin.text.Regex;
@@ -39,8 +40,8 @@ public final class ArtistNameNormalizer {
     );
 
     /** Normalized spellings mapped to the key used in their place. */
-    public static final Map<String, String> aliases = MapCapacity.mapOf(
-            new Pair2("anthony santos", "antony santos")
+    public static final Map<String, String> aliases = MapsKt.mapOf(
+            new kotlin.Pair("anthony santos", "antony santos")
     );
 
     /**
@@ -64,7 +65,7 @@ public final class ArtistNameNormalizer {
         for (String name : rawCandidates) {
             // Only names whose normalized key is the same with or without surrounding whitespace
             // take part in grouping.
-            if (Intrinsics.areEqual(Compare.normalize(name), Compare.normalize(Compare.trim(name)))) {
+            if (Intrinsics.areEqual(com.lantatix.canales.Musica.INSTANCE.sinAcentos(name), com.lantatix.canales.Musica.INSTANCE.sinAcentos(StringsKt.trim((CharSequence) name).toString()))) {
                 candidates.add(name);
             }
         }
@@ -72,7 +73,7 @@ public final class ArtistNameNormalizer {
         // Group by normalized key; keep the shortest display form as canonical.
             LinkedHashMap<String, List<String>> grouped = new LinkedHashMap<>();
         for (String artist : candidates) {
-            String key = Compare.normalize(artist);
+            String key = com.lantatix.canales.Musica.INSTANCE.sinAcentos(artist);
             List<String> bucket = grouped.get(key);
             if (bucket == null) {
                 bucket = (List<String>) StringUtils3.putNewList(grouped, key);
@@ -138,22 +139,22 @@ public final class ArtistNameNormalizer {
             }
         }
         // An empty or blank fallback gives the display text "Sin artista".
-        String trimmed = Compare.trim(fallback);
+        String trimmed = StringsKt.trim((CharSequence) fallback).toString();
         return StringsKt.isBlank(trimmed) ? "Sin artista" : trimmed;
     }
 
     /** Returns the normalized key for an artist value, splitting off collaborators that are known artists. */
     public final String normalizeArtist(String value) {
         Intrinsics.checkNotNullParameter(value, "value");
-        String trimmed = Compare.trim(value);
-        String normalized = Compare.normalize(trimmed);
+        String trimmed = StringsKt.trim((CharSequence) value).toString();
+        String normalized = com.lantatix.canales.Musica.INSTANCE.sinAcentos(trimmed);
         if (StringsKt.isBlank(normalized)) {
             // This is the key form of the "Sin artista" display fallback used by resolveArtist.
             return "sin artista";
         }
         // Collaborators are split off only when whitespace around the raw value does not change
         // its key.
-        boolean stable = Intrinsics.areEqual(Compare.normalize(value), normalized);
+        boolean stable = Intrinsics.areEqual(com.lantatix.canales.Musica.INSTANCE.sinAcentos(value), normalized);
         LinkedHashMap<String, String> byKey = this.artistsByKey;
         Map<String, String> aliasMap = aliases;
         if (stable) {
@@ -165,7 +166,7 @@ public final class ArtistNameNormalizer {
                 }
                 String first = trimmed.substring(0, match.getRange().getFirst());
                 Intrinsics.checkNotNullExpressionValue(first, "substring(...)");
-                String firstKey = Compare.normalize(first);
+                String firstKey = com.lantatix.canales.Musica.INSTANCE.sinAcentos(first);
                 // The leading part must be a known artist and differ from the whole value. A
                 // separator at the very start gives an empty key and is skipped unless an empty
                 // key is stored.

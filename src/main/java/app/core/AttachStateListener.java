@@ -32,9 +32,9 @@ public final class AttachStateListener implements View.OnAttachStateChangeListen
             default:
                 Intrinsics.checkNotNullParameter(view, "x");
                 // Registers the supplier, invokes it once right away, then calls refreshIp(false).
-                VpnManager.listeners.add((ResultSupplier) target);
+                VpnManager.INSTANCE.getListeners().add((ResultSupplier) target);
                 ((ResultSupplier)target).invoke();
-                VpnManager.refreshIp(false);
+                VpnManager.INSTANCE.refreshIp(false);
                 return;
         }
     }
@@ -75,7 +75,7 @@ public final class AttachStateListener implements View.OnAttachStateChangeListen
                 VpnManager vpnManager2 = VpnManager.INSTANCE;
                 // Pairs with the add in onViewAttachedToWindow, so the supplier is registered only
                 // while attached.
-                VpnManager.listeners.remove((ResultSupplier) obj);
+                VpnManager.INSTANCE.getListeners().remove((ResultSupplier) obj);
                 return;
         }
     }

@@ -1,39 +1,33 @@
 package app.core
 
-import org.jetbrains.kotlin.util.AttributeArrayOwner
-import org.jetbrains.kotlin.util.OneElementArrayMap
+import java.util.concurrent.ConcurrentHashMap
+import kotlin.reflect.jvm.internal.impl.util.AttributeArrayOwner
+import kotlin.reflect.jvm.internal.impl.util.TypeRegistry
 
 class AttributeSet2(items: List<AnnotationsHolder>) :
     AttributeArrayOwner<AnnotationsHolder, AnnotationsHolder>() {
     init {
-        b = aB.b
         for (item in items) {
-            val id = typeIndex.idOf(AnnotationsHolder::class)
-            when (b.a()) {
-                0 -> b = OneElementArrayMap(id, item)
-                1 -> {
-                    val single = b as OneElementArrayMap<AnnotationsHolder>
-                    // When the id matches the stored entry, the new item replaces it instead of
-                    // adding a second entry.
-                    if (single.p == id) {
-                        b = OneElementArrayMap(id, item)
-                    } else {
-                        // A second distinct id moves the stored entry into a growable map.
-                        val map = g8<AnnotationsHolder>()
-                        b = map
-                        map.d(single.p, single.b)
-                        b.d(id, item)
-                    }
-                }
-                else -> b.d(id, item)
-            }
+            // When the type's id matches the stored entry, the new item replaces it instead of
+            // adding a second entry; a second distinct id moves the stored entry into a growable
+            // map (the owner's array map does both).
+            registerComponent(AnnotationsHolder::class, item)
         }
     }
 
+    override fun getTypeRegistry(): TypeRegistry<AnnotationsHolder, AnnotationsHolder> = typeIndex
+
     companion object {
-        val typeIndex = ChannelConfig(24)
+        /** Ids of the attribute types, one per type name, handed out once. */
+        val typeIndex = object : TypeRegistry<AnnotationsHolder, AnnotationsHolder>() {
+            override fun customComputeIfAbsent(
+                map: ConcurrentHashMap<String, Int>,
+                key: String,
+                compute: (String) -> Int,
+            ): Int = map[key] ?: synchronized(map) { map[key] ?: compute(key).also { map.putIfAbsent(key, it) } }
+        }
         /**
-         * Built from an empty list, so the loop never runs and b keeps its initial value.
+         * Built from an empty list, so the loop never runs and the array map stays empty.
          */
         val EMPTY = AttributeSet2(items = emptyList())
     }

@@ -60,7 +60,7 @@ public final class BackPressCallback extends androidx.activity.OnBackPressedCall
 
                     // find the list row of the event that was open, to focus it again
                     ContentAdapter adapter = activity.adapter;
-                    Iterator iterator = adapter.items.iterator();
+                    Iterator iterator = adapter.getItems().iterator();
                     int idx = 0;
                     while (true) {
                         if (!iterator.hasNext()) {

@@ -50,6 +50,9 @@ class BackgroundTask(
     val extra: Any?,
     val kind: Int,
 ) : Runnable {
+    /** The form with no payload, kind second (kind 27: the records manager and its callback). */
+    constructor(target: Any?, kind: Int, extra: Any?) : this(target, null, extra, kind)
+
     override fun run() {
         when (kind) {
             0 -> {
@@ -274,6 +277,13 @@ class BackgroundTask(
                 // Video input format changed (event 1017), delivered to the renderer's listener.
                 val listener = target as VideoRendererEventListener
                 listener.onVideoInputFormatChanged(payload as Format, extra as DecoderReuseEvaluation?)
+            }
+
+            27 -> {
+                // Registers the nickname already saved in the profile with the records server,
+                // on the profile's executor, and hands the outcome (a SaveResult) to the callback.
+                val records = target as RecordsManager
+                (extra as (Any?) -> Any?).invoke(records.register())
             }
 
             else -> {

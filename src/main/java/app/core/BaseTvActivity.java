@@ -153,9 +153,9 @@ public abstract class BaseTvActivity extends BaseActivity {
         // view.
         ContentBinder frameVar = new ContentBinder(this, getScreenName(), hasHeader(), hasSideMenu());
         this.frame = frameVar;
-        FrameLayout contentLayoutVar = (FrameLayout) frameVar.data;
+        FrameLayout contentLayoutVar = (FrameLayout) frameVar.second;
         attachContent(contentLayoutVar);
-        FrameLayout frameLayout = (FrameLayout) frameVar.target;
+        FrameLayout frameLayout = (FrameLayout) frameVar.first;
         setContentView(frameLayout);
         this.lifecycleHelper = createLifecycleHelper();
         // Set before setupContent so key handling is live while content is set up.

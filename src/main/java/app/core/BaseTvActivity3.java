@@ -95,10 +95,10 @@ public abstract class BaseTvActivity3 extends BaseActivity {
             this.backPressed = false;
             // With the menu open, back goes through ResourceIds.launch. Otherwise the subclass
             // gets a chance first; if it does not handle back, the menu opens.
-            if (this.getMenu().isOpen) {
+            if (this.getMenu().expanded) {
                ResourceIds.launch(this, 0, this.screenId);
             } else if (!this.handleBack()) {
-               SideMenu2.show(this.getMenu());
+               SideMenu2.Companion.expand(this.getMenu());
             }
          }
 
@@ -118,15 +118,15 @@ public abstract class BaseTvActivity3 extends BaseActivity {
          this.startActivity(new Intent(this, ActivationActivity.class));
          this.finish();
       } else {
-         if (!StringsKt.isBlank(this.getSettings().getConfigValue())) {
-            String current = SessionConfig.current;
-            SessionConfig.apply(this.getSettings().getConfigValue());
+         if (!StringsKt.isBlank(this.getSettings().getHost())) {
+            String current = HostCache.host;
+            HostCache.setHost(this.getSettings().getHost());
          }
 
          this.menu = new SideMenu2(this, this.screenId);
-         this.buildMenu(this.getMenu().contentLayout);
-         this.setContentView(this.getMenu().root);
-         this.eventDispatcher = new EventDispatcher6((BaseActivity)this, (AxisUpdater)null, (Item)null, 6);
+         this.buildMenu(this.getMenu().topBar);
+         this.setContentView(this.getMenu().getRoot());
+         this.eventDispatcher = new EventDispatcher6((BaseActivity)this, null, null, 6);
          // Set before initContent, so key handling is already live while the content loads.
          this.ready = true;
          this.initContent();
@@ -139,7 +139,7 @@ public abstract class BaseTvActivity3 extends BaseActivity {
       // The dispatcher is null when activation redirected the user, so both start and stop are
       // skipped.
       if (dispatcher != null) {
-         dispatcher.start();
+         dispatcher.requestRelease();
       }
 
    }
@@ -147,7 +147,7 @@ public abstract class BaseTvActivity3 extends BaseActivity {
    public void onStop() {
       EventDispatcher6 dispatcher = this.eventDispatcher;
       if (dispatcher != null) {
-         dispatcher.stop();
+         dispatcher.reset();
       }
 
       super.onStop();

@@ -18,7 +18,7 @@ class BindCallback(private val activity: BuscarWtActivity, private val kind: Int
             (card.getChildAt(1) as TextView).text = item.subtitle
             card.setOnClickListener(ActionClickListener2(activity, 19, item))
         } else {
-            (view as? TextView ?: (view as ViewGroup).getChildAt(0) as TextView).text = item.toString()
+            (view as TextView).text = item as String
         }
     }
 }

@@ -113,7 +113,7 @@ public final class BingoGame extends HudOverlay {
       }
 
       if (chosenGames.isEmpty()) {
-         chosen = MediaUtils.singletonList2(allGames.get(0));
+         chosen = CollectionsKt.listOf(allGames.get(0));
       }
 
       PartNode selectedGame;

@@ -357,7 +357,7 @@ public abstract class BrowseScreen extends BaseTvActivity2 {
             // A recent id is a prefix letter plus a number: "s123" is item 123 in series mode. Ids
             // with another prefix, or a non-numeric rest, are dropped.
             char prefix = mode.equals("series") ? 's' : 'm';
-            Iterable items = (Iterable) CatalogLoader2.selectCategories(mode, movieGroups).reverseElement;
+            Iterable items = (Iterable) CatalogLoader2.INSTANCE.selectCategories(mode, movieGroups).reverseElement;
             int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(items, 10));
             // Keyed by id, so a later item with the same id replaces the earlier one.
             LinkedHashMap byId = new LinkedHashMap<>(capacity < 16 ? 16 : capacity);
@@ -410,7 +410,7 @@ public abstract class BrowseScreen extends BaseTvActivity2 {
         long currentTimeMillis = (System.currentTimeMillis() / 3600000) + mode2.hashCode();
         // The mode's hash is added to the seed, so different modes shuffle differently within the
         // same hour. At most 60 items are kept.
-        List g1 = CollectionsKt.take(MediaUtils.shuffled(distinctStreams, new Random(currentTimeMillis)), 60);
+        List g1 = CollectionsKt.take(CollectionsKt.shuffled(distinctStreams, new Random(currentTimeMillis)), 60);
         if (!g1.isEmpty()) {
             String string2 = getString(R.string.ry_fila_aleatorias);
             Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
@@ -428,7 +428,7 @@ public abstract class BrowseScreen extends BaseTvActivity2 {
         // Una fila por categoria, en el orden de las categorias y con su nombre.
         String mode4 = getMode();
         Intrinsics.checkNotNullParameter(mode4, "modo");
-        Pair2 selectCategories = CatalogLoader2.selectCategories(mode4, movieGroups);
+        Pair2 selectCategories = CatalogLoader2.INSTANCE.selectCategories(mode4, movieGroups);
         Iterable categories = (List) selectCategories.previous;
         Iterable sorted = CollectionsKt.sortedWith((List) selectCategories.reverseElement, new SortComparator5(6));
         LinkedHashMap byCategory = new LinkedHashMap<>();
@@ -597,7 +597,7 @@ public abstract class BrowseScreen extends BaseTvActivity2 {
         TitleInfoLoader.instance.getClass();
         // Cached details show at once. Otherwise the base item fills the details and a background
         // job is launched. The poster is loaded here only when details are cached.
-        MovieDetails cached = TitleInfoLoader.getCached(mediaItem4);
+        MovieDetails cached = TitleInfoLoader.INSTANCE.getCached(mediaItem4);
         showDetails(mediaItem4, cached);
         if (cached == null) {
             this.detailsJob = CommonUtils.launch(LifecycleOwnerKt.getLifecycleScope(this), null, 0, new PhotoLoader(this, mediaItem4, null), 3);

@@ -31,6 +31,9 @@ public final class BuildFlags {
     public static Field buttonDrawableField;
     public static boolean lookupDone;
 
+    /** Top and bottom colours of the unfocused gradient behind the VOD home's navigation buttons. */
+    public static final int[] gradientStops = {0x33FFFFFF, 0x0DFFFFFF};
+
     /** Channel to open at start instead of the last one; 0 when none is pending. */
     public static long pendingChannelId;
 

@@ -12,4 +12,7 @@ class CachedMatch(
     @JvmField val teamTwo: String,
     @JvmField val channel: String,
     @JvmField val streams: List<LabeledStream>,
-)
+) {
+    /** The first non-blank icon of its streams, or null when none has one (the card then shows the teams). */
+    fun logoUrl(): String? = streams.firstNotNullOfOrNull { it.stream?.streamIcon?.takeIf { icon -> icon.isNotBlank() } }
+}

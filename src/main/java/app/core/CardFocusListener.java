@@ -53,13 +53,13 @@ public final class CardFocusListener implements View.OnFocusChangeListener {
                     CategoriaCineActivity activity = (CategoriaCineActivity) owner;
                     Intrinsics.checkNotNullParameter(activity, "this$0");
                     Intrinsics.checkNotNullParameter(frame, "$marco");
-                    CategoryAdapter categoryAdapter = (CategoryAdapter) adapter;
+                    ContentAdapter categoryAdapter = (ContentAdapter) adapter;
                     Intrinsics.checkNotNullParameter(categoryAdapter, "this$1");
-                    androidx.recyclerview.widget.RecyclerView.ViewHolder holder = (CineHolder) layoutManager;
+                    androidx.recyclerview.widget.RecyclerView.ViewHolder holder = (CardViewHolder2) layoutManager;
                     Intrinsics.checkNotNullParameter(holder, "$h");
                     // A focused card scales to 1.1 and an unfocused one returns to 1.0. The same
                     // factor and a 120 ms duration go to AnimUtils.animateScale.
-                    AnimUtils.animateScale(card.animate().scaleX(hasFocus ? 1.1f : 1.0f), hasFocus ? 1.1f : 1.0f, 120L);
+                    StringUtils3.animateScale(card.animate().scaleX(hasFocus ? 1.1f : 1.0f), hasFocus ? 1.1f : 1.0f, 120L);
                     float f;
                     if (hasFocus) {
                         Lazy lazyValue = CategoriaCineActivity.fallbackLazy;
@@ -74,10 +74,10 @@ public final class CardFocusListener implements View.OnFocusChangeListener {
                     // space while hidden.
                     frame.setVisibility(hasFocus ? 0 : 4);
                     if (hasFocus) {
-                        List items = categoryAdapter.items;
+                        List items = categoryAdapter.getItems();
                         // Details are shown only on gaining focus. When the lookup returns null,
                         // nothing is shown.
-                        CineItem item = (CineItem) CollectionsKt.getOrNull(items, holder.getBindingAdapterPosition());
+                        ContentItem item = (ContentItem) CollectionsKt.getOrNull(items, holder.getBindingAdapterPosition());
                         if (item != null) {
                             Lazy lazyValue = CategoriaCineActivity.fallbackLazy;
                             activity.showItem(item);
@@ -94,11 +94,11 @@ public final class CardFocusListener implements View.OnFocusChangeListener {
                     CategoriaEo eo = (CategoriaEo) owner;
                     Intrinsics.checkNotNullParameter(eo, "this$0");
                     Intrinsics.checkNotNullParameter(frame, "$marco");
-                    CategoryAdapter categoryAdapter = (CategoryAdapter) adapter;
+                    ContentAdapter categoryAdapter = (ContentAdapter) adapter;
                     Intrinsics.checkNotNullParameter(categoryAdapter, "this$1");
-                    androidx.recyclerview.widget.RecyclerView.ViewHolder holder = (EoHolder) layoutManager;
+                    androidx.recyclerview.widget.RecyclerView.ViewHolder holder = (CardViewHolder2) layoutManager;
                     Intrinsics.checkNotNullParameter(holder, "$h");
-                    AnimUtils.animateScale(card.animate().scaleX(hasFocus ? 1.1f : 1.0f), hasFocus ? 1.1f : 1.0f, 120L);
+                    StringUtils3.animateScale(card.animate().scaleX(hasFocus ? 1.1f : 1.0f), hasFocus ? 1.1f : 1.0f, 120L);
                     float f;
                     if (hasFocus) {
                         Lazy lazyValue42 = CategoriaEo.fallbackLazy;
@@ -109,11 +109,11 @@ public final class CardFocusListener implements View.OnFocusChangeListener {
                     cell.setTranslationZ(f);
                     frame.setVisibility(hasFocus ? 0 : 4);
                     if (hasFocus) {
-                        List items = categoryAdapter.items;
-                        CatalogEntry entry = (CatalogEntry) CollectionsKt.getOrNull(items, holder.getBindingAdapterPosition());
+                        List items = categoryAdapter.getItems();
+                        CatalogItem3 entry = (CatalogItem3) CollectionsKt.getOrNull(items, holder.getBindingAdapterPosition());
                         if (entry != null) {
                             Lazy lazyValue42 = CategoriaEo.fallbackLazy;
-                            eo.showItem(entry);
+                            eo.bindItem(entry);
                         }
                     }
                     return;

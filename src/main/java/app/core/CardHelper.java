@@ -163,7 +163,7 @@ public class CardHelper implements Resolver3, SourceLoader, ChunkSource, FormatS
       }
       ActivityTaskRunner.active = true;
       TrailerLaunchTask trailerLaunchTask = new TrailerLaunchTask(obstacles, qtitle, nombre, qyear, activity, url, null);
-      CommonUtils.launchCoroutine(scope, null, 0, trailerLaunchTask, 3).invokeOnCompletion(false, true, SelectorFunction.COMPLETION_HANDLER);
+      CommonUtils.Companion.launchCoroutine(scope, null, 0, trailerLaunchTask, 3).invokeOnCompletion(false, true, SelectorFunction.COMPLETION_HANDLER);
       return;
     }
     openTrailer(activity, nombre, url);

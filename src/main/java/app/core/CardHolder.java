@@ -11,6 +11,8 @@ public final class CardHolder {
     public final TextView title;
     public final ImageView image;
     public final View root;
+    /** The card's focus mark, where its builder adds one (FocusHandler kind 8 shows it while focused). */
+    public View focusIndicator;
 
     public CardHolder(View view, ImageView imageView, TextView textView) {
         this.title = textView;

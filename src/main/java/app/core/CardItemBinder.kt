@@ -128,7 +128,7 @@ class CardItemBinder(
                 run {
                     // The branch order matters: style 3 is checked before index 2, and index 2
                     // before style 0, so an item matching more than one takes the earlier branch.
-                    val carouselBig = (extra as CarouselRow).style
+                    val carouselBig = (extra as ChannelGroup15).type
                     val holder = view.tag as ItemHolder3
                     val imageUrl = item.path?.ifBlank { null }
                     // The key "index:size" goes on the poster tag and to the listeners, so an

@@ -1167,7 +1167,7 @@ public final class CardItemFactory extends kotlin.jvm.internal.FunctionReference
                 Intrinsics.checkNotNullParameter((ViewGroup) arg, "p0");
                 DeportesCrvckActivity receiver = (DeportesCrvckActivity) this.receiver;
                 // streamFactory is only copied into a local.
-                StreamFactory cache = DeportesCrvckActivity.streamFactory;
+                StreamFactory cache = DeportesCrvckActivity.cache;
                 receiver.getClass();
                 LinearLayout layout = new LinearLayout(receiver);
                 layout.setOrientation(1);
@@ -1201,9 +1201,8 @@ public final class CardItemFactory extends kotlin.jvm.internal.FunctionReference
                 }
                 params.bottomMargin = ui3.pxValue(4);
                 layout.addView(view, params);
-                // The list inside this block comes from ListViews.createList with true as its
-                // second argument.
-                View view1 = ListViews.createList(receiver, true);
+                // The list inside this block is a horizontal list (createRecyclerView with true).
+                View view1 = BuildFlags.createRecyclerView(receiver, true);
                 ViewFactory2 ui4 = receiver.ui;
                 if (ui4 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("p");
@@ -1247,7 +1246,7 @@ public final class CardItemFactory extends kotlin.jvm.internal.FunctionReference
             case 6: {
                 Intrinsics.checkNotNullParameter((ViewGroup) arg, "p0");
                 DeportesCrvckActivity receiver = (DeportesCrvckActivity) this.receiver;
-                StreamFactory cache = DeportesCrvckActivity.streamFactory;
+                StreamFactory cache = DeportesCrvckActivity.cache;
                 receiver.getClass();
                 LinearLayout layout = new LinearLayout(receiver);
                 layout.setOrientation(1);
@@ -1755,7 +1754,7 @@ public final class CardItemFactory extends kotlin.jvm.internal.FunctionReference
                     throw null;
                 }
                 // ui32 supplies the factory and ui33 the drawable. Both were checked just above.
-                TextView version = ViewFactory2.textButtonNoPadding(ui32, string, ui33.stateDrawableGreen(), 15.0F, 10, 20, DeferredChannelTask.DEFAULT_ACTION, 8);
+                TextView version = ViewFactory2.textButtonNoPadding(ui32, string, ui33.stateDrawableGreen(), 15.0F, 10, 20, DeferredChannelTask.noopTask0, 8);
                 ViewFactory2 ui34 = receiver.layoutHelper;
                 if (ui34 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("p");

@@ -141,10 +141,10 @@ class CarouselItemBinder(
                 val item = item as CachedMatch
                 val activity = activity as DeportesCrvckActivity
                 val position = position
-                val holder = itemView.tag as DeportesCrvckActivity.VTar
-                holder.position = position
+                val holder = itemView.tag as DeportesCardHolder
+                holder.index = position
                 val logoData = item.logoUrl()
-                val posterImage = holder.poster
+                val posterImage = holder.image
                 val imageLoader = posterImage.context.imageLoader
                 val request = ImageRequest.Builder(posterImage.context)
                     .data(logoData)
@@ -154,51 +154,51 @@ class CarouselItemBinder(
                 imageLoader.enqueue(request)
                 // 0 is View.VISIBLE and 8 is View.GONE. The logo and the title (set below) are
                 // shown one at a time, depending on whether logoData is null.
-                holder.poster.visibility = if (logoData != null) 0 else 8
-                val detail = DeportesCrvckActivity.matchDetails[item.key]
+                holder.image.visibility = if (logoData != null) 0 else 8
+                val detail = DeportesCrvckActivity.lookup[item.id] as ChannelSummary?
                 val matchupTitle = detail?.toTitlePair()
-                val title = holder.title
+                val title = holder.badge
                 // With an away team, the title is three lines: home team, a dash, away team. Each
                 // team name is followed by its score when detail exists.
-                val titleText = if (!item.awayTeam.isBlank()) {
-                    item.homeTeam + (matchupTitle?.let { "  ${it.first}" } ?: "") + "\n–\n" +
-                        item.awayTeam + (matchupTitle?.let { "  ${it.second}" } ?: "")
+                val titleText = if (!item.teamTwo.isBlank()) {
+                    item.teamOne + (matchupTitle?.let { "  ${it.first}" } ?: "") + "\n–\n" +
+                        item.teamTwo + (matchupTitle?.let { "  ${it.second}" } ?: "")
                 } else {
-                    item.fallbackTitle
+                    item.title
                 }
                 title.text = titleText
-                holder.title.visibility = if (logoData == null) 0 else 8
+                holder.badge.visibility = if (logoData == null) 0 else 8
                 // For a live match, the status joins the live label, score and subtitle, drops
                 // blank parts and separates the rest with "  ·  ".
                 if (DeportesCrvckActivity.matchStatus(item, detail) == "in") {
                     val liveText = listOf(
                         activity.getString(R.string.cr_en_vivo),
                         matchupTitle?.let { "${it.first} - ${it.second}" } ?: "",
-                        detail?.let { SportsSchedule.subtitle(it.details) } ?: ""
+                        detail?.let { SportsSchedule.detailText(it.details) } ?: ""
                     ).filterNot { it.isBlank() }.joinToString("  ·  ")
-                    holder.status.text = liveText
-                    holder.status.setBackgroundColor(0xFFD32F2F.toInt())
+                    holder.title.text = liveText
+                    holder.title.setBackgroundColor(0xFFD32F2F.toInt())
                 } else {
-                    val timeText = ScheduleBuilder.formatTime(activity, item.startTime)
-                    holder.status.text = activity.getString(R.string.cr_proximo_fmt, timeText)
-                    holder.status.setBackgroundColor(0xFF5B5E66.toInt())
+                    val timeText = ScheduleBuilder.formatTime(activity, item.time)
+                    holder.title.text = activity.getString(R.string.cr_proximo_fmt, timeText)
+                    holder.title.setBackgroundColor(0xFF5B5E66.toInt())
                 }
-                val favorite = holder.favorite
+                val favorite = holder.line1
                 // A star is added when either team is in the favorites. Without detail, the plain
                 // fallbackTitle is shown.
                 val favoriteText = detail?.let { sports ->
                     val favorites = activity.favorites
                     val isFilled = SportsHelper.isFavoriteTeam(sports.primary, favorites) ||
                         SportsHelper.isFavoriteTeam(sports.secondary, favorites)
-                    if (isFilled) "⭐ " + item.fallbackTitle else item.fallbackTitle
-                } ?: item.fallbackTitle
+                    if (isFilled) "⭐ " + item.title else item.title
+                } ?: item.title
                 favorite.text = favoriteText
                 // An empty league or detail string is dropped, so no stray separator appears.
-                holder.details.text = listOf(
-                    item.league,
+                holder.line2.text = listOf(
+                    item.channel,
                     detail?.toDisplayString(false) ?: ""
                 ).filterNot { it.isBlank() }.joinToString("  ·  ")
-                itemView.setOnClickListener(MatchClickAction(activity, position, index, item, 0))
+                itemView.setOnClickListener(ClickHandler10(activity, position, index, item, 0))
                 itemView.setOnKeyListener(KeyNavListener2(activity, index, position, 5))
             }
         }

@@ -65,7 +65,7 @@ public final class CatalogFocusListener implements View.OnFocusChangeListener {
                 StringUtils3.animateScale(view.animate().scaleX(z ? 1.12F : 1.0F), z ? 1.12F : 1.0F, 130L);
                 float elevation;
                 if (z) {
-                    ScreenMetrics metrics = latinoActivity.p;
+                    ViewFactory2 metrics = latinoActivity.p;
                     if (metrics == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("p");
                         throw null;
@@ -230,7 +230,7 @@ public final class CatalogFocusListener implements View.OnFocusChangeListener {
                 StringUtils3.animateScale(view.animate().scaleX(z ? 1.12F : 1.0F), z ? 1.12F : 1.0F, 130L);
                 float elevation;
                 if (z) {
-                    ScreenMetrics metrics = redActivity.p;
+                    ViewFactory2 metrics = redActivity.p;
                     if (metrics == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("p");
                         throw null;
@@ -287,7 +287,7 @@ public final class CatalogFocusListener implements View.OnFocusChangeListener {
                 StringUtils3.animateScale(view.animate().scaleX(z ? 1.08F : 1.0F), !z ? 1.0F : 1.08F, 120L);
                 float elevation;
                 if (z) {
-                    ScreenMetrics metrics = flujoActivity.p;
+                    ViewFactory2 metrics = flujoActivity.p;
                     if (metrics == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("p");
                         throw null;

@@ -4,8 +4,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 
 /**
- * Builds, on first use, a catalogue's lookup of titles by id: mode 0 over the films (movies), mode
- * 1 over the series (featured). A repeated id keeps the last title.
+ * Builds, on first use, a catalogue's lookup of titles by id: mode 0 over the films (items), mode
+ * 1 over the series (altItems). A repeated id keeps the last title.
  */
 public final class CatalogGrouping implements ResultSupplier {
     public final MovieCatalog catalog;
@@ -18,7 +18,7 @@ public final class CatalogGrouping implements ResultSupplier {
 
     @Override
     public final Object invoke() {
-        List items = this.mode == 0 ? this.catalog.movies : this.catalog.featured;
+        List items = this.mode == 0 ? this.catalog.items : this.catalog.altItems;
         LinkedHashMap<Long, Object> byId = new LinkedHashMap<>();
         for (Object item : items) {
             // FileEntry3 keeps the title's id in size; CatalogItem in id.

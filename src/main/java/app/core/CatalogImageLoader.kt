@@ -1,21 +1,22 @@
 package app.core
 
+import coil.imageLoader
 import coil.request.ImageRequest
 import com.lantatix.canales.temas.flujo.CatalogoFlujoActivity
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 
-suspend fun loadCatalogImages(activity: CatalogoFlujoActivity, item: FileEntry5, holder: CatalogItemHolder) {
+suspend fun loadCatalogImages(activity: CatalogoFlujoActivity, item: FileEntry5, holder: HeroHolder) {
     val v = activity.prefs
     val d = DetailInfoCache.fetchDetail(v, item)
     val currentPos = activity.carouselIndex
     // The image is applied only if the item is still at the carousel position after the fetch and
     // the fetched detail is not blank.
     if (activity.heroItems.getOrNull(currentPos) === item && !d.isBlank()) {
-        val img = holder.imageView
+        val img = holder.heroImage
+        // Fades in over 400 ms, decoded at 1280x680, as the carousel's own load.
         img.context.imageLoader.enqueue(
-            ImageRequest.Builder(img.context).apply { data(d) }
-                .loadImageInto(img, itemRealWidthPx = 400, controlDpHeight = 1280, controlDpWidth = 680)
+            AppHelpers2.loadImageInto(ImageRequest.Builder(img.context).apply { data(d) }, img, 400, 1280, 680)
         )
     }
     // Warm up the details of every hero item
@@ -26,7 +27,7 @@ suspend fun loadCatalogImages(activity: CatalogoFlujoActivity, item: FileEntry5,
 class CatalogImageLoader(
     private val activity: CatalogoFlujoActivity,
     private val item: FileEntry5,
-    private val holder: CatalogItemHolder,
+    private val holder: HeroHolder,
     @Suppress("UNUSED_PARAMETER") completion: Continuation<*>? = null,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) = loadCatalogImages(activity, item, holder)

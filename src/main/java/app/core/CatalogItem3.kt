@@ -14,4 +14,10 @@ data class CatalogItem3(
 ) {
     /** "s" and the id for a series, "m" and the id otherwise, as the stored id lists write them. */
     fun uid(): String = (if (type == 1) "s" else "m") + id
+
+    /**
+     * The key CategoriaEo's "claves" extra carries: the catalogue (0 films, 1 series) times 10^10
+     * plus the id, as CategoryLoader5 decodes it.
+     */
+    fun key(): Long = type * 10_000_000_000L + id
 }

@@ -128,4 +128,26 @@ object CatalogLoader7 {
 
         result
     }
+
+    /**
+     * The home row of HomeScreen3: the followed titles first (at most 15, as stored "m<id>" or
+     * "s<id>"), then the 30 newest others (highest ids first), as the lobby loaders order them. A
+     * failed load is an Error.
+     */
+    suspend fun aggregatedCatalog(context: android.content.Context): NetResult = try {
+        val settings = SettingsStore(context)
+        val catalog = loadCatalog(settings)
+        val all = (catalog.items + catalog.altItems).filterIsInstance<CatalogItem>()
+        val byKey = all.associateBy { (if (it.kind == 1) "s" else "m") + it.id }
+        val followed = settings.getFollowing().mapNotNull { byKey[it] }.distinctBy { it.kind to it.id }.take(15)
+        val followedKeys = followed.mapTo(HashSet()) { it.kind to it.id }
+        val latest = all.asSequence().filter { (it.kind to it.id) !in followedKeys }.sortedByDescending { it.id }.take(30).toList()
+        NetResult.SuccessOnly((followed + latest).map {
+            CatalogItem4(it.kind, it.id, it.name, it.cover, it.rating, it.sortKey, it.containerExtension, it.year)
+        })
+    } catch (e: kotlinx.coroutines.CancellationException) {
+        throw e
+    } catch (e: Exception) {
+        NetResult.Error(e)
+    }
 }

@@ -25,10 +25,14 @@ object CatalogRepository4 {
     }
 
     /**
-     * Movie items live in continueWatching and series items in favorites, each paired with its
-     * category list.
+     * The (category id, name) pairs and the items of a type, as loadCatalog fills CatalogLists:
+     * movie categories in continueWatching and movie items in movies, series categories in series
+     * and series items in favorites.
      */
-    fun categoriesFor(type: String, lists: CatalogLists) = if (type == "series") lists.series to lists.favorites else lists.movies to lists.continueWatching
+    @Suppress("UNCHECKED_CAST")
+    fun categoriesFor(type: String, lists: CatalogLists): Pair<List<Pair<String, String>>, List<VodItem>> =
+        if (type == "series") (lists.series as List<Pair<String, String>>) to (lists.favorites as List<VodItem>)
+        else (lists.continueWatching as List<Pair<String, String>>) to (lists.movies as List<VodItem>)
 
     fun itemsFor(type: String, lists: CatalogLists, limit: Int): List<VodItem> = uniqueItems(type, lists).take(limit)
 

@@ -57,9 +57,9 @@ public final class CatalogoFlujoRunnable implements Runnable {
                         // ignored.
                         if (i4 == 0) {
                             Object tag = view.getTag();
-                            HeaderHolder headerHolder = tag instanceof HeaderHolder ? (HeaderHolder) tag : null;
+                            HeroHolder headerHolder = tag instanceof HeroHolder ? (HeroHolder) tag : null;
                             if (headerHolder != null) {
-                                View view2 = headerHolder.a;
+                                View view2 = headerHolder.getItemView();
                                 if (view2 != null) {
                                     view2.requestFocus();
                                     return;
@@ -69,9 +69,9 @@ public final class CatalogoFlujoRunnable implements Runnable {
                             return;
                         }
                         Object tag2 = view.getTag();
-                        RowHolder rowHolder = tag2 instanceof RowHolder ? (RowHolder) tag2 : null;
+                        LabelListHolder rowHolder = tag2 instanceof LabelListHolder ? (LabelListHolder) tag2 : null;
                         if (rowHolder != null) {
-                            RecyclerView recyclerView2 = rowHolder.recyclerView;
+                            RecyclerView recyclerView2 = rowHolder.list;
                             if (recyclerView2 == null) {
                                 return;
                             }
@@ -87,14 +87,14 @@ public final class CatalogoFlujoRunnable implements Runnable {
                             androidx.recyclerview.widget.RecyclerView.LayoutManager layoutManager = recyclerView2.getLayoutManager();
                             LinearLayoutManager linearLayoutManager = layoutManager instanceof LinearLayoutManager ? (LinearLayoutManager) layoutManager : null;
                             if (linearLayoutManager != null) {
-                                ScreenMetrics screenMetrics = catalogoFlujoActivity.styles;
+                                ViewFactory2 screenMetrics = catalogoFlujoActivity.styles;
                                 if (screenMetrics == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("p");
                                     throw null;
                                 }
                                 // The offset is pxValue(120) for any column past the first and 0
                                 // for the first.
-                                linearLayoutManager.b1(l, screenMetrics.pxValue(l > 0 ? 120 : 0));
+                                linearLayoutManager.scrollToPositionWithOffset(l, screenMetrics.pxValue(l > 0 ? 120 : 0));
                             }
                             CommonUtils.scrollToPositionAndFocus(recyclerView2, l, 10);
                             return;

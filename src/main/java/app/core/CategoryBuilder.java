@@ -177,7 +177,7 @@ public final class CategoryBuilder {
         List secsEmergencia = secs;
         if (!todos.isEmpty()) {
             secsEmergencia = CollectionsKt.plus(
-                ListUtils2.plusItem(CollectionsKt.take(secs, 1), new ChannelGroup16(
+                CollectionsKt.plus(CollectionsKt.take(secs, 1), new ChannelGroup16(
                     "todo", "Todos", "📋", (int) 0xFF37474FL, (int) 0xFF141B1EL, todos)),
                 CollectionsKt.drop(secs, 1));
         }
@@ -252,7 +252,7 @@ public final class CategoryBuilder {
             if (StringsKt.startsWith(norm, "ADULT", false) ||
                     StringsKt.startsWith(norm, "XXX", false))
                 continue;
-            if (AdultContentFilter.containsAdultKeyword(nombre))
+            if (AdultContentFilter.INSTANCE.containsAdultKeyword(nombre))
                 continue;
 
             ParsedChannel p = CountryCodes.parseChannelName(norm);
@@ -319,9 +319,9 @@ public final class CategoryBuilder {
                 // Walks backwards from i - 1 down to 0. For the first category there is nothing
                 // before it, so anterior stays null.
                 int desde = (i - 1);
-                int ultimo = ProgressionUtils.lastElement(desde, 0, -1);
-                IntIterator it = new IntIterator(desde, ultimo, -1);
-                while (it.hasNext) {
+                int ultimo = 0;
+                IntIterator it = RangesKt.downTo(desde, ultimo).iterator();
+                while (it.hasNext()) {
                     int j = ((Number) it.next()).intValue();
                     // Only "lat", "usa" and "pais" count as neighbours. Neighbours in "dep", "adu"
                     // or "otr" are skipped over.
@@ -331,7 +331,7 @@ public final class CategoryBuilder {
                     }
                 }
                 IntIterator it2 = RangesKt.until((i + 1), ids.size()).iterator();
-                while (it2.hasNext) {
+                while (it2.hasNext()) {
                     int j = ((Number) it2.next()).intValue();
                     if (regionKeys.contains(secs2.get(j))) {
                         siguiente = (String) secs2.get(j);
@@ -459,7 +459,7 @@ public final class CategoryBuilder {
                 SequencesKt.mapNotNull(
                         CollectionsKt.asSequence(populares),
                         new StreamFilterFunction(porId, 7)),
-                        ChannelRules.NOT_EMPTY_NAME), 12).iterator(); it.hasNext(); ) {
+                        VisibleCatalogRules.IS_ALLOWED_STREAM), 12).iterator(); it.hasNext(); ) {
             LiveStream lv = (LiveStream) it.next();
             Long key = lv.getStreamId();
             if (destacadosPorId.get(key) == null)
@@ -470,7 +470,7 @@ public final class CategoryBuilder {
                 SequencesKt.mapNotNull(
                         CollectionsKt.asSequence(CollectionsKt.sortedWith(vistas.entrySet(), new ItemComparator(13))),
                         new StreamFilterFunction(porId, 8)),
-                        FilterFunction.liveNameVisible), 10).iterator(); it.hasNext(); ) {
+                        FilterFunction.liveStreamAllowed), 10).iterator(); it.hasNext(); ) {
             LiveStream lv = (LiveStream) it.next();
             Long key = lv.getStreamId();
             if (destacadosPorId.get(key) == null)
@@ -536,7 +536,7 @@ public final class CategoryBuilder {
             if (destacadosPorId.size() >= limite)
                 break;
             // Adult-named channels are skipped only in this fill step.
-            if (AdultContentFilter.containsAdultKeyword(destacado.getName()))
+            if (AdultContentFilter.INSTANCE.containsAdultKeyword(destacado.getName()))
                 continue;
             Long id = destacado.getStreamId();
             if (destacadosPorId.get(id) == null)
@@ -600,7 +600,7 @@ public final class CategoryBuilder {
         if (StringsKt.startsWith(n, "ADULT", false) ||
                 StringsKt.startsWith(n, "XXX", false))
             return "adu";
-        if (AdultContentFilter.containsAdultKeyword(nombre))
+        if (AdultContentFilter.INSTANCE.containsAdultKeyword(nombre))
             return "adu";
         if (Intrinsics.areEqual(secActual, "EVENTOS") || isSportsName(nombre, n))
             return "dep";

@@ -213,7 +213,7 @@ public final class CategoryClickListener implements View.OnClickListener {
                     // Names matched by isLidomName open a separate screen with that category's
                     // items instead of selecting it.
                     if (ChannelLayout.isLidomName(category.name)) {
-                        tvAppleActivity.resultLauncher.launch(LidomActivity.buildLidomIntent(tvAppleActivity, category.items));
+                        tvAppleActivity.resultLauncher.launch(LidomActivity.buildLidomIntent(tvAppleActivity, category.streams));
                         break;
                     } else {
                         tvAppleActivity.selectCategory(applePosition);

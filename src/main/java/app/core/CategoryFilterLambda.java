@@ -49,7 +49,7 @@ public final class CategoryFilterLambda extends Lambda implements Function1 {
                 // Yields 1 only when statusOrder is 0 and the topic is not a favourite game. Every
                 // other case yields 0.
                 if (SportsHelper.statusOrder((LinkedHashMap) map, topic) == 0) {
-                    SportsHelper sportsHelper = SportsHelper.instance;
+                    SportsHelper sportsHelper = SportsHelper.INSTANCE;
                     if (!SportsHelper.isFavoriteGame(topic, set)) {
                         return 1;
                     }

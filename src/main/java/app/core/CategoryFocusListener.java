@@ -37,7 +37,7 @@ public final class CategoryFocusListener implements View.OnFocusChangeListener {
 
         float elevation;
         if (hasFocus) {
-            ScreenMetrics styles = activity.styles;
+            ViewFactory2 styles = activity.styles;
             if (styles == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("p");
                 throw null;

@@ -4,14 +4,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 public final class CategoryGroup2 {
-    public final ChannelCategory categoria;
+    public final ChannelGroup16 categoria;
     public final List recientes;
     public final List agrupados;
 
     /**
      * The lists are stored by reference, so later changes to them show through these fields.
      */
-    public CategoryGroup2(ChannelCategory categoria, List recientes, ArrayList agrupados) {
+    public CategoryGroup2(ChannelGroup16 categoria, List recientes, ArrayList agrupados) {
         this.categoria = categoria;
         this.recientes = recientes;
         this.agrupados = agrupados;

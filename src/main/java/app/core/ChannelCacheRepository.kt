@@ -12,7 +12,7 @@ object ChannelCacheRepository {
     @Volatile
     private var cachedValue: AccountData2? = null
 
-    suspend fun loadChannelList(settings: SettingsStore, forceRefresh: Boolean): AccountData2? {
+    suspend fun loadChannelList(settings: SettingsStore, forceRefresh: Boolean): AccountData2 {
         mutex.withLock {
             // Changing the user or the host invalidates the cached entry.
             val key = settings.getUser() + "@" + HostCache.host

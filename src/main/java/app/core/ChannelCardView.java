@@ -44,8 +44,8 @@ public final class ChannelCardView extends FrameLayout {
         // 1090519039 is 0x40FFFFFF, which is white at about 25% alpha (64/255).
         view2.setBackgroundColor(1090519039);
         this.divider = view2;
-        this.focusedBackground = AppUiUtils.lazyOf(new LazyFactory3(vivoGtv, 0));
-        this.selectedBackground = AppUiUtils.lazyOf(new LazyFactory3(vivoGtv, 1));
+        this.focusedBackground = kotlin.LazyKt.lazy(new LazyFactory3(vivoGtv, 0));
+        this.selectedBackground = kotlin.LazyKt.lazy(new LazyFactory3(vivoGtv, 1));
         // Stays -1 until a position is assigned.
         this.index = -1;
         String str = this.can.name;
@@ -75,7 +75,7 @@ public final class ChannelCardView extends FrameLayout {
             imageView.setImageResource(channelModel.imageRes);
             imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
             ViewStyler p = vivoGtv.p;
-            imageView.setBackground(ViewStyler.roundedBackground(p, 0, p.dp(4), 0, 0, false, 28));
+            imageView.setBackground(ViewStyler.roundedBackground(p, 0, p.scaled(4), 0, 0, false, 28));
             imageView.setClipToOutline(true);
         } else if (channelModel.flagCode != null) {
             FrameLayout frameLayout = new FrameLayout(getContext());

@@ -9,7 +9,7 @@ import kotlinx.coroutines.sync.withLock
 
 object ChannelCatalog {
     private val mutex = Mutex()
-    @kotlin.concurrent.Volatile private var cachedCatalog: ChannelListData? = null
+    @JvmField @kotlin.concurrent.Volatile var cachedCatalog: ChannelListData? = null
 
     // Cached per account for 15 minutes unless forced.
     suspend fun fetchCatalog(prefs: SettingsStore, force: Boolean): ChannelListData = mutex.withLock {
@@ -29,6 +29,7 @@ object ChannelCatalog {
 
     suspend fun fetchCatalogDefault(prefs: SettingsStore) = fetchCatalog(prefs, false)
 
+    @JvmStatic
     fun normalizeName(name: String): String {
         val clean = name.trim()
         // A name starting with a symbol keeps only the part after the first double space. "★

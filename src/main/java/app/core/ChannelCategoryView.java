@@ -69,7 +69,7 @@ public final class ChannelCategoryView extends FrameLayout {
         // 8388627 is start combined with vertical centre.
         addView(linearLayout, new FrameLayout.LayoutParams(-2, -2, 8388627));
         ImageView imageView = new ImageView(activity);
-        JsonMapper jsonMapper = ActivationStore.jsonMapper;
+        kotlin.Lazy jsonMapper = ActivationStore.jsonMapper;
         ActivationStore.showDefaultLogo(imageView);
         imageView.setAdjustViewBounds(true);
         imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
@@ -112,7 +112,7 @@ public final class ChannelCategoryView extends FrameLayout {
 
             // The bold face is loaded once and cached. On an exception or null result,
             // DEFAULT_BOLD is cached instead, so loading is not retried.
-            Typeface cachedBoldTypeface = FontCache.cachedBoldTypeface;
+            Typeface cachedBoldTypeface = XcFonts.bold;
             if (cachedBoldTypeface == null) {
                 cachedBoldTypeface = Typeface.DEFAULT_BOLD;
                 Intrinsics.checkNotNullExpressionValue(cachedBoldTypeface, "DEFAULT_BOLD");
@@ -123,7 +123,7 @@ public final class ChannelCategoryView extends FrameLayout {
                     }
                 } catch (Exception e) {
                 }
-                FontCache.cachedBoldTypeface = cachedBoldTypeface;
+                XcFonts.bold = cachedBoldTypeface;
             }
             iconBtn.setTypeface(cachedBoldTypeface);
             iconBtn.setTextColor(-1);

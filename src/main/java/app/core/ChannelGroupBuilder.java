@@ -72,9 +72,9 @@ public final class ChannelGroupBuilder extends SuspendLambda implements Function
         TvEl tvEl = this.activity;
         SettingsStore settings = tvEl.getSettings();
         ChannelListData channelListData = this.data;
-        List categories = channelListData.categories;
+        List categories = channelListData.providerCategories;
         Set hiddenIds = tvEl.hiddenIds;
-        Iterable buildLayout = ChannelLayout.buildLayout(settings, this.config, categories, channelListData.streams, channelListData.lookup, hiddenIds, this.nameMap, null, false, false, false, 1920);
+        Iterable buildLayout = ChannelLayout.buildLayout(settings, this.config, categories, channelListData.channels, channelListData.extras, hiddenIds, this.nameMap, null, false, false, false, 1920);
         // keeps the non-adult groups that have at least one stream
         ArrayList arrayList = new ArrayList();
         for (Object obj2 : buildLayout) {
@@ -96,7 +96,7 @@ public final class ChannelGroupBuilder extends SuspendLambda implements Function
         // is preferred over the one from the layout, and if neither exists nothing is added.
         if (Intrinsics.areEqual(str, "adu")) {
             List list3 = ChannelLayout.PRESET_GROUPS;
-            ChannelGroup16 buildAdultSection = ChannelLayout.buildAdultSection(tvEl.getSettings(), channelListData.categories, channelListData.streams, channelListData.lookup);
+            ChannelGroup16 buildAdultSection = ChannelLayout.buildAdultSection(tvEl.getSettings(), channelListData.providerCategories, channelListData.channels, channelListData.extras);
             if (buildAdultSection == null) {
                 Iterator it2 = buildLayout.iterator();
                 while (it2.hasNext()) {
@@ -108,7 +108,7 @@ public final class ChannelGroupBuilder extends SuspendLambda implements Function
                 }
             }
             if (buildAdultSection != null) {
-                arrayList = ListUtils2.append(arrayList, buildAdultSection);
+                arrayList = (ArrayList) CollectionsKt.plus(arrayList, buildAdultSection);
             }
         }
         // Looks for an exact id match among the kept groups, including an "adu" group appended
@@ -191,7 +191,7 @@ public final class ChannelGroupBuilder extends SuspendLambda implements Function
                         continue;
                     }
                     ChannelCatalog catalog = ChannelCatalog.INSTANCE;
-                    String normalizedName = ChannelCatalog.normalizeName(ViewHelpers.fixMojibake(str2));
+                    String normalizedName = ChannelCatalog.INSTANCE.normalizeName(ViewHelpers.fixMojibake(str2));
                     // Names that normalise to empty or start with "═" are skipped, and their
                     // streams go into no section.
                     if (normalizedName.length() > 0 && !StringsKt.startsWith(normalizedName, "═", false)) {
@@ -234,7 +234,7 @@ public final class ChannelGroupBuilder extends SuspendLambda implements Function
                         arrayList8.add(obj5);
                     }
                 }
-                emptyList2 = MediaUtils.singletonList2(new NamedList(favoritesTitle, arrayList8));
+                emptyList2 = CollectionsKt.listOf(new NamedList(favoritesTitle, arrayList8));
             }
         }
         // The chosen group may be null here.

@@ -197,7 +197,7 @@ public abstract class ChannelGrouper {
                     if (nNorm.length() != 0 && seen.add(nNorm)) {
                         CategoryBuilder categoryBuilder2 = CategoryBuilder.INSTANCE;
                         ChannelCatalog channelCatalog = ChannelCatalog.INSTANCE;
-                        String plainName = CategoryBuilder.normalizeName(ChannelCatalog.normalizeName(name2));
+                        String plainName = CategoryBuilder.normalizeName(ChannelCatalog.INSTANCE.normalizeName(name2));
                         List list3 = EventosActivity.streams;
                         boolean isEvento;
                         if (!StreamFactory.isEventoName(name2)) {
@@ -307,7 +307,7 @@ public abstract class ChannelGrouper {
         ChannelGroup16 sportsGroup = new ChannelGroup16("e2dep", "Top Deportes", "\ud83c\udfc6", -15556272, -16497889, sportsGroupItems);
         ChannelGroup16 englishGroup = new ChannelGroup16("e2en", "Canales en ingl\u00e9s", "\ud83c\uddfa\ud83c\uddf8", -14403730, -11572296, englishItems);
         ChannelGroup16 countryGroup = new ChannelGroup16("e2pais", "Pa\u00edses", "\ud83c\udf0e", -14917520, -12613035, countryItems);
-        return CollectionsKt.plus(ArraysKt.filterNotNull(new ChannelGroup16[]{
+        return (ArrayList) CollectionsKt.plus(ArraysKt.filterNotNull(new ChannelGroup16[]{
                 todoGroup2,
                 spanishItems.isEmpty() ? null : spanishGroup,
                 sportsGroupItems.isEmpty() ? null : sportsGroup,
@@ -318,7 +318,7 @@ public abstract class ChannelGrouper {
     public static String normalizeName(String nombre) {
         Intrinsics.checkNotNullParameter(nombre, "nombre");
         ChannelCatalog channelCatalog = ChannelCatalog.INSTANCE;
-        String n = ChannelCatalog.normalizeName(ViewHelpers.fixMojibake(nombre));
+        String n = ChannelCatalog.INSTANCE.normalizeName(ViewHelpers.fixMojibake(nombre));
         String result = n.toUpperCase(Locale.ROOT);
         Intrinsics.checkNotNullExpressionValue(result, "toUpperCase(...)");
         return result;

@@ -68,7 +68,7 @@ public final class ChannelItemView {
       this.favoriteBadge.setVisibility(visibility);
       TextView initials = this.initialsView;
       List categories = SportsSchedule.categories;
-      String acronym = StringsKt.take(SportsSchedule.acronym(channel.name), 3);
+      String acronym = StringsKt.take(SportsSchedule.initials(channel.name), 3);
       String label;
       // An empty acronym shows "?", so the circle never has blank text.
       if(acronym.length() == 0) {
@@ -100,12 +100,12 @@ public final class ChannelItemView {
          } else {
             initials.setVisibility(4);
             logo.setVisibility(0);
-            ImageLoaderService loader = coil.Coil.imageLoader(logo.getContext());
+            coil.ImageLoader loader = coil.Coil.imageLoader(logo.getContext());
             ImageRequest.Builder request = new ImageRequest.Builder(logo.getContext());
             request.data(logoUrl);
             request.target(logo);
             request.crossfade(0);
-            request.listener(new CallbackWrapper(this, 28, channel));
+            request.listener(new ChannelLogoErrorListener(this, channel));
             loader.enqueue(request.build());
          }
       }

@@ -44,9 +44,9 @@ public final class ChannelLogoView extends FrameLayout {
         TextView textView = this.label;
         if (StringsKt.isBlank(sigla)) {
             // A blank acronym is replaced by one derived from the channel name.
-            sigla = SportsSchedule.acronym(nombre);
+            sigla = SportsSchedule.initials(nombre);
         }
-        textView.setText(Cz0.Y0(3, sigla));
+        textView.setText(StringsKt.take(sigla, 3));
         GradientDrawable gradientDrawable = new GradientDrawable();
         // Shape 1 is GradientDrawable.OVAL, which gives the round acronym background.
         gradientDrawable.setShape(1);
@@ -70,11 +70,11 @@ public final class ChannelLogoView extends FrameLayout {
             imageView2.setVisibility(0);
             ImageLoader imageLoader = coil.Coil.imageLoader(imageView2.getContext());
             ImageRequest.Builder requestBuilder = new ImageRequest.Builder(imageView2.getContext());
-            requestBuilder.data = logo;
-            requestBuilder.setTarget(imageView2);
-            requestBuilder.setQuality(0);
-            requestBuilder.listener = new ContentBinder(this, 2, logo);
-            imageLoader.b(requestBuilder.build());
+            requestBuilder.data(logo);
+            requestBuilder.target(imageView2);
+            requestBuilder.crossfade(0);
+            requestBuilder.listener(new ContentBinder(this, 2, logo));
+            imageLoader.enqueue(requestBuilder.build());
         }
     }
 }

@@ -142,9 +142,9 @@ public final class ChannelMenuAction extends Lambda implements ResultSupplier {
             this.owner.resetAndRun(new LaunchAction(this.owner, "lat", 2));
             return unit;
          case 12: {
-            HistoryEntry entry = (HistoryEntry)CollectionsKt.firstOrNull(SectionHomeScreen.loadHistoryEntries(this.owner));
+            CatalogItem3 entry = (CatalogItem3)CollectionsKt.firstOrNull(SectionHomeScreen.loadHistoryEntries(this.owner));
             // With no history the label is an empty string, not null.
-            return entry != null ? this.owner.getText(R.string.eo_te_quedaste_fmt, GenreUtils.stripYearSuffix(entry.title)) : "";
+            return entry != null ? this.owner.getText(R.string.eo_te_quedaste_fmt, GenreUtils.stripYearSuffix(entry.name)) : "";
          }
          case 13: {
             int size = SectionHomeScreen.loadHistoryEntries(this.owner).size();
@@ -257,7 +257,7 @@ public final class ChannelMenuAction extends Lambda implements ResultSupplier {
             LiveChannelData repo = this.owner.channelRepo;
             // True when channels exist or a current channel is set, false when neither is, and
             // null without a repository.
-            return repo != null ? Boolean.valueOf(!repo.allStreams().isEmpty() || repo.current != null ? true : flag) : result;
+            return repo != null ? Boolean.valueOf(!repo.allStreams().isEmpty() || this.owner.getCurrentStream() != null ? true : flag) : result;
          }
          case 28: {
             int[] itemIds = SectionHomeScreen.ITEM_IDS;

@@ -97,10 +97,10 @@ class VisibleCatalogRules(arity: Int, @JvmField val ruleId: Int) :
             "${tree.name} (${tree.streams.size})"
         }
         8 -> {
-            val channelInfo = channel as ChannelInfo
-            "${channelInfo.title}: ${channelInfo.groups.joinToString(" · ", transform = GROUP_LABEL as (ChannelEntry4) -> CharSequence)}"
+            val channelInfo = channel as ChannelGroup16
+            "${channelInfo.title}: ${channelInfo.entries.joinToString(" · ", transform = GROUP_LABEL as (ChannelEntry4) -> CharSequence)}"
         }
-        9 -> (channel as PackageFragment).label
+        9 -> (channel as kotlin.reflect.jvm.internal.impl.descriptors.PackageFragmentDescriptor).fqName
         // This is an identity check, so only the MARKER instance itself yields 1.
         10 -> if (channel === SearchScreen.MARKER) 1 else 0
         11 -> (channel as Move2).title
@@ -121,8 +121,8 @@ class VisibleCatalogRules(arity: Int, @JvmField val ruleId: Int) :
         // The JVM gives anonymous classes an empty simpleName.
         19 -> (channel as Class<*>).simpleName.isEmpty()
         20 -> (channel as Class<*>).simpleName.takeIf(kotlin.reflect.jvm.internal.impl.name.Name::isValidIdentifier)?.let(kotlin.reflect.jvm.internal.impl.name.Name::identifier)
-        21 -> HeaderKt.describe((channel as ClassSource).type)
-        22 -> HeaderKt.describe((channel as ClassSource).type)
+        21 -> DescriptorRenderer.FQ_NAMES_IN_TYPES.renderType((channel as ValueParameterDescriptor).type)
+        22 -> DescriptorRenderer.FQ_NAMES_IN_TYPES.renderType((channel as ValueParameterDescriptor).type)
         23 -> ((channel as kotlin.collections.IndexedValue<*>).value as String).hashCode()
         24 -> ((channel as kotlin.collections.IndexedValue<*>).value as String).hashCode()
         25 -> (channel as kotlin.collections.IndexedValue<*>).index

@@ -56,13 +56,13 @@ public final class ChannelSummary {
     }
 
     /**
-     * Returns null when status is "pre" or either image URL is missing. Missing cached info counts
-     * as an empty status.
+     * The two scores, home first. Returns null when status is "pre" or either score is missing.
+     * Missing cached info counts as an empty status.
      */
-    public final Pair2 toTitlePair() {
+    public final Pair2<String, String> toTitlePair() {
         String status;
         Category7 category7 = this.details.cachedInfo;
-        Pair2 pair = null;
+        Pair2<String, String> pair = null;
         if (category7 != null) {
             status = category7.status;
         } else {
@@ -74,11 +74,11 @@ public final class ChannelSummary {
         if (status.equals("pre")) {
             return null;
         }
-        String primaryUrl = this.primary.logo;
+        String primaryUrl = this.primary.score;
         if (primaryUrl != null) {
-            String secondaryUrl = this.secondary.logo;
+            String secondaryUrl = this.secondary.score;
             if (secondaryUrl != null) {
-                pair = new Pair2(primaryUrl, secondaryUrl);
+                pair = new Pair2<>(primaryUrl, secondaryUrl);
             }
         }
         return pair;

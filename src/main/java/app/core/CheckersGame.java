@@ -427,7 +427,7 @@ public final class CheckersGame extends HudOverlay {
         for (int i = 0; i < 64; i++) {
             int i2 = this.board[i];
             if (i2 != 0 && i != lifted) {
-                Compare.drawPiece(this.player.getD(), canvas, screenX(i), screenY(i), 40.0f, i2, hashSet.contains(
+                drawPiece(this.player.getD(), canvas, screenX(i), screenY(i), 40.0f, i2, hashSet.contains(
                         i) ? 0.3f : 1.0f);
             }
         }
@@ -451,12 +451,12 @@ public final class CheckersGame extends HudOverlay {
             }
             // The piece value is read from the origin square, because the board only changes in
             // applyMove after the last hop.
-            Compare.drawPiece(this.player.getD(), canvas, screenX(from) + (screenX(to) - screenX(from)) * f, screenY(from) + (screenY(to) - screenY(from)) * f - f3, (1.0f + (f3 / 200.0f)) * 40.0f, this.board[this.jumpMove.path[0]], 1.0f);
+            drawPiece(this.player.getD(), canvas, screenX(from) + (screenX(to) - screenX(from)) * f, screenY(from) + (screenY(to) - screenY(from)) * f - f3, (1.0f + (f3 / 200.0f)) * 40.0f, this.board[this.jumpMove.path[0]], 1.0f);
         } else if (lifted >= 0) {
             int last = ((Number) CollectionsKt.last(this.selected)).intValue();
             float bob = ((float) Math.sin(
                     (double) (this.player.getTiempo() * 5.0f))) * 4.0f + 8.0f;
-            Compare.drawPiece(this.player.getD(), canvas, screenX(last), screenY(last) - bob, 42.399998f, this.board[lifted], 1.0f);
+            drawPiece(this.player.getD(), canvas, screenX(last), screenY(last) - bob, 42.399998f, this.board[lifted], 1.0f);
         }
         if (active) {
             // cursor is a board index. Flipping maps it to a screen square the same way screenX
@@ -756,6 +756,21 @@ public final class CheckersGame extends HudOverlay {
         }
     }
 
+    /**
+     * Draws one piece centred at (x, y): positive values are the light side, negative the dark
+     * side, and kings (±2) carry a star. alpha fades captured pieces.
+     */
+    public static void drawPiece(HudRenderer r, Canvas canvas, float x, float y, float radius, int piece, float alpha) {
+        int body = piece > 0 ? -3360 : -5036514;
+        int rim = piece > 0 ? -4478837 : -9170415;
+        r.fillCircle(canvas, x + radius * 0.08f, y + radius * 0.12f, radius, LifecycleScopes.withAlpha(-16777216, 0.35f * alpha));
+        r.fillCircle(canvas, x, y, radius, LifecycleScopes.withAlpha(body, alpha));
+        r.strokeCircle(canvas, x, y, radius * 0.72f, radius * 0.08f, LifecycleScopes.withAlpha(rim, alpha));
+        if (Math.abs(piece) == 2) {
+            r.drawStar(canvas, x, y, radius * 0.45f, LifecycleScopes.withAlpha(-10929, alpha));
+        }
+    }
+
     public final void drawPanel(Canvas canvas, float x, int player, String colorStr, boolean time, String hint) {
         HudRenderer a = this.player.getD();
 
@@ -766,7 +781,7 @@ public final class CheckersGame extends HudOverlay {
             this.player.getD().strokeRoundRect(canvas, x, 330.0f, x + 380.0f, 770.0f, 36.0f, 6.0f, LifecycleScopes.withAlpha(-10929, pulse));
         }
 
-        Compare.drawPiece(this.player.getD(), canvas, x + 190.0f, 436.0f, 58.0f, player, 1.0f);
+        drawPiece(this.player.getD(), canvas, x + 190.0f, 436.0f, 58.0f, player, 1.0f);
         HudRenderer.drawTextWith(this.player.getD(), canvas, colorStr, x + 190.0f, 548.0f, 60.0f, -1, 0, true, 350.0f, false, 512);
         int pieces = 0;
 

@@ -17,7 +17,7 @@ public final class ClassicTvTheme implements AppFeatures {
     public static final int accentColor = -1703918;
     public static final SourceType styleCategory = SourceType.DIGITAL_PLAY;
     public static final boolean enabled = true;
-    public static final Set supportedProviders = MediaHelpers.setOf(Category2.TV);
+    public static final Set supportedProviders = MediaHelpers.singletonSet(Category2.TV);
 
     /**
      * Null for every kind, so callers must handle a missing class.
@@ -38,7 +38,7 @@ public final class ClassicTvTheme implements AppFeatures {
     }
 
     @Override
-    public final AdHandle createBanner(Activity activity) {
+    public final ThemeSettings createBanner(Activity activity) {
         AppFeaturesDefaults.prepareBanner(activity);
         return null;
     }

@@ -116,8 +116,8 @@ public final class ClickActionLambda extends Lambda implements ResultSupplier {
                     List eventList = EventosActivity.streams;
                     eventosActivity.getClass();
                     if (EventosActivity.statusOf((ChannelEntry3) item).equals("in")) {
-                        SportsHelper helper = SportsHelper.instance;
-                        SportsHelper.savePending(eventosActivity, CollectionsKt.listOf(new String[]{SportsHelper.pickName((String) trackInfo2.home.source, (String) trackInfo2.home.context), SportsHelper.pickName((String) trackInfo2.away.source, (String) trackInfo2.away.context)}), liveStream.getStreamId());
+                        SportsHelper helper = SportsHelper.INSTANCE;
+                        SportsHelper.markPendingTeams(eventosActivity, CollectionsKt.listOf(new String[]{SportsHelper.pickName((String) trackInfo2.home.source, (String) trackInfo2.home.context), SportsHelper.pickName((String) trackInfo2.away.source, (String) trackInfo2.away.context)}), liveStream.getStreamId());
                     }
                 }
                 // The caller receives the chosen stream_id with RESULT_OK.
@@ -196,8 +196,8 @@ public final class ClickActionLambda extends Lambda implements ResultSupplier {
                 // Logos are saved only when a summary exists and the status is "in". The full
                 // player opens regardless.
                 if (channelSummary != null && Intrinsics.areEqual((String) source, "in")) {
-                    SportsHelper matchHelper = SportsHelper.instance;
-                    SportsHelper.savePending(partidoCrvckActivity, channelSummary.buildLogos(), matchStream.getStreamId());
+                    SportsHelper matchHelper = SportsHelper.INSTANCE;
+                    SportsHelper.markPendingTeams(partidoCrvckActivity, channelSummary.buildLogos(), matchStream.getStreamId());
                 }
                 partidoCrvckActivity.startActivity(new Intent(partidoCrvckActivity, (Class<?>) TvCrvckActivity.class).putExtra("stream_id", matchStream.getStreamId()).putExtra("cr_completa", true));
                 return unit;

@@ -218,7 +218,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
             case 13: {
                 TvStadioActivity tvStadioActivity = (TvStadioActivity) this.host;
                 LiveStream liveStream = (LiveStream) this.target;
-                ChannelView vf = (ChannelView) this.payload;
+                SectionHolder vf = (SectionHolder) this.payload;
                 ChannelGroup13 group = vf.selection;
                 // The idle callback is cancelled first, so it does not fire after this click.
                 tvStadioActivity.handler.removeCallbacks(tvStadioActivity.idleRunnable);

@@ -36,7 +36,9 @@ import com.ziontv.tv.R;
 
 import java.util.Iterator;
 import java.util.List;
+import kotlin.collections.ArraysKt;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 /** Click listener shared by many screens; caseId selects the action, owner and payload are the captured values. */
 public final class ClickDispatcher3 implements View.OnClickListener {
@@ -69,18 +71,18 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                     // At most five profiles are allowed. A click at five or more only shows the
                     // full-list toast.
                     if (profiles.size() < 5) {
-                        BooleanHolder kids = new BooleanHolder();
-                        IntHolder color = new IntHolder();
+                        Ref.BooleanRef kids = new Ref.BooleanRef();
+                        Ref.IntRef color = new Ref.IntRef();
                         // Scans the COLORS indices in ascending order for the first one no
                         // existing profile uses. For example, profiles using 0 and 1 get 2.
-                        IntRangeIterator colorIterator = ArrayExtensions.indices(PerfilesActivity.COLORS).iterator();
+                        Iterator colorIterator = ArraysKt.getIndices(PerfilesActivity.avatarColors).iterator();
                         // first color index that no existing profile uses
                         Object freeColor;
                         colors:
                         while (true) {
                             // Every index was in use, so freeColor becomes null and the fallback
                             // below applies.
-                            if (!colorIterator.hasNext) {
+                            if (!colorIterator.hasNext()) {
                                 freeColor = null;
                                 break;
                             }
@@ -92,7 +94,7 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                             }
                             Iterator iterator = profiles.iterator();
                             while (iterator.hasNext()) {
-                                if (((Profile) iterator.next()).colorIndex == colorIndex) {
+                                if (((Profile) iterator.next()).color == colorIndex) {
                                     // Another profile already holds this index, so the scan moves
                                     // to the next one.
                                     continue colors;
@@ -128,7 +130,7 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                         dialog.addInput(nameField);
                         // kids and color are mutable holders shared by the option buttons and the
                         // save action, so choices made in the dialog reach the save step.
-                        dialog.addButton(1, Texts.concat(activity.getString(R.string.pf_kids_opt), ": ", activity.getString(R.string.aj_no)), new DialogOptionAction(kids, dialog, activity, 12));
+                        dialog.addButton(1, StringUtils3.concat(activity.getString(R.string.pf_kids_opt), ": ", activity.getString(R.string.aj_no)), new DialogOptionAction(kids, dialog, activity, 12));
                         String colorLabel = activity.getString(R.string.pf_color);
                         Intrinsics.checkNotNullExpressionValue(colorLabel, "getString(...)");
                         dialog.addButton(2, colorLabel, new DialogOptionAction(color, dialog, activity, 13));
@@ -211,33 +213,33 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 TmdbItem item = (TmdbItem) payload;
                 Intrinsics.checkNotNullParameter(item, "$item");
-                activity.selectedResult = item;
+                activity.setSelectedItem(item);
                 // Only a type exactly equal to "movie" gets the first icon. Every other type gets
                 // the second.
                 String icon = Intrinsics.areEqual(item.type, "movie") ? "\ud83c\udfac" : "\ud83d\udcfa";
-                SearchBinding binding = activity.b;
+                SearchBinding binding = activity.binding;
                 if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("b"); throw null; }
                 String year = item.year;
                 // A non-blank year is added in parentheses after the title. A blank year gives
                 // only the icon and the title.
-                String label = !StringsKt.isBlank(year) ? TextBuilders.builder(icon, " ", item.title, " (", year).append(")").toString() : Texts.concat(icon, " ", item.title);
-                binding.selectionText.setText(label);
-                SearchBinding binding2 = activity.b;
+                String label = !StringsKt.isBlank(year) ? StringUtils3.concat(icon, " ", item.title, " (", year, ")") : StringUtils3.concat(icon, " ", item.title);
+                binding.requestSelected.setText(label);
+                SearchBinding binding2 = activity.binding;
                 if (binding2 == null) { Intrinsics.throwUninitializedPropertyAccessException("b"); throw null; }
                 // Showing the request panel, enabling send and moving focus to it lets a remote
                 // confirm the selection with one press.
-                binding2.requestPanel.setVisibility(0);
-                SearchBinding binding3 = activity.b;
+                binding2.requestBar.setVisibility(0);
+                SearchBinding binding3 = activity.binding;
                 if (binding3 == null) { Intrinsics.throwUninitializedPropertyAccessException("b"); throw null; }
-                binding3.sendButton.setEnabled(true);
-                SearchBinding binding4 = activity.b;
+                binding3.requestSendBtn.setEnabled(true);
+                SearchBinding binding4 = activity.binding;
                 if (binding4 == null) { Intrinsics.throwUninitializedPropertyAccessException("b"); throw null; }
                 // The send label is set again on every selection.
                 String sendLabel = activity.getString(R.string.request_send_btn);
-                binding4.sendButton.setText(sendLabel);
-                SearchBinding binding5 = activity.b;
+                binding4.requestSendBtn.setText(sendLabel);
+                SearchBinding binding5 = activity.binding;
                 if (binding5 == null) { Intrinsics.throwUninitializedPropertyAccessException("b"); throw null; }
-                binding5.sendButton.requestFocus();
+                binding5.requestSendBtn.requestFocus();
                 return;
             }
             case 6: {
@@ -252,7 +254,7 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                 SearchBinding binding = activity.b;
                 if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("b"); throw null; }
                 String year = item.year;
-                String label = !StringsKt.isBlank(year) ? TextBuilders.builder(icon, " ", item.title, " (", year).append(")").toString() : Texts.concat(icon, " ", item.title);
+                String label = !StringsKt.isBlank(year) ? StringUtils3.concat(icon, " ", item.title, " (", year, ")") : StringUtils3.concat(icon, " ", item.title);
                 binding.selectionText.setText(label);
                 SearchBinding binding2 = activity.b;
                 if (binding2 == null) { Intrinsics.throwUninitializedPropertyAccessException("b"); throw null; }

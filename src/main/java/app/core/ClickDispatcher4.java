@@ -268,8 +268,8 @@ public final class ClickDispatcher4 implements View.OnClickListener {
                 ((CardItem) this.target).action.invoke();
                 return;
             case 9:
-                Intrinsics.checkNotNullParameter((CallbackHolder) this.target, "$c");
-                ((CallbackHolder) this.target).action.invoke();
+                Intrinsics.checkNotNullParameter((CardSpec) this.target, "$c");
+                ((CardSpec) this.target).action.invoke();
                 return;
             case 10:
                 Intrinsics.checkNotNullParameter((TileHolder) this.target, "$t");

@@ -42,7 +42,7 @@ public final class ClickHandler10 implements View.OnClickListener {
             Intrinsics.checkNotNullParameter(match, "$x");
             // Stores position and mainHandler on the activity before the match screen opens.
             deportesCrvckActivity.pendingScroll = new Pair2(Integer.valueOf(position), Integer.valueOf(other));
-            deportesCrvckActivity.startActivity(new Intent(deportesCrvckActivity, PartidoCrvckActivity.class).putExtra("cr_partido", match.partido));
+            deportesCrvckActivity.startActivity(new Intent(deportesCrvckActivity, PartidoCrvckActivity.class).putExtra("cr_partido", match.id));
             return;
         }
         int position = this.position;

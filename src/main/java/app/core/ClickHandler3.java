@@ -135,7 +135,7 @@ public final class ClickHandler3 implements View.OnClickListener {
                 ChipsFragment.selectChip(chips, this.position, true);
                 break;
             case 10:
-                CrvckDefaults crvckDefaults = DeportesCrvckActivity.DEFAULTS;
+                StreamFactory crvckDefaults = DeportesCrvckActivity.cache;
                 DeportesCrvckActivity crvck = (DeportesCrvckActivity) this.target;
                 Intrinsics.checkNotNullParameter(crvck, "this$0");
                 crvck.scrollToRow(this.position, 0);

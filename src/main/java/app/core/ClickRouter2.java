@@ -136,7 +136,7 @@ implements View.OnClickListener {
             case 6: {
                 GridActivity grid = (GridActivity)this.target;
                 androidx.recyclerview.widget.RecyclerView.ViewHolder holder = (androidx.recyclerview.widget.RecyclerView.ViewHolder)this.payload;
-                View cats = grid.categoryList;
+                View cats = grid.cats;
                 // A pending scroll runnable is cancelled so it cannot run after the tapped
                 // category has been chosen.
                 cats.removeCallbacks(grid.scrollRunnable);
@@ -144,9 +144,9 @@ implements View.OnClickListener {
                 grid.selectCategory();
                 // The first grid item is focused only when the grid has items, because position 0
                 // does not exist in an empty list.
-                if (grid.gridAdapter.items.size() > 0) {
-                    RecyclerView lista = grid.itemList;
-                    GridActivity.focusPosition(grid, lista, 0);
+                if (grid.gridAdapter.getItems().size() > 0) {
+                    RecyclerView lista = grid.lista;
+                    grid.focusPosition(lista, 0);
                 }
                 return;
             }
@@ -442,7 +442,7 @@ implements View.OnClickListener {
             }
             case 28: {
                 NetEo net = (NetEo)this.target;
-                PopupData item = (PopupData)this.payload;
+                CatalogItem3 item = (CatalogItem3)this.payload;
                 int type = item.type;
                 long l = item.id;
                 if (type == 3) {
@@ -455,13 +455,13 @@ implements View.OnClickListener {
                     Intent intent = new Intent(net, CategoriaEo.class).putExtra("categoria", nombre).putExtra("seguir", seguir);
                     ArrayList filtered = new ArrayList<>();
                     for (Object object : groupItems) {
-                        int itemType = ((PopupData)object).type;
+                        int itemType = ((CatalogItem3)object).type;
                         // Only items of type 0 or 1 are passed on as keys to the category screen.
                         if (itemType != 0 && itemType != 1) continue;
                         filtered.add(object);
                     }
                     ArrayList keys = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(filtered, 10));
-                    for (PopupData data : (ArrayList<PopupData>)filtered) {
+                    for (CatalogItem3 data : (ArrayList<CatalogItem3>)filtered) {
                         keys.add(Long.valueOf(data.key()));
                     }
                     net.startActivity(intent.putExtra("claves", CollectionsKt.toLongArray(keys)));

@@ -3,6 +3,7 @@ package app.core
 import android.graphics.Color
 import android.graphics.Typeface
 import android.view.View
+import android.widget.TextView
 import coil.imageLoader
 import coil.request.ImageRequest
 import com.lantatix.canales.model.LiveStream
@@ -54,13 +55,13 @@ internal class ColumnasItemBinder(
                 } else if (rowIsActive) {
                     p.roundedBoxDp(0x1FE60012, 14)
                 } else null
-                rows.box.background = bg
-                rows.box.scaleX = if (rowFocused) 1.03f else 1f
-                rows.box.scaleY = if (rowFocused) 1.03f else 1f
+                rows.caja.background = bg
+                rows.caja.scaleX = if (rowFocused) 1.03f else 1f
+                rows.caja.scaleY = if (rowFocused) 1.03f else 1f
                 // Elevation is in pixels, so 8dp at density 2.0 gives 16px.
-                rows.box.elevation = if (rowFocused) 8f * p.density else 0f
+                rows.caja.elevation = if (rowFocused) 8f * p.density else 0f
 
-                val c1 = rows.firstText; val c2 = rows.secondText; val c3 = rows.thirdText
+                val c1 = rows.primaryText; val c2 = rows.secondaryText; val c3 = rows.tertiaryText
                 if (isCategories) {
                     val cat = categories.getOrNull(pos)
                     c1.visibility = View.VISIBLE
@@ -97,40 +98,46 @@ internal class ColumnasItemBinder(
                 val focused = selected && viewMode == 1
                 // Marks the playing stream by streamId, whatever the selection.
                 val isCurrent = currentStream?.streamId == stream.streamId
-                rows.root.background = if (focused) p.roundedBoxDp(
+                rows.caja.background = if (focused) p.roundedBoxDp(
                     Color.WHITE,
                     14
                 ) else if (selected) p.roundedBoxDp(
                     0x1AFFFFFF,
                     14
                 ) else null
-                rows.root.scaleX = if (focused) 1.03f else 1f
-                rows.root.scaleY = if (focused) 1.03f else 1f
-                rows.root.elevation = if (focused) 8f * p.density else 0f
-                rows.titleView.setTextOrHidden(findStreamValue(stream, channelNumbers)?.toString())
-                rows.titleView.setTextColor(if (focused) 0xFF4A5060.toInt() else 0xFF7C8497.toInt())
-                rows.thumbContainer.background = p.roundedBoxDp(
+                rows.caja.scaleX = if (focused) 1.03f else 1f
+                rows.caja.scaleY = if (focused) 1.03f else 1f
+                rows.caja.elevation = if (focused) 8f * p.density else 0f
+                rows.nameText.setTextOrHidden(AppHelpers2.findStreamValue(stream, channelNumbers)?.toString())
+                rows.nameText.setTextColor(if (focused) 0xFF4A5060.toInt() else 0xFF7C8497.toInt())
+                rows.logoFrame.background = p.roundedBoxDp(
                     if (focused) 0xFFE9ECF2.toInt() else 0xFF151925.toInt(),
                     10
                 )
-                rows.subtitleView.text = stream.name
-                rows.subtitleView.setTextColor(if (focused) 0xFF0B0D12.toInt() else if (selected || isCurrent) Color.WHITE else 0xFFCFD5E1.toInt())
-                rows.subtitleView.setTypeface(null, if (selected || isCurrent) Typeface.BOLD else Typeface.NORMAL)
-                rows.timeView.setTextColor(if (focused) 0xB30B0E13.toInt() else 0xFF7C8497.toInt())
-                statusPoller.value.bindStatus(rows.timeView, stream)
-                rows.badgeView.visibility = if (isCurrent) View.VISIBLE else View.GONE
-                rows.statusView.text = if (isFavorite(stream, favorites)) "⭐" else ""
+                rows.numberText.text = stream.name
+                rows.numberText.setTextColor(if (focused) 0xFF0B0D12.toInt() else if (selected || isCurrent) Color.WHITE else 0xFFCFD5E1.toInt())
+                rows.numberText.setTypeface(null, if (selected || isCurrent) Typeface.BOLD else Typeface.NORMAL)
+                rows.programText.setTextColor(if (focused) 0xB30B0E13.toInt() else 0xFF7C8497.toInt())
+                statusPoller.value.bindStatus(rows.programText, stream)
+                rows.timeText.visibility = if (isCurrent) View.VISIBLE else View.GONE
+                rows.nextText.text = if (StringUtils3.isFavorite(stream, favorites)) "⭐" else ""
                 val iconUrl = stream.streamIcon
-                val thumb = rows.thumbView
+                val thumb = rows.logoImage
                 val imageLoader = thumb.context.imageLoader
                 val builder = ImageRequest.Builder(thumb.context)
                 // A blank icon URL becomes null data, so no URL is requested.
                 builder.data(iconUrl?.takeUnless { it.isBlank() })
-                imageLoader.enqueue(buildImageRequest(builder, thumb, 0, 160, 160))
+                imageLoader.enqueue(builder.target(thumb).crossfade(0).size(160, 160).build())
                 v.setOnClickListener(ColumnClickListener(this, pos, 1))
             }
         }
         // Unit satisfies the Any return type.
         return Unit
     }
+}
+
+/** Shows [value], or removes the view from the layout (GONE) when there is nothing to show. */
+private fun TextView.setTextOrHidden(value: String?) {
+    text = value ?: ""
+    visibility = if (value.isNullOrEmpty()) View.GONE else View.VISIBLE
 }

@@ -26,7 +26,7 @@ public final class ColumnasStyle implements AppFeatures {
     }
 
     @Override
-    public final HomeScreenBuilder createHomeScreen(HomeActivity homeActivity) {
+    public final BaseScreen createHomeScreen(HomeActivity homeActivity) {
         // Delegates to the shared helper and always returns null; createBanner and createAdSlot
         // follow the same pattern.
         AppFeaturesDefaults.prepareHomeScreen(homeActivity);
@@ -34,7 +34,7 @@ public final class ColumnasStyle implements AppFeatures {
     }
 
     @Override
-    public final AdSlot createBanner(Activity activity) {
+    public final ThemeSettings createBanner(Activity activity) {
         AppFeaturesDefaults.prepareBanner(activity);
         return null;
     }

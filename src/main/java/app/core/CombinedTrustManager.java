@@ -4,6 +4,7 @@ import java.security.cert.CertificateException;
 import java.security.cert.X509Certificate;
 
 import javax.net.ssl.X509TrustManager;
+import kotlin.collections.ArraysKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -52,7 +53,7 @@ public final class CombinedTrustManager implements X509TrustManager {
         Intrinsics.checkNotNullExpressionValue(acceptedIssuers, "getAcceptedIssuers(...)");
         X509Certificate[] acceptedIssuers2 = this.customTrust.getAcceptedIssuers();
         Intrinsics.checkNotNullExpressionValue(acceptedIssuers2, "getAcceptedIssuers(...)");
-        // Issuers from both stores go to k8.c1, with the system list first.
-        return (X509Certificate[]) k8.c1(acceptedIssuers, acceptedIssuers2);
+        // Issuers from both stores are joined, with the system list first.
+        return (X509Certificate[]) ArraysKt.plus(acceptedIssuers, acceptedIssuers2);
     }
 }

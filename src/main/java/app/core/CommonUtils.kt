@@ -117,6 +117,20 @@ abstract class CommonUtils {
     abstract fun setSelectedState(selected: Boolean)
 
     companion object {
+        /** Opens a latino catalogue item: a film or series its sheet, a channel the live screen on it. */
+        @JvmStatic
+        fun openDetailScreen(activity: android.app.Activity, item: LatinoItem) {
+            val intent = when (item.type) {
+                0 -> android.content.Intent(activity, com.lantatix.canales.temas.latino.FichaPeliLatino::class.java)
+                    .putExtra("id", item.id).putExtra("name", item.title).putExtra("poster", item.posterUrl).putExtra("ext", item.containerExtension)
+                1 -> android.content.Intent(activity, com.lantatix.canales.temas.latino.FichaSerieLatino::class.java)
+                    .putExtra("series_id", item.id).putExtra("series_name", item.title).putExtra("series_poster", item.posterUrl)
+                else -> android.content.Intent(activity, ThemeManager.resolveActivityClass(activity, DetailKind.VIVO, com.lantatix.canales.MainActivity::class.java))
+                    .putExtra("stream_id", item.id)
+            }
+            activity.startActivity(intent)
+        }
+
         @Volatile
         @JvmField
         var tlsConfig: X509TrustManager? = null

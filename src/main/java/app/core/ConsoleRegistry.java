@@ -50,7 +50,7 @@ public abstract class ConsoleRegistry {
             ),
             new TextInfo(
                     "gba", "Game Boy Advance", R.drawable.rq_con_gba, "mgba",
-                    SingletonSets.of("gba"),
+                    SetsKt.setOf("gba"),
                     SetsKt.setOf("zip", "7z"),
                     SetsKt.setOf("gba", "gameboyadvance", "advance")
             ),
@@ -92,9 +92,9 @@ public abstract class ConsoleRegistry {
             for (String ext : extensions) {
                 pairs.add(new Pair(ext, c));
             }
-            MutableCollectionUtils.addAll(extensionPairs, pairs);
+            CollectionsKt.addAll(extensionPairs, pairs);
         }
-        extensionIndex = MapsKt.toMap(extensionPairs);
+        extensionIndex = MapsKt.toMap((Iterable) extensionPairs);
 
         // alias -> console; a later console wins when two share an alias
         ArrayList<Pair> aliasPairs = new ArrayList<>();
@@ -104,11 +104,11 @@ public abstract class ConsoleRegistry {
             for (String alias : aliases) {
                 pairs.add(new Pair(alias, c));
             }
-            MutableCollectionUtils.addAll(aliasPairs, pairs);
+            CollectionsKt.addAll(aliasPairs, pairs);
         }
         // Each console contributes every alias, so one console can appear under several keys, such
         // as "megadrive" and "sms" for genesis.
-        aliasIndex = MapsKt.toMap(aliasPairs);
+        aliasIndex = MapsKt.toMap((Iterable) aliasPairs);
     }
 
 

@@ -37,6 +37,7 @@ object ContentHelper {
     // Cache key for details: "s<id>" for series, "m<id>" for movies.
     fun cacheKey(item: ContentItem): String = (if (item.isSeries) "s" else "m") + item.id
 
+    @JvmStatic
     fun findCached(item: ContentItem): ContentDetails? = ChannelHolder.cache[cacheKey(item)]
 
     // Fetch (or load from cache) the details for a movie or series: the backdrop, overview,

@@ -67,18 +67,18 @@ class ContentLoadJob(
             if (catalog != null) {
                 val section = catalog.secondary
                 if (section != null) {
-                    section.forEach { channels -> add(LobbyChannelRow(channels)) }
+                    section.forEach { channels -> add(LobbyChannelRow(channels as CategoryGroup4)) }
                 }
             }
         }
 
-        owner.displayedItems = items
-        owner.categoryStreams = null
+        owner.categoryStreams = items
+        owner.categoryList = null
         owner.secondaryList = null
 
         recycler.adapter = ItemAdapter5(
             items,
-            LobbyViewCreator(owner, 0),
+            HomeItemLayoutFactory(owner, 0),
             LobbyRowBinder(owner, 0),
             EmptyComparator.NONE,
         )
@@ -92,7 +92,7 @@ class ContentLoadJob(
         )
 
         // The message is shown only when no rows were built, including when loading failed.
-        owner.noticeText.isVisible = owner.displayedItems.isEmpty()
+        owner.noticeText.isVisible = owner.categoryStreams.isEmpty()
 
         if (hadFocusInside) {
             owner.focusFirstItem()

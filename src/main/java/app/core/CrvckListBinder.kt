@@ -3,6 +3,7 @@ package app.core
 import android.graphics.Color
 import android.view.KeyEvent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.lantatix.canales.temas.crvck.DeportesCrvckActivity
@@ -28,14 +29,14 @@ internal class CrvckListBinder(
 
                 boton.setOnFocusChangeListener { v, hasFocus ->
                     if (hasFocus && activity.selectedIndex != position) {
-                        activity.getBinding().rvCategorias.smoothScrollToPosition(position)
+                        activity.menuList.smoothScrollToPosition(position)
                         activity.selectedIndex = position
-                        activity.crearTabs()
-                        activity.mostrarContenidoCategoria(position)
+                        activity.menuList.adapter?.notifyDataSetChanged()
+                        activity.scrollToRow(position, 0)
                     }
                 }
                 boton.setOnClickListener { v ->
-                    activity.getBinding().rvContenido.requestFocus()
+                    activity.rowsList.requestFocus()
                 }
                 boton.setOnKeyListener { _, keyCode, event ->
                     if (keyCode == KeyEvent.KEYCODE_DPAD_UP && event.action == KeyEvent.ACTION_DOWN) {
@@ -51,10 +52,10 @@ internal class CrvckListBinder(
                 Unit
             }
             else -> {
-                val (tituloSubseccion, listaCanales) = item as Pair<String, List<Channel>>
+                val (tituloSubseccion, listaCanales) = item as Pair<String, List<CachedMatch>>
                 // The row's tag must already hold a Pair of TextView and RecyclerView, or these
                 // casts throw.
-                val holder = view.tag as Pair<*, *>
+                val holder = view.tag as Pair2<*, *>
                 val tituloCategoria = holder.first as TextView
                 val contenido = holder.second as RecyclerView
                 tituloCategoria.text = tituloSubseccion
@@ -63,8 +64,8 @@ internal class CrvckListBinder(
                 // index for bindCard.
                 contenido.adapter = ChannelListAdapter(
                     items = listaCanales,
-                    createCard = activity::crearTarjeta,
-                    bindCard = { tarjeta, canal, indice -> activity.bindCard(tarjeta, canal, position, indice) }
+                    createCard = CardItemFactory(1, activity, DeportesCrvckActivity::class.java, "crearTarjeta", "crearTarjeta(Landroid/view/ViewGroup;)Landroid/view/View;", 0, 6) as (ViewGroup) -> View,
+                    bindCard = CarouselItemBinder(activity, position, 5)
                 )
                 Unit
             }

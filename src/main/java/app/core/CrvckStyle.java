@@ -42,7 +42,7 @@ public final class CrvckStyle implements AppFeatures {
    }
 
    @Override
-   public SettingsGroup createBanner(Activity a) {
+   public ThemeSettings createBanner(Activity a) {
       Intrinsics.checkNotNullParameter(a, "a");
       ProfileRepository prefs = new ProfileRepository(a);
       // Each pair is a stored key and a string resource. The labels below are built in this list's
@@ -69,9 +69,9 @@ public final class CrvckStyle implements AppFeatures {
          labels.add(label);
       }
 
-      SettingCallback onSelect = new SettingCallback(resumeOptions, 16, prefs);
+      DeferredTask onSelect = new DeferredTask(resumeOptions, 16, prefs);
       ActionCallback3 selected = new ActionCallback3(prefs, 3, resumeOptions);
-      List selectors = MediaUtils.singletonList(new Section2(playerLabel, labels, onSelect, selected));
+      List selectors = MediaUtils.singletonList2(new Section2(playerLabel, labels, onSelect, selected));
       ArrayList actions = new ArrayList(CollectionsKt.collectionSizeOrDefault(sections, 10));
 
       for(Object item : (Iterable)sections) {
@@ -79,14 +79,14 @@ public final class CrvckStyle implements AppFeatures {
          String key = (String)section.first;
          String label = a.getString(((Number)section.second).intValue());
          Intrinsics.checkNotNullExpressionValue(label, "getString(...)");
-         SettingCallback onClick = new SettingCallback(prefs, 17, key);
-         ActionLambda3 onToggle = new ActionLambda3(a, prefs, key, 8);
+         DeferredTask onClick = new DeferredTask(prefs, 17, key);
+         TeamPickListener onToggle = new TeamPickListener(a, prefs, key, 8);
          actions.add(new ActionBinding(label, onClick, onToggle));
       }
 
       // Groups the single player selector with one action per section, under the translated title
       // and description.
-      return new SettingsGroup(title, description, null, null, selectors, actions, null, 76);
+      return new ThemeSettings(title, description, null, null, selectors, actions, null, 76);
    }
 
    @Override

@@ -21,7 +21,7 @@ class DeportesLoadCoroutine(
             @Suppress("UNCHECKED_CAST")
             loader.cache.loadSummaries(
                 activity,
-                items as List<Match>,
+                items as List<CachedMatch>,
                 fromCache
             ) as Map<Any, Any>
         } catch (e: CancellationException) {

@@ -1,6 +1,7 @@
 package app.core
 
 import android.view.View
+import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import com.lantatix.canales.temas.crvck.DeportesCrvckActivity
 import com.ziontv.tv.R
@@ -33,14 +34,16 @@ class DeportesMatchLoader(private val activity: DeportesCrvckActivity) {
             
             // Menu items are the group keys in the same order as the rows, so menu position i
             // matches row i.
+            @Suppress("UNCHECKED_CAST")
+            val filas = activity.entries as List<Pair<String, List<CachedMatch>>>
             activity.menuList.adapter = ChannelListAdapter(
-                items = activity.entries.map { it.first }, 
-                bind = activity::crearMenu,
-                onPress = activity::onMenuCategoriaSelected)
+                items = filas.map { it.first },
+                createCard = CardItemFactory(1, activity, DeportesCrvckActivity::class.java, "crearMenu", "crearMenu(Landroid/view/ViewGroup;)Landroid/view/View;", 0, 4) as (ViewGroup) -> View,
+                bindCard = activity::bindMenu)
             activity.rowsList.adapter = ChannelListAdapter(
-                items = activity.entries, 
-                bind = activity::crearFila,
-                onPress = activity::onMatchPressed)
+                items = filas,
+                createCard = CardItemFactory(1, activity, DeportesCrvckActivity::class.java, "crearFila", "crearFila(Landroid/view/ViewGroup;)Landroid/view/View;", 0, 5) as (ViewGroup) -> View,
+                bindCard = activity::bindFila)
             
             if (activity.entries.isNotEmpty()) activity.scrollToRow(0, 0)
             // Hydration works on this list even if the cache is reassigned later.

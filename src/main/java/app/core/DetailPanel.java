@@ -33,7 +33,6 @@ import java.util.Map;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.core.gB;
 import androidx.lifecycle.LifecycleOwnerKt;
 import coil.ImageLoader;
 import kotlin.collections.ArraysKt;
@@ -301,7 +300,7 @@ public final class DetailPanel {
             // Map values keep insertion order, which is the allowed-category order from
             // buildButtons. idx is -1 when focus is outside this list.
             Collection values = ((Map) focusedViews).values();
-            List all = CollectionsKt.plus(ArrayUtils2.singletonList(firstRow), values);
+            List all = CollectionsKt.plus(CollectionsKt.listOf(firstRow), values);
             int idx = all.indexOf(cur);
             switch (e.getKeyCode()) {
                 // DPAD_UP steps to the previous row. On the profile row focus stays put, and from
@@ -1275,8 +1274,7 @@ public final class DetailPanel {
                             rq.crossfade(300);
                             // The current image stays visible until the new one is loaded.
                             rq.placeholder(old);
-                            rq.placeholderResId = 0;
-                            il.b(rq.build());
+                            il.enqueue(rq.build());
                             return;
                         }
                         Intrinsics.throwUninitializedPropertyAccessException("fondo");
@@ -1300,8 +1298,7 @@ public final class DetailPanel {
                             rq.target(imageView);
                             rq.crossfade(300);
                             rq.placeholder(old);
-                            rq.placeholderResId = 0;
-                            il.b(rq.build());
+                            il.enqueue(rq.build());
                             return;
                         }
                         Intrinsics.throwUninitializedPropertyAccessException("fondo");
@@ -1327,10 +1324,10 @@ public final class DetailPanel {
         switch (kind) {
             case 0:
                 VodHelper helper = ViewFactory6.helper;
-                ItemResult n = VodHelper.findCached(new ContentItem(esPeli, id, nombre, null, 0.0d, "", null, 0L));
+                ContentDetails n = VodHelper.findCached(new ContentItem(!esPeli, id, nombre, null, 0.0d, "", null, 0L));
                 String fondo = fallback;
                 // A blank cached background counts as missing.
-                if (n != null && (bg = n.background) != null) {
+                if (n != null && (bg = n.imageUrl) != null) {
                     if (bg == null || StringsKt.isBlank(bg)) {
                         bg = null;
                     }
@@ -1340,7 +1337,7 @@ public final class DetailPanel {
                 }
                 loadBackdrop(fondo);
                 if (n != null) {
-                    logoUrl = n.logo;
+                    logoUrl = n.logoUrl;
                 }
                 if (logoUrl == null) {
                     logoUrl = "";
@@ -1349,7 +1346,7 @@ public final class DetailPanel {
                 return;
             default:
                 ContentHelper helper2 = ChannelHolder.helper;
-                ContentDetails n2 = ContentHelper.findCached(new ContentItem(esPeli, id, nombre, null, 0.0d, "", null, 0L));
+                ContentDetails n2 = ContentHelper.findCached(new ContentItem(!esPeli, id, nombre, null, 0.0d, "", null, 0L));
                 String fondo2 = fallback;
                 if (n2 != null && (bg = n2.imageUrl) != null) {
                     if (bg == null || StringsKt.isBlank(bg)) {
@@ -1398,7 +1395,7 @@ public final class DetailPanel {
                 requestBuilder.crossfade(0);
                 requestBuilder.transformations(AppUtilsKt.toImmutableList(ArraysKt.toList(new BitmapTransformation[]{new CropTransformation(2)})));
                 requestBuilder.listener(new ListenerBase(this, 28));
-                imageLoader.b(requestBuilder.build());
+                imageLoader.enqueue(requestBuilder.build());
                 return;
             default:
                 getTitle().setText(name);
@@ -1417,7 +1414,7 @@ public final class DetailPanel {
                 requestBuilder2.crossfade(0);
                 requestBuilder2.transformations(AppUtilsKt.toImmutableList(ArraysKt.toList(new BitmapTransformation[]{new CropTransformation(2)})));
                 requestBuilder2.listener(new ListenerBase(this, 29));
-                imageLoader2.b(requestBuilder2.build());
+                imageLoader2.enqueue(requestBuilder2.build());
                 return;
         }
     }
@@ -1437,7 +1434,7 @@ public final class DetailPanel {
         linearLayout.setOrientation(1);
         this.bottomBar = linearLayout;
         // Replaced by the row map when buildButtons runs at the end of the constructor.
-        this.focusedViews = gB.b;
+        this.focusedViews = kotlin.collections.MapsKt.emptyMap();
         // Allowed categories keep enum declaration order. DEPORTES and MUSICA are never offered,
         // and JUEGOS only when ApiRepository.isEnabled() is true at construction time.
         DeviceType[] pgs = DeviceType.values();

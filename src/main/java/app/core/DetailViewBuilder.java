@@ -246,13 +246,13 @@ public final class DetailViewBuilder {
             linearLayout.setGravity(1);
             ImageView imageView2 = new ImageView(activity);
             String str = actorItem.photo;
-            RequestHandler3 imageLoader = coil.Coil.imageLoader(imageView2.getContext());
+            coil.ImageLoader imageLoader = coil.Coil.imageLoader(imageView2.getContext());
             ImageRequest.Builder requestBuilder = new ImageRequest.Builder(imageView2.getContext());
             requestBuilder.data(str);
             requestBuilder.target(imageView2);
-            requestBuilder.transformations(AppUtilsKt.toImmutableList(ArraysKt.asList(new BitmapTransformation[]{new ActorPhotoTransformation()})));
+            requestBuilder.transformations(AppUtilsKt.toImmutableList(ArraysKt.asList(new coil.transform.Transformation[]{new coil.transform.CircleCropTransformation()})));
             requestBuilder.crossfade(0);
-            imageLoader.load(requestBuilder.build());
+            imageLoader.enqueue(requestBuilder.build());
             linearLayout.addView(imageView2, new LinearLayout.LayoutParams(dp(42), dp(42)));
             // Locale.ROOT keeps the uppercase result independent of the device language.
             String upperCase = actorItem.name.toUpperCase(Locale.ROOT);
@@ -380,14 +380,14 @@ public final class DetailViewBuilder {
             Intrinsics.throwUninitializedPropertyAccessException("logo");
             throw null;
         }
-        RequestHandler3 imageLoader = coil.Coil.imageLoader(imageView2.getContext());
+        coil.ImageLoader imageLoader = coil.Coil.imageLoader(imageView2.getContext());
         ImageRequest.Builder requestBuilder = new ImageRequest.Builder(imageView2.getContext());
         requestBuilder.data(logoUrl);
         requestBuilder.target(imageView2);
         requestBuilder.crossfade(0);
         requestBuilder.transformations(AppUtilsKt.toImmutableList(ArraysKt.asList(new BitmapTransformation[]{new CropTransformation(2)})));
         requestBuilder.listener(new EventDispatcher5(this, 0));
-        imageLoader.load(requestBuilder.build());
+        imageLoader.enqueue(requestBuilder.build());
     }
 
     /**

@@ -10,6 +10,7 @@ import com.lantatix.canales.temas.stadiomax.TvStadioActivity;
 
 import java.util.List;
 import java.util.Set;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -81,7 +82,7 @@ public final class DismissAction implements DialogInterface.OnDismissListener {
                 Intrinsics.checkNotNullParameter(set, "$quitadas");
                 // Saves a copy of the set, then resets the scroll positions and selects row 0
                 // before redrawing, so the rows are rebuilt from the top.
-                tvStadioActivity.getSharedPreferences("stadiomax", 0).edit().putStringSet("filtro_vivo", ListUtils2.copyOf(set)).apply();
+                tvStadioActivity.getSharedPreferences("stadiomax", 0).edit().putStringSet("filtro_vivo", CollectionsKt.toSet(set)).apply();
                 tvStadioActivity.scrollPositions.clear();
                 tvStadioActivity.selectedRow = 0;
                 tvStadioActivity.refreshRows();

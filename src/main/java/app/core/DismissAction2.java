@@ -24,7 +24,7 @@ public final class DismissAction2 extends Lambda implements ResultSupplier {
             case 0:
                 this.dialog.dismiss();
                 MandatoryUpdateCallbacks.mandatoryDialog = null;
-                MandatoryUpdateCallbacks.disabled = true;
+                MandatoryUpdateCallbacks.maxMcPerformance = true;
                 break;
             case 1:
                 this.dialog.dismiss();

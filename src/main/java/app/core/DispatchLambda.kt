@@ -27,17 +27,8 @@ import kotlinx.coroutines.launch
 import java.text.SimpleDateFormat
 import java.util.Date
 import kotlin.jvm.internal.Lambda
-import app.core.Ef
-import app.core.JX
-import app.core.LX
-import app.core.PS
-import app.core.QX
 import app.core.XR
-import app.core.lT
-import app.core.ox
 import app.core.vX
-import app.core.wn
-import app.core.wo0
 
 /**
  * Function of one argument that runs one of several small callbacks,
@@ -68,8 +59,8 @@ class DispatchLambda(
             Unit
         }
         11 -> {
-            val scope = target as LX
-            QX(scope.y, scope, scope.w, scope.x != null, scope.F)
+            // The member scope of the lazy Java class, for the refiner's module.
+            (target as kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.LazyJavaClassDescriptor).unsubstitutedMemberScope
         }
         28 -> {
             val stream = p1 as VodStream
@@ -96,8 +87,10 @@ class DispatchLambda(
             if (pausado) fragment.handler.removeCallbacks(fragment.autoScroll) else fragment.scheduleAutoScroll(); Unit
         }
         9 -> {
-            val descriptor = p1 as Ef
-            descriptor.K() == 1 && lT.j.containsKey(ox.g(descriptor.n_2() as wn))
+            // A member declared (not inherited) in a mutable collection class.
+            val descriptor = p1 as kotlin.reflect.jvm.internal.impl.descriptors.CallableMemberDescriptor
+            descriptor.kind == kotlin.reflect.jvm.internal.impl.descriptors.CallableMemberDescriptor.Kind.DECLARATION &&
+                kotlin.reflect.jvm.internal.impl.builtins.jvm.JavaToKotlinClassMap.INSTANCE.isMutable(kotlin.reflect.jvm.internal.impl.resolve.DescriptorUtils.getFqName(descriptor.containingDeclaration as kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor))
         }
         6 -> {
             val vectorId = (p1 as Number).toLong()
@@ -146,9 +139,11 @@ class DispatchLambda(
             "\uD83D\uDD14 " + (target as SimpleDateFormat).format(Date(milis)) + "\n" + key.second
         }
         10 -> {
-            val annotation = p1 as wo0
-            val owner = target as JX
-            PS.b(owner.b, annotation, owner.q)
+            // The descriptor of a Java annotation in the resolver context: the mapped Kotlin
+            // annotation for the known Java ones, a lazily resolved one otherwise.
+            val annotation = p1 as kotlin.reflect.jvm.internal.impl.load.java.structure.JavaAnnotation
+            val owner = target as kotlin.reflect.jvm.internal.impl.load.java.lazy.LazyJavaResolverContext
+            kotlin.reflect.jvm.internal.impl.load.java.components.JavaAnnotationMapper.INSTANCE.mapOrResolveJavaAnnotation(annotation, owner, false)
         }
         5 -> {
             val i = (p1 as Number).toInt()
@@ -200,8 +195,8 @@ class DispatchLambda(
         19 -> {
             // Only a true value removes the auto-scroll runnable; false leaves it untouched.
             if (p1 as Boolean) {
-                val fragment = target as BannerFragment
-                fragment.handler.removeCallbacks(fragment.autoScrollRunnable)
+                val fragment = target as HomeScreen3
+                fragment.handler.removeCallbacks(fragment.autoScroll)
             }
             Unit
         }

@@ -304,10 +304,9 @@ class DispatchLambda3(val owner: Any?, val id: Int) : Lambda<Any?>(1), (Any?) ->
                 )
             }
             else -> {
-                // Any id not listed above counts calls and returns the count before this
-                // increment.
-                p0 as String
-                ((owner as CounterHolder).counter as AtomicInteger).getAndIncrement()
+                // Any id not listed above numbers type names: a name not seen before takes the
+                // registry's next id, counting up from 0.
+                (owner as kotlin.reflect.jvm.internal.impl.util.TypeRegistry<*, *>).getId(p0 as String)
             }
         }
     }

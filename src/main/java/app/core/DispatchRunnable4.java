@@ -24,12 +24,12 @@ public final class DispatchRunnable4 implements Runnable {
             case 0:
                 BaseActivity baseActivity = this.action;
                 Profile profile = this.param;
-                AppUtils.restartToHome(baseActivity, profile);
+                AppUtils.openHome(baseActivity, profile);
                 return;
             default:
                 BaseActivity baseActivity2 = this.action;
                 Profile profile2 = this.param;
-                AppUtils.restartToHomeCopy(baseActivity2, profile2);
+                AppUtils.openHomeLegacy(baseActivity2, profile2);
                 return;
         }
     }

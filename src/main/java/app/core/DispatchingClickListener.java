@@ -189,7 +189,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
          case 12: {
             VodBrowseActivity browse = (VodBrowseActivity)target;
             Intrinsics.checkNotNullParameter(browse, "this$0");
-            FileEntry4 entry = (FileEntry4)payload;
+            CatalogItem entry = (CatalogItem)payload;
             Intrinsics.checkNotNullParameter(entry, "$x");
             // getOrNull tolerates a value outside menuItems. A missing group or a null name leaves
             // the title empty, never null.
@@ -204,12 +204,12 @@ public final class DispatchingClickListener implements View.OnClickListener {
             // Content type 1 opens a series detail screen, and every other type is treated as a
             // movie. resolveActivityClass receives the stock detail class as its last argument.
             if (browse.getContentType() == 1) {
-               Series series = new Series(entry.id, entry.name, entry.source, null, null, null, 56, null);
+               Series series = new Series(entry.id, entry.name, entry.cover, null, null, null, 56, null);
                Category2 category = ThemeManager.defaultDevice;
                Class activityClass = ThemeManager.resolveActivityClass(browse, DetailKind.FICHA_SERIE, SeriesDetailActivity.class);
                browse.startActivity((new Intent((Context)browse, activityClass)).putExtra("series_id", series.getSeriesId()).putExtra("series_name", series.getName()).putExtra("series_poster", series.getCover()));
             } else {
-               VodStream stream = new VodStream(entry.name, entry.id, entry.source, null, entry.extension, null, null, null, 232, null);
+               VodStream stream = new VodStream(entry.name, entry.id, entry.cover, null, entry.containerExtension, null, null, null, 232, null);
                Category2 category = ThemeManager.defaultDevice;
                Class activityClass = ThemeManager.resolveActivityClass(browse, DetailKind.FICHA_PELI, MovieDetailActivity.class);
                browse.startActivity((new Intent((Context)browse, activityClass)).putExtra("id", stream.getVodId()).putExtra("name", stream.getName()).putExtra("poster", stream.getPoster()).putExtra("ext", stream.getExt()));
@@ -432,7 +432,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
             RowState row = (RowState)payload;
             Intrinsics.checkNotNullParameter(row, "$t");
             screen.selectedIndex = value;
-            ContentOpener.openItem((HomeActivity)screen.activity, row.item);
+            MediaUtils.Companion.openIboProItem((HomeActivity)screen.activity, row.item);
             break;
          }
          case 23: {

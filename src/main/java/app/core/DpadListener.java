@@ -391,9 +391,9 @@ public final class DpadListener implements View.OnKeyListener {
                         if (keyCode == 21) {
                             // Left brings the selected category back into view in the category
                             // list and consumes the key.
-                            RecyclerView view = triple.categoryList;
-                            if (view == null) { Intrinsics.throwUninitializedPropertyAccessException("rvCats"); throw null; }
-                            triple.smoothScrollTo(view, triple.selectedCategory);
+                            RecyclerView target = triple.categoryList;
+                            if (target == null) { Intrinsics.throwUninitializedPropertyAccessException("rvCats"); throw null; }
+                            triple.smoothScrollTo(target, triple.selectedCategory);
                             return true;
                         }
                         if (keyCode != 19) {
@@ -410,9 +410,9 @@ public final class DpadListener implements View.OnKeyListener {
                         if (b1 != null) b1.requestFocus();
                         return true;
                     }
-                    View view = triple.guideButton;
-                    if (view == null) { Intrinsics.throwUninitializedPropertyAccessException("bGuia"); throw null; }
-                    view.requestFocus();
+                    View target = triple.guideButton;
+                    if (target == null) { Intrinsics.throwUninitializedPropertyAccessException("bGuia"); throw null; }
+                    target.requestFocus();
                     return true;
                 }
                 return false;
@@ -515,18 +515,18 @@ public final class DpadListener implements View.OnKeyListener {
                             return true;
                         }
                         if (indexRed == 0) {
-                            View view = redOuter.bBuscar;
-                            if (view == null) { Intrinsics.throwUninitializedPropertyAccessException("bBuscar"); throw null; }
-                            view.requestFocus();
+                            View target = redOuter.bBuscar;
+                            if (target == null) { Intrinsics.throwUninitializedPropertyAccessException("bBuscar"); throw null; }
+                            target.requestFocus();
                             return true;
                         }
                         return false;
                     }
                     // Right focuses the favorites button only when it is VISIBLE (0). The key is
                     // consumed either way.
-                    View view = redOuter.favButton;
-                    if (view == null) { Intrinsics.throwUninitializedPropertyAccessException("bFav"); throw null; }
-                    if (view.getVisibility() == 0) {
+                    View target = redOuter.favButton;
+                    if (target == null) { Intrinsics.throwUninitializedPropertyAccessException("bFav"); throw null; }
+                    if (target.getVisibility() == 0) {
                         View view2 = redOuter.favButton;
                         if (view2 == null) { Intrinsics.throwUninitializedPropertyAccessException("bFav"); throw null; }
                         view2.requestFocus();
@@ -601,7 +601,7 @@ public final class DpadListener implements View.OnKeyListener {
                             LinearLayoutManager linear = (layoutManager instanceof LinearLayoutManager) ? (LinearLayoutManager) layoutManager : null;
                             if (linear != null) {
                                 int i2 = a.sectionIndex;
-                                Dimensions dims = a.dims;
+                                ViewFactory2 dims = a.scaler;
                                 if (dims == null) { Intrinsics.throwUninitializedPropertyAccessException("p"); throw null; }
                                 linear.scrollToPositionWithOffset(i2, dims.dp(120));
                             }
@@ -611,7 +611,7 @@ public final class DpadListener implements View.OnKeyListener {
                         }
                         return true;
                     }
-                    int kind = g.kind;
+                    int kind = g.type;
                     // Right acts only on groups of kind 1, 2 or 3. It selects the group if it is
                     // not already selected, then scrolls to the current channel. Other kinds
                     // swallow the key.
@@ -693,9 +693,9 @@ public final class DpadListener implements View.OnKeyListener {
                             return true;
                         }
                         if (indexFlujo == 0) {
-                            View view = flujoOuter.searchButton;
-                            if (view == null) { Intrinsics.throwUninitializedPropertyAccessException("bBuscar"); throw null; }
-                            view.requestFocus();
+                            View target = flujoOuter.searchButton;
+                            if (target == null) { Intrinsics.throwUninitializedPropertyAccessException("bBuscar"); throw null; }
+                            target.requestFocus();
                             return true;
                         }
                         return false;
@@ -774,8 +774,8 @@ public final class DpadListener implements View.OnKeyListener {
                         if (filtros == null) { Intrinsics.throwUninitializedPropertyAccessException("filtros"); throw null; }
                         // getChildAt returns null for an index outside the filter row. In that
                         // case focus stays but the key is still consumed.
-                        View view = filtros.getChildAt(buscadorOuter.selectedFilter);
-                        if (view != null) view.requestFocus();
+                        View target = filtros.getChildAt(buscadorOuter.selectedFilter);
+                        if (target != null) target.requestFocus();
                         return true;
                     }
                     // Up from any position goes to the side menu.

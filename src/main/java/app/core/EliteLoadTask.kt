@@ -13,7 +13,7 @@ private class EliteLoadTask(
         // A failed catalog load leaves null, which later selects the no-connection label;
         // cancellation is rethrown so the coroutine still stops.
         val searchLists = try {
-            StreamCatalog.instance.loadCatalog(screen.requirePrefs())
+            StreamCatalog.loadCatalog(screen.requirePrefs())
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {

@@ -132,7 +132,7 @@ public final class EliteTheme  implements AppFeatures {
     }
 
     @Override
-    public final AdBanner createBanner(Activity activity) {
+    public final ThemeSettings createBanner(Activity activity) {
         // The helper is called only for its effect; null is always returned, so callers must
         // handle a missing banner.
         AppFeaturesDefaults.prepareBanner(activity);

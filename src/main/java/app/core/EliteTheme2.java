@@ -12,7 +12,6 @@ import com.ziontv.tv.R;
 
 import java.util.Set;
 
-import app.core.HD0;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -67,7 +66,7 @@ public final class EliteTheme2 implements AppFeatures {
      * for ad slots.
      */
     @Override
-    public final HD0 createBanner(Activity activity) {
+    public final ThemeSettings createBanner(Activity activity) {
         AppFeaturesDefaults.prepareBanner(activity);
         return null;
     }

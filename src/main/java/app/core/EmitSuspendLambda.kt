@@ -1,10 +1,14 @@
 package app.core
 
-import app.core.Oq
+import kotlinx.coroutines.InternalCoroutinesApi
+import kotlinx.coroutines.channels.ProducerScope
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.internal.SendingCollector
 
-class EmitSuspendLambda(private val repository: Oq) {
-    suspend fun emit(value: StreamConnection) {
-        // Each value is wrapped in a SuspendActionWrapper before being handed on.
-        repository.d(SuspendActionWrapper(value))
+@OptIn(InternalCoroutinesApi::class)
+class EmitSuspendLambda(private val repository: Flow<Any?>) {
+    suspend fun emit(value: ProducerScope<Any?>) {
+        // Each value of the flow is sent on to the producer's channel.
+        repository.collect(SendingCollector(value))
     }
 }

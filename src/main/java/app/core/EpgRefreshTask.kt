@@ -40,16 +40,16 @@ internal suspend fun DepEo.refreshEpg(bundle: EpgBundle) {
     // the comparison branch.
     if (!tickerPrimed && prog != null) {
         // Primera ronda con datos: se fijan los estados sin avisar nada.
-        for (c in bundle.items) liveStreamLookup[c.key()] = buildGroupKey(c)
+        for (c in bundle.items) c.cachedInfo?.let { liveStreamLookup[it.key()] = buildGroupKey(it) }
         tickerPrimed = true
     } else {
         val now = System.currentTimeMillis()
         val current = currentStream?.let { eventsByStreamId[it.streamId] }
 
-        val candidates = bundle.items.filter { it.channels.isNotEmpty() && isTrackable(it) }
+        val candidates = bundle.items.filter { it.signals.isNotEmpty() && isTrackable(it) }.mapNotNull { it.cachedInfo }
         val reminded = schedule.events.filter { remindedKeys.contains(reminderKey(it)) }
         val startedToday = schedule.events.filter {
-            EpgUtils.matchesSelection(it, schedule.selection) && it.start > 0L && EpgUtils.dayOffset(it.start) == 0
+            matchesTab(it, schedule.selection) && it.startTime > 0L && SportsHelper.daysFromToday(it.startTime) == 0
         }
         // One entry per key, so an event that is a candidate, reminded and current is compared and
         // announced only once.
@@ -77,9 +77,9 @@ internal suspend fun DepEo.refreshEpg(bundle: EpgBundle) {
             val oldPhase = previous.substringBefore('|')
             val phase = EventPhase.phaseOf(event)
             if (oldPhase == "pre" && phase == "in") {
-                showNotice(getString(R.string.eo_empezo_fmt, EpgUtils.matchTitle(event)))
+                showNotice(getString(R.string.eo_empezo_fmt, gameTitle(event)))
             } else if (oldPhase == "in" && phase == "post") {
-                showNotice(getString(R.string.eo_final_fmt, EpgUtils.scoreLine(event)))
+                showNotice(getString(R.string.eo_final_fmt, scoreText(event)))
                 // A failing tone must not stop the loop. The generator is created once and reused.
                 runCatching {
                     val generator = toneGenerator ?: ToneGenerator(3, 70).also { toneGenerator = it }
@@ -89,16 +89,16 @@ internal suspend fun DepEo.refreshEpg(bundle: EpgBundle) {
                 // Cambio de estado del evento que se esta viendo.
                 val label = EventPhase.statusLabels[event.status]
                 if (label != null) {
-                    showNotice(label + "  " + EpgUtils.scoreLine(event))
+                    showNotice(label + "  " + scoreText(event))
                 }
             }
             if (phase == "pre") {
                 // Aviso unico cuando faltan 10 minutos o menos.
-                val remaining = event.start - now
+                val remaining = event.startTime - now
                 // The range 1..600000 ms is up to 10 minutes ahead. warnedSoon.add is false for a
                 // key already warned, so the notice fires once.
                 if (remaining in 1L..600000L && warnedSoon.add(event.key())) {
-                    showNotice(getString(R.string.eo_empieza_10_fmt, EpgUtils.matchTitle(event)))
+                    showNotice(getString(R.string.eo_empieza_10_fmt, gameTitle(event)))
                 }
             }
         }
@@ -110,3 +110,6 @@ internal suspend fun DepEo.refreshEpg(bundle: EpgBundle) {
     refreshTicker()
     maybeWarnCatalogMismatch()
 }
+
+/** A game's key in liveStreamLookup and warnedSoon: its id, as reminders use. */
+private fun Category7.key(): String = id

@@ -36,7 +36,7 @@ public final class EstiloIboStyle implements AppFeatures {
     }
 
     @Override
-    public final BannerView createBanner(Activity activity) {
+    public final ThemeSettings createBanner(Activity activity) {
         return IboProTheme.INSTANCE.createBanner(activity);
     }
 

@@ -28,7 +28,7 @@ public final class EstiloProLauncherConfig implements AppFeatures {
     static {
         // All values are fixed here at class load. The getters below only return them, some under
         // a different name.
-        supportedDevices = SetHelpers.setOf(Category2.TV);
+        supportedDevices = MediaHelpers.singletonSet(Category2.TV);
         isTv = true;
         count = R.style.T_rojo_clasico;
         priority = -3790808;
@@ -69,7 +69,7 @@ public final class EstiloProLauncherConfig implements AppFeatures {
 
     @Override
     public ColorPalette2 getSettings() {
-        return ThemeDefaults.getSettings(this);
+        return AppFeaturesDefaults.getSettings(this);
     }
 
     @Override
@@ -94,7 +94,7 @@ public final class EstiloProLauncherConfig implements AppFeatures {
 
     @Override
     public void requestPermission(Activity activity, ActionTask task) {
-        ThemeDefaults.requestPermission(activity, task);
+        AppFeaturesDefaults.requestPermission(activity, task);
     }
 
     @Override
@@ -193,7 +193,7 @@ public final class EstiloProLauncherConfig implements AppFeatures {
 
     @Override
     public boolean isSupported() {
-        return ThemeDefaults.isSupported(this);
+        return AppFeaturesDefaults.isActive(this);
     }
 
     @Override
@@ -213,28 +213,28 @@ public final class EstiloProLauncherConfig implements AppFeatures {
     }
 
     @Override
-    public boolean isCompactLayout() {
+    public boolean isParental() {
         return false;
     }
 
     @Override
     public BaseScreen createHomeScreen(HomeActivity activity) {
-        // This delegates to ThemeDefaults and always returns null.
-        ThemeDefaults.createHomeScreen(activity);
+        // This delegates to AppFeaturesDefaults and always returns null.
+        AppFeaturesDefaults.prepareHomeScreen(activity);
         return null;
     }
 
     @Override
-    public RmtvScreen createBanner(Activity activity) {
+    public ThemeSettings createBanner(Activity activity) {
         // This also returns null after delegating.
-        ThemeDefaults.createBanner(activity);
+        AppFeaturesDefaults.prepareBanner(activity);
         return null;
     }
 
     @Override
     public ThemedActivationViews createAdSlot(BaseActivity activity) {
         // This also returns null after delegating.
-        ThemeDefaults.createAdSlot(activity);
+        AppFeaturesDefaults.prepareAdSlot(activity);
         return null;
     }
 }

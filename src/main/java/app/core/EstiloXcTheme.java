@@ -6,7 +6,6 @@ import com.lantatix.canales.HomeActivity;
 
 import java.util.Set;
 
-import app.core.HD0;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -64,7 +63,7 @@ public final class EstiloXcTheme implements AppFeatures {
     }
 
     @Override
-    public final HD0 createBanner(Activity activity) {
+    public final ThemeSettings createBanner(Activity activity) {
         AppFeaturesDefaults.prepareBanner(activity);
         return null;
     }
@@ -75,7 +74,7 @@ public final class EstiloXcTheme implements AppFeatures {
     }
 
     @Override
-    public final HD0 createAdSlot(SavedState savedState) {
+    public final ThemedActivationViews createAdSlot(BaseActivity savedState) {
         // Like createBanner, this always returns null after the default call.
         AppFeaturesDefaults.prepareAdSlot(savedState);
         return null;

@@ -52,7 +52,7 @@ internal class EventDetailLoadJob(private val activity: EventoMiareaActivity, pr
                     bottomMargin = activity.ui.px(14)
                 })
             // Created with empty text; bindStatusBadge supplies the content.
-            val badge = activity.ui.text("", 13f, Color.WHITE, true, Gravity.CENTER_HORIZONTAL)
+            val badge = activity.ui.text("", 13f, Color.WHITE, true).apply { gravity = Gravity.CENTER_HORIZONTAL }
             badge.gravity = Gravity.CENTER
             badge.setPadding(activity.ui.px(12), activity.ui.px(5), activity.ui.px(12), activity.ui.px(5))
             ViewFactory.bindStatusBadge(activity, activity.ui, badge, evento, activity.eventData)

@@ -6,12 +6,15 @@ import android.content.Intent;
 import com.lantatix.canales.DeportesActivity;
 import com.lantatix.canales.EventosHoyActivity;
 import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Task with no suspension point: it opens DeportesActivity and closes the events screen in a
  * single step.
  */
-public final class EventosHoyLauncher extends SuspendTask implements BiCallable {
+public final class EventosHoyLauncher extends SuspendLambda implements Function2 {
     public final EventosHoyActivity activity;
 
     public EventosHoyLauncher(EventosHoyActivity eventosHoyActivity, Continuation continuation) {
@@ -33,7 +36,7 @@ public final class EventosHoyLauncher extends SuspendTask implements BiCallable 
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        SuspendState suspendState = SuspendState.COROUTINE_SUSPENDED;
+        CoroutineSingletons suspendState = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failure result passed in is rethrown before any screen change.
         AppUiUtils.rethrowFailure(obj);
         this.activity.startActivity(new Intent(this.activity, DeportesActivity.class));

@@ -60,7 +60,7 @@ public final class FacilStyle implements AppFeatures {
     public boolean isSupported() { return SUPPORTED; }
 
     @Override
-    public StyleMode getConfig() { return StyleMode.PROPIO; }
+    public SourceType getConfig() { return SourceType.PROPIO; }
 
     @Override
     public boolean isDebug() { return DEBUG; }
@@ -88,8 +88,8 @@ public final class FacilStyle implements AppFeatures {
         Class<TvFacilActivity> c;
         // Only the destination that maps to entry 1 of the switch table gets an Activity; every
         // other destination returns null.
-        switch (FacilStyleSwitchMap.$SwitchMap$app$core$Destination[d.ordinal()]) {
-            case 1:
+        switch (d) {
+            case VIVO:
                 c = TvFacilActivity.class;
                 break;
             default:
@@ -100,7 +100,7 @@ public final class FacilStyle implements AppFeatures {
     }
 
     @Override
-    public Banner createBanner(Activity a) {
+    public ThemeSettings createBanner(Activity a) {
         // Runs the default banner step but always returns null, so this style never shows a banner.
         AppFeaturesDefaults.prepareBanner(a);
         return null;
@@ -126,10 +126,10 @@ public final class FacilStyle implements AppFeatures {
     }
 
     @Override
-    public void requestPermission(Activity a, Option p) {
+    public void requestPermission(Activity a, ActionTask p) {
         AppFeaturesDefaults.requestPermission(a, p);
     }
 
     @Override
-    public boolean isAdsEnabled() { return false; }
+    public boolean isAdultsEnabled() { return false; }
 }

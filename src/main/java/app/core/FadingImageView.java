@@ -59,7 +59,7 @@ public final class FadingImageView extends ImageView {
         requestBuilder.target(this);
         requestBuilder.crossfade(300);
         requestBuilder.listener(new EventDispatcher5(this, 4));
-        imageLoader.b(requestBuilder.build());
+        imageLoader.enqueue(requestBuilder.build());
     }
 
     @Override

@@ -80,7 +80,7 @@ public final class FavoriteLongClickListener implements View.OnLongClickListener
                         break outer;
                     }
                     // Keep the same channel selected after the section list is rebuilt
-                    int streamId = stream.getStreamId();
+                    long streamId = stream.getStreamId();
                     // Finds the stream by id, not by reference. idx is -1 when it is missing.
                     Iterator<LiveStream> it2 = activity.channels.iterator();
                     int idx = 0;
@@ -102,7 +102,7 @@ public final class FavoriteLongClickListener implements View.OnLongClickListener
             // Every type other than 0 goes to the other activity's long-click handler. A null
             // stream is ignored there.
             default: {
-                ChannelGuideAdapter2 adapter = (ChannelGuideAdapter2) this.outer;
+                ChannelGuideAdapter adapter = (ChannelGuideAdapter) this.outer;
                 Intrinsics.checkNotNullParameter(adapter, "this$0");
                 ChannelViewHolder viewHolder = (ChannelViewHolder) this.holder;
                 Intrinsics.checkNotNullParameter(viewHolder, "$h");

@@ -4,6 +4,7 @@ import android.widget.Toast;
 
 import com.lantatix.canales.temas.master.FichaSerieMaster;
 import com.ziontv.tv.R;
+import kotlin.Unit;
 import kotlin.jvm.internal.Lambda;
 
 // Series detail action: kind 0 saves the series, any other kind reports and refreshes its favourite state.
@@ -18,11 +19,11 @@ public final class FavoriteToggle extends Lambda implements ResultSupplier {
     }
 
     /**
-     * Returns NoResult.INSTANCE for every kind.
+     * Returns Unit.INSTANCE for every kind.
      */
     @Override
     public final Object invoke() {
-        NoResult unit = NoResult.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         FichaSerieMaster fichaSerieMaster = this.master;
         int i;
         switch (this.kind) {

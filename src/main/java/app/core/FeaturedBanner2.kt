@@ -131,7 +131,7 @@ class FeaturedBanner2(
             adapterList,
             CardFactory(this, 1),
             ViewBinder2(this, 8),
-            ChannelRules.COUNT_BY_TYPE
+            { item: Any? -> if (item === EMPTY_ITEM) 1 else 0 }
         )
         carousel.adapter = adapter
 

@@ -35,14 +35,14 @@ public final class FichaPeliStadioLambda extends Lambda implements ResultSupplie
                         Intrinsics.throwUninitializedPropertyAccessException("prefs");
                         throw null;
                     }
-                    FileEntry item = instance.item;
+                    FileEntry item = instance.x;
                     if (item == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("x");
                         throw null;
                     }
-                    // The entry key is item.created under "mylist_movies"; true means it is now in
+                    // The entry key is item.fecha under "mylist_movies"; true means it is now in
                     // the list, which picks the toast text.
-                    boolean inList = store.toggleInList("mylist_movies", item.created);
+                    boolean inList = store.toggleInList("mylist_movies", item.fecha);
                     Toast.makeText(instance, inList ? R.string.sm_a_mi_lista : R.string.sm_fuera_lista, Toast.LENGTH_SHORT).show();
                     // Buttons are refreshed after the toggle so they show the new list state.
                     instance.refreshButtons();
@@ -51,12 +51,12 @@ public final class FichaPeliStadioLambda extends Lambda implements ResultSupplie
             case 1:
                 {
                     ActivityTaskRunner runner = instance.helper;
-                    FileEntry item = instance.item;
+                    FileEntry item = instance.x;
                     if (item == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("x");
                         throw null;
                     }
-                    String t = TitleCleaner3.cleanTitle(item.name);
+                    String t = TitleCleaner3.cleanTitle(item.nombre);
                     runner.launch(t);
                     return target;
                 }
@@ -69,21 +69,21 @@ public final class FichaPeliStadioLambda extends Lambda implements ResultSupplie
                     }
                     // item is read again from the activity and null-checked on every read; an
                     // unset item throws.
-                    FileEntry item2 = instance.item;
+                    FileEntry item2 = instance.x;
                     if (item2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("x");
                         throw null;
                     }
-                    String url = item2.created;
-                    String title = TitleCleaner3.cleanTitle(item2.name);
-                    FileEntry item3 = instance.item;
+                    long url = item2.fecha;
+                    String title = TitleCleaner3.cleanTitle(item2.nombre);
+                    FileEntry item3 = instance.x;
                     if (item3 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("x");
                         throw null;
                     }
-                    String ext = item3.extension;
+                    String ext = item3.ext;
                     // This call and the default branch differ only in the final flag, false here.
-                    RecyclerFactory.startPlayback(instance, store2, url, title, ext, false);
+                    MediaUtils.openMovie(instance, store2, url, title, ext, false);
                     return target;
                 }
             default:
@@ -93,20 +93,20 @@ public final class FichaPeliStadioLambda extends Lambda implements ResultSupplie
                         Intrinsics.throwUninitializedPropertyAccessException("prefs");
                         throw null;
                     }
-                    FileEntry item4 = instance.item;
+                    FileEntry item4 = instance.x;
                     if (item4 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("x");
                         throw null;
                     }
-                    String url2 = item4.created;
-                    String title2 = TitleCleaner3.cleanTitle(item4.name);
-                    FileEntry item5 = instance.item;
+                    long url2 = item4.fecha;
+                    String title2 = TitleCleaner3.cleanTitle(item4.nombre);
+                    FileEntry item5 = instance.x;
                     if (item5 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("x");
                         throw null;
                     }
-                    String ext2 = item5.extension;
-                    RecyclerFactory.startPlayback(instance, store3, url2, title2, ext2, true);
+                    String ext2 = item5.ext;
+                    MediaUtils.openMovie(instance, store3, url2, title2, ext2, true);
                     return target;
                 }
         }

@@ -44,11 +44,8 @@ public final class Filter {
     @Override
     public final int hashCode() {
         // Booleans contribute 1231 and 1237, the same values Boolean.hashCode uses.
-        return (Outlines.mixHash(
-                this.title.hashCode() * 31,
-                31,
-                this.movies
-        ) + (this.pinned ? 1231 : 1237)) * 31 + (this.seasonal ? 1231 : 1237);
+        return (((this.title.hashCode() * 31) + this.movies.hashCode()) * 31
+                + (this.pinned ? 1231 : 1237)) * 31 + (this.seasonal ? 1231 : 1237);
     }
 
     @Override

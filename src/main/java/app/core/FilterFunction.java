@@ -90,35 +90,33 @@ public final class FilterFunction extends Lambda implements Function1 {
                 }
             case 4:
                 {
-                    BuiltInTypes builtIns = (BuiltInTypes) arg;
-                    SimpleKotlinType type = builtIns.getPrimitiveKotlinType(PrimitiveKind.BOOLEAN);
+                    kotlin.reflect.jvm.internal.impl.builtins.KotlinBuiltIns builtIns = (kotlin.reflect.jvm.internal.impl.builtins.KotlinBuiltIns) arg;
+                    kotlin.reflect.jvm.internal.impl.types.SimpleType type = builtIns.getPrimitiveKotlinType(kotlin.reflect.jvm.internal.impl.builtins.PrimitiveType.BOOLEAN);
                     // Throwing null raises a NullPointerException, so this branch never returns
                     // null.
                     if (type == null) {
-                        BuiltInTypes.reportNull(63);
                         throw null;
                     }
                     return type;
                 }
             case 5:
                 {
-                    BuiltInTypes builtIns = (BuiltInTypes) arg;
-                    SimpleKotlinType type = builtIns.getPrimitiveKotlinType(PrimitiveKind.INT);
+                    kotlin.reflect.jvm.internal.impl.builtins.KotlinBuiltIns builtIns = (kotlin.reflect.jvm.internal.impl.builtins.KotlinBuiltIns) arg;
+                    kotlin.reflect.jvm.internal.impl.types.SimpleType type = builtIns.getPrimitiveKotlinType(kotlin.reflect.jvm.internal.impl.builtins.PrimitiveType.INT);
                     if (type == null) {
-                        BuiltInTypes.reportNull(58);
                         throw null;
                     }
                     return type;
                 }
             case 6:
                 {
-                    BuiltInTypes builtIns = (BuiltInTypes) arg;
+                    kotlin.reflect.jvm.internal.impl.builtins.KotlinBuiltIns builtIns = (kotlin.reflect.jvm.internal.impl.builtins.KotlinBuiltIns) arg;
                     return builtIns.getUnitType();
                 }
             case 7:
                 {
                     // keeps a "(disc N)" style group, anything else becomes a blank
-                    MatchResult match = (MatchResult) arg;
+                    kotlin.text.MatchResult match = (kotlin.text.MatchResult) arg;
                     // Compiled on every call. Case-insensitive: "disc", "disk" or "disco",
                     // optional spaces, then a digit. "Disc 2" becomes "(Disc 2)"; "USA" becomes "
                     // ".
@@ -131,12 +129,12 @@ public final class FilterFunction extends Lambda implements Function1 {
             case 8:
                 {
                     Class c = (Class) arg;
-                    return ReflectClassUtils.describe(c);
+                    return kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectClassUtilKt.getDesc(c);
                 }
             case 9:
                 {
                     // reinterprets text that was decoded byte by byte as UTF-8, keeping it when that fails
-                    MatchResult match = (MatchResult) arg;
+                    kotlin.text.MatchResult match = (kotlin.text.MatchResult) arg;
                     String value = match.getValue();
                     // One byte per char, so the byte array is exactly as long as the string.
                     byte[] bytes = new byte[value.length()];
@@ -150,7 +148,7 @@ public final class FilterFunction extends Lambda implements Function1 {
                         } else {
                             // A higher char must encode to exactly one byte in the single-byte
                             // charset, otherwise the input is returned unchanged.
-                            byte[] encoded = String.valueOf(charAt).getBytes((Charset) CharsetHolder.singleByteCharset.getValue());
+                            byte[] encoded = String.valueOf(charAt).getBytes((Charset) ViewHelpers.lazyCache.getValue());
                             if (encoded.length != 1) {
                                 return value;
                             }
@@ -163,7 +161,7 @@ public final class FilterFunction extends Lambda implements Function1 {
                         }
                         bytes[i] = byteValue;
                     }
-                    String decoded = new String(bytes, TextCharsets.UTF_8);
+                    String decoded = new String(bytes, kotlin.text.Charsets.UTF_8);
                     // A failed decode shows as U+FFFD; any such char or an empty result keeps the
                     // original. "Ã©" gives bytes C3 A9, which decode to "é".
                     if (!StringsKt.contains(decoded, '\ufffd', false) && decoded.length() != 0) {
@@ -176,22 +174,22 @@ public final class FilterFunction extends Lambda implements Function1 {
                     VodStream stream = (VodStream) arg;
                     // Movies are flagged false and carry their file extension; series are flagged
                     // true with an empty one. Families 12 and 13 build the same items.
-                    return new ContentItem(stream.getVodId(), stream.getName(), stream.getPoster(), false, stream.getExt());
+                    return new ContentItem(false, stream.getVodId(), stream.getName(), stream.getPoster(), 0.0d, "", stream.getExt(), 0L);
                 }
             case 11:
                 {
                     Series series = (Series) arg;
-                    return new ContentItem(series.getSeriesId(), series.getName(), series.getCover(), true, "");
+                    return new ContentItem(true, series.getSeriesId(), series.getName(), series.getCover(), 0.0d, "", "", 0L);
                 }
             case 12:
                 {
                     VodStream stream = (VodStream) arg;
-                    return new ContentItem(stream.getVodId(), stream.getName(), stream.getPoster(), false, stream.getExt());
+                    return new ContentItem(false, stream.getVodId(), stream.getName(), stream.getPoster(), 0.0d, "", stream.getExt(), 0L);
                 }
             case 13:
                 {
                     Series series = (Series) arg;
-                    return new ContentItem(series.getSeriesId(), series.getName(), series.getCover(), true, "");
+                    return new ContentItem(true, series.getSeriesId(), series.getName(), series.getCover(), 0.0d, "", "", 0L);
                 }
             case 14:
                 {
@@ -203,7 +201,7 @@ public final class FilterFunction extends Lambda implements Function1 {
                 }
             case 15:
                 {
-                    ItemSequence sequence = (ItemSequence) arg;
+                    kotlin.sequences.Sequence sequence = (kotlin.sequences.Sequence) arg;
                     return sequence.iterator();
                 }
             case 16:
@@ -217,12 +215,12 @@ public final class FilterFunction extends Lambda implements Function1 {
             case 19:
                 {
                     ValueHolder holder = (ValueHolder) arg;
-                    return holder.value;
+                    return holder.getValue();
                 }
             case 20:
                 {
                     ValueHolder holder = (ValueHolder) arg;
-                    return holder.value;
+                    return holder.getValue();
                 }
             case 21:
                 {

@@ -40,7 +40,7 @@ public final class FilterKeyListener implements View.OnKeyListener {
                         // Keycodes are the KeyEvent D-pad constants: 19 up, 20 down, 21 left, 22
                         // right.
                         case 22:
-                            holder.rightTarget.requestFocus();
+                            holder.recordButton.requestFocus();
                             break;
                         case 19:
                             // Up from the first row returns to the filter list at the selected
@@ -108,7 +108,7 @@ public final class FilterKeyListener implements View.OnKeyListener {
                             }
                             break;
                         case 21:
-                            holder.leftTarget.requestFocus();
+                            holder.card.requestFocus();
                             break;
                         // Right is consumed with no action, so focus cannot leave the row to the
                         // right.

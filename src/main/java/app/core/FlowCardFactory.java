@@ -63,8 +63,8 @@ public final class FlowCardFactory extends Lambda implements Function2 {
                     linearLayout4.setClipChildren(false);
                     FrameLayout frameLayout = new FrameLayout(catalogoFlujoActivity);
                     frameLayout.setClipChildren(false);
-                    ImageView buildPosterView = CatalogoFlujoActivity.buildPosterView(catalogoFlujoActivity);
-                    ImageView buildPosterView2 = CatalogoFlujoActivity.buildPosterView(catalogoFlujoActivity);
+                    ImageView buildPosterView = CatalogoFlujoActivity.createSidePoster(catalogoFlujoActivity);
+                    ImageView buildPosterView2 = CatalogoFlujoActivity.createSidePoster(catalogoFlujoActivity);
                     ViewFactory2 viewFactory2 = catalogoFlujoActivity.styles;
                     if (viewFactory2 != null) {
                         int pxValue = viewFactory2.pxValue(596);
@@ -101,16 +101,16 @@ public final class FlowCardFactory extends Lambda implements Function2 {
                                             frameLayout2.setClickable(true);
                                             ViewFactory2 viewFactory29 = catalogoFlujoActivity.styles;
                                             if (viewFactory29 != null) {
-                                                frameLayout2.setBackground(ViewFactory2.shapeDrawableMid$default(viewFactory29, -15066598, 6, 0, 0, false, 28));
+                                                frameLayout2.setBackground(ViewFactory2.shapeForVariant6(viewFactory29, -15066598, 6, 0, 0, false, 28));
                                                 ViewFactory2 viewFactory210 = catalogoFlujoActivity.styles;
                                                 if (viewFactory210 != null) {
-                                                    GradientDrawable shapeDrawableMid$default = ViewFactory2.shapeDrawableMid$default(viewFactory210, 0, 6, 3, -38374, false, 16);
+                                                    GradientDrawable shapeDrawableMid$default = ViewFactory2.shapeForVariant6(viewFactory210, 0, 6, 3, -38374, false, 16);
                                                     ViewFactory2 viewFactory211 = catalogoFlujoActivity.styles;
                                                     if (viewFactory211 != null) {
                                                         // The foreground switches between two shapes by view
                                                         // state and is drawn above the image, gradient and
                                                         // title.
-                                                        frameLayout2.setForeground(viewFactory210.stateDrawableGrads(shapeDrawableMid$default, ViewFactory2.shapeDrawableMid$default(viewFactory211, 0, 6, 0, 0, false, 28), null));
+                                                        frameLayout2.setForeground(viewFactory210.stateDrawableGrads(shapeDrawableMid$default, ViewFactory2.shapeForVariant6(viewFactory211, 0, 6, 0, 0, false, 28), null));
                                                         // Clips the card's children to the background's
                                                         // outline so the image follows its shape. Without
                                                         // clipToOutline, the provider alone would only shape
@@ -190,7 +190,7 @@ public final class FlowCardFactory extends Lambda implements Function2 {
                                                                                                                 // The holder is the only reference to the child
                                                                                                                 // views that leaves this method. Whatever binds the
                                                                                                                 // row has to read them from this tag.
-                                                                                                                linearLayout4.setTag(new CarouselViewHolder(frameLayout2, imageView, buildPosterView, buildPosterView2, textViewCore, linearLayout5));
+                                                                                                                linearLayout4.setTag(new HeroHolder(frameLayout2, imageView, buildPosterView, buildPosterView2, textViewCore, linearLayout5));
                                                                                                                 // Click, focus and key handling go on the card,
                                                                                                                 // because it is the focusable view.
                                                                                                                 frameLayout2.setOnClickListener(new ViewActionListener(catalogoFlujoActivity, 7));
@@ -324,7 +324,7 @@ public final class FlowCardFactory extends Lambda implements Function2 {
                                 if (viewFactory234 != null) {
                                     layoutParams5.topMargin = viewFactory234.pxValue(10);
                                     linearLayout6.addView(textViewCore2, layoutParams5);
-                                    RecyclerView createGridRecycler = CommonUtils.createGridRecycler(4, catalogoFlujoActivity2, true);
+                                    RecyclerView createGridRecycler = FlujoListsKt.createGridRecycler(4, catalogoFlujoActivity2, true);
                                     // Every row built here receives the same pool from the
                                     // activity, so item views that leave one row can be reused by
                                     // another.
@@ -350,7 +350,7 @@ public final class FlowCardFactory extends Lambda implements Function2 {
                                                         linearLayout6.addView(createGridRecycler, new LinearLayout.LayoutParams(fillSize3, wrapSize2));
                                                         // The holder passes the title and the RecyclerView
                                                         // to whatever binds the row.
-                                                        linearLayout6.setTag(new TextRowHolder(textViewCore2, createGridRecycler));
+                                                        linearLayout6.setTag(new LabelListHolder(textViewCore2, createGridRecycler));
                                                         ViewFactory2 viewFactory240 = catalogoFlujoActivity2.styles;
                                                         if (viewFactory240 != null) {
                                                             linearLayout6.setLayoutParams(new RecyclerView.LayoutParams(viewFactory240.fillSize, viewFactory240.wrapSize));
@@ -418,7 +418,7 @@ public final class FlowCardFactory extends Lambda implements Function2 {
                     FrameLayout frameLayout3 = new FrameLayout(this.activity);
                     ViewFactory2 viewFactory241 = this.activity.styles;
                     if (viewFactory241 != null) {
-                        frameLayout3.setBackground(viewFactory241.stateDrawableByVariant());
+                        frameLayout3.setBackground(viewFactory241.stateDrawableCyan());
                         // The frame is not focusable itself. Without this, its state background
                         // would never reflect the outer layout's focus or press.
                         frameLayout3.setDuplicateParentStateEnabled(true);
@@ -557,7 +557,7 @@ public final class FlowCardFactory extends Lambda implements Function2 {
                     FrameLayout frameLayout4 = new FrameLayout(catalogoFlujoActivity3);
                     ViewFactory2 viewFactory255 = catalogoFlujoActivity3.styles;
                     if (viewFactory255 != null) {
-                        frameLayout4.setBackground(viewFactory255.stateDrawableByVariant());
+                        frameLayout4.setBackground(viewFactory255.stateDrawableCyan());
                         // Here the frame itself takes focus, so its state background follows it
                         // directly without duplicating a parent's state.
                         frameLayout4.setFocusable(true);

@@ -41,7 +41,7 @@ implements kotlin.jvm.functions.Function2 {
                 Object tag = view.getTag();
                 // Views without a ChannelViewHolder tag are skipped, so only rows from mode 1 get
                 // status.
-                ChannelViewHolder holder = tag instanceof ChannelViewHolder ? (ChannelViewHolder) tag : null;
+                ChannelRowHolder3 holder = tag instanceof ChannelRowHolder3 ? (ChannelRowHolder3) tag : null;
                 if (holder != null) {
                     ((ChannelNowPlayingUpdater) activity.sessionHolder.getValue()).bindStatus(holder.statusView, stream);
                 }
@@ -135,7 +135,7 @@ implements kotlin.jvm.functions.Function2 {
                     throw null;
                 }
                 TextView view = ui.textViewCore("", 14.0F, -4934476, false, 1);
-                view.setBackground(ui.focusBackground());
+                view.setBackground(ui.focusFrameDrawable());
                 view.setFocusable(true);
                 view.setClickable(true);
                 // 8388627 is START combined with CENTER_VERTICAL.

@@ -49,110 +49,110 @@ public final class FlujoThemeStyle implements AppFeatures {
 	}
 
 	@Override
-	public final boolean usesBlur() {
+	public final boolean isTablet() {
 		return usesBlur;
 	}
 
 	@Override
-	public final boolean hasBackgroundVideo() {
+	public final boolean isLoggedIn() {
 		return false;
 	}
 
 	@Override
-	public final boolean isLegacy() {
+	public final boolean isProfileEnabled() {
 		return false;
 	}
 
 	@Override
 	public final ThemedActivationViews createAdSlot(BaseActivity activity) {
-		ThemeDefaults.createAdSlot(activity);
+		AppFeaturesDefaults.prepareAdSlot(activity);
 		return null;
 	}
 
 	@Override
-	public final String getDisplayName() {
+	public final String getChannelId() {
 		return "Estilo Flujo";
 	}
 
 	@Override
-	public final ColorPalette2 buildPalette() {
-		return ThemeDefaults.buildPalette(this);
+	public final ColorPalette2 getSettings() {
+		return AppFeaturesDefaults.getSettings(this);
 	}
 
 	@Override
-	public final int getSecondaryColor() {
+	public final int getMinSdk() {
 		return secondaryColor;
 	}
 
 	@Override
-	public final boolean isLightTheme() {
+	public final boolean isParental() {
 		return false;
 	}
 
 	@Override
-	public final Set getSupportedTypes() {
+	public final Set getPermissions() {
 		return supportedTypes;
 	}
 
 	@Override
-	public final SourceType getSourceType() {
+	public final SourceType getConfig() {
 		return SourceType.PROPIO;
 	}
 
 	@Override
-	public final boolean isHidden() {
+	public final boolean isAdultsEnabled() {
 		return false;
 	}
 
 	@Override
-	public final int getThemeRes() {
+	public final int getCount() {
 		return themeRes;
 	}
 
 	@Override
-	public final boolean hasSearchButton() {
+	public final boolean isSupported() {
 		return false;
 	}
 
 	@Override
-	public final boolean hasSideMenu() {
+	public final boolean isDebug() {
 		return false;
 	}
 
 	@Override
-	public final BannerHandle loadBanner(Activity activity) {
-		ThemeDefaults.loadBanner(activity);
+	public final ThemeSettings createBanner(Activity activity) {
+		AppFeaturesDefaults.prepareBanner(activity);
 		return null;
 	}
 
 	@Override
-	public final boolean hasClock() {
+	public final boolean isEnabled() {
 		return false;
 	}
 
 	@Override
-	public final String getId() {
+	public final String getVersionName() {
 		return "estilo-flujo";
 	}
 
 	@Override
-	public final boolean usesGradient() {
+	public final boolean isPremium() {
 		return usesGradient;
 	}
 
 	@Override
-	public final int getPrimaryColor() {
+	public final int getPriority() {
 		return primaryColor;
 	}
 
 	@Override
 	public final void initialize(Activity activity) {
-		ThemeDefaults.initialize(activity);
+		AppFeaturesDefaults.initialize(activity);
 	}
 
 	@Override
 	public final void requestPermission(Activity activity, ActionTask taskFallback) {
-		ThemeDefaults.requestPermission(activity, taskFallback);
+		AppFeaturesDefaults.requestPermission(activity, taskFallback);
 	}
 
 	@Override

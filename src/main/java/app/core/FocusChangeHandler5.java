@@ -47,7 +47,7 @@ public final class FocusChangeHandler5 implements View.OnFocusChangeListener {
                     VpnManager vpnManager = VpnManager.INSTANCE;
                     // Footer text follows the VPN: off, connected, or any other state shown as
                     // connecting.
-                    mainActivity.showFootLabel(view, mainActivity.getString(!VpnManager.isEnabled() ? R.string.vpn_inicio_apagada : VpnManager.state == EstadoVpn.CONECTADA ? R.string.vpn_inicio_conectada : R.string.vpn_inicio_conectando));
+                    mainActivity.showFootLabel(view, mainActivity.getString(!VpnManager.isEnabled() ? R.string.vpn_inicio_apagada : VpnManager.INSTANCE.getState() == EstadoVpn.CONECTADA ? R.string.vpn_inicio_conectada : R.string.vpn_inicio_conectando));
                     return;
                 }
                 MainBinding mainBinding = mainActivity.binding;
@@ -89,7 +89,7 @@ public final class FocusChangeHandler5 implements View.OnFocusChangeListener {
                 return;
             case 7:
 
-                ItemSelectHolder itemSelectHolder = (ItemSelectHolder) this.target;
+                TmdbHolder itemSelectHolder = (TmdbHolder) this.target;
                 itemSelectHolder.itemView.setSelected(z);
                 return;
             case 8:
@@ -109,7 +109,7 @@ public final class FocusChangeHandler5 implements View.OnFocusChangeListener {
 
                 // The play button is updated only on gaining focus and only while shouldRefresh is
                 // set.
-                if (!z || !seriesDetailActivity.shouldRefresh) {
+                if (!z || !seriesDetailActivity.refreshOnResume) {
                     return;
                 }
                 seriesDetailActivity.updatePlayButton();

@@ -250,8 +250,10 @@ class FocusChangeListener(
                     // left as they were.
                     val rowState = activity.items.getOrNull(activity.selectedIndex)
                     if (rowState != null) {
-                        activity.headerText.setText(if (rowState.kind) R.string.ica_fila_seguir else R.string.ica_fila_nuevas)
-                        activity.callbacks = rowState
+                        // A followed title is stored as "m<id>" (movie) or "s<id>" (series).
+                        val followed = activity.prefs.getFollowing().contains((if (rowState.kind == 1) "s" else "m") + rowState.id)
+                        activity.headerText.setText(if (followed) R.string.ica_fila_seguir else R.string.ica_fila_nuevas)
+                        activity.callbacks = RowState(rowState, followed)
                         activity.handler.removeCallbacks(activity.secondaryTicker)
                         activity.handler.postDelayed(activity.secondaryTicker, 320L)
                     }

@@ -168,7 +168,7 @@ case 5:{final TextView  t = (TextView) $ext;
                 final float s = hasFocus ? 1.06f : 1f;
                 StringUtils3.animateScale(v.animate().scaleX(s), s, 120L);
                 // Focusing an item stops the pending auto-scroll.
-                if (hasFocus) oc.handler.removeCallbacks(oc.autoScrollTask);
+                if (hasFocus) oc.handler.removeCallbacks(oc.autoScroll);
                 return;
             }
 case 6:{final TextView  t = (TextView) $ext;
@@ -343,7 +343,7 @@ case 15:{
                         && $pos != qx.selectedGroup) {
                     qx.pendingIndex = $pos;
                     final android.os.Handler handler = qx.handler;
-                    final Runnable task15 = qx.reloadTask;
+                    final Runnable task15 = qx.deferredTask;
                     handler.removeCallbacks(task15);
                     handler.postDelayed(task15, 300L);
                 }

@@ -24,7 +24,7 @@ public final class FocusHighlightListener2 implements View.OnFocusChangeListener
             case 0:
                 ShowcaseView showcaseView = (ShowcaseView) this.target;
                 Intrinsics.checkNotNullParameter(showcaseView, "this$0");
-                v.setBackground(ShowcaseView.self(showcaseView, this.selected, z));
+                v.setBackground(ShowcaseView.roundedBackground(showcaseView, this.selected, z));
                 // A focused view grows to 108% over 120 ms and returns to 100% when it loses
                 // focus.
                 float f = z ? 1.08f : 1.0f;

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lantatix.canales.GridActivity;
 import com.lantatix.canales.temas.ibopro.RejillaFirme;
-import com.lantatix.canales.temas.rqtv.ListaFirme;
+import com.lantatix.canales.temas.master.ListaFirme;
 
 import java.util.Arrays;
 import java.util.List;
@@ -238,36 +238,36 @@ public final class FocusRunnable6 implements Runnable
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 final RecyclerView $lista = (RecyclerView) host;
                 Intrinsics.checkNotNullParameter($lista, "$lista");
-                if (this$0.pendingPosition == position) {
+                if (this$0.pendingIndex == position) {
                     final View viewByPosition = this$0.findViewByPosition(position);
                     if (viewByPosition != null) {
-                        this$0.pendingPosition = -1;
+                        this$0.pendingIndex = -1;
                         viewByPosition.requestFocus();
                     }
                     else if (extra > 0) {
                         $lista.postOnAnimation(new FocusRunnable6(this$0, position, extra - 1, $lista, 3));
                     }
                     else {
-                        this$0.pendingPosition = -1;
+                        this$0.pendingIndex = -1;
                     }
                 }
             }
             case 4 -> {
-                final com.lantatix.canales.temas.stadiomax.ListaFirme this$0 = (com.lantatix.canales.temas.stadiomax.ListaFirme) target;
+                final com.lantatix.canales.temas.ibopro.ListaFirme this$0 = (com.lantatix.canales.temas.ibopro.ListaFirme) target;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 final RecyclerView $lista = (RecyclerView) host;
                 Intrinsics.checkNotNullParameter($lista, "$lista");
-                if (this$0.pendingPosition == position) {
+                if (this$0.focusedPosition == position) {
                     final View viewByPosition = this$0.findViewByPosition(position);
                     if (viewByPosition != null) {
-                        this$0.pendingPosition = -1;
+                        this$0.focusedPosition = -1;
                         viewByPosition.requestFocus();
                     }
                     else if (extra > 0) {
                         $lista.postOnAnimation(new FocusRunnable6(this$0, position, extra - 1, $lista, 4));
                     }
                     else {
-                        this$0.pendingPosition = -1;
+                        this$0.focusedPosition = -1;
                     }
                 }
             }
@@ -371,17 +371,17 @@ public final class FocusRunnable6 implements Runnable
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 final RecyclerView $lista = (RecyclerView) host;
                 Intrinsics.checkNotNullParameter($lista, "$lista");
-                if (this$0.pendingIndex == position) {
+                if (this$0.pendingFocusIndex == position) {
                     final View viewByPosition = this$0.findViewByPosition(position);
                     if (viewByPosition != null) {
-                        this$0.pendingIndex = -1;
+                        this$0.pendingFocusIndex = -1;
                         viewByPosition.requestFocus();
                     }
                     else if (extra > 0) {
                         $lista.postOnAnimation(new FocusRunnable6(this$0, position, extra - 1, $lista, 10));
                     }
                     else {
-                        this$0.pendingIndex = -1;
+                        this$0.pendingFocusIndex = -1;
                     }
                 }
             }
@@ -409,17 +409,17 @@ public final class FocusRunnable6 implements Runnable
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 final RecyclerView $lista = (RecyclerView) host;
                 Intrinsics.checkNotNullParameter($lista, "$lista");
-                if (this$0.pendingFocusPosition == position) {
+                if (this$0.pendingFocusPos == position) {
                     final View viewByPosition = this$0.findViewByPosition(position);
                     if (viewByPosition != null) {
-                        this$0.pendingFocusPosition = -1;
+                        this$0.pendingFocusPos = -1;
                         viewByPosition.requestFocus();
                     }
                     else if (extra > 0) {
                         $lista.postOnAnimation(new FocusRunnable6(this$0, position, extra - 1, $lista, 12));
                     }
                     else {
-                        this$0.pendingFocusPosition = -1;
+                        this$0.pendingFocusPos = -1;
                     }
                 }
             }
@@ -428,17 +428,17 @@ public final class FocusRunnable6 implements Runnable
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 final RecyclerView $lista = (RecyclerView) host;
                 Intrinsics.checkNotNullParameter($lista, "$lista");
-                if (this$0.pendingPosition == position) {
+                if (this$0.pendingFocusIndex == position) {
                     final View viewByPosition = this$0.findViewByPosition(position);
                     if (viewByPosition != null) {
-                        this$0.pendingPosition = -1;
+                        this$0.pendingFocusIndex = -1;
                         viewByPosition.requestFocus();
                     }
                     else if (extra > 0) {
                         $lista.postOnAnimation(new FocusRunnable6(this$0, position, extra - 1, $lista, 13));
                     }
                     else {
-                        this$0.pendingPosition = -1;
+                        this$0.pendingFocusIndex = -1;
                     }
                 }
             }
@@ -462,26 +462,26 @@ public final class FocusRunnable6 implements Runnable
                 }
             }
             case 15 -> {
-                final com.lantatix.canales.temas.original.ListaFirme this$0 = (com.lantatix.canales.temas.original.ListaFirme) target;
+                final com.lantatix.canales.temas.ibopro.ListaFirme this$0 = (com.lantatix.canales.temas.ibopro.ListaFirme) target;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 final RecyclerView $lista = (RecyclerView) host;
                 Intrinsics.checkNotNullParameter($lista, "$lista");
-                if (this$0.pendingFocusPosition == position) {
+                if (this$0.focusedPosition == position) {
                     final View viewByPosition = this$0.findViewByPosition(position);
                     if (viewByPosition != null) {
-                        this$0.pendingFocusPosition = -1;
+                        this$0.focusedPosition = -1;
                         viewByPosition.requestFocus();
                     }
                     else if (extra > 0) {
                         $lista.postOnAnimation(new FocusRunnable6(this$0, position, extra - 1, $lista, 15));
                     }
                     else {
-                        this$0.pendingFocusPosition = -1;
+                        this$0.focusedPosition = -1;
                     }
                 }
             }
             case 16 -> {
-                final com.lantatix.canales.temas.red.ListaFirme this$0 = (com.lantatix.canales.temas.red.ListaFirme) target;
+                final com.lantatix.canales.temas.master.ListaFirme this$0 = (com.lantatix.canales.temas.master.ListaFirme) target;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 final RecyclerView $lista = (RecyclerView) host;
                 Intrinsics.checkNotNullParameter($lista, "$lista");
@@ -500,7 +500,7 @@ public final class FocusRunnable6 implements Runnable
                 }
             }
             case 17 -> {
-                final com.lantatix.canales.ListaFirme this$0 = (com.lantatix.canales.ListaFirme) target;
+                final com.lantatix.canales.temas.ibopro.ListaFirme this$0 = (com.lantatix.canales.temas.ibopro.ListaFirme) target;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 final RecyclerView $lista = (RecyclerView) host;
                 Intrinsics.checkNotNullParameter($lista, "$lista");
@@ -534,7 +534,7 @@ public final class FocusRunnable6 implements Runnable
                         final ChannelListBase category = (ChannelListBase) this$0.categoryStreams.get(i);
                         // While a result list is loading, focus goes to the first child of the
                         // row's LinearLayout and nothing scrolls.
-                        if (category instanceof ChannelListResult && ((ChannelListResult) category).loading) {
+                        if (category instanceof ChannelListResult && ((ChannelListResult) category).rewritePaths) {
                             final LinearLayout targetFocus = view instanceof LinearLayout ? (LinearLayout) view : null;
                             if (targetFocus != null) {
                                 final View child = targetFocus.getChildAt(0);
@@ -563,7 +563,7 @@ public final class FocusRunnable6 implements Runnable
                                     // n is clamped to the channel range, and max(…, 0) keeps the
                                     // range valid when the row is empty. With 5 channels, n = 9
                                     // gives 4; with none, it gives 0.
-                                    final int coerceIn = MathUtil.clamp(n, 0, Math.max(((LobbyChannelRow) category).section.channels.size() - 1, 0));
+                                    final int coerceIn = MathUtil.clamp(n, 0, Math.max(((LobbyChannelRow) category).channelGroup.items.size() - 1, 0));
                                     final RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
                                     RecyclerView.LayoutManager layoutManager2;
                                     if (layoutManager instanceof LinearLayoutManager) {

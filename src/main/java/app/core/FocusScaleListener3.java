@@ -13,11 +13,11 @@ public final class FocusScaleListener3 implements View.OnFocusChangeListener {
     public final boolean topPivot;
     public final HomeLiveSection owner;
 
-    public final CardState state;
+    public final CardSpec state;
 
     public final TextView title;
     public final FrameLayout container;
-    public FocusScaleListener3(boolean topPivot, HomeLiveSection owner, CardState state, TextView tit, FrameLayout container) {
+    public FocusScaleListener3(boolean topPivot, HomeLiveSection owner, CardSpec state, TextView tit, FrameLayout container) {
         this.topPivot = topPivot;
         this.owner = owner;
         this.state = state;
@@ -28,7 +28,7 @@ public final class FocusScaleListener3 implements View.OnFocusChangeListener {
     @Override
     public final void onFocusChange(View view, boolean hasFocus) {
         HomeLiveSection homeLiveSection = this.owner;
-        CardState cardState = this.state;
+        CardSpec cardState = this.state;
         TextView textView = this.title;
         FrameLayout frameLayout = this.container;
         float elevation = 0.0f;
@@ -50,7 +50,7 @@ public final class FocusScaleListener3 implements View.OnFocusChangeListener {
         }
         view.setTranslationZ(elevation);
         // Cards with a fixed title or no title keep their title visibility untouched.
-        if (cardState.fixedTitle || cardState.noTitle) {
+        if (cardState.showTitle || cardState.wide) {
             return;
         }
         // The title and the view just before it are only shown while focused

@@ -331,9 +331,10 @@ class FocusTagListener(
             }
             19 -> {
                 val handler = owner as View
-                // The owner view's tag must hold a VCar, otherwise the cast fails.
-                val holder = handler.getTag() as VCar
-                holder.indicator.setVisibility(if (hasFocus) View.VISIBLE else View.INVISIBLE)
+                // The owner view's tag must hold a PosterHolder2 (the LobbyPage card), otherwise the
+                // cast fails.
+                val holder = handler.getTag() as PosterHolder2
+                holder.indicator?.setVisibility(if (hasFocus) View.VISIBLE else View.INVISIBLE)
                 holder.label.setTextColor(if (hasFocus) -1 else -4934476)
                 (target as Function1<Any?, Any?>?)?.invoke(hasFocus)
             }

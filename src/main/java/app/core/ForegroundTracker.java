@@ -1,6 +1,12 @@
 package app.core;
 
+import kotlinx.coroutines.CompletableJob;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.MainCoroutineDispatcher;
+import kotlinx.coroutines.SupervisorKt;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
@@ -27,11 +33,11 @@ public final class ForegroundTracker implements Application.ActivityLifecycleCal
     public static final DelayedAction hideRunnable;
 
     static {
-        JobHandle job = JobFactory.createSupervisorJob();
-        DispatcherRegistry registry = DispatcherProvider.instance;
+        CompletableJob job = SupervisorKt.SupervisorJob((Job) null);
+        MainCoroutineDispatcher registry = Dispatchers.getMain();
         // A supervisor job means one failed report coroutine does not cancel the others in this
         // scope.
-        scope = ScopeFactory.createScope(ContextUtils.plus(job, MainDispatcher.instance));
+        scope = CoroutineScopeKt.CoroutineScope(job.plus(registry));
         reportedKeys = new LinkedHashSet<>();
         hideRunnable = new DelayedAction(2);
     }

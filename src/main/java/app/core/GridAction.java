@@ -47,7 +47,7 @@ public final class GridAction extends Lambda implements Callback2, kotlin.jvm.fu
                 for (Pair2 pair : (Iterable<Pair2>) categories) {
                     labels.add((String) pair.second);
                 }
-                ArrayList options = ListConcat.plus(list, labels);
+                List options = CollectionsKt.plus(list, labels);
                 // 0 = all, 1 = recent, otherwise the category position shifted by two
                 int selected = 1;
                 String category = gridActivity.selectedCategory;

@@ -2,7 +2,7 @@
  * Moves keyboard focus in a grid of rows that hold up to five items each, running later so the
  * RecyclerView has time to lay out first. Each task carries a request number and acts only while
  * that number still equals the activity's requestCounter, so older requests are dropped once a
- * newer one is issued. Kind 0 passes the row and column to moveToRow. Any other kind finds the
+ * newer one is issued. Kind 0 passes the row and column to focusGridRow. Any other kind finds the
  * row's LinearLayout and focuses one child, or reposts a kind 0 task 50 ms later when the row has
  * no view yet.
  */
@@ -19,7 +19,7 @@ import kotlin.ranges.RangesKt;
 
 public final class GridFocusTask implements Runnable {
     /**
-     * 0 delegates to moveToRow; any other value focuses the child directly.
+     * 0 delegates to focusGridRow; any other value focuses the child directly.
      */
     public final int kind;
     public final RejillaFlujoActivity activity;
@@ -46,7 +46,7 @@ public final class GridFocusTask implements Runnable {
                 int initialIndex = RejillaFlujoActivity.INITIAL_INDEX;
                 Intrinsics.checkNotNullParameter(target, "$this_run");
                 if (this.position == target.requestCounter) {
-                    target.moveToRow(this.rowIndex, this.childIndex);
+                    target.focusGridRow(this.rowIndex, this.childIndex);
                     return;
                 }
                 return;
@@ -55,7 +55,7 @@ public final class GridFocusTask implements Runnable {
                 int size = RejillaFlujoActivity.INITIAL_INDEX;
                 Intrinsics.checkNotNullParameter(button, "this$0");
                 if (this.position == button.requestCounter) {
-                    RecyclerView recyclerView = button.gridView;
+                    RecyclerView recyclerView = button.rvRej;
                     if (recyclerView == null) {
                         Intrinsics.throwUninitializedProperty("rvRej");
                         throw null;
@@ -68,7 +68,7 @@ public final class GridFocusTask implements Runnable {
                     LinearLayout child = (LinearLayout) (view instanceof LinearLayout ? view : null);
                     if (child == null) {
                         // The row is not laid out yet; try again shortly.
-                        RecyclerView fPlayerView = button.gridView;
+                        RecyclerView fPlayerView = button.rvRej;
                         if (fPlayerView != null) {
                             // The repost keeps the same request number, so it is still dropped if
                             // a newer request arrives within the 50 ms.
@@ -81,7 +81,7 @@ public final class GridFocusTask implements Runnable {
                     } else {
                         // The last row may be short: with 12 items and rowIndex 2, 12 - 10 = 2
                         // children, so a childIndex of 4 is clamped to column 1.
-                        int childCount = (button.items.size() - (this.rowIndex * 5)) <= 5 ? button.items.size() - (this.rowIndex * 5) : 5;
+                        int childCount = (button.gridItems.size() - (this.rowIndex * 5)) <= 5 ? button.gridItems.size() - (this.rowIndex * 5) : 5;
                         int col = RangesKt.coerceIn(this.childIndex, 0, childCount - 1 >= 0 ? childCount - 1 : 0);
                         child.getChildAt(col).requestFocus();
                         return;

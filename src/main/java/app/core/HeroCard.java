@@ -92,12 +92,12 @@ public final class HeroCard {
         this.root.addView(imageView2, new FrameLayout.LayoutParams(-1, -1));
         View horizontalShade = new View(activity);
         FrameLayout frameLayout = this.root;
-        frameLayout.addView(horizontalShade, ImageLoader2.backgroundParams(horizontalShade,
+        frameLayout.addView(horizontalShade, UiHelpers.applyBackground(horizontalShade,
                 new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT,
                 new int[]{-16316405, -653850613, 1074202635, 460811, 460811}), -1, -1));
         View verticalShade = new View(activity);
         FrameLayout frameLayout2 = this.root;
-        frameLayout2.addView(verticalShade, ImageLoader2.backgroundParams(verticalShade,
+        frameLayout2.addView(verticalShade, UiHelpers.applyBackground(verticalShade,
                 new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM,
                 new int[]{-2147022837, 460811, 460811, -1291384821, -16316405}), -1, -1));
         LinearLayout linearLayout2 = this.contentLayout;
@@ -146,7 +146,7 @@ public final class HeroCard {
         // secondary view receives the new image.
         ImageView currentView = (ImageView) pair.first;
         ImageView nextView = (ImageView) pair.second;
-        ImageQueue imageQueue = coil.Coil.imageLoader(nextView.getContext());
+        coil.ImageLoader imageQueue = coil.Coil.imageLoader(nextView.getContext());
         ImageRequest.Builder builder = new ImageRequest.Builder(nextView.getContext());
         builder.data(str);
         builder.target(nextView);
@@ -183,7 +183,7 @@ public final class HeroCard {
             if (runtime > 0) {
                 // A runtime of 60 or more is split into hours and minutes, so 135 becomes "2 h 15
                 // min". A shorter runtime shows minutes only.
-                duration = runtime >= 60 ? runtime / 60 + " h " + runtime % 60 + " min" : Concat.join(runtime, " min");
+                duration = runtime >= 60 ? runtime / 60 + " h " + runtime % 60 + " min" : runtime + " min";
             }
         }
         return CollectionsKt.joinToString(ArraysKt.toList(new String[]{strS, str, name, duration, this.viewFactory.activity.getString(contentItem.isSeries ? R.string.dp_badge_series : R.string.dp_badge_movie)}), "   \u00b7   ", "", "", -1, "...", null);
@@ -196,7 +196,7 @@ public final class HeroCard {
     public final void bind(final ContentItem contentItem, String rotulo) {
         Intrinsics.checkNotNullParameter(contentItem, "it");
         Intrinsics.checkNotNullParameter(rotulo, "rotulo");
-        ImageLoader2.setUpperText(rotulo, Locale.ROOT, "toUpperCase(...)", this.labelView);
+        UiHelpers.setUpperText(rotulo, Locale.ROOT, "toUpperCase(...)", this.labelView);
         ContentItem contentItem2 = this.currentItem;
         // Identity is id plus isSeries, so a movie and a series that share an id count as
         // different items.

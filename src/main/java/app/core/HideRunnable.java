@@ -22,7 +22,7 @@ public final class HideRunnable implements Runnable {
             case 0:
                 Intrinsics.checkNotNullParameter(seasonOverlayLayout, "this$0");
                 SeasonOverlayManager seasonOverlayManager = SeasonOverlayManager.INSTANCE;
-                SeasonOverlayManager.startTimer(seasonOverlayLayout.activity);
+                SeasonOverlayManager.refreshBanner(seasonOverlayLayout.activity);
                 return;
             default:
                 Intrinsics.checkNotNullParameter(seasonOverlayLayout, "this$0");

@@ -110,7 +110,7 @@ public final class HomeActionLambda2 extends Lambda implements ResultSupplier {
                 ImageView imageView = new ImageView(activity);
                 imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 float f = controller.dimens.density * 1.0f;
-                imageView.setBackground(new RoundedBackground(f));
+                imageView.setBackground(new GradientBackgroundDrawable3(f));
                 controller.fondo = imageView;
                 ViewFactory2 viewFactory2 = controller.dimens;
                 frameLayout.addView(imageView, new FrameLayout.LayoutParams(viewFactory2.fillSize, viewFactory2.fillSize));
@@ -120,7 +120,7 @@ public final class HomeActionLambda2 extends Lambda implements ResultSupplier {
                 // one, five stops with one. The layout is built the same way in both cases; only
                 // the colours differ.
                 frameLayout.addView(view, UiHelpers.applyBackground(view, eventDispatcher5 == null ? ViewFactory2.gradient(GradientDrawable.Orientation.TOP_BOTTOM, 1711276032, 855638016, -872415232) : ViewFactory2.gradient(GradientDrawable.Orientation.TOP_BOTTOM, 1929379840, 0, 0, -1090519040, -234881024), viewFactory2.fillSize, viewFactory2.fillSize));
-                ImageView bannerImage = viewFactory2.bannerImage(66);
+                ImageView bannerImage = viewFactory2.logoImage(66);
                 // Only with a profile is the banner pinned at TOP|START (8388659), sized 198 by 66
                 // scaled units, with margins of 14 and 24. Without a profile it keeps whatever
                 // layout params bannerImage gave it, or the FrameLayout defaults.

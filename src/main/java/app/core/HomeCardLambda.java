@@ -225,8 +225,8 @@ public final class HomeCardLambda extends Lambda implements Callback2 {
                     ChannelBundle currentBundle = screen.channelSource;
                     List currentItems = currentBundle != null ? currentBundle.items : null;
                     List allTopics = currentItems != null ? currentItems : EmptyList.INSTANCE;
-                    List events = SportsSchedule.events;
-                    String status = SportsSchedule.statusOf(topic);
+                    List events = SportsSchedule.games;
+                    String status = SportsSchedule.statusNow(topic);
                     Pair2 teams = SportsSchedule.teamsOf(topic);
                     ChannelInfo2 homeTeam = (ChannelInfo2) teams.first;
                     ChannelInfo2 awayTeam = (ChannelInfo2) teams.second;
@@ -252,7 +252,7 @@ public final class HomeCardLambda extends Lambda implements Callback2 {
                     if (status.equals("post")) {
                         statusLabel = screen.getText(R.string.eo_final);
                     } else if (status.equals("pre")) {
-                        Iterable parts = CollectionsKt.listOf(new String[]{screen.getText(R.string.eo_hoy_fmt, SportsSchedule.timeOf(topic)), SportsSchedule.detailOf(topic)});
+                        Iterable parts = CollectionsKt.listOf(new String[]{screen.getText(R.string.eo_hoy_fmt, SportsSchedule.timeLabel(topic)), SportsSchedule.detailText(topic)});
                         ArrayList nonBlank = new ArrayList();
                         for (Object part : parts) {
                             if (!StringsKt.isBlank((String) part)) {
@@ -276,7 +276,7 @@ public final class HomeCardLambda extends Lambda implements Callback2 {
                         }
                     }
                     String headline = isChannel ? topic.category : homeTeam.name + " vs " + awayTeam.name;
-                    List scheduled = SportsSchedule.events;
+                    List scheduled = SportsSchedule.games;
                     Iterable headlineParts = CollectionsKt.listOf(new String[]{headline, SportsSchedule.subtitleOf(topic)});
                     ArrayList nonBlankParts = new ArrayList();
                     for (Object part : headlineParts) {
@@ -289,7 +289,7 @@ public final class HomeCardLambda extends Lambda implements Callback2 {
                     Iterator it = allTopics.iterator();
                     while (it.hasNext()) {
                         Object next = it.next();
-                        if (!Intrinsics.areEqual(SportsSchedule.statusOf((Topic) next), "canal")) {
+                        if (!Intrinsics.areEqual(SportsSchedule.statusNow((Topic) next), "canal")) {
                             matches.add(next);
                         }
                     }
@@ -302,7 +302,7 @@ public final class HomeCardLambda extends Lambda implements Callback2 {
                             // Counts topics whose status is "in" among the non-"canal" topics, so
                             // liveCount never exceeds matches.size(); the overflow check only
                             // trips past Integer.MAX_VALUE items.
-                            if (Intrinsics.areEqual(SportsSchedule.statusOf((Topic) next), "in") && ++liveCount < 0) {
+                            if (Intrinsics.areEqual(SportsSchedule.statusNow((Topic) next), "in") && ++liveCount < 0) {
                                 CollectionsKt.throwCountOverflow();
                                 throw null;
                             }

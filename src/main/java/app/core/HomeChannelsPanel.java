@@ -206,7 +206,7 @@ public final class HomeChannelsPanel extends BaseScreen {
     @Override // app.core.BaseScreen
     public final void resetState() {
         StreamCatalog.cache = null;
-        ChannelCatalog.cache = null;
+        ChannelCatalog.cachedCatalog = null;
         this.catalog = null;
         this.sections = EmptyList.INSTANCE;
         this.parentalLock = null;
@@ -392,14 +392,14 @@ public final class HomeChannelsPanel extends BaseScreen {
             MenuItem5 menuItem = (MenuItem5) CollectionsKt.getOrNull(this.items, i3);
             // 4 is INVISIBLE, which keeps the row's space. Rows past the end of the item list stay
             // hidden, but they are not removed.
-            e.root.setVisibility(menuItem == null ? 4 : 0);
+            e.itemRoot.setVisibility(menuItem == null ? 4 : 0);
             if (menuItem != null) {
                 boolean z = i3 == this.selectedIndex;
-                e.label.setText(menuItem.title);
-                e.icon.setImageResource(menuItem.iconRes);
-                e.icon.setColorFilter(z ? -15724528 : -1);
-                e.label.setTextColor(z ? -15724528 : -1);
-                View root = e.root;
+                e.itemWorldflagTextview.setText(menuItem.title);
+                e.itemWorldflagImageview.setImageResource(menuItem.iconRes);
+                e.itemWorldflagImageview.setColorFilter(z ? -15724528 : -1);
+                e.itemWorldflagTextview.setTextColor(z ? -15724528 : -1);
+                View root = e.itemRoot;
                 if (z) {
                     background = this.layoutFactory.linearGradient(new int[]{-1, -255211063, 10526880}, 28);
                 }
@@ -487,7 +487,7 @@ public final class HomeChannelsPanel extends BaseScreen {
         arrayList.add(new MenuItem5(R.drawable.el_ic_ajustes, "ajustes", string11, new NavigationAction2(this, 5)));
         // The signature is built from every entry and joined with "|". It is stored as the tag of
         // listContainer and compared on the next build.
-        String signature = CollectionsKt.joinToString(arrayList, "|", "", "", -1, "...", MenuItemKey.INSTANCE);
+        String signature = CollectionsKt.joinToString(arrayList, "|", "", "", -1, "...", (kotlin.jvm.functions.Function1<Object, CharSequence>) item -> ((MenuItem5) item).key);
         final FrameLayout frameLayout = this.listContainer;
         // The rows are only rebuilt when the menu entries changed
         if (!signature.equals(frameLayout.getTag())) {

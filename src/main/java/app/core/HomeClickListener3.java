@@ -64,7 +64,7 @@ public final class HomeClickListener3 implements View.OnClickListener {
                 SettingsStore prefs = activity.prefs;
                 // The new-notices flag is cleared before the list is shown; 8 is View.GONE, which
                 // hides the dot.
-                prefs.preferences.edit().putBoolean("avisos_nuevos", false).apply();
+                prefs.settingsPrefs.edit().putBoolean("avisos_nuevos", false).apply();
                 View view2 = activity.notificationDot;
                 if (view2 != null) {
                     view2.setVisibility(8);
@@ -78,7 +78,7 @@ public final class HomeClickListener3 implements View.OnClickListener {
                 String string2 = notices.isEmpty() ? activity.getString(R.string.dp_no_notifications) : CollectionsKt.joinToString(notices, "\n\n", "", "", -1, "...", new FormatMapper(simpleDateFormat, 7));
                 String string3 = activity.getString(R.string.dp_notifications);
                 ActionDialog dialog = new ActionDialog(activity, string3, string2);
-                dialog.addButton(-2, "OK", new DialogCancelListener(dialog, 4));
+                dialog.addButton(-2, "OK", new DismissAction2(dialog, 4));
                 dialog.show();
                 break;
             case 3:

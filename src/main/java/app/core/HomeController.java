@@ -29,6 +29,7 @@ import java.util.Objects;
 import androidx.lifecycle.LifecycleOwnerKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.text.StringsKt;
+import kotlinx.coroutines.Job;
 
 /**
  * Home screen: a top bar, one lazily built page per section type, and the routing from section
@@ -50,7 +51,7 @@ public final class HomeController extends BaseScreen {
 
     public StreamIndex selectedChannels;
 
-    public final LayoutMetrics layoutConfig;
+    public final ViewFactory2 layoutConfig;
 
     public final DetailPanel topBar;
 
@@ -58,7 +59,7 @@ public final class HomeController extends BaseScreen {
 
     public DeviceType currentPage;
 
-    public LaunchedJob refreshJob;
+    public Job refreshJob;
 
     /**
      * Consumed at most once: the first of onDetach or onRefresh that sees it clears it and then
@@ -78,7 +79,7 @@ public final class HomeController extends BaseScreen {
 
     public HomeController(HomeActivity context) {
         super(context);
-        this.layoutConfig = new LayoutMetrics(context, 13);
+        this.layoutConfig = new ViewFactory2(context, 13);
         this.userLists = new SettingsStore(context);
         FrameLayout root = new FrameLayout(context);
         root.setBackgroundColor(0xFF292B2B);
@@ -278,18 +279,18 @@ public final class HomeController extends BaseScreen {
     public final void setChromeVisible(final boolean visible) {
         // Fades the top bar buttons, title and footer together over 180 ms. Only alpha changes, so
         // the views keep their layout.
-        for (final View view : (ArrayList<View>) ArrayHelpers.toArrayList(new View[] { this.topBar.buttons, this.titleView, this.footerView })) {
+        for (final View view : (ArrayList<View>) CollectionsKt.arrayListOf(new View[] { this.topBar.buttons, this.titleView, this.footerView })) {
             view.animate().alpha(visible ? 1.0f : 0.0f).setDuration(180L).start();
         }
     }
 
     public final void reloadContent() {
         // Cancels the previous job so at most one refresh launched here is active.
-        final CancellableJob refreshJob = this.refreshJob;
+        final Job refreshJob = this.refreshJob;
         if (refreshJob != null) {
             refreshJob.cancel(null);
         }
-        this.refreshJob = JobLauncher.launch(LifecycleOwnerKt.getLifecycleScope((HomeActivity)super.activity), null, 0, new RefreshChannelsCoroutine(this, null), 3);
+        this.refreshJob = CommonUtils.launchCoroutine(LifecycleOwnerKt.getLifecycleScope((HomeActivity)super.activity), null, 0, new RefreshChannelsCoroutine(this, null), 3);
     }
 
     public final void resetCurrentPage() {
@@ -315,7 +316,7 @@ public final class HomeController extends BaseScreen {
         if (string == null) {
             string = "";
         }
-        final Iterable split = StringHelpers.split(string, new String[] { "," }, 0, 6);
+        final Iterable split = StringsKt.split(string, new String[] { "," }, false, 0);
         final ArrayList<Long> channelIds = new ArrayList<Long>();
         // Entries that NumberParser does not turn into a number are dropped from the key.
         for (final Object value : split) {
@@ -360,7 +361,7 @@ public final class HomeController extends BaseScreen {
                             // With no channel index or no adult categories nothing opens, though
                             // the current page has already been reset.
                             if (filterAdultCategories == null) {
-                                filterAdultCategories = EmptyLists.EMPTY;
+                                filterAdultCategories = CollectionsKt.emptyList();
                             }
                             if (filterAdultCategories.isEmpty()) {
                                 return;
@@ -441,7 +442,7 @@ public final class HomeController extends BaseScreen {
         // The key is recorded when the load starts, so onRefresh compares against the state this
         // load used.
         this.lastChannelKey = this.buildStateKey();
-        JobLauncher.launch(LifecycleOwnerKt.getLifecycleScope(context), null, 0, new HomeSectionLoader(this, type, pageHolder, movieCatalog, sectionTitles, null), 3);
+        CommonUtils.launchCoroutine(LifecycleOwnerKt.getLifecycleScope(context), null, 0, new HomeSectionLoader(this, type, pageHolder, movieCatalog, sectionTitles, null), 3);
     }
 
     @Override
@@ -512,7 +513,7 @@ public final class HomeController extends BaseScreen {
         }
         final FeaturedBanner2 shownHolder = (FeaturedBanner2)o;
         final FrameLayout rootLayout = shownHolder.rootLayout;
-        final LayoutMetrics layoutConfig = this.layoutConfig;
+        final ViewFactory2 layoutConfig = this.layoutConfig;
         final int fillSize = layoutConfig.fillSize;
         // fillSize serves as both width and height.
         pageContainer.addView(rootLayout, new FrameLayout.LayoutParams(fillSize, fillSize));

@@ -35,13 +35,13 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class HomeFeaturedScreen(home: HomeActivity) : BaseScreen(home) {
-    val uiFactory = ViewFactory2(home, 2)
-    val settings = SettingsStore(home)
-    val mainHandler = Handler(Looper.getMainLooper())
+    @JvmField val uiFactory = ViewFactory2(home, 2)
+    @JvmField val settings = SettingsStore(home)
+    @JvmField val mainHandler = Handler(Looper.getMainLooper())
     val rootViewLazy = lazy { HomeScreenAction2(this, 9).invoke() as View }
-    val railButtons = ArrayList<View>()
-    var items: List<SelectableItem> = emptyList()
-    var itemSnapshot: List<CatalogEntry> = emptyList()
+    @JvmField val railButtons = ArrayList<View>()
+    @JvmField var items: List<SelectableItem> = emptyList()
+    @JvmField var itemSnapshot: List<CatalogEntry> = emptyList()
     val detailCache = HashMap<String, MediaInfo>()
     val refreshTask = PeriodicRefreshTask(this, 1)
     val autoAdvanceTask = DelayedRunnable2(this, 0)
@@ -52,7 +52,7 @@ class HomeFeaturedScreen(home: HomeActivity) : BaseScreen(home) {
     lateinit var dateView: TextView
     lateinit var tagView: TextView
     lateinit var updateButton: TextView
-    var updateFallbackView: FrameLayout? = null
+    @JvmField var updateFallbackView: FrameLayout? = null
     lateinit var tagLabelView: TextView
     lateinit var logoView: ImageView
     lateinit var titleView: TextView
@@ -69,16 +69,16 @@ class HomeFeaturedScreen(home: HomeActivity) : BaseScreen(home) {
     lateinit var durationView: TextView
     lateinit var sourceView: TextView
     lateinit var subtitleView: TextView
-    var preferredFocus: View? = null
+    @JvmField var preferredFocus: View? = null
 
     var rowFocusIndex = 0
-    var autoAdvanceEnabled = false
-    var pageCount = 0
-    var currentItem: CatalogEntry? = null
+    @JvmField var autoAdvanceEnabled = false
+    @JvmField var pageCount = 0
+    @JvmField var currentItem: CatalogEntry? = null
     var detailJob: Job? = null
     var reloadJob: Job? = null
     var pendingJob: Job? = null
-    var cardAdapter: SelectableItem? = null
+    @JvmField var cardAdapter: SelectableItem? = null
 
     override fun getRootView(): View = rootViewLazy.value
     /**
@@ -267,7 +267,8 @@ class HomeFeaturedScreen(home: HomeActivity) : BaseScreen(home) {
             18,
             action
         )
-        textView.onFocusChangeListener = ValueConsumer2(1.06f, DispatchLambda2(this, 19), 1)
+        // Focusing a chip stops the pending auto-advance, as on HomeScreen3's hero buttons.
+        textView.onFocusChangeListener = ValueConsumer2(1.06f, { focused: Boolean -> if (focused) mainHandler.removeCallbacks(autoAdvanceTask) }, 1)
         return textView
     }
 

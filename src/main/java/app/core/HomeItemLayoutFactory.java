@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lantatix.canales.HomeActivity;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
@@ -35,7 +36,7 @@ public final class HomeItemLayoutFactory extends Lambda implements Function2 {
             case 0: {
                 ViewGroup viewGroup = (ViewGroup) obj;
                 int intValue = ((Number) obj2).intValue();
-                CommonUtils.checkNotNullParameter(viewGroup, "<anonymous parameter 0>");
+                Intrinsics.checkNotNullParameter(viewGroup, "<anonymous parameter 0>");
                 LobbyPage lobbyPage = this.presenter;
                 lobbyPage.getClass();
                 HomeActivity activity = (HomeActivity) lobbyPage.activity;
@@ -47,7 +48,7 @@ public final class HomeItemLayoutFactory extends Lambda implements Function2 {
                     frameLayout.setLayoutParams(new RecyclerView.LayoutParams(lobbyPage.uiFactory.fillSize, lobbyPage.uiFactory.pxValue(248)));
                     // Lets children draw past the frame's bounds instead of being cut off.
                     frameLayout.setClipChildren(false);
-                    View bannerView = RecyclerViewBuilder.createRecyclerView(4, activity, true);
+                    View bannerView = MediaHelpers.createRecyclerView(4, activity, true);
                     bannerView.setPadding(0, 0, lobbyPage.uiFactory.pxValue(20), 0);
                     frameLayout.addView(bannerView, new FrameLayout.LayoutParams(lobbyPage.uiFactory.fillSize, lobbyPage.uiFactory.pxValue(226)));
                     LinearLayout linearLayout2 = new LinearLayout(activity);
@@ -71,7 +72,7 @@ public final class HomeItemLayoutFactory extends Lambda implements Function2 {
                     titleParams.topMargin = lobbyPage.uiFactory.pxValue(8);
                     titleParams.bottomMargin = lobbyPage.uiFactory.pxValue(6);
                     linearLayout.addView(textView, titleParams);
-                    RecyclerView recyclerView = RecyclerViewBuilder.createRecyclerView(4, activity, true);
+                    RecyclerView recyclerView = MediaHelpers.createRecyclerView(4, activity, true);
                     // All rows share one recycled view pool, so cards scrolled out of one row can
                     // be reused in another.
                     recyclerView.setRecycledViewPool(lobbyPage.scrollState);
@@ -97,7 +98,7 @@ public final class HomeItemLayoutFactory extends Lambda implements Function2 {
             case 1: {
                 ViewGroup viewGroup2 = (ViewGroup) obj;
                 ((Number) obj2).intValue();
-                CommonUtils.checkNotNullParameter(viewGroup2, "<anonymous parameter 0>");
+                Intrinsics.checkNotNullParameter(viewGroup2, "<anonymous parameter 0>");
                 LobbyPage lobbyPage2 = this.presenter;
                 lobbyPage2.getClass();
                 HomeActivity activity2 = (HomeActivity) lobbyPage2.activity;
@@ -126,13 +127,13 @@ public final class HomeItemLayoutFactory extends Lambda implements Function2 {
                 textParams.setMarginStart(lobbyPage2.uiFactory.pxValue(10));
                 linearLayout3.addView(textViewCore, textParams);
                 // The tag keeps the logo and title views for binding.
-                linearLayout3.setTag(new ChannelCardHolder(logoView, textViewCore));
+                linearLayout3.setTag(new ChannelItemViews(logoView, textViewCore));
                 return linearLayout3;
             }
             case 2: {
                 ViewGroup viewGroup3 = (ViewGroup) obj;
                 ((Number) obj2).intValue();
-                CommonUtils.checkNotNullParameter(viewGroup3, "<anonymous parameter 0>");
+                Intrinsics.checkNotNullParameter(viewGroup3, "<anonymous parameter 0>");
                 LobbyPage lobbyPage3 = this.presenter;
                 HomeActivity activity3 = (HomeActivity) lobbyPage3.activity;
                 return LidomUtils.createPosterCard(activity3, lobbyPage3.uiFactory, 112, 162, 12);
@@ -140,7 +141,7 @@ public final class HomeItemLayoutFactory extends Lambda implements Function2 {
             default: {
                 ViewGroup viewGroup4 = (ViewGroup) obj;
                 ((Number) obj2).intValue();
-                CommonUtils.checkNotNullParameter(viewGroup4, "<anonymous parameter 0>");
+                Intrinsics.checkNotNullParameter(viewGroup4, "<anonymous parameter 0>");
                 LobbyPage lobbyPage4 = this.presenter;
                 return lobbyPage4.createPosterCard(410, 226);
             }

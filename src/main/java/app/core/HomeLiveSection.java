@@ -213,7 +213,7 @@ public final class HomeLiveSection extends BaseScreen {
     */
    public static final void bindChannel(ImageView logoView, TextView nameView, LiveStream stream) {
       String streamIcon = stream.getStreamIcon();
-      ImageLoaderClient loader = coil.Coil.imageLoader(logoView.getContext());
+      coil.ImageLoader loader = coil.Coil.imageLoader(logoView.getContext());
       ImageRequest.Builder request = new ImageRequest.Builder(logoView.getContext());
       request.data(streamIcon);
       request.target(logoView);
@@ -230,7 +230,7 @@ public final class HomeLiveSection extends BaseScreen {
       Iterator iterator = categories.iterator();
       while (iterator.hasNext()) {
          Pair2 pair = (Pair2) iterator.next();
-         if (pattern.matches(TextNormalizer.normalize((String) pair.second))) {
+         if (pattern.matches(TextNormalizer.stripMarks((String) pair.second))) {
             return (String) pair.second;
          }
       }
@@ -287,7 +287,7 @@ public final class HomeLiveSection extends BaseScreen {
       selection.element = index;
       LatinoItem item = (LatinoItem) items.get(index);
       String posterUrl = item.posterUrl;
-      ImageLoaderClient loader = coil.Coil.imageLoader(posterView.getContext());
+      coil.ImageLoader loader = coil.Coil.imageLoader(posterView.getContext());
       ImageRequest.Builder request = new ImageRequest.Builder(posterView.getContext());
       request.data(posterUrl);
       UiHelpers.bindImage(request, posterView, loader);
@@ -329,7 +329,7 @@ public final class HomeLiveSection extends BaseScreen {
    public static List filterByKeywords(List items, ArrayList categories, Regex pattern) {
       ArrayList matching = new ArrayList<>();
       for (Object o : categories) {
-         if (pattern.matches(TextNormalizer.normalize((String) ((Pair2) o).second))) {
+         if (pattern.matches(TextNormalizer.stripMarks((String) ((Pair2) o).second))) {
             matching.add(o);
          }
       }
@@ -1025,11 +1025,11 @@ public final class HomeLiveSection extends BaseScreen {
       }
 
       ArrayList eventCategories = new ArrayList<>();
-      Iterator iterator = catalog.categories.iterator();
+      Iterator iterator = catalog.providerCategories.iterator();
       while (iterator.hasNext()) {
          Object next = iterator.next();
          LiveCategory category = (LiveCategory) next;
-         if (EventCategories.isEventCategory(category.getCategoryName())) {
+         if (ScheduleParser.isEventCategory(category.getCategoryName())) {
             eventCategories.add(next);
          }
       }
@@ -1042,7 +1042,7 @@ public final class HomeLiveSection extends BaseScreen {
       }
 
       ArrayList eventStreams = new ArrayList<>();
-      Iterator streams = catalog.streams.iterator();
+      Iterator streams = catalog.channels.iterator();
       while (streams.hasNext()) {
          Object next = streams.next();
          String categoryId = ((LiveStream) next).getCategoryId();
@@ -1071,7 +1071,7 @@ public final class HomeLiveSection extends BaseScreen {
    public final GradientDrawable buildRoundedBorder(int borderColor, float strokeDp, float radiusDp) {
       GradientDrawable drawable = StringUtils3.newShape(0);
       drawable.setCornerRadius(radiusDp * this.theme.density);
-      int stroke = IntArrays.roundToInt(strokeDp * this.theme.density);
+      int stroke = kotlin.math.MathKt.roundToInt(strokeDp * this.theme.density);
       drawable.setStroke(stroke < 1 ? 1 : stroke, borderColor);
       return drawable;
    }
@@ -1091,7 +1091,7 @@ public final class HomeLiveSection extends BaseScreen {
       bgIv.setScaleType(ImageView.ScaleType.CENTER_CROP);
       String imageUrl = item.imageUrl;
       if (imageUrl != null) {
-         ImageLoaderClient loader = coil.Coil.imageLoader(bgIv.getContext());
+         coil.ImageLoader loader = coil.Coil.imageLoader(bgIv.getContext());
          ImageRequest.Builder request = new ImageRequest.Builder(bgIv.getContext());
          request.data(imageUrl);
          TextFormat.loadInto(request, bgIv, 0, loader);
@@ -1373,7 +1373,7 @@ public final class HomeLiveSection extends BaseScreen {
                boolean adultOn = AdultContentFilter.isAdultFilterEnabled(this.dataSource);
                // Channels are grouped by category id in the filtered catalog's order. Channels
                // without a category fall under "".
-               ArrayList channels = LiveCatalogRepository.filterCatalog(this.dataSource, live);
+               List channels = LiveCatalogRepository.filterCatalog(this.dataSource, live);
                LinkedHashMap byCat = new LinkedHashMap<>();
                for (Object channel : channels) {
                   String categoryId = ((LiveStream) channel).getCategoryId();
@@ -1392,7 +1392,7 @@ public final class HomeLiveSection extends BaseScreen {
                // categories.
                ArrayList chGroups = (ArrayList) CollectionsKt.mutableListOf(new ChannelGroup4[]{new ChannelGroup4(allTitle, channels)});
                ArrayList chAll = new ArrayList<>();
-               Iterator categories = live.categories.iterator();
+               Iterator categories = live.providerCategories.iterator();
                while (categories.hasNext()) {
                   Object next = categories.next();
                   LiveCategory cat = (LiveCategory) next;
@@ -1412,21 +1412,21 @@ public final class HomeLiveSection extends BaseScreen {
                }
 
                ArrayList freeEntries = new ArrayList<>();
-               Iterator free = live.freeChannels.iterator();
+               Iterator free = live.guide.iterator();
                while (free.hasNext()) {
                   Object next = free.next();
-                  Pair2 pair = (Pair2) next;
+                  kotlin.Pair pair = (kotlin.Pair) next;
                   // Free channels are filtered by both the entry's label and the stream name, and
                   // form a group only when something remains.
-                  if (adultOn && (AdultContentFilter.containsAdultKeyword((String) pair.first) || AdultContentFilter.containsAdultKeyword(((LiveStream) pair.second).getName()))) {
+                  if (adultOn && (AdultContentFilter.containsAdultKeyword((String) pair.getFirst()) || AdultContentFilter.containsAdultKeyword(((LiveStream) pair.getSecond()).getName()))) {
                      continue;
                   }
                   freeEntries.add(next);
                }
 
                ArrayList chFree = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(freeEntries, 10));
-               for (Pair2 pair : (ArrayList<Pair2>) freeEntries) {
-                  chFree.add((LiveStream) pair.second);
+               for (kotlin.Pair pair : (ArrayList<kotlin.Pair>) freeEntries) {
+                  chFree.add((LiveStream) pair.getSecond());
                }
 
                if (!chFree.isEmpty()) {
@@ -1440,9 +1440,9 @@ public final class HomeLiveSection extends BaseScreen {
                catTitle.setBackground(ViewFactory2.gradientZeta(GradientDrawable.Orientation.LEFT_RIGHT, new int[]{-12975869, -9830394, -12975869}));
                // The category list sits exactly over the channel list and starts GONE. The panel
                // toggle switches between them.
-               RecyclerView channelList = CommonUtils2.createFirmeList(6, context, false);
+               RecyclerView channelList = CommonUtils2.createListaLatino(6, context, false);
                channelList.setBackgroundColor(-13631231);
-               RecyclerView categoryList = CommonUtils2.createFirmeList(6, context, false);
+               RecyclerView categoryList = CommonUtils2.createListaLatino(6, context, false);
                categoryList.setBackgroundColor(-13631231);
                categoryList.setVisibility(8);
                LinearLayout catHint = new LinearLayout(context);
@@ -1543,7 +1543,7 @@ public final class HomeLiveSection extends BaseScreen {
                helpBox.addView(this.theme.textViewCore(context.getString(com.ziontv.tv.R.string.lt_partidos_ayuda2), 11.0F, -2039584, false, 1));
                layout.addView(helpBox, new ScaledLayoutParams(450.0F, 2.0F, 414.5F, 34.0F));
                List matchesRef = this.matches;
-               RecyclerView matchList = CommonUtils2.createFirmeList(6, context, false);
+               RecyclerView matchList = CommonUtils2.createListaLatino(6, context, false);
                // Null matches means they are still loading; an empty list means there are no
                // matches today.
                String emptyText = context.getString(matchesRef == null ? com.ziontv.tv.R.string.lt_partidos_cargando : com.ziontv.tv.R.string.lt_partidos_vacio);

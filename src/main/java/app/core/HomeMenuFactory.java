@@ -134,7 +134,7 @@ public final class HomeMenuFactory extends Lambda implements ResultSupplier {
                         Intrinsics.throwUninitializedPropertyAccessException("fondo");
                         throw null;
                     }
-                    ImageLoader3 imageLoader = coil.Coil.imageLoader(imageView3.getContext());
+                    coil.ImageLoader imageLoader = coil.Coil.imageLoader(imageView3.getContext());
                     Context context = imageView3.getContext();
                     ImageRequest.Builder requestBuilder = new ImageRequest.Builder(context);
                     requestBuilder.data(string);
@@ -158,7 +158,7 @@ public final class HomeMenuFactory extends Lambda implements ResultSupplier {
                 imageView4.setScaleType(ImageView.ScaleType.FIT_START);
                 imageView4.setAdjustViewBounds(true);
                 Lazy lazyValue4 = ActivationStore.jsonMapper;
-                ActivationStore.loadLogo(imageView4);
+                ActivationStore.showDefaultLogo(imageView4);
                 FrameLayout.LayoutParams logoParams = new FrameLayout.LayoutParams(viewFactory.scaleDimen(300), viewFactory.scaleDimen(96));
                 logoParams.leftMargin = viewFactory.scaleDimen(48);
                 logoParams.topMargin = viewFactory.scaleDimen(32);
@@ -188,8 +188,8 @@ public final class HomeMenuFactory extends Lambda implements ResultSupplier {
                 frameLayout.addView(badgeView, layoutParams2);
                 EmptyList emptyList = EmptyList.INSTANCE;
                 // Both adapters start with an empty list.
-                owner.adapter = new ItemAdapter7(emptyList, new CardViewFactory(owner, 0), new PosterBindFunction(owner, 0), DefaultCallbacks.INSTANCE);
-                owner.eventsAdapter = new ItemAdapter7(emptyList, new CardViewFactory(owner, 1), new PosterBindFunction(owner, 1), DefaultCallbacks.INSTANCE);
+                owner.adapter = new ItemAdapter7(emptyList, new CardViewFactory(owner, 0), new PosterBindFunction(owner, 0), AdapterDefaults.DEFAULT);
+                owner.eventsAdapter = new ItemAdapter7(emptyList, new CardViewFactory(owner, 1), new PosterBindFunction(owner, 1), AdapterDefaults.DEFAULT);
                 RecyclerView recyclerView = CommonUtils2.createKaiList(4, homeActivity, true);
                 ItemAdapter7 itemAdapter7 = owner.adapter;
                 if (itemAdapter7 == null) {

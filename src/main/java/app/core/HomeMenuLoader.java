@@ -64,14 +64,14 @@ public final class HomeMenuLoader extends SuspendLambda implements kotlin.jvm.fu
             case 3: {
                 CatalogRepository2 repository = CatalogRepository2.INSTANCE;
                 // Top 8 distinct movie titles plus the cached "pelis" groups.
-                List distinctTopByTitle = CatalogRepository2.distinctTopByTitle(8, channel.movies);
+                List distinctTopByTitle = CatalogRepository2.distinctTopByTitle(8, channel.items);
                 ArrayList promoCards = CatalogRepository2.insertPromoCards(CatalogRepository2.getCachedGroups("pelis", new SectionsProvider(channel, names)));
                 pair = new Pair(distinctTopByTitle, promoCards);
                 break;
             }
             case 4: {
                 CatalogRepository2 repository2 = CatalogRepository2.INSTANCE;
-                List distinctTopByTitle2 = CatalogRepository2.distinctTopByTitle(8, channel.featured);
+                List distinctTopByTitle2 = CatalogRepository2.distinctTopByTitle(8, channel.altItems);
                 ArrayList promoCards2 = CatalogRepository2.insertPromoCards(CatalogRepository2.getCachedGroups("series", new SectionsProvider(names, channel)));
                 pair = new Pair(distinctTopByTitle2, promoCards2);
                 break;
@@ -144,7 +144,7 @@ public final class HomeMenuLoader extends SuspendLambda implements kotlin.jvm.fu
                 HomeController homeController2 = this.state;
                 CatalogRepository2 repository5 = CatalogRepository2.INSTANCE;
                 // Five top movies and three top featured titles are merged, then sorted together.
-                List topTitles = CollectionsKt.sortedWith(CollectionsKt.plus(CatalogRepository2.distinctTopByTitle(5, channel.movies), CatalogRepository2.distinctTopByTitle(3, channel.featured)), new SortComparator2(15));
+                List topTitles = CollectionsKt.sortedWith(CollectionsKt.plus(CatalogRepository2.distinctTopByTitle(5, channel.items), CatalogRepository2.distinctTopByTitle(3, channel.altItems)), new SortComparator2(15));
                 SettingsStore prefs2 = homeController2.userLists;
                 StreamIndex streamIndex2 = homeController2.selectedChannels;
                 if (streamIndex2 != null) {

@@ -388,7 +388,7 @@ public final class HomeScreen extends BaseScreen {
                         body.addView(actions, actionsParams);
 
                         // Accesos adicionales del diálogo, si los hay
-                        ArrayList<Pair2> shortcuts = MainDialogs.buildMenuItemsFor(home);
+                        ArrayList<Pair2<String, ResultSupplier>> shortcuts = MainDialogs.buildMenuItemsFor(home);
                         // An empty list is treated like no shortcuts, so the extra row is not
                         // added.
                         if (shortcuts.isEmpty()) {

@@ -32,18 +32,18 @@ import androidx.lifecycle.lifecycleScope
 class HomeScreen3(home: HomeActivity) : BaseScreen(home) {
 
     // ── Preferencias y utilidades ──────────────────────────────────────────
-    val uiFactory = UiFactory(home, 7)
-    val prefs = SettingsStore(home)
-    val handler = Handler(Looper.getMainLooper())
+    @JvmField val uiFactory = UiFactory(home, 7)
+    @JvmField val prefs = SettingsStore(home)
+    @JvmField val handler = Handler(Looper.getMainLooper())
     val clock   = PeriodicUpdater2(this, 25)
 
     // ── Estado del carrusel / listas ────────────────────────────────────────
-    val focusables = ArrayList<View>()
-    var items: List<CatalogItem4> = emptyList()
-    var allItems: List<CatalogItem4> = items
-    var selectedIndex = 0
-    var pendingIndex = 0
-    var selectedItem: CatalogItem4? = null
+    @JvmField val focusables = ArrayList<View>()
+    @JvmField var items: List<CatalogItem4> = emptyList()
+    @JvmField var allItems: List<CatalogItem4> = items
+    @JvmField var selectedIndex = 0
+    @JvmField var pendingIndex = 0
+    @JvmField var selectedItem: CatalogItem4? = null
 
     var detailJob: Job? = null
     var dataJob: Job? = null
@@ -60,7 +60,7 @@ class HomeScreen3(home: HomeActivity) : BaseScreen(home) {
     lateinit var dotsLayout: LinearLayout
     lateinit var rowList: RecyclerView
     lateinit var updateButton: TextView
-    var updateFrame: FrameLayout? = null
+    @JvmField var updateFrame: FrameLayout? = null
     lateinit var headerText: TextView
     lateinit var captionText: TextView
 
@@ -68,12 +68,12 @@ class HomeScreen3(home: HomeActivity) : BaseScreen(home) {
     lateinit var dateText: TextView
     lateinit var expiryText: TextView
 
-    var callbacks: RowState? = null
-    val autoScroll = MenuFocusTask(this, 0)
-    val secondaryTicker = MenuFocusTask(this, 1)
+    @JvmField var callbacks: RowState? = null
+    @JvmField val autoScroll = MenuFocusTask(this, 0)
+    @JvmField val secondaryTicker = MenuFocusTask(this, 1)
 
     var refreshJob: Job? = null
-    var tvFocusOverride: View? = null
+    @JvmField var tvFocusOverride: View? = null
 
     val lazyView = lazy { inflate2() }
     lateinit var topFrame: FrameLayout
@@ -352,7 +352,7 @@ class HomeScreen3(home: HomeActivity) : BaseScreen(home) {
 
         // From here on getInitialFocus and focusMainTab target the row list instead of tvTab.
         tvFocusOverride = rowList
-        callbacks = RowState(
+        val rowCallbacks = RowCallbacks(this,
             onFocusChangeToTv = {
                 if (!menus.isOpen() && tvFocusOverride != null) tvFocusOverride!!.requestFocus()
             },
@@ -360,7 +360,7 @@ class HomeScreen3(home: HomeActivity) : BaseScreen(home) {
         )
         // The adapter reads allItems and selectedItem through lambdas, so the reassignments in
         // refreshMetadata reach it without a new adapter.
-        rowList.adapter = uiFactory.rowAdapter(callbacks!!, { allItems }, { selectedItem }, { it }, focusables)
+        rowList.adapter = uiFactory.rowAdapter(rowCallbacks, { allItems }, { selectedItem }, { it }, focusables)
         rowList.addItemDecoration(uiFactory.horizontalSpacing(uiFactory.px(14)))
         rowList.layoutManager = LinearLayoutManager(act, LinearLayoutManager.HORIZONTAL, false)
 

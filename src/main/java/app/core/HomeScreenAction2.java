@@ -334,7 +334,7 @@ public final class HomeScreenAction2 extends Lambda implements Function0 {
                 RecyclerView rows = ListViewFactory.createListView(4, homeActivity, true);
                 rows.setPadding(homeFeaturedScreen.uiFactory.pxValue(48), homeFeaturedScreen.uiFactory.pxValue(6), homeFeaturedScreen.uiFactory.pxValue(48), homeFeaturedScreen.uiFactory.pxValue(6));
                 homeFeaturedScreen.rowsView = rows;
-                rows.setAdapter(new RecyclerAdapter(homeFeaturedScreen.items, new ViewFactory5(homeFeaturedScreen, 10), new ViewBinder2(homeFeaturedScreen, 4)));
+                rows.setAdapter(new ItemAdapter(homeFeaturedScreen.items, new ViewFactory5(homeFeaturedScreen, 10), new ViewBinder2(homeFeaturedScreen, 4)));
                 RecyclerView rowsView = homeFeaturedScreen.rowsView;
                 if (rowsView == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("rv");

@@ -22,6 +22,7 @@ import com.ziontv.tv.R;
 
 import java.util.Arrays;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
@@ -34,6 +35,13 @@ public final class HomeScreenAction5 extends Lambda implements ResultSupplier {
     public final int kind;
     public final LiveTvFragment fragment;
 
+    /** Top and bottom colours of the category tiles of the flujo home. */
+    public static final int[] LIVE_COLORS = {-1754827, -7461356};
+    public static final int[] SERIES_COLORS = {-6543440, -12703965};
+    public static final int[] MOVIE_COLORS = {-14575885, -15906911};
+    public static final int[] ANIME_COLORS = {-26624, -1683200};
+    public static final int[] SPECIAL_COLORS = {-11751600, -15903467};
+
     public HomeScreenAction5(LiveTvFragment liveTvFragment, int i) {
         super(0);
         this.kind = i;
@@ -44,18 +52,18 @@ public final class HomeScreenAction5 extends Lambda implements ResultSupplier {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                ((HomeActivity) this.fragment.homeActivity).openSettingsSection();
+                ((HomeActivity) this.fragment.activity).openSettingsSection();
                 return Unit.INSTANCE;
             // Kinds 1 and 2 differ only in the fj_modo extra, "historia" or "favoritos", given to
             // RejillaFlujoActivity. Playback is stopped before the new activity starts.
             case 1:
                 this.fragment.stopPlayback();
-                HomeActivity homeActivity = (HomeActivity) this.fragment.homeActivity;
+                HomeActivity homeActivity = (HomeActivity) this.fragment.activity;
                 homeActivity.startActivity(new Intent(homeActivity, RejillaFlujoActivity.class).putExtra("fj_modo", "historia"));
                 return Unit.INSTANCE;
             case 2:
                 this.fragment.stopPlayback();
-                HomeActivity homeActivity2 = (HomeActivity) this.fragment.homeActivity;
+                HomeActivity homeActivity2 = (HomeActivity) this.fragment.activity;
                 homeActivity2.startActivity(new Intent(homeActivity2, RejillaFlujoActivity.class).putExtra("fj_modo", "favoritos"));
                 return Unit.INSTANCE;
             case 3:
@@ -77,20 +85,21 @@ public final class HomeScreenAction5 extends Lambda implements ResultSupplier {
                 }
                 return Unit.INSTANCE;
             case 5:
-                AppUiUtils.finishAffinityCompat((HomeActivity) this.fragment.homeActivity);
+                AppUiUtils.finishAffinityCompat((HomeActivity) this.fragment.activity);
                 return Unit.INSTANCE;
             default:
                 // Builds the home screen: header, refresh row, live preview, carousel, five
                 // category tiles, and the history and favorites buttons. All are children of
                 // frameLayout, placed by left and top margins in pxValue units.
                 LiveTvFragment liveTvFragment = this.fragment;
-                HomeActivity homeActivity3 = (HomeActivity) liveTvFragment.homeActivity;
+                HomeActivity homeActivity3 = (HomeActivity) liveTvFragment.activity;
                 FrameLayout frameLayout = new FrameLayout(homeActivity3);
                 liveTvFragment.styleHelper.getClass();
                 frameLayout.setBackground(new BackgroundDrawable(2));
                 // The header gets a new kind 0 action, so it opens the settings section.
                 liveTvFragment.header = new HomeHeaderView(homeActivity3, null, new HomeScreenAction5(liveTvFragment, 0), 2);
-                SharedHelpers.attachHeader(frameLayout, liveTvFragment.header);
+                // The header spans the top of the screen.
+                frameLayout.addView(liveTvFragment.header, new FrameLayout.LayoutParams(-1, -2, 48));
                 LinearLayout linearLayout = new LinearLayout(homeActivity3);
                 // Orientation 0 is horizontal and gravity 16 centers children vertically.
                 linearLayout.setOrientation(0);
@@ -105,8 +114,8 @@ public final class HomeScreenAction5 extends Lambda implements ResultSupplier {
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(i, i);
                 layoutParams.setMarginEnd(viewFactory2.pxValue(12));
                 linearLayout.addView(wrapWithLayout, layoutParams);
-                liveTvFragment.titleView = liveTvFragment.styleHelper.textViewCore("", 10.5f, -7697782, false, 1);
-                linearLayout.addView(liveTvFragment.titleView);
+                liveTvFragment.vence = liveTvFragment.styleHelper.textViewCore("", 10.5f, -7697782, false, 1);
+                linearLayout.addView(liveTvFragment.vence);
                 // Gravity 48 is top. The row starts at left 270 and top 35 and is 40 high.
                 FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams(i, viewFactory2.pxValue(40), 48);
                 layoutParams2.leftMargin = viewFactory2.pxValue(270);
@@ -288,11 +297,11 @@ public final class HomeScreenAction5 extends Lambda implements ResultSupplier {
                 // List order fixes each tile's index. The index sets the tile's position and is
                 // passed to ClickHandler3 and FocusChangeListener, so reordering entries changes
                 // the index each category's handlers receive.
-                for (Object obj : Utils.asList(new Triple[]{new Triple(Integer.valueOf(R.string.fj_vivo), Integer.valueOf(R.drawable.fj_ic_vivo), Compare.liveColors), new Triple(Integer.valueOf(R.string.fj_serie), Integer.valueOf(R.drawable.fj_ic_tv), Compare.seriesColors), new Triple(Integer.valueOf(R.string.fj_pelicula), Integer.valueOf(R.drawable.fj_ic_rollo), Compare.movieColors), new Triple(Integer.valueOf(R.string.fj_anime), Integer.valueOf(R.drawable.fj_ic_osito), Compare.animeColors), new Triple(Integer.valueOf(R.string.fj_especial), Integer.valueOf(R.drawable.fj_ic_especial), Compare.specialColors)})) {
+                for (Object obj : CollectionsKt.listOf(new Triple[]{new Triple(Integer.valueOf(R.string.fj_vivo), Integer.valueOf(R.drawable.fj_ic_vivo), LIVE_COLORS), new Triple(Integer.valueOf(R.string.fj_serie), Integer.valueOf(R.drawable.fj_ic_tv), SERIES_COLORS), new Triple(Integer.valueOf(R.string.fj_pelicula), Integer.valueOf(R.drawable.fj_ic_rollo), MOVIE_COLORS), new Triple(Integer.valueOf(R.string.fj_anime), Integer.valueOf(R.drawable.fj_ic_osito), ANIME_COLORS), new Triple(Integer.valueOf(R.string.fj_especial), Integer.valueOf(R.drawable.fj_ic_especial), SPECIAL_COLORS)})) {
                     int nextIndex = index + 1;
                     // This is reached only after int overflow, which five entries cannot cause.
                     if (index < 0) {
-                        Utils.throwIndexOverflow();
+                        CollectionsKt.throwIndexOverflow();
                         throw null;
                     }
                     Triple category = (Triple) obj;

@@ -131,8 +131,8 @@ public final class HomeTvSection extends BaseScreen {
                     new SectionTile(new OpenSectionAction(this, "novelas", 1), R.string.eo_novelas, R.drawable.eo_ic_tv, -1292135, -6482099), new SectionTile(new OpenSectionAction(this, "kids", 1), R.string.eo_ninos, R.drawable.eo_ic_cara, -680437, -1419252),
                     new SectionTile(new OpenSectionAction(this, "anime", 1), R.string.eo_anime, R.drawable.eo_ic_espada, -5745161, -2414729), new SectionTile(new OpenSectionAction(this, "docus", 1), R.string.eo_documentales, R.drawable.eo_ic_planeta, -15681151, -16359610)),
                 172, 182, 72, 22);
-        rootLayout.addView((FrameLayout) musicRow.target, new FrameLayout.LayoutParams(layoutHelper.fillSize, layoutHelper.fillSize));
-        rootLayout.addView((FrameLayout) cinemaRow.target, new FrameLayout.LayoutParams(layoutHelper.fillSize, layoutHelper.fillSize));
+        rootLayout.addView((FrameLayout) musicRow.first, new FrameLayout.LayoutParams(layoutHelper.fillSize, layoutHelper.fillSize));
+        rootLayout.addView((FrameLayout) cinemaRow.first, new FrameLayout.LayoutParams(layoutHelper.fillSize, layoutHelper.fillSize));
         // Added last, so it lies above the rows within its bounds and takes the column's clicks.
         rootLayout.addView(focusAnchor, layoutHelper.layoutParams(82, 190, 600, 860)); focusAnchor.setOnClickListener(new ClickDispatcher4(this,4));
 
@@ -146,7 +146,7 @@ public final class HomeTvSection extends BaseScreen {
         if (job == null || !job.isActive()) {
             MovieLists3 state = section.pinState;
             if (state != null) {
-                section.pinJob = CommonUtils.launchCoroutine(LifecycleOwnerKt.getLifecycleScope(section.home), null, 0, new PinStateCoroutine(state, section, null), 3);
+                section.pinJob = CommonUtils.launchCoroutine(LifecycleOwnerKt.getLifecycleScope(section.activity), null, 0, new PinStateCoroutine(state, section, null), 3);
             }
         }
     }
@@ -168,7 +168,7 @@ public final class HomeTvSection extends BaseScreen {
         switch (seccion) {
             // Opens live TV at the first loaded section. With no sections, no extra is sent.
             case "vivo": openLiveTv(CollectionsKt.firstOrNull(sections) != null ? ((ChannelGroup16) CollectionsKt.firstOrNull(sections)).key : null); return true;
-            case "cine": home.startActivity(new Intent(home, CineE2.class)); return true;
+            case "cine": activity.startActivity(new Intent(activity, CineE2.class)); return true;
             default: return false;
         }
     }
@@ -205,7 +205,7 @@ public final class HomeTvSection extends BaseScreen {
         if (e.getAction() == KeyEvent.ACTION_DOWN) {
             // Swaps between the header and the top-right button on DOWN. This runs before the BACK
             // handling and the other focus rules.
-            final View keyFocused = home.getCurrentFocus();
+            final View keyFocused = activity.getCurrentFocus();
             if (keyFocused != null && topRightButton != null) {
                 if (keyFocused == headerView && kc == KeyEvent.KEYCODE_DPAD_LEFT && topRightButton.isShown()) { topRightButton.requestFocus(); return true; }
 
@@ -224,7 +224,7 @@ public final class HomeTvSection extends BaseScreen {
             if (isDown) { if (e.getRepeatCount() == 0) backHeld = true; return true; }
             if (e.getAction() == KeyEvent.ACTION_UP && backHeld) { backHeld = false;
                 if (selectedSection >= 0) clearRowSelection();
-                else if (!headerView.hasFocus() && (topRightButton == null || !topRightButton.hasFocus())) DialogUtils.instance.showPinPrompt(home, new ItemClickAction(this, 11));
+                else if (!headerView.hasFocus() && (topRightButton == null || !topRightButton.hasFocus())) new ItemClickAction(this, 11).invoke();
                 else focusAnchor.requestFocus();
             } return true;
         }
@@ -254,7 +254,7 @@ public final class HomeTvSection extends BaseScreen {
         if (selectedSection >= 0) {
             // Row mode is left if the selected entry no longer has a row.
             ContentBinder row = getActiveRow(); if (row == null) { clearRowSelection(); return true; }
-            List rowItems = (List) row.data;
+            List rowItems = (List) row.second;
             switch (kc) {
                 // LEFT on the first card returns to the left column. RIGHT stops at the last card.
                 // DOWN is consumed so the focus cannot leave the row.
@@ -278,7 +278,7 @@ public final class HomeTvSection extends BaseScreen {
                 // Up and down stop at the ends without wrapping. The key and the view are updated
                 // only when the index really changes.
                 if (isDownN(e) && !items.isEmpty()) { int ni = RangesKt.coerceIn(selectedIndex + (kc == KeyEvent.KEYCODE_DPAD_DOWN ? 1 : -1), 0, Math.max(0, items.size() - 1));
-                    if (ni != selectedIndex) { selectedIndex = ni; selectedKey = ((MenuItem2) items.get(ni)).key; refreshVisibleItems(); } } return true;
+                    if (ni != selectedIndex) { selectedIndex = ni; selectedKey = ((MenuItem2) items.get(ni)).id; refreshVisibleItems(); } } return true;
             case KeyEvent.KEYCODE_DPAD_RIGHT:
                 if (isDownN(e)) {
                     ContentBinder active = getActiveRow();
@@ -295,7 +295,7 @@ public final class HomeTvSection extends BaseScreen {
                 // Same press-then-release rule as the row cards. The item is looked up at release
                 // time, so a null from an out-of-range index just does nothing.
                 if (isDownN(e)) { if (e.getRepeatCount() == 0) centerHeld = true; return true; }
-                if (e.getAction() == KeyEvent.ACTION_UP && centerHeld) { centerHeld = false; MenuItem2 mi = (MenuItem2) CollectionsKt.getOrNull(items, selectedIndex); if (mi != null && mi.action != null) mi.action.invoke(); } return true;
+                if (e.getAction() == KeyEvent.ACTION_UP && centerHeld) { centerHeld = false; MenuItem2 mi = (MenuItem2) CollectionsKt.getOrNull(items, selectedIndex); if (mi != null && mi.category != null) mi.category.invoke(); } return true;
             default: return false;
         }
     }
@@ -303,20 +303,20 @@ public final class HomeTvSection extends BaseScreen {
     private static boolean isDownN(KeyEvent e) { return e.getAction() == KeyEvent.ACTION_DOWN; }
 
     public void openLiveTv(String section) {
-        Intent intent = new Intent(home, TvE2.class); if (section != null) intent.putExtra("el_seccion", section); home.startActivity(intent);
+        Intent intent = new Intent(activity, TvE2.class); if (section != null) intent.putExtra("el_seccion", section); activity.startActivity(intent);
     }
 
     // ---- filas horizontales ----
     public static final Set DPAD_KEYS = SetsKt.setOf(KeyEvent.KEYCODE_DPAD_LEFT, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_UP, KeyEvent.KEYCODE_DPAD_DOWN);
     public ContentBinder buildRow(String title, String subtitle, List options, int cardWidth, int cardStride, int iconSize, int iconGap) {
         // Starts hidden. refreshVisibleItems shows it only while its menu key is selected.
-        final FrameLayout row = new FrameLayout(home); row.setVisibility(View.GONE);
+        final FrameLayout row = new FrameLayout(activity); row.setVisibility(View.GONE);
         row.addView(layoutHelper.textByVariant(title, 58, -14003, true, 1), layoutHelper.layoutParams(780, 600, 1000, 76));
         row.addView(layoutHelper.textByVariant(subtitle, 29, -2960686, false, 1), layoutHelper.layoutParams(782, 678, 1100, 44));
         Iterator rowTiles = options.iterator(); int index = 0; int size = CollectionsKt.collectionSizeOrDefault(options, 10); ArrayList views = new ArrayList(size);
         while (rowTiles.hasNext()) { Object item = rowTiles.next(); int idx = index++; if (idx < 0) CollectionsKt.throwIndexOverflow();
             final SectionTile tile = (SectionTile) item;
-            final FrameLayout card = new FrameLayout(home);
+            final FrameLayout card = new FrameLayout(activity);
             ImageView iconView = layoutHelper.imageIcon(tile.iconRes, -1); iconView.setScaleType(ImageView.ScaleType.FIT_CENTER);
             // Centres the icon in the card. Music cards give (264 - 88) / 2 = 88, and cinema cards
             // give (172 - 72) / 2 = 50.
@@ -335,14 +335,14 @@ public final class HomeTvSection extends BaseScreen {
         final ContentBinder binder = new ContentBinder(row, 19, views); updateRowFocus(binder); return binder;
     }
     public ContentBinder getActiveRow() { MenuItem2 mi = (MenuItem2) CollectionsKt.getOrNull(items, selectedIndex);
-        String key = mi != null ? mi.key : null; if (Intrinsics.areEqual(key, "musica")) return musicRow; if (Intrinsics.areEqual(key, "cine")) return cinemaRow; return null; }
+        String key = mi != null ? mi.id : null; if (Intrinsics.areEqual(key, "musica")) return musicRow; if (Intrinsics.areEqual(key, "cine")) return cinemaRow; return null; }
 
     // ---- carga de canales ----
     public void loadChannels() {
         // A no-op while a load is running, so onShow, onFocusRestored and resetState can all call
         // it freely.
         if (loadJob != null && loadJob.isActive()) return;
-        loadJob = CommonUtils.launchCoroutine(LifecycleOwnerKt.getLifecycleScope(home), null, 0, new RefreshLoopCoroutine(this, null), 3);
+        loadJob = CommonUtils.launchCoroutine(LifecycleOwnerKt.getLifecycleScope(activity), null, 0, new RefreshLoopCoroutine(this, null), 3);
     }
     public String describeCategories(ChannelGroup16 g) {
         int episodes;
@@ -358,8 +358,8 @@ public final class HomeTvSection extends BaseScreen {
         ArrayList lista = new ArrayList(); Iterator it = g.entries.iterator(); while (it.hasNext()) { CollectionsKt.addAll(lista, ((ChannelEntry4) it.next()).streams); }
         // streams sin repetir
         HashSet seen = new HashSet(); ArrayList unique = new ArrayList();
-        for (Object stream : lista) { if (UiHelpers.addIfAbsent((LiveStream) stream, seen)) unique.add(stream); }
-        return home.getString(R.string.e2_n_cats, episodes, unique.size());
+        for (Object stream : lista) { if (UiHelpers.addStreamId((LiveStream) stream, seen)) unique.add(stream); }
+        return activity.getString(R.string.e2_n_cats, episodes, unique.size());
     }
 
     // ---- render de la columna de iconos ----
@@ -385,8 +385,8 @@ public final class HomeTvSection extends BaseScreen {
             if (mi != null) {
                 boolean function = itemIdx == selectedIndex;
 
-                vh.title.setText(mi.title);
-                int iconRes = mi.iconRes; vh.image.setImageResource(iconRes);
+                vh.title.setText(mi.name);
+                int iconRes = mi.order; vh.image.setImageResource(iconRes);
                 vh.image.setColorFilter(function ? -15724528 : -1);
                 vh.title.setTextColor(function ? -15724528 : -1);
                 vh.root.setBackground(function ? layoutHelper.linearGradient(new int[]{-11413, -673746, 16103470}, 28) : null);
@@ -394,18 +394,18 @@ public final class HomeTvSection extends BaseScreen {
         }
 
         MenuItem2 sel = (MenuItem2) CollectionsKt.getOrNull(items, selectedIndex);
-        boolean function = Intrinsics.areEqual(sel != null ? sel.key : null, "musica");
-        String selKey = sel != null ? sel.key : null; ContentBinder active = function ? musicRow : (Intrinsics.areEqual(selKey, "cine") ? cinemaRow : null);
-        ((FrameLayout) musicRow.target).setVisibility(active == musicRow ? View.VISIBLE : View.GONE); ((FrameLayout) cinemaRow.target).setVisibility(active == cinemaRow ? View.VISIBLE : View.GONE);
+        boolean function = Intrinsics.areEqual(sel != null ? sel.id : null, "musica");
+        String selKey = sel != null ? sel.id : null; ContentBinder active = function ? musicRow : (Intrinsics.areEqual(selKey, "cine") ? cinemaRow : null);
+        ((FrameLayout) musicRow.first).setVisibility(active == musicRow ? View.VISIBLE : View.GONE); ((FrameLayout) cinemaRow.first).setVisibility(active == cinemaRow ? View.VISIBLE : View.GONE);
         // Moving off "musica"/"cine" while a card is focused drops the card selection. Otherwise
         // selectedSection would point into a hidden row.
         if (active == null && selectedSection >= 0) clearRowSelection();
         // The title and description are hidden while a row is shown, because the row draws its own
         // title and description.
         titleText.setVisibility(active != null ? View.GONE : View.VISIBLE); subtitleText.setVisibility(titleText.getVisibility());
-        String title = sel != null ? sel.title : null;
+        String title = sel != null ? sel.name : null;
         titleText.setText(title == null ? "" : title);
-        String subtitle = sel != null ? sel.subtitle : null;
+        String subtitle = sel != null ? sel.description : null;
         subtitleText.setText(subtitle != null ? subtitle : "");
     }
 
@@ -413,7 +413,7 @@ public final class HomeTvSection extends BaseScreen {
         // Only the row that matches the current menu entry shows a focused card. Any other row
         // gets -1, so all of its cards are dimmed.
         final int focused = row == getActiveRow() ? selectedSection : -1;
-        int index = 0; Iterator it = ((List) row.data).iterator();
+        int index = 0; Iterator it = ((List) row.second).iterator();
         while (it.hasNext()) { Object item = it.next(); final int i = index++;
             if (i < 0) CollectionsKt.throwIndexOverflow();
             RowItem r = (RowItem) item;
@@ -477,36 +477,36 @@ public final class HomeTvSection extends BaseScreen {
         MovieLists3 live = pinState;
         // The movie entry also appears when pinState has entries, even without an adult channel
         // section.
-        if (adultSection != null || (live != null && !live.entries.isEmpty()))
+        if (adultSection != null || (live != null && !live.adultStreams.isEmpty()))
             menu.add(new MenuItem2("adultos", R.drawable.el_ic_candado, getLocalizedString(R.string.e2_pelis_adultos), getLocalizedString(R.string.e2_d_pin), new ItemClickAction(this,6)));
         menu.add(new MenuItem2("ajustes", R.drawable.el_ic_ajustes, getLocalizedString(R.string.el_ajustes), getLocalizedString(R.string.e2_d_ajustes), new ItemClickAction(this,7)));
 
         // The menu is reduced to one "|"-joined string and compared with the tag on listLayout.
         // When it is unchanged, the row views are not rebuilt and only the highlight and the
         // right-hand content are refreshed.
-        String marca = CollectionsKt.joinToString(menu, "|", "", "", -1, "...", EmptyComparator.INSTANCE);
+        String marca = CollectionsKt.joinToString(menu, "|", "", "", -1, "...", item -> ((MenuItem2) item).id);
         if (marca.equals(listLayout.getTag())) { refreshVisibleItems(); return; }
         listLayout.setTag(marca);
         this.items = menu;
         // The selection is restored by key first, so it follows its entry when items are added or
         // removed above it. Only when the key is gone does the old index, clamped to the new size,
         // decide.
-        int idx = -1; for (int b = 0; b < menu.size(); b++) { if (Intrinsics.areEqual(((MenuItem2) menu.get(b)).key, selectedKey)) { idx = b; break; } }
+        int idx = -1; for (int b = 0; b < menu.size(); b++) { if (Intrinsics.areEqual(((MenuItem2) menu.get(b)).id, selectedKey)) { idx = b; break; } }
         Integer saved = idx < 0 ? null : idx;
         selectedIndex = saved != null ? saved : RangesKt.coerceIn(selectedIndex, 0, Math.max(0, menu.size() - 1));
-        MenuItem2 selected = (MenuItem2) CollectionsKt.getOrNull(menu, selectedIndex); boolean nosel = !Intrinsics.areEqual(selected != null ? selected.key : null, selectedKey);
+        MenuItem2 selected = (MenuItem2) CollectionsKt.getOrNull(menu, selectedIndex); boolean nosel = !Intrinsics.areEqual(selected != null ? selected.id : null, selectedKey);
         // The selected key is kept even when it is missing from the menu only if it is "tv:e2es",
         // the starting key. Sections start empty, so that entry cannot exist on the first build;
         // keeping the key lets a later rebuild find it once loaded. Any other missing key is
         // replaced by the key at the clamped index.
-        if (nosel) { boolean otrosCostados = menu.isEmpty(); if (!otrosCostados) { Iterator nsel = menu.iterator(); while (nsel.hasNext()) { if (Intrinsics.areEqual(((MenuItem2) nsel.next()).key, selectedKey)) { nosel = false; break; } } } if (nosel && Intrinsics.areEqual(selectedKey, "tv:e2es")) nosel = false; if (nosel) { MenuItem2 lco = (MenuItem2) CollectionsKt.getOrNull(menu, selectedIndex); String nuevo = lco != null ? lco.key : null; selectedKey = nuevo != null ? nuevo : selectedKey; } }
+        if (nosel) { boolean otrosCostados = menu.isEmpty(); if (!otrosCostados) { Iterator nsel = menu.iterator(); while (nsel.hasNext()) { if (Intrinsics.areEqual(((MenuItem2) nsel.next()).id, selectedKey)) { nosel = false; break; } } } if (nosel && Intrinsics.areEqual(selectedKey, "tv:e2es")) nosel = false; if (nosel) { MenuItem2 lco = (MenuItem2) CollectionsKt.getOrNull(menu, selectedIndex); String nuevo = lco != null ? lco.id : null; selectedKey = nuevo != null ? nuevo : selectedKey; } }
 
         listLayout.removeAllViews(); rowViews.clear();
         int initY = 199;
         // At most 15 slot views are created, the same as NORMAL_SIZE. Longer menus reuse them by
         // shifting windowStart.
         for (int b = 0; b < Math.min(15, menu.size()); b++) {
-            FrameLayout row = new FrameLayout(home);
+            FrameLayout row = new FrameLayout(activity);
             ImageView image = layoutHelper.imageIcon(R.drawable.el_ic_tv, -1); image.setScaleType(ImageView.ScaleType.FIT_CENTER);
             TextView titulo = layoutHelper.textByVariant("", 31, -1, true, 1); titulo.setGravity(Gravity.CENTER_VERTICAL);
             row.addView(image, layoutHelper.layoutParams(15, 4, 48, 48));
@@ -520,7 +520,7 @@ public final class HomeTvSection extends BaseScreen {
     }
 
     public String getLocalizedString(int resId) {
-        return home.getString(resId);
+        return activity.getString(resId);
     }
 
 	public void clearRowSelection() { selectedSection = -1; updateRowFocus(musicRow); updateRowFocus(cinemaRow); }

@@ -18,8 +18,8 @@ suspend fun DeportesMiareaActivity.loadHotPicks() {
     // The ranked stream ids decide the order of live events; only the first three are offered.
     val rankNombres = ranked.map { it.stream.streamId }
     val ordenados = allEvents
-        .filter { it.isLive() }
-        .sortedWith(StreamOrderComparator(rankNombres))
+        .filter { LiveMatch.isLive(it) }
+        .sortedWith(StreamOrderComparator(0, rankNombres))
         .take(3)
 
     if (ordenados.isNotEmpty()) {
@@ -45,4 +45,12 @@ suspend fun DeportesMiareaActivity.loadHotPicks() {
         getString(R.string.ma_cerrar),
         {}
     ) { which -> MainDialogs.showStreamListDialog(this, top[which].stream.name, top[which].startIndex) }
+}
+
+/** Coroutine body that the hot-picks button of [DeportesMiareaActivity] launches: runs [loadHotPicks]. */
+class HotPicksTask(
+    private val activity: DeportesMiareaActivity,
+    @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>? = null,
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = activity.loadHotPicks()
 }

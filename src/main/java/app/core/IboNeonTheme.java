@@ -21,7 +21,7 @@ public final class IboNeonTheme implements AppFeatures {
      * Shared instance; the class has no instance fields, so every caller can use this one.
      */
     public static final IboNeonTheme INSTANCE = new IboNeonTheme();
-    public static final Set SUPPORTED_TYPES = CollectionUtils.setOf(Category2.TV);
+    public static final Set SUPPORTED_TYPES = kotlin.collections.SetsKt.setOf(Category2.TV);
     public static final int THEME_RES;
     public static final int PRIORITY;
     public static final SourceType STYLE_ID;
@@ -33,7 +33,7 @@ public final class IboNeonTheme implements AppFeatures {
     }
 
     @Override // app.core.AppFeatures
-    public final HomeScreen createHomeScreen(HomeActivity activity) {
+    public final BaseScreen createHomeScreen(HomeActivity activity) {
         AppFeaturesDefaults.prepareHomeScreen(activity);
         return null;
     }
@@ -64,7 +64,7 @@ public final class IboNeonTheme implements AppFeatures {
     }
 
     @Override // app.core.AppFeatures
-    public final SlotView createBanner(Activity activity) {
+    public final ThemeSettings createBanner(Activity activity) {
         AppFeaturesDefaults.prepareBanner(activity);
         return null;
     }
@@ -88,13 +88,13 @@ public final class IboNeonTheme implements AppFeatures {
     }
 
     @Override // app.core.AppFeatures
-    public final String getVapLabel() {
+    public final String getChannelId() {
         return "Estilo IBO 2";
     }
 
     @Override // app.core.AppFeatures
-    public final ThemeOptions getOptions() {
-        return AppFeaturesDefaults.getOptions(this);
+    public final ColorPalette2 getSettings() {
+        return AppFeaturesDefaults.getSettings(this);
     }
 
     @Override // app.core.AppFeatures
@@ -109,12 +109,12 @@ public final class IboNeonTheme implements AppFeatures {
     }
 
     @Override // app.core.AppFeatures
-    public final Set getSupportedTypes() {
+    public final Set getPermissions() {
         return SUPPORTED_TYPES;
     }
 
     @Override // app.core.AppFeatures
-    public final SourceType getStyleId() {
+    public final SourceType getConfig() {
         return STYLE_ID;
     }
 
@@ -150,12 +150,12 @@ public final class IboNeonTheme implements AppFeatures {
     }
 
     @Override // app.core.AppFeatures
-    public final boolean isShowSettings() {
+    public final boolean isTablet() {
         return false;
     }
 
     @Override // app.core.AppFeatures
-    public final int getThemeRes() {
+    public final int getCount() {
         return THEME_RES;
     }
 }

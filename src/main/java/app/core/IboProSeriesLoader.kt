@@ -17,7 +17,7 @@ class IboProSeriesLoader(private val screen: FichaSerieIboPro) {
         try {
             // duración y rating desde el catálogo; si falla, quedan en cero
             val extra = try {
-                CatalogLoader.loadCatalog(screen.prefs).items.find { it.id == screen.seriesId }
+                CatalogLoader7.loadCatalog(screen.prefs).altItems.filterIsInstance<CatalogItem>().find { it.id == screen.seriesId }
             } catch (e: CancellationException) {
                 // Cancellation is rethrown so a cancelled load stops here instead of being treated
                 // as a missing catalog entry.

@@ -44,7 +44,7 @@ public final class IboProTheme implements AppFeatures {
     }
 
     @Override
-    public final HomeScreen createHomeScreen(HomeActivity actividad) {
+    public final BaseScreen createHomeScreen(HomeActivity actividad) {
         Intrinsics.checkNotNullParameter(actividad, "home");
         return new HomeMenuScreen(actividad);
     }
@@ -77,7 +77,7 @@ public final class IboProTheme implements AppFeatures {
     }
 
     @Override
-    public final HD0 createBanner(Activity contexto) {
+    public final ThemeSettings createBanner(Activity contexto) {
         Intrinsics.checkNotNullParameter(contexto, "a");
         // The sort section and the clear-channels entry use this one ChannelPrefs instance, so
         // both act on the same store.
@@ -92,7 +92,7 @@ public final class IboProTheme implements AppFeatures {
         Section2 section2 = new Section2(string3, ArraysKt.asList(new String[]{contexto.getString(R.string.ip_orden_numero), contexto.getString(R.string.ip_orden_az), contexto.getString(R.string.ip_orden_za)}), new PrefsAccessor(channelPrefs, 0), new DispatchLambda3(channelPrefs, 22));
         String string4 = contexto.getString(R.string.ip_borrar_canales);
         Intrinsics.checkNotNullExpressionValue(string4, "getString(...)");
-        return new HD0(string, string2, null, null, MediaUtils.singletonList2(section2), null, MediaUtils.singletonList2(new Pair2(string4, new PrefsAccessor(channelPrefs, 1))), 44);
+        return new ThemeSettings(string, string2, null, null, MediaUtils.singletonList2(section2), null, MediaUtils.singletonList2(new Pair2(string4, new PrefsAccessor(channelPrefs, 1))), 44);
     }
 
     @Override
@@ -174,7 +174,7 @@ public final class IboProTheme implements AppFeatures {
     }
 
     @Override
-    public final boolean isShowHeader() {
+    public final boolean isPremium() {
         return showHeader;
     }
 }

@@ -10,8 +10,8 @@ object InviernoPr {
     @JvmStatic
     fun fixture(games: List<Category7>, local: String, visitor: String, now: Long): Topic? {
         val game = games.filter {
-            (SportsSchedule.matchesTeam(local, it.home) && SportsSchedule.matchesTeam(visitor, it.away)) ||
-                (SportsSchedule.matchesTeam(local, it.away) && SportsSchedule.matchesTeam(visitor, it.home))
+            (SportsSchedule.matchesTeamName(local, it.home) && SportsSchedule.matchesTeamName(visitor, it.away)) ||
+                (SportsSchedule.matchesTeamName(local, it.away) && SportsSchedule.matchesTeamName(visitor, it.home))
         }.minByOrNull { Math.abs(it.startTime - now) } ?: return null
         return SportsSchedule.gameFromSchedule(game)
     }

@@ -104,7 +104,16 @@ class RowItemBinder(
                     val padding = buscadorFlujoActivity.styles.pxValue(10)
                     poster.setPadding(padding, padding, padding, padding)
                 }
-                v.setOnClickListener { buscadorFlujoActivity.onStreamingMenuClick(cp) }
+                // Films and series open their sheet; a channel (kind 2) opens the live screen on it.
+                v.setOnClickListener {
+                    if (cp.kind == 2) {
+                        buscadorFlujoActivity.startActivity(android.content.Intent(buscadorFlujoActivity,
+                            ThemeManager.resolveActivityClass(buscadorFlujoActivity, DetailKind.VIVO, com.lantatix.canales.MainActivity::class.java))
+                            .putExtra("stream_id", cp.id))
+                    } else {
+                        DetailNavigator.openDetail(buscadorFlujoActivity, ContentItem(cp.kind == 1, cp.id, cp.title, cp.artwork, cp.ratio, cp.mimeType, cp.path))
+                    }
+                }
                 // data is cast only when a key event arrives, so a wrong container type fails on
                 // key press, not at bind.
                 v.setOnKeyListener { view, keyCode, event ->
@@ -124,7 +133,7 @@ class RowItemBinder(
                     val padding = buscadorLatinoActivity.p.pxValue(10)
                     poster.setPadding(padding, padding, padding, padding)
                 }
-                v.setOnClickListener { buscadorLatinoActivity.newPipelineMenuClick(li) }
+                v.setOnClickListener { CommonUtils.openDetailScreen(buscadorLatinoActivity, li) }
                 v.setOnKeyListener { view, keyCode, event ->
                     DpadNavigator.handleRowKey((data as ChannelGroup19).items, listIndex, pos, keyCode, event, buscadorLatinoActivity)
                 }
@@ -142,7 +151,7 @@ class RowItemBinder(
                     val padding = buscadorRedActivity.layoutHelper.pxValue(10)
                     poster.setPadding(padding, padding, padding, padding)
                 }
-                v.setOnClickListener { buscadorRedActivity.pinsMenuClick(pinItem) }
+                v.setOnClickListener { MediaUtils.openRedItem(buscadorRedActivity, pinItem) }
                 v.setOnKeyListener { view, keyCode, event ->
                     DpadNavigator.handleRowKey((data as NamedSection).items, listIndex, pos, keyCode, event, buscadorRedActivity)
                 }
@@ -186,14 +195,14 @@ class RowItemBinder(
                         .build()
                     loader.enqueue(request)
                 }
-                v.setOnClickListener { buscadorSoloActivity.accountOptionDialog(li) }
+                v.setOnClickListener { SoloNavigator.openItem(buscadorSoloActivity, li) }
                 // Only kinds 3 and the default animate focus; the other kinds set no focus
                 // listener here.
                 v.setOnFocusChangeListener { view, hasFocus ->
-                    buscadorSoloActivity.uiFactory.animateFocus(v, hasFocus)
+                    RecyclerFactory.animateFocus(v, 1.06f, 8f * buscadorSoloActivity.uiFactory.scale, hasFocus)
                 }
                 v.setOnKeyListener { view, keyCode, event ->
-                    DpadNavigator.handleRowKey((data as CatalogItem5).favs, listIndex, pos, keyCode, event, buscadorSoloActivity)
+                    DpadNavigator.handleRowKey((data as CatalogItem5).items, listIndex, pos, keyCode, event, buscadorSoloActivity)
                 }
                 return
             }
@@ -210,9 +219,9 @@ class RowItemBinder(
                     // and pxValue(6)=12, padding is left 24, top 12, right 24, bottom 36.
                     poster.setPadding(base, base / 2, base, base + xdgoActivity.p.pxValue(6))
                 }
-                v.setOnClickListener { xdgoActivity.freeMenuClick(card) }
+                v.setOnClickListener { XdgoLauncher.open(xdgoActivity, card) }
                 v.setOnFocusChangeListener { view, hasFocus ->
-                    xdgoActivity.p.animateFocus(v, hasFocus)
+                    RecyclerFactory.animateFocus(v, 1.05f, 6f * xdgoActivity.p.density, hasFocus)
                 }
                 v.setOnKeyListener { view, keyCode, event ->
                     DpadNavigator.handleRowKey((data as CatalogSection).items, listIndex, pos, keyCode, event, xdgoActivity)
@@ -221,4 +230,20 @@ class RowItemBinder(
             }
         }
     }
+}
+
+/**
+ * Loads [imgUrl] into [poster] at [width] x [height] px with corners rounded by [cornerRadius] px,
+ * fading in, and runs [onSuccess] once the image is shown (the callers clear their text placeholder).
+ */
+private fun loadImageInto(poster: android.widget.ImageView, imgUrl: String?, width: Int, height: Int, cornerRadius: Int, onSuccess: () -> Unit) {
+    val request = coil.request.ImageRequest.Builder(poster.context)
+        .data(imgUrl)
+        .target(poster)
+        .crossfade(true)
+        .size(width, height)
+        .transformations(coil.transform.RoundedCornersTransformation(cornerRadius.toFloat()))
+        .listener(onSuccess = { _, _ -> onSuccess() })
+        .build()
+    coil.Coil.imageLoader(poster.context).enqueue(request)
 }

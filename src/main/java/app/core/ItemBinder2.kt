@@ -34,19 +34,19 @@ class ItemBinder2(private val owner: Any?, private val holder: Any?, private val
                 request.size(300, 450)
                 request.listener(PosterLoadListener(title, 6, item))
                 loader.enqueue(request.build())
-                // For kind 0, owner must be a FichaPeliApple, holder a CardRow and data a List.
+                // For kind 0, owner must be a FichaPeliApple, holder a ResultSupplier (run on up) and data a List.
                 val screen = owner as FichaPeliApple
-                layout.setOnFocusChangeListener(CardFocusListener(layout, 12, screen))
-                layout.setOnClickListener(CardClickListener(screen, 14, item))
+                layout.setOnFocusChangeListener(FocusTagListener(layout, 12, screen))
+                layout.setOnClickListener(ClickDispatcher(screen, 14, item))
                 val items = data as List<*>
-                val row = holder as CardRow
-                layout.setOnKeyListener(CardKeyListener(row, position, items, 2))
+                val row = holder as ResultSupplier
+                layout.setOnKeyListener(DpadListener(row, position, items, 2))
             }
             else -> {
                 @Suppress("UNCHECKED_CAST")
                 (owner as (View, Any?, Int) -> Unit)(v, x, position)
-                val state = holder as FocusState
-                val host = data as FocusHost
+                val state = holder as CategoryRow
+                val host = data as HomeCarouselScreen
                 v.setOnFocusChangeListener(ItemFocusListener(state, host, position, 9))
             }
         }

@@ -31,16 +31,16 @@ public final class ItemComparator implements Comparator
     public final int compare(Object a, Object b) {
         switch (kind) {
             case 0:
-                // The arguments are swapped, b before a, so a larger ratio sorts first.
-                return ComparisonsKt.compareValues(((FileEntry) b).ratio, ((FileEntry) a).ratio);
+                // The arguments are swapped, b before a, so a larger rating sorts first.
+                return ComparisonsKt.compareValues(((CatalogItem) b).rating, ((CatalogItem) a).rating);
             case 1:
-                return ComparisonsKt.compareValues(((CatalogEntry) b).score, ((CatalogEntry) a).score);
+                return ComparisonsKt.compareValues(((CatalogEntry) b).rating, ((CatalogEntry) a).rating);
             case 2:
                 // Entries with the larger Integer value sort first. Kinds 11, 13 and 23 repeat
                 // this ordering.
                 return ComparisonsKt.compareValues((Integer) ((Map.Entry) b).getValue(), (Integer) ((Map.Entry) a).getValue());
             case 3: {
-                String nameA = CategoryNames.nameOf((LiveCategory) a).toLowerCase(Locale.ROOT);
+                String nameA = TextFormat.categoryName((LiveCategory) a).toLowerCase(Locale.ROOT);
                 Intrinsics.checkNotNullExpressionValue(nameA, "toLowerCase(...)");
                 String nameB = StringsKt.trim(((LiveCategory) b).getCategoryName()).toString().toLowerCase(Locale.ROOT);
                 Intrinsics.checkNotNullExpressionValue(nameB, "toLowerCase(...)");
@@ -57,7 +57,7 @@ public final class ItemComparator implements Comparator
                 return ComparisonsKt.compareValues(addedB, ((addedRaw1 != null ? StringsKt.toLongOrNull(addedRaw1) : null) != null ? StringsKt.toLongOrNull(((VodStream) a).getAddedRaw()) : Long.valueOf(((VodStream) a).getVodId())));
             }
             case 5:
-                return ComparisonsKt.compareValues(ChannelClassifier.normalizeText(((ChannelEntry4) a).name), ChannelClassifier.normalizeText(((ChannelEntry4) b).name));
+                return ComparisonsKt.compareValues(ChannelClassifier.INSTANCE.normalizeText(((ChannelEntry4) a).name), ChannelClassifier.INSTANCE.normalizeText(((ChannelEntry4) b).name));
             case 6:
                 return ComparisonsKt.compareValues((Integer) ((Pair2) a).first, (Integer) ((Pair2) b).first);
             case 7:
@@ -129,7 +129,7 @@ public final class ItemComparator implements Comparator
             case 22:
                 // Names whose normalized form contains "LIDOM" map to 0 and come first. The rest
                 // tie.
-                return ComparisonsKt.compareValues(!StringsKt.contains(NameNormalizer.normalizeName(((ChannelEntry4) a).name), "LIDOM", false) ? 1 : 0, !StringsKt.contains(NameNormalizer.normalizeName(((ChannelEntry4) b).name), "LIDOM", false) ? 1 : 0);
+                return ComparisonsKt.compareValues(!StringsKt.contains(CategoryBuilder.normalizeName(((ChannelEntry4) a).name), "LIDOM", false) ? 1 : 0, !StringsKt.contains(CategoryBuilder.normalizeName(((ChannelEntry4) b).name), "LIDOM", false) ? 1 : 0);
             case 23:
                 return ComparisonsKt.compareValues((Integer) ((Map.Entry) b).getValue(), (Integer) ((Map.Entry) a).getValue());
             case 24: {

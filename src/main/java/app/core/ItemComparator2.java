@@ -21,23 +21,23 @@ public final class ItemComparator2 implements Comparator {
         // Most cases compare the second argument to the first, giving descending order.
         switch (this.kind) {
             case 0:
-                return ComparisonsKt.compareValues(((CatalogItem3) obj2).sortValue, ((CatalogItem3) obj).sortValue);
+                return ComparisonsKt.compareValues(((CatalogItem3) obj2).added, ((CatalogItem3) obj).added);
             case 1:
-                return ComparisonsKt.compareValues(((CatalogItem3) obj2).sortValue, ((CatalogItem3) obj).sortValue);
+                return ComparisonsKt.compareValues(((CatalogItem3) obj2).added, ((CatalogItem3) obj).added);
             case 2:
-                return ComparisonsKt.compareValues(((CatalogItem3) obj2).sortValue, ((CatalogItem3) obj).sortValue);
+                return ComparisonsKt.compareValues(((CatalogItem3) obj2).added, ((CatalogItem3) obj).added);
             case 3:
-                return ComparisonsKt.compareValues(((CatalogItem3) obj2).sortValue, ((CatalogItem3) obj).sortValue);
+                return ComparisonsKt.compareValues(((CatalogItem3) obj2).added, ((CatalogItem3) obj).added);
             case 4:
-                return ComparisonsKt.compareValues(((CatalogItem3) obj2).sortValue, ((CatalogItem3) obj).sortValue);
+                return ComparisonsKt.compareValues(((CatalogItem3) obj2).added, ((CatalogItem3) obj).added);
             case 5:
-                return ComparisonsKt.compareValues(((CatalogItem3) obj2).sortValue, ((CatalogItem3) obj).sortValue);
+                return ComparisonsKt.compareValues(((CatalogItem3) obj2).added, ((CatalogItem3) obj).added);
             case 6:
-                return ComparisonsKt.compareValues(((CatalogItem3) obj2).sortValue, ((CatalogItem3) obj).sortValue);
+                return ComparisonsKt.compareValues(((CatalogItem3) obj2).added, ((CatalogItem3) obj).added);
             case 7:
-                return ComparisonsKt.compareValues(((CatalogItem3) obj2).sortValue, ((CatalogItem3) obj).sortValue);
+                return ComparisonsKt.compareValues(((CatalogItem3) obj2).added, ((CatalogItem3) obj).added);
             case 8:
-                return ComparisonsKt.compareValues(((CatalogItem3) obj2).sortValue, ((CatalogItem3) obj).sortValue);
+                return ComparisonsKt.compareValues(((CatalogItem3) obj2).added, ((CatalogItem3) obj).added);
             case 9:
                 return ComparisonsKt.compareValues(((FileEntry5) obj2).lastModified, ((FileEntry5) obj).lastModified);
             case 10:
@@ -88,8 +88,8 @@ public final class ItemComparator2 implements Comparator {
                 FileEntry6 gameTrophyInfo = (FileEntry6) obj;
                 List list = TitleCleaner3.TAGS;
                 // Locale.ROOT keeps lowercasing independent of the device locale.
-                String left = Text.normalize(TitleCleaner3.cleanTitle(gameTrophyInfo.name)).toLowerCase(Locale.ROOT);
-                String right = Text.normalize(TitleCleaner3.cleanTitle(((FileEntry6) obj2).name)).toLowerCase(Locale.ROOT);
+                String left = TitleCleaner.stripAccents(TitleCleaner3.cleanTitle(gameTrophyInfo.name)).toLowerCase(Locale.ROOT);
+                String right = TitleCleaner.stripAccents(TitleCleaner3.cleanTitle(((FileEntry6) obj2).name)).toLowerCase(Locale.ROOT);
                 return ComparisonsKt.compareValues(left, right);
         }
     }

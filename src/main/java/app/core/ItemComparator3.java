@@ -99,23 +99,23 @@ public final class ItemComparator3 implements Comparator {
                 return -1;
             case 6:
                 // Lowercasing with Locale.ROOT keeps the order independent of the device language.
-                String lowerCase = ((ContentItem) obj).title.toLowerCase(Locale.ROOT);
+                String lowerCase = ((ContentItem) obj).name.toLowerCase(Locale.ROOT);
                 Intrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
-                String lowerCase2 = ((ContentItem) obj2).title.toLowerCase(Locale.ROOT);
+                String lowerCase2 = ((ContentItem) obj2).name.toLowerCase(Locale.ROOT);
                 Intrinsics.checkNotNullExpressionValue(lowerCase2, "toLowerCase(...)");
                 return ComparisonsKt.compareValues(lowerCase, lowerCase2);
             case 7:
                 // Same as case 6 with the arguments swapped, so titles sort Z to A.
-                String lowerCase3 = ((ContentItem) obj2).title.toLowerCase(Locale.ROOT);
+                String lowerCase3 = ((ContentItem) obj2).name.toLowerCase(Locale.ROOT);
                 Intrinsics.checkNotNullExpressionValue(lowerCase3, "toLowerCase(...)");
-                String lowerCase4 = ((ContentItem) obj).title.toLowerCase(Locale.ROOT);
+                String lowerCase4 = ((ContentItem) obj).name.toLowerCase(Locale.ROOT);
                 Intrinsics.checkNotNullExpressionValue(lowerCase4, "toLowerCase(...)");
                 return ComparisonsKt.compareValues(lowerCase3, lowerCase4);
             case 8:
-                // Cases 8 and 9 swap the arguments, so higher rank or score comes first.
-                return ComparisonsKt.compareValues(((ContentItem) obj2).rank, ((ContentItem) obj).rank);
+                // Cases 8 and 9 swap the arguments, so higher rating or the newest comes first.
+                return ComparisonsKt.compareValues(((ContentItem) obj2).rating, ((ContentItem) obj).rating);
             case 9:
-                return ComparisonsKt.compareValues(((ContentItem) obj2).score, ((ContentItem) obj).score);
+                return ComparisonsKt.compareValues(((ContentItem) obj2).addedTs, ((ContentItem) obj).addedTs);
             case 10:
                 // Titles are compared after TitleCleaner2.cleanTitle and lowercasing. Case 11 does
                 // the same with TitleCleaner3.
@@ -150,9 +150,9 @@ public final class ItemComparator3 implements Comparator {
             case 14:
                 // Highest rating first. A missing rating counts as -1.0, so it sorts after any
                 // rating of 0 or more.
-                Double vodRating = RatingUtils.getVodRating((VodStream) obj2);
+                Double vodRating = ((VodStream) obj2).getRatingRaw();
                 double doubleValue = vodRating != null ? vodRating.doubleValue() : -1.0d;
-                Double vodRating3 = RatingUtils.getVodRating((VodStream) obj);
+                Double vodRating3 = ((VodStream) obj).getRatingRaw();
                 return ComparisonsKt.compareValues(doubleValue, vodRating3 != null ? vodRating3.doubleValue() : -1.0d);
             case 15:
                 Double ratingRaw = ((VodStream) obj2).getRatingRaw();
@@ -188,9 +188,9 @@ public final class ItemComparator3 implements Comparator {
                 Integer extractYear8 = TitleCleaner3.extractYear(((Series) obj).getName());
                 return ComparisonsKt.compareValues(intValue9, extractYear8 != null ? extractYear8.intValue() : 0);
             case 20:
-                Double seriesRating = RatingUtils.getSeriesRating((Series) obj2);
+                Double seriesRating = ((Series) obj2).getRatingRaw();
                 double doubleValue3 = seriesRating != null ? seriesRating.doubleValue() : -1.0d;
-                Double seriesRating2 = RatingUtils.getSeriesRating((Series) obj);
+                Double seriesRating2 = ((Series) obj).getRatingRaw();
                 return ComparisonsKt.compareValues(doubleValue3, seriesRating2 != null ? seriesRating2.doubleValue() : -1.0d);
             case 21:
                 Double ratingRaw5 = ((Series) obj2).getRatingRaw();
@@ -201,20 +201,20 @@ public final class ItemComparator3 implements Comparator {
                 Intrinsics.checkNotNullParameter((VodStream) obj2, "v");
                 // Newest added first. An added value that doesn't parse reaches compareValues as
                 // null.
-                Long added = NumberParserKt.toLongOrNull(((VodStream) obj2).getAddedRaw());
+                Long added = StringsKt.toLongOrNull(((VodStream) obj2).getAddedRaw());
                 Intrinsics.checkNotNullParameter((VodStream) obj, "v");
-                return ComparisonsKt.compareValues(added, NumberParserKt.toLongOrNull(((VodStream) obj).getAddedRaw()));
+                return ComparisonsKt.compareValues(added, StringsKt.toLongOrNull(((VodStream) obj).getAddedRaw()));
             case 23:
                 Intrinsics.checkNotNullParameter((Series) obj2, "s");
                 // Same as case 22, using the series last-modified value.
-                Long modified = NumberParserKt.toLongOrNull(((Series) obj2).getLastModifiedRaw());
+                Long modified = StringsKt.toLongOrNull(((Series) obj2).getLastModifiedRaw());
                 Intrinsics.checkNotNullParameter((Series) obj, "s");
-                return ComparisonsKt.compareValues(modified, NumberParserKt.toLongOrNull(((Series) obj).getLastModifiedRaw()));
+                return ComparisonsKt.compareValues(modified, StringsKt.toLongOrNull(((Series) obj).getLastModifiedRaw()));
             case 24:
                 // Cases 24–26 are ascending: earliest start or lowest position first.
                 return ComparisonsKt.compareValues(((EpgEntry) obj).start, ((EpgEntry) obj2).start);
             case 25:
-                return ComparisonsKt.compareValues(((MenuItem3) obj).position, ((MenuItem3) obj2).position);
+                return ComparisonsKt.compareValues(((MenuItem3) obj).startTime, ((MenuItem3) obj2).startTime);
             case 26:
                 return ComparisonsKt.compareValues(((EpgEntry) obj).start, ((EpgEntry) obj2).start);
             case 27:

@@ -28,7 +28,7 @@ public final class KaiTheme implements AppFeatures {
     @Override public boolean isParental() { return false; }
     @Override public boolean isAdultsEnabled() { return false; }
     @Override public boolean isSupported() { return false; }
-    @Override public DvbSubtitleDecoder createBanner(Activity activity) { AppFeaturesDefaults.prepareBanner(activity); return null; }
+    @Override public ThemeSettings createBanner(Activity activity) { AppFeaturesDefaults.prepareBanner(activity); return null; }
     @Override public String getVersionName() { return "estilo-kai"; }
     @Override public ThemedActivationViews createAdSlot(BaseActivity activity) { AppFeaturesDefaults.prepareAdSlot(activity); return null; }
     @Override public boolean isPremium() { return true; }

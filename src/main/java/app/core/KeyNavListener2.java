@@ -371,26 +371,26 @@ public final class KeyNavListener2 implements View.OnKeyListener {
             // land on item 0.
             case 5:
                 {
-                    DeportesCrvckCompanion companion = DeportesCrvckActivity.Companion;
+                    DeportesCrvckActivity.Companion companion = DeportesCrvckActivity.Companion;
                     DeportesCrvckActivity activity = (DeportesCrvckActivity) owner;
                     Intrinsics.checkNotNullParameter(activity, "this$0");
                     if (event.getAction() == 0) {
                         switch (keyCode) {
                             case 19:
                                 if (row > 0) {
-                                    activity.selectItem(row - 1, 0);
+                                    activity.scrollToRow(row - 1, 0);
                                 }
                                 break;
                             case 20:
-                                if (row < activity.sections.size() - 1) {
-                                    activity.selectItem(row + 1, 0);
+                                if (row < activity.entries.size() - 1) {
+                                    activity.scrollToRow(row + 1, 0);
                                 }
                                 break;
                             case 21:
                                 // Left from the first item focuses the menu entry at the same
                                 // position as the current section.
                                 if (column == 0) {
-                                    RecyclerView rvMenu = activity.rvMenu;
+                                    RecyclerView rvMenu = activity.menuList;
                                     if (rvMenu == null) {
                                         Intrinsics.throwUninitializedPropertyAccessException("rvMenu");
                                         throw null;
@@ -402,12 +402,12 @@ public final class KeyNavListener2 implements View.OnKeyListener {
                                 break;
                             case 22:
                                 {
-                                    // Each section is a Pair2 whose second element is its item
+                                    // Each section is a Pair whose second element is its item
                                     // list. A missing section counts as empty.
-                                    Pair2 pair = (Pair2) CollectionsKt.getOrNull(row, activity.sections);
+                                    kotlin.Pair pair = (kotlin.Pair) CollectionsKt.getOrNull(activity.entries, row);
                                     List second;
                                     int size;
-                                    if (pair != null && (second = (List) pair.second) != null) {
+                                    if (pair != null && (second = (List) pair.getSecond()) != null) {
                                         size = second.size();
                                     } else {
                                         size = 0;

@@ -147,11 +147,12 @@ class KeyNavigator(
         refresh()
     }
 
+    /** Reloj, fecha y línea del partido en curso cada 10 s (PeriodicUpdater2 tipo 13). */
+    private val clockTask = PeriodicUpdater2(this, 13)
+
     private fun tick() {
-        if (!active) return
-        reloj.text = SimpleDateFormat("h:mm a", Locale.US).format(Date())
-        dia.text = SimpleDateFormat("EEEE d 'de' MMMM", Locale("es")).format(Date()).uppercase(Locale("es"))
-        handler.postDelayed({ tick() }, 10000L)
+        handler.removeCallbacks(clockTask)
+        handler.post(clockTask)
     }
 
     /** Descarga /api/partidos y pinta los que pasan el filtro. */
@@ -204,6 +205,43 @@ class KeyNavigator(
     fun updateMatchView() = render()
 
     fun updateCompositeWorkerEnvelope() = refresh()
+
+    /** El partido elegido en la lista; en modo "play", el que se está viendo. */
+    val selectedMatch: TrackInfo2? get() = items.getOrNull(selectedIndex) as? TrackInfo2
+
+    /** La fila de la lista que muestra un partido, con el partido tal como lo trajo la última carga. */
+    class MatchRow(@JvmField val index: Int, @JvmField val source: TrackInfo2)
+
+    /** La fila de [match] en la lista actual, buscada por id (cada carga crea objetos nuevos); null si ya no está. */
+    fun findItemFor(match: TrackInfo2): MatchRow? {
+        val i = items.indexOfFirst { (it as? TrackInfo2)?.id == match.id }
+        return if (i < 0) null else MatchRow(i, items[i] as TrackInfo2)
+    }
+
+    /** La línea "ahora" sobre el reproductor: el partido que se ve, con marcador y estado; sin partido se oculta. */
+    inner class NowPlayingLine {
+        private var line: TextView? = null
+
+        fun updateNowPlaying(activity: Activity, match: TrackInfo2?, now: Long) {
+            if (match == null) { line?.visibility = View.GONE; return }
+            val v = line ?: createTextView("", 16f, textColor, mediumFont).apply {
+                setPadding(scale(14), scale(6), scale(14), scale(6))
+                background = createStrokedBox(density * 10f, backgroundColor, 0, 0)
+                root.addView(this, FrameLayout.LayoutParams(-2, -2, Gravity.TOP or Gravity.START).apply { leftMargin = scale(24); topMargin = scale(20) })
+            }.also { line = it }
+            val estado = when {
+                match.status == "in" -> "● " + match.liveText.ifBlank { "EN VIVO" }
+                match.status == "post" -> "Final"
+                now < match.startTime -> SimpleDateFormat("h:mm a", Locale.US).format(Date(match.startTime))
+                else -> "Por empezar"
+            }
+            val marcador = if (match.status != "pre" && match.home?.score != null) "${match.home.score} - ${match.away?.score ?: 0}" else "vs"
+            v.text = "${match.home?.source ?: ""}  $marcador  ${match.away?.source ?: ""}   ·   $estado"
+            v.visibility = View.VISIBLE
+        }
+    }
+
+    @JvmField val clock = NowPlayingLine()
 
     /** OK: pone la primera señal cuyo nombre trae a un equipo del partido, y esconde el panel. */
     private fun playSelected() {

@@ -74,7 +74,7 @@ public final class LatinoStyle implements AppFeatures {
      * Both factory methods run the helper for its side effects and always return null.
      */
     @Override
-    public final DvbSubtitleDecoder createBanner(Activity activity) {
+    public final ThemeSettings createBanner(Activity activity) {
         AppFeaturesDefaults.prepareBanner(activity);
         return null;
     }
@@ -91,7 +91,7 @@ public final class LatinoStyle implements AppFeatures {
     }
 
     @Override
-    public final HomeScreen createHomeScreen(HomeActivity homeActivity) {
+    public final BaseScreen createHomeScreen(HomeActivity homeActivity) {
         Intrinsics.checkNotNullParameter(homeActivity, "home");
         return new HomeLiveSection(homeActivity);
     }
@@ -126,22 +126,22 @@ public final class LatinoStyle implements AppFeatures {
      * Returns the field named dialog, which is true.
      */
     @Override
-    public final boolean debug() {
+    public final boolean isDebug() {
         return dialog;
     }
 
     @Override
-    public final int count() {
+    public final int getCount() {
         return count;
     }
 
     @Override
-    public final boolean enabled() {
+    public final boolean isEnabled() {
         return isEnabled;
     }
 
     @Override
-    public final Set config() {
+    public final Set getPermissions() {
         return supportedTypes;
     }
 

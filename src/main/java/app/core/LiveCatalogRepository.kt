@@ -6,7 +6,7 @@ import kotlinx.coroutines.sync.withLock
 
 object LiveCatalogRepository {
     @Volatile
-    var cachedCatalog: AccountData? = null
+    @JvmField var cachedCatalog: AccountData? = null
 
     val mutex = Mutex()
 
@@ -47,6 +47,7 @@ object LiveCatalogRepository {
         }
     }
 
+    @JvmStatic
     fun filterCatalog(prefs: SettingsStore, catalog: AccountData): List<LiveStream> {
         val adultFilterEnabled = AdultContentFilter.isAdultFilterEnabled(prefs)
         val hiddenCategories = prefs.getHiddenCategories()

@@ -6,6 +6,7 @@ import android.widget.Toast
 import com.lantatix.canales.temas.facil.TvFacilActivity
 import com.ziontv.tv.R
 import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -28,16 +29,16 @@ suspend fun loadLiveConfig(
             activity.showBlockMessage(config.blockMessage)
             return
         }
-        val account = ChannelListRepository.loadChannelList(activity.prefs, forceReload)
+        val account = ChannelCacheRepository.loadChannelList(activity.prefs, forceReload)
         // buildEntries runs on Dispatchers.Default, so it gets a copied set instead of the
         // activity's own favorites collection.
         val favoritesSnapshot = activity.favorites.toSet()
-        val loaded = withContext(Dispatchers.Default) {
-            config.buildEntries(activity, account, favoritesSnapshot)
-        }
-        activity.streamIndex = LiveStreamRepository.buildIndex(activity.prefs, account.categories, account.streams, account.groups)
+        @Suppress("UNCHECKED_CAST")
+        val loaded = withContext(Dispatchers.Default,
+            FacilGuideLoader(activity, config, account, favoritesSnapshot, null) as suspend CoroutineScope.() -> List<*>)
+        activity.currentGroup = ChannelLayout.buildAdultSection(activity.prefs, account.groups, account.channels, account.guide)
         // Remember the group that was selected before the entries are replaced.
-        val selectedGroup = activity.groupEntries.getOrNull(activity.selectedGroupIndex)?.name
+        val selectedGroup = activity.groupEntries.getOrNull(activity.selectedGroupIndex)?.groupName
         activity.applyEntries(loaded)
         activity.remoteConfig = config
         val pi = activity.packageManager.getPackageInfo(activity.packageName, 0)

@@ -13,6 +13,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
+import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -60,7 +61,7 @@ public final class LiveGuideBuilder extends SuspendLambda implements Function2<O
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         AppUiUtils.rethrowFailure(result);
-        List channels = ChannelClassifier.channels;
+        List channels = ChannelClassifier.INSTANCE.getChannels();
         TvColumnasActivity activity = this.activity;
         SettingsStore prefs = activity.prefs;
         // prefs is set late on the activity; reading it before that throws here instead of failing
@@ -88,9 +89,10 @@ public final class LiveGuideBuilder extends SuspendLambda implements Function2<O
         if (!ShortcutRules.initialized) {
             AdultContentFilter filter = AdultContentFilter.INSTANCE;
             BooleanPairPredicate blocked = AdultContentFilter.getFilterState(prefs);
-            boolean adultOn = AdultContentFilter.isAdultEnabled(prefs);
+            boolean adultOn = AdultContentFilter.isAdultFilterEnabled(prefs);
             Set hidden = prefs.getHiddenCategories();
-            LanguageChangeListener normal = new LanguageChangeListener(2, adultOn);
+            // Streams pass unless the adult filter is on and the name carries an adult keyword.
+            kotlin.jvm.functions.Function1<Object, Boolean> normal = stream -> !adultOn || !AdultContentFilter.containsAdultKeyword(((LiveStream) stream).getName());
             HashMap streamMap = new HashMap<>();
             LinkedHashMap grouped = new LinkedHashMap<>();
             // Provider streams are bucketed by category id, keeping the order of prov; streams
@@ -103,7 +105,7 @@ public final class LiveGuideBuilder extends SuspendLambda implements Function2<O
                 }
                 Object bucket = grouped.get(key);
                 if (bucket == null) {
-                    bucket = StreamUtils.putNewList(grouped, key);
+                    bucket = StringUtils3.putNewList(grouped, key);
                 }
                 ((List) bucket).add(stream);
             }
@@ -118,7 +120,7 @@ public final class LiveGuideBuilder extends SuspendLambda implements Function2<O
                 String categoryName = TextFormat.categoryName(category);
                 if (StringsKt.startsWith(categoryName, "═", false)) {
                     // Header categories start a new section for the categories that follow
-                    section = ChannelClassifier.normalizeText(StringsKt.replace(categoryName, '═', ' ', false));
+                    section = ChannelClassifier.INSTANCE.normalizeText(StringsKt.replace(categoryName, '═', ' ', false));
                 } else if (!UiHelpers.setContainsUpper(categoryName, Locale.ROOT, "toUpperCase(...)", hidden) && !((Boolean) blocked.invoke(categoryName))) {
                     List categoryStreams = (List) grouped.get(category.getCategoryId());
                     if (categoryStreams == null) {
@@ -134,12 +136,12 @@ public final class LiveGuideBuilder extends SuspendLambda implements Function2<O
                     // block free entries.
                     if (!visible.isEmpty()) {
                         for (LiveStream stream : (ArrayList<LiveStream>) visible) {
-                            seenNames.add(ChannelClassifier.normalizeKey(stream.getName()));
+                            seenNames.add(ChannelClassifier.INSTANCE.normalizeKey(stream.getName()));
                         }
                         // Several provider categories can resolve to the same key and title;
                         // groupEntries then returns the same list, so their streams merge.
-                        Pair resolved = ChannelClassifier.classify(categoryName, section);
-                        CollectionsKt.addAll(ChannelClassifier.groupEntries((String) resolved.first, (String) resolved.second, streamMap), visible);
+                        Pair resolved = ChannelClassifier.INSTANCE.classify(categoryName, section);
+                        CollectionsKt.addAll(ChannelClassifier.INSTANCE.groupEntries((String) resolved.getFirst(), (String) resolved.getSecond(), streamMap), visible);
                     }
                 }
             }
@@ -147,8 +149,8 @@ public final class LiveGuideBuilder extends SuspendLambda implements Function2<O
             // up here before being worked out again.
             HashMap spCache = new HashMap<>();
             for (Pair entry : (List<Pair>) libres) {
-                String spKey = (String) entry.first;
-                LiveStream stream = (LiveStream) entry.second;
+                String spKey = (String) entry.getFirst();
+                LiveStream stream = (LiveStream) entry.getSecond();
                 Object cached = spCache.get(spKey);
                 if (cached == null) {
                     // spKey has the form "category » title", e.g. "Pluto TV » Kids" gives cat
@@ -164,20 +166,20 @@ public final class LiveGuideBuilder extends SuspendLambda implements Function2<O
                     // streams are dropped.
                     if (!UiHelpers.setContainsUpper(fullName, locale, "toUpperCase(...)", hidden) && !UiHelpers.setContainsUpper(title, locale, "toUpperCase(...)", hidden)
                             && !((Boolean) blocked.invoke(title))) {
-                        boolean plutoGroup = StringsKt.contains(ChannelClassifier.normalizeText(cat), "PLUTO", false);
-                        String stripped = ChannelClassifier.stripPrefix(title);
-                        String normalized = ChannelClassifier.normalizeText(stripped);
+                        boolean plutoGroup = StringsKt.contains(ChannelClassifier.INSTANCE.normalizeText(cat), "PLUTO", false);
+                        String stripped = ChannelClassifier.INSTANCE.stripPrefix(title);
+                        String normalized = ChannelClassifier.INSTANCE.normalizeText(stripped);
                         AdultContentFilter adult = AdultContentFilter.INSTANCE;
                         // The order of checks matters: an adult keyword wins over radio and Pluto
                         // rules, and radio wins over Pluto.
                         if (AdultContentFilter.containsAdultKeyword(title)) {
-                            computed = new Pair("adu", ChannelClassifier.toTitleCase(stripped));
-                        } else if (ChannelClassifier.isRadio(normalized)) {
-                            computed = new Pair("radio", ChannelClassifier.radioCountry(stripped, normalized));
+                            computed = new Pair("adu", ChannelClassifier.INSTANCE.normalizeChannelTitle(stripped));
+                        } else if (ChannelClassifier.INSTANCE.isRadio(normalized)) {
+                            computed = new Pair("radio", ChannelClassifier.INSTANCE.radioCountry(stripped, normalized));
                         } else if (plutoGroup) {
                             // Only an exact match of the whole normalized title counts as Spanish,
                             // not a word inside it.
-                            boolean spanish = ChannelClassifier.spanishWords.contains(normalized);
+                            boolean spanish = ChannelClassifier.INSTANCE.getSpanishWords().contains(normalized);
                             // The first match wins, so a title with both SPORTS and KIDS goes to
                             // Sports.
                             if (StringsKt.contains(normalized, "SPORTS", false)) {
@@ -197,7 +199,7 @@ public final class LiveGuideBuilder extends SuspendLambda implements Function2<O
                             } else if (spanish) {
                                 computed = new Pair("ent", "Pluto TV");
                             } else {
-                                computed = new Pair("en", ChannelClassifier.toTitleCase(stripped));
+                                computed = new Pair("en", ChannelClassifier.INSTANCE.normalizeChannelTitle(stripped));
                             }
                         } else {
                             // Matches the whole normalized title; any other title falls back to
@@ -224,7 +226,7 @@ public final class LiveGuideBuilder extends SuspendLambda implements Function2<O
                                     break;
                                 case "COMUNITARIOS":
                                 case "GENERAL LATINO":
-                                    computed = new Pair("ent", ChannelClassifier.toTitleCase(stripped));
+                                    computed = new Pair("ent", ChannelClassifier.INSTANCE.normalizeChannelTitle(stripped));
                                     break;
                                 case "CW":
                                 case "ION":
@@ -248,7 +250,7 @@ public final class LiveGuideBuilder extends SuspendLambda implements Function2<O
                                     computed = new Pair("loc", "Boston");
                                     break;
                                 default:
-                                    computed = ChannelClassifier.classify(title, "");
+                                    computed = ChannelClassifier.INSTANCE.classify(title, "");
                                     break;
                             }
                         }
@@ -260,15 +262,15 @@ public final class LiveGuideBuilder extends SuspendLambda implements Function2<O
                 }
                 Pair resolved = (Pair) cached;
                 if (resolved != null) {
-                    String resolvedKey = (String) resolved.first;
-                    String resolvedTitle = (String) resolved.second;
+                    String resolvedKey = (String) resolved.getFirst();
+                    String resolvedTitle = (String) resolved.getSecond();
                     if ((Boolean) normal.invoke(stream)) {
-                        String normalizedName = ChannelClassifier.normalizeKey(stream.getName());
+                        String normalizedName = ChannelClassifier.INSTANCE.normalizeKey(stream.getName());
                         // A stream whose normalized name is empty is always added. Otherwise add
                         // returns false for a name already seen, so only the first copy of a name,
                         // across provider and free entries, is kept.
                         if (normalizedName.length() <= 0 || seenNames.add(normalizedName)) {
-                            ChannelClassifier.groupEntries(resolvedKey, resolvedTitle, streamMap).add(stream);
+                            ChannelClassifier.INSTANCE.groupEntries(resolvedKey, resolvedTitle, streamMap).add(stream);
                         }
                     }
                 }
@@ -276,9 +278,9 @@ public final class LiveGuideBuilder extends SuspendLambda implements Function2<O
             List mv = ChannelLayout.loadMostViewed(cfg);
             List pop = ChannelLayout.loadPopular();
             ArrayList row = new ArrayList<>();
-            // Groups come out in the order of ChannelClassifier.channels; a key with no entries
+            // Groups come out in the order of ChannelClassifier.INSTANCE.getChannels(); a key with no entries
             // yields no group.
-            for (ChannelEntry5 spCh : (Iterable<ChannelEntry5>) ChannelClassifier.channels) {
+            for (ChannelEntry5 spCh : (Iterable<ChannelEntry5>) ChannelClassifier.INSTANCE.getChannels()) {
                 LinkedHashMap groups = (LinkedHashMap) streamMap.get(spCh.key);
                 Iterable groupValues;
                 if (groups != null) {
@@ -292,14 +294,14 @@ public final class LiveGuideBuilder extends SuspendLambda implements Function2<O
                 ArrayList entries = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(groupValues, 10));
                 List parts = entries;
                 for (Pair pair : (Iterable<Pair>) groupValues) {
-                    entries.add(new ChannelEntry4((String) pair.first, null, (List) pair.second));
+                    entries.add(new ChannelEntry4((String) pair.getFirst(), null, (List) pair.getSecond()));
                 }
                 ChannelGroup16 group;
                 if (entries.isEmpty()) {
                     group = null;
                 } else {
-                    if (ChannelClassifier.mainlandCategoryIds.contains(spCh.key)) {
-                        parts = CollectionsKt.sortedWith(parts, new EntryComparator(5));
+                    if (ChannelClassifier.INSTANCE.getMainlandCategoryIds().contains(spCh.key)) {
+                        parts = CollectionsKt.sortedWith(parts, (a, b) -> ((ChannelEntry4) a).name.compareTo(((ChannelEntry4) b).name));
                     }
                     ArrayList specials = new ArrayList<>();
                     for (ChannelEntry4 entry : (List<ChannelEntry4>) parts) {
@@ -307,7 +309,7 @@ public final class LiveGuideBuilder extends SuspendLambda implements Function2<O
                         int partCount = (entry.streams.size() + 149) / 150;
                         List split;
                         if (partCount <= 1) {
-                            split = Lists.listOf(entry);
+                            split = CollectionsKt.listOf(entry);
                         } else {
                             List entryStreams = entry.streams;
                             // The chunk size is spread over the part count, so 320 streams become
@@ -351,7 +353,7 @@ public final class LiveGuideBuilder extends SuspendLambda implements Function2<O
                             showTop = true;
                         } else {
                             for (LiveStream stream : (List<LiveStream>) streams) {
-                                if (StreamUtils.isFavorite(stream, favs) || mostViewed.containsKey(stream.getStreamId())) {
+                                if (StringUtils3.isFavorite(stream, favs) || mostViewed.containsKey(stream.getStreamId())) {
                                     showTop = true;
                                     break;
                                 }

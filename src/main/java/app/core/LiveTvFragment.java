@@ -130,7 +130,7 @@ public final class LiveTvFragment extends BaseScreen {
                 if (pl != null) {
                     pl.stop();
                 }
-                String string = ((HomeActivity) screen.b).getString(R.string.fj_no_carga);
+                String string = ((HomeActivity) screen.activity).getString(R.string.fj_no_carga);
                 Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                 screen.showStatus(string, false);
             } else {
@@ -223,7 +223,7 @@ public final class LiveTvFragment extends BaseScreen {
     @Override
     public final boolean handleKeyEvent(KeyEvent e) {
         Intrinsics.checkNotNullParameter(e, "e");
-        HomeActivity a = (HomeActivity) this.b;
+        HomeActivity a = (HomeActivity) this.activity;
 
         // Con los dos botones de actualizar, las flechas izquierda/derecha
         // pasan de uno a otro si el destino está visible.
@@ -257,7 +257,7 @@ public final class LiveTvFragment extends BaseScreen {
                 String exitTitle = a.getString(R.string.fj_salir_titulo);
                 Intrinsics.checkNotNullExpressionValue(exitTitle, "getString(...)");
                 DialogHolder exitDialog = DialogFactory.createDialog(dialogFactory, a, exitTitle, a.getString(R.string.fj_salir_msg), 0, true);
-                Pair2[] exitButtons = {new Pair2(a.getString(R.string.fj_no), DeferredChannelTask.s), new Pair2(a.getString(R.string.fj_si), exitAction)};
+                Pair2[] exitButtons = {new Pair2(a.getString(R.string.fj_no), (kotlin.jvm.functions.Function0) () -> kotlin.Unit.INSTANCE), new Pair2(a.getString(R.string.fj_si), exitAction)};
                 // Index 0 is the "no" button, the first pair added, so focus starts on staying
                 // rather than exiting.
                 ArrayList exitRefs = DialogFactory.addButtons(exitDialog, exitButtons, false);
@@ -405,12 +405,12 @@ public final class LiveTvFragment extends BaseScreen {
     public final void openCatalog(String mode) {
         // The preview player is released before the catalog opens.
         stopPlayback();
-        HomeActivity a = (HomeActivity) this.b;
+        HomeActivity a = (HomeActivity) this.activity;
         a.startActivity(new Intent(a, CatalogoFlujoActivity.class).putExtra("fj_modo", mode));
     }
 
     public final void showLoadingAndLoad() {
-        HomeActivity a = (HomeActivity) this.b;
+        HomeActivity a = (HomeActivity) this.activity;
         String string = a.getString(R.string.fj_cargando_tx);
         Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         showStatus(string, true);
@@ -420,7 +420,7 @@ public final class LiveTvFragment extends BaseScreen {
     // ---------- datos ----------
 
     public final void loadCarousel() {
-        CommonUtils.launchCoroutine(LifecycleOwnerKt.getLifecycleScope((HomeActivity) this.b), null, 0, new MoviesSeriesLoadCoroutine(this, null), (int) 3);
+        CommonUtils.launchCoroutine(LifecycleOwnerKt.getLifecycleScope((HomeActivity) this.activity), null, 0, new MoviesSeriesLoadCoroutine(this, null), (int) 3);
     }
 
     public final void startPlayback() {
@@ -459,7 +459,7 @@ public final class LiveTvFragment extends BaseScreen {
                 TextView textView2 = this.speedText;
                 if (textView2 != null) {
                     textView2.setText("");
-                    HomeActivity a = (HomeActivity) this.b;
+                    HomeActivity a = (HomeActivity) this.activity;
                     String string = a.getString(R.string.fj_cargando_tx);
                     Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                     showStatus(string, true);
@@ -606,7 +606,7 @@ public final class LiveTvFragment extends BaseScreen {
             Intrinsics.throwUninitializedPropertyAccessException("carrusel");
             throw null;
         }
-        frameLayout.setContentDescription(TitlePreprocessor2.cleanTitle(item.name));
+        frameLayout.setContentDescription(TitleCleaner.cleanTitle(item.name));
         ImageView imageView3 = this.posterImage;
         if (imageView3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("cartel");
@@ -654,7 +654,7 @@ public final class LiveTvFragment extends BaseScreen {
                     Intrinsics.throwUninitializedPropertyAccessException("puntos");
                     throw null;
                 }
-                View dot = (new View((HomeActivity) screen.b));
+                View dot = (new View((HomeActivity) screen.activity));
                 ViewFactory2 viewFactory = screen.styleHelper;
                 dot.setBackground(viewFactory.stateDrawableGrads(
                         ViewFactory2.shapeDrawableMid(viewFactory, -2340864, 2, 0, 0, false, 28),
@@ -673,7 +673,7 @@ public final class LiveTvFragment extends BaseScreen {
     }
 
     public final void reloadHome() {
-        CommonUtils.launchCoroutine(LifecycleOwnerKt.getLifecycleScope((HomeActivity) this.b), null, 0, new UserInfoExpiryLoader(this, null), (int) 3);
+        CommonUtils.launchCoroutine(LifecycleOwnerKt.getLifecycleScope((HomeActivity) this.activity), null, 0, new UserInfoExpiryLoader(this, null), (int) 3);
     }
 
     public final void playStream(LiveStream channel, boolean forceTs) {
@@ -713,7 +713,7 @@ public final class LiveTvFragment extends BaseScreen {
      * Focusable and clickable so D-pad and OK reach it; the 15-unit icon is centred (gravity 17).
      */
     public final FrameLayout createIconButton(int iconResId, int labelStringId, ResultSupplier action) {
-        final HomeActivity a = (HomeActivity) this.b;
+        final HomeActivity a = (HomeActivity) this.activity;
         FrameLayout v = new FrameLayout(a);
         v.setFocusable(true);
         v.setClickable(true);
@@ -755,7 +755,7 @@ public final class LiveTvFragment extends BaseScreen {
         // instead.
         LiveStream channel = this.currentStream;
         stopPlayback();
-        HomeActivity a = (HomeActivity) this.b;
+        HomeActivity a = (HomeActivity) this.activity;
         if (channel != null) {
             long streamId = channel.getStreamId();
             Intrinsics.checkNotNullParameter(a, "a");

@@ -50,11 +50,11 @@ internal class LiveTvPanel(home: HomeActivity) : BaseScreen(home) {
     private val middleTiles = ArrayList<View>()
     private val bottomTiles = ArrayList<View>()
     private lateinit var screenTile: FrameLayout
-    private var aspectFrame: AspectRatioFrameLayout? = null
+    var aspectFrame: AspectRatioFrameLayout? = null
     private lateinit var textureView: TextureView
-    private lateinit var statusText: TextView
+    lateinit var statusText: TextView
     private lateinit var channelName: TextView
-    private lateinit var spinner: ProgressBar
+    lateinit var spinner: ProgressBar
     private lateinit var moviesButton: TextView
     private lateinit var seriesButton: TextView
     private lateinit var toolbar: TopBarView
@@ -65,9 +65,9 @@ internal class LiveTvPanel(home: HomeActivity) : BaseScreen(home) {
     internal var series: List<VodItem> = emptyList()
     internal var streams: List<LiveStream> = emptyList()
     private var currentStream: LiveStream? = null
-    private var prepared = false
+    var prepared = false
     private var startRequested = false
-    private var retryCount = 0
+    var retryCount = 0
     internal var attached = false
     internal var destroyed = false
 
@@ -579,7 +579,7 @@ internal class LiveTvPanel(home: HomeActivity) : BaseScreen(home) {
     }
 
     // First failure retries once through the fallback URL, later ones are polled up to two more times
-    private fun retryPlayback() {
+    fun retryPlayback() {
         val stream = currentStream ?: return
         handler.removeCallbacks(retryRunnable)
         if (prepared || startRequested) {
@@ -633,7 +633,7 @@ internal class LiveTvPanel(home: HomeActivity) : BaseScreen(home) {
     /**
      * The status text is always made visible; the spinner shows only while loading.
      */
-    internal fun setStatus(message: String, loading: Boolean) { statusText.text = message; statusText.visibility = View.VISIBLE; spinner.visibility = if (loading) View.VISIBLE else View.GONE }
+    fun setStatus(message: String, loading: Boolean) { statusText.text = message; statusText.visibility = View.VISIBLE; spinner.visibility = if (loading) View.VISIBLE else View.GONE }
 
     /**
      * Focus helpers for the hand-made D-pad grid. Tiles with no item are INVISIBLE, not GONE, so

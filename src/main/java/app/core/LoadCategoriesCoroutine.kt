@@ -4,6 +4,7 @@ import android.view.View
 import com.lantatix.canales.temas.ibopro.CatalogoIboProActivity
 import com.ziontv.tv.R
 import java.util.concurrent.CancellationException
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -18,9 +19,9 @@ class LoadCategoriesCoroutine(private val activity: CatalogoIboProActivity) {
             }
             // Filtering runs on Dispatchers.Default; the view updates below run back on the
             // caller's context.
-            activity.categories = withContext(Dispatchers.Default) {
-                CatalogFilterLambda(items, activity, categories)()
-            }
+            @Suppress("UNCHECKED_CAST")
+            activity.categories = withContext(Dispatchers.Default,
+                CatalogFilterLambda(items, activity, categories, null) as suspend CoroutineScope.() -> List<Category5>)
             activity.refreshLists()
             activity.needsRefresh = true
             activity.girando.visibility = View.GONE
@@ -28,8 +29,8 @@ class LoadCategoriesCoroutine(private val activity: CatalogoIboProActivity) {
             activity.selectedCategory = activity.categories.indexOfFirst { it.id == "__todos__" }
             activity.rvCats.adapter = ItemAdapter6(
                 activity.categories,
-                CatalogoViewFactory(activity),
-                ItemBinder3(activity),
+                CatalogoViewFactory(activity, 0),
+                ItemBinder3(activity, 0),
             )
             // Runs after the adapter is set, keeping the existing page and focus.
             activity.refreshContent(resetPage = false, focusFirst = false)

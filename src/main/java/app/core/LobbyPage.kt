@@ -834,7 +834,7 @@ class LobbyPage(home: HomeActivity) : BaseScreen(home) {
      * the class stays loaded.
      */
     companion object {
-        val posterCache = HashMap<String, String>()
+        @JvmField val posterCache = HashMap<String, String>()
 
         suspend fun fetchStreamRecord(page: LobbyPage, item: CatalogItem): String = page.fetchStreamRecord(item)
     }

@@ -28,7 +28,7 @@ class LobbyRowBinder(
                     is ChannelListResult -> {
                         val homeRow = item as ChannelListResult
                         val adapter = homeRow.items
-                        val activated = homeRow.enabled
+                        val activated = homeRow.rewritePaths
                         val hostActivity = host.activity as HomeActivity
                         val tokens = host.uiFactory
                         if (activated) {
@@ -41,7 +41,7 @@ class LobbyRowBinder(
                             // one throws.
                             host.bindPosterCard(hero, adapter[0] as CatalogItem, false)
                             hero.setOnKeyListener(
-                                CardKeyListener(
+                                KeyHandler(
                                     host,
                                     3,
                                     adapter
@@ -66,7 +66,7 @@ class LobbyRowBinder(
                                     val present = obj as CatalogItem
                                     val tile = host.createPosterCard(0, 0)
                                     host.bindPosterCard(tile, present, true)
-                                    tile.setOnKeyListener(StackKeyListener(hero, idx, host, packs, 2))
+                                    tile.setOnKeyListener(FocusKeyListener(hero, idx, host, packs, 2))
                                     val traitsoftheLayout =
                                         LinearLayout.LayoutParams(tokens.fillSize, 0, 1f)
                                     // Each tile has weight 1, so the column height is split
@@ -86,16 +86,15 @@ class LobbyRowBinder(
                         } else {
                             // The row tag must already hold a Pair of the list and the indicator
                             // row, or this cast fails.
-                            val labels = row.tag as Pair<RecyclerView, LinearLayout>
-                            val list = labels.first
-                            val dots = labels.second
+                            val labels = row.tag as Pair2<*, *>
+                            val list = labels.first as RecyclerView
+                            val dots = labels.second as LinearLayout
                             // The current list and indicator row are kept on the host.
                             host.secondaryList = list
                             host.tabContainer = dots
-                            val factory = LobbyItemFactory(host, 3)
+                            val factory = HomeItemLayoutFactory(host, 3)
                             val entry = ItemBinder5(host, 5, adapter)
-                            val cb = DefaultCallbacks
-                            val homeRow = ItemAdapter5(adapter, factory, entry, cb)
+                            val homeRow = ItemAdapter5(adapter, factory, entry)
                             list.setAdapter(homeRow)
                             // One indicator view per item is rebuilt each bind, 6 by 4 with a 5
                             // end margin; map's result is discarded.
@@ -117,12 +116,12 @@ class LobbyRowBinder(
                         val channelItem = item
                         val shelf = row.tag as ChannelRowHolder
                         val entry = channelItem.channelGroup
-                        shelf.title.text = entry.title
-                        val factory = LobbyItemFactory(host, 2)
-                        val cb = MainHelpers(host, pos, entry, 2)
+                        shelf.title.text = entry.name
+                        val factory = HomeItemLayoutFactory(host, 2)
+                        val cb = CardItemBinder(host, pos, entry, 2)
                         val items = entry.items
                         val homeRow = ItemAdapter5(items, factory, cb)
-                        shelf.recycler.setAdapter(homeRow)
+                        shelf.recyclerView.setAdapter(homeRow)
                     }
 
                     else -> throw NoWhenBranchMatchedException()

@@ -22,6 +22,24 @@ object MainDialogs {
     @JvmField var playerResolver: Player? = Player
 
 
+    /**
+     * The extra row of the home screens' exit dialogs, as (label, action) pairs: "Cambiar perfil"
+     * (the profile picker) when there are several profiles or the only one has a PIN, as the
+     * start screen decides; empty otherwise, and the dialogs then add no row.
+     */
+    @JvmStatic
+    fun buildMenuItemsFor(context: Context): ArrayList<Pair2<String, ResultSupplier>> {
+        val items = ArrayList<Pair2<String, ResultSupplier>>()
+        val profiles = SettingsStore(context).getProfiles().filterIsInstance<Profile>()
+        if (profiles.size >= 2 || profiles.firstOrNull()?.pin?.isNotEmpty() == true) {
+            items.add(Pair2(context.getString(R.string.pf_switch), ResultSupplier {
+                context.startActivity(android.content.Intent(context, com.lantatix.canales.temas.netflix.PerfilesActivity::class.java)
+                    .putExtra("cambiar", true).putExtra("admin", false))
+            }))
+        }
+        return items
+    }
+
     /** An expiry in epoch seconds as dd/MM/yyyy; missing, non-numeric or not positive is unlimited. */
     @JvmStatic
     fun formatExpiration(context: Context, expDate: String?): String =

@@ -38,6 +38,27 @@ object MediaHelper {
             null
         }
     }
+    /**
+     * The movies and series of TMDB's multi search for [query] (people left out), as request
+     * candidates: title, year ("" when unknown), "movie" or "tv" and the poster path. Null when
+     * the search can't be made (no key) or fails, unlike an empty result.
+     */
+    @JvmStatic fun searchMulti(query: String): List<TmdbItem>? {
+        if (apiKey.isEmpty()) return null
+        val data = fetchJson("$BASE_URL/search/multi?api_key=$apiKey&language=es-MX&include_adult=false&query=" +
+            URLEncoder.encode(query, "UTF-8")) ?: return null
+        val results = data.optJSONArray("results") ?: return emptyList()
+        return (0 until results.length()).mapNotNull { results.optJSONObject(it) }
+            .filter { it.optString("media_type") == "movie" || it.optString("media_type") == "tv" }
+            .map { o ->
+                val type = o.optString("media_type")
+                val title = o.optString(if (type == "movie") "title" else "name")
+                val date = o.optString(if (type == "movie") "release_date" else "first_air_date")
+                val poster = if (o.isNull("poster_path")) "" else o.optString("poster_path")
+                TmdbItem(title, date.take(4), type, poster)
+            }
+    }
+
     @JvmStatic fun extractYear(nombre: String): String {
         // Example: "Dune (2021)" gives "2021"; a name without a parenthesized four-digit year
         // gives "".

@@ -16,15 +16,15 @@ public final class MediaPlayerErrorListener implements MediaPlayer.OnErrorListen
             case 0:
                 Intrinsics.checkNotNull(mediaPlayer);
                 mediaPlayer.release();
-                if (Ac3Util.firstPlayer == mediaPlayer) {
-                    Ac3Util.firstPlayer = null;
+                if (NetflixStyle.introPlayer == mediaPlayer) {
+                    NetflixStyle.introPlayer = null;
                 }
                 return true;
             default:
                 Intrinsics.checkNotNull(mediaPlayer);
                 mediaPlayer.release();
-                if (Intrinsics.secondPlayer == mediaPlayer) {
-                    Intrinsics.secondPlayer = null;
+                if (NetflixStyle.introPlayer == mediaPlayer) {
+                    NetflixStyle.introPlayer = null;
                 }
                 return true;
         }

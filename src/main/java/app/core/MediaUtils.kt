@@ -108,6 +108,7 @@ abstract class MediaUtils {
 
         fun countItems(invocable: Invocable): Int = invocable.parameters.size
 
+        @JvmStatic
         fun singletonList2(o: Any?): List<Any?> =
             Collections.singletonList(o)
 
@@ -161,6 +162,7 @@ abstract class MediaUtils {
         }
 
         @Suppress("UNCHECKED_CAST")
+        @JvmStatic
         fun <T> unwrapIntercepted(continuation: Continuation<T>): Continuation<T> =
             continuation.intercepted()
 
@@ -200,6 +202,7 @@ abstract class MediaUtils {
             return kotlinx.coroutines.internal.updateThreadContext(ctx, v)
         }
 
+        @JvmStatic
         fun readContextValue(ctx: CoroutineContext): Any = kotlinx.coroutines.internal.threadContextElements(ctx)
 
         @Throws(IOException::class)
@@ -230,6 +233,7 @@ abstract class MediaUtils {
             }
         }
 
+        @JvmStatic
         fun checkAndMark(builder: MutableList<Any?>): List<Any?> {
             // A sub-list builder cannot be built; the builder turns read-only and an empty one is
             // replaced by the shared empty list.
@@ -245,6 +249,7 @@ abstract class MediaUtils {
             }
         }
 
+        @JvmStatic
         fun drawStrengthIcon(ky: HudRenderer, c: Canvas, x: Float, y: Float, size: Float, level: Int, alpha: Float) {
             // Tier is the magnitude of level clamped to 1-6; a positive level draws the active
             // colours, zero or negative the inactive ones.
@@ -293,6 +298,7 @@ abstract class MediaUtils {
             c.restore()
         }
 
+        @JvmStatic
         fun drawDirectionMarker(ky: HudRenderer, c: Canvas, path: Path, x: Float, y: Float, dirX: Float, dirY: Float, scale: Float, highlighted: Boolean) {
             val outlineColor = if (highlighted) -7464165 else -16032200
             val fillColor = if (highlighted) -38037 else -8588644
@@ -348,6 +354,7 @@ abstract class MediaUtils {
             }
         }
 
+        @JvmStatic
         fun openMovie(activity: Activity, prefs: SettingsStore, id: Long, name: String, ext: String, fromStart: Boolean) {
             val vpacla = VodPlayerActivity.Companion
             val playerClass = LifecycleScopes.playerActivityClass()
@@ -358,6 +365,7 @@ abstract class MediaUtils {
             })
         }
 
+        @JvmStatic
         fun openRedItem(activity: Activity, file: MediaFile2) {
             val poster = file.path; val name = file.name; val id = file.size
             // Index 1 opens a series page, 2 a live channel, anything else a movie page; the id is
@@ -369,6 +377,7 @@ abstract class MediaUtils {
             }
         }
 
+        @JvmStatic
         fun openIboProItem(activity: Activity, item: CatalogItem4) {
             val kind = item.kind; val poster = item.posterUrl; val name = item.title; val id = item.id
             // Kind 1 opens a series page; every other kind opens a movie page.
@@ -402,6 +411,7 @@ abstract class MediaUtils {
             loader.enqueue(request.build())
         }
 
+        @JvmStatic
         fun createCardLayout(activity: BaseActivity, eg: ViewFactory2, widthDp: Int = 84, heightDp: Int = 118): FrameLayout {
             val card = FrameLayout(activity).apply {
                 isFocusable = true; isClickable = true
@@ -535,6 +545,7 @@ abstract class MediaUtils {
             }
         }
 
+        @JvmStatic
         fun findConflicts(tab: IntArray): BooleanArray {
             // Zeros are empty cells and never conflict; both cells of every duplicate pair in a
             // row, column or box are flagged, and tab needs at least 81 entries.
@@ -552,6 +563,7 @@ abstract class MediaUtils {
             return bArr
         }
 
+        @JvmStatic
         fun logWarn(message: String) {
             synchronized(logLock) {
                 formatLogMessage(message, null)
@@ -559,6 +571,7 @@ abstract class MediaUtils {
         }
 
         @Throws(ParserException::class)
+        @JvmStatic
         fun parseAudioConfig(bits: ParsableBitArray, forceReadToEnd: Boolean): ItemInfo {
             var audioObjectType = bits.readBits(5)
             // Object type 31 is an escape: the real type is 32 plus the next 6 bits.
@@ -727,6 +740,7 @@ abstract class MediaUtils {
             val suspended = COROUTINE_SUSPENDED
         }
 
+        @JvmStatic
         fun identityHex(o: Any?): String = Integer.toHexString(System.identityHashCode(o))
 
         // Packs 5 bits of object type, 4 bits of rate index and 4 bits of channel config, then 3
@@ -877,6 +891,7 @@ abstract class MediaUtils {
 
         // Fills cells 0-80 in order with shuffled digits and backtracks; rows, cols and boxes must
         // already match grid, and digit n is tracked as bit 1 shl n.
+        @JvmStatic
         fun solveCell(rows: IntArray, cols: IntArray, boxes: IntArray, random: kotlin.random.Random, grid: IntArray, index: Int): Boolean {
             if (index == 81) return true
             val r = index / 9
@@ -975,6 +990,7 @@ abstract class MediaUtils {
             return IntArrayBox(result.copyOf(result.size))
         }
 
+        @JvmStatic
         fun logWarnWithThrowable(message: String, e: Throwable?) {
             synchronized(logLock) {
                 formatLogMessage(message, e)

@@ -29,14 +29,14 @@ public final class MenuFocusTask implements Runnable {
                 if (screen.allItems.size() < 2) {
                     return;
                 }
-                GenreBinding menus = screen.menus;
+                MenuController menus = screen.menus;
                 if (menus == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("menus");
                     throw null;
                 } else if (menus.isOpen()) {
                     return;
                 } else {
-                    if (screen.classifyFocus(((HomeActivity) screen.activity).getCurrentFocus()) != FocusZone.MUELLE) {
+                    if (screen.classifyFocus(((HomeActivity) screen.activity).getCurrentFocus()) != HomeScreen3.FocusZone.MUELLE) {
                         return;
                     }
                     // Advance to the item after the selected one, wrapping around the list.
@@ -70,9 +70,9 @@ public final class MenuFocusTask implements Runnable {
             default:
                 HomeScreen3 screen2 = this.owner;
                 Intrinsics.checkNotNullParameter(screen2, "this$0");
-                PendingSelection pendingItem = screen2.callbacks;
+                RowState pendingItem = screen2.callbacks;
                 if (pendingItem != null) {
-                    screen2.showItem(pendingItem.item, pendingItem.immediate);
+                    screen2.showItem(pendingItem.item, pendingItem.follow);
                     return;
                 }
                 return;

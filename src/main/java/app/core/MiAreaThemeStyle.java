@@ -43,32 +43,32 @@ public final class MiAreaThemeStyle implements AppFeatures {
     }
 
     @Override
-    public final boolean isCentered() {
+    public final boolean isTablet() {
         return centered;
     }
 
     @Override
-    public final boolean showsClock() {
+    public final boolean isLoggedIn() {
         return false;
     }
 
     @Override
-    public final boolean showsWeather() {
+    public final boolean isProfileEnabled() {
         return false;
     }
 
     @Override
-    public final boolean showsLogo() {
+    public final boolean isParental() {
         return false;
     }
 
     @Override
-    public final boolean showsSearch() {
+    public final boolean isAdultsEnabled() {
         return false;
     }
 
     @Override
-    public final DvbSubtitleDecoder buildSettingsGroup(Activity activity) {
+    public final ThemeSettings createBanner(Activity activity) {
         Intrinsics.checkNotNullParameter(activity, "a");
         final ChannelPrefs channelPrefs = new ChannelPrefs(activity, 1);
         // Each pair holds a stored key and a label resource. This list order fixes both the label
@@ -98,7 +98,7 @@ public final class MiAreaThemeStyle implements AppFeatures {
         Intrinsics.checkNotNull(groupTitle);
         Intrinsics.checkNotNull(groupDescription);
 
-        return new DvbSubtitleDecoder(groupTitle, groupDescription, null
+        return new ThemeSettings(groupTitle, groupDescription, null
                 , MediaUtils.singletonList2(new Pair2(
                 activity.getString(R.string.ma_ppv_eventos), new ActivityAction(activity, 1))),
                 menuSection, null, null, 100);
@@ -106,69 +106,69 @@ public final class MiAreaThemeStyle implements AppFeatures {
     }
 
     @Override
-    public final String getStyleId() {
+    public final String getVersionName() {
         return "estilo-miarea";
     }
 
     @Override
-    public final DvbSubtitleDecoder buildExtraSettingsGroup(BaseActivity baseActivity) {
+    public final ThemedActivationViews createAdSlot(BaseActivity baseActivity) {
         // This style adds no extra settings group.
         AppFeaturesDefaults.checkActivity(baseActivity);
         return null;
     }
 
     @Override
-    public final boolean isAnimated() {
+    public final boolean isPremium() {
         return animated;
     }
 
     @Override
-    public final String getDisplayName() {
+    public final String getChannelId() {
         return "Estilo Mi\u00c1rea";
     }
 
     @Override
-    public final ColorPalette2 getPalette() {
+    public final ColorPalette2 getSettings() {
         return AppFeaturesDefaults.getSettings(this);
     }
 
     @Override
-    public final int getAccentColor() {
+    public final int getMinSdk() {
         return accentColor;
     }
 
     @Override
-    public final boolean showsBanner() {
+    public final boolean isSupported() {
         return false;
     }
 
     @Override
-    public final Set getEnabledSections() {
+    public final Set getPermissions() {
         return enabledSections;
     }
 
     @Override
-    public final SourceType getSourceType() {
+    public final SourceType getConfig() {
         return SourceType.PROPIO;
     }
 
     @Override
-    public final void applyTheme(Activity activity) {
+    public final void initialize(Activity activity) {
         AppFeaturesDefaults.initialize(activity);
     }
 
     @Override
-    public final int getPrimaryColor() {
+    public final int getPriority() {
         return primaryColor;
     }
 
     @Override
-    public final boolean showsTicker() {
+    public final boolean isDebug() {
         return false;
     }
 
     @Override
-    public final void runAction(Activity activity, ActionTask u) {
+    public final void requestPermission(Activity activity, ActionTask u) {
         AppFeaturesDefaults.requestPermission(activity, u);
     }
 
@@ -181,12 +181,12 @@ public final class MiAreaThemeStyle implements AppFeatures {
     }
 
     @Override
-    public final boolean showsSubtitle() {
+    public final boolean isEnabled() {
         return false;
     }
 
     @Override
-    public final int getThemeResId() {
+    public final int getCount() {
         return themeResId;
     }
 }

@@ -11,7 +11,7 @@ internal class MiareaRefreshJob(
 ) {
     suspend fun run() {
         val freshIconMap = try {
-            Ac3Util.buildIconMap(
+            EventResolver.resolve(
                 activity,
                 items,
                 forceRefresh

@@ -141,7 +141,7 @@ public final class ModernTheme implements AppFeatures {
     }
 
     @Override
-    public final HomeScreenView createHomeScreen(HomeActivity homeActivity) {
+    public final BaseScreen createHomeScreen(HomeActivity homeActivity) {
         AppFeaturesDefaults.prepareHomeScreen(homeActivity);
         return null;
     }
@@ -153,7 +153,7 @@ public final class ModernTheme implements AppFeatures {
     }
 
     @Override
-    public final DvbSubtitleDecoder createBanner(Activity activity) {
+    public final ThemeSettings createBanner(Activity activity) {
         AppFeaturesDefaults.prepareBanner(activity);
         return null;
     }

@@ -15,8 +15,8 @@ class MovieInfoLoader(
         // This is null when the catalog fails to load or has no matching itemId.
         val item = try {
             val catalog = CatalogLoader7.loadCatalog(screen.prefs)
-            catalog.items
-                .find { it.itemId == screen.itemId }
+            catalog.items.filterIsInstance<CatalogItem>()
+                .find { it.id == screen.itemId }
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {

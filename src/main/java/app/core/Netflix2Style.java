@@ -34,7 +34,7 @@ public final class Netflix2Style implements AppFeatures {
     @Override public boolean isAdultsEnabled() { return true; }
     @Override public boolean isSupported() { return true; }
     /** The profile banner, as in the first Netflix style. */
-    @Override public DvbSubtitleDecoder createBanner(Activity activity) { return NetflixStyle.INSTANCE.createBanner(activity); }
+    @Override public ThemeSettings createBanner(Activity activity) { return NetflixStyle.INSTANCE.createBanner(activity); }
     @Override public String getVersionName() { return "estilo-netflix-2"; }
     @Override public ThemedActivationViews createAdSlot(BaseActivity activity) { AppFeaturesDefaults.prepareAdSlot(activity); return null; }
     @Override public boolean isPremium() { return false; }

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import com.lantatix.canales.HomeActivity;
 import com.lantatix.canales.temas.netflix.MovieDetailActivity;
 import com.lantatix.canales.temas.netflix.PerfilesActivity;
-import com.lantatix.canales.temas.netflix2.SeriesDetailActivity;
+import com.lantatix.canales.temas.netflix.SeriesDetailActivity;
 import com.lantatix.canales.temas.netflix2.VivoFacilActivity;
 import com.ziontv.tv.R;
 
@@ -31,12 +31,13 @@ public final class NetflixStyle implements AppFeatures {
     public static final boolean supported;
     public static final boolean loggedIn;
     public static final boolean adultsEnabled;
+    /** The intro sound being played, released when it ends or fails. */
+    public static MediaPlayer introPlayer;
 
     static {
         NetflixStyle netflixStyle = new NetflixStyle();
         INSTANCE = netflixStyle;
         supportedFormFactors = SetsKt.setOf(new Category2[]{Category2.TV, Category2.MOVIL});
-        ThemePreset[] themePresets = ThemePreset.values();
         themeResId = R.style.T_azul_clasico;
         primaryColor = -1767148;
         supported = true;
@@ -120,7 +121,7 @@ public final class NetflixStyle implements AppFeatures {
     }
 
     @Override // app.core.AppFeatures
-    public final boolean isCompactLayout() {
+    public final boolean isTablet() {
         return false;
     }
 
@@ -130,7 +131,7 @@ public final class NetflixStyle implements AppFeatures {
     }
 
     @Override // app.core.AppFeatures
-    public final ScreenHost createBanner(Activity activity) {
+    public final ThemeSettings createBanner(Activity activity) {
         Intrinsics.checkNotNullParameter(activity, "a");
         SettingsStore settingsStore = new SettingsStore(activity);
         String string = activity.getString(R.string.pf_profiles);
@@ -141,9 +142,15 @@ public final class NetflixStyle implements AppFeatures {
         // manage actions.
         List singletonList = MediaUtils.singletonList2(new Pair2(activity.getString(R.string.pf_current), settingsStore.getActiveProfile().name));
         Pair2[] actions = new Pair2[2];
-        actions[0] = new Pair2(StringUtils3.concat("👤  ", activity.getString(R.string.pf_switch)), new ProfileAction(activity, 2));
-        actions[1] = new Pair2(StringUtils3.concat("✎  ", activity.getString(R.string.pf_manage)), new ProfileAction(activity, 3));
-        return new ScreenHost(string, string2, singletonList, ArraysKt.asList(actions), null, null, null, 112);
+        actions[0] = new Pair2(StringUtils3.concat("👤  ", activity.getString(R.string.pf_switch)), (ResultSupplier) () -> {
+            activity.startActivity(new Intent(activity, PerfilesActivity.class).putExtra("cambiar", true).putExtra("admin", false));
+            return kotlin.Unit.INSTANCE;
+        });
+        actions[1] = new Pair2(StringUtils3.concat("✎  ", activity.getString(R.string.pf_manage)), (ResultSupplier) () -> {
+            activity.startActivity(new Intent(activity, PerfilesActivity.class).putExtra("cambiar", true).putExtra("admin", true));
+            return kotlin.Unit.INSTANCE;
+        });
+        return new ThemeSettings(string, string2, singletonList, ArraysKt.asList(actions), null, null, null, 112);
     }
 
     @Override // app.core.AppFeatures
@@ -171,7 +178,6 @@ public final class NetflixStyle implements AppFeatures {
         view.setBackground(gradientDrawable);
         view.setAlpha(0.0f);
         ImageView imageView = new ImageView(activity);
-        LogoConfig logoConfig = ActivationStore.logoConfig;
         ActivationStore.showDefaultLogo(imageView);
         imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
         imageView.setAlpha(0.0f);
@@ -182,9 +188,9 @@ public final class NetflixStyle implements AppFeatures {
         frameLayout.addView(imageView, new FrameLayout.LayoutParams((int) (380 * density), (int) (density * 160), 17));
         activity.setContentView(frameLayout);
         try {
-            MediaPlayer mediaPlayer = Checks.introPlayer;
+            MediaPlayer mediaPlayer = introPlayer;
             if (mediaPlayer != null) {
-                // Releasing the previous player first means Checks.introPlayer never holds two
+                // Releasing the previous player first means introPlayer never holds two
                 // live players.
                 mediaPlayer.release();
             }
@@ -199,7 +205,7 @@ public final class NetflixStyle implements AppFeatures {
                 // ends up null instead of pointing at a released player.
                 create = null;
             }
-            Checks.introPlayer = create;
+            introPlayer = create;
         } catch (Exception unused) {
         }
         // The logo grows from 0.55 to full scale over 750 ms. The glow starts at 380 ms and ends

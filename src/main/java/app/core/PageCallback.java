@@ -485,7 +485,7 @@ public final class PageCallback extends kotlin.jvm.internal.FunctionReferenceImp
                 ArrayList arrayList6 = new ArrayList();
                 for (Object candidate : list2) {
                     Topic topic = (Topic) candidate;
-                    SportsHelper sportsHelper = SportsHelper.instance;
+                    SportsHelper sportsHelper = SportsHelper.INSTANCE;
                     // Favourite games qualify only with a positive lastUpdate that falls on today.
                     // A lastUpdate of 0 or less is skipped before any day arithmetic runs.
                     if (SportsHelper.isFavoriteGame(topic, cardOptions.favorites) && topic.lastUpdate > 0 && SportsHelper.daysFromToday(topic.lastUpdate) == 0) {
@@ -525,7 +525,7 @@ public final class PageCallback extends kotlin.jvm.internal.FunctionReferenceImp
                     if (StringsKt.substringBefore(previous, '|', previous).equals(StringsKt.substringBefore(concat, '|', concat))) {
                         String tail = StringsKt.substringAfter(previous, '|', previous);
                         if (tail.equals("pre") && Intrinsics.areEqual(gameStatus, "in")) {
-                            SportsHelper sportsHelper2 = SportsHelper.instance;
+                            SportsHelper sportsHelper2 = SportsHelper.INSTANCE;
                             if (!SportsHelper.isFavoriteGame(topic3, cardOptions.favorites)) {
                                 arrayList8.add(hoyEo.getString(R.string.eo_empezo_fmt, SportsHelper.fallbackTitle(topic3)));
                                 announced = true;
@@ -535,7 +535,7 @@ public final class PageCallback extends kotlin.jvm.internal.FunctionReferenceImp
                             if (tail.equals("in") && Intrinsics.areEqual(gameStatus, "post") && topic3.cachedInfo != null) {
                                 List list5 = MatchUtils.SPORTS;
                                 if (!MatchUtils.isPostponed(topic3)) {
-                                    SportsHelper sportsHelper3 = SportsHelper.instance;
+                                    SportsHelper sportsHelper3 = SportsHelper.INSTANCE;
                                     arrayList8.add(hoyEo.getString(R.string.eo_final_fmt, SportsHelper.matchTitle(topic3)));
                                     // Only the final-result notice sets the flag, so at most one
                                     // tone plays per call however many games finished.
@@ -555,7 +555,7 @@ public final class PageCallback extends kotlin.jvm.internal.FunctionReferenceImp
                         // for a key it already holds, so each key is announced at most once and
                         // keys outside the window are not used up.
                         if (1 <= untilStart && untilStart < 600001 && hoyEo.seenStreamIds.add(topic3.key())) {
-                            SportsHelper sportsHelper4 = SportsHelper.instance;
+                            SportsHelper sportsHelper4 = SportsHelper.INSTANCE;
                             arrayList8.add(hoyEo.getString(R.string.eo_empieza_10_fmt, SportsHelper.fallbackTitle(topic3)));
                         }
                     }

@@ -295,8 +295,8 @@ public final class PlayerEventDispatcher4 implements androidx.media3.common.Play
                         hoyEo.retryTask.run();
                     }
                 } else {
-                    hoyEo.streamReady = true;
-                    hoyEo.handler.removeCallbacks(hoyEo.retryTask);
+                    hoyEo.paused = true;
+                    hoyEo.mainHandler.removeCallbacks(hoyEo.retryTask);
                     StreamFallback fallback = hoyEo.fallback;
                     if (fallback != null) {
                         fallback.cancel();
@@ -305,47 +305,47 @@ public final class PlayerEventDispatcher4 implements androidx.media3.common.Play
                 return;
             }
             case 2: {
-                FjScreen screen = (FjScreen) this.target;
+                LiveTvFragment screen = (LiveTvFragment) this.target;
                 // Buffering shows the loading status only before the first ready, so buffering
                 // again mid-play does not bring the message back. Ready hides status and spinner
                 // and resets retryCount. Ended is handled like a player error.
                 if (state != 2) {
                     if (state != 3) {
                         if (state == 4) {
-                            FjScreen.handleStreamError(screen);
+                            LiveTvFragment.retryPlayback(screen);
                         }
                     } else {
-                        screen.streamReady = true;
+                        screen.streamLoaded = true;
                         screen.retryCount = 0;
-                        View estado = screen.estado;
+                        View estado = screen.statusText;
                         estado.setVisibility(8);
-                        View girando = screen.girando;
+                        View girando = screen.spinner;
                         girando.setVisibility(8);
                     }
-                } else if (!screen.streamReady) {
-                    String string = ((HomeActivity) screen.host).getString(R.string.fj_cargando_tx);
+                } else if (!screen.streamLoaded) {
+                    String string = ((HomeActivity) screen.activity).getString(R.string.fj_cargando_tx);
                     screen.showStatus(string, true);
                 }
                 return;
             }
             case 3: {
-                IvScreen screen = (IvScreen) this.target;
+                LiveTvScreen screen = (LiveTvScreen) this.target;
                 // Same rules as case 2, with this screen's tuning text.
                 if (state != 2) {
                     if (state != 3) {
                         if (state == 4) {
-                            IvScreen.handleStreamError(screen);
+                            LiveTvScreen.retryPlayback(screen);
                         }
                     } else {
-                        screen.streamReady = true;
-                        screen.retryCount = 0;
-                        View estado = screen.estado;
+                        screen.setPlaybackReady(true);
+                        screen.setRetryCount(0);
+                        View estado = screen.getStatusView();
                         estado.setVisibility(8);
-                        View girando = screen.girando;
+                        View girando = screen.getSpinner();
                         girando.setVisibility(8);
                     }
-                } else if (!screen.streamReady) {
-                    String string = ((HomeActivity) screen.host).getString(R.string.iv_sintonizando);
+                } else if (!screen.getPlaybackReady()) {
+                    String string = ((HomeActivity) screen.activity).getString(R.string.iv_sintonizando);
                     screen.showStatus(string, true);
                 }
                 return;
@@ -359,48 +359,48 @@ public final class PlayerEventDispatcher4 implements androidx.media3.common.Play
             case 5:
                 return;
             case 6: {
-                XcvScreen screen = (XcvScreen) this.target;
+                LiveChannelsScreen screen = (LiveChannelsScreen) this.target;
                 // Same rules as case 2, written with early returns.
                 if (state != 2) {
                     if (state != 3) {
                         if (state == 4) {
-                            XcvScreen.handleStreamError(screen);
+                            screen.onPlaybackError();
                         }
                         return;
                     }
-                    screen.streamReady = true;
-                    screen.retryCount = 0;
-                    View estado = screen.estado;
+                    screen.setStreamStarted(true);
+                    screen.setRetryCount(0);
+                    View estado = screen.getStatusText();
                     estado.setVisibility(8);
-                    View girando = screen.girando;
+                    View girando = screen.getSpinner();
                     girando.setVisibility(8);
                     return;
                 }
-                if (!screen.streamReady) {
-                    String string = ((HomeActivity) screen.host).getString(R.string.xcv_sintonizando);
-                    screen.showStatus(string, true);
+                if (!screen.getStreamStarted()) {
+                    String string = ((HomeActivity) screen.activity).getString(R.string.xcv_sintonizando);
+                    screen.setStatus(string, true);
                 }
                 return;
             }
             case 7: {
-                XdScreen screen = (XdScreen) this.target;
+                LiveTvPanel screen = (LiveTvPanel) this.target;
                 // Same rules as case 2, with this screen's loading text.
                 if (state != 2) {
                     if (state != 3) {
                         if (state == 4) {
-                            XdScreen.handleStreamError(screen);
+                            screen.retryPlayback();
                         }
                     } else {
-                        screen.streamReady = true;
-                        screen.retryCount = 0;
-                        View estado = screen.estado;
+                        screen.setPrepared(true);
+                        screen.setRetryCount(0);
+                        View estado = screen.getStatusText();
                         estado.setVisibility(8);
-                        View girando = screen.girando;
+                        View girando = screen.getSpinner();
                         girando.setVisibility(8);
                     }
-                } else if (!screen.streamReady) {
-                    String string = ((HomeActivity) screen.host).getString(R.string.xd_cargando_tx);
-                    screen.showStatus(string, true);
+                } else if (!screen.getPrepared()) {
+                    String string = ((HomeActivity) screen.activity).getString(R.string.xd_cargando_tx);
+                    screen.setStatus(string, true);
                 }
                 return;
             }
@@ -850,13 +850,13 @@ public final class PlayerEventDispatcher4 implements androidx.media3.common.Play
                 HoyEo hoyEo = (HoyEo) target;
                 LiveStream stream = hoyEo.currentStream;
                 if (stream != null) {
-                    boolean ready = hoyEo.streamReady;
+                    boolean ready = hoyEo.paused;
                     // Same recovery order as the events screen: one alternate replay, then
                     // fallback sources while never ready, then a retry after 3000 ms.
-                    if (!ready && !hoyEo.switched) {
-                        hoyEo.switched = true;
-                        hoyEo.useAlternate ^= true;
-                        hoyEo.play(stream);
+                    if (!ready && !hoyEo.stopped) {
+                        hoyEo.stopped = true;
+                        hoyEo.useAlternateUrl ^= true;
+                        hoyEo.playStream(stream);
                     } else {
                         if (!ready) {
                             StreamFallback fallback = hoyEo.fallback;
@@ -864,16 +864,16 @@ public final class PlayerEventDispatcher4 implements androidx.media3.common.Play
                                 return;
                             }
                         }
-                        hoyEo.handler.postDelayed(hoyEo.retryTask, 3000L);
+                        hoyEo.mainHandler.postDelayed(hoyEo.retryTask, 3000L);
                     }
                 }
                 return;
             }
             case 2:
-                FjScreen.handleStreamError((FjScreen) target);
+                LiveTvFragment.retryPlayback((LiveTvFragment) target);
                 return;
             case 3:
-                IvScreen.handleStreamError((IvScreen) target);
+                LiveTvScreen.retryPlayback((LiveTvScreen) target);
                 return;
             case 4: {
                 LivePlayerPanel panel = (LivePlayerPanel) target;
@@ -902,10 +902,10 @@ public final class PlayerEventDispatcher4 implements androidx.media3.common.Play
                 return;
             }
             case 6:
-                XcvScreen.handleStreamError((XcvScreen) target);
+                ((LiveChannelsScreen) target).onPlaybackError();
                 return;
             case 7:
-                XdScreen.handleStreamError((XdScreen) target);
+                ((LiveTvPanel) target).retryPlayback();
                 return;
             case 8: {
                 MainActivity activity = (MainActivity) target;
@@ -1094,7 +1094,7 @@ public final class PlayerEventDispatcher4 implements androidx.media3.common.Play
                 if (width > 0) {
                     int height = videoSize.height;
                     if (height > 0) {
-                        AspectRatioFrameLayout marco = ((FjScreen) this.target).marco;
+                        AspectRatioFrameLayout marco = ((LiveTvFragment) this.target).aspectLayout;
                         // Display ratio is width times pixel ratio over height, so 1280 x 720 at
                         // pixel ratio 1.0 gives about 1.78. Both sides must be positive, so
                         // zero-size reports keep the previous ratio and never divide by zero.
@@ -1109,7 +1109,7 @@ public final class PlayerEventDispatcher4 implements androidx.media3.common.Play
                 if (width > 0) {
                     int height = videoSize.height;
                     if (height > 0) {
-                        AspectRatioFrameLayout marco = ((IvScreen) this.target).marco;
+                        AspectRatioFrameLayout marco = ((LiveTvScreen) this.target).getPlayerFrame();
                         marco.setAspectRatio(width * videoSize.pixelWidthHeightRatio / height);
                     }
                 }
@@ -1123,7 +1123,7 @@ public final class PlayerEventDispatcher4 implements androidx.media3.common.Play
                 if (width > 0) {
                     int height = videoSize.height;
                     if (height > 0) {
-                        AspectRatioFrameLayout marco = ((XcvScreen) this.target).marco;
+                        AspectRatioFrameLayout marco = ((LiveChannelsScreen) this.target).getAspectRatioLayout();
                         marco.setAspectRatio(width * videoSize.pixelWidthHeightRatio / height);
                     }
                 }
@@ -1134,7 +1134,7 @@ public final class PlayerEventDispatcher4 implements androidx.media3.common.Play
                 if (width > 0) {
                     int height = videoSize.height;
                     if (height > 0) {
-                        AspectRatioFrameLayout marco = ((XdScreen) this.target).marco;
+                        AspectRatioFrameLayout marco = ((LiveTvPanel) this.target).getAspectFrame();
                         marco.setAspectRatio(width * videoSize.pixelWidthHeightRatio / height);
                     }
                 }

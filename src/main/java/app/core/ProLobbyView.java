@@ -113,12 +113,12 @@ public final class ProLobbyView extends BaseScreen {
         if (directUrl == null) {
             SettingsStore settings = lobby.settings;
             if (lobby.altStream) {
-                String username = settings.getUsername();
-                String password = settings.getPassword();
+                String username = settings.getUser();
+                String password = settings.getPass();
                 url = HostCache.buildTsUrl(stream.getStreamId(), username, password);
             } else {
-                String username = settings.getUsername();
-                String password = settings.getPassword();
+                String username = settings.getUser();
+                String password = settings.getPass();
                 url = HostCache.buildLiveUrl(stream.getStreamId(), username, password);
             }
         } else {

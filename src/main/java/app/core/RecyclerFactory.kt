@@ -21,6 +21,11 @@ object RecyclerFactory {
     @JvmStatic @JvmOverloads fun scrollToPosition(list: RecyclerView, position: Int, delayMs: Int = 10) = AppHelpers.focusPosition(list, position, delayMs)
     @JvmStatic @JvmOverloads fun focusPosition(list: RecyclerView, position: Int, retries: Int = 10) = AppHelpers.focusPosition(list, position, retries)
     @JvmStatic fun scrollTo(list: RecyclerView, position: Int) = AppHelpers.focusPosition(list, position, 10)
+
+    /** Gives a list that has none yet layout parameters (full width, wrapped height), so it can be measured before it is added. */
+    @JvmStatic fun ensureLayoutParams(list: RecyclerView) {
+        if (list.layoutParams == null) list.layoutParams = android.view.ViewGroup.LayoutParams(android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.WRAP_CONTENT)
+    }
     @JvmStatic fun focusItem(list: RecyclerView, position: Int) = AppHelpers.focusPosition(list, position, 10)
     @JvmStatic fun scrollToPositionSafely(list: RecyclerView, position: Int) = AppHelpers.focusPosition(list, position, 10)
     @JvmStatic fun scrollSmooth(list: RecyclerView, position: Int, retries: Int) = AppHelpers.focusPosition(list, position, retries)

@@ -119,7 +119,7 @@ public final class RedThemeStyle implements AppFeatures {
     }
 
     @Override
-    public ThemeExtension createBanner(Activity activity) {
+    public ThemeSettings createBanner(Activity activity) {
         // The delegate call runs for its effects. This method always returns null, so callers must
         // accept null.
         AppFeaturesDefaults.prepareBanner(activity);

@@ -14,7 +14,7 @@ import kotlin.collections.CollectionsKt;
  * A no-arg action. Kind 0 and any unknown kind jump to the first row; kind 1 opens the year
  * filter.
  */
-public final class RejillaFlujoAction extends Lambda implements NoArgFunction {
+public final class RejillaFlujoAction extends Lambda implements ResultSupplier {
     public final int kind;
     public final RejillaFlujoActivity activity;
 
@@ -38,23 +38,23 @@ public final class RejillaFlujoAction extends Lambda implements NoArgFunction {
                 MovieLists catalog = rejillaFlujoActivity2.catalog;
                 // Without a loaded catalog, no dialog is shown.
                 if (catalog != null) {
-                    Iterable sectionItems = CatalogLoader4.INSTANCE.mixedSectionItems(rejillaFlujoActivity2.mode, catalog);
-                    ArrayList arrayList = new ArrayList(CollectionHelper.sizeOrDefault(sectionItems, 10));
+                    Iterable sectionItems = CatalogLoader4.INSTANCE.mixedSectionItems(rejillaFlujoActivity2.getModo(), catalog);
+                    ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(sectionItems, 10));
                     Iterator it = sectionItems.iterator();
                     while (it.hasNext()) {
-                        arrayList.add(Integer.valueOf(((FileEntry5) it.next()).flags));
+                        arrayList.add(Integer.valueOf(((RecommendationItem) it.next()).getSize()));
                     }
                     ArrayList arrayList2 = new ArrayList();
                     for (Object obj : arrayList) {
-                        // Item flags are treated as years. Values of 1900 or less are dropped.
+                        // Item sizes hold the years. Values of 1900 or less are dropped.
                         if (((Number) obj).intValue() > 1900) {
                             arrayList2.add(obj);
                         }
                     }
                     // Distinct years, newest first, at most 40 of them.
                     List list = CollectionsKt.take(CollectionsKt.sortedWith(CollectionsKt.distinct(arrayList2), kotlin.comparisons.ComparisonsKt.reverseOrder()), 40);
-                    List firstOption = MediaUtils.listOf(rejillaFlujoActivity2.getString(R.string.fj_todo));
-                    ArrayList arrayList3 = new ArrayList(CollectionHelper.sizeOrDefault(list, 10));
+                    List firstOption = CollectionsKt.listOf(rejillaFlujoActivity2.getString(R.string.fj_todo));
+                    ArrayList arrayList3 = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
                     Iterator it2 = list.iterator();
                     while (it2.hasNext()) {
                         arrayList3.add(String.valueOf(((Number) it2.next()).intValue()));
@@ -66,7 +66,7 @@ public final class RejillaFlujoAction extends Lambda implements NoArgFunction {
                     String string = rejillaFlujoActivity2.getString(R.string.fj_anios);
                     int selected = rejillaFlujoActivity2.spareIndex;
                     // Option 0 is "all"; the others are shifted by one.
-                    dialogFactory.showOptions(rejillaFlujoActivity2, string, options, selected == 0 ? 0 : list.indexOf(Integer.valueOf(selected)) + 1, 460, new ActionCallback3(rejillaFlujoActivity2, 1, list));
+                    dialogFactory.showStyledList(selected == 0 ? 0 : list.indexOf(Integer.valueOf(selected)) + 1, 460, rejillaFlujoActivity2, string, options, new ActionCallback3(rejillaFlujoActivity2, 1, list));
                 }
                 return unit;
             default:

@@ -37,7 +37,7 @@ class RemoteConfigLoader2(
                 return
             }
 
-            val parameters = PrefsProvider.loadStreamsFor(screen, screen.settings(), config, false)
+            val parameters = LiveListBuilder.loadStreamsFor(screen, screen.settings(), config, false)
             screen.streamList = parameters
             // The schedule is derived on the Default dispatcher. The screen fields are assigned
             // only after it returns.

@@ -1,5 +1,7 @@
 package app.core
 
+import app.core.AdultContentFilter.containsAdultKeyword
+import app.core.AdultContentFilter.isAdultFilterEnabled
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import com.lantatix.canales.FilasActivity
@@ -54,7 +56,7 @@ class RowLoader(private val activity: FilasActivity) {
                 for (cat in visibleCats) {
                     val items = grouped[cat.categoryId]
                     if (items != null) {
-                        sections.add(Pair(cat.categoryName.trim(), items.sortedWith(GridActivity.mediaComparator())))
+                        sections.add(Pair(cat.categoryName.trim(), items.sortedWith(GridActivity.recentComparator)))
                         all.addAll(items)
                     }
                 }
@@ -89,7 +91,7 @@ class RowLoader(private val activity: FilasActivity) {
                 for (cat in visibleSeriesCats) {
                     val items = grouped[cat.categoryId]
                     if (items != null) {
-                        sections.add(Pair(cat.categoryName.trim(), items.sortedWith(GridActivity.mediaComparator())))
+                        sections.add(Pair(cat.categoryName.trim(), items.sortedWith(GridActivity.recentComparator)))
                         all.addAll(items)
                     }
                 }
@@ -101,16 +103,16 @@ class RowLoader(private val activity: FilasActivity) {
             if (all.isNotEmpty()) {
                 var recent: List<ContentItem>
                 if (activity.mode == "movies" || activity.mode == "series") {
-                    recent = all.sortedWith(GridActivity.mediaComparator()).take(30)
+                    recent = all.sortedWith(GridActivity.recentComparator).take(30)
                 } else {
-                    val top15Movies = all.filter { !it.isSeries }.sortedWith(GridActivity.mediaComparator()).take(15)
-                    val top15Series = all.filter { it.isSeries }.sortedWith(GridActivity.mediaComparator()).take(15)
+                    val top15Movies = all.filter { !it.isSeries }.sortedWith(GridActivity.recentComparator).take(15)
+                    val top15Series = all.filter { it.isSeries }.sortedWith(GridActivity.recentComparator).take(15)
                     // zip stops at the shorter list, so 15 movies and 3 series give 6 alternating
                     // items, and an empty side gives none.
                     recent = top15Movies.zip(top15Series).flatMap { (m, s) -> listOf(m, s) }
                     // Refill when one kind is absent, so row 0 is never empty while all has items.
                     if (recent.isEmpty()) {
-                        recent = all.sortedWith(GridActivity.mediaComparator()).take(30)
+                        recent = all.sortedWith(GridActivity.recentComparator).take(30)
                     }
                 }
                 rows.add(IndexedItem(activity.getString(R.string.dpm_recent), recent))

@@ -99,7 +99,7 @@ public abstract class RowsScreen extends BaseTvActivity {
 		starsView = new ContentBinder(this, getSettings());
 		LinearLayout.LayoutParams starParams = new LinearLayout.LayoutParams(getSettings().wrapSize, getSettings().wrapSize);
 		starParams.setMarginEnd(getSettings().dpToPx(24));
-		fila.addView((LinearLayout) starsView.target, starParams);
+		fila.addView((LinearLayout) starsView.first, starParams);
 		
 		TextView tInsignia = ViewHelpers.createChip(getSettings(), "");
 		badgeView = tInsignia;

@@ -19,7 +19,7 @@ public abstract class RuleSetBase extends RuleSet {
         Check[] matchers1 = {ScopeMatcher.PRIMARY, new CountMatcher(1)};
         MatchRule rule1 = new MatchRule(NameKeys.atLeastOne, matchers1);
         Check[] matchers2 = {ScopeMatcher.PRIMARY, new CountMatcher(2)};
-        ChannelRules channelRules = ChannelRules.RECEIVER_CHECK;
+        VisibleCatalogRules channelRules = VisibleCatalogRules.LAST_PARAMETER_CHECK;
         MatchRule rule2 = new MatchRule(NameKeys.atLeastTwo, matchers2, channelRules);
         // Rules 3 to 5 share one matcher layout and differ only in their CountMatcher: 2, 3, or
         // the no-argument form.
@@ -48,7 +48,7 @@ public abstract class RuleSetBase extends RuleSet {
         Check[] matchers13 = {ScopeMatcher.SECONDARY};
         // One of only three rules with a ChannelRules check, and the only one scoped with
         // SECONDARY.
-        MatchRule rule13 = new MatchRule(NameKeys.memberOnly, matchers13, ChannelRules.MEMBER_CHECK);
+        MatchRule rule13 = new MatchRule(NameKeys.memberOnly, matchers13, VisibleCatalogRules.EQUALS_CHECK);
         Check[] matchers14 = {ScopeMatcher.PRIMARY, OrderMatcher.INSTANCE, ArityMatcher.PRIMARY, ParamMatcher.PRIMARY};
         MatchRule rule14 = new MatchRule(NameKeys.singleOrdered, matchers14);
         Check[] matchers15 = {ScopeMatcher.PRIMARY, ArityMatcher.PRIMARY, ParamMatcher.PRIMARY};
@@ -58,7 +58,7 @@ public abstract class RuleSetBase extends RuleSet {
         // The only rule keyed by a list of two names.
         List stepNames = CollectionsKt.listOf(NameKeys.stepFirst, NameKeys.stepSecond);
         Check[] matchers17 = {ScopeMatcher.PRIMARY};
-        ChannelRules channelRules2 = ChannelRules.RAW_PARAM_CHECK;
+        VisibleCatalogRules channelRules2 = VisibleCatalogRules.RECEIVER_CHECK;
         MatchRule rule17 = new MatchRule(stepNames, matchers17, channelRules2);
         Check[] matchers18 = {ScopeMatcher.PRIMARY, AssignMatcher.INSTANCE, ArityMatcher.PRIMARY, ParamMatcher.PRIMARY};
         MatchRule rule18 = new MatchRule(NameKeys.assignSet, matchers18);

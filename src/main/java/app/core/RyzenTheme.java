@@ -33,7 +33,7 @@ public final class RyzenTheme implements AppFeatures {
     public static final int COLOR_DORADO_CLASICO = -17337;
     public static final boolean PREMIUM = true;
 
-    @Override public boolean getAdultsEnabled() { return false; }
+    @Override public boolean isAdultsEnabled() { return false; }
     @Override public String getChannelId() { return "Estilo Ryzen"; }
     @Override public ColorPalette2 getSettings() { return AppFeaturesDefaults.getSettings(this); }
     @Override public int getMinSdk() { return COLOR_DORADO_CLASICO; }
@@ -42,28 +42,28 @@ public final class RyzenTheme implements AppFeatures {
     @Override public String getVersionName() { return "estilo-ryzen"; }
     @Override public int getCount() { return THEME_STYLE; }
 
-    @Override public boolean getDebug() { return false; }
+    @Override public boolean isDebug() { return false; }
     @Override public Set<Category2> getPermissions() { return CATEGORIES; }
 
-    @Override public boolean getPremium() { return PREMIUM; }
-    @Override public boolean getProfileEnabled() { return false; }
+    @Override public boolean isPremium() { return PREMIUM; }
+    @Override public boolean isProfileEnabled() { return false; }
 
-    @Override public boolean getSupported() { return false; }
+    @Override public boolean isSupported() { return false; }
 
     @Override public boolean isEnabled() { return false; }
     @Override public boolean isParental() { return false; }
-    @Override public boolean getLoggedIn() { return false; }
+    @Override public boolean isLoggedIn() { return false; }
 
     @Override public void initialize(Activity activity) { AppFeaturesDefaults.initialize(activity); }
     @Override public void requestPermission(Activity activity, ActionTask callback) { AppFeaturesDefaults.requestPermission(activity, callback); }
 
-    @Override public boolean getTablet() { return false; }
+    @Override public boolean isTablet() { return false; }
 
     @Override public BaseScreen createHomeScreen(HomeActivity activity) { return new TvHomePanel(activity); }
     /**
      * Always returns null after AppFeaturesDefaults.prepareBanner runs; createAdSlot does the same.
      */
-    @Override public ThemeComponent createBanner(Activity activity) { AppFeaturesDefaults.prepareBanner(activity); return null; }
+    @Override public ThemeSettings createBanner(Activity activity) { AppFeaturesDefaults.prepareBanner(activity); return null; }
     @Override public ThemedActivationViews createAdSlot(BaseActivity baseActivity) { AppFeaturesDefaults.prepareAdSlot(baseActivity); return null; }
     /**
      * The mapping follows the order of DetailKind's constants, so reordering that enum changes

@@ -29,8 +29,9 @@ object ScheduleParser {
      * Words dropped from category labels, misspelled variants included.
      */
     val excludedWords = setOf("EVENTOS", "EVNTOS", "DIARIOS", "DIAROS", "DIARIO")
-    val sportsKeywords: List<String> = listOf("SOCCER", "MLB", "UFC", "WNBA", "HULU", "ESPN")
+    @JvmField val sportsKeywords: List<String> = listOf("SOCCER", "MLB", "UFC", "WNBA", "HULU", "ESPN")
 
+    @JvmStatic
     fun isEventCategory(categoria: String): Boolean {
         return if (ShortcutRules.initialized) {
             ShortcutRules.isEvent(categoria)
@@ -48,7 +49,8 @@ object ScheduleParser {
 
     private fun sortByStartTime(events: List<LiveMatch>): List<LiveMatch> {
         val startOfDayMs = System.currentTimeMillis()
-        // ExpiryCheck takes precedence; eventOrder only breaks its ties.
+        // ExpiryCheck's phase (live, upcoming, finished) takes precedence; the start time only breaks
+        // its ties.
         @Suppress("UNCHECKED_CAST")
         return events.sortedWith(compareBy(ExpiryCheck(startOfDayMs, 1) as (LiveMatch) -> Comparable<*>?, { it.startTime }))
     }

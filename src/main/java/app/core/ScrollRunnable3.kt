@@ -8,7 +8,8 @@ import kotlinx.coroutines.launch
 /**
  * The delayed tasks of TvXuperActivity, one instance per task so removeCallbacks cancels only
  * that one. kind: 0 hides the info strip, 1 replays the current stream (retry), 2 hides the error
- * notice, 3 shows the channel at pendingIndex, 4 scrolls the groups to pendingFocus, 5 refreshes
+ * notice, 3 selects the group at pendingIndex (a group kept focus 300 ms), 4 selects the section at
+ * pendingFocus (a section kept focus 300 ms), 5 refreshes
  * the now/next guide of the current stream and comes back in 30 s.
  */
 class ScrollRunnable3(private val activity: TvXuperActivity, private val kind: Int) : Runnable {
@@ -24,12 +25,12 @@ class ScrollRunnable3(private val activity: TvXuperActivity, private val kind: I
             3 -> {
                 val index = activity.pendingIndex
                 activity.pendingIndex = -1
-                activity.currentChannels.getOrNull(index)?.let(activity::showStream)
+                if (index >= 0) activity.selectGroup(index, false)
             }
             4 -> {
                 val index = activity.pendingFocus
                 activity.pendingFocus = -1
-                if (index >= 0) activity.scrollToGroup(index)
+                if (index >= 0) activity.selectSection(index)
             }
             else -> {
                 val stream = activity.currentStream ?: return

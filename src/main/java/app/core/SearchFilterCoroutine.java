@@ -68,35 +68,35 @@ public final class SearchFilterCoroutine extends SuspendLambda implements Functi
         String query2 = AccentText.stripDiacritics(this.query).toLowerCase(Locale.ROOT);
         Intrinsics.checkNotNullExpressionValue(query2, "toLowerCase(...)");
         app.core.ContentLists contentLists = this.sources;
-        // Series pairs whose second value matches add their first value to set4. Movies whose
+        // Movie category pairs whose name (second) matches add their first value to set4. Movies whose
         // label is in set4 are kept even when their own name does not match.
-        Iterable iterable4 = contentLists.series;
+        Iterable iterable4 = contentLists.movieCats;
         ArrayList arrayList3 = new ArrayList();
         for (Object next : iterable4) {
-            if (matchesQuery(query2, (String) ((app.core.Pair2) next).second)) {
+            if (matchesQuery(query2, (String) ((kotlin.Pair) next).getSecond())) {
                 arrayList3.add(next);
             }
         }
         ArrayList arrayList4 = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList3, 10));
         Iterator it2 = arrayList3.iterator();
         while (it2.hasNext()) {
-            arrayList4.add((String) ((app.core.Pair2) it2.next()).first);
+            arrayList4.add((String) ((kotlin.Pair) it2.next()).getFirst());
         }
         Set set4 = CollectionsKt.toSet(arrayList4);
         ArrayList arrayList5 = new ArrayList();
-        Iterator it3 = contentLists.kids.iterator();
+        Iterator it3 = contentLists.seriesCats.iterator();
         while (it3.hasNext()) {
             Object next2 = it3.next();
-            if (matchesQuery(query2, (String) ((app.core.Pair2) next2).second)) {
+            if (matchesQuery(query2, (String) ((kotlin.Pair) next2).getSecond())) {
                 arrayList5.add(next2);
             }
         }
         ArrayList arrayList6 = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList5, 10));
         Iterator it4 = arrayList5.iterator();
         while (it4.hasNext()) {
-            arrayList6.add((String) ((app.core.Pair2) it4.next()).first);
+            arrayList6.add((String) ((kotlin.Pair) it4.next()).getFirst());
         }
-        // Same lookup built from kids pairs; it pulls in entries from others by label.
+        // Same lookup built from the series category pairs; it pulls in series entries by label.
         Set set5 = CollectionsKt.toSet(arrayList6);
         ArrayList arrayList7 = new ArrayList();
         Iterator it5 = contentLists.movies.iterator();
@@ -120,7 +120,7 @@ public final class SearchFilterCoroutine extends SuspendLambda implements Functi
         // the first 80 in source order.
         List take = CollectionsKt.take(CollectionsKt.sortedWith(arrayList8, new TieBreakComparator(new SortComparator4(query2, 3), 2)), 80);
         ArrayList arrayList9 = new ArrayList();
-        Iterator it7 = contentLists.others.iterator();
+        Iterator it7 = contentLists.series.iterator();
         while (it7.hasNext()) {
             Object next5 = it7.next();
             app.core.FileEntry2 fileEntry22 = (app.core.FileEntry2) next5;
@@ -198,11 +198,11 @@ public final class SearchFilterCoroutine extends SuspendLambda implements Functi
             Iterator it11 = providerAccount2.sources.iterator();
             while (it11.hasNext()) {
                 Object next9 = it11.next();
-                app.core.Pair2 pair2 = (app.core.Pair2) next9;
+                kotlin.Pair pair2 = (kotlin.Pair) next9;
                 // Extra sources are checked on both the pair's string and the stream name.
                 if (isAdultFilterEnabled) {
                     app.core.AdultContentFilter adultContentFilter4 = app.core.AdultContentFilter.INSTANCE;
-                    if (app.core.AdultContentFilter.INSTANCE.containsAdultKeyword((String) pair2.first) || app.core.AdultContentFilter.INSTANCE.containsAdultKeyword(((LiveStream) pair2.second).getName())) {
+                    if (app.core.AdultContentFilter.INSTANCE.containsAdultKeyword((String) pair2.getFirst()) || app.core.AdultContentFilter.INSTANCE.containsAdultKeyword(((LiveStream) pair2.getSecond()).getName())) {
                         continue;
                     }
                 }
@@ -210,7 +210,7 @@ public final class SearchFilterCoroutine extends SuspendLambda implements Functi
             }
             ArrayList arrayList16 = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList15, 10));
             for (Object next10 : arrayList15) {
-                arrayList16.add((LiveStream) ((app.core.Pair2) next10).second);
+                arrayList16.add((LiveStream) ((kotlin.Pair) next10).getSecond());
             }
             // Channels precede extra sources, so when a stream id repeats, the channel entry is
             // the one kept.

@@ -38,3 +38,14 @@ suspend fun loadSearchResults(activity: BuscadorAppleActivity) {
         activity.emptyMessage.visibility = View.VISIBLE
     }
 }
+
+/**
+ * The search source of the Apple TV search: every movie (index 0), series (1) and live channel (2)
+ * paired with its accent-free lower-case name, which the typed query is matched against.
+ */
+private fun BuscadorAppleActivity.searchResults(movies: MovieCatalog, categoriesIndex: StreamIndex?): List<Any> {
+    val channels = categoriesIndex?.uniqueStreams.orEmpty().map { CatalogRepository2.toMediaItem(it) }
+    @Suppress("UNCHECKED_CAST")
+    val entries = (movies.movies as List<FileEntry3>) + (movies.series as List<FileEntry3>) + channels
+    return entries.map { TextNormalizer.stripMarks(it.name).lowercase() to it }
+}

@@ -46,7 +46,7 @@ public final class SearchResultsBuilder2 extends SuspendLambda implements Functi
      * normalized here.
      */
     public static final boolean matches(String str, String str2) {
-        return UiHelpers.containsLowerCase(Text.normalize(str2), Locale.ROOT, "toLowerCase(...)", str, false);
+        return UiHelpers.containsLowerCase(TextNormalizer.stripMarks(str2), Locale.ROOT, "toLowerCase(...)", str, false);
     }
 
     @Override
@@ -71,7 +71,7 @@ public final class SearchResultsBuilder2 extends SuspendLambda implements Functi
         // A failure passed into the resume is raised here, before any search work runs.
         AppUiUtils.rethrowFailure(objRethrowFailure);
         // The query is normalized and lower-cased once, and every match below uses this form.
-        String qLower = Text.normalize(query).toLowerCase(Locale.ROOT);
+        String qLower = TextNormalizer.stripMarks(query).toLowerCase(Locale.ROOT);
         Intrinsics.checkNotNullExpressionValue(qLower, "toLowerCase(...)");
         ContentLists2 contentLists2 = sourceLists;
 
@@ -118,7 +118,7 @@ public final class SearchResultsBuilder2 extends SuspendLambda implements Functi
         HashSet seenMovies = new HashSet();
         ArrayList distinctMovies = new ArrayList();
         for (Object objMovie : arrayList5) {
-            if (UiHelpers.addToSet(((FileEntry6) objMovie).size, seenMovies)) {
+            if (UiHelpers.addLongIfAbsent(((FileEntry6) objMovie).size, seenMovies)) {
                 distinctMovies.add(objMovie);
             }
         }
@@ -135,7 +135,7 @@ public final class SearchResultsBuilder2 extends SuspendLambda implements Functi
         HashSet seenSeries = new HashSet();
         ArrayList distinctSeries = new ArrayList();
         for (Object objSeries : arrayList6) {
-            if (UiHelpers.addToSet(((FileEntry6) objSeries).size, seenSeries)) {
+            if (UiHelpers.addLongIfAbsent(((FileEntry6) objSeries).size, seenSeries)) {
                 distinctSeries.add(objSeries);
             }
         }
@@ -225,7 +225,7 @@ public final class SearchResultsBuilder2 extends SuspendLambda implements Functi
             ArrayList distinctStreams = new ArrayList();
             listPlus2 = distinctStreams;
             for (Object objStream : listPlus) {
-                if (UiHelpers.addStreamToSet((LiveStream) objStream, seenStreams)) {
+                if (UiHelpers.addStreamId((LiveStream) objStream, seenStreams)) {
                     distinctStreams.add(objStream);
                 }
             }
@@ -261,25 +261,25 @@ public final class SearchResultsBuilder2 extends SuspendLambda implements Functi
 
             String uiHeaderMovies = activity.getString(R.string.kai_res_peliculas);
             Intrinsics.checkNotNullExpressionValue(uiHeaderMovies, "getString(...)");
-            KaiListState uiState1 = new KaiListState(uiHeaderMovies, listTake);
+            CategoryGroup4 uiState1 = new CategoryGroup4(uiHeaderMovies, listTake);
 
             String uiHeaderSeries = activity.getString(R.string.kai_res_series);
             Intrinsics.checkNotNullExpressionValue(uiHeaderSeries, "getString(...)");
-            KaiListState uiState2 = new KaiListState(uiHeaderSeries, listTake2);
+            CategoryGroup4 uiState2 = new CategoryGroup4(uiHeaderSeries, listTake2);
 
             String uiHeaderChannels = activity.getString(R.string.kai_res_canales);
             Intrinsics.checkNotNullExpressionValue(uiHeaderChannels, "getString(...)");
-            KaiListState uiState3 = new KaiListState(uiHeaderChannels, uiChannels);
+            CategoryGroup4 uiState3 = new CategoryGroup4(uiHeaderChannels, uiChannels);
 
             // In "series" mode, series come before movies. Channels are always last.
             Iterable arrayList14 = Intrinsics.areEqual(activity.mode, "series") ?
-                    ArraysKt.asList(new KaiListState[]{uiState2, uiState1, uiState3}) :
-                    ArraysKt.asList(new KaiListState[]{uiState1, uiState2, uiState3});
+                    ArraysKt.asList(new CategoryGroup4[]{uiState2, uiState1, uiState3}) :
+                    ArraysKt.asList(new CategoryGroup4[]{uiState1, uiState2, uiState3});
 
             ArrayList arrayList15 = new ArrayList();
             for (Object o3 : arrayList14) {
                 // Empty sections are dropped, so the result can be an empty list.
-                if (!((KaiListState) o3).items.isEmpty()) {
+                if (!((CategoryGroup4) o3).items.isEmpty()) {
                     arrayList15.add(o3);
                 }
             }

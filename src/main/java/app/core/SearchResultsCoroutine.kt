@@ -7,7 +7,7 @@ import com.ziontv.tv.R
 
 suspend fun searchResultsCoroutine(activity: SearchActivity, query: String, rid: Int) {
     val results = CommonUtils.withCoroutineContext(Dispatchers.IO) {
-        net.tmdbSearch(query)
+        MediaHelper.searchMulti(query)
     }
     // A newer search changes requestId; stale results, or results arriving after live mode ends,
     // are dropped.
@@ -18,7 +18,7 @@ suspend fun searchResultsCoroutine(activity: SearchActivity, query: String, rid:
         return
     }
     val filtered = results.filter { m ->
-        when (activity.searchMode) { "movies" -> m.mediaType == "movie"; "series" -> m.mediaType == "tv"; else -> true }
+        when (activity.searchMode) { "movies" -> m.type == "movie"; "series" -> m.type == "tv"; else -> true }
     }
     activity.tmdbResults = filtered
     activity.tmdbAdapter.notifyDataSetChanged()

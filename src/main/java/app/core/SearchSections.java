@@ -47,7 +47,7 @@ public final class SearchSections extends SuspendLambda implements Function2<Obj
      * lower-cased, which invokeSuspend does once before any matching.
      */
     public static final boolean matchesQuery(String query, String input) {
-        return UiHelpers.containsLowerCase(TextNormalizer.normalize(input), Locale.ROOT, "toLowerCase(...)", query, false);
+        return UiHelpers.containsLowerCase(TextNormalizer.stripMarks(input), Locale.ROOT, "toLowerCase(...)", query, false);
     }
 
     @Override
@@ -66,7 +66,7 @@ public final class SearchSections extends SuspendLambda implements Function2<Obj
         ResultKt.throwOnFailure(obj);
         // Locale.ROOT keeps lower-casing independent of the device locale, so the same query
         // matches the same titles everywhere.
-        String query = TextNormalizer.normalize(this.query)
+        String query = TextNormalizer.stripMarks(this.query)
                 .toLowerCase(Locale.ROOT);
         Intrinsics.checkNotNullExpressionValue(query, "toLowerCase(...)");
         MovieSections2 sources = this.sources;

@@ -280,7 +280,7 @@ public final class SearchTextWatcher implements TextWatcher {
                 // newest text.
                 buscarWtActivity.query = str;
                 Handler handler10 = buscarWtActivity.handler;
-                app.core.WorldTvSearchTask worldTvSearchTask = buscarWtActivity.dismissRunnable;
+                Runnable worldTvSearchTask = buscarWtActivity.dismissRunnable;
                 handler10.removeCallbacks(worldTvSearchTask);
                 handler10.postDelayed(worldTvSearchTask, 350);
                 return;
@@ -333,7 +333,7 @@ public final class SearchTextWatcher implements TextWatcher {
                 SearchActivity searchActivity = (SearchActivity) this.target;
                 // The pending clock work and the running job are cancelled before the new debounce
                 // is posted.
-                searchActivity.clock.cancelPending();
+                searchActivity.clock.nextId();
                 Job job2 = searchActivity.searchJob;
                 if (job2 != null) {
                     job2.cancel(null);
@@ -342,13 +342,13 @@ public final class SearchTextWatcher implements TextWatcher {
                 // edits rather than finished searches.
                 searchActivity.searchVersion++;
                 Handler handler12 = searchActivity.mainHandler;
-                app.core.DebounceTask debounceTask = searchActivity.debounceTask;
+                app.core.DebounceRunnable debounceTask = searchActivity.debounceTask;
                 handler12.removeCallbacks(debounceTask);
                 handler12.postDelayed(debounceTask, 300);
                 return;
             case 15:
                 com.lantatix.canales.SearchActivity searchActivity2 = (com.lantatix.canales.SearchActivity) this.target;
-                searchActivity2.clock.cancelPending();
+                searchActivity2.clock.nextId();
                 Job job22 = searchActivity2.searchJob;
                 if (job22 != null) {
                     job22.cancel(null);

@@ -36,7 +36,7 @@ public final class SectionsProvider extends Lambda implements ResultSupplier {
         SectionTitles meta = this.meta;
         switch (mode) {
             case 0:
-                Iterable movies = source.movies;
+                Iterable movies = source.items;
                 ArrayList arrayList = new ArrayList();
                 HashSet hashSet = new HashSet();
                 for (Object next : movies) {
@@ -58,10 +58,10 @@ public final class SectionsProvider extends Lambda implements ResultSupplier {
                     }
                 }
                 // The two fixed groups always come first, followed by the category groups.
-                return CollectionsKt.plus(CollectionsKt.listOf(new ChannelGroup15[]{firstGroup, new ChannelGroup15(0, (String) meta.releasesTitle, CollectionsKt.take(CollectionsKt.sortedWith(arrayList2, new CatalogComparator(19)), 40))}), CatalogRepository2.INSTANCE.buildCategoryGroups(source.series, source.movies));
+                return CollectionsKt.plus(CollectionsKt.listOf(new ChannelGroup15[]{firstGroup, new ChannelGroup15(0, (String) meta.releasesTitle, CollectionsKt.take(CollectionsKt.sortedWith(arrayList2, new CatalogComparator(19)), 40))}), CatalogRepository2.INSTANCE.buildCategoryGroups(source.categories, source.items));
             default:
                 String str = (String) meta.newTitle;
-                Iterable iterable = source.featured;
+                Iterable iterable = source.altItems;
                 HashSet hashSet2 = new HashSet();
                 ArrayList arrayList3 = new ArrayList();
                 for (Object next3 : iterable) {
@@ -71,7 +71,7 @@ public final class SectionsProvider extends Lambda implements ResultSupplier {
                 }
                 // Mode 1 builds one group from de-duplicated featured items, then adds categories
                 // from channels and featured.
-                return CollectionsKt.plus(MediaUtils.singletonList2(new ChannelGroup15(0, str, CollectionsKt.take(CollectionsKt.sortedWith(arrayList3, new CatalogComparator(20)), 40))), CatalogRepository2.INSTANCE.buildCategoryGroups(source.channels, source.featured));
+                return CollectionsKt.plus(MediaUtils.singletonList2(new ChannelGroup15(0, str, CollectionsKt.take(CollectionsKt.sortedWith(arrayList3, new CatalogComparator(20)), 40))), CatalogRepository2.INSTANCE.buildCategoryGroups(source.altCategories, source.altItems));
         }
     }
 }

@@ -114,7 +114,7 @@ public final class SelectorFunction extends Lambda implements Function1 {
             kotlin.text.MatchResult match = (kotlin.text.MatchResult) value;
             // Group 1 is trimmed and uppercased with Locale.ROOT, so the set lookups ignore case
             // and the device locale.
-            String word = StringHelpers.trimmed((String) match.getGroupValues().get(1)).toString().toUpperCase(Locale.ROOT);
+            String word = kotlin.text.StringsKt.trim((CharSequence) (String) match.getGroupValues().get(1)).toString().toUpperCase(Locale.ROOT);
             // blocked words are blanked out, anything else keeps the matched text
             return !TitleCleaner2.ENGLISH_TAGS.contains(word)
                   && !TitleCleaner2.SUBTITLE_TAGS.contains(word)
@@ -122,9 +122,9 @@ public final class SelectorFunction extends Lambda implements Function1 {
                   && !TitleCleaner2.YEAR_ONLY.matches(word) ? match.getValue() : " ";
          }
          case 13: {
-            RankedEntry entry = (RankedEntry) value;
+            kotlin.collections.IndexedValue entry = (kotlin.collections.IndexedValue) value;
             List words = TitleCleaner2.QUALITY_TAGS;
-            String text = (String) entry.item;
+            String text = (String) entry.getValue();
             String lower = text.toLowerCase(Locale.ROOT);
             // Tokens are found in the lowercased text and mapped through KIND_15 to their matched
             // strings.
@@ -165,7 +165,7 @@ public final class SelectorFunction extends Lambda implements Function1 {
          }
          case 14:
             // The rank is negated so an ascending sort puts the highest rank first.
-            return -((RankedEntry) value).rank;
+            return -((kotlin.collections.IndexedValue) value).getIndex();
          case 15:
             return ((kotlin.text.MatchResult) value).getValue();
          case 16:
@@ -175,7 +175,7 @@ public final class SelectorFunction extends Lambda implements Function1 {
             // This is false only for a section whose title equals this exact label.
             return !"\ud83d\udd25  M\u00e1s vistos".equals(((Section) value).title);
          case 18:
-            return CollectionsKt.firstOrNull(((SectionGroup) value).items);
+            return CollectionsKt.firstOrNull(((SectionGroup) value).categories);
          case 19: {
             TaggedItem item = (TaggedItem) value;
             List entries = TagRegistry.entries;
@@ -188,7 +188,7 @@ public final class SelectorFunction extends Lambda implements Function1 {
             // This is 1 when the entry holds null and 0 otherwise, since count is still 0.
             return ((OptionalEntry) value).value == null ? 1 : count;
          case 22:
-            return ((ItemGroup) value).children.size();
+            return ((ItemGroup) value).items.size();
          case 23:
             return (CallableMember) value;
          case 24:

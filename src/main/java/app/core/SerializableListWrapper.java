@@ -1,5 +1,7 @@
 package app.core;
 
+import com.google.common.base.Function;
+
 import java.io.Serializable;
 import java.util.AbstractSequentialList;
 import java.util.List;
@@ -11,9 +13,9 @@ import java.util.ListIterator;
  */
 public final class SerializableListWrapper extends AbstractSequentialList implements Serializable {
     public final List delegate;
-    public final WrapperFactory wrapperFactory;
+    public final Function wrapperFactory;
 
-    public SerializableListWrapper(List list, WrapperFactory wrapperFactory) {
+    public SerializableListWrapper(List list, Function wrapperFactory) {
         // getClass() here only forces a NullPointerException for a null list.
         list.getClass();
         this.delegate = list;

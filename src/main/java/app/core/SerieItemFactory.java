@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Builds a fresh item view for invoke(parent, position). caseIndex 0 gives a text chip and any
  * other value a poster card. The parent is only null-checked and the position is unused.
  */
-public final class SerieItemFactory extends KotlinLambda implements kotlin.jvm.functions.Function2 {
+public final class SerieItemFactory extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
     public final int caseIndex;
     public final FichaSerieXdgo serieScreen;
 
@@ -72,7 +72,7 @@ public final class SerieItemFactory extends KotlinLambda implements kotlin.jvm.f
                 float f = 1.0f * fichaSerieXdgo.getViewFactory().density;
                 // The border stroke is scaled by density, so it keeps the same physical width
                 // across screens.
-                frameLayout.setForeground(p3.stateDrawableBase2(new GradientStrokeDrawable(f, 5.0f, 2.5f), null, null));
+                frameLayout.setForeground(p3.stateDrawableThemed(new GradientStrokeDrawable(f, 5.0f, 2.5f), null, null));
                 ImageView imageView = new ImageView(fichaSerieXdgo);
                 imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 ViewFactory2 p4 = fichaSerieXdgo.getViewFactory();

@@ -35,8 +35,8 @@ public final class SeriesDetailAction2 extends Lambda implements ResultSupplier 
             case 0:
                 // Plays the episode at the stored resume index. If that index falls outside the
                 // list, nothing is played.
-                if (seriesDetailActivity.getRefreshOnResume()) {
-                    List<EpisodeItem> list = seriesDetailActivity.getEpisodes();
+                if (seriesDetailActivity.refreshOnResume) {
+                    List<EpisodeItem> list = seriesDetailActivity.episodes;
                     // prefs must be initialised before invoke; otherwise the access throws.
                     SettingsStore prefsStore = seriesDetailActivity.getPrefs();
                     if (prefsStore == null) {

@@ -73,7 +73,7 @@ public final class SeriesDetailKeyListener implements View.OnKeyListener
                             return true;
                         }
                         case 20: {
-                            final DetailPanel ui = activity.ui;
+                            final DetailPanel ui = activity.screen;
                             if (ui != null) {
                                 // Down goes to the first episode only from the last button. On
                                 // other buttons, default handling moves focus.

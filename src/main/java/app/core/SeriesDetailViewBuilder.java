@@ -28,7 +28,7 @@ public final class SeriesDetailViewBuilder extends Lambda implements Function2 {
 
     @Override
     public final Object invoke(Object parent, Object index) {
-        DetailBase activity = this.activity;
+        DetailBaseActivity activity = this.activity;
         switch (actionId) {
             case 0:
                 {
@@ -36,7 +36,7 @@ public final class SeriesDetailViewBuilder extends Lambda implements Function2 {
                     ((Number) index).intValue();
                     // The parent is only checked for null. The view is not attached to it here.
                     Intrinsics.checkNotNullParameter(group, "<anonymous parameter 0>");
-                    View view = ViewFactory2.drawableButton(activity.getScale(), "", activity.getScale().stateDrawableSwitch2(), 13.0F, 6, 14, DefaultLazyFactory.DEFAULT);
+                    View view = ViewFactory2.drawableButton(activity.getScale(), "", activity.getScale().stateDrawableSwitch2(), 13.0F, 6, 14, () -> kotlin.Unit.INSTANCE);
                     ViewFactory2 factory = activity.getScale();
                     ViewFactory2 factory1 = activity.getScale();
                     int wrapSize = factory.wrapSize;

@@ -225,7 +225,7 @@ class SideMenu2(val context: BaseActivity, val selectedIndex: Int) {
     fun postFocusTarget() {
         // Does nothing when there is no target; otherwise the work is posted to run on a later
         // pass of the root's message queue.
-        targetView?.let { root.post(DispatchRunnable(this, 19, it)) }
+        targetView?.let { target -> root.post { target.requestFocus() } }
     }
 
     fun collapse(focusSearch: Boolean) {

@@ -113,11 +113,11 @@ public final class SnakeGame extends HudOverlay {
             // True only on the one frame that crosses 1.1 s, so the record is consumed and the
             // message shown once.
             if (gameOverTime >= 1.1f && gameOverTime - dt < 1.1f) {
-                boolean newBest = consumeRecord(difficulty, apples);
+                boolean newBest = consumeRecord(slot, apples);
                 String title = boardFull ? "¡Llenaste el tablero!"
                         : (newBest ? "¡Muy bien!" : "¡Chocaste!");
                 showMessage(title,
-                        new String[]{StringUtil.concat("Comiste ",
+                        new String[]{"Comiste " + (
                                 LifecycleScopes.plural(apples, "manzana", "manzanas")),
                                 TextFormat.prefixed(length, "La culebrita medía ")},
                         newBest, boardFull);
@@ -203,7 +203,7 @@ public final class SnakeGame extends HudOverlay {
     @Override
     public final void onFocusChanged(boolean focused) {
         // Runs on both gaining and losing focus, passing the current apple count either time.
-        consumeRecord(difficulty, apples);
+        consumeRecord(slot, apples);
     }
 
     @Override
@@ -234,7 +234,7 @@ public final class SnakeGame extends HudOverlay {
         if (foodIndex >= 0) {
             // Scales the apple between 0.93 and 1.07 of its base size.
             float pulse = 1f + (float) Math.sin(p.getTiempo() * 6f) * 0.07f;
-            MediaUtils.drawApple(p.getD(), c, cellToX(foodIndex), cellToY(foodIndex), 22f * pulse);
+            MediaUtils.Companion.drawBadge(p.getD(), c, cellToX(foodIndex), cellToY(foodIndex), 22f * pulse);
         }
 
         float moved = MathUtil.clamp(stepProgress, 0f, 1f);

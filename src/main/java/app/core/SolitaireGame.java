@@ -23,7 +23,7 @@ public final class SolitaireGame extends HudOverlay {
             "Arriba a la izquierda est\u00e1 el mazo: OK voltea una"}, new String[0], GameRecordFormatter.SOLITARIO_RECORD,
             SceneDrawer.SOLITAIRE, ItemFactory.ROW_9, null, null, null, null, 31744);
 
-    public final RequestBuilder3 tableau;
+    public final SolitaireTableau tableau;
     /**
      * A value of -1 means no run is carried. Otherwise this is a pile number as described at
      * pileCards.
@@ -71,7 +71,7 @@ public final class SolitaireGame extends HudOverlay {
         this.faceUpCardStep = new float[7];
         List deck = CollectionsKt.toMutableList(RangesKt.until(0, 52));
         CollectionsKt.shuffle((List) deck, RandomKt.Random(System.nanoTime()));
-        RequestBuilder3 tableauE = new RequestBuilder3(4);
+        SolitaireTableau tableauE = new SolitaireTableau();
         int k = 0;
         // Column i gets i + 1 cards, all but the last face down: 28 cards dealt, leaving 24 for
         // the stock.
@@ -136,7 +136,7 @@ public final class SolitaireGame extends HudOverlay {
         this.autoTimer += dt;
         if (this.autoTimer >= 0.07f) {
             this.autoTimer = 0.0f;
-            RequestBuilder3 e = this.tableau;
+            SolitaireTableau e = this.tableau;
             int bestColumn = -1;
             int bestRank = 99;
             // Picks the column whose top card has the lowest rank among those that fit a
@@ -357,7 +357,7 @@ public final class SolitaireGame extends HudOverlay {
                     if (3 <= target && target < 7) {
                         valid = count == 1 && MediaHelpers.canAppendToSequence(firstCard, ((ArrayList[]) this.tableau.foundations)[target - 3]);
                     } else if (target >= 10) {
-                        valid = MediaHelpers.canStackOn(firstCard, ((ArrayList[]) this.tableau.columns)[target - 10]);
+                        valid = MediaHelpers.canAlternateColor(firstCard, ((ArrayList[]) this.tableau.columns)[target - 10]);
                     }
                     if (valid) {
                         moveCards(this.selectedPile, this.selectedIndex, target);
@@ -376,7 +376,7 @@ public final class SolitaireGame extends HudOverlay {
                 int pile = this.onTopRow ? this.topCursor : this.cursorColumn + 10;
                 if (pile != 0) {
                     if (pile != 1 && (3 > pile || pile >= 7)) {
-                        RequestBuilder3 e = this.tableau;
+                        SolitaireTableau e = this.tableau;
                         int i = this.cursorColumn;
                         int i2 = this.cursorCardIndex;
                         // Only face-up cards can be picked. Picking one carries it and every card
@@ -592,7 +592,7 @@ public final class SolitaireGame extends HudOverlay {
         boolean was = this.noMovesLeft;
         boolean stuck = false;
         if (!this.completed && !this.autoPlaying) {
-            RequestBuilder3 e = this.tableau;
+            SolitaireTableau e = this.tableau;
             ArrayList stock = (ArrayList) e.stock;
             ArrayList waste = (ArrayList) e.waste;
             int[] hidden = (int[]) e.hiddenCounts;
@@ -632,7 +632,7 @@ public final class SolitaireGame extends HudOverlay {
                         for (int to = 0; to < 7; to++) {
                             if (to != from) {
                                 Object obj2 = list.get(first);
-                                if (MediaHelpers.canStackOn(((Number) obj2).intValue(), columns[to])) {
+                                if (MediaHelpers.canAlternateColor(((Number) obj2).intValue(), columns[to])) {
                                     boolean useful;
                                     if (first == 0) {
                                         // Moving a whole column only helps onto a non-empty column
@@ -666,7 +666,7 @@ public final class SolitaireGame extends HudOverlay {
                     int top = ((Number) obj4).intValue();
                     boolean fits = false;
                     for (ArrayList column : columns) {
-                        if (MediaHelpers.canStackOn(top, column)) {
+                        if (MediaHelpers.canAlternateColor(top, column)) {
                             fits = true;
                             break;
                         }
@@ -745,7 +745,7 @@ public final class SolitaireGame extends HudOverlay {
         this.player.playSound((3 <= to && to < 7) ? SoundEffect.PAREJA : SoundEffect.FICHA, 0.7f);
         if (from >= 10) {
             int c = from - 10;
-            RequestBuilder3 e = this.tableau;
+            SolitaireTableau e = this.tableau;
             // Turn over the new top card of the column when it was face down
             if (!((ArrayList[]) e.columns)[c].isEmpty() && ((int[]) e.hiddenCounts)[c] >= ((ArrayList[]) e.columns)[c].size()) {
                 ((int[]) e.hiddenCounts)[c] = ((ArrayList[]) e.columns)[c].size() - 1;
@@ -768,7 +768,7 @@ public final class SolitaireGame extends HudOverlay {
         if (!this.onTopRow) {
             this.cursorCardIndex = topIndex(this.cursorColumn);
         }
-        RequestBuilder3 e2 = this.tableau;
+        SolitaireTableau e2 = this.tableau;
         ArrayList[] foundations = (ArrayList[]) e2.foundations;
         int sum = 0;
         for (ArrayList foundation : foundations) {

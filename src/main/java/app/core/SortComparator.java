@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.reflect.jvm.internal.impl.resolve.descriptorUtil.DescriptorUtilsKt;
+import androidx.media3.exoplayer.mediacodec.MediaCodecInfo;
 import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor;
 import com.lantatix.canales.model.Series;
 import com.lantatix.canales.model.VodStream;
@@ -30,14 +32,14 @@ public final class SortComparator implements Comparator {
     public final int compare(Object o1, Object o2) {
         switch (kind) {
             case 0: return ComparisonsKt.compareValues(((CatalogItem) o2).sortKey, ((CatalogItem) o1).sortKey);
-            case 1: return ComparisonsKt.compareValues(((CatalogItem) o2).altKey, ((CatalogItem) o1).altKey);
+            case 1: return ComparisonsKt.compareValues(((CatalogItem) o2).rating, ((CatalogItem) o1).rating);
             case 2: return ComparisonsKt.compareValues(((CatalogItem) o2).sortKey, ((CatalogItem) o1).sortKey);
             case 3: return ComparisonsKt.compareValues(((CatalogItem) o2).sortKey, ((CatalogItem) o1).sortKey);
             case 4: return ComparisonsKt.compareValues(((CatalogItem) o2).sortKey, ((CatalogItem) o1).sortKey);
             case 5: return ComparisonsKt.compareValues(((CatalogItem) o2).sortKey, ((CatalogItem) o1).sortKey);
             case 6: return ComparisonsKt.compareValues(((CatalogItem) o2).sortKey, ((CatalogItem) o1).sortKey);
-            case 7: return ComparisonsKt.compareValues(LidomUtils.getSeriesRating((Series) o2), LidomUtils.getSeriesRating((Series) o1));
-            case 8: return ComparisonsKt.compareValues(LidomUtils.getSeriesRating((Series) o2), LidomUtils.getSeriesRating((Series) o1));
+            case 7: return ComparisonsKt.compareValues(((Series) o2).getRatingRaw(), ((Series) o1).getRatingRaw());
+            case 8: return ComparisonsKt.compareValues(((Series) o2).getRatingRaw(), ((Series) o1).getRatingRaw());
             case 9: {
                 Series s = (Series) o2;
                 List list = TitleCleaner2.QUALITY_TAGS;
@@ -50,9 +52,9 @@ public final class SortComparator implements Comparator {
                 String str2 = num2 != null ? num2.toString() : null;
                 return ComparisonsKt.compareValues(str != null ? str : "", str2 != null ? str2 : "");
             }
-            case 10: return ComparisonsKt.compareValues(LidomUtils.getVodRating((VodStream) o2), LidomUtils.getVodRating((VodStream) o1));
-            case 11: return ComparisonsKt.compareValues(LidomUtils.getSeriesRating((Series) o2), LidomUtils.getSeriesRating((Series) o1));
-            case 12: return ComparisonsKt.compareValues(((ContentItem) o2).sortValue, ((ContentItem) o1).sortValue);
+            case 10: return ComparisonsKt.compareValues(((VodStream) o2).getRatingRaw(), ((VodStream) o1).getRatingRaw());
+            case 11: return ComparisonsKt.compareValues(((Series) o2).getRatingRaw(), ((Series) o1).getRatingRaw());
+            case 12: return ComparisonsKt.compareValues(((ContentItem) o2).addedTs, ((ContentItem) o1).addedTs);
             case 13: {
                 VodStream vodStream = (VodStream) o2;
                 Intrinsics.checkNotNullParameter(vodStream, "<this>");
@@ -102,7 +104,7 @@ public final class SortComparator implements Comparator {
                 // first.
                 return length < length2 ? -1 : 1;
             }
-            case 16: return ComparisonsKt.compareValues(ClassIdCache.get((ClassDescriptor) o1).id(), ClassIdCache.get((ClassDescriptor) o2).id());
+            case 16: return ComparisonsKt.compareValues(DescriptorUtilsKt.getFqNameSafe((ClassDescriptor) o1).asString(), DescriptorUtilsKt.getFqNameSafe((ClassDescriptor) o2).asString());
             case 17: return ComparisonsKt.compareValues((Integer) ((Pair2) o2).second, (Integer) ((Pair2) o1).second);
             case 18: return ComparisonsKt.compareValues((Integer) ((Pair2) o2).second, (Integer) ((Pair2) o1).second);
             case 19: return ComparisonsKt.compareValues(((Match) o1).startTime, ((Match) o2).startTime);
@@ -115,18 +117,18 @@ public final class SortComparator implements Comparator {
                 return ComparisonsKt.compareValues(valueOf2, Integer.valueOf((parsedRule2.enabled || parsedRule2.active) ? 0 : 1));
             }
             case 22: {
-                // Each pair is ranked by the earliest timestamp in its list, and an empty match
-                // counts as 0. An empty list throws NoSuchElementException, so every list compared
+                // Each pair is ranked by the earliest timestamp in its list, and a match with no
+                // known time has 0. An empty list throws NoSuchElementException, so every list compared
                 // here must hold at least one element.
                 Iterator it = ((List) ((Pair2) o1).second).iterator();
                 if (!it.hasNext()) {
                     throw new NoSuchElementException();
                 }
                 CachedMatch first = (CachedMatch) it.next();
-                Comparable comparable = Long.valueOf(CachedMatch.isEmpty(first) ? 0L : first.timestamp);
+                Comparable comparable = Long.valueOf(first.time);
                 while (it.hasNext()) {
                     Object next = it.next();
-                    Comparable comparable2 = Long.valueOf(CachedMatch.isEmpty((CachedMatch) next) ? 0L : ((CachedMatch) next).timestamp);
+                    Comparable comparable2 = Long.valueOf(((CachedMatch) next).time);
                     if (comparable.compareTo(comparable2) > 0) {
                         comparable = comparable2;
                     }
@@ -136,10 +138,10 @@ public final class SortComparator implements Comparator {
                     throw new NoSuchElementException();
                 }
                 CachedMatch first2 = (CachedMatch) it2.next();
-                Comparable comparable3 = Long.valueOf(CachedMatch.isEmpty(first2) ? 0L : first2.timestamp);
+                Comparable comparable3 = Long.valueOf(first2.time);
                 while (it2.hasNext()) {
                     Object next2 = it2.next();
-                    Comparable comparable4 = Long.valueOf(CachedMatch.isEmpty((CachedMatch) next2) ? 0L : ((CachedMatch) next2).timestamp);
+                    Comparable comparable4 = Long.valueOf(((CachedMatch) next2).time);
                     if (comparable3.compareTo(comparable4) > 0) {
                         comparable3 = comparable4;
                     }
@@ -158,8 +160,8 @@ public final class SortComparator implements Comparator {
                 Integer parseIntOrNull2 = StringsKt.toIntOrNull((String) ((Map.Entry) o2).getKey());
                 return ComparisonsKt.compareValues(valueOf3, Integer.valueOf(parseIntOrNull2 != null ? parseIntOrNull2.intValue() : 999));
             }
-            // Flagged items map to 0 and sort first.
-            case 25: return ComparisonsKt.compareValues(Integer.valueOf(((FlaggedItem) o1).flagged ? 0 : 1), Integer.valueOf(((FlaggedItem) o2).flagged ? 0 : 1));
+            // Software-only decoders map to 0 and sort first.
+            case 25: return ComparisonsKt.compareValues(Integer.valueOf(((MediaCodecInfo) o1).softwareOnly ? 0 : 1), Integer.valueOf(((MediaCodecInfo) o2).softwareOnly ? 0 : 1));
             case 26: return ComparisonsKt.compareValues(((Series) o2).getSeriesId(), ((Series) o1).getSeriesId());
             case 27: return ComparisonsKt.compareValues(((Series) o2).getSeriesId(), ((Series) o1).getSeriesId());
             case 28: return ComparisonsKt.compareValues(((VodStream) o2).getVodId(), ((VodStream) o1).getVodId());

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.reflect.jvm.internal.impl.resolve.descriptorUtil.DescriptorUtilsKt;
+import androidx.media3.exoplayer.mediacodec.MediaCodecInfo;
 import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor;
 import com.lantatix.canales.model.Series;
 import com.lantatix.canales.model.VodStream;
@@ -46,27 +48,27 @@ public final class SortComparator2 implements Comparator {
                 // Highest series id comes first.
                 return ComparisonsKt.compareValues(Long.valueOf(((Series) obj2).getSeriesId()), Long.valueOf(((Series) obj).getSeriesId()));
             case 5:
-                // Flagged maps to 0 and unflagged to 1, so flagged items sort first. Kinds 11 and
+                // Software-only decoders map to 0 and the rest to 1, so they sort first. Kinds 11 and
                 // 13 repeat this.
-                return ComparisonsKt.compareValues(Integer.valueOf(!((FlaggedItem) obj).flagged ? 1 : 0), Integer.valueOf(!((FlaggedItem) obj2).flagged ? 1 : 0));
+                return ComparisonsKt.compareValues(Integer.valueOf(!((MediaCodecInfo) obj).softwareOnly ? 1 : 0), Integer.valueOf(!((MediaCodecInfo) obj2).softwareOnly ? 1 : 0));
             case 6:
                 return ComparisonsKt.compareValues(((Method) obj).getName(), ((Method) obj2).getName());
             case 7:
-                return ComparisonsKt.compareValues(((NamedSource) ((ManagedSubscription) obj)).getName(), ((NamedSource) ((ManagedSubscription) obj2)).getName());
+                return ComparisonsKt.compareValues(((kotlin.reflect.KParameter) obj).getName(), ((kotlin.reflect.KParameter) obj2).getName());
             case 8:
                 // A null merge result counts as equal.
-                Integer merge = Merger.mergeCompare((MergeSource) obj, (MergeSource) obj2);
+                Integer merge = kotlin.reflect.jvm.internal.impl.descriptors.DescriptorVisibilities.compare((kotlin.reflect.jvm.internal.impl.descriptors.DescriptorVisibility) obj, (kotlin.reflect.jvm.internal.impl.descriptors.DescriptorVisibility) obj2);
                 if (merge != null) {
                     i = merge.intValue();
                 }
                 return Integer.valueOf(i).intValue();
             case 9:
-                return ComparisonsKt.compareValues(ClassIdCache.descriptorOf((ClassDescriptor) obj).id(), ClassIdCache.descriptorOf((ClassDescriptor) obj2).id());
+                return ComparisonsKt.compareValues(DescriptorUtilsKt.getFqNameSafe((ClassDescriptor) obj).asString(), DescriptorUtilsKt.getFqNameSafe((ClassDescriptor) obj2).asString());
             case 10:
                 // Natural order; both elements must be mutually Comparable.
                 return ((Comparable) obj).compareTo((Comparable) obj2);
             case 11:
-                return ComparisonsKt.compareValues(Integer.valueOf(!((FlaggedItem) obj).flagged ? 1 : 0), Integer.valueOf(!((FlaggedItem) obj2).flagged ? 1 : 0));
+                return ComparisonsKt.compareValues(Integer.valueOf(!((MediaCodecInfo) obj).softwareOnly ? 1 : 0), Integer.valueOf(!((MediaCodecInfo) obj2).softwareOnly ? 1 : 0));
             case 12:
                 // Compare names case-insensitively, ignoring leading non-alphanumeric characters
                 String str2 = ((ChannelGroup2) obj).name;
@@ -106,7 +108,7 @@ public final class SortComparator2 implements Comparator {
                 Intrinsics.checkNotNullExpressionValue(lowerCase2, "toLowerCase(...)");
                 return ComparisonsKt.compareValues(lowerCase, lowerCase2);
             case 13:
-                return ComparisonsKt.compareValues(Integer.valueOf(!((FlaggedItem) obj).flagged ? 1 : 0), Integer.valueOf(!((FlaggedItem) obj2).flagged ? 1 : 0));
+                return ComparisonsKt.compareValues(Integer.valueOf(!((MediaCodecInfo) obj).softwareOnly ? 1 : 0), Integer.valueOf(!((MediaCodecInfo) obj2).softwareOnly ? 1 : 0));
             case 14:
                 // Applies the same stripping and lowercasing as kind 12, here to ChannelGroup11 names.
                 String str5 = ((ChannelGroup11) obj).name;

@@ -37,15 +37,15 @@ public final class SortComparator5 implements Comparator {
             case 7:
                 return ComparisonsKt.compareValues(((MediaItem4) obj2).added, ((MediaItem4) obj).added);
             case 8:
-                return ComparisonsKt.compareValues(((FileEntry) obj2).size, ((FileEntry) obj).size);
+                return ComparisonsKt.compareValues(((FileEntry) obj2).tam, ((FileEntry) obj).tam);
             case 9:
-                return ComparisonsKt.compareValues(((FileEntry) obj2).size, ((FileEntry) obj).size);
+                return ComparisonsKt.compareValues(((FileEntry) obj2).tam, ((FileEntry) obj).tam);
             case 10:
-                return ComparisonsKt.compareValues(((FileEntry) obj2).size, ((FileEntry) obj).size);
+                return ComparisonsKt.compareValues(((FileEntry) obj2).tam, ((FileEntry) obj).tam);
             case 11:
-                return ComparisonsKt.compareValues(((FileEntry) obj2).size, ((FileEntry) obj).size);
+                return ComparisonsKt.compareValues(((FileEntry) obj2).tam, ((FileEntry) obj).tam);
             case 12:
-                return ComparisonsKt.compareValues(((FileEntry) obj2).size, ((FileEntry) obj).size);
+                return ComparisonsKt.compareValues(((FileEntry) obj2).tam, ((FileEntry) obj).tam);
             case 13:
                 return ComparisonsKt.compareValues(((FileEntry2) obj2).duration, ((FileEntry2) obj).duration);
             case 14:
@@ -56,9 +56,8 @@ public final class SortComparator5 implements Comparator {
             case 16:
                 FileEntry2 entry = (FileEntry2) obj;
                 // Names are cleaned, normalized and lowercased with Locale.ROOT, so case does not
-                // affect order. This case uses TitleNormalizer; cases 23 and 25 use
-                // NameNormalizer.
-                return ComparisonsKt.compareValues(TitleNormalizer.normalize(PlaylistImportUtils.cleanTitle(entry.name)).toLowerCase(Locale.ROOT), TitleNormalizer.normalize(PlaylistImportUtils.cleanTitle(((FileEntry2) obj2).name)).toLowerCase(Locale.ROOT));
+                // affect order.
+                return ComparisonsKt.compareValues(TitleCleaner3.normalizeTitle(TitleCleaner.cleanTitle(entry.name)).toLowerCase(Locale.ROOT), TitleCleaner3.normalizeTitle(TitleCleaner.cleanTitle(((FileEntry2) obj2).name)).toLowerCase(Locale.ROOT));
             case 17:
                 return ComparisonsKt.compareValues(((FileEntry2) obj).duration, ((FileEntry2) obj2).duration);
             case 18:
@@ -72,28 +71,28 @@ public final class SortComparator5 implements Comparator {
             case 22:
                 return ComparisonsKt.compareValues(((CatalogEntry) obj2).addedAt, ((CatalogEntry) obj).addedAt);
             case 23:
-                String normalized = NameNormalizer.normalize(PlaylistImportUtils.cleanTitle(((CatalogEntry) obj).name));
+                String normalized = TitleCleaner3.normalizeTitle(TitleCleaner.cleanTitle(((CatalogEntry) obj).name));
                 Locale locale = Locale.ROOT;
                 String lowerCase = normalized.toLowerCase(locale);
-                String lowerCase2 = NameNormalizer.normalize(PlaylistImportUtils.cleanTitle(((CatalogEntry) obj2).name)).toLowerCase(locale);
+                String lowerCase2 = TitleCleaner3.normalizeTitle(TitleCleaner.cleanTitle(((CatalogEntry) obj2).name)).toLowerCase(locale);
                 return ComparisonsKt.compareValues(lowerCase, lowerCase2);
             case 24:
                 return ComparisonsKt.compareValues(((CatalogEntry) obj).addedAt, ((CatalogEntry) obj2).addedAt);
             case 25:
                 // Same key as case 23 with the operands swapped, so names sort Z to A.
-                String lowerCase3 = NameNormalizer.normalize(PlaylistImportUtils.cleanTitle(((CatalogEntry) obj2).name)).toLowerCase(Locale.ROOT);
-                String lowerCase4 = NameNormalizer.normalize(PlaylistImportUtils.cleanTitle(((CatalogEntry) obj).name)).toLowerCase(Locale.ROOT);
+                String lowerCase3 = TitleCleaner3.normalizeTitle(TitleCleaner.cleanTitle(((CatalogEntry) obj2).name)).toLowerCase(Locale.ROOT);
+                String lowerCase4 = TitleCleaner3.normalizeTitle(TitleCleaner.cleanTitle(((CatalogEntry) obj).name)).toLowerCase(Locale.ROOT);
                 return ComparisonsKt.compareValues(lowerCase3, lowerCase4);
             case 26:
                 return ComparisonsKt.compareValues(((CatalogEntry) obj2).addedAt, ((CatalogEntry) obj).addedAt);
             case 27:
-                return ComparisonsKt.compareValues(((VodItem) obj2).timestamp, ((VodItem) obj).timestamp);
+                return ComparisonsKt.compareValues(((VodItem) obj2).sizeBytes, ((VodItem) obj).sizeBytes);
             case 28:
-                return ComparisonsKt.compareValues(((VodItem) obj2).timestamp, ((VodItem) obj).timestamp);
+                return ComparisonsKt.compareValues(((VodItem) obj2).sizeBytes, ((VodItem) obj).sizeBytes);
             // Case 29 and every unlisted key, negatives included, sort VodItem by timestamp,
             // newest first.
             default:
-                return ComparisonsKt.compareValues(((VodItem) obj2).timestamp, ((VodItem) obj).timestamp);
+                return ComparisonsKt.compareValues(((VodItem) obj2).sizeBytes, ((VodItem) obj).sizeBytes);
         }
     }
 }

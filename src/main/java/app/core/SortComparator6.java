@@ -39,10 +39,10 @@ public final class SortComparator6 implements Comparator {
       Object target = this.target;
       switch(mode) {
          case 0: {
-            FileEntry4 entry = (FileEntry4)first;
+            CatalogItem entry = (CatalogItem)first;
             List tags = TitleCleaner3.TAGS;
             String firstTitle = TitleCleaner3.cleanTitle(entry.name);
-            String secondTitle = TitleCleaner3.cleanTitle(((FileEntry4)second).name);
+            String secondTitle = TitleCleaner3.cleanTitle(((CatalogItem)second).name);
             // Names are cleaned of tags and then normalized, so the order ignores those
             // differences; it is ascending.
             return ComparisonsKt.compareValues(VodBrowseActivity.normalizeText(firstTitle), VodBrowseActivity.normalizeText(secondTitle));
@@ -256,13 +256,13 @@ public final class SortComparator6 implements Comparator {
          }
          default: {
             SectionEntry firstEntry = (SectionEntry)first;
-            String firstTitle = firstEntry.title;
+            String firstTitle = firstEntry.name;
             int defaultZero = VivoIboActivity.DEFAULT_ZERO;
             // Ordinary sections get 0 and special sections get 1, so special sections sort after
             // the rest.
             int firstFlag = VivoIboActivity.isSpecialSection(firstTitle) ? 1 : 0;
             SectionEntry secondEntry = (SectionEntry)second;
-            int secondFlag = VivoIboActivity.isSpecialSection(secondEntry.title) ? 1 : 0;
+            int secondFlag = VivoIboActivity.isSpecialSection(secondEntry.name) ? 1 : 0;
             return ComparisonsKt.compareValues(firstFlag, secondFlag);
          }
       }

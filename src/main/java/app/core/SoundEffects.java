@@ -52,14 +52,14 @@ public final class SoundEffects {
       // 1000 samples: 2000 data bytes, RIFF size 2036, buffer 2044.
       int dataBytes = samples.length * 2;
       ByteBuffer buf = ByteBuffer.allocate(dataBytes + 44).order(ByteOrder.LITTLE_ENDIAN);
-      byte[] bytes = "RIFF".getBytes(Charsets2.UTF_8);
+      byte[] bytes = "RIFF".getBytes(kotlin.text.Charsets.UTF_8);
       Intrinsics.checkNotNullExpressionValue(bytes, "getBytes(...)");
       buf.put(bytes);
       buf.putInt(dataBytes + 36);
-      bytes = "WAVE".getBytes(Charsets2.UTF_8);
+      bytes = "WAVE".getBytes(kotlin.text.Charsets.UTF_8);
       Intrinsics.checkNotNullExpressionValue(bytes, "getBytes(...)");
       buf.put(bytes);
-      bytes = "fmt ".getBytes(Charsets2.UTF_8);
+      bytes = "fmt ".getBytes(kotlin.text.Charsets.UTF_8);
       Intrinsics.checkNotNullExpressionValue(bytes, "getBytes(...)");
       buf.put(bytes);
       // fmt chunk of 16 bytes: format 1 (PCM), one channel.
@@ -71,7 +71,7 @@ public final class SoundEffects {
       buf.putInt(44100);
       buf.putShort((short)2);
       buf.putShort((short)16);
-      bytes = "data".getBytes(Charsets2.UTF_8);
+      bytes = "data".getBytes(kotlin.text.Charsets.UTF_8);
       Intrinsics.checkNotNullExpressionValue(bytes, "getBytes(...)");
       buf.put(bytes);
       buf.putInt(dataBytes);

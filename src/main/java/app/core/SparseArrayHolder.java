@@ -11,7 +11,7 @@ public final class SparseArrayHolder {
     public final SparseArray dirty;
     public final SparseArray removed;
     public final SparseArray measured;
-    public HuffmanNode callback;
+    public PageComposition callback;
 
     /**
      * All five arrays start empty and both keys are fixed here. listener and callback stay null

@@ -2,6 +2,9 @@ package app.core;
 
 import android.util.SparseBooleanArray;
 
+import androidx.media3.common.util.Assertions;
+import androidx.media3.common.util.Util;
+
 public final class SparseKeySet {
     public final SparseBooleanArray flags;
 
@@ -12,7 +15,7 @@ public final class SparseKeySet {
     public final int keyAt(int i) {
         SparseBooleanArray sparseBooleanArray = this.flags;
         // Rejects an index outside 0 to size-1 before reading the key.
-        IndexChecks.checkIndex(i, sparseBooleanArray.size());
+        Assertions.checkIndex(i, 0, sparseBooleanArray.size());
         return sparseBooleanArray.keyAt(i);
     }
 
@@ -27,7 +30,7 @@ public final class SparseKeySet {
         SparseKeySet sparseKeySet = (SparseKeySet) obj;
         // Below API 24 only sizes and keys, in order, are compared; the stored booleans are
         // ignored.
-        if (PlatformUtils.sdkLevel < 24) {
+        if (Util.SDK_INT < 24) {
             if (this.flags.size() != sparseKeySet.flags.size()) {
                 return false;
             }
@@ -44,7 +47,7 @@ public final class SparseKeySet {
 
     @Override
     public final int hashCode() {
-        if (PlatformUtils.sdkLevel >= 24) {
+        if (Util.SDK_INT >= 24) {
             return this.flags.hashCode();
         }
         // Hash starts from the size and folds in each key as h*31+key; keys [2, 5] give 2*31+2 =

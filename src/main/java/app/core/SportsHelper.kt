@@ -14,6 +14,7 @@ internal object SportsHelper {
 
     // ── Building blocks: small helpers used across this file ──
 
+    @JvmStatic
     fun preferences(c: Context): SharedPreferences =
         c.getSharedPreferences("eo_deportes", Context.MODE_PRIVATE)
 
@@ -30,6 +31,7 @@ internal object SportsHelper {
     }
 
     /** Days between today and a date, by calendar (0 today, 1 tomorrow, -1 yesterday). */
+    @JvmStatic
     fun daysFromToday(l: Long): Int =
         Math.round((startOfDay(l) - startOfDay(System.currentTimeMillis())) / 86_400_000.0).toInt()
 
@@ -50,6 +52,7 @@ internal object SportsHelper {
         }
 
     /** The match title with scores: "NYG 3 - 1 PHI", or [fallbackTitle] without them. */
+    @JvmStatic
     fun matchTitle(j: Topic): String {
         val (home, away) = SportsSchedule.teamsOf(j)
         // Scores appear only when both teams carry a tag; a blank code falls back to the team
@@ -63,6 +66,7 @@ internal object SportsHelper {
     }
 
     /** The match title from its team names: "NYG vs PHI" (or the game's title). */
+    @JvmStatic
     fun fallbackTitle(j: Topic): String {
         val (home, away) = SportsSchedule.teamsOf(j)
         // A blank away name means the teams are unknown, so the game's own title is used.
@@ -72,6 +76,7 @@ internal object SportsHelper {
     // ── Team names ──
 
     /** Canonical team name: the short one (normalized) when the feed provides one. */
+    @JvmStatic
     fun pickName(corto: String, nombre: String): String =
         SportsSchedule.normalizeText(corto.ifBlank { nombre }).trim()
 
@@ -86,6 +91,7 @@ internal object SportsHelper {
     }
 
     /** Whether a game involves at least one of the user's favorite teams. */
+    @JvmStatic
     fun isFavoriteGame(j: Topic, fav: Set<String>): Boolean =
         fav.isNotEmpty() && teamNames(j).any { fav.contains(it) }
 
@@ -122,6 +128,7 @@ internal object SportsHelper {
     }
 
     /** Leaves teams pending for [commitPendingTeams], stamped with the time and [account]. */
+    @JvmStatic
     fun markPendingTeams(c: Context, teams: List<String>, account: Long) {
         // '|' is the field separator, so a name containing it would split into extra teams on
         // commit.
@@ -188,6 +195,7 @@ internal object SportsHelper {
         withContext(Dispatchers.IO) { WeekFixturesFetch(600_000L, null).invokeSuspend(Unit) as Boolean }
 
     /** Weights to order a game on the screen by its category. */
+    @JvmStatic
     fun categoryIndex(j: Topic): Int {
         // Cached info's category wins; otherwise the raw category is mapped to a league group.
         val cat = j.cachedInfo?.group ?: SportsSchedule.leagueGroup(j.category)
@@ -201,6 +209,7 @@ internal object SportsHelper {
     }
 
     /** Status ordering: live > scheduled > the rest. */
+    @JvmStatic
     fun statusOrder(estado: Map<Topic, String>, j: Topic): Int =
         when (estado[j]) {
             "in" -> 0
@@ -378,8 +387,30 @@ internal object SportsHelper {
         if (signals.isEmpty()) return emptyMap()
 
         return withContext(Dispatchers.Default) {
-            Compare.channelsMap(items, signals, country)
+            channelsMap(items, signals, country)
         }
+    }
+
+    /**
+     * Channels per game (by Topic.key()): the game's listing (its cached info, else the week's game
+     * of the same teams) matched against the last live list, listings naming [country] first.
+     */
+    private fun channelsMap(
+        items: List<Topic>, signals: List<Category7>, country: String,
+    ): Map<String, List<Pair<String, LiveStream>>> {
+        val canales = cachedResult?.second ?: return emptyMap()
+        val ahora = System.currentTimeMillis()
+        val porJuego = HashMap<String, List<Pair<String, LiveStream>>>()
+        for (j in items) {
+            val info = j.cachedInfo ?: signals.filter {
+                val (home, away) = SportsSchedule.teamsOf(j)
+                SportsSchedule.matchesTeamName(home.name, it.home) && SportsSchedule.matchesTeamName(away.name, it.away)
+            }.minByOrNull { Math.abs(it.startTime - ahora) } ?: continue
+            val tv = canales.channelsFor(info, 6)
+                .sortedBy { if (country.isNotBlank() && it.first.contains(country, ignoreCase = true)) 0 else 1 }
+            if (tv.isNotEmpty()) porJuego[j.key()] = tv
+        }
+        return porJuego
     }
 
     /** A schedule with nothing in it. */

@@ -855,6 +855,30 @@ public final class SportsSchedule {
         matchGames(list, defaultSignals);
     }
 
+    /**
+     * For each stream that carries a match of games, that match: a match claims the streams whose
+     * names hold one of its listed channels (up to 6, as ChannelFilter finds them); the first match
+     * to claim a stream keeps it. Streams that carry no match are absent.
+     */
+    public static Map<Long, Category7> buildStreamState(List<LiveStream> streams) {
+        java.util.HashMap<Long, Category7> state = new java.util.HashMap<>();
+        List current = games;
+        if (current == null) {
+            return state;
+        }
+        ChannelFilter filter = new ChannelFilter(streams);
+        for (Object o : current) {
+            if (!(o instanceof Category7)) {
+                continue;
+            }
+            Category7 game = (Category7) o;
+            for (Pair2<String, LiveStream> pair : filter.filter(game, 6)) {
+                state.putIfAbsent(pair.second.getStreamId(), game);
+            }
+        }
+        return state;
+    }
+
     public static void matchGamesToSchedule(List list) {
         // Reads the volatile list once, so the whole pass uses one snapshot.
         matchGames(list, games);

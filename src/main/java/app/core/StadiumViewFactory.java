@@ -200,7 +200,7 @@ public final class StadiumViewFactory extends Lambda implements Function2 {
                 // is built. Both callbacks read the holder through this reference, so it stays
                 // unset until the assignment below. Anything that fires before that assignment
                 // finds it unset.
-                Ref.ObjectRef objectRef = new Ref.ObjectRef();
+                kotlin.jvm.internal.Ref.ObjectRef objectRef = new kotlin.jvm.internal.Ref.ObjectRef();
                 RecyclerView recyclerView = AppHelpers.createRecyclerView(4, tvStadioActivity, true);
                 ViewFactory viewFactory19 = tvStadioActivity.uiFactory;
                 if (viewFactory19 == null) {

@@ -24,7 +24,7 @@ class StartupLoader(private val activity: MainActivity) {
         val t = SystemClock.elapsedRealtime()
         // The prefetch runs alongside the config and stream requests and is awaited only after the
         // categories load.
-        val fresh = async(Dispatchers.Default) { prefetchFresh() }
+        val fresh = async(Dispatchers.Default) { ApiRepository.fetchExtras() }
         try {
             val config = ApiRepository.fetchRemoteConfig()
             log("config", t)
@@ -120,7 +120,7 @@ class StartupLoader(private val activity: MainActivity) {
             activity.selectedIndex = activity.getCurrentStreams().indexOfFirst { it.streamId == startId }.takeIf { it >= 0 } ?: 0
             activity.playStream(activity.getCurrentStreams()[activity.selectedIndex], showChannelInfo = false)
             log("canal pedido", t)
-            if (!config.announcement.isBlank()) activity.showMessage(config.announcement)
+            if (!config.announcement.isBlank()) MainActivity.showMessage(activity, config.announcement)
             activity.applyRemoteConfig(config)
             if (activity.needsBackgroundRefresh()) activity.lifecycleScope.launch { refreshBackground() }
             activity.scheduleStatusPoll()

@@ -15,15 +15,15 @@ public final class StateCopyFactory extends Lambda implements ResultSupplier {
 
     @Override
     public final Object invoke() {
-        // Both kinds build a new ProfilePage that keeps name and mode and passes -1 and true for
+        // Both kinds build a new ProfilePage that keeps host and mode and passes -1 and true for
         // the other two fields.
         switch (this.kind) {
             case 0:
                 ProfilePage profilePage = this.source;
-                return new ProfilePage(profilePage.name, profilePage.mode, -1, true);
+                return new ProfilePage(profilePage.host, profilePage.mode, -1, true);
             default:
                 ProfilePage profilePage2 = this.source;
-                return new ProfilePage(profilePage2.name, profilePage2.mode, -1, true);
+                return new ProfilePage(profilePage2.host, profilePage2.mode, -1, true);
         }
     }
 }

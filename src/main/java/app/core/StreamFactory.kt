@@ -214,12 +214,14 @@ class StreamFactory(val kind: Int) : HlsPlaylistParserFactory, SubtitleParser.Fa
             return Pair(deportivos, mapaCategorias)
         }
 
+        @JvmStatic
         fun buildEventosHoyIntent(ctx: Context, canales: List<LiveStream>, categorias: Map<String, String>): Intent {
             EventosHoyActivity.streams = canales
             EventosHoyActivity.categorias = categorias
             return Intent(ctx, EventosHoyActivity::class.java)
         }
 
+        @JvmStatic
         fun eventosHoyIntentDefault(ctx: Context): Intent {
             EventosHoyActivity.streams = emptyList()
             EventosHoyActivity.categorias = emptyMap()
@@ -228,10 +230,12 @@ class StreamFactory(val kind: Int) : HlsPlaylistParserFactory, SubtitleParser.Fa
         }
 
         // Uses the shortcut rules once they are loaded, else matches "EVENTO" in the name.
+        @JvmStatic
         fun isEventoName(nombre: String?): Boolean =
             if (ShortcutRules.initialized) ShortcutRules.isEvent(nombre)
             else nombre?.uppercase()?.contains("EVENTO") == true
 
+        @JvmStatic
         fun isEventoCategory(nombre: String): Boolean {
             if (isEventoName(nombre)) {
                 return true
@@ -283,14 +287,17 @@ class StreamFactory(val kind: Int) : HlsPlaylistParserFactory, SubtitleParser.Fa
             }
         }
 
+        @JvmStatic
         fun normalizeKey(s: String): String =
             " ${EventosActivity.nonAlnumRegex.replace(normalizeName(s), " ").trim()} "
 
+        @JvmStatic
         fun normalizeName(s: String): String =
             EventosActivity.diacriticsRegex
                 .replace(Normalizer.normalize(s, Normalizer.Form.NFD), "")
                 .uppercase()
 
+        @JvmStatic
         fun buildBackdropLayout(c: Context, url: String?, color1: Int, color2: Int): FrameLayout =
             FrameLayout(c).apply {
                 setBackgroundColor(0xFF12051F.toInt())
@@ -344,6 +351,7 @@ class StreamFactory(val kind: Int) : HlsPlaylistParserFactory, SubtitleParser.Fa
                 list.sortedWith(SortComparator7(0, l as (Any?) -> Any?))
             }
 
+        @JvmStatic
         fun sortVodByOrder(i: Int, l: List<ContentItem>): List<ContentItem> =
             when (i) {
                 1 -> l.sortedWith(ItemComparator3(6))
@@ -539,23 +547,21 @@ class StreamFactory(val kind: Int) : HlsPlaylistParserFactory, SubtitleParser.Fa
     private fun clearSource(tu: SeekMap) {
     }
 
-    suspend fun loadSummaries(activity: Activity, matches: List<Match>, forceRefresh: Boolean): Map<String, ChannelSummary> {
+    suspend fun loadSummaries(activity: Activity, matches: List<CachedMatch>, forceRefresh: Boolean): Map<String, ChannelSummary> {
         val requests = matches.map { match ->
-            MatchRequest(
-                match.startTime,
-                match.homeTeam,
-                match.awayTeam,
-                match.league,
-                match.sport,
-                match.channels.map { it.name },
+            LiveMatch(
+                match.id,
+                match.time,
+                match.title,
+                match.teamOne,
+                match.teamTwo,
+                match.channel,
+                ArrayList(match.streams),
             )
         }
-        val summaries = MatchSummaryService.fetchSummaries(activity, requests, forceRefresh)
-        // This relies on fetchSummaries returning results in request order. A null result drops
-        // that match, and a repeated match id keeps the last summary.
-        return summaries.withIndex().mapNotNull { (index, summary) ->
-            if (summary != null) Pair(matches[index].id, summary) else null
-        }.toMap()
+        // Keyed by each match's id; a match with one team only, or with no game in the list, gets
+        // no summary.
+        return EventResolver.resolve(activity, requests, forceRefresh)
     }
 
     suspend fun loadCatalog(

@@ -311,8 +311,8 @@ public final class StreamFieldMapper extends FunctionBase implements Function1 {
                         index += 1;
                         continue;
                     }
-                    String decoded = new String(out, Charsets2.decodeCharset);
-                    // U+FFFD marks bytes that are not valid in decodeCharset, and an empty result
+                    String decoded = new String(out, kotlin.text.Charsets.UTF_8);
+                    // U+FFFD marks bytes that are not valid UTF-8, and an empty result
                     // is not kept either. In both cases the original text is returned.
                     if (StringsKt.contains(decoded, '\ufffd', false) || decoded.length() == 0)
                         return s;

@@ -45,7 +45,7 @@ public final class StreamFilterFunction extends Lambda implements Function1 {
                 if (SportsHelper.statusOrder((LinkedHashMap) this.map, it) != 0) {
                     return 0;
                 }
-                SportsHelper sportsHelper = SportsHelper.instance;
+                SportsHelper sportsHelper = SportsHelper.INSTANCE;
                 return Integer.valueOf(SportsHelper.categoryIndex(it));
             }
             case 2: {

@@ -53,7 +53,7 @@ public final class StreamRowView extends LinearLayout {
         this.eq = barsLoadingView;
         // updateStyle casts viva's result to Boolean, so any supplier set here must return a
         // Boolean.
-        this.viva = DefaultLazyFactory.DEFAULT_VIVA;
+        this.viva = () -> Boolean.FALSE;
         // Keep this equal to der's starting colour. If they differ, der is no longer darkened on
         // focus.
         this.derColor = ColorPalettes.whiteWithAlpha(0.45f);

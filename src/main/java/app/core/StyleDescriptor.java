@@ -24,11 +24,12 @@ public final class StyleDescriptor {
         this.flags = i;
         // The caller's array is stored as is, so later changes to it show here.
         this.codes = iArr;
-        this.fillNormal = DefaultLazyFactory.FILL_NORMAL;
-        this.fillPressed = DefaultLazyFactory.FILL_PRESSED;
-        this.fillDisabled = DefaultLazyFactory.FILL_DISABLED;
-        this.fillFocused = DefaultLazyFactory.FILL_FOCUSED;
-        this.shape = EmptyComparator.DEFAULT_SHAPE;
-        this.strokeNormal = DefaultLazyFactory.STROKE_NORMAL;
+        // Defaults: shown, no subtitle, no badge, one entry, nothing to show on select, no action.
+        this.fillNormal = () -> Boolean.TRUE;
+        this.fillPressed = () -> null;
+        this.fillDisabled = () -> null;
+        this.fillFocused = () -> 1;
+        this.shape = index -> kotlin.Unit.INSTANCE;
+        this.strokeNormal = () -> kotlin.Unit.INSTANCE;
     }
 }

@@ -131,13 +131,13 @@ public final class StyleProvider implements AppFeatures {
     }
 
     @Override
-    public final DvbSubtitleDecoder createScreenFor(Activity activity) {
+    public final ThemeSettings createScreenFor(Activity activity) {
         Intrinsics.checkNotNullParameter(activity, "a");
         return Netflix2Style.INSTANCE.createBanner(activity);
     }
 
     @Override
-    public final DvbSubtitleDecoder createOverlay(BaseActivity baseActivity) {
+    public final ThemeSettings createOverlay(BaseActivity baseActivity) {
         // This style has no overlay: after the activity check, callers always get null.
         AppFeaturesDefaults.checkActivity(baseActivity);
         return null;

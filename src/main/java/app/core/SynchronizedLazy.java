@@ -21,7 +21,7 @@ public final class SynchronizedLazy implements ValueHolder, Serializable {
     @Override
     public final Object getValue() {
         Object obj = this.p;
-        TvHelper uninitialized = TvHelper.old_ResHelper;
+        TvHelper uninitialized = TvHelper.sharedHelper6;
         if (obj != uninitialized) {
             return obj;
         }
@@ -49,6 +49,6 @@ public final class SynchronizedLazy implements ValueHolder, Serializable {
      */
     @Override
     public final String toString() {
-        return this.p != TvHelper.old_ResHelper ? String.valueOf(getValue()) : "Lazy value not initialized yet.";
+        return this.p != TvHelper.sharedHelper6 ? String.valueOf(getValue()) : "Lazy value not initialized yet.";
     }
 }

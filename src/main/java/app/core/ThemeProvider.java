@@ -83,7 +83,7 @@ public final class ThemeProvider implements AppFeatures {
      * Prepares the banner for the activity but returns no decoder, so callers always get null.
      */
     @Override
-    public final DvbSubtitleDecoder createBanner(Activity activity) {
+    public final ThemeSettings createBanner(Activity activity) {
         AppFeaturesDefaults.prepareBanner(activity);
         return null;
     }

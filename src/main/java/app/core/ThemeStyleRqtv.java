@@ -106,7 +106,7 @@ public final class ThemeStyleRqtv implements AppFeatures {
 
 
     @Override
-    public final ThemeComponent createBanner(Activity activity) {
+    public final ThemeSettings createBanner(Activity activity) {
         // Called only for its side effect; this theme always returns no banner component.
         AppFeaturesDefaults.prepareBanner(activity);
         return null;

@@ -49,9 +49,9 @@ public abstract class TitleCleaner {
         String withoutSuffix = suffixPattern.replace(title, "");
         String cleaned = yearPattern.replace(withoutSuffix, "");
         cleaned = kotlin.text.StringsKt.trim(kotlin.text.StringsKt.trim((CharSequence) cleaned).toString(), new char[]{'-', '·', '|', ' '});
-        List entries = TitleNormalizer.entries;
+        List entries = TitleCleaner3.TAGS;
         // Falls back to the original name when cleaning leaves nothing, e.g. a name that is only
         // "[HD]".
-        return TitleNormalizer.cleanTitle(!StringsKt.isBlank(cleaned) ? cleaned : nombre);
+        return TitleCleaner3.cleanTitle(!StringsKt.isBlank(cleaned) ? cleaned : nombre);
     }
 }

@@ -1,5 +1,7 @@
 package app.core;
 
+import java.util.Comparator;
+
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -188,10 +190,10 @@ public final class TitleCleaner2 {
             }
 
             if (!candidates.isEmpty()) {
-               IndexedIterable indexed = CollectionsKt.withIndex(candidates);
-               MultiKeyComparator comparator = Comparisons.compareBy(SelectorFunction.PRIMARY_KEY, SelectorFunction.TIE_BREAKER);
-               IndexingIterator indexedIterator = (IndexingIterator)indexed.iterator();
-               Iterator source = indexedIterator.source;
+               Iterable indexed = CollectionsKt.withIndex(candidates);
+               Comparator comparator = kotlin.comparisons.ComparisonsKt.compareBy(SelectorFunction.KIND_13, SelectorFunction.KIND_14);
+               Iterator indexedIterator = indexed.iterator();
+               Iterator source = indexedIterator;
                if (!source.hasNext()) {
                   throw new NoSuchElementException();
                }
@@ -401,7 +403,7 @@ public final class TitleCleaner2 {
                   }
                   break;
                default:
-                  throw new UnmatchedBranchException();
+                  throw new kotlin.NoWhenBranchMatchedException();
             }
          }
       } else {

@@ -101,7 +101,7 @@ public final class TvColumnasAction extends Lambda implements Function0 {
                 }
                 // Throws if prefs is not initialized. The updater reads the channel list through
                 // action 7 of the same activity.
-                return new ChannelNowPlayingUpdater(tvColumnasActivity2, settingsStore, new TvColumnasAction(tvColumnasActivity2, 7), new ChannelClickHandler(tvColumnasActivity2, 0), new ChannelClickHandler(tvColumnasActivity2, 1), DefaultLazyFactory.DEFAULT, LambdaMapper.NULL_LONG);
+                return new ChannelNowPlayingUpdater(tvColumnasActivity2, settingsStore, new TvColumnasAction(tvColumnasActivity2, 7), new ChannelClickHandler(tvColumnasActivity2, 0), new ChannelClickHandler(tvColumnasActivity2, 1), (ResultSupplier) kotlin.collections.CollectionsKt::emptyList, LambdaMapper.NULL_LONG);
             case 9:
                 // The pattern follows the device's 24-hour setting. Locale.US keeps digits and the
                 // AM/PM marker in one fixed form.

@@ -191,7 +191,7 @@ public final class TvCrvckAction extends Lambda implements ResultSupplier {
                 if (settingsStore != null) {
                     // The updater gets a case-12 action so it can fetch the channel list when
                     // needed rather than at construction.
-                    return new ChannelNowPlayingUpdater(tvCrvckActivity, settingsStore, new TvCrvckAction(tvCrvckActivity, 12), StreamAtPositionFunction.ADAPTER_VARIANT_0, new ViewFactory5(tvCrvckActivity, 16), DefaultLazyFactory.INSTANCE, LambdaMapper.NULL_LONG);
+                    return new ChannelNowPlayingUpdater(tvCrvckActivity, settingsStore, new TvCrvckAction(tvCrvckActivity, 12), StreamAtPositionFunction.ADAPTER_VARIANT_0, new ViewFactory5(tvCrvckActivity, 16), (ResultSupplier) kotlin.collections.CollectionsKt::emptyList, LambdaMapper.NULL_LONG);
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("prefs");
                 throw null;

@@ -78,7 +78,7 @@ public final class TvFacilActionLambda extends Lambda implements ResultSupplier 
             SettingsStore sessionStore = tvFacilActivity2.prefs;
             if (sessionStore != null) {
                 // Action 5 is passed in to supply the channel list view.
-                return new ChannelNowPlayingUpdater(tvFacilActivity2, sessionStore, new TvFacilActionLambda(tvFacilActivity2, 5), new FacilSelectorFunction(tvFacilActivity2, 0), new FacilSelectorFunction(tvFacilActivity2, 1), DefaultLazyFactory.INSTANCE, LambdaMapper.NULL_LONG);
+                return new ChannelNowPlayingUpdater(tvFacilActivity2, sessionStore, new TvFacilActionLambda(tvFacilActivity2, 5), new FacilSelectorFunction(tvFacilActivity2, 0), new FacilSelectorFunction(tvFacilActivity2, 1), (ResultSupplier) kotlin.collections.CollectionsKt::emptyList, LambdaMapper.NULL_LONG);
             }
             Intrinsics.throwUninitializedPropertyAccessException("prefs");
             throw null;

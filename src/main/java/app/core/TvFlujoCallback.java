@@ -106,12 +106,12 @@ public final class TvFlujoCallback extends Lambda implements Function1 {
                     Intrinsics.checkNotNullParameter(s, "q");
                     // Both the query and the names are normalized and lowercased with Locale.ROOT,
                     // so matching does not depend on the device language.
-                    String query = TextNormalizer.normalize(s).toLowerCase(Locale.ROOT);
+                    String query = TextNormalizer.stripMarks(s).toLowerCase(Locale.ROOT);
                     Intrinsics.checkNotNullExpressionValue(query, "toLowerCase(...)");
                     Iterable streams = activity.allStreams;
                     ArrayList list = new ArrayList<>();
                     for (Object item : streams) {
-                        if (TextMatch.containsLower(TextNormalizer.normalize(((LiveStream) item).getName()), Locale.ROOT, "toLowerCase(...)", query, false)) {
+                        if (UiHelpers.containsLowerCase(TextNormalizer.stripMarks(((LiveStream) item).getName()), Locale.ROOT, "toLowerCase(...)", query, false)) {
                             list.add(item);
                         }
                     }

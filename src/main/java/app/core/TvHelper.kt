@@ -275,6 +275,12 @@ class TvHelper : TypeParameterResolver, MenuPresenter.Callback, ParsingLoadable.
         fun dpToPx(value: Int, density: Float): Int = (value * density + 0.5f).toInt()
 
         /**
+         * The VPN state as a number (EstadoVpn's order, 0 being off), so a screen can tell whether
+         * the state it shows is still the current one.
+         */
+        @JvmStatic fun currentState(): Int = VpnManager.state.ordinal
+
+        /**
          * Null means the VPN is off and no indicator is shown.
          */
         @JvmStatic fun getVpnStatusColor() = if (!VpnManager.enabled) null else if (VpnManager.state == EstadoVpn.CONECTADA) STATUS_COLOR_ON else STATUS_COLOR_CONNECTING

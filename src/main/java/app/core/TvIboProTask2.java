@@ -160,7 +160,7 @@ public final class TvIboProTask2 extends Lambda implements kotlin.jvm.functions.
                 }
                 // Builds the now-playing updater. It gets a kind 8 task, so it reads the channel
                 // list lazily rather than capturing it now.
-                return new ChannelNowPlayingUpdater(tvIboProActivity, settings, new TvIboProTask2(tvIboProActivity, 8), StreamAtPositionFunction.ADAPTER_VARIANT_2, new TvIboProLambda(tvIboProActivity, 0), DefaultLazyFactory.INSTANCE, LambdaMapper.NULL_LONG);
+                return new ChannelNowPlayingUpdater(tvIboProActivity, settings, new TvIboProTask2(tvIboProActivity, 8), StreamAtPositionFunction.ADAPTER_VARIANT_2, new TvIboProLambda(tvIboProActivity, 0), (ResultSupplier) kotlin.collections.CollectionsKt::emptyList, LambdaMapper.NULL_LONG);
         }
     }
 }

@@ -137,12 +137,12 @@ public final class TvKaiHandler extends Lambda implements kotlin.jvm.functions.F
                 {
                     // Búsqueda por nombre, número de canal o nombre de grupo
                     String query = (String) arg;
-                    String needle = TextNormalizer.normalize(query).toLowerCase(Locale.ROOT);
+                    String needle = TextNormalizer.stripMarks(query).toLowerCase(Locale.ROOT);
                     Iterable streams = activity.allStreams;
                     ArrayList matches = new ArrayList<>();
                     for (Object item : streams) {
                         LiveStream stream = (LiveStream) item;
-                        String name = TextNormalizer.normalize(stream.getName());
+                        String name = TextNormalizer.stripMarks(stream.getName());
                         Locale locale = Locale.ROOT;
                         // A stream matches on its normalized name, or on a channel number exactly
                         // equal to the raw query, or else on its group name.
@@ -151,7 +151,7 @@ public final class TvKaiHandler extends Lambda implements kotlin.jvm.functions.F
                             if (groupName == null) {
                                 groupName = "";
                             }
-                            String groupLower = TextNormalizer.normalize(groupName).toLowerCase(locale);
+                            String groupLower = TextNormalizer.stripMarks(groupName).toLowerCase(locale);
                             if (!StringOps.contains(groupLower, needle, false)) {
                                 continue;
                             }

@@ -48,7 +48,7 @@ object TvLoadTask {
             ) as CategoryGroup2
             screen.allStreams = partition.agrupados as List<LiveStream>
             screen.categories = partition.recientes as List<NamedList>
-            screen.defaultTitle = partition.categoria?.name
+            screen.defaultTitle = partition.categoria?.title
                 ?.let { ChannelCatalog.normalizeName(ViewHelpers.fixMojibake(it)) }
                 ?.takeIf { it.isNotBlank() } ?: screen.getString(R.string.el_tv_en_vivo)
             val requested = screen.allStreams.firstOrNull { it.streamId == channelId }

@@ -32,7 +32,7 @@ public final class TvRuedaActions extends kotlin.jvm.internal.Lambda implements 
                 this.activity.loadChannels(false);
                 return unit;
             case 1:
-                ExitHelper.exit(this.activity);
+                AppUiUtils.finishAffinityCompat(this.activity);
                 return unit;
             case 2:
                 Intent intent = new Intent(this.activity, AjustesActivity.class);

@@ -166,11 +166,11 @@ public final class TvSoloActionHandler extends Lambda implements Function1 {
                 Intrinsics.checkNotNullParameter(q, "q");
                 // Query and candidate texts are normalized and lowercased with Locale.ROOT, so
                 // matching does not depend on the device locale.
-                String lowerCase = TextNormalizer.normalize(q).toLowerCase(Locale.ROOT);
+                String lowerCase = TextNormalizer.stripMarks(q).toLowerCase(Locale.ROOT);
                 Intrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
                 ArrayList arrayList4 = new ArrayList();
                 for (LiveStream liveStream2 : (Iterable<LiveStream>) tvSoloActivity.allStreams) {
-                    String name = TextNormalizer.normalize(liveStream2.getName());
+                    String name = TextNormalizer.stripMarks(liveStream2.getName());
                     Locale locale = Locale.ROOT;
                     // A stream matches on its name, on a search key equal to the raw query, or on
                     // its group name. A stream without a group name is tested against an empty
@@ -180,7 +180,7 @@ public final class TvSoloActionHandler extends Lambda implements Function1 {
                         if (str == null) {
                             str = "";
                         }
-                        String lowerCase3 = TextNormalizer.normalize(str).toLowerCase(locale);
+                        String lowerCase3 = TextNormalizer.stripMarks(str).toLowerCase(locale);
                         Intrinsics.checkNotNullExpressionValue(lowerCase3, "toLowerCase(...)");
                         if (!TextSearch.contains(lowerCase3, lowerCase, false)) {
                             continue;

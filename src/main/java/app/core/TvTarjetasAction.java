@@ -84,7 +84,7 @@ public final class TvTarjetasAction extends Lambda implements ResultSupplier {
                 if (settingsStore != null) {
                     // A new updater is built on every call. It needs prefs to be set and throws
                     // without them.
-                    return new ChannelNowPlayingUpdater(tvTarjetasActivity3, settingsStore, new TvTarjetasAction(tvTarjetasActivity3, 6), new TarjetasCallback(tvTarjetasActivity3, 0), new TarjetasCallback(tvTarjetasActivity3, 1), DefaultLazyFactory.INSTANCE, LambdaMapper.NULL_LONG);
+                    return new ChannelNowPlayingUpdater(tvTarjetasActivity3, settingsStore, new TvTarjetasAction(tvTarjetasActivity3, 6), new TarjetasCallback(tvTarjetasActivity3, 0), new TarjetasCallback(tvTarjetasActivity3, 1), (ResultSupplier) kotlin.collections.CollectionsKt::emptyList, LambdaMapper.NULL_LONG);
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("prefs");
                 throw null;

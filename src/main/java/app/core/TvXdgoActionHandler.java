@@ -101,14 +101,14 @@ public final class TvXdgoActionHandler extends Lambda implements Function1 {
                 Intrinsics.checkNotNullParameter(q, "q");
                 // The query and each name are normalized and lowercased with Locale.ROOT, so
                 // matching ignores case regardless of the device locale.
-                String norm = TextNormalizer.normalize(q).toLowerCase(Locale.ROOT);
+                String norm = TextNormalizer.stripMarks(q).toLowerCase(Locale.ROOT);
                 Intrinsics.checkNotNullExpressionValue(norm, "toLowerCase(...)");
                 Iterable iterable3 = activity2.allStreams;
                 Collection arrayList = new ArrayList();
                 Iterator it3 = iterable3.iterator();
                 while (it3.hasNext()) {
                     Object next = it3.next();
-                    if (StringMatching.containsLowerCase(TextNormalizer.normalize(((LiveStream) next).getName()), Locale.ROOT, "toLowerCase(...)", norm, false)) {
+                    if (UiHelpers.containsLowerCase(TextNormalizer.stripMarks(((LiveStream) next).getName()), Locale.ROOT, "toLowerCase(...)", norm, false)) {
                         arrayList.add(next);
                     }
                 }

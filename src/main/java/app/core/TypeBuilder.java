@@ -6,6 +6,7 @@ import java.util.LinkedHashMap;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.jvm.internal.impl.resolve.jvm.JvmPrimitiveType;
 
 /**
  * Collects a signature: an ordered list of parameter types, each with optional qualifiers, plus a
@@ -16,7 +17,7 @@ public final class TypeBuilder {
    public final ArrayList parameters;
    public Pair2 returnType;
 
-   public TypeBuilder(CacheState owner, String name) {
+   public TypeBuilder(Object owner, String name) {
       this.name = name;
       this.parameters = new ArrayList<>();
       // The return type starts as "V" with no qualifiers until a setter replaces it.
@@ -77,11 +78,11 @@ public final class TypeBuilder {
       this.returnType = new Pair2(type, qualifiers);
    }
 
-   public final void setReturnTypeFrom(QU type) {
+   public final void setReturnTypeFrom(JvmPrimitiveType type) {
       Intrinsics.checkNotNullParameter(type, "type");
-      String descriptor = type.c();
+      String descriptor = type.getDesc();
       Intrinsics.checkNotNullExpressionValue(descriptor, "type.desc");
-      // A return type taken from a QU descriptor never carries qualifiers.
+      // A return type taken from a primitive type descriptor never carries qualifiers.
       this.returnType = new Pair2(descriptor, (StringMapHolder)null);
    }
 }

@@ -18,6 +18,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import coil.load
 
 /** HomeScreen3's view factory: ViewFactory2 plus the pieces that screen builds its layout from. */
 class UiFactory(context: Context, variant: Int) : ViewFactory2(context, variant) {
@@ -96,4 +97,62 @@ class UiFactory(context: Context, variant: Int) : ViewFactory2(context, variant)
     /** Focused (and pressed) state over a normal state, with no separate selected colour. */
     fun stateDrawableNoColor(focused: GradientDrawable, normal: GradientDrawable?): StateListDrawable =
         ViewFactory2.stateDrawableNoColor(this, focused, normal)
+
+    /**
+     * HomeScreen3's row of posters: one card per item of [items] (read on every bind), the card of
+     * [selected] marked selected, its title passed through [title]. Focus and clicks go to the
+     * screen of [callbacks] (FocusChangeListener kind 19, DispatchingClickListener kind 22); Down
+     * from a card goes to the first of [focusables]. A focused card that leaves the window hands
+     * focus on through [callbacks].
+     */
+    fun rowAdapter(
+        callbacks: RowCallbacks,
+        items: () -> List<CatalogItem4>,
+        selected: () -> CatalogItem4?,
+        title: (String) -> String,
+        focusables: List<View>
+    ): RecyclerView.Adapter<RecyclerView.ViewHolder> = object : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+        override fun getItemCount(): Int = items().size
+
+        override fun onCreateViewHolder(parent: android.view.ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+            val card = FrameLayout(parent.context).apply {
+                isFocusable = true
+                isClickable = true
+                background = stateDrawableNoColor(rounded(-1, 8), rounded(0x1AFFFFFF, 8))
+                setPadding(px(3), px(3), px(3), px(3))
+            }
+            card.addView(ImageView(parent.context).apply { scaleType = ImageView.ScaleType.CENTER_CROP }, FrameLayout.LayoutParams(match, match))
+            val label = textView("", 12f, -1, true, 2).apply {
+                gravity = Gravity.BOTTOM
+                setPadding(px(8), 0, px(8), px(8))
+                setShadowLayer(4f, 0f, 1f, -16777216)
+            }
+            card.addView(label, FrameLayout.LayoutParams(match, match))
+            card.layoutParams = RecyclerView.LayoutParams(px(150), px(225))
+            return object : RecyclerView.ViewHolder(card) {}
+        }
+
+        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+            val item = items()[position]
+            val card = holder.itemView as FrameLayout
+            val image = card.getChildAt(0) as ImageView
+            val label = card.getChildAt(1) as TextView
+            image.load(item.posterUrl) { crossfade(true) }
+            label.text = title(item.title)
+            card.isSelected = item === selected()
+            val screen = callbacks.screen
+            // A followed title is stored as "m<id>" (movie) or "s<id>" (series).
+            val followed = screen.prefs.getFollowing().contains((if (item.kind == 1) "s" else "m") + item.id)
+            card.onFocusChangeListener = FocusChangeListener(position, 19, screen)
+            card.setOnClickListener(DispatchingClickListener(screen, position, RowState(item, followed), 22))
+            focusables.firstOrNull()?.let { card.nextFocusDownId = it.id }
+        }
+
+        override fun onViewDetachedFromWindow(holder: RecyclerView.ViewHolder) {
+            // The hand-off runs after the detach, when the adapter's count is the new one.
+            if (holder.itemView.hasFocus()) android.os.Handler(android.os.Looper.getMainLooper()).post {
+                if (itemCount == 0) callbacks.onFocusChangeToMainTab() else callbacks.onFocusChangeToTv()
+            }
+        }
+    }
 }

@@ -611,7 +611,7 @@ public final class ViewFactory3 extends Lambda implements Function2 {
                 titleParams.leftMargin = buscadorLatinoActivity.p.pxValue(10);
                 titleParams.topMargin = buscadorLatinoActivity.p.pxValue(6);
                 linearLayout2.addView(textView2, titleParams);
-                RecyclerView recyclerView2 = CommonUtils2.createFirmeList(4, buscadorLatinoActivity, true);
+                RecyclerView recyclerView2 = CommonUtils2.createListaLatino(4, buscadorLatinoActivity, true);
                 ViewFactory2 viewFactory2 = buscadorLatinoActivity.p;
                 recyclerView2.setPadding(viewFactory2.pxValue(10), buscadorLatinoActivity.p.pxValue(8), buscadorLatinoActivity.p.pxValue(60), buscadorLatinoActivity.p.pxValue(8));
                 viewFactory2 = buscadorLatinoActivity.p;

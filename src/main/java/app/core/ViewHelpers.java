@@ -70,7 +70,7 @@ abstract public class ViewHelpers {
         requestBuilder.target(imageView);
         requestBuilder.crossfade(0);
         requestBuilder.size(i, i2);
-        requestBuilder.scale(ImageScale.FIT);
+        requestBuilder.scale(coil.size.Scale.FIT);
         requestBuilder.listener(new AspectCropListener(function0::invoke, n, imageView, 0));
         imageLoader.enqueue(requestBuilder.build());
     }

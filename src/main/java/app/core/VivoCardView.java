@@ -48,7 +48,7 @@ public final class VivoCardView extends FrameLayout {
         }
         frameLayout.setBackground(ViewStyler.createRoundedBackground(viewStyler, -232775388, 0, 0, 0, true, 14));
         this.container = frameLayout;
-        TextView textViewCreateText = vivoGtv.createText(28, -1512723, FontStyle.titleFont, 2);
+        TextView textViewCreateText = vivoGtv.makeText(28, -1512723, FontHolder.boldListFont, 2);
         // 8388611 is Gravity.START.
         textViewCreateText.setGravity(8388611);
         ViewStyler viewStyler2 = vivoGtv.p;
@@ -59,7 +59,7 @@ public final class VivoCardView extends FrameLayout {
         // Adds 2 px times scale between lines, e.g. 3 px at scale 1.5, with a multiplier of 1.
         textViewCreateText.setLineSpacing(2.0f * viewStyler2.scale, 1.0f);
         this.titleView = textViewCreateText;
-        TextView textViewCreateText2 = vivoGtv.createText(22, VivoGtv.buttonTextColor, FontStyle.buttonFont, 1);
+        TextView textViewCreateText2 = vivoGtv.makeText(22, VivoGtv.textAccent, FontHolder.boldListFont, 1);
         // 17 is Gravity.CENTER, centering the button label.
         textViewCreateText2.setGravity(17);
         ViewStyler viewStyler3 = vivoGtv.p;
@@ -67,7 +67,7 @@ public final class VivoCardView extends FrameLayout {
             Intrinsics.throwUninitializedPropertyAccessException("p");
             throw null;
         }
-        textViewCreateText2.setBackground(ViewStyler.createRoundedBackground(viewStyler3, VivoGtv.buttonBackground, 8, 0, 0, false, 28));
+        textViewCreateText2.setBackground(ViewStyler.createRoundedBackground(viewStyler3, -1512723, 8, 0, 0, false, 28));
         ViewStyler viewStyler4 = vivoGtv.p;
         if (viewStyler4 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("p");
@@ -92,7 +92,7 @@ public final class VivoCardView extends FrameLayout {
         ImageView imageView = new ImageView(context2);
         imageView.setImageResource(R.drawable.eo_ic_play);
         this.playIcon = imageView;
-        this.genreView = vivoGtv.createText(22, -6643546, FontStyle.bodyFont, 1);
+        this.genreView = vivoGtv.makeText(22, -6643546, FontHolder.listFont, 1);
         Context context3 = getContext();
         Intrinsics.checkNotNullExpressionValue(context3, "getContext(...)");
         this.starRating = new GlowView(context3);
@@ -100,7 +100,7 @@ public final class VivoCardView extends FrameLayout {
         ImageView imageView2 = new ImageView(context4);
         imageView2.setImageResource(R.drawable.gt_ic_flecha);
         this.arrowIcon = imageView2;
-        addView(this.ratingView, vivoGtv.createLayoutParams(28, 20, 96, 96));
+        addView(this.ratingView, vivoGtv.layoutParams(28, 20, 96, 96));
         Context context5 = getContext();
         ImageView imageView3 = new ImageView(context5);
         imageView3.setImageResource(R.drawable.eo_ic_estrella);
@@ -225,8 +225,8 @@ public final class VivoCardView extends FrameLayout {
         linearLayout3.addView(linearLayout, layoutParams4);
         // A FrameLayout draws children in add order, so the rating view is at the bottom and the
         // badge and arrow are drawn over the text column.
-        addView(linearLayout3, vivoGtv.createLayoutParams(148, 0, 440, 136));
-        addView(frameLayout, vivoGtv.createLayoutParams(18, 90, 30, 30));
-        addView(imageView2, vivoGtv.createLayoutParams(596, 56, 24, 24));
+        addView(linearLayout3, vivoGtv.layoutParams(148, 0, 440, 136));
+        addView(frameLayout, vivoGtv.layoutParams(18, 90, 30, 30));
+        addView(imageView2, vivoGtv.layoutParams(596, 56, 24, 24));
     }
 }

@@ -439,7 +439,7 @@ Lambda implements ResultSupplier {
                     return Unit.INSTANCE;
                 case 4: {
                     MessageDigest instance = MessageDigest.getInstance("SHA-256");
-                    byte[] bytes = "".getBytes(Charsets2.UTF_8);
+                    byte[] bytes = "".getBytes(kotlin.text.Charsets.UTF_8);
                     Intrinsics.checkNotNullExpressionValue(bytes, "getBytes(...)");
                     return instance.digest(bytes);
                 }
@@ -546,7 +546,7 @@ Lambda implements ResultSupplier {
                         charset = Charset.forName("windows-1252");
                         Intrinsics.checkNotNullExpressionValue(charset, "forName(...)");
                     } catch (Exception e) {
-                        charset = Charsets2.FALLBACK;
+                        charset = kotlin.text.Charsets.ISO_8859_1;
                     }
                     return charset;
                 }

@@ -21,6 +21,7 @@ internal object VodHelper {
      */
     fun cacheKey(item: ContentItem) = "${if (item.isSeries) "s" else "m"}${item.id}"
 
+    @JvmStatic
     fun findCached(item: ContentItem): ContentDetails? = DetailNavigator.cache[cacheKey(item)]
 
     fun moveFocus(keyCode: Int, lista: List<View>): Boolean {

@@ -39,9 +39,9 @@ class VodHomeScreen(home: HomeActivity) : BaseScreen(home) {
     val rootView: View by lazy(ScreenAction(this, 11))
     val navViews = ArrayList<View>()
     var navItems: List<SeasonItem> = emptyList()
-    var selectedCategory: String = "pelis"
-    var selectedIndex = 0
-    var rebuilding = false
+    @JvmField var selectedCategory: String = "pelis"
+    @JvmField var selectedIndex = 0
+    @JvmField var rebuilding = false
     var refreshPending = false
     var heroIndex = 0
     // caché de heroes en memoria
@@ -90,13 +90,15 @@ class VodHomeScreen(home: HomeActivity) : BaseScreen(home) {
         // los filtros de adultos/control parental invalidan las cachés
         if (keys.contains("adultos") || keys.contains("parental")) {
             CatalogLoader8.cachedSnapshot = null
-            CategoryCache.cached = null
+            CategoryCache.lastResult = null
+            CategoryCache.lastResultAdult = null
         }
         reloadHeroes()
     }
 
     override fun onDataReset() {
-        CategoryCache.cached = null
+        CategoryCache.lastResult = null
+        CategoryCache.lastResultAdult = null
         CatalogLoader8.cachedSnapshot = null
         // Clearing the list lets the next load rebuild heroes instead of returning early.
         heroItems = emptyList()

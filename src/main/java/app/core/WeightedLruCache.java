@@ -30,7 +30,7 @@ public final class WeightedLruCache {
         this.maxEntries = maxEntries;
         this.maxWeight = maxWeight;
         this.weight = weight;
-        this.clock = CacheClock.NOW;
+        this.clock = (Function0) System::currentTimeMillis;
 
         // Access order (true) keeps the least recently used entry first, which eviction removes.
         entries = new LinkedHashMap(

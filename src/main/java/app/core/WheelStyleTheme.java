@@ -54,7 +54,7 @@ public final class WheelStyleTheme implements AppFeatures {
     }
 
     @Override
-    public final SlotHandle createBanner(Activity activity) {
+    public final ThemeSettings createBanner(Activity activity) {
         // The helper is called only for its effect; this style always returns no banner, so
         // callers must accept null.
         AppFeaturesDefaults.prepareBanner(activity);

@@ -27,7 +27,7 @@ public final class WorldTvSearchTask implements Runnable {
                 int i = BuscarWtActivity.DEFAULT_SECTION;
                 Intrinsics.checkNotNullParameter(buscarWtActivity, "this$0");
                 // searchField must be set before kind 0 runs; null ends in an exception.
-                View view = buscarWtActivity.searchField;
+                View view = buscarWtActivity.campo;
                 if (view == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("campo");
                     throw null;

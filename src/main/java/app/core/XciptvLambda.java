@@ -102,7 +102,7 @@ public final class XciptvLambda extends Lambda implements Function1 {
                 Locale locale = Locale.ROOT;
                 // Normalizing and lowercasing with Locale.ROOT keeps matching the same whatever
                 // the device language.
-                String normalizedQuery = StringNormalizer.normalize(query).toLowerCase(locale);
+                String normalizedQuery = TextNormalizer.stripMarks(query).toLowerCase(locale);
                 Intrinsics.checkNotNullExpressionValue(normalizedQuery, "toLowerCase(...)");
                 
                 Iterable channels = activity.allChannels;
@@ -111,7 +111,7 @@ public final class XciptvLambda extends Lambda implements Function1 {
                 for (Object next : channels) {
                     Object channel = next;
                     LiveStream liveStream = (LiveStream) channel;
-                    String channelName = StringNormalizer.normalize(liveStream.getName());
+                    String channelName = TextNormalizer.stripMarks(liveStream.getName());
                     
                     if (UiHelpers.containsLowerCase(channelName, Locale.ROOT, "toLowerCase(...)", normalizedQuery, false)) {
                         filteredChannels.add(next);

@@ -138,7 +138,7 @@ public final class XciptvStyle implements AppFeatures {
      * behaves the same way.
      */
     @Override
-    public AdSlot createBanner(Activity context) {
+    public ThemeSettings createBanner(Activity context) {
         AppFeaturesDefaults.prepareBanner(context);
         return null;
     }

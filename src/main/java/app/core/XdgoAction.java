@@ -155,7 +155,7 @@ public final class XdgoAction extends FunctionBase implements ResultSupplier {
                 }
                 // The updater is given a new action with code 10 as its source for the channel
                 // list.
-                return new ChannelNowPlayingUpdater(tvXdgoActivity, settingsStore, new XdgoAction(tvXdgoActivity, 10), StreamAtPositionFunction.DEFAULT, new ChannelRowFactory(tvXdgoActivity, 0), DefaultLazyFactory.DEFAULT_UPDATER, LambdaMapper.NULL_LONG);
+                return new ChannelNowPlayingUpdater(tvXdgoActivity, settingsStore, new XdgoAction(tvXdgoActivity, 10), StreamAtPositionFunction.DEFAULT, new ChannelRowFactory(tvXdgoActivity, 0), (ResultSupplier) kotlin.collections.CollectionsKt::emptyList, LambdaMapper.NULL_LONG);
             }
         }
     }

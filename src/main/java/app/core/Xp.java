@@ -3,6 +3,8 @@ package app.core;
 import android.content.res.Configuration;
 import android.os.LocaleList;
 
+import androidx.core.os.LocaleListCompat;
+
 public abstract class Xp {
     /**
      * Configuration locale lists need API level 24 or higher.
@@ -11,7 +13,7 @@ public abstract class Xp {
         return configuration.getLocales();
     }
 
-    public static void b(Configuration configuration, Q60 locales) {
-        configuration.setLocales((LocaleList) locales.a.b());
+    public static void b(Configuration configuration, LocaleListCompat locales) {
+        configuration.setLocales((LocaleList) locales.unwrap());
     }
 }

@@ -60,7 +60,7 @@ public final class ZoomChoiceListener extends Lambda implements Function1 {
             edit.putFloat("video_zoom", RangesKt.coerceIn(this.currentZoom + step, 1.0f, 2.0f)).apply();
         }
         // Runs after both preference writes, so the view is bound to the updated settings.
-        Intrinsics.bindSettings(this.playerView, this.settingsStore);
+        VodImageSettingsKt.applyVideoImage(this.playerView, this.settingsStore);
         final Activity activity = this.activity;
         if (choice >= 3) {
             this.playerView.post(new BackgroundTask(activity, this.playerView, this.settingsStore, 16));

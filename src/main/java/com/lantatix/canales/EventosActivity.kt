@@ -159,7 +159,7 @@ class EventosActivity : BaseActivity() {
         }
     }
 
-    val httpClient: Lazy<OkHttpClient> = MatchUtils.clientLazy as Lazy<OkHttpClient>
+    @JvmField val httpClient: Lazy<OkHttpClient> = MatchUtils.clientLazy as Lazy<OkHttpClient>
     val lazyValue get() = httpClient
 
     lateinit var cuerpo: LinearLayout
@@ -167,14 +167,14 @@ class EventosActivity : BaseActivity() {
     lateinit var lista: RecyclerView
     lateinit var reloj: TextView
     lateinit var bannerView: TextView
-    val adapter = ContentAdapter(this)
+    @JvmField val adapter = ContentAdapter(this)
     val filterButtons = ArrayList<TextView>()
     var entries: List<ChannelEntry3> = emptyList()
     var favoritos: Set<String> = emptySet()
     var filter = "todos"
-    var focusedIndex = -1
+    @JvmField var focusedIndex = -1
     var lastKeyCode = 0
-    var focusedMatch: ChannelEntry3? = null
+    @JvmField var focusedMatch: ChannelEntry3? = null
 
     fun dp(v: Int): Int = (v * resources.displayMetrics.density + 0.5f).toInt()
     fun dpFloat(v: Float): Float = v * resources.displayMetrics.density

@@ -50,7 +50,7 @@ import app.core.ThemeManager
 import app.core.UiHelpers
 class GridActivity : BaseActivity() {
 
-    val gridAdapter = ContentAdapter(this)
+    @JvmField val gridAdapter = ContentAdapter(this)
     val categoryAdapter = ChannelAdapter(this)  // columna de generos premium
     lateinit var prefs: SettingsStore
     lateinit var lista: RecyclerView
@@ -58,22 +58,22 @@ class GridActivity : BaseActivity() {
     lateinit var vacio: TextView
     var categoryRow: LinearLayout? = null
 
-    var mode = "movies"
+    @JvmField var mode = "movies"
     var platform: CategoryFilter? = null   // null = categorias normales
     var premium = false       // tema premium activo
     var sidebarMode = false   // columna de generos premium (oculta el atajo de categorias)
     var spanCount = 6
 
-    var allItems: List<ContentItem> = emptyList()
-    var baseItems: List<ContentItem> = emptyList()
-    var categoryPairs: List<Pair2<String, String>> =
+    @JvmField var allItems: List<ContentItem> = emptyList()
+    @JvmField var baseItems: List<ContentItem> = emptyList()
+    @JvmField var categoryPairs: List<Pair2<String, String>> =
         emptyList()
-    var selectedCategory: String? = null  // null = Todas
-    var sortOrder: SortMode = SortMode.RECIENTES
-    var favoritesOnly = false
+    @JvmField var selectedCategory: String? = null  // null = Todas
+    @JvmField var sortOrder: SortMode = SortMode.RECIENTES
+    @JvmField var favoritesOnly = false
     var pendingFocus = -1
-    var pendingCategoryIndex = -1
-    val scrollRunnable: TaskRunner = TaskRunner(this, 4)
+    @JvmField var pendingCategoryIndex = -1
+    @JvmField val scrollRunnable: TaskRunner = TaskRunner(this, 4)
 
     // Trabajo diferido del grid; se cancela en cada applyFilter.
     val pendingJobs = ArrayList<Job>()

@@ -20,7 +20,7 @@ open class RejillaFirme(
 
     // RecyclerView al que está unido y posición destino pendiente de enfocar (-1 si no hay)
     private var recyclerView: RecyclerView? = null
-    private var pendingFocusPosition: Int = -1
+    @JvmField var pendingFocusPosition: Int = -1
 
     final override fun onAttachedToWindow(view: RecyclerView) {
         // Kept so focus search can scroll and post the focus retry; it is null while detached.

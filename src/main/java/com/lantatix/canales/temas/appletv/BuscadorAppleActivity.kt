@@ -21,6 +21,8 @@ import com.ziontv.tv.R
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
+import app.core.SearchSuggestionsUpdater
+import app.core.loadSearchResults
 import app.core.BaseActivity
 import app.core.DetailPanel
 import app.core.DeviceType
@@ -183,8 +185,9 @@ class BuscadorAppleActivity : BaseActivity() {
         // the ABC keys and the selected filter.
         setContentView(root)
 
-        // An initial search runs with the empty query as soon as the screen is created.
-        lifecycleScope.launch { startSearch() }
+        // The catalogue loads first (progressBar shows meanwhile); an initial search then runs with
+        // the empty query.
+        lifecycleScope.launch { loadSearchResults(this@BuscadorAppleActivity) }
     }
 
     override fun dispatchKeyEvent(event: KeyEvent): Boolean {
@@ -423,6 +426,7 @@ class BuscadorAppleActivity : BaseActivity() {
         // Normalized, lowercased and trimmed, so a query of only spaces becomes an empty term.
         val term = TextNormalizer.stripMarks(query).lowercase().trim()
         searchJob = lifecycleScope.launch {
+            SearchSuggestionsUpdater(term, this@BuscadorAppleActivity).update()
         }
     }
 

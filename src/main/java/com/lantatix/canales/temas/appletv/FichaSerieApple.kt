@@ -247,6 +247,10 @@ class FichaSerieApple : DetailActivity() {
     }
 
     companion object {
+        /** Read as static fields by the Java helpers of this screen. */
+        const val DEFAULT_INDEX = 0
+        const val defaultFlag = 0
+        const val initMarker = 0
         // Drops a leading "SxxEyy" marker from an episode title.
         @JvmStatic
         fun cleanTitle(title: String): String {

@@ -14,7 +14,7 @@ class ListaFirme(context: Context, orientation: Int, val stopCondition: Function
     LinearLayoutManager(context, orientation, false) {
 
     var recyclerView: RecyclerView? = null
-    var pendingPosition = -1
+    @JvmField var pendingPosition = -1
     var scrollLocked = false
 
     /**

@@ -46,7 +46,7 @@ class DeportesCrvckActivity : BaseActivity() {
     var entries: List<Any> = emptyList()
 
     @JvmField
-    var favorites: Set<Any?> = emptySet()
+    var favorites: Set<String> = emptySet()
 
     @JvmField
     val handler = Handler(Looper.getMainLooper())
@@ -69,6 +69,24 @@ class DeportesCrvckActivity : BaseActivity() {
         // Both the old and the new row are rebound so the highlight moves from one to the other.
         AppUiUtils.notifyItemChangedSafely(this.menuList, previousIndex)
         AppUiUtils.notifyItemChangedSafely(this.menuList, index)
+    }
+
+    /** Binds a menu entry (a channel name): white when selected, a click scrolls to its row. */
+    fun bindMenu(view: android.view.View, name: String, index: Int) {
+        (view as TextView).text = name
+        view.setTextColor(if (index == selectedIndex) android.graphics.Color.WHITE else -7694159)
+        view.setOnClickListener(app.core.ClickHandler3(index, 10, this))
+    }
+
+    /** Binds a row (channel name and its matches): the title and a list of match cards. */
+    fun bindFila(view: android.view.View, entry: Pair<String, List<app.core.CachedMatch>>, index: Int) {
+        val holder = view.tag as Pair2<*, *>
+        (holder.first as TextView).text = entry.first
+        (holder.second as RecyclerView).adapter = app.core.ChannelListAdapter(
+            entry.second,
+            app.core.CardItemFactory(1, this, DeportesCrvckActivity::class.java, "crearTarjeta", "crearTarjeta(Landroid/view/ViewGroup;)Landroid/view/View;", 0, 6) as (android.view.ViewGroup) -> android.view.View,
+            app.core.CarouselItemBinder(this, index, 4),
+        )
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -180,5 +198,10 @@ class DeportesCrvckActivity : BaseActivity() {
         @Volatile
         @JvmField
         var lookup: Map<Any, Any> = emptyMap()
+
+        /** Estado del partido ("pre", "in", "post"): el de su marcador en lookup, o por su hora como un LiveMatch. */
+        @JvmStatic
+        fun matchStatus(match: app.core.CachedMatch, detail: app.core.ChannelSummary?): String = app.core.ViewFactory.statusOf(
+            app.core.LiveMatch(match.id, match.time, match.title, match.teamOne, match.teamTwo, match.channel, ArrayList(match.streams)), detail)
     }
 }

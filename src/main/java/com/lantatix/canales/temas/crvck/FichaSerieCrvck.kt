@@ -316,4 +316,9 @@ class FichaSerieCrvck : BaseActivity() {
             BuildFlags.scrollTo(episodeList, getCurrentPosition())
         }
     }
+
+    companion object {
+        /** Read as static fields by the Java helpers of this screen. */
+        const val DEFAULT_INDEX = 0
+    }
 }

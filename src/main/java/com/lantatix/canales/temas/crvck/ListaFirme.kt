@@ -8,7 +8,7 @@ class ListaFirme(columns: Int) :
      * Tracked index of the focused row. At its initial 0, the first move counts from row 0, not
      * from the row that holds focus. NO_POSITION means "use the focused row's own position".
      */
-    var focusedPosition = 0
+    @JvmField var focusedPosition = 0
 
     override fun onAttachedToWindow(view: androidx.recyclerview.widget.RecyclerView) {
         recyclerView = view

@@ -153,4 +153,9 @@ class BuscadorFlujoActivity : BaseActivity() {
         handler.removeCallbacksAndMessages(null)
         super.onDestroy()
     }
+
+    companion object {
+        /** Read as a static field by the Java helper of this screen (ActivityRefreshTask). */
+        const val initialSelection = 0
+    }
 }

@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.core.createGridRecycler
 import app.core.shapeDrawableMid
 import app.core.ActionTask
+import app.core.ActorGroup
 import app.core.AppHelpers2
 import app.core.BackgroundDrawable
 import app.core.BaseActivity
@@ -59,7 +60,7 @@ open class CatalogoFlujoActivity : BaseActivity() {
     // Modo del catálogo; se fija en onCreate.
     var mode = "pelis"
 
-    var rows: List<FileEntry5> = emptyList()
+    var rows: List<ActorGroup> = emptyList()
     var heroHolder: HeroHolder? = null
 
     val sizeConfig = RecyclerView.RecycledViewPool().apply {
@@ -221,7 +222,7 @@ open class CatalogoFlujoActivity : BaseActivity() {
         })
 
         val bg = View(this).apply {
-            background = styles.gradientColors(
+            background = ViewFactory2.gradientColors(
                 GradientDrawable.Orientation.TOP_BOTTOM,
                 -16382458, -16382458, 394758)
         }
@@ -278,6 +279,10 @@ open class CatalogoFlujoActivity : BaseActivity() {
     }
 
     companion object {
+        /** Read as static fields by the Java helpers of this screen. */
+        const val DEFAULT_INDEX = 0
+        const val DEFAULT_VALUE = 0
+        const val initialPage = 0
         @JvmStatic
         fun createSidePoster(activity: CatalogoFlujoActivity): ImageView {
             val view = ImageView(activity)

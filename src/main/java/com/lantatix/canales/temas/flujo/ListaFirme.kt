@@ -20,7 +20,7 @@ class ListaFirme(
     private var attachedList: RecyclerView? = null
 
     /** Target of a scroll still in flight, or -1. */
-    private var pendingFocusIndex = -1
+    @JvmField var pendingFocusIndex = -1
 
     /** While set, focusing a child does not scroll the list. */
     var suppressRectRequests = false

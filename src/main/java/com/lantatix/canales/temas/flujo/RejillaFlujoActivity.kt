@@ -37,17 +37,19 @@ import app.core.CommonUtils
 import app.core.EditorActionHandler
 import app.core.FlowActivityKeyListener
 import app.core.FlowGridBinder
-import core.FlowGridClickListener
 import app.core.FlowGridLoader
 import app.core.FocusTagListener
 import app.core.GridLoadCoroutine
 import app.core.GridRunnable
-import core.MediaItem
+import app.core.RecommendationItem
+import app.core.FileEntry5
+import app.core.RejillaViewFactory
+import app.core.AppHelpers
 import app.core.MovieListAdapter
 import app.core.MovieLists
 import app.core.RejillaFlujoAction
 import app.core.ResultSupplier
-import core.ScrollRowRunnable
+import app.core.GridFocusTask
 import app.core.SearchTextWatcher
 import app.core.SettingsStore
 import app.core.ThemeManager
@@ -74,8 +76,10 @@ class RejillaFlujoActivity : BaseActivity() {
     var catalog: MovieLists? = null
 
     var columns: List<ActorGroup> = emptyList()
-    var gridItems: List<MediaItem> = emptyList()  // items filtrados visibles en grilla
+    var gridItems: List<FileEntry5> = emptyList()  // items filtrados visibles en grilla
     var selectedColumn = 0
+    /** Year the grid is filtered to (an item's flags), 0 for all. */
+    var spareIndex = 0
     var selectedRow = 0
 
     var query: String = ""
@@ -95,6 +99,8 @@ class RejillaFlujoActivity : BaseActivity() {
     val debounceRunnable = GridRunnable(this, 0)
     val gridRunnableMode1 = GridRunnable(this, 1)
     val gridRunnableMode2 = GridRunnable(this, 2)
+    /** Reloads the grid from the selected column (FocusChangeListener kind 26 posts it 220 ms after a column change). */
+    val loadRunnable = Runnable { filtrar(null) }
 
     fun isPersonalMode() = modo == "historia" || modo == "favoritos"
     fun isMoreMode() = modo == "mas"
@@ -168,9 +174,10 @@ class RejillaFlujoActivity : BaseActivity() {
                 // In personal modes filterButton is never assigned, and reading it then throws.
                 if (!isPersonalMode()) {
                     val filterLabel = getString(R.string.fj_filtrar)
-                    filterButton = p.textWithDrawable(
-                        text = filterLabel, stateDrawableCyan = p.stateDrawableCyan(), fontSize = 13f, imgStrRes = R.drawable.fj_ic_filtro,
-                        onClick = FlowGridClickListener(this@RejillaFlujoActivity, 1)
+                    // Mask 8 | 32 | 64: white text in every state and the fixed paddings.
+                    filterButton = ViewFactory2.textWithDrawable(
+                        p, filterLabel, p.stateDrawableCyan(), 13f, null, R.drawable.fj_ic_filtro, 0, 0,
+                        RejillaFlujoAction(this@RejillaFlujoActivity, 1), 104
                     ).apply {
                         gravity = Gravity.START or Gravity.CENTER_VERTICAL
                         setPadding(p.pxValue(14), 0, p.pxValue(10), 0)
@@ -310,7 +317,7 @@ class RejillaFlujoActivity : BaseActivity() {
                 return super.dispatchKeyEvent(event)
             }
             // Sin foco válido: se devuelve a la columna seleccionada
-            CommonUtils.focusChildAt(rvCol, selectedColumn, 10)
+            AppHelpers.focusPosition(rvCol, selectedColumn, 10)
             return true
         }
         return super.dispatchKeyEvent(event)
@@ -335,7 +342,7 @@ class RejillaFlujoActivity : BaseActivity() {
         handler.postDelayed(debounceRunnable, 700L)
         scrollGridToRow(target)
         // Esperar ajuste de scroll y luego entregar foco a la fila
-        rvRej.post(ScrollRowRunnable(requestId, this, target, column, 1))
+        rvRej.post(GridFocusTask(requestId, this, target, column, 1))
     }
 
     fun scrollGridToRow(row: Int) {
@@ -354,9 +361,12 @@ class RejillaFlujoActivity : BaseActivity() {
         val cat = catalog ?: return
         columns = if (isPersonalMode()) {
             val historyTitle = getString(R.string.fj_historia)
-            val recentKeys = prefs.getRecentItems()
-            val moviesById = cat.movies.associateBy { it.id }
-            val seriesById = cat.series.associateBy { it.id }
+            val recentKeys = prefs.getFollowing()
+            // MovieLists keeps the movie items in movies and the series items in genres.
+            @Suppress("UNCHECKED_CAST")
+            val moviesById = (cat.movies as List<RecommendationItem>).associateBy { it.id }
+            @Suppress("UNCHECKED_CAST")
+            val seriesById = (cat.genres as List<RecommendationItem>).associateBy { it.id }
             // Las claves del historial llevan un prefijo de una letra: "s" para series
             val recentItems = recentKeys.mapNotNull { key ->
                 val id = key.drop(1).toLongOrNull()
@@ -373,8 +383,10 @@ class RejillaFlujoActivity : BaseActivity() {
             val favTitle = getString(R.string.fj_favorito)
             val favMovieIds = prefs.getIdList("mylist_movies")
             val favSeriesIds = prefs.getIdList("mylist_series")
-            val favMoviesById = cat.movies.associateBy { it.id }
-            val favSeriesById = cat.series.associateBy { it.id }
+            @Suppress("UNCHECKED_CAST")
+            val favMoviesById = (cat.movies as List<RecommendationItem>).associateBy { it.id }
+            @Suppress("UNCHECKED_CAST")
+            val favSeriesById = (cat.genres as List<RecommendationItem>).associateBy { it.id }
             // Favourites are shown with the last stored id first, and all movies come before all
             // series. Ids not in the catalog are skipped.
             val favMovies = favMovieIds.asReversed().mapNotNull { favMoviesById[it] }
@@ -402,7 +414,7 @@ class RejillaFlujoActivity : BaseActivity() {
         val adapter = rvCol.adapter as? MovieListAdapter
         if (adapter == null) {
             rvCol.adapter = MovieListAdapter(columns,
-                RejillaFlujoAction(this, 0), FlowGridBinder(this, 0))
+                RejillaViewFactory(this, 0), FlowGridBinder(0, this))
         } else {
             adapter.setItems(columns)
         }
@@ -421,7 +433,8 @@ class RejillaFlujoActivity : BaseActivity() {
         val source = if (q.length >= 2) {
             CatalogLoader4.mixedSectionItems(modo, cat)
         } else {
-            columns.getOrNull(selectedColumn)?.actors ?: emptyList()
+            @Suppress("UNCHECKED_CAST")
+            (columns.getOrNull(selectedColumn)?.actors as List<RecommendationItem>?) ?: emptyList()
         }
         lifecycleScope.launch(block = FlowGridLoader(this, q, suggest, source, null))
     }
@@ -443,6 +456,9 @@ class RejillaFlujoActivity : BaseActivity() {
     }
 
     companion object {
+        /** Read as static fields by the Java helpers of this screen. */
+        const val DEFAULT_POSITION = 0
+        const val INITIAL_INDEX = 0
         @JvmField
         val DEFAULT_VALUE = 0
     }

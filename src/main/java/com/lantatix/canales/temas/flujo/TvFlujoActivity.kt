@@ -830,4 +830,9 @@ class TvFlujoActivity : BaseActivity() {
         showInfoBar()
     }
 
+
+    companion object {
+        /** Read as static fields by the Java helpers of this screen. */
+        const val DEFAULT_INDEX = 0
+    }
 }

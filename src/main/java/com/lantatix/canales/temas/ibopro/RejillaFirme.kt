@@ -16,7 +16,7 @@ class RejillaFirme(c: Context) : GridLayoutManager(c, 5) {
      * Must equal the span of 5 given to the superclass; all column and row maths depend on it.
      */
     private val spanCount = 5
-    private var focusedPosition = -1
+    @JvmField var focusedPosition = -1
 
     override fun onAttachedToWindow(recyclerView: RecyclerView) = run { this.recyclerView = recyclerView; Unit }
     override fun onDetachedFromWindow(recyclerView: RecyclerView, recycler: RecyclerView.Recycler) = run { this.recyclerView = null; Unit }

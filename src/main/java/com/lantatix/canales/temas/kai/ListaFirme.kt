@@ -13,7 +13,7 @@ class ListaFirme(
 ) : LinearLayoutManager(context, orientation, false) {
 
     var lockScroll       = false
-    var pendingFocusPos  = -1
+    @JvmField var pendingFocusPos  = -1
 
     var recyclerView: RecyclerView? = null
         private set

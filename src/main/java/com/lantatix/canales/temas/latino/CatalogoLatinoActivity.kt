@@ -281,17 +281,7 @@ open class CatalogoLatinoActivity : BaseActivity() {
     }
 
     /** Opens a card of the rows: a film or series its sheet, a channel the live screen on it. */
-    fun openItem(item: app.core.LatinoItem) {
-        val intent = when (item.type) {
-            0 -> android.content.Intent(this, FichaPeliLatino::class.java)
-                .putExtra("id", item.id).putExtra("name", item.title).putExtra("poster", item.posterUrl).putExtra("ext", item.containerExtension)
-            1 -> android.content.Intent(this, FichaSerieLatino::class.java)
-                .putExtra("series_id", item.id).putExtra("series_name", item.title).putExtra("series_poster", item.posterUrl)
-            else -> android.content.Intent(this, ThemeManager.resolveActivityClass(this, app.core.DetailKind.VIVO, com.lantatix.canales.MainActivity::class.java))
-                .putExtra("stream_id", item.id)
-        }
-        startActivity(intent)
-    }
+    fun openItem(item: app.core.LatinoItem) = app.core.CommonUtils.openDetailScreen(this, item)
 
     /**
      * A card of row [row] took focus: the row becomes the current one, the card's column is

@@ -24,7 +24,7 @@ class ListaFirme(
      * Target of a scroll still in flight. While it is set, further key presses count from it
      * rather than from the focused view.
      */
-    var pendingPosition = -1
+    @JvmField var pendingPosition = -1
 
     override fun onAttachedToWindow(view: RecyclerView) {
         this.recyclerView = view

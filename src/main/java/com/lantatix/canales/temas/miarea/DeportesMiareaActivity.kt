@@ -102,6 +102,7 @@ class DeportesMiareaActivity : BaseActivity() {
  * =================================================================================================
  */
     var allEvents = listOf<LiveMatch>()
+    @JvmField
     var filteredEvents = listOf<LiveMatch>()
     var filterLabels = listOf<String>()
     var iconMap = mapOf<String, ChannelSummary>()
@@ -110,6 +111,7 @@ class DeportesMiareaActivity : BaseActivity() {
      * 0 shows all events and 1 shows followed teams. Any higher value is an index into
      * filterLabels, and that label is matched against each event's league.
      */
+    @JvmField
     var filterMode = 0
 
 /**

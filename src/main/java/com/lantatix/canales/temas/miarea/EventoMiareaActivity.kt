@@ -99,6 +99,23 @@ import kotlinx.coroutines.launch
         return getString(if (isFavorite) R.string.ma_siguiendo else R.string.ma_seguir_equipo)
     }
 
+    /** Opens another event in place of this one. */
+    fun openEvent(event: LiveMatch) = app.core.ClickDispatcher(this, 11, event).onClick(contentLayout)
+
+    /** The icon of the event's first source channel, or the title text when there is none or it fails. */
+    fun bindImage(event: LiveMatch, imagen: android.widget.ImageView, respaldo: android.widget.TextView) {
+        val icon = (event.entries.firstOrNull() as app.core.LabeledStream?)?.stream?.streamIcon
+        imagen.visibility = if (icon.isNullOrBlank()) android.view.View.GONE else android.view.View.VISIBLE
+        respaldo.visibility = if (icon.isNullOrBlank()) android.view.View.VISIBLE else android.view.View.GONE
+        if (!icon.isNullOrBlank()) {
+            coil.Coil.imageLoader(imagen.context).enqueue(
+                coil.request.ImageRequest.Builder(imagen.context).data(icon).target(imagen)
+                    .listener(onError = { _, _ -> app.core.DispatchLambda2(imagen, 7, respaldo).invoke() })
+                    .build()
+            )
+        }
+    }
+
 /**
  * SUB-SECCIÓN 4 : onCreate - Inicialización de vistas estáticas
  *

@@ -26,6 +26,10 @@ import com.ziontv.tv.R
 
 class MovieDetailActivity : BaseActivity() {
 
+    companion object {
+        const val DEFAULT_ZERO = 0
+    }
+
     lateinit var prefs: SettingsStore
     var movieId = -1L
     var movieTitle = ""

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.core.BaseActivity
 import app.core.CallbackAdapter
 import app.core.ClickAction
+import app.core.SearchTabListener
 import app.core.DebounceRunnable
 import app.core.DialogFactory
 import app.core.DispatchLambda3
@@ -43,13 +44,17 @@ import kotlinx.coroutines.launch
 
 class SearchActivity : BaseActivity() {
 
-    val clock = TreeNode3(2)
+    companion object {
+        const val DEFAULT_FLAG = 0
+    }
+
+    @JvmField val clock = TreeNode3(2)
 
     lateinit var drawerHelper: SettingsStore
 
-    var searchJob: Job? = null
+    @JvmField var searchJob: Job? = null
 
-    var searchVersion: Int = 0
+    @JvmField var searchVersion: Int = 0
 
     var selectedItem: TmdbItem? = null
 
@@ -73,9 +78,9 @@ class SearchActivity : BaseActivity() {
 
     lateinit var binding: SearchBinding
 
-    val mainHandler = Handler(Looper.getMainLooper())
+    @JvmField val mainHandler = Handler(Looper.getMainLooper())
 
-    val debounceTask = DebounceRunnable(this, 0)
+    @JvmField val debounceTask = DebounceRunnable(this, 0)
 
     fun clearSelection() {
         this.selectedItem = null
@@ -201,10 +206,10 @@ class SearchActivity : BaseActivity() {
         this.binding.requestList.setLayoutManager(LinearLayoutManager(this))
         this.binding.requestList.setAdapter(this.tmdbAdapter)
         this.binding.searchInput.addTextChangedListener(SearchTextWatcher(this, 14))
-        this.binding.voiceBtn.setOnClickListener(ClickAction(this, 0))
-        this.binding.tabApp.setOnClickListener(ClickAction(this, 1))
-        this.binding.tabRequest.setOnClickListener(ClickAction(this, 2))
-        this.binding.emptyRequestBtn.setOnClickListener(ClickAction(this, 3))
+        this.binding.voiceBtn.setOnClickListener(SearchTabListener(this, 0))
+        this.binding.tabApp.setOnClickListener(SearchTabListener(this, 1))
+        this.binding.tabRequest.setOnClickListener(SearchTabListener(this, 2))
+        this.binding.emptyRequestBtn.setOnClickListener(SearchTabListener(this, 3))
         this.binding.requestSendBtn.setOnClickListener(ClickAction(this, 4))
         // Runs with empty lists and empty input, so the grid starts empty until the catalog loads.
         setSearchMode(false)

@@ -45,6 +45,10 @@ import java.util.regex.Pattern
  * series data in the background.
  */
 open class SeriesDetailActivity : BaseActivity() {
+    companion object {
+        const val DEFAULT_INDEX = 0
+        const val NO_FLAGS = 0
+    }
     lateinit var prefs: SettingsStore
 
     lateinit var screen: DetailPanel
@@ -59,14 +63,14 @@ private val episodeAdapter = ContentAdapter(this)
     var seriesId = -1L
     var seriesName: String = ""
     var posterUrl: String? = null
-    var episodes: List<EpisodeItem> = emptyList()
-    var seasons: List<Pair2<String, List<EpisodeItem>>> = emptyList()
-    var selectedSeason = 0
+    @JvmField var episodes: List<EpisodeItem> = emptyList()
+    @JvmField var seasons: List<Pair2<String, List<EpisodeItem>>> = emptyList()
+    @JvmField var selectedSeason = 0
     var noEpisodesMessage: String = ""
     /** The trailer found for this series, or null; the trailer button shows only when there is one. */
     var unusedHelper: TrailerEntry? = null
 
-var refreshOnResume = false
+    @JvmField var refreshOnResume = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // The theme is applied before super.onCreate so the window and views are created with it.
@@ -295,7 +299,7 @@ var refreshOnResume = false
         })
     }
 
-    private fun getLastButton(): View = screen.buttons.getChildAt(screen.buttons.childCount - 1)
+    fun getLastButton(): View = screen.buttons.getChildAt(screen.buttons.childCount - 1)
     fun updateFavoriteButton() { val fav = prefs.isSeriesInMyList(seriesId); StringUtils3.setPrefixedText(favoriteButton, if (fav) "✓   " else "+   ", getString(R.string.nf_my_list)) }
 
     fun getEpisodeSubtitle(episode: EpisodeItem): String? {

@@ -65,15 +65,15 @@ class VodPlayerActivity : BaseActivity() {
 
     lateinit var prefs: SettingsStore
     lateinit var playerView: PlayerView
-    var player: ExoPlayer? = null
+    @JvmField var player: ExoPlayer? = null
     var nextEpisodeButton: View? = null
     var skipIntroButton: TextView? = null
     /**
      * -1 means no id, and saveProgress skips negative ids.
      */
-    var currentEpisodeId = -1L
+    @JvmField var currentEpisodeId = -1L
     var kind = "movie"
-    var seriesId = -1L
+    @JvmField var seriesId = -1L
     val handler = Handler(Looper.getMainLooper())
     var episodes: List<Trio<*, *, Episode>> = emptyList()
     var allEpisodes: List<*> = emptyList<Any?>()
@@ -87,7 +87,7 @@ class VodPlayerActivity : BaseActivity() {
     var stillWatchingShown = false
     var countdownActive = false
     var countdownSeconds = 0
-    var idleTicks = 0
+    @JvmField var idleTicks = 0
     var idleMonitor: EventDispatcher6? = null
     var lastSeekTime = 0L
 
@@ -100,6 +100,7 @@ class VodPlayerActivity : BaseActivity() {
     val nextEpisodeCheck = DelayedTask(this, 1)
 
     companion object {
+        const val defaultFlags = 0
         // Fixed jump used when no valid intro end is known for the current episode.
         private const val introSkipMs = 30_000L
     }

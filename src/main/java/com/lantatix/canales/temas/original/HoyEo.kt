@@ -37,6 +37,7 @@ import app.core.PlayerEventDispatcher4
 import app.core.HoyEoTask
 import app.core.ScheduleSettings
 import app.core.SettingsStore
+import app.core.StreamFallback
 import app.core.ShortcutRules
 import app.core.UiHelpers
 
@@ -49,18 +50,23 @@ class HoyEo : BaseActivity() {
     lateinit var playerView: PlayerView
 
     var player: ExoPlayer? = null
-    var remoteController: KeyNavigator? = null
-    var currentStream: LiveStream? = null
-    var useAlternateUrl: Boolean = false
-    var paused = false
-    var stopped = false
+    @JvmField var remoteController: KeyNavigator? = null
+    @JvmField var currentStream: LiveStream? = null
+    @JvmField var useAlternateUrl: Boolean = false
+    @JvmField var paused = false
+    @JvmField var stopped = false
+    /**
+     * Alternate sources of the current stream. This screen plays one source per channel, so none
+     * is set and a failing stream goes straight to the retry.
+     */
+    @JvmField var fallback: StreamFallback? = null
 
-    val mainHandler = Handler(Looper.getMainLooper())
-    val hideTask = EventDispatcher5(this, 9)
-    var toneGenerator: ToneGenerator? = null
-    val streamsByCategory = HashMap<String, String>()
-    val seenStreamIds = HashSet<Long>()
-    val retryTask = HoyEoTask(this, 1)
+    @JvmField val mainHandler = Handler(Looper.getMainLooper())
+    @JvmField val hideTask = EventDispatcher5(this, 9)
+    @JvmField var toneGenerator: ToneGenerator? = null
+    @JvmField val streamsByCategory = HashMap<String, String>()
+    @JvmField val seenStreamIds = HashSet<Long>()
+    @JvmField val retryTask = HoyEoTask(this, 1)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

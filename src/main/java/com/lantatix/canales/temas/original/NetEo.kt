@@ -34,7 +34,7 @@ import app.core.PosterCard
 import app.core.RecyclerFactory
 import app.core.ScheduleBuilder
 import app.core.SettingsStore
-import app.core.StreamInfo
+import app.core.TvHelper
 import app.core.ThemeManager
 import app.core.TitleCleaner3
 import app.core.TitledItems
@@ -64,7 +64,7 @@ open class NetEo : BaseActivity() {
 
     lateinit var scaler: ViewStyler
     lateinit var prefs: SettingsStore
-    var mode = "pelis"
+    @JvmField var mode = "pelis"
 
     lateinit var backgroundView: CrossfadeLayout
     lateinit var heroLayout: LinearLayout
@@ -78,7 +78,7 @@ open class NetEo : BaseActivity() {
     lateinit var navBar: NavigationBar2
 
     var items: List<TitledItems> = emptyList()
-    var rowItems: List<List<CatalogItem3>> = emptyList()
+    @JvmField var rowItems: List<List<CatalogItem3>> = emptyList()
     var liveChannels: List<CatalogItem3> = emptyList()
     // Live streams by item id
     var liveStreams: Map<Long, LiveStream> = emptyMap()
@@ -374,7 +374,7 @@ open class NetEo : BaseActivity() {
             kickerView.text = getString(R.string.eo_todas)
             titleView.text = TitleCleaner3.cleanTitle(item.name)
             val row = rowItems.getOrNull(item.id.toInt())
-            metaView.text = CategoriaEo.summary(this, row ?: emptyList())
+            metaView.text = TvHelper.buildCountSummary(this, row ?: emptyList())
             descView.setText(R.string.eo_todas_desc)
             return
         }
@@ -423,7 +423,7 @@ open class NetEo : BaseActivity() {
         // end, or after now when nothing is airing.
         val next = schedule.firstOrNull { it.inicio >= (now?.fin ?: System.currentTimeMillis()) }
         kickerView.text = listOf(
-            getString(if (stream != null && StreamInfo.isFullTime(stream)) R.string.eo_sello_24_7
+            getString(if (stream != null && LiveListBuilder.isStarred(stream)) R.string.eo_sello_24_7
             else R.string.eo_en_vivo_sello),
             TitleCleaner3.cleanTitle(item.group)
         ).filter { it.isNotBlank() }.joinToString(" · ")

@@ -30,12 +30,18 @@ import com.ziontv.tv.R
 import app.core.AppFonts
 import app.core.AppHelpers
 import app.core.BaseActivity
-import app.core.CatalogItem2
-import app.core.ItemAdapter2
+import app.core.CarouselRowsAdapter
+import app.core.CatalogItem5
+import app.core.CatalogLoader5
+import app.core.KeyedPageCacheLoader
+import app.core.SearchFilterCoroutine
+import app.core.SoloNavigator
+import app.core.SoloSearchPrefsLoader
 import app.core.SettingsStore
 import app.core.ThemeManager
 import app.core.ViewFactory
 
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -70,7 +76,7 @@ class BuscadorSoloActivity : BaseActivity() {
     lateinit var contentHelper: SettingsStore
 
     /** Modo de búsqueda recibido en el intent. */
-    private var searchMode: String? = null
+    var searchMode: String? = null
 
     /** Trabajo de búsqueda activo; se cancela al escribir de nuevo. */
     private var searchJob: Job? = null
@@ -88,7 +94,7 @@ class BuscadorSoloActivity : BaseActivity() {
     private val handler = Handler(Looper.getMainLooper())
 
     /** Lista de carruseles de resultados actualmente visibles. */
-    private var items = emptyList<CatalogItem2>()
+    private var items = emptyList<CatalogItem5>()
 
     /** Posiciones de scroll horizontal guardadas por carrusel (índice = posición vertical). */
     private var savedPositions = IntArray(0)
@@ -119,9 +125,13 @@ class BuscadorSoloActivity : BaseActivity() {
         }
         loadingSpinner.visibility = View.VISIBLE
         searchJob = lifecycleScope.launch {
-            val results = withContext(Dispatchers.IO) {
-                contentHelper.searchCarousels(query, searchMode)
-            }
+            // The catalogue and the live sources are cached by their loaders; the filter runs off
+            // the main thread.
+            val catalog = CatalogLoader5.loadCatalog(contentHelper)
+            val pages = KeyedPageCacheLoader.fetchPagesForKey(contentHelper, false)
+            @Suppress("UNCHECKED_CAST")
+            val results = withContext(Dispatchers.IO,
+                SearchFilterCoroutine(query, catalog, pages, this@BuscadorSoloActivity, null) as suspend CoroutineScope.() -> List<CatalogItem5>)
             // Cancelling during the IO call stops the coroutine when withContext returns, so a
             // stale result never reaches the views below. For the same reason, a cancelled search
             // never hides the spinner itself.
@@ -236,18 +246,18 @@ class BuscadorSoloActivity : BaseActivity() {
     }
 
     /** Sustituye los carruseles mostrados y reinicia las posiciones guardadas. */
-    fun showResults(list: List<CatalogItem2>) {
+    fun showResults(list: List<CatalogItem5>) {
         items = list
         // Every new result set starts all carousels at column 0. The array always has the same
         // size as the list.
         savedPositions = IntArray(list.size)
-        val adapter = resultsList.adapter as? ItemAdapter2
+        val adapter = resultsList.adapter as? CarouselRowsAdapter
         // The adapter is built once and reused afterwards. Later result sets only replace its
         // items.
         if (adapter == null) {
-            resultsList.adapter = ItemAdapter2(
+            resultsList.adapter = CarouselRowsAdapter(
                 items,
-                { item -> contentHelper.openItem(this, item) },
+                { item -> SoloNavigator.openItem(this, item) },
                 { row, column -> if (row in savedPositions.indices) savedPositions[row] = column }
             )
         } else {
@@ -441,7 +451,7 @@ class BuscadorSoloActivity : BaseActivity() {
 
         // Texto de estado/información centrado
         emptyText = uiFactory.createTextWithSize(
-            getString(R.string.st_escribe), 30, -7498333
+            getString(R.string.st_escribe), 30, -7498333, false, 3
         ).apply { gravity = Gravity.CENTER }
         layout.addView(emptyText, FrameLayout.LayoutParams(
             uiFactory.matchParent, uiFactory.wrapContent, Gravity.CENTER
@@ -456,7 +466,7 @@ class BuscadorSoloActivity : BaseActivity() {
         lifecycleScope.launch {
             // This load is tied to the screen's lifecycle and is cancelled when the screen is
             // destroyed.
-            contentHelper.loadSearchSources()
+            SoloSearchPrefsLoader(this@BuscadorSoloActivity).load()
         }
     }
 
@@ -465,5 +475,11 @@ class BuscadorSoloActivity : BaseActivity() {
         // does not touch the field after the screen is gone.
         handler.removeCallbacksAndMessages(null)
         super.onDestroy()
+    }
+
+    companion object {
+        /** Read as static fields by the Java helpers of this screen. */
+        const val DEFAULT_FLAG = 0
+        const val clinitMarker = 0
     }
 }

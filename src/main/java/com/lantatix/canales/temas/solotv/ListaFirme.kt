@@ -22,7 +22,7 @@ class ListaFirme(
     // Bloquea los pedidos de desplazamiento de los hijos
     var blockFocusScroll = false
     // Posición pendiente de foco; -1 = ninguna
-    var pendingIndex = -1
+    @JvmField var pendingIndex = -1
 
     /**
      * The list is held only while attached. After detach, focus moves that need scrolling keep the

@@ -18,7 +18,6 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.lantatix.canales.model.RemoteConfig
 import com.ziontv.tv.R
-import app.core.AdapterDefaults
 import app.core.ApiRepository
 import app.core.BindCallback
 import app.core.ChannelCatalog
@@ -62,13 +61,13 @@ class BuscarWtActivity : BaseTvActivity3(0) {
     lateinit var ad: SettingsAdapter
     lateinit var vacio: TextView
 
-    var query: String = ""
+    @JvmField var query: String = ""
     var allItems: List<ItemGroup>? = null
     var searchJob: Job? = null
     /** Section searched, from the "seccion" extra: 0 all, 1 live TV, 2 sports, 3 films, 4 series, 5 my list. */
     var section = 0
-    val handler: Handler = Handler(Looper.getMainLooper())
-    val dismissRunnable: Runnable = WorldTvSearchTask(this, 1)
+    @JvmField val handler: Handler = Handler(Looper.getMainLooper())
+    @JvmField val dismissRunnable: Runnable = WorldTvSearchTask(this, 1)
 
     override fun buildMenu(
         col: LinearLayout,
@@ -145,7 +144,8 @@ class BuscarWtActivity : BaseTvActivity3(0) {
             this.adapter = SettingsAdapter(
                 ViewFactory3(this@BuscarWtActivity, 13),
                 BindCallback(this@BuscarWtActivity, 11),
-                AdapterDefaults.DEFAULT,
+                // Section titles (Strings) take view type 1, the header of ViewFactory3 kind 13.
+                { item: Any? -> if (item is String) 1 else 0 },
             ).also { ad = it }
             (this.layoutManager as GridLayoutManager).spanSizeLookup = WorldTvSpanSizeLookup(this@BuscarWtActivity)
             setPadding(0, getViewFactory().px(6), getViewFactory().px(40), getViewFactory().px(60))

@@ -28,6 +28,7 @@ import app.core.EpgEntry
 import app.core.CommonUtils
 import app.core.CommonUtils2
 import app.core.LiveUtils
+import app.core.loadDeportesWt
 import app.core.MathUtil
 import app.core.PeriodicUpdater2
 import app.core.RetryAction
@@ -45,6 +46,7 @@ import app.core.ViewActionListener
 class DeportesWtActivity : BaseTvActivity3(2) {
 
     companion object {
+        const val TAG = "DeportesWt"
         /**
          * Kept in the companion so a new instance of this activity can reselect the same category
          * by name after refresh.
@@ -85,13 +87,13 @@ class DeportesWtActivity : BaseTvActivity3(2) {
     lateinit var emptyView: TextView
     var categories: List<Pair<String, List<LiveStream>>> = emptyList()
     var selectedCategory = 0
-    var streams: List<LiveStream> = emptyList()
+    @JvmField var streams: List<LiveStream> = emptyList()
     var refreshing = false
     lateinit var refreshButton: TextView
     lateinit var cardsView: RecyclerView
     lateinit var cardsAdapter: SettingsAdapter
-    val handler = Handler(Looper.getMainLooper())
-    val scrollRunnable = RetryAction(this, 0)
+    @JvmField val handler = Handler(Looper.getMainLooper())
+    @JvmField val scrollRunnable = RetryAction(this, 0)
     var streamStatusMap: Map<Int, Topic> = emptyMap()
     var favorites: Set<String> = emptySet()
     val refreshTask = PeriodicUpdater2(this, 16)
@@ -316,7 +318,7 @@ class DeportesWtActivity : BaseTvActivity3(2) {
             selectedCategory
         )?.first.orEmpty()
         lifecycleScope.launch {
-            LiveUtils.loadGuide(entries, categoryTitle)
+            loadDeportesWt(this@DeportesWtActivity, entries, entries)
             refreshVisibleRows()
         }
     }

@@ -22,7 +22,7 @@ class ListaFirme(
         /**
          * -1 means no scroll is pending. Otherwise this is the target of the scroll in progress.
          */
-        private var pendingFocusIndex = -1
+        @JvmField var pendingFocusIndex = -1
 
     /**
      * attachedList is only non-null while the list is attached.

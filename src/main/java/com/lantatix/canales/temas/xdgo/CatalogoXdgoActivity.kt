@@ -17,9 +17,9 @@ import androidx.recyclerview.widget.RecyclerView
 import app.core.AppHelpers
 import app.core.BaseActivity
 import app.core.BottomNavBar
-import app.core.CatalogData
+import app.core.CatalogLists
 import app.core.CatalogItemBinder2
-import app.core.CatalogRepository
+import app.core.CatalogRepository4
 import app.core.CatalogSection
 import app.core.CatalogTask
 import app.core.CatalogoItemFactory
@@ -29,13 +29,12 @@ import app.core.MainDialogs
 import app.core.RecyclerFactory
 import app.core.ResultSupplier
 import app.core.RielListener
-import app.core.ScrollRunnable2
+import app.core.ViewTreeUtils
 import app.core.SettingsStore
 import app.core.SortComparator5
 import app.core.ThemeManager
 import app.core.TopBarView
 import app.core.VodItem
-import app.core.VodRepository2
 import app.core.ViewFactory2
 import app.core.XdgoRunnable
 import com.lantatix.canales.ActivationActivity
@@ -72,7 +71,7 @@ open class CatalogoXdgoActivity : BaseActivity() {
 
     // ── Estado de la pantalla ────────────────────────────────────────────
 
-    var catalogSource: CatalogData? = null
+    var catalogSource: CatalogLists? = null
     var sections: List<CatalogSection> = emptyList()
     var items: List<VodItem> = emptyList()
 
@@ -91,13 +90,13 @@ open class CatalogoXdgoActivity : BaseActivity() {
         selectedColumn = intent.getIntExtra("xd_columna", 0).coerceAtLeast(0)
 
         val root = FrameLayout(this)
-        MainDialogs.addBackdrop(root, this)
+        root.setBackgroundColor(-15198184)
 
         actionBar = TopBarView(
             this,
-            getString(if (mode == "series") R.string.xd_series else R.string.xd_peliculas)
+            getString(if (mode == "series") R.string.xd_series else R.string.xd_peliculas), null, null, null, 28
         )
-        RecyclerFactory.addTopBar(root, actionBar)
+        ViewTreeUtils.addHeader(root, actionBar)
 
         // ── Barra inferior 
         carousel = BottomNavBar(
@@ -143,7 +142,7 @@ open class CatalogoXdgoActivity : BaseActivity() {
             FrameLayout.LayoutParams(scale.pxValue(36), scale.pxValue(36), Gravity.CENTER)
         )
         emptyView = ViewFactory2.textSecondary(
-            scale, "", 13f, 0xFFEAEAEA.toInt()
+            scale, "", 13f, 0xFFEAEAEA.toInt(), false, 0
         ).apply {
             gravity = Gravity.CENTER; visibility = View.GONE
         }
@@ -229,7 +228,7 @@ open class CatalogoXdgoActivity : BaseActivity() {
         emptyView.visibility = View.GONE
         lifecycleScope.launch {
             runCatching {
-                VodRepository2.load(prefs)
+                CatalogRepository4.loadCatalog(prefs)
             }.onSuccess { catalog ->
                 catalogSource = catalog
                 // The loading bar is still visible here, so showSelectedColumn keeps emptyView
@@ -290,45 +289,45 @@ open class CatalogoXdgoActivity : BaseActivity() {
         // ── 1) Todas y Recién agregados ──
         val todas = CatalogSection(
             getString(if (mode == "series") R.string.xd_todas_series else R.string.xd_todas_pelis),
-            CatalogRepository.uniqueItems(mode, catalog)
+            CatalogRepository4.uniqueItems(mode, catalog)
         )
         val recientes = CatalogSection(getString(R.string.xd_recien_agregados),
-            CatalogRepository.itemsFor(mode, catalog, 100))
+            CatalogRepository4.itemsFor(mode, catalog, 100))
 
         // ── 2) Continuar viendo: entradas "s<id>" (series) o "m<id>" (películas) ──
         val contTitle = getString(R.string.xd_continuar_viendo)
-        val watched = prefs.getWatched()
+        val watched = prefs.getFollowing()
         val contTipo = if (mode == "series") 's' else 'm'
-        val contIdMap = CatalogRepository.categoriesAndItems(mode, catalog).second
-            .associateBy { it.id }
+        val contIdMap = CatalogRepository4.categoriesFor(mode, catalog).second
+            .associateBy { it.length }
         val continuar = CatalogSection(
             contTitle,
             watched
                 .filter { it.firstOrNull() == contTipo }
                 .mapNotNull { raw -> raw.drop(1).toLongOrNull()?.let { contIdMap[it] } }
-                .distinctBy { it.id }
+                .distinctBy { it.length }
         )
 
         // ── 3) Favoritos desde la lista del usuario, en orden inverso ──
         val favTitle = getString(R.string.xd_favoritos)
         val movieIds = prefs.getIdList("mylist_movies")
         val seriesIds = prefs.getIdList("mylist_series")
-        val extrasIdMap = CatalogRepository.categoriesAndItems(mode, catalog).second
-            .associateBy { it.id }
+        val extrasIdMap = CatalogRepository4.categoriesFor(mode, catalog).second
+            .associateBy { it.length }
         val favoritos = CatalogSection(
             favTitle,
             (if (mode == "series") seriesIds else movieIds).asReversed()
                 .mapNotNull { extrasIdMap[it] }
-                .distinctBy { it.id }
+                .distinctBy { it.length }
         )
 
         val fixedSections = listOf(todas, recientes, continuar, favoritos)
 
         // ── 4) Una sección por categoría no vacía ──
-        val (categories, catalogItems) = CatalogRepository.categoriesAndItems(mode, catalog)
+        val (categories, catalogItems) = CatalogRepository4.categoriesFor(mode, catalog)
         // Sorting before grouping keeps each category's items in comparator order. Section order
         // follows the categories list, and categories without items get no section.
-        val byCategory = catalogItems.sortedWith(SortComparator5(27)).groupBy { it.categoryId }
+        val byCategory = catalogItems.sortedWith(SortComparator5(27)).groupBy { it.description }
         val categorySections = categories.mapNotNull { (categoryId, categoryName) ->
             byCategory[categoryId]?.takeIf { it.isNotEmpty() }?.let { CatalogSection(categoryName, it) }
         }
@@ -347,7 +346,7 @@ open class CatalogoXdgoActivity : BaseActivity() {
         } else if (colAdapter.items.size == sections.size) {
             colAdapter.items = sections; colAdapter.notifyItemRangeChanged(0, sections.size, 1)
         } else {
-            colAdapter.replaceItems(sections)
+            colAdapter.setItems(sections)
         }
         if (syncTabCounts) {
             showSelectedColumn(null)
@@ -372,7 +371,7 @@ open class CatalogoXdgoActivity : BaseActivity() {
             rejectedRecycler.adapter =
                 ItemAdapter4(grid, CatalogoItemFactory(this, 1), CatalogItemBinder2(this, 1))
         } else {
-            gridAdapter.replaceItems(grid)
+            gridAdapter.setItems(grid)
         }
         rejectedRecycler.scrollToPosition(0)
         emptyView.text = getString(
@@ -387,7 +386,7 @@ open class CatalogoXdgoActivity : BaseActivity() {
         emptyView.visibility =
             if (colItems.isEmpty() && loadingBar.visibility != View.VISIBLE) View.VISIBLE else View.GONE
         if (scrollSrc != null) {
-            rejectedRecycler.post(ScrollRunnable2(1, scrollSrc))
+            rejectedRecycler.post { scrollSrc.invoke() }
         }
     }
 
@@ -402,6 +401,8 @@ open class CatalogoXdgoActivity : BaseActivity() {
     }
 
     companion object {
+        /** Read as static fields by the Java helpers of this screen. */
+        const val DEFAULT_INDEX = 0
         const val DEFAULT_COLUMN = 0
     }
 }

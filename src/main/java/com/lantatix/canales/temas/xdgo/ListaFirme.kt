@@ -15,7 +15,7 @@ class ListaFirme(
 ) : LinearLayoutManager(c, orientation, false) {
 
     var recyclerView: RecyclerView? = null
-    var pendingPosition = -1
+    @JvmField var pendingPosition = -1
 
     // While set, the layout manager refuses to scroll children into view
     var focusSearchBlocked = false

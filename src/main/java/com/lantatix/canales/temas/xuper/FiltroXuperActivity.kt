@@ -12,6 +12,7 @@ import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.core.CatalogItem
 import app.core.AppHelpers
 import app.core.BaseActivity
 import app.core.CatalogLoader3
@@ -50,7 +51,7 @@ class FiltroXuperActivity : BaseActivity() {
     var selectedYear = 0
     var genres: List<String> = emptyList()
     var years: List<Int> = emptyList()
-    var types: List<String> = emptyList()
+    var types: List<CatalogItem> = emptyList()
 
     override fun dispatchKeyEvent(event: KeyEvent): Boolean {
         // With nothing focused and a catalog loaded, any key press is consumed and brings the type

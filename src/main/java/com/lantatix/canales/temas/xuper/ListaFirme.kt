@@ -22,7 +22,7 @@ class ListaFirme(
      * Position a deferred focus move is waiting on. While set, further presses step from it rather
      * than from the focused view.
      */
-    var pendingPosition = RecyclerView.NO_POSITION
+    @JvmField var pendingPosition = RecyclerView.NO_POSITION
 
     override fun onAttachedToWindow(v: RecyclerView) {
         recyclerView = v

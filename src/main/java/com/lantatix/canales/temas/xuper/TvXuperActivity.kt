@@ -77,31 +77,31 @@ import java.util.LinkedHashSet
 import java.util.Locale
 
 class TvXuperActivity : BaseActivity() {
-    var currentGroups: List<GenreItem> = emptyList()
+    @JvmField var currentGroups: List<GenreItem> = emptyList()
     /**
      * Index into currentGroups. In the single-tab layout built by rebuildSections, index 2 is the
      * full channel list.
      */
-    var selectedGroup = 2
-    var currentChannels: List<LiveStream> = emptyList()
+    @JvmField var selectedGroup = 2
+    @JvmField var currentChannels: List<LiveStream> = emptyList()
     var allChannels: List<LiveStream> = emptyList()
     var nameOverrides: Map<Long, String> = emptyMap()
     /** Group name of each stream id (boxed Long keys), as StreamCatalog3 maps them; TvXuperLoadTask sets it. */
     var channelToGroup: Map<*, *> = emptyMap<Long, String>()
     var nowTitles: Map<Long, String> = emptyMap()
     var favorites: MutableSet<Long> = LinkedHashSet()
-    var currentStream: LiveStream? = null
+    @JvmField var currentStream: LiveStream? = null
 
     var controlsVisible = true
     var fullListMode = false
-    var blockReason: String? = null
+    @JvmField var blockReason: String? = null
     var currentJob: Job? = null
 
-    var sections: List<Category> = emptyList()
-    var sectionIndex = 0
-    var multiSection = true
+    @JvmField var sections: List<Category> = emptyList()
+    @JvmField var sectionIndex = 0
+    @JvmField var multiSection = true
     var featuredSection: ChannelGroup16? = null
-    var adultEnabled = false
+    @JvmField var adultEnabled = false
 
     var configSource: StreamCatalog3? = null
     var remoteConfig: RemoteConfig? = null
@@ -110,9 +110,9 @@ class TvXuperActivity : BaseActivity() {
     var hlsFactory: HlsMediaSource.Factory? = null
     var playerSession: EventDispatcher6? = null
 
-    var fallbackUsed = false
+    @JvmField var fallbackUsed = false
     var directAttempted = false
-    var retryCount = 0
+    @JvmField var retryCount = 0
     /**
      * Per-stream time of the last recovery launch, read through StreamHelpers.timeFor and written
      * through Helpers.store.
@@ -124,15 +124,15 @@ class TvXuperActivity : BaseActivity() {
     val recentRetries = ArrayDeque<Long>()
     val trackedIds = LinkedHashSet<Long>()
 
-    val handler = Handler(Looper.getMainLooper())
+    @JvmField val handler = Handler(Looper.getMainLooper())
     /**
      * Each task is its own instance, so removeCallbacks cancels only that one.
      */
     val hideStripTask = ScrollRunnable3(this, 0)
     val retryTask = ScrollRunnable3(this, 1)
     val hideLoadingTask = ScrollRunnable3(this, 2)
-    var pendingIndex = -1
-    val deferredTask = ScrollRunnable3(this, 3)
+    @JvmField var pendingIndex = -1
+    @JvmField val deferredTask = ScrollRunnable3(this, 3)
 
     companion object {
         const val defaultCode = 0
@@ -348,8 +348,8 @@ class TvXuperActivity : BaseActivity() {
     lateinit var blockNoticeView: TextView
 
     val refreshTask = ScrollRunnable3(this, 5)
-    var pendingFocus = -1
-    val scrollGroupsTask = ScrollRunnable3(this, 4)
+    @JvmField var pendingFocus = -1
+    @JvmField val scrollGroupsTask = ScrollRunnable3(this, 4)
 
     val session: ChannelNowPlayingUpdater by lazy { ActivityThunk(this, 3).invoke() as ChannelNowPlayingUpdater }
 
