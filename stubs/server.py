@@ -33,7 +33,7 @@ Paths (GET unless marked):
                  get_vod_categories|get_vod_streams|get_vod_info&vod_id=|get_series_categories|get_series|
                  get_series_info&series_id=|get_short_epg&stream_id=&limit=][&category_id=][&stream_id=]
   own panel:     /api/config (remote config), /api/activacion, /api/autoactivar, /api/probar_tema,
-                 /api/cerrar_sesion, /api/msg_entregado, /api/ayuda_hecha, /api/vpn, /api/vpn_ip,
+                 /api/cerrar_sesion, /api/msg_entregado, /api/ayuda, /api/ayuda_hecha, /api/vpn, /api/vpn_ip,
                  /api/reporte?code=&key=&id=&nombre=&fuente=&modo= (the channel a device plays or reports,
                  kept in memory), /api/libres (the free sources: live.json streams with a seccion),
                  /api/especial (the special catalogue theme), /api/partidos, /api/partidos_extra,
@@ -346,6 +346,24 @@ def api_ack(*required):
             return h.send_error_json(400, "falta " + ",".join(missing))
         h.send_json({"ok": True})
     return handler
+
+
+AYUDAS_HECHAS = set()
+
+
+def api_ayuda(h, m):
+    # The provider's next tip for this device ("*" is for every device) that it hasn't answered.
+    code = h.arg("code")
+    if not code:
+        return h.send_error_json(400, "falta code")
+    tip = next((t for t in PANEL["ayudas"] if t["code"] in (code, "*") and (code, t["id"]) not in AYUDAS_HECHAS), None)
+    h.send_json({k: v for k, v in tip.items() if k != "code"} if tip else {})
+
+
+def api_ayuda_hecha(h, m):
+    if h.arg("code") and h.arg("id"):
+        AYUDAS_HECHAS.add((h.arg("code"), h.arg("id")))
+    api_ack("id", "r")(h, m)
 
 
 def api_vpn(h, m):
@@ -839,7 +857,8 @@ ROUTES = [(re.compile(p), fn, methods) for p, fn, methods in [
     (r"/api/probar_tema", api_probar_tema, "GET"),
     (r"/api/cerrar_sesion", api_ack(), "GET"),
     (r"/api/msg_entregado", api_ack(), "GET"),
-    (r"/api/ayuda_hecha", api_ack("id", "r"), "GET"),
+    (r"/api/ayuda", api_ayuda, "GET"),
+    (r"/api/ayuda_hecha", api_ayuda_hecha, "GET"),
     (r"/api/vpn", api_vpn, "GET"),
     (r"/api/vpn_ip", api_vpn_ip, "GET"),
     (r"/api/reporte", api_reporte, "GET"),

@@ -45,7 +45,9 @@ import java.util.NoSuchElementException;
 import java.util.Set;
 import androidx.lifecycle.LifecycleOwnerKt;
 import kotlin.Unit;
+import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
+import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -75,71 +77,9 @@ import java.util.Collection;
         @Override
         public final Object invoke(Object tmp) {
             switch (this.caseId) {
-                case 0: {
-                    int index = ((Number)tmp).intValue();
-                    StringMapHolder holder = (StringMapHolder)this.first;
-                    SpecPair spec;
-                    // Entries in the holder's map take priority over the array.
-                    if (holder != null) {
-                        Map entries = holder.entries;
-                        if (entries != null) {
-                            spec = (SpecPair)entries.get(index);
-                            if (spec != null) {
-                                return spec;
-                            }
-                        }
-                    }
-                    // A negative index, an index past the array end, or a null array entry with no
-                    // map hit gives SpecPair.EMPTY.
-                    if (index >= 0) {
-                        SpecPair[] specs = (SpecPair[])this.second;
-                        Intrinsics.checkNotNullParameter(specs, "<this>");
-                        if (index <= specs.length - 1) {
-                            return specs[index];
-                        }
-                    }
-                    return SpecPair.EMPTY;
-                }
-                case 1: {
-                    Intrinsics.checkNotNullParameter(tmp, "$this$extractNullability");
-                    TypeMarker type = ((TypeHolder)this.second).type;
-                    JavaTypeEnhancer enhancer = (JavaTypeEnhancer)this.first;
-                    ProviderHolder annotation = (ProviderHolder)tmp;
-                    RequestBuilder3 context = enhancer.context;
-                    // Type-use annotations count at once. So does any annotation when the enhancer
-                    // is working on type parameter bounds.
-                    if (annotation instanceof FlexibleType2) {
-                        if (((FlexibleType2)annotation).isTypeUse) {
-                            return true;
-                        }
-                        if (enhancer.kind == BoundsKind.TYPE_PARAMETER_BOUNDS) {
-                            return true;
-                        }
-                    }
-                    // Otherwise the annotation counts only if its TARGET argument lists "TYPE",
-                    // and only when the type has a class descriptor with a known fully qualified
-                    // name.
-                    if (type != null) {
-                        ClassDescriptor classDescriptor = ((KotlinType)type).getConstructor().getDeclarationDescriptor();
-                        if (classDescriptor != null && Constants.fqNameOrNull(classDescriptor) != null) {
-                            Object targets = ReflectUtils.findArgument(annotation, JvmNames.TARGET);
-                            if (targets != null) {
-                                ArrayList targetNames = ReflectUtils.enumNames(targets, false);
-                                if (!targetNames.isEmpty()) {
-                                    for (Object target : targetNames) {
-                                        if (Intrinsics.areEqual((String)target, "TYPE")) {
-                                            return true;
-                                        }
-                                    }
-                                }
-                            }
-                        }
-                    }
-                    return false;
-                }
                 case 2: {
                     int value = ((Number)tmp).intValue();
-                    Section2 setting = (Section2)this.first;
+                    SettingAccessor setting = (SettingAccessor)this.first;
                     // The setter and the change callback run only when the value actually differs
                     // from the stored one.
                     if (value != ((Number)setting.getter.invoke()).intValue()) {
@@ -159,8 +99,8 @@ import java.util.Collection;
                 case 4: {
                     AppFeatures appFeatures = (AppFeatures)tmp;
                     Intrinsics.checkNotNullParameter(appFeatures, "t");
-                    String id = appFeatures.getId();
-                    ((SettingsStore)this.first).saveSelection(id);
+                    String id = appFeatures.getVersionName();
+                    ((SettingsStore)this.first).setTheme(id);
                     Activity activity = (Activity)this.second;
                     Intrinsics.checkNotNullParameter(activity, "a");
                     PackageManager packageManager = activity.getPackageManager();
@@ -198,7 +138,7 @@ import java.util.Collection;
                     boolean modernTheme = false;
                     // If the theme cannot be read, the classic LiveActivity is used.
                     try {
-                        if (ThemeManager.forSettings(new SettingsStore(deportesActivity)).getStyle() == ThemeStyle.MODERNO) {
+                        if (ThemeManager.resolveTheme(new SettingsStore(deportesActivity)).getConfig() == SourceType.MODERNO) {
                             modernTheme = true;
                         }
                     }
@@ -220,7 +160,7 @@ import java.util.Collection;
                     if ((List)this.first != deportesWtActivity.streams) {
                         return Unit.INSTANCE;
                     }
-                    ViewGroup viewGroup = deportesWtActivity.filas;
+                    ViewGroup viewGroup = deportesWtActivity.rowsView;
                     if (viewGroup == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("filas");
                         throw null;
@@ -229,13 +169,13 @@ import java.util.Collection;
                     // Only rows currently attached to the RecyclerView are checked. Rows off
                     // screen are not updated here.
                     for (int i = 0; i < childCount; ++i) {
-                        ViewGroup viewGroup_1 = deportesWtActivity.filas;
+                        ViewGroup viewGroup_1 = deportesWtActivity.rowsView;
                         if (viewGroup_1 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("filas");
                             throw null;
                         }
                         View view = viewGroup_1.getChildAt(i);
-                        RecyclerView view2 = deportesWtActivity.filas;
+                        RecyclerView view2 = deportesWtActivity.rowsView;
                         if (view2 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("filas");
                             throw null;
@@ -249,31 +189,17 @@ import java.util.Collection;
                         // first one.
                         if (rowStream == null || rowStream.getStreamId() != l) continue;
                         Intrinsics.checkNotNull(view);
-                        deportesWtActivity.updateRow(view, (LiveStream)deportesWtActivity.streams.get(pos));
+                        deportesWtActivity.bindCard(view, (LiveStream)deportesWtActivity.streams.get(pos));
                     }
                     return Unit.INSTANCE;
-                }
-                case 7: {
-                    Name name_2 = (Name)tmp;
-                    Intrinsics.checkNotNullParameter(name_2, "name");
-                    Dispatcher dispatcher = (Dispatcher)this.first;
-                    // A name with no entry gives null.
-                    ProtoBuf.EnumEntry entry = (ProtoBuf.EnumEntry)((LinkedHashMap)dispatcher.entriesByName).get(name_2);
-                    if (entry != null) {
-                        Resolver resolver = (Resolver)this.second;
-                        // The class value is built lazily, from the dispatcher's entry, when it is
-                        // first needed.
-                        return ResultFactory.create(((ModuleData)resolver.context.components).storage, resolver, name_2, (LazyValue2)dispatcher.lazyValue, new DeferredValue2(((ModuleData)resolver.context.components).storage, new DispatchLambda2(resolver, 3, entry)), EmptyOptions.INSTANCE);
-                    }
-                    return null;
                 }
                 case 8: {
                     int index = ((Number)tmp).intValue();
                     LiveMatch liveMatch = (LiveMatch)this.second;
-                    LiveStream liveStream = ((LabeledStream2)liveMatch.streams.get(index)).stream;
+                    LiveStream liveStream = ((LabeledStream)liveMatch.entries.get(index)).stream;
                     ElegirMiareaActivity elegirMiareaActivity = (ElegirMiareaActivity)this.first;
-                    TwoNames nombres = ElegirMiareaActivity.namesFor(elegirMiareaActivity, liveStream);
-                    elegirMiareaActivity.select(liveMatch.matchId, (String)nombres.first, (String)nombres.second);
+                    Pair2 nombres = ElegirMiareaActivity.buildStreamUrls(elegirMiareaActivity, liveStream);
+                    elegirMiareaActivity.returnResult(liveMatch.title, (String)nombres.first, (String)nombres.second);
                     return Unit.INSTANCE;
                 }
                 case 9: {
@@ -282,28 +208,28 @@ import java.util.Collection;
                     NicknameScreen nicknameScreen = (NicknameScreen)this.first;
                     // A result is handled only while a save is in progress. A late result after
                     // the screen has moved on is dropped.
-                    if (nicknameScreen.state == SaveStatus.GUARDANDO) {
-                        String nick = NicknameScreen.displayName((String)this.second);
+                    if (nicknameScreen.step == SaveStatus.GUARDANDO) {
+                        String nick = NicknameScreen.spaceLetters((String)this.second);
                         switch (result.ordinal()) {
                             case 0: {
-                                NicknameScreen.showResult(nicknameScreen, Texts.concat("\u00a1Listo, ", nick, "!"), "Ya sales en los r\u00e9cords de todas las TVs", 2.5f);
+                                NicknameScreen.showDone(nicknameScreen, TextFormat.concat("\u00a1Listo, ", nick, "!"), "Ya sales en los r\u00e9cords de todas las TVs", 2.5f);
                                 break;
                             }
                             case 1: {
-                                NicknameScreen.showResult(nicknameScreen, "Guardado, ".concat(nick), "Ahora no hay internet: tus r\u00e9cords se mandan solos cuando vuelva", 4.0f);
+                                NicknameScreen.showDone(nicknameScreen, "Guardado, ".concat(nick), "Ahora no hay internet: tus r\u00e9cords se mandan solos cuando vuelva", 4.0f);
                                 break;
                             }
                             // This result returns to nickname entry with a notice and an error
                             // sound, instead of showing a saved message.
                             case 2: {
-                                nicknameScreen.state = SaveStatus.APODO;
-                                nicknameScreen.notice = "Ese apodo no se puede usar. Prueba otro";
-                                nicknameScreen.noticeSeconds = 4.0f;
-                                nicknameScreen.sounds.play(SoundEffect.NO, 1.0f);
+                                nicknameScreen.step = SaveStatus.APODO;
+                                nicknameScreen.message = "Ese apodo no se puede usar. Prueba otro";
+                                nicknameScreen.messageTimer = 4.0f;
+                                nicknameScreen.host.playSound(SoundEffect.NO, 1.0f);
                                 break;
                             }
                             case 3: {
-                                NicknameScreen.showResult(nicknameScreen, "Guardado, ".concat(nick), "Se mandar\u00e1 a las otras TVs un poco m\u00e1s tarde", 4.0f);
+                                NicknameScreen.showDone(nicknameScreen, "Guardado, ".concat(nick), "Se mandar\u00e1 a las otras TVs un poco m\u00e1s tarde", 4.0f);
                             }
                         }
                     }
@@ -328,14 +254,6 @@ import java.util.Collection;
                     ((LinearLayout)this.first).addView(textView, new LinearLayout.LayoutParams(-1, -2));
                     return Unit.INSTANCE;
                 }
-                case 12: {
-                    Throwable cause = (Throwable)tmp;
-                    AN handlerContext = (AN)this.first;
-                    Runnable runnable = (Runnable)this.second;
-                    // The pending runnable is removed for any cause, including a null one.
-                    handlerContext.q.removeCallbacks(runnable);
-                    return Unit.INSTANCE;
-                }
                 case 13: {
                     Intrinsics.checkNotNullParameter((View)tmp, "it");
                     ((HomeActivity)this.first).openItem((ChannelItem)this.second);
@@ -351,171 +269,6 @@ import java.util.Collection;
                     ImageView imageView2 = (ImageView)this.second;
                     iq.listener(new ContentBinder(imageView1, 15, imageView2));
                     return Unit.INSTANCE;
-                }
-                case 15: {
-                    Name accessorName = (Name)tmp;
-                    Intrinsics.checkNotNullParameter(accessorName, "accessorName");
-                    MethodHolder method = (MethodHolder)this.first;
-                    // If the method's own name matches, only that method is returned. Otherwise
-                    // the result is the functions with that name followed by the properties with
-                    // that name.
-                    if (Intrinsics.areEqual(method.getName(), accessorName)) {
-                        return CollectionsKt.listOf(method);
-                    }
-                    ClassLoaderBridge bridge = (ClassLoaderBridge)this.second;
-                    return CollectionsKt.plus(ClassLoaderBridge.lookupFunctions(bridge, accessorName), ClassLoaderBridge.lookupProperties(bridge, accessorName));
-                }
-                case 16: {
-                    Name name_3 = (Name)tmp;
-                    Intrinsics.checkNotNullParameter(name_3, "name");
-                    ClassLoaderBridge bridge = (ClassLoaderBridge)this.first;
-                    boolean nested = ((Set)bridge.nestedNames.invoke()).contains(name_3);
-                    RequestBuilder3 aVar = (RequestBuilder3)this.second;
-                    ClassDescriptor classDescriptor = bridge.owner;
-                    // Lookup order matters: nested classes first, then generated names, then enum
-                    // entries. A name found in an earlier set never reaches a later one.
-                    if (nested) {
-                        EventDispatcher5 classFinder = ((ComponentContainer)aVar.components).classFinder;
-                        ClassIdPath classIdPath = ClassIdCache.classIdOf(classDescriptor);
-                        Intrinsics.checkNotNull(classIdPath);
-                        ClassIdPath classId = classIdPath.createNested(name_3);
-                        FqName packageFqName = classId.getPackageFqName();
-                        Intrinsics.checkNotNullExpressionValue(packageFqName, "classId.packageFqName");
-                        // The binary name uses '$' between nested parts. For example, package
-                        // "a.b" with relative name "Outer.Inner" becomes "a.b.Outer$Inner".
-                        String relativeClassName = StringsKt.replace(classId.getRelativeClassName().asString(), '.', '$', false);
-                        String className = !packageFqName.isRoot() ? packageFqName.asString() + "." + relativeClassName : relativeClassName;
-                        Class<?> classB = kotlin.reflect.jvm.internal.impl.descriptors.runtime.components.ReflectJavaClassFinderKt.tryLoadClass((ClassLoader)classFinder.value, className);
-                        JavaClassRef javaClassRef = classB != null ? new JavaClassRef(classB) : null;
-                        return javaClassRef != null ? new ResolvedClass(aVar, classDescriptor, javaClassRef, null) : null;
-                    }
-                    if (((Set)bridge.generatedNames.invoke()).contains(name_3)) {
-                        Collector collector = new Collector();
-                        ((TvHelper)((ComponentContainer)aVar.components).syntheticGenerator).generate(aVar, classDescriptor, name_3, collector);
-                        RemovableCountedList elements = MediaUtils.Companion.checkAndMark(collector);
-                        int count = elements.count();
-                        // A generated name may yield no class, which gives null, or exactly one
-                        // class, which is returned. More than one is an error.
-                        if (count == 0) {
-                            return null;
-                        }
-                        if (count != 1) {
-                            throw new IllegalStateException("Multiple classes with same name are generated: " + elements);
-                        }
-                        return (ClassDescriptor)CollectionsKt.single(elements);
-                    }
-                    ClassMeta classMeta = (ClassMeta)((Map)bridge.enumEntries.invoke()).get(name_3);
-                    // A name in none of the three sets gives null.
-                    if (classMeta == null) {
-                        return null;
-                    }
-                    LazyStorage storage = ((ComponentContainer)aVar.components).storage;
-                    Factory factory = new Factory(bridge, 2);
-                    LazyValue2 lazyValue = new LazyValue2((DataSource)storage, factory);
-                    ComponentContainer components = (ComponentContainer)aVar.components;
-                    LazyStorage storage_2 = components.storage;
-                    LazyJavaAnnotations annotations = MathUtils.create(aVar, classMeta);
-                    RuntimeSourceElementFactory.RuntimeSourceElement elementWrapper = components.sourceFactory.sourceFor(classMeta);
-                    return ResultFactory.create(storage_2, bridge.owner, name_3, lazyValue, annotations, elementWrapper);
-                }
-                case 17: {
-                    Request request = (Request)tmp;
-                    Intrinsics.checkNotNullParameter(request, "request");
-                    ResolverContext resolverContext = (ResolverContext)this.first;
-                    ClassIdPath classIdPath_3 = new ClassIdPath(resolverContext.packageFragment.fqName, request.name);
-                    RequestBuilder3 aVar4 = (RequestBuilder3)this.second;
-                    RequestBuilder3 outerContext = resolverContext.context;
-                    JavaClassRef javaClassRef = request.javaClass;
-                    EventDispatcher5 found;
-                    // With a known Java class, the lookup goes by its fully qualified name through
-                    // the binary finder's class loader. Without one, it goes by the class id built
-                    // from the fragment's package and the requested name.
-                    if (javaClassRef != null) {
-                        ClassCacheHolder binaryClassFinder = ((ComponentContainer)aVar4.components).binaryClassFinder;
-                        Intrinsics.checkNotNullParameter(((ComponentContainer)outerContext.components).deserializer.components().settings, "<this>");
-                        MetadataVersion metadataVersion = MetadataVersion.CURRENT;
-                        Intrinsics.checkNotNullParameter(metadataVersion, "jvmMetadataVersion");
-                        String binaryName = javaClassRef.getFqName().asString();
-                        Class<?> loadedClass = kotlin.reflect.jvm.internal.impl.descriptors.runtime.components.ReflectJavaClassFinderKt.tryLoadClass((ClassLoader)binaryClassFinder.loader, binaryName);
-                        if (loadedClass != null) {
-                            ClassKey loadedKey = MathUtils.classKeyOf(loadedClass);
-                            found = loadedKey != null ? new EventDispatcher5(loadedKey, 14) : null;
-                        } else {
-                            found = null;
-                        }
-                    } else {
-                        ClassCacheHolder binaryClassFinder = ((ComponentContainer)aVar4.components).binaryClassFinder;
-                        Intrinsics.checkNotNullParameter(((ComponentContainer)outerContext.components).deserializer.components().settings, "<this>");
-                        found = binaryClassFinder.findClass(classIdPath_3, MetadataVersion.CURRENT);
-                    }
-                    ClassKey classKey = found != null ? (ClassKey)found.value : null;
-                    ClassIdPath keyClassId = classKey != null ? ClassIdMapper.toClassId(classKey.className) : null;
-                    // Only a top-level, non-local class id gets past this check, or a null id when
-                    // nothing was found. A nested or local match skips the whole lookup and
-                    // returns null.
-                    if (keyClassId == null || keyClassId.relativeName.parent().isRoot() && !keyClassId.local) {
-                        ValueResult lookup = ValueFactory.INSTANCE;
-                        if (classKey != null) {
-                            // Only metadata of kind CLASS is deserialized. Any other kind marks
-                            // the lookup as SkippedValue, which returns null without trying the
-                            // Java class loader.
-                            if ((KotlinClassHeader.Kind)classKey.header.kind == KotlinClassHeader.Kind.CLASS) {
-                                MetadataStore deserializer = ((ComponentContainer)outerContext.components).deserializer;
-                                TypeTable typeTable = deserializer.readClass(classKey);
-                                ClassDescriptor deserialized;
-                                if (typeTable == null) {
-                                    deserialized = null;
-                                } else {
-                                    ModuleData moduleData = deserializer.components();
-                                    deserialized = moduleData.classDeserializer.deserialize(ClassIdMapper.toClassId(classKey.className), typeTable);
-                                }
-                                if (deserialized != null) {
-                                    lookup = new ValueHolder3(deserialized);
-                                }
-                            } else {
-                                lookup = SkippedValue.INSTANCE;
-                            }
-                        }
-                        if (lookup instanceof ValueHolder3) {
-                            return ((ValueHolder3)lookup).value;
-                        }
-                        if (lookup instanceof SkippedValue) {
-                            return null;
-                        }
-                        // By here lookup is still ValueFactory.INSTANCE, meaning no binary class
-                        // was found or its deserialization gave null. Any other type is an
-                        // unexpected state.
-                        if (!(lookup instanceof ValueFactory)) {
-                            throw new IllegalBranchException();
-                        }
-                        // This is the fallback when no binary class matched. The Java class is
-                        // loaded from the class id, but only if the request did not already carry
-                        // one.
-                        if (javaClassRef == null) {
-                            EventDispatcher5 classFinder = ((ComponentContainer)aVar4.components).classFinder;
-                            FqName packageFqName = classIdPath_3.getPackageFqName();
-                            Intrinsics.checkNotNullExpressionValue(packageFqName, "classId.packageFqName");
-                            // Nested parts of the binary name are joined with '$'. For package
-                            // "a.b" and relative name "Outer.Inner" this gives "a.b.Outer$Inner".
-                            // In the root package it gives just "Outer$Inner".
-                            String relativeClassName = StringsKt.replace(classIdPath_3.getRelativeClassName().asString(), '.', '$', false);
-                            String className = !packageFqName.isRoot() ? packageFqName.asString() + "." + relativeClassName : relativeClassName;
-                            Class<?> classB = kotlin.reflect.jvm.internal.impl.descriptors.runtime.components.ReflectJavaClassFinderKt.tryLoadClass((ClassLoader)classFinder.value, className);
-                            javaClassRef = classB != null ? new JavaClassRef(classB) : null;
-                        }
-                        FqName fqName_2 = javaClassRef != null ? javaClassRef.getFqName() : null;
-                        // The Java class is accepted only if its direct parent is this package
-                        // fragment. A class in the root package, or in another package, returns
-                        // null.
-                        if (fqName_2 != null && !fqName_2.isRoot()) {
-                            FqName parentName = fqName_2.parent();
-                            PackageScope packageFragment = resolverContext.packageFragment;
-                            if (Intrinsics.areEqual(parentName, packageFragment.fqName)) {
-                                return new ResolvedClass(aVar4, packageFragment, javaClassRef, null);
-                            }
-                        }
-                    }
-                    return null;
                 }
                 case 18: {
                     int i = ((Number)tmp).intValue();
@@ -543,13 +296,13 @@ import java.util.Collection;
                 }
                 case 20: {
                     boolean startState = (Boolean)tmp;
-                    VodScreen vodScreen = (VodScreen)this.first;
-                    Context context = (HomeActivity)vodScreen.host;
+                    VodHomeScreen vodScreen = (VodHomeScreen)this.first;
+                    Context context = (HomeActivity)vodScreen.activity;
                     Class clazz = LifecycleScopes.playerActivityClass();
-                    Intent intent = new Intent((HomeActivity)vodScreen.host, clazz);
-                    SettingsStore settings = vodScreen.settings;
-                    String baseUrl = settings.getBaseUrl();
-                    String authPath = settings.getAuthPath();
+                    Intent intent = new Intent((HomeActivity)vodScreen.activity, clazz);
+                    SettingsStore settings = vodScreen.getDataRepository();
+                    String baseUrl = settings.getUser();
+                    String authPath = settings.getPass();
                     VodStream tipo = (VodStream)this.second;
                     intent.putExtra("url", HostCache.buildMovieUrl(baseUrl, authPath, tipo.getVodId(), tipo.getExt()));
                     intent.putExtra("title", tipo.getName());
@@ -558,13 +311,6 @@ import java.util.Collection;
                     // The flag is passed through unchanged as the "desde_cero" extra.
                     intent.putExtra("desde_cero", startState);
                     context.startActivity(intent);
-                    return Unit.INSTANCE;
-                }
-                case 21: {
-                    MovieListScreen screen = (MovieListScreen)this.first;
-                    // Only 1 selects the item. Any other value deselects it.
-                    boolean willSelect = ((Number)tmp).intValue() == 1;
-                    screen.setSelected((MovieItem)this.second, willSelect);
                     return Unit.INSTANCE;
                 }
                 case 22: {
@@ -633,49 +379,36 @@ import java.util.Collection;
                     FrameLayout layout;
                     // A null key falls back to a gradient made from the first two default colors.
                     if (key != null) {
-                        layout = LayoutFactory.imageLayout(context, key);
+                        layout = StreamFactory.Companion.buildPosterLayout(context, key);
                     } else {
-                        int[] colors = Palette.DEFAULT_COLORS;
-                        layout = LayoutFactory.gradientLayout(context, null, colors[0], colors[1]);
+                        int[] colors = SectionHomeScreen.gradientColors;
+                        layout = StreamFactory.buildBackdropLayout(context, null, colors[0], colors[1]);
                     }
                     return layout;
-                }
-                case 24: {
-                    int value = ((Number)tmp).intValue();
-                    HomeScreen observer = (HomeScreen)this.first;
-                    // Zero shows the toggle. Any other value hides it and is passed to
-                    // ResourceIds.show.
-                    if (value == 0) {
-                        observer.toggle.setVisible(true);
-                    } else {
-                        observer.toggle.setVisible(false);
-                        ResourceIds.show((HomeActivity)this.second, value, 0);
-                    }
-                    return Unit.INSTANCE;
                 }
                 case 25: {
                     int value = ((Number)tmp).intValue();
                     HomeFeaturedScreen homeObserver = (HomeFeaturedScreen)this.first;
-                    HomeActivity home = (HomeActivity)homeObserver.host;
+                    HomeActivity home = (HomeActivity)homeObserver.activity;
                     CatalogEntry dest = (CatalogEntry)this.second;
                     long entry = dest.id;
                     // Only 1 sets the last flag passed to Launcher.open.
                     boolean entry2 = value == 1;
                     String stream = dest.name;
-                    String possible = dest.imageUrl;
-                    Launcher.open(home, homeObserver.settings, entry, stream, possible, entry2);
+                    String possible = dest.ext;
+                    AppUtilsKt.playMovie(home, homeObserver.settings, entry, stream, possible, entry2);
                     return Unit.INSTANCE;
                 }
                 case 26: {
                     Intrinsics.checkNotNullParameter((View)tmp, "it");
-                    ((ContentRow)this.first).onClick.invoke((String)this.second);
+                    ((Function1)((ContentRow)this.first).getProvider()).invoke((String)this.second);
                     return Unit.INSTANCE;
                 }
                 case 27: {
                     Context context = (Context)tmp;
                     Intrinsics.checkNotNullParameter(context, "it");
                     int startColor = ((int[])this.second)[0];
-                    return LayoutFactory.gradientLayout(context, (String)this.first, startColor, -1292135);
+                    return StreamFactory.buildBackdropLayout(context, (String)this.first, startColor, -1292135);
                 }
                 case 28: {
                     String profileName = (String)tmp;
@@ -684,13 +417,13 @@ import java.util.Collection;
                     ArrayList usedColors = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(profiles, 10));
                     Iterator profileIterator = profiles.iterator();
                     while (profileIterator.hasNext()) {
-                        usedColors.add(Integer.valueOf(((Profile)profileIterator.next()).colorIndex));
+                        usedColors.add(Integer.valueOf(((Profile)profileIterator.next()).color));
                     }
                     // First color index not used by any existing profile
-                    IntRangeIterator indices = ArrayUtils.indicesOf(PerfilesActivity.COLORS).iterator();
+                    Iterator indices = ArraysKt.getIndices(PerfilesActivity.avatarColors).iterator();
                     Object candidate;
                     do {
-                        if (!indices.hasMore) {
+                        if (!indices.hasNext()) {
                             candidate = null;
                             break;
                         }
@@ -730,8 +463,8 @@ import java.util.Collection;
                     }
                     // The profile list is saved before the new profile is highlighted and opened.
                     prefs.saveProfiles((ArrayList) CollectionsKt.plus((Collection) profiles, profile));
-                    activity.highlight(newId);
-                    PerfilesActivity.open(activity, newId);
+                    activity.refreshProfiles(newId);
+                    activity.showProfileMenu(newId);
                     return Unit.INSTANCE;
                 }
                 default: {
@@ -749,7 +482,7 @@ import java.util.Collection;
                             break;
                         }
                         case 2: {
-                            DY coroutineScope = LifecycleOwnerKt.getLifecycleScope(playerVivoWt);
+                            CoroutineScope coroutineScope = LifecycleOwnerKt.getLifecycleScope(playerVivoWt);
                             // The report is sent in a coroutine tied to the activity's lifecycle
                             // scope.
                             BuildersKt.launch(coroutineScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new StreamReportSender(playerVivoWt, (LiveStream)this.second));

@@ -85,13 +85,13 @@ public final class ActionCallback3 extends Lambda implements kotlin.jvm.function
                     filter = ((Number) option).intValue();
                 }
                 RejillaFlujoActivity rejillaFlujoActivity = (RejillaFlujoActivity) this.target;
-                rejillaFlujoActivity.spareIndex = filter;
+                rejillaFlujoActivity.setSpareIndex(filter);
                 TextView filterButton = rejillaFlujoActivity.filterButton;
                 if (filterButton != null) {
                     String string = rejillaFlujoActivity.getString(R.string.fj_filtrar);
                     // The label gets " · " and the filter index appended only while a filter is
                     // active.
-                    filterButton.setText(filter != 0 ? string + " \u00b7 " + rejillaFlujoActivity.spareIndex : string);
+                    filterButton.setText(filter != 0 ? string + " \u00b7 " + rejillaFlujoActivity.getSpareIndex() : string);
                 }
                 // Reruns the search so the new filter takes effect immediately.
                 rejillaFlujoActivity.filtrar(null);
@@ -205,9 +205,9 @@ public final class ActionCallback3 extends Lambda implements kotlin.jvm.function
                 boolean contains = ((Set) this.target).contains(streamId);
                 TvRy tvRy = (TvRy) this.arg;
                 if (contains) {
-                    tvRy.renderPanels();
+                    tvRy.refreshUi();
                 }
-                if (tvRy.fullscreen) {
+                if (tvRy.getFullscreen()) {
                     View view = tvRy.bannerLayout;
                     if (view == null) {
                         Intrinsics.throwUninitializedProperty("banda");
@@ -260,8 +260,9 @@ public final class ActionCallback3 extends Lambda implements kotlin.jvm.function
                     // displayed.
                     if (tvWtActivity.logoStreamId == longValue) {
                         View currentFocus = tvWtActivity.getCurrentFocus();
-                        // Only refresh the header when no channel cell holds the focus
-                        if (currentFocus == null || !(currentFocus.getTag() instanceof ChannelTag)) {
+                        // Only refresh the header when no channel cell holds the focus (a
+                        // channel cell is the card of a row of the channel list)
+                        if (currentFocus == null || !(currentFocus.getParent() instanceof View && ((View) currentFocus.getParent()).getParent() == tvWtActivity.rowsView)) {
                             LiveStream liveStream2 = null;
                             for (Object item : tvWtActivity.currentStreams) {
                                 if (((LiveStream) item).getStreamId() == longValue) {
@@ -423,10 +424,10 @@ public final class ActionCallback3 extends Lambda implements kotlin.jvm.function
                     throw null;
                 }
                 if (AdultContentFilter.INSTANCE.checkPin(settingsStore5, clave6)) {
-                    vivoGtv2.unlocked = true;
+                    vivoGtv2.setIgnoreLimits(true);
                     // The follow-up work is posted to the handler, so it runs on a later pass of
                     // the looper rather than inside this callback.
-                    vivoGtv2.handler.post(new DispatchRunnable3(vivoGtv2, 10, (kotlin.jvm.functions.Function0) this.arg));
+                    vivoGtv2.getHandler().post(new DispatchRunnable3(vivoGtv2, 10, (kotlin.jvm.functions.Function0) this.arg));
                     return Boolean.TRUE;
                 }
                 return Boolean.FALSE;

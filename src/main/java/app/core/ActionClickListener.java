@@ -2,7 +2,7 @@ package app.core;
 
 import android.view.View;
 
-import com.lantatix.canales.SettingsActivity;
+import com.lantatix.canales.AjustesActivity;
 import com.lantatix.canales.temas.columnas.TvColumnasActivity;
 import com.lantatix.canales.temas.crvck.TvCrvckActivity;
 import com.lantatix.canales.temas.ibo.VivoIboActivity;
@@ -126,7 +126,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 resultSupplier10.invoke();
                 return;
             case 10:
-                int i2 = SettingsActivity.ZERO_VALUE;
+                int i2 = AjustesActivity.initMarker;
                 ResultSupplier resultSupplier11 = this.action;
                 Intrinsics.checkNotNullParameter(resultSupplier11, "$accion");
                 resultSupplier11.invoke();

@@ -135,8 +135,8 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 final int stable = BuscadorMasterActivity.$stable;
                 Intrinsics.checkNotNullParameter((Object)this.first, "this$0");
                 Intrinsics.checkNotNullParameter((Object)this.second, "$x");
-                RoundedOutlineProvider2 outlineProvider = HomeRowsPresenter.OUTLINE_PROVIDER;
-                zU.openMasterItem((BuscadorMasterActivity)this.first, (MasterItem)this.second);
+                RoundedOutlineProvider2 outlineProvider = MasterNavigator.OUTLINE_PROVIDER;
+                MasterNavigator.openItem((BuscadorMasterActivity)this.first, (MasterItem)this.second);
                 return;
             }
             case 10: {
@@ -186,7 +186,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
             case 15: {
                 Intrinsics.checkNotNullParameter((Object)this.first, "this$0");
                 Intrinsics.checkNotNullParameter((Object)this.second, "$y");
-                RecyclerFactory.openXciptvItem((BuscadorXciptvActivity)this.first, (CatalogEntry)this.second);
+                XciptvNavigator.openItem((BuscadorXciptvActivity)this.first, (CatalogEntry)this.second);
                 return;
             }
             case 16: {
@@ -218,7 +218,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 // A file result opens directly; otherwise a live channel is played from within the
                 // list it was found in.
                 if (mediaFile != null) {
-                    Compare.openWorldItem((BuscarWtActivity)this.first, mediaFile);
+                    WtNavigator.openItem((BuscarWtActivity)this.first, mediaFile);
                 }
                 else {
                     final LiveStream d = searchItem2.liveStream;
@@ -285,8 +285,8 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 final int stable = CatalogoMasterActivity.$stable;
                 Intrinsics.checkNotNullParameter((Object)this.first, "this$0");
                 Intrinsics.checkNotNullParameter((Object)this.second, "$x");
-                RoundedOutlineProvider2 outlineProvider = HomeRowsPresenter.OUTLINE_PROVIDER;
-                zU.openMasterItem((CatalogoMasterActivity)this.first, (MasterItem)this.second);
+                RoundedOutlineProvider2 outlineProvider = MasterNavigator.OUTLINE_PROVIDER;
+                MasterNavigator.openItem((CatalogoMasterActivity)this.first, (MasterItem)this.second);
                 return;
             }
             case 26: {

@@ -29,7 +29,7 @@ public final class ActionClickListener4 implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(detailPanel, "this$0");
                 // Both casts throw ClassCastException if the panel's activity or cast field holds
                 // another type.
-                MainDialogs.showAccountInfo((BaseActivity) detailPanel.activity, (CastInfo) detailPanel.cast);
+                MainDialogs.showAccountInfo((BaseActivity) detailPanel.activity, (SettingsStore) detailPanel.cast);
                 return;
             default:
                 Intrinsics.checkNotNullParameter(detailPanel, "this$0");

@@ -59,21 +59,21 @@ public final class ActivityCallbackFunction extends Lambda implements Function1 
         {
           int direction = ((Number) arg).intValue();
           CatalogoKaiActivity activity = (CatalogoKaiActivity) this.target;
-          activity.sortOrder = this.position;
+          activity.setSortOrder(this.position);
           // Direction 0 means ascending, any other value descending. Both values are saved under
           // the "orden_vod" preferences.
-          activity.ascendente = direction == 0 ? ascendingDefault : false;
+          activity.setAscendente(direction == 0 ? ascendingDefault : false);
           activity.getSharedPreferences("orden_vod", 0)
               .edit()
-              .putInt("kai", activity.sortOrder)
+              .putInt("kai", activity.getSortOrder())
               .apply();
           activity.getSharedPreferences("orden_vod", 0)
               .edit()
-              .putInt("kai_asc", activity.ascendente ? 1 : 0)
+              .putInt("kai_asc", activity.getAscendente() ? 1 : 0)
               .apply();
           // The list is rebuilt in its current mode with the new order, then selection returns to
           // the first row.
-          if (activity.inMyList) {
+          if (activity.getInMyList()) {
             activity.loadFavorites();
           } else {
             activity.exitFavorites();
@@ -85,18 +85,18 @@ public final class ActivityCallbackFunction extends Lambda implements Function1 
         {
           int direction = ((Number) arg).intValue();
           CatalogoSoloActivity activity = (CatalogoSoloActivity) this.target;
-          activity.sortOrder = this.position;
+          activity.setSortOrder(this.position);
           // Same rule as case 0; the keys are prefixed "solotv" instead of "kai".
-          activity.ascending = direction == 0 ? ascendingDefault : false;
+          activity.setAscending(direction == 0 ? ascendingDefault : false);
           activity.getSharedPreferences("orden_vod", 0)
               .edit()
-              .putInt("solotv", activity.sortOrder)
+              .putInt("solotv", activity.getSortOrder())
               .apply();
           activity.getSharedPreferences("orden_vod", 0)
               .edit()
-              .putInt("solotv_asc", activity.ascending ? 1 : 0)
+              .putInt("solotv_asc", activity.getAscending() ? 1 : 0)
               .apply();
-          if (activity.myListMode) {
+          if (activity.getMyListMode()) {
             activity.loadMyList();
           } else {
             activity.showAllRows();

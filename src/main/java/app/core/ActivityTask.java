@@ -27,9 +27,9 @@ public final class ActivityTask implements Runnable {
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // The favorite update is launched only when a stream is current and the player is
                 // ready to play.
-                LiveStream canal = activity.currentStream;
+                LiveStream canal = activity.getCurrentStream();
                 if (canal != null) {
-                    androidx.media3.exoplayer.ExoPlayer reproductor = activity.player;
+                    androidx.media3.exoplayer.ExoPlayer reproductor = activity.getPlayer();
                     if (reproductor != null && reproductor.isPlaying()) {
                         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new StreamFavoriteUpdater(activity, canal, null));
                         break;
@@ -57,10 +57,10 @@ public final class ActivityTask implements Runnable {
             case 3:
                 int i3 = com.lantatix.canales.temas.ibo.VivoIboActivity.DEFAULT_ZERO;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                LiveStream actual = activity.currentStream;
+                LiveStream actual = activity.getCurrentStream();
                 if (actual != null) {
-                    // The current stream is played again with the stored directPlayAttempted flag.
-                    activity.playStream(actual, activity.directPlayAttempted);
+                    // The current stream is played again with the stored usingFallbackUrl flag.
+                    activity.playStream(actual, activity.getUsingFallbackUrl());
                     break;
                 }
                 break;
@@ -69,7 +69,7 @@ public final class ActivityTask implements Runnable {
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // A reload happens only while the activity is alive and has no sections, so
                 // repeated posts do not fetch again.
-                if (!activity.isFinishing() && activity.sections.isEmpty()) {
+                if (!activity.isFinishing() && activity.getSections().isEmpty()) {
                     activity.reloadCatalogData();
                     break;
                 }

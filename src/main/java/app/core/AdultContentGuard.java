@@ -86,7 +86,8 @@ public abstract class AdultContentGuard {
             labelSupplier.invoke();
         } else if (AdultContentFilter.INSTANCE.canSetMasterPin(text) && (activity instanceof BaseActivity)) {
             String deviceCode = s.getDeviceCode();
-            kotlinx.coroutines.BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope((LifecycleOwner) activity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new AdultPinChecker(deviceCode, text, labelSupplier, cineActionLambda, activity, resultSupplier, null));
+            AdultPinChecker checker = new AdultPinChecker(deviceCode, text, labelSupplier, cineActionLambda, activity, resultSupplier);
+            kotlinx.coroutines.BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope((LifecycleOwner) activity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (kotlin.jvm.functions.Function2) (scope, continuation) -> checker.run((kotlin.coroutines.Continuation) continuation));
         } else {
             String string2 = activity.getString(R.string.pro_adult_pin_wrong);
             Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
@@ -100,6 +101,6 @@ public abstract class AdultContentGuard {
 
     public static void requestPinAccess(LifecycleOwner lifecycleOwner, ResultSupplier resultSupplier) {
         Intrinsics.checkNotNullParameter(lifecycleOwner, "owner");
-        kotlinx.coroutines.BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(lifecycleOwner), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new LifecycleRepeatCoroutine(lifecycleOwner, resultSupplier, null));
+        kotlinx.coroutines.BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(lifecycleOwner), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new PinAccessWatch(lifecycleOwner, resultSupplier, null));
     }
 }

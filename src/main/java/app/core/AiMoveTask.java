@@ -102,7 +102,7 @@ public final class AiMoveTask implements Runnable {
                             break;
                         }
                         // The deadline is 1.2 s (1200000000 ns) from now.
-                        BoxHeader boxHeader = new BoxHeader(System.nanoTime() + 1200000000L);
+                        SearchDeadline boxHeader = new SearchDeadline(System.nanoTime() + 1200000000L);
                         // Deepens the search until collectCandidates gives up
                         while (i1 < 7) {
                             try {

@@ -88,6 +88,15 @@ class ApiService(private val client: OkHttpClient) {
         suspend fun downloadUpdate(context: Context): File? =
             withContext(Dispatchers.IO, ApkUpdateDownloader(context, null) as suspend CoroutineScope.() -> File?)
 
+        /**
+         * Background refresh of the own panel's free sources (ApiRepository.fetchExtras, kept in
+         * libres.json): the event channels ("eve"/"dep") that the homes' event rows and the
+         * channel snapshots are built from. A failure keeps the last ones received.
+         */
+        suspend fun refreshEpg() {
+            ApiRepository.fetchExtras()
+        }
+
         /** The own panel's session settings (its remote config text); null when the panel can't be read. */
         suspend fun fetchSession(): String? =
             try { ApiRepository.getService().getRemoteConfig() } catch (e: IOException) { null }

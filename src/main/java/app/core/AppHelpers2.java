@@ -4,6 +4,7 @@ import coil.size.Dimension;
 import androidx.media3.common.AudioAttributes;
 import androidx.media3.datasource.DefaultHttpDataSource;
 import androidx.media3.exoplayer.source.DefaultMediaSourceFactory;
+import androidx.media3.exoplayer.trackselection.DefaultTrackSelector;
 
 import androidx.media3.exoplayer.ExoPlayer;
 import android.view.View;
@@ -21,29 +22,25 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
 public abstract class AppHelpers2 {
-    public static ViewModelBase createViewModel(ViewModelFactory factory, ModelClass modelClass, ViewModelExtras extras) {
-        return factory.resolveWith(kotlin.jvm.JvmClassMappingKt.getKotlinClass(modelClass), extras);
-    }
-
     /**
      * Returns undefined for WRAP_CONTENT (-2). Otherwise returns the layout size minus padding,
      * else the measured size minus padding, else null. Example: layout 300 with padding 20 gives
      * 280.
      */
-    public static SizeDimension resolveSize(int i, int i2, int i3) {
-        SizeDimension undefined = Dimension.Undefined.INSTANCE;
+    public static Dimension resolveSize(int i, int i2, int i3) {
+        Dimension undefined = Dimension.Undefined.INSTANCE;
         if (i == -2) {
             return undefined;
         }
         int i4 = i - i3;
         if (i4 > 0) {
-            return new PixelDimension(i4);
+            return new Dimension.Pixels(i4);
         }
         // MATCH_PARENT (-1) and missing layout params always fall through to here, so a view not
         // yet laid out (size 0) yields null.
         int i5 = i2 - i3;
         if (i5 > 0) {
-            return new PixelDimension(i5);
+            return new Dimension.Pixels(i5);
         }
         return null;
     }
@@ -52,12 +49,12 @@ public abstract class AppHelpers2 {
      * Returns null when either axis cannot be resolved; the height is not read if the width
      * already failed.
      */
-    public static SizeSpec buildSizeSpec(ViewHolder viewHolder) {
+    public static coil.size.Size buildSizeSpec(coil.size.ViewSizeResolver viewHolder) {
         int dimension;
         int i;
         int dimension2;
         int i2;
-        View view = viewHolder.view;
+        View view = viewHolder.getView();
         ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
         if (layoutParams != null) {
             dimension = layoutParams.width;
@@ -65,13 +62,13 @@ public abstract class AppHelpers2 {
             dimension = -1;
         }
         int width = view.getWidth();
-        boolean z = viewHolder.includePadding;
+        boolean z = viewHolder.getSubtractPadding();
         if (z) {
             i = view.getPaddingLeft() + view.getPaddingRight() + 0;
         } else {
             i = 0;
         }
-        SizeDimension size2 = resolveSize(dimension, width, i);
+        Dimension size2 = resolveSize(dimension, width, i);
         if (size2 == null) {
             return null;
         }
@@ -87,11 +84,11 @@ public abstract class AppHelpers2 {
         } else {
             i2 = 0;
         }
-        SizeDimension size = resolveSize(dimension2, height, i2);
+        Dimension size = resolveSize(dimension2, height, i2);
         if (size == null) {
             return null;
         }
-        return new SizeSpec(size2, size);
+        return new coil.size.Size(size2, size);
     }
 
     public static Object findStreamValue(LiveStream liveStream, Map map) {
@@ -112,9 +109,9 @@ public abstract class AppHelpers2 {
         return sb2;
     }
 
-    public static ParametersBuilder newConfiguredBuilder(SelectorParameters parameters, int i, boolean z) {
-        ParametersBuilder builder = new ParametersBuilder(parameters);
-        builder.setTypeDisabled(i, z);
+    public static DefaultTrackSelector.Parameters.Builder newConfiguredBuilder(DefaultTrackSelector.Parameters parameters, int i, boolean z) {
+        DefaultTrackSelector.Parameters.Builder builder = parameters.buildUpon();
+        builder.setTrackTypeDisabled(i, z);
         return builder;
     }
 

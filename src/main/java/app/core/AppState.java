@@ -38,8 +38,8 @@ public final class AppState implements Application.ActivityLifecycleCallbacks {
 
   public static final void sendTrialStart(
       Activity a, SettingsStore prefs, String themeId) {
-    TestOrderSender sender = new TestOrderSender(a, prefs.getDeviceCode(), themeId, null);
-    CommonUtils.Companion.launchCoroutine(scope, null, 0, sender, 3);
+    TestOrderSender sender = new TestOrderSender(a, prefs.getDeviceCode(), themeId);
+    CommonUtils.Companion.launchCoroutine(scope, null, 0, (kotlin.jvm.functions.Function2) (s, c) -> sender.send((kotlin.coroutines.Continuation) c), 3);
   }
 
   public static AppFeatures getActiveTrial(SettingsStore prefs) {
@@ -107,8 +107,8 @@ public final class AppState implements Application.ActivityLifecycleCallbacks {
     activeTrialId = null;
 
     // This uses the id captured before the topic was cleared above.
-    ApkCheckJob finishTask = new ApkCheckJob(prefs.getDeviceCode(), (String) themeId, null);
-    CommonUtils.Companion.launchCoroutine(scope, null, 0, finishTask, 3);
+    ApkCheckJob finishTask = new ApkCheckJob(prefs.getDeviceCode(), (String) themeId);
+    CommonUtils.Companion.launchCoroutine(scope, null, 0, (kotlin.jvm.functions.Function2) (s, c) -> finishTask.run((kotlin.coroutines.Continuation) c), 3);
   }
 
   public static void showTrialEndDialog(

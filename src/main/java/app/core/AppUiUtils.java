@@ -1,6 +1,9 @@
 package app.core;
 
 import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf;
+import kotlin.reflect.jvm.internal.impl.descriptors.DescriptorVisibilities;
+import kotlin.reflect.jvm.internal.impl.descriptors.DescriptorVisibility;
+import androidx.core.text.PrecomputedTextCompat;
 import com.google.common.primitives.Ints;
 
 import androidx.media3.common.ParserException;
@@ -65,34 +68,6 @@ public abstract class AppUiUtils {
     public static boolean windowLayoutTypeMethodFetched;
     public static Field overlapAnchorField;
     public static boolean overlapAnchorFieldFetched;
-
-    /**
-     * Skips chunks until one with id i is found. Each skipped chunk costs an 8-byte header plus
-     * its payload padded to an even length.
-     */
-    public static BoxHeader findWavChunk(int i, ExtractorInput extractorInput2, ParsableByteArray byteReader) throws IOException {
-        BoxHeader header = BoxHeader.read(extractorInput2, byteReader);
-        while (true) {
-            int i2 = header.id;
-            if (i2 == i) {
-                return header;
-            }
-            TextFormat.format(i2, "Ignoring unknown WAV chunk: ");
-            long j = header.size;
-            // For example, size 5 is odd, so the skip is 8 + 5 + 1 = 14 bytes.
-            long j2 = 8 + j;
-            if (j % 2 != 0) {
-                j2 = 9 + j;
-            }
-            // skipFully takes an int, so any skip above Integer.MAX_VALUE is refused instead of
-            // being truncated.
-            if (j2 > 2147483647L) {
-                throw ParserException.createForMalformedContainer("Chunk is too large (~2GB+) to skip; id: " + i2, null);
-            }
-            extractorInput2.skipFully((int) j2);
-            header = BoxHeader.read(extractorInput2, byteReader);
-        }
-    }
 
     public static final boolean isDialogUsable(Dialog dialog) {
         Intrinsics.checkNotNullParameter(dialog, "<this>");
@@ -163,7 +138,7 @@ public abstract class AppUiUtils {
         }
     }
 
-    public static void setPopupOverlapAnchor(CompatPopupWindow popupWindow, boolean z) {
+    public static void setPopupOverlapAnchor(PopupWindow popupWindow, boolean z) {
         if (Build.VERSION.SDK_INT >= 23) {
             androidx.core.widget.PopupWindowCompat.setOverlapAnchor(popupWindow, z);
             return;
@@ -233,54 +208,27 @@ public abstract class AppUiUtils {
      * The RandomAccess marker is kept, so indexed loops over the wrapper cost the same as over
      * list.
      */
-    public static AbstractList wrapList(List list, ElementFunction function) {
+    public static AbstractList wrapList(List list, com.google.common.base.Function function) {
         if (list instanceof RandomAccess) {
-            return new RandomAccessListWrapper(list, function);
+            return (AbstractList) com.google.common.collect.Lists.transform(list, function);
         }
         return new SerializableListWrapper(list, function);
     }
 
     public static ActionMode.Callback unwrapActionModeCallback(ActionMode.Callback callback) {
         // Unwrapping is limited to API 26+, which matches the versions where wrapping happens.
-        return ((callback instanceof ActionModeCallbackWrapper) && Build.VERSION.SDK_INT >= 26) ? ((ActionModeCallbackWrapper) callback).wrappedCallback : callback;
+        return androidx.core.widget.TextViewCompat.unwrapCustomSelectionActionModeCallback(callback);
     }
 
     public static ActionMode.Callback wrapActionModeCallback(ActionMode.Callback callback, TextView textView) {
         // Wrapping applies only on API 26-27. Null or already-wrapped callbacks pass through
         // unchanged, so calling this twice never double-wraps.
-        if (Build.VERSION.SDK_INT < 26 || Build.VERSION.SDK_INT > 27 || (callback instanceof ActionModeCallbackWrapper) || callback == null) {
-            return callback;
-        }
-        return new ActionModeCallbackWrapper(callback, textView);
+        return androidx.core.widget.TextViewCompat.wrapCustomSelectionActionModeCallback(textView, callback);
     }
 
-    /**
-     * Returns the registered holder only if the manager exists, the permission check returns 0
-     * (granted) and registration does not throw. Every other case gets the StreamFactory(17)
-     * fallback.
-     */
-    public static final NetworkObserver observeNetwork(Context context, NetworkListener listenerCallback) {
-        ConnectivityManager connectivityManager = (ConnectivityManager) BuildFlags.getSystemService(context, ConnectivityManager.class);
-        if (connectivityManager != null && BuildFlags.checkSelfPermission(context, "android.permission.ACCESS_NETWORK_STATE") == 0) {
-            try {
-                ResultList holder = new ResultList();
-                holder.host = connectivityManager;
-                holder.source = listenerCallback;
-                NetworkStateCallback networkCallback = new NetworkStateCallback(holder);
-                // The callback is built from the holder before data is set, so the holder must be
-                // filled in this order before registering.
-                holder.data = networkCallback;
-                NetworkRequest request = new NetworkRequest.Builder().addCapability(12).build();
-                connectivityManager.registerNetworkCallback(request, networkCallback);
-                return holder;
-            } catch (Exception unused) {
-            }
-        }
-        return new StreamFactory(17);
-    }
-
-    public static IgnoringErrorHandler createDefault() {
-        return new IgnoringErrorHandler(null);
+    /** A supervisor job: a failing child does not cancel it or its other children. */
+    public static kotlinx.coroutines.CompletableJob createDefault() {
+        return kotlinx.coroutines.SupervisorKt.SupervisorJob(null);
     }
 
     /**
@@ -290,7 +238,7 @@ public abstract class AppUiUtils {
         if (!matcher.find(i)) {
             return null;
         }
-        return new RegexMatchResult(matcher, charSequence);
+        return new kotlin.text.Regex(matcher.pattern()).find(charSequence, i);
     }
 
     public static void setUniqueSpan(SpannableStringBuilder spannableStringBuilder, Object obj, int i, int i2) {
@@ -313,7 +261,7 @@ public abstract class AppUiUtils {
         // The adapter is not notified while layout is being computed. Instead the change is posted
         // for later. Negative positions are ignored, and a missing adapter makes this a no-op.
         if (recyclerView.isComputingLayout()) {
-            recyclerView.post(new FocusRunnable(recyclerView, i, 6));
+            recyclerView.post(() -> notifyItemChangedSafely(recyclerView, i));
         } else if ((adapter = recyclerView.getAdapter()) != null) {
             adapter.notifyItemChanged(i);
         }
@@ -333,7 +281,7 @@ public abstract class AppUiUtils {
                 if (primitiveKind != null) {
                     String internalName = JvmClassName.byFqNameWithoutInnerClasses(primitiveKind.getWrapperFqName()).getInternalName();
                     Intrinsics.checkNotNullExpressionValue(internalName, "byFqNameWithoutInnerClas…apperFqName).internalName");
-                    possiblyPrimitiveType = DialogUtils.objectTypeOf(internalName);
+                    possiblyPrimitiveType = new JvmType.Object(internalName);
                 }
             }
         }
@@ -542,26 +490,6 @@ public abstract class AppUiUtils {
         }
     }
 
-    /**
-     * Accepts only the two container ids below, followed by the expected 4-byte form type. The
-     * first header is read, and the form type is only peeked.
-     */
-    public static boolean isWavFile(ExtractorInput extractorInput2) throws IOException {
-        ParsableByteArray byteReader = new ParsableByteArray(8);
-        int i = BoxHeader.read(extractorInput2, byteReader).id;
-        if (i != 1380533830 && i != 1380333108) {
-            return false;
-        }
-        extractorInput2.peekFully(byteReader.data, 0, 4, false);
-        byteReader.setPosition(0);
-        int h = byteReader.readInt();
-        if (h == 1463899717) {
-            return true;
-        }
-        MediaUtils.Companion.logError("WavHeaderReader", "Unsupported form type: " + h);
-        return false;
-    }
-
     public static final Result.Failure toWrapper(Throwable failure) {
         Intrinsics.checkNotNullParameter(failure, "exception");
         return new Result.Failure(failure);
@@ -584,35 +512,35 @@ public abstract class AppUiUtils {
         return false;
     }
 
-    public static final MergeSource toDescriptorVisibility(ContentType visibilityModifier) {
+    public static final DescriptorVisibility toDescriptorVisibility(ProtoBuf.Visibility visibilityModifier) {
         // A null or unmapped value maps to PRIVATE.
-        switch (visibilityModifier == null ? -1 : SwitchMaps.$SwitchMap$app$core$ContentType[visibilityModifier.ordinal()]) {
+        switch (visibilityModifier == null ? -1 : new int[]{1, 2, 4, 5, 3, 6}[visibilityModifier.ordinal()]) {
             case 1:
-                MergeSource merger = Merger.INTERNAL;
+                DescriptorVisibility merger = DescriptorVisibilities.INTERNAL;
                 Intrinsics.checkNotNullExpressionValue(merger, "INTERNAL");
                 return merger;
             case 2:
-                MergeSource merger2 = Merger.PRIVATE;
+                DescriptorVisibility merger2 = DescriptorVisibilities.PRIVATE;
                 Intrinsics.checkNotNullExpressionValue(merger2, "PRIVATE");
                 return merger2;
             case 3:
-                MergeSource merger3 = Merger.PRIVATE_TO_THIS;
+                DescriptorVisibility merger3 = DescriptorVisibilities.PRIVATE_TO_THIS;
                 Intrinsics.checkNotNullExpressionValue(merger3, "PRIVATE_TO_THIS");
                 return merger3;
             case 4:
-                MergeSource merger4 = Merger.PROTECTED;
+                DescriptorVisibility merger4 = DescriptorVisibilities.PROTECTED;
                 Intrinsics.checkNotNullExpressionValue(merger4, "PROTECTED");
                 return merger4;
             case 5:
-                MergeSource merger5 = Merger.PUBLIC;
+                DescriptorVisibility merger5 = DescriptorVisibilities.PUBLIC;
                 Intrinsics.checkNotNullExpressionValue(merger5, "PUBLIC");
                 return merger5;
             case 6:
-                MergeSource merger6 = Merger.LOCAL;
+                DescriptorVisibility merger6 = DescriptorVisibilities.LOCAL;
                 Intrinsics.checkNotNullExpressionValue(merger6, "LOCAL");
                 return merger6;
             default:
-                MergeSource merger7 = Merger.PRIVATE;
+                DescriptorVisibility merger7 = DescriptorVisibilities.PRIVATE;
                 Intrinsics.checkNotNullExpressionValue(merger7, "PRIVATE");
                 return merger7;
         }
@@ -641,8 +569,8 @@ public abstract class AppUiUtils {
         }
     }
 
-    public static final void ensureJobActive(Context2 context2) {
-        Job job = (Job) context2.get(MainDialogs.jobKey);
+    public static final void ensureJobActive(kotlin.coroutines.CoroutineContext context2) {
+        Job job = (Job) context2.get(Job.Key);
         // This throws only when a Job is present and no longer active. A context without a Job
         // passes.
         if (job != null && !job.isActive()) {
@@ -669,8 +597,8 @@ public abstract class AppUiUtils {
         return null;
     }
 
-    public static final Job requireJob(Context2 context2) {
-        Job job = (Job) context2.get(MainDialogs.jobKey);
+    public static final Job requireJob(kotlin.coroutines.CoroutineContext context2) {
+        Job job = (Job) context2.get(Job.Key);
         if (job != null) {
             return job;
         }
@@ -717,11 +645,11 @@ public abstract class AppUiUtils {
         return ((long) i) * ((long) i6);
     }
 
-    public static PrecomputedTextParams createTextLayoutParams(TextView textView) {
+    public static PrecomputedTextCompat.Params createTextLayoutParams(TextView textView) {
         int i;
         int i2;
         if (Build.VERSION.SDK_INT >= 28) {
-            return new PrecomputedTextParams(TextMetricsCompat.textMetricsParams(textView));
+            return new PrecomputedTextCompat.Params(TextMetricsCompat.textMetricsParams(textView));
         }
         TextPaint textPaint = new TextPaint(textView.getPaint());
         // On API 23+ both values start at 1 and are then replaced by the TextView's own settings.
@@ -743,7 +671,7 @@ public abstract class AppUiUtils {
         if (textView.getTransformationMethod() instanceof PasswordTransformationMethod) {
             textDirectionHeuristic = TextDirectionHeuristics.LTR;
         } else if (Build.VERSION.SDK_INT >= 28 && (textView.getInputType() & 15) == 3) {
-            byte directionality = Character.getDirectionality(TextMetricsCompat.digitStrings(DecimalSymbolsApi.getInstance(textView.getTextLocale()))[0].codePointAt(0));
+            byte directionality = Character.getDirectionality(TextMetricsCompat.digitStrings(android.icu.text.DecimalFormatSymbols.getInstance(textView.getTextLocale()))[0].codePointAt(0));
             textDirectionHeuristic = (directionality == 1 || directionality == 2) ? TextDirectionHeuristics.RTL : TextDirectionHeuristics.LTR;
         } else {
             boolean isRtl = textView.getLayoutDirection() == 1;
@@ -776,7 +704,7 @@ public abstract class AppUiUtils {
                     break;
             }
         }
-        return new PrecomputedTextParams(textPaint, textDirectionHeuristic, i, i2);
+        return new PrecomputedTextCompat.Params.Builder(textPaint).setTextDirection(textDirectionHeuristic).setBreakStrategy(i).setHyphenationFrequency(i2).build();
     }
 
     /**
@@ -797,7 +725,7 @@ public abstract class AppUiUtils {
         } else if (ordinal == 2) {
             return LazyKt.lazy(LazyThreadSafetyMode.NONE, resultSupplier)::getValue;
         } else {
-            throw new ErrorResult();
+            throw new kotlin.NoWhenBranchMatchedException();
         }
     }
 
@@ -827,7 +755,7 @@ public abstract class AppUiUtils {
 
     public static final int toPriorityValue(ProtoBuf.MemberKind kind) {
         // A null or unmapped kind maps to 1, the same as the first case.
-        switch (kind == null ? -1 : SwitchMaps.$SwitchMap$app$core$MemberKind[kind.ordinal()]) {
+        switch (kind == null ? -1 : kind.ordinal() + 1) {
             case 1:
                 return 1;
             case 2:

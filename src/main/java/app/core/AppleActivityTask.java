@@ -30,7 +30,7 @@ public final class AppleActivityTask implements Runnable
         TvAppleActivity activity = this.activity;
         switch (mode) {
             case 0: {
-                LiveStream current = activity.currentStream;
+                LiveStream current = activity.getCurrentStream();
                 if (current != null) {
                     // Moves the current channel to the front of the saved recent list, keeping at most 20 ids
                     long streamId = current.getStreamId();
@@ -57,12 +57,12 @@ public final class AppleActivityTask implements Runnable
                 return;
             }
             case 1: {
-                FrameLayout marcoVideo = activity.marcoVideo;
+                FrameLayout marcoVideo = activity.videoFrame;
                 if (marcoVideo == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("marcoVideo");
                     throw null;
                 }
-                ViewFactory2 ui = activity.p;
+                ViewFactory2 ui = activity.dims;
                 if (ui == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("p");
                     throw null;
@@ -74,8 +74,8 @@ public final class AppleActivityTask implements Runnable
             }
             case 2: {
                 // Fades out over 250 ms, and only when the strip is shown.
-                if (activity.franjaVisible) {
-                    View franja = activity.franja;
+                if (activity.isFullscreen()) {
+                    View franja = activity.strip;
                     if (franja == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("franja");
                         throw null;
@@ -85,16 +85,16 @@ public final class AppleActivityTask implements Runnable
                 return;
             }
             case 3: {
-                LiveStream current = activity.currentStream;
+                LiveStream current = activity.getCurrentStream();
                 if (current != null) {
-                    activity.openStream(current, activity.resumeState);
+                    activity.playStream(current, activity.getRetried());
                 }
                 return;
             }
             default: {
                 // Reloads only when the activity is not closing and no streams are loaded.
-                if (!activity.isFinishing() && activity.streams.isEmpty()) {
-                    activity.reload();
+                if (!activity.isFinishing() && activity.getAllChannels().isEmpty()) {
+                    activity.startLoading();
                 }
                 return;
             }

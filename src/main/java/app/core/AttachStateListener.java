@@ -6,7 +6,7 @@ import android.view.ViewTreeObserver;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Type 0 targets a PopupAnchor, type 1 a ListenerHolder2, and any other type a ResultSupplier.
+ * Types 0 and 1 target a PopupAnchor, and any other type a ResultSupplier.
  */
 public final class AttachStateListener implements View.OnAttachStateChangeListener {
     public final int type;
@@ -59,7 +59,7 @@ public final class AttachStateListener implements View.OnAttachStateChangeListen
                 return;
             }
             case 1: {
-                ListenerHolder2 listenerHolder = (ListenerHolder2) obj;
+                PopupAnchor listenerHolder = (PopupAnchor) obj;
                 ViewTreeObserver viewTreeObserver2 = listenerHolder.treeObserver;
                 if (viewTreeObserver2 != null) {
                     if (!viewTreeObserver2.isAlive()) {

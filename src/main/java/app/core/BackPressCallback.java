@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function1;
 
 /**
  * One back callback whose behaviour depends on mode: 0 and 1 and 3 for the activity casts below, 2
- * for PlayerState, 4 for a ValueMapper handler.
+ * for a FragmentManager, 4 for a ValueMapper handler.
  */
 public final class BackPressCallback extends androidx.activity.OnBackPressedCallback {
     public final int mode;
@@ -27,8 +27,8 @@ public final class BackPressCallback extends androidx.activity.OnBackPressedCall
         this.target = activity;
     }
 
-    public BackPressCallback(PlayerState playerState) {
-        // The PlayerState callback starts disabled.
+    public BackPressCallback(androidx.fragment.app.FragmentManager playerState) {
+        // The fragment-manager callback starts disabled.
         super(false);
         this.mode = 2;
         this.target = playerState;
@@ -104,42 +104,8 @@ public final class BackPressCallback extends androidx.activity.OnBackPressedCall
                 return;
             }
             case 2: {
-                PlayerState playerState = (PlayerState) target;
-                playerState.runPendingActions(true);
-                if (playerState.backCallback.isEnabled()) {
-                    playerState.runPendingActions(false);
-                    playerState.prepareActions(true);
-
-                    ArrayList alreadyPlayed = playerState.popRecords;
-                    ArrayList justCompleted = playerState.popFlags;
-
-                    ArrayList queue = playerState.backStack;
-                    if (queue != null && !queue.isEmpty()) {
-                        // Only the top entry of backStack is popped and recorded as completed.
-                        int fromIndex = queue.size() - 1;
-                        if (fromIndex >= 0) {
-                            for (int i = queue.size() - 1; i >= fromIndex; i--) {
-                                Object removed = queue.remove(i);
-                                alreadyPlayed.add(removed);
-                                justCompleted.add(Boolean.TRUE);
-                            }
-                            playerState.executing = true;
-                            try {
-                                playerState.executeRecords(alreadyPlayed, justCompleted);
-                            } finally {
-                                // Runs even when executeRecords throws.
-                                playerState.finishExecution();
-                            }
-                        }
-                    }
-
-                    // Null values in the store's active map are dropped afterwards.
-                    playerState.refreshCallback();
-                    ((HashMap) playerState.store.active).values().removeAll(Collections.singleton(null));
-                } else {
-                    // A disabled callback hands back handling to the dispatcher.
-                    playerState.dispatcher.onBackPressed();
-                }
+                // The fragment back stack pops its top entry.
+                ((androidx.fragment.app.FragmentManager) target).popBackStackImmediate();
                 return;
             }
             case 3: {

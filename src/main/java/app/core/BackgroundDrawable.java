@@ -4,7 +4,6 @@ import kotlin.collections.CollectionsKt;
 import android.graphics.Canvas;
 import android.graphics.ColorFilter;
 import android.graphics.LinearGradient;
-import android.graphics.Outline;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.RadialGradient;
@@ -12,23 +11,22 @@ import android.graphics.Rect;
 import android.graphics.Shader;
 import android.graphics.drawable.Drawable;
 
-import androidx.appcompat.widget.ActionBarContainer;
 
 import java.util.Iterator;
 import kotlin.jvm.internal.Intrinsics;
 import android.util.Pair;
 
 /**
- * One drawable class whose kind picks what draw paints. Kinds 0 to 5 keep a Paint in target. Kind
- * 6 keeps an ActionBarContainer, and draw treats every kind outside 0 to 5 as holding one.
+ * One drawable class whose kind picks what draw paints. Kinds 0 to 5 keep a Paint in target; draw
+ * paints nothing for any other kind.
  */
 public final class BackgroundDrawable extends Drawable {
     public final int kind;
     public final Object target;
 
     /**
-     * Paint(1) turns on anti-aliasing. Pass only kinds 0 to 5 here. draw casts target to
-     * ActionBarContainer for any other kind, and that cast fails on a Paint.
+     * Paint(1) turns on anti-aliasing. Pass only kinds 0 to 5 here; draw paints nothing for any
+     * other kind.
      */
     public BackgroundDrawable(int i) {
         this.kind = i;
@@ -49,11 +47,6 @@ public final class BackgroundDrawable extends Drawable {
         paint.setStrokeCap(Paint.Cap.ROUND);
         paint.setStrokeJoin(Paint.Join.ROUND);
         this.target = paint;
-    }
-
-    public BackgroundDrawable(ActionBarContainer actionBarContainer) {
-        this.kind = 6;
-        this.target = actionBarContainer;
     }
 
     private final void noopIntF(int i) {
@@ -219,27 +212,6 @@ public final class BackgroundDrawable extends Drawable {
                 canvas.drawRect(0.0f, 0.0f, w5, h5 * 0.2f, p4);
                 return;
             default:
-                ActionBarContainer actionBarContainer = (ActionBarContainer) this.target;
-                // Split mode draws only the split background. Otherwise the main background is
-                // drawn first and the stacked one over it, and the stacked one only while
-                // mIsStacked is set.
-                if (actionBarContainer.mIsSplit) {
-                    Drawable drawable = actionBarContainer.mSplitBackground;
-                    if (drawable != null) {
-                        drawable.draw(canvas);
-                        return;
-                    }
-                    return;
-                }
-                Drawable drawable2 = actionBarContainer.mBackground;
-                if (drawable2 != null) {
-                    drawable2.draw(canvas);
-                }
-                Drawable drawable3 = actionBarContainer.mStackedBackground;
-                if (drawable3 != null && actionBarContainer.mIsStacked) {
-                    drawable3.draw(canvas);
-                    return;
-                }
                 return;
         }
     }
@@ -316,32 +288,6 @@ public final class BackgroundDrawable extends Drawable {
                 return -3;
             default:
                 return 0;
-        }
-    }
-
-    @Override
-    public void getOutline(Outline outline) {
-        // Kind 6 uses the outline of whichever background it draws. The stacked background is
-        // never consulted, and a null background leaves the outline untouched. Other kinds get the
-        // default Drawable outline.
-        switch (this.kind) {
-            case 6:
-                ActionBarContainer actionBarContainer = (ActionBarContainer) this.target;
-                if (actionBarContainer.mIsSplit) {
-                    if (actionBarContainer.mSplitBackground != null) {
-                        actionBarContainer.mSplitBackground.getOutline(outline);
-                        return;
-                    }
-                    return;
-                } else if (actionBarContainer.mBackground != null) {
-                    actionBarContainer.mBackground.getOutline(outline);
-                    return;
-                } else {
-                    return;
-                }
-            default:
-                super.getOutline(outline);
-                return;
         }
     }
 }

@@ -18,16 +18,6 @@ import java.io.File
 import java.io.FileInputStream
 import java.io.IOException
 import java.util.concurrent.ThreadPoolExecutor
-import app.core.EA
-import app.core.HA
-import app.core.Hf
-import app.core.PL0
-import app.core.Xr0
-import app.core.Z6
-import app.core.iK
-import app.core.mU0
-import app.core.pu
-import app.core.wt
 import org.json.JSONObject
 import androidx.media3.common.Format
 import androidx.media3.exoplayer.DecoderReuseEvaluation
@@ -155,23 +145,6 @@ class BackgroundTask(
                 MainDialogs.showPinDialog(act, true, act.getString(R.string.parental_pin_nuevo_title), act.getString(R.string.parental_pin_nuevo_hint), PinDialogAction(prefs, act, listo, 2))
             }
 
-            6 -> {
-                val call = (target as Z6).q as wt
-                // Cancellation is checked first, so a canceled call reports an IOException even
-                // when a response is present.
-                val canceled = call.p.j()
-                val callback = payload as Hf
-                if (canceled) {
-                    callback.k(call, IOException("Canceled"))
-                } else {
-                    callback.l(call, extra as Xr0)
-                }
-            }
-
-            7 -> {
-                val call = (target as Z6).q as wt
-                (payload as Hf).k(call, extra as Throwable)
-            }
 
             8 -> {
                 // DRM session manager error for the dispatcher's window and period.
@@ -181,25 +154,6 @@ class BackgroundTask(
                 (payload as DrmSessionEventListener).onDrmSessionManagerError(code, cb, extra as Exception)
             }
 
-            9 -> {
-                val emoji = target as pu
-                val callback = payload as PL0
-                val mInitExecutor = extra as ThreadPoolExecutor
-                try {
-                    val provider = mU0.s(emoji.b)
-                        ?: throw RuntimeException("EmojiCompat font provider not available on this device.")
-                    val loader = provider.b as iK
-                    // The executor is assigned under loader.r.
-                    synchronized(loader.r) {
-                        loader.t = mInitExecutor
-                    }
-                    (provider.b as EA).b(HA(callback, mInitExecutor))
-                } catch (t: Throwable) {
-                    callback.D(t)
-                    // After a failure the executor is shut down so it does not keep idle threads.
-                    mInitExecutor.shutdown()
-                }
-            }
 
             10 -> {
                 // Hands the built period queue and the reading period to the analytics collector,
@@ -224,23 +178,6 @@ class BackgroundTask(
                 listener.onDrmSessionManagerError(pair.first as Int, pair.second as MediaSource.MediaPeriodId?, extra as Exception)
             }
 
-            13 -> {
-                val election = target as Election
-                val holder = election.holder
-                val ps = holder.state as PlayerState
-                ps.tag = payload as String
-                val component = extra as Playable
-                val streak = component.getCurrentState()
-                val tracker = ps.tracker
-                if (streak != null) {
-                    // The pending state is stored under the component's count and only when it is
-                    // non-null.
-                    tracker.session.connection.pending.put(component.getCount(), streak)
-                    tracker.hasPending = true
-                }
-                // flush runs whether or not anything was queued.
-                tracker.flush()
-            }
 
             14 -> {
                 val sala = target as SalaSocketSession

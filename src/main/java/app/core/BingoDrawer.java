@@ -50,7 +50,7 @@ public final class BingoDrawer extends Lambda implements FourArgFunction {
                     // Letter i of BINGO is centred in its column at columnX + 20.
                     HudRenderer.drawTextWith(hudRenderer, canvas, String.valueOf("BINGO".charAt(i)), columnX + 20.0f, 39.0f, 28.0f, -1, 0, true, 0.0f, false, 768);
                 }
-                SharedUtils.drawBannerText(hudRenderer, canvas, card, 80.0f, 66.0f, 40.0f, progress);
+                BingoGame.drawCardPreview(hudRenderer, canvas, card, 80.0f, 66.0f, 40.0f, progress);
                 final Unit instance = Unit.INSTANCE;
                 return instance;
             }

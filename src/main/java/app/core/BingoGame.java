@@ -16,6 +16,8 @@ import org.json.JSONObject;
 import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.ranges.RangesKt;
+import kotlin.ranges.IntRange;
+import kotlin.collections.IntIterator;
 
 /**
  * One round of bingo in which every seat plays three 5x5 sheets against 75 balls. Locally the game
@@ -82,7 +84,7 @@ public final class BingoGame extends HudOverlay {
       DialogHolderB online = new DialogHolderB(ItemFactory.ROW_11,
             "Las bolas salen a la vez en todas las TVs · gana el primero que cante", null, 24);
       DEFINITION = new CardDetails("bingo", "Bingo", "Tus 3 cartones contra los vecinos", -139193, -6200825, rules,
-            levels, GameRecordFormatter.BINGO_WINS, SceneDrawer.BINGO, ItemFactory.ROW_10, options, "Juego", BingoFactory.INSTANCE,
+            levels, GameRecordFormatter.BINGO_WINS, SceneDrawer.BINGO, ItemFactory.ROW_10, options, "Juego", BingoDrawer.bingoBanner,
             "Gana el primero que complete cualquiera de los marcados", online);
    }
 
@@ -98,8 +100,8 @@ public final class BingoGame extends HudOverlay {
       int mask = room != null ? room.getIntOption(1, "f") : host.getRecords().getTimeLimit(info.title);
       List allGames = CardUtils.CARDS;
       ArrayList<Object> selected = new ArrayList<>();
-      RangeIterator indices = CollectionsKt.getIndices(allGames).iterator();
-      while (indices.hasMore) {
+      IntIterator indices = CollectionsKt.getIndices(allGames).iterator();
+      while (indices.hasNext()) {
          Object index = indices.next();
          if ((mask >> ((Number) index).intValue() & 1) == 1) {
             selected.add(index);
@@ -195,7 +197,7 @@ public final class BingoGame extends HudOverlay {
          for (int column = 0; column < 5; column++) {
             // Column c holds 15c+1 to 15c+15; for example, column 2 holds 31 to 45.
             int first = column * 15;
-            List shuffled = CollectionsKt.shuffled(new IntRange2(first + 1, first + 15, 1), rnd);
+            List shuffled = CollectionsKt.shuffled(new IntRange(first + 1, first + 15), rnd);
             int[] rows;
             // The centre cell of column 2 is free, so that column fills only four rows. Three
             // sheets then use 12 of its 15 numbers, while the other columns use all 15, so no
@@ -226,7 +228,7 @@ public final class BingoGame extends HudOverlay {
       }
 
       this.cards = allCards;
-      this.ballOrder = CollectionsKt.toIntArray(CollectionsKt.shuffled(new IntRange2(1, 75, 1), this.sharedRng));
+      this.ballOrder = CollectionsKt.toIntArray(CollectionsKt.shuffled(new IntRange(1, 75), this.sharedRng));
       this.myCard = this.cards[this.myIndex];
       boolean[][] myMarks = new boolean[3][];
       for (int sheet = 0; sheet < 3; sheet++) {
@@ -584,7 +586,7 @@ public final class BingoGame extends HudOverlay {
          int count = this.drawnCount;
          // At progress 0 the ball sits at y 158 with size 70. At progress 1 it reaches y 318 with
          // size 100.
-         Preconditions.drawBall(host.getD(), c, 185.0F, 318.0F - remaining * remaining * 160.0F,
+         drawBall(host.getD(), c, 185.0F, 318.0F - remaining * remaining * 160.0F,
                (progress * 0.3F + 0.7F) * 100.0F, count > 0 ? balls[count - 1] : 0);
       } else {
          host.getD().fillCircle(c, 185.0F, 318.0F, 100.0F, 587202559);
@@ -596,7 +598,7 @@ public final class BingoGame extends HudOverlay {
       // with 4 drawn, balls 2, 1 and 0 are shown.
       int previous = Math.min(6, this.drawnCount - 1);
       for (int i = 0; i < previous; i++) {
-         Preconditions.drawBall(host.getD(), c, (i % 3 - 1) * 90.0F + 185.0F, i / 3 * 84.0F + 512.0F, 36.0F,
+         drawBall(host.getD(), c, (i % 3 - 1) * 90.0F + 185.0F, i / 3 * 84.0F + 512.0F, 36.0F,
                balls[this.drawnCount - 2 - i]);
       }
 
@@ -618,14 +620,14 @@ public final class BingoGame extends HudOverlay {
       if (this.finished && (line = this.winnerLine) >= 0) {
          shown = current.getPart(line);
       } else {
-         shown = Preconditions.selectGame(current, host.getTiempo());
+         shown = selectGame(current, host.getTiempo());
       }
 
       HudRenderer.drawTextWith(host.getD(), c, current.getPartCount() > 1 ? TextFormat.plural(current.getPartCount(), "Se juegan ")
             : "Se juega", 185.0F, 748.0F, 30.0F, -637534209, 0, false, 0.0F, false, 960);
       HudRenderer.drawTextWith(host.getD(), c, shown.id, 185.0F, 790.0F, 38.0F, -10929, 0, true, 270.0F, false, 512);
       host.getD().fillRoundRect(c, 112.0F, 826.0F, 258.0F, 972.0F, 14.0F, -460036);
-      Preconditions.drawCardPreview(host.getD(), c, shown, 120.0F, 834.0F, 26.0F, host.getTiempo());
+      drawCardPreview(host.getD(), c, shown, 120.0F, 834.0F, 26.0F, host.getTiempo());
       float pulse = (float) Math.sin(host.getTiempo() * 6.0F) * 0.5F + 0.5F;
       int[] mySeries = CardUtils.getCardSeries(me);
       int[] colors = CARD_COLORS;
@@ -648,7 +650,7 @@ public final class BingoGame extends HudOverlay {
             float y = cell / 5 * 84.0F + 222.0F;
             float centerX = x + 48.0F;
             float centerY = y + 42.0F;
-            boolean reachable = sheetGame.getReachable()[cell];
+            boolean reachable = sheetGame.marked[cell];
             float cellLeft = x + 4.0F;
             float cellTop = y + 4.0F;
             float cellRight = x + 96.0F - 4.0F;
@@ -710,13 +712,13 @@ public final class BingoGame extends HudOverlay {
          float center = width / 2.0F + left;
          boolean[][] sheets = this.otherMarks[other];
          // Show the sheet that is closest to a bingo
-         RangeIterator sheetIndices = ArraysKt.getIndices(sheets).iterator();
+         IntIterator sheetIndices = ArraysKt.getIndices(sheets).iterator();
          Object best;
-         if (!sheetIndices.hasMore) {
+         if (!sheetIndices.hasNext()) {
             best = null;
          } else {
             best = sheetIndices.next();
-            if (sheetIndices.hasMore) {
+            if (sheetIndices.hasNext()) {
                int bestMissing = CardUtils.countMissing(sheets[((Number) best).intValue()], current);
                do {
                   Object candidate = sheetIndices.next();
@@ -726,7 +728,7 @@ public final class BingoGame extends HudOverlay {
                      best = candidate;
                      bestMissing = candidateMissing;
                   }
-               } while (sheetIndices.hasMore);
+               } while (sheetIndices.hasNext());
             }
          }
 
@@ -768,7 +770,7 @@ public final class BingoGame extends HudOverlay {
             int column = cell % 5;
             float x = column * 26.0F + miniLeft;
             float y = cell / 5 * 26.0F + 812.0F;
-            int color = sheets[shownSheet][cell] ? colors[column] : current.getReachable()[cell] ? -137590 : -3418655;
+            int color = sheets[shownSheet][cell] ? colors[column] : current.marked[cell] ? -137590 : -3418655;
             host.getD().fillRoundRect(c, x + 2.0F, y + 2.0F, x + 26.0F - 2.0F, y + 26.0F - 2.0F, 4.0F, color);
          }
 
@@ -777,7 +779,7 @@ public final class BingoGame extends HudOverlay {
          }
 
          int[] series = CardUtils.getCardSeries(indices[other]);
-         HudRenderer.drawTextWith(host.getD(), c, "Cartones " + ArrayUtils.joinToString(series, "-") + " · ve el "
+         HudRenderer.drawTextWith(host.getD(), c, "Cartones " + ArraysKt.joinToString(series, "-", "", "", -1, "...", null) + " · ve el "
                + series[shownSheet], center, 984.0F, 24.0F, -637534209, 0, false, width - 24.0F, false, 512);
       }
 
@@ -926,6 +928,58 @@ public final class BingoGame extends HudOverlay {
    }
 
    /**
+    * A called ball: a disc of the colour of its BINGO column (1-15 B, 16-30 I...), a white face
+    * and the number. size is the radius.
+    */
+   public static void drawBall(HudRenderer d, Canvas c, float x, float y, float size, int number) {
+      int column = RangesKt.coerceIn((number - 1) / 15, 0, 4);
+      d.fillCircle(c, x, y, size, CARD_COLORS[column]);
+      d.fillCircle(c, x, y, size * 0.68F, -1);
+      if (number > 0) {
+         d.drawText(c, String.valueOf(number), x, y, size * 0.72F, -14671840, 0, true, size * 1.2F, false);
+      }
+   }
+
+   /**
+    * The game shown in the side panel: a merged game shows each of its parts in turn, two
+    * seconds each; a single game is shown as is.
+    */
+   public static PartNode selectGame(PartNode game, float time) {
+      List parts = game.partes;
+      if (parts.isEmpty()) {
+         return game;
+      }
+      int index = (int) (Math.max(0.0F, time) / 2.0F) % parts.size();
+      return (PartNode) parts.get(index);
+   }
+
+   /**
+    * A 5x5 preview of a game at (left, top) with cells of the given side: the cells of one of
+    * its lines are lit in their column colour, moving to the next line every 0.8 s; the free
+    * centre carries a star.
+    */
+   public static void drawCardPreview(HudRenderer d, Canvas c, PartNode game, float left, float top, float cell, float time) {
+      List lines = game.cells;
+      boolean[] lit = new boolean[25];
+      if (!lines.isEmpty()) {
+         int line = (int) (Math.max(0.0F, time) / 0.8F) % lines.size();
+         for (int index : (int[]) lines.get(line)) {
+            lit[index] = true;
+         }
+      }
+      for (int index = 0; index < 25; index++) {
+         int column = index % 5;
+         float x = column * cell + left;
+         float y = index / 5 * cell + top;
+         d.fillRoundRect(c, x + 2.0F, y + 2.0F, x + cell - 2.0F, y + cell - 2.0F, cell * 0.18F,
+               lit[index] ? CARD_COLORS[column] : -3418655);
+         if (index == 12 && !lit[index]) {
+            d.drawStar(c, x + cell / 2.0F, y + cell / 2.0F, cell * 0.32F, -10929);
+         }
+      }
+   }
+
+   /**
     * The fewest cells still missing on any of my sheets. It throws if there are no sheets.
     */
    public final int minMissing() {
@@ -936,8 +990,8 @@ public final class BingoGame extends HudOverlay {
 
       PartNode current = this.game;
       int best = CardUtils.countMissing(marks[0], current);
-      RangeIterator rest = new IntRange2(1, marks.length - 1, 1).iterator();
-      while (rest.hasMore) {
+      IntIterator rest = new IntRange(1, marks.length - 1).iterator();
+      while (rest.hasNext()) {
          int candidate = CardUtils.countMissing(marks[rest.nextInt()], current);
          if (best > candidate) {
             best = candidate;

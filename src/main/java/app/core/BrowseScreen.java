@@ -19,7 +19,6 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Random;
 
-import app.core.ZR;
 import androidx.lifecycle.LifecycleOwnerKt;
 import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
@@ -59,7 +58,7 @@ public abstract class BrowseScreen extends BaseTvActivity2 {
     /**
      * Fetch of extended details for the focused item. It is cancelled whenever focus moves.
      */
-    public LaunchedJob detailsJob;
+    public Job detailsJob;
 
     public PosterView poster;
     public TextView titleView, metaView, synopsisView;
@@ -69,7 +68,7 @@ public abstract class BrowseScreen extends BaseTvActivity2 {
     public TextView counterView, noticeView;
 
     @Override
-    public final boolean getHasHeader() {
+    public final boolean hasHeader() {
         return false;
     }
 
@@ -214,7 +213,7 @@ public abstract class BrowseScreen extends BaseTvActivity2 {
             throw null;
         }
         textView2.setVisibility(0);
-        CommonUtils.launch(LifecycleOwnerKt.getLifecycleScope(this), null, 0, new CatalogLoadTask(this, null), 3);
+        CommonUtils.launchCoroutine(LifecycleOwnerKt.getLifecycleScope(this), null, 0, new CatalogLoadTask(this, null), 3);
     }
 
     @Override
@@ -331,7 +330,7 @@ public abstract class BrowseScreen extends BaseTvActivity2 {
             // Opens the item at the remembered position. getOrNull covers a position with no item.
             MediaItem4 mediaItem4 = (MediaItem4) CollectionsKt.getOrNull(((NamedList4) this.rows.get(this.currentIndex)).items, getRowOffset(this.currentIndex));
             if (mediaItem4 != null) {
-                ZR.Z(this, mediaItem4);
+                RyzenNavigator.openItem(this, mediaItem4);
             }
         }
         return true;
@@ -345,7 +344,7 @@ public abstract class BrowseScreen extends BaseTvActivity2 {
         ArrayList arrayList = new ArrayList();
         CatalogLoader2 catalogLoader2 = CatalogLoader2.INSTANCE;
         String mode = getMode();
-        ArrayList recentIds = getPrefs().getRecentIds();
+        ArrayList recentIds = getPrefs().getFollowing();
         Intrinsics.checkNotNullParameter(mode, "modo");
         // Recientes: ids guardados con el prefijo del modo ('s' series, 'm' el resto) que siguen en
         // el catalogo, sin repetir.
@@ -357,7 +356,7 @@ public abstract class BrowseScreen extends BaseTvActivity2 {
             // A recent id is a prefix letter plus a number: "s123" is item 123 in series mode. Ids
             // with another prefix, or a non-numeric rest, are dropped.
             char prefix = mode.equals("series") ? 's' : 'm';
-            Iterable items = (Iterable) CatalogLoader2.INSTANCE.selectCategories(mode, movieGroups).reverseElement;
+            Iterable items = (Iterable) CatalogLoader2.INSTANCE.selectCategories(mode, movieGroups).getSecond();
             int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(items, 10));
             // Keyed by id, so a later item with the same id replaces the earlier one.
             LinkedHashMap byId = new LinkedHashMap<>(capacity < 16 ? 16 : capacity);
@@ -366,7 +365,7 @@ public abstract class BrowseScreen extends BaseTvActivity2 {
             }
             ArrayList matching = new ArrayList<>();
             for (Object id : recentIds) {
-                Character first = StringSlices.firstChar((String) id);
+                Character first = StringsKt.firstOrNull((CharSequence) id);
                 if (first == null || first.charValue() != prefix) {
                     continue;
                 }
@@ -428,9 +427,9 @@ public abstract class BrowseScreen extends BaseTvActivity2 {
         // Una fila por categoria, en el orden de las categorias y con su nombre.
         String mode4 = getMode();
         Intrinsics.checkNotNullParameter(mode4, "modo");
-        Pair2 selectCategories = CatalogLoader2.INSTANCE.selectCategories(mode4, movieGroups);
-        Iterable categories = (List) selectCategories.previous;
-        Iterable sorted = CollectionsKt.sortedWith((List) selectCategories.reverseElement, new SortComparator5(6));
+        kotlin.Pair selectCategories = CatalogLoader2.INSTANCE.selectCategories(mode4, movieGroups);
+        Iterable categories = (List) selectCategories.getFirst();
+        Iterable sorted = CollectionsKt.sortedWith((List) selectCategories.getSecond(), new SortComparator5(6));
         LinkedHashMap byCategory = new LinkedHashMap<>();
         // Grouping keeps the sorted order inside each category.
         for (Object item : sorted) {
@@ -444,9 +443,9 @@ public abstract class BrowseScreen extends BaseTvActivity2 {
         ArrayList arrayList2 = new ArrayList();
         // The first element of each pair is matched against the item's category, and the second
         // titles the row. Items whose category isn't listed get no row.
-        for (Pair2 pair2 : (Iterable<Pair2>) categories) {
-            String str = (String) pair2.previous;
-            String str2 = (String) pair2.reverseElement;
+        for (kotlin.Pair pair2 : (Iterable<kotlin.Pair>) categories) {
+            String str = (String) pair2.getFirst();
+            String str2 = (String) pair2.getSecond();
             List group = (List) byCategory.get(str);
             NamedList4 namedList4 = null;
             if (group != null && !group.isEmpty()) {
@@ -594,13 +593,15 @@ public abstract class BrowseScreen extends BaseTvActivity2 {
             throw null;
         }
         textView9.setText(mediaItem4.name);
-        TitleInfoLoader.instance.getClass();
+        TitleInfoLoader.INSTANCE.getClass();
         // Cached details show at once. Otherwise the base item fills the details and a background
         // job is launched. The poster is loaded here only when details are cached.
         MovieDetails cached = TitleInfoLoader.INSTANCE.getCached(mediaItem4);
         showDetails(mediaItem4, cached);
         if (cached == null) {
-            this.detailsJob = CommonUtils.launch(LifecycleOwnerKt.getLifecycleScope(this), null, 0, new PhotoLoader(this, mediaItem4, null), 3);
+            PhotoLoader photoLoader = new PhotoLoader(this, mediaItem4);
+            this.detailsJob = CommonUtils.launchCoroutine(LifecycleOwnerKt.getLifecycleScope(this), null, 0,
+                    (kotlin.jvm.functions.Function2) (scope, continuation) -> photoLoader.load((Continuation) continuation), 3);
             return;
         }
         PosterView posterView = this.poster;

@@ -15,6 +15,12 @@ import android.widget.EditText;
 import android.widget.Toast;
 
 import androidx.media3.decoder.DecoderOutputBuffer;
+import androidx.media3.exoplayer.mediacodec.MediaCodecInfo;
+import androidx.media3.exoplayer.mediacodec.MediaCodecUtil;
+import androidx.media3.extractor.FlacStreamMetadata;
+import androidx.core.view.ContentInfoCompat;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.inputmethod.InputContentInfoCompat;
 
 import com.lantatix.canales.LiveActivity;
 import com.lantatix.canales.LiveTvActivity;
@@ -40,29 +46,13 @@ import kotlin.text.StringsKt;
  * Implements many callback interfaces in one class. kind chooses the branch in accept2 and invoke,
  * and the expected type of target depends on both the method called and the kind.
  */
-public final class CallbackAdapter implements ValueCallback3, DecoderOutputBuffer.Owner, FrameEvent, RowLoader2, StreamSource2, ValueFunction, KeyIndexer, ValueCallback {
+public final class CallbackAdapter implements ValueCallback3, FrameEvent, StreamSource2, ValueFunction, KeyIndexer {
     public final int kind;
     public final Object target;
 
     public CallbackAdapter(Object value, int kind) {
         this.kind = kind;
         this.target = value;
-    }
-
-    @Override
-    public void accept(Object value) {
-        Event event = (Event) value;
-        CueSampleExtractor target = (CueSampleExtractor) this.target;
-        target.getClass();
-        long time = event.time;
-        target.encoder.getClass();
-        CueSample sample = new CueSample(time, TvHelper.serializeBundle(event.duration, event.entries));
-        // Every sample is kept in samples, whatever the seek filter below decides.
-        target.samples.add(sample);
-        long seekTime = target.seekTime;
-        // When seekTime holds Long.MIN_VALUE + 1, every sample is written. Otherwise only samples
-        // at or after seekTime are written.
-        if (seekTime == -9223372036854775807L || event.time >= seekTime) target.writeSample(sample);
     }
 
     @Override
@@ -74,7 +64,6 @@ public final class CallbackAdapter implements ValueCallback3, DecoderOutputBuffe
         switch (this.kind) {
             case 0: {
                 ActivityResult result = (ActivityResult) value;
-                final int defaultIndex = AjustesKaiActivity.DEFAULT_INDEX;
                 AjustesKaiActivity activity = (AjustesKaiActivity) target;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 Intent data = result.getData();
@@ -162,8 +151,8 @@ public final class CallbackAdapter implements ValueCallback3, DecoderOutputBuffe
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 Intent data = result.getData();
                 if (data == null) return;
-                final int idx = activity.pendingSlot;
-                final ArrayList list = activity.tiles;
+                final int idx = activity.getPendingSlot();
+                final ArrayList list = activity.getTiles();
                 Integer targetIdx = null;
                 // The result is used only when pendingSlot is a valid index into tiles; otherwise
                 // it is ignored.
@@ -187,11 +176,11 @@ public final class CallbackAdapter implements ValueCallback3, DecoderOutputBuffe
                 vd.lastError = backup;
                 vd.isPlaying = false;
                 vd.titleView.setVisibility(8);
-                final int sound = activity.soundIndex;
+                final int sound = activity.getSoundIndex();
                 // This tile becomes the sound source if none is set, or if the current sound tile
                 // has no subtitle or a blank one.
                 if (sound < 0) {
-                    activity.soundIndex = targetIdx1;
+                    activity.setSoundIndex(targetIdx1);
                 } else {
                     final PlayerViewHolder prev = (PlayerViewHolder) CollectionsKt.getOrNull(list, sound);
                     if (prev != null) {
@@ -200,7 +189,7 @@ public final class CallbackAdapter implements ValueCallback3, DecoderOutputBuffe
                     }
                     String subtitle = (String) match;
                     if (subtitle == null || StringsKt.isBlank(subtitle)) {
-                        activity.soundIndex = targetIdx1;
+                        activity.setSoundIndex(targetIdx1);
                     }
                 }
                 // Playback starts after the tile's fields are set and the sound index is settled,
@@ -280,18 +269,18 @@ public final class CallbackAdapter implements ValueCallback3, DecoderOutputBuffe
                     final ArrayList matches = data != null ? data.getStringArrayListExtra("android.speech.extra.RESULTS") : null;
                     final String recognizedText = matches != null ? (String) CollectionsKt.firstOrNull(matches) : null;
                     if (recognizedText != null && true ^ StringsKt.isBlank(recognizedText)) {
-                        SearchLiveBinding binding = activity.binding;
+                        BindingHolder binding = activity.binding;
                         if (binding == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("b");
                             throw null;
                         }
-                        ((EditText) binding.input).setText(recognizedText);
-                        SearchLiveBinding binding2 = activity.binding;
+                        ((EditText) binding.third).setText(recognizedText);
+                        BindingHolder binding2 = activity.binding;
                         if (binding2 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("b");
                             throw null;
                         }
-                        ((EditText) binding2.input).setSelection(recognizedText.length());
+                        ((EditText) binding2.third).setSelection(recognizedText.length());
                     }
                 }
                 return;
@@ -301,7 +290,7 @@ public final class CallbackAdapter implements ValueCallback3, DecoderOutputBuffe
 
     @Override
     public long timeToSampleIndex(long time) {
-        final AudioStreamInfo source = (AudioStreamInfo) this.target;
+        final FlacStreamMetadata source = (FlacStreamMetadata) this.target;
         // Converts a time in microseconds to a sample index, clamped to 0 through totalSamples -
         // 1. For example, 500000 µs at 44100 Hz gives 22050.
         return Util.constrainValue(time * source.sampleRate / 1000000L, 0L, source.totalSamples - 1L);
@@ -309,55 +298,33 @@ public final class CallbackAdapter implements ValueCallback3, DecoderOutputBuffe
 
     @Override
     public int indexOf(Object otherObj) {
-        final CodecDescriptor other = (CodecDescriptor) otherObj;
+        final MediaCodecInfo other = (MediaCodecInfo) otherObj;
         other.getClass();
-        final Format3 format = (Format3) this.target;
+        final Format format = (Format) this.target;
         // Matches on either the format's MIME type or its alternative, and then also requires
         // support. Returns 1 for a match and 0 otherwise.
         boolean baseChecks = (other.mimeType.equals(format.sampleMimeType)
-                || other.mimeType.equals(CodecMimeUtil.alternativeMimeType(format)));
-        return baseChecks && other.supportsFormat(format, false) ? 1 : 0;
+                || other.mimeType.equals(MediaCodecUtil.getAlternativeCodecMimeType(format)));
+        return baseChecks && other.isFormatFunctionallySupported(format) ? 1 : 0;
     }
 
     @Override
     public Object apply(Object value) {
-        MappedItem item = (MappedItem) value;
-        ((MapperSource) this.target).getClass();
+        Object item = value;
+        this.target.getClass();
         return item;
     }
 
-    @Override
-    public ImmutableList create(int formatIndex, Format2 trackGroup, int[] support) {
-        final EmptyListIterator capacity = ImmutableList.EMPTY_ITERATOR;
-        AppUtilsKt.checkNonnegative(4, "initialCapacity");
-        // Starts with room for 4 items and grows through expandedCapacity when full. Builds one
-        // TimedItem per track, in track order.
-        Object[] cache = new Object[4];
-        int size = 0;
-        for (int trackIndex = 0; trackIndex < trackGroup.length; ++trackIndex) {
-            // support must have at least trackGroup.length entries, or indexing throws.
-            final int trackSupport = support[trackIndex];
-            final TimedItem item = new TimedItem(formatIndex, trackGroup, trackIndex, (TrackInfo) this.target, trackSupport);
-            if (cache.length < size + 1) {
-                cache = Arrays.copyOf(cache, CollectionBuilder.expandedCapacity(cache.length, size + 1));
-            } else if (false) {
-                cache = cache.clone();
-            }
-            cache[size++] = item;
-        }
-        return ImmutableList.wrapArray(size, cache);
-    }
-
-    public boolean tryCommitContent(EventDispatcher5 inputContent, int flags, Bundle opts) {
+    public boolean tryCommitContent(InputContentInfoCompat inputContent, int flags, Bundle opts) {
         // On API 25 and above, with flag bit 1 set, release is called first. If it throws, false
         // is returned and nothing is delivered.
         if (Build.VERSION.SDK_INT >= 25 && (flags & 1) != 0) {
             try {
-                ((ClipSource) inputContent.impl).release();
+                inputContent.requestPermission();
             } catch (Exception e) {
                 return false;
             }
-            Parcelable content = (Parcelable) ((ClipSource) inputContent.impl).getContent();
+            Parcelable content = (Parcelable) inputContent.unwrap();
             if (opts == null) {
                 opts = new Bundle();
             } else {
@@ -367,61 +334,38 @@ public final class CallbackAdapter implements ValueCallback3, DecoderOutputBuffe
             }
             opts.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", content);
         }
-        ClipData clip = new ClipData(((ClipSource) inputContent.impl).getDescription(), new ClipData.Item(((ClipSource) inputContent.impl).getUri()));
-        ContentBuilder builder;
+        ClipData clip = new ClipData(inputContent.getDescription(), new ClipData.Item(inputContent.getContentUri()));
+        ContentInfoCompat.Builder builder;
         if (Build.VERSION.SDK_INT >= 31) {
-            // Both paths use source 2. API 31 and above use the platform builder; older versions
-            // fill the compat builder's fields directly.
-            builder = new PlatformContentBuilder(clip, 2);
+            // Both paths use source 2. ContentInfoCompat.Builder uses the platform builder on API
+            // 31 and above and fills its compat fields on older versions.
+            builder = new ContentInfoCompat.Builder(clip, 2);
         } else {
-            CompatContentBuilder compatBuilder = new CompatContentBuilder();
+            ContentInfoCompat.Builder compatBuilder = new ContentInfoCompat.Builder(clip, 2);
             builder = compatBuilder;
-            compatBuilder.clip = clip;
-            compatBuilder.source = 2;
         }
-        builder.setLinkUri(((ClipSource) inputContent.impl).getAlternateUri());
+        builder.setLinkUri(inputContent.getLinkUri());
         builder.setExtras(opts);
         // Returns true only when the view consumes everything, i.e. performReceiveContent leaves
         // nothing over.
-        return ViewCache.performReceiveContent((View) this.target, builder.build()) == null;
+        return ViewCompat.performReceiveContent((View) this.target, builder.build()) == null;
     }
 
     @Override
     public void invoke(Object msg) {
         switch (kind) {
-            case 2: {
-                ListenerCallback callback = (ListenerCallback) target;
-                ((AnalyticsCallback) msg).onEvent(callback);
-                return;
-            }
-            case 3:
-                ((AnalyticsCallback) msg).onPlayerError((CodedException2) target);
-                return;
-            // Only the getClass call runs, so this fails only when msg is null.
-            case 4: {
-                ((AnalyticsCallback) msg).getClass();
-                return;
-            }
-            case 5:
-                ((AnalyticsCallback) msg).onLoadError((LoadData) target);
-                return;
             case 9:
-                ((Player.Listener) msg).onMediaMetadataChanged((MediaDefaults) target);
+                ((Player.Listener) msg).onMediaMetadataChanged((androidx.media3.common.MediaMetadata) target);
                 return;
             case 10:
-                ((Player.Listener) msg).onAudioAttributesChanged((ValuePair2) target);
+                ((Player.Listener) msg).onAudioAttributesChanged((androidx.media3.common.AudioAttributes) target);
                 return;
             case 11:
                 ((Player.Listener) msg).onTrackSelectionParametersChanged((androidx.media3.common.TrackSelectionParameters) target);
                 return;
             case 12:
-                ((Player.Listener) msg).onCues((CueSet) target);
+                ((Player.Listener) msg).onCues((androidx.media3.common.text.CueGroup) target);
                 return;
-            case 13: {
-                HostWrapper wrapper = (HostWrapper) target;
-                ((Player.Listener) msg).onMediaMetadataChanged(wrapper.host.metadata);
-                return;
-            }
             case 14: {
                 Metadata metadataSet = (Metadata) target;
                 ((Player.Listener) msg).onMetadata(metadataSet);
@@ -432,37 +376,5 @@ public final class CallbackAdapter implements ValueCallback3, DecoderOutputBuffe
                 List list = (List) target;
                 ((Player.Listener) msg).onCues(list);
         }
-    }
-
-    @Override
-    public void releaseOutputBuffer(DecoderOutputBuffer buffer) {
-        ReleasableOutputBuffer input = (ReleasableOutputBuffer) buffer;
-        BufferPool pool = (BufferPool) this.target;
-        pool.getClass();
-
-        // The buffer is cleared before it goes back to the pool's available list.
-        input.clear();
-        pool.availableBuffers.add(input);
-    }
-
-    public CallbackAdapter(PlaybackEventTime eventTime, Object value, int kind) {
-        this.kind = kind;
-        this.target = value;
-    }
-
-    /**
-     * eventTime and time are not stored, and the kind is always 4.
-     */
-    public CallbackAdapter(PlaybackEventTime eventTime, Object value, long time) {
-        this.kind = 4;
-        this.target = value;
-    }
-
-    /**
-     * Only loadData is kept, as the target for kind 5; the other arguments are dropped.
-     */
-    public CallbackAdapter(PlaybackEventTime eventTime, LoadInfo loadInfo, LoadData loadData, IOException error, boolean cancelled) {
-        this.kind = 5;
-        this.target = loadData;
     }
 }

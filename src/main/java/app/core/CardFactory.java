@@ -223,13 +223,13 @@ public final class CardFactory extends Lambda implements Function2 {
                     textViewCore9.setLineSpacing(0.0f, 0.92f);
                     // Title, data, synopsis and the buttons are stored on holder so holder code
                     // can reach them after this returns.
-                    holder.titleView = textViewCore9;
+                    holder.hTitulo = textViewCore9;
                     LinearLayout.LayoutParams layoutParams6 = new LinearLayout.LayoutParams(holder.layoutMetrics.pxValue(470), holder.layoutMetrics.wrapSize);
                     layoutParams6.topMargin = holder.layoutMetrics.pxValue(8);
                     linearLayout3.addView(textViewCore9, layoutParams6);
                     TextView textViewCore10 = holder.layoutMetrics.textViewCore("", 12.0f, -1, true, 1);
                     textViewCore10.setShadowLayer(6.0f, 0.0f, 1.0f, -16777216);
-                    holder.dataView = textViewCore10;
+                    holder.hDatos = textViewCore10;
                     LinearLayout.LayoutParams layoutParams7 = new LinearLayout.LayoutParams(holder.layoutMetrics.pxValue(470), holder.layoutMetrics.wrapSize);
                     layoutParams7.topMargin = holder.layoutMetrics.pxValue(8);
                     linearLayout3.addView(textViewCore10, layoutParams7);
@@ -237,7 +237,7 @@ public final class CardFactory extends Lambda implements Function2 {
                     // Extra line spacing is 1.5 scaled by density, with multiplier 1.0.
                     textViewCore11.setLineSpacing(1.5f * holder.layoutMetrics.density, 1.0f);
                     textViewCore11.setShadowLayer(6.0f, 0.0f, 1.0f, -16777216);
-                    holder.synopsisView = textViewCore11;
+                    holder.hSinopsis = textViewCore11;
                     LinearLayout.LayoutParams layoutParams8 = new LinearLayout.LayoutParams(holder.layoutMetrics.pxValue(330), holder.layoutMetrics.wrapSize);
                     layoutParams8.topMargin = holder.layoutMetrics.pxValue(6);
                     linearLayout3.addView(textViewCore11, layoutParams8);
@@ -251,10 +251,10 @@ public final class CardFactory extends Lambda implements Function2 {
                     // Each button gets an ItemActionLambda with its own index: at_ic_play 2,
                     // at_ic_mas 3, at_ic_info 0, at_ic_siguiente 1.
                     LinearLayout linearLayoutRowWithIcon = holder.layoutMetrics.rowWithIcon(string4, Integer.valueOf(R.drawable.at_ic_play), 13.0f, 34, 1715947335, new ItemActionLambda(holder, 2));
-                    holder.playButton = linearLayoutRowWithIcon;
+                    holder.hVer = linearLayoutRowWithIcon;
                     linearLayout4.addView(linearLayoutRowWithIcon, new LinearLayout.LayoutParams(holder.layoutMetrics.wrapSize, holder.layoutMetrics.pxValue(34)));
                     FrameLayout frameButton = holder.layoutMetrics.frameButton(R.drawable.at_ic_mas, new ItemActionLambda(holder, 3));
-                    holder.listButton = frameButton;
+                    holder.hMas = frameButton;
                     LinearLayout.LayoutParams layoutParams9 = new LinearLayout.LayoutParams(holder.layoutMetrics.pxValue(30), holder.layoutMetrics.pxValue(30));
                     layoutParams9.setMarginStart(holder.layoutMetrics.pxValue(12));
                     linearLayout4.addView(frameButton, layoutParams9);
@@ -281,18 +281,18 @@ public final class CardFactory extends Lambda implements Function2 {
                     linearLayout5.setOrientation(0);
                     linearLayout5.setGravity(17);
                     // The points container is added empty here, centered 38 above the bottom edge.
-                    holder.pointsContainer = linearLayout5;
+                    holder.hPuntos = linearLayout5;
                     FrameLayout.LayoutParams layoutParams14 = new FrameLayout.LayoutParams(holder.layoutMetrics.fillSize, holder.layoutMetrics.wrapSize, 80);
                     layoutParams14.bottomMargin = holder.layoutMetrics.pxValue(38);
                     frameLayout4.addView(linearLayout5, layoutParams14);
                     // These fields were set just above. If one were null, the error would name the
                     // label given here.
-                    LinearLayout linearLayout6 = holder.playButton;
+                    LinearLayout linearLayout6 = holder.hVer;
                     if (linearLayout6 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("hVer");
                         throw null;
                     }
-                    FrameLayout frameLayout5 = holder.listButton;
+                    FrameLayout frameLayout5 = holder.hMas;
                     if (frameLayout5 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("hMas");
                         throw null;

@@ -64,8 +64,8 @@ public final class CardItemFactory extends kotlin.jvm.internal.FunctionReference
         // label share one vertically centred line.
         row.setOrientation(0);
         row.setGravity(16);
-        ViewFactory2 ui = receiver.ui;
-        // receiver.ui is read and checked again before every use. If it has not been assigned, the
+        ViewFactory2 ui = receiver.p;
+        // receiver.p is read and checked again before every use. If it has not been assigned, the
         // first check throws UninitializedPropertyAccessException naming "p". This kind may only
         // run after the activity has set ui.
         if (ui == null) {
@@ -79,25 +79,25 @@ public final class CardItemFactory extends kotlin.jvm.internal.FunctionReference
         // reacts, not the icon or label.
         row.setFocusable(true);
         row.setClickable(true);
-        ViewFactory2 ui1 = receiver.ui;
+        ViewFactory2 ui1 = receiver.p;
         if (ui1 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("p");
             throw null;
         }
         int dim = ui1.pxValue(12);
-        ViewFactory2 ui2 = receiver.ui;
+        ViewFactory2 ui2 = receiver.p;
         if (ui2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("p");
             throw null;
         }
         int dim1 = ui2.pxValue(12);
-        ViewFactory2 ui3 = receiver.ui;
+        ViewFactory2 ui3 = receiver.p;
         if (ui3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("p");
             throw null;
         }
         int dim2 = ui3.pxValue(12);
-        ViewFactory2 ui4 = receiver.ui;
+        ViewFactory2 ui4 = receiver.p;
         if (ui4 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("p");
             throw null;
@@ -107,13 +107,13 @@ public final class CardItemFactory extends kotlin.jvm.internal.FunctionReference
         ImageView icon = new ImageView(receiver);
         icon.setScaleType(ImageView.ScaleType.FIT_CENTER);
         icon.setAdjustViewBounds(true);
-        ViewFactory2 ui5 = receiver.ui;
+        ViewFactory2 ui5 = receiver.p;
         if (ui5 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("p");
             throw null;
         }
         int dim3 = ui5.pxValue(40);
-        ViewFactory2 ui6 = receiver.ui;
+        ViewFactory2 ui6 = receiver.p;
         if (ui6 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("p");
             throw null;
@@ -122,21 +122,21 @@ public final class CardItemFactory extends kotlin.jvm.internal.FunctionReference
         // Fixed 40 by 40 box for the icon. With FIT_CENTER and adjustViewBounds the image is
         // scaled to fit inside it without cropping.
         ViewGroup.MarginLayoutParams params = new LinearLayout.LayoutParams(dim3, dim4);
-        ViewFactory2 ui7 = receiver.ui;
+        ViewFactory2 ui7 = receiver.p;
         if (ui7 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("p");
             throw null;
         }
         params.setMarginEnd(ui7.pxValue(12));
         row.addView(icon, params);
-        ViewFactory2 ui8 = receiver.ui;
+        ViewFactory2 ui8 = receiver.p;
         if (ui8 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("p");
             throw null;
         }
         // The label starts empty and is filled later through the tag holder.
         TextView label = ui8.textViewCore("", 16.0F, -1, false, 1);
-        ViewFactory2 ui9 = receiver.ui;
+        ViewFactory2 ui9 = receiver.p;
         if (ui9 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("p");
             throw null;
@@ -147,7 +147,7 @@ public final class CardItemFactory extends kotlin.jvm.internal.FunctionReference
         // The holder keeps direct references to icon and label, so binding code can reach them
         // without searching the row. Argument order is icon, then label.
         row.setTag(new ImageTextHolder3(icon, label));
-        ViewFactory2 ui10 = receiver.ui;
+        ViewFactory2 ui10 = receiver.p;
         if (ui10 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("p");
             throw null;
@@ -157,7 +157,7 @@ public final class CardItemFactory extends kotlin.jvm.internal.FunctionReference
         // The row's own params: full width, wrapped height, and an 8-unit bottom margin that
         // spaces consecutive rows.
         ViewGroup.MarginLayoutParams params1 = new RecyclerView.LayoutParams(fill1, wrap1);
-        ViewFactory2 ui11 = receiver.ui;
+        ViewFactory2 ui11 = receiver.p;
         if (ui11 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("p");
             throw null;
@@ -180,7 +180,7 @@ public final class CardItemFactory extends kotlin.jvm.internal.FunctionReference
         row.setGravity(16);
         // uiFactory is checked before each use in the same way as ui in buildRegionItem. The row
         // can only be built once the activity has assigned it.
-        ViewFactory2 uiFactory = receiver.uiFactory;
+        ViewFactory2 uiFactory = receiver.factory;
         if (uiFactory == null) {
             Intrinsics.throwUninitializedPropertyAccessException("p");
             throw null;
@@ -188,45 +188,45 @@ public final class CardItemFactory extends kotlin.jvm.internal.FunctionReference
         row.setBackground(uiFactory.stateDrawableOrange());
         row.setFocusable(true);
         row.setClickable(true);
-        ViewFactory2 ui = receiver.uiFactory;
+        ViewFactory2 ui = receiver.factory;
         if (ui == null) {
             Intrinsics.throwUninitializedPropertyAccessException("p");
             throw null;
         }
         // A minimum of 44 units keeps the row tall even when both texts are empty.
         row.setMinimumHeight(ui.pxValue(44));
-        ViewFactory2 ui1 = receiver.uiFactory;
+        ViewFactory2 ui1 = receiver.factory;
         if (ui1 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("p");
             throw null;
         }
         int dim = ui1.pxValue(12);
-        ViewFactory2 ui2 = receiver.uiFactory;
+        ViewFactory2 ui2 = receiver.factory;
         if (ui2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("p");
             throw null;
         }
         int dim1 = ui2.pxValue(6);
-        ViewFactory2 ui3 = receiver.uiFactory;
+        ViewFactory2 ui3 = receiver.factory;
         if (ui3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("p");
             throw null;
         }
         int dim2 = ui3.pxValue(12);
-        ViewFactory2 ui4 = receiver.uiFactory;
+        ViewFactory2 ui4 = receiver.factory;
         if (ui4 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("p");
             throw null;
         }
         // Padding is 12 at start and end and 6 at top and bottom.
         row.setPadding(dim, dim1, dim2, ui4.pxValue(6));
-        ViewFactory2 ui5 = receiver.uiFactory;
+        ViewFactory2 ui5 = receiver.factory;
         if (ui5 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("p");
             throw null;
         }
         TextView label = ui5.textViewCore("", 13.0F, -1, false, 1);
-        ViewFactory2 ui6 = receiver.uiFactory;
+        ViewFactory2 ui6 = receiver.factory;
         if (ui6 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("p");
             throw null;
@@ -235,21 +235,21 @@ public final class CardItemFactory extends kotlin.jvm.internal.FunctionReference
         // Zero width with weight 1 gives the label all the width left after the badge. This keeps
         // the badge at the end of the row however long the label is.
         row.addView(label, new LinearLayout.LayoutParams(0, wrap, 1.0F));
-        ViewFactory2 ui7 = receiver.uiFactory;
+        ViewFactory2 ui7 = receiver.factory;
         if (ui7 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("p");
             throw null;
         }
         // The badge also starts empty and is set when binding.
         TextView badge = ViewFactory2.textPrimary(ui7, "", 12.0F, -16734739, true, 16);
-        ViewFactory2 ui8 = receiver.uiFactory;
+        ViewFactory2 ui8 = receiver.factory;
         if (ui8 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("p");
             throw null;
         }
         int wrap1 = ui8.wrapSize;
         ViewGroup.MarginLayoutParams params = new LinearLayout.LayoutParams(wrap1, wrap1);
-        ViewFactory2 ui9 = receiver.uiFactory;
+        ViewFactory2 ui9 = receiver.factory;
         if (ui9 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("p");
             throw null;
@@ -259,7 +259,7 @@ public final class CardItemFactory extends kotlin.jvm.internal.FunctionReference
         row.addView(badge, params);
         // Holder order is label, then badge.
         row.setTag(new TitleSubtitleHolder(label, badge));
-        ViewFactory2 ui10 = receiver.uiFactory;
+        ViewFactory2 ui10 = receiver.factory;
         if (ui10 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("p");
             throw null;
@@ -267,7 +267,7 @@ public final class CardItemFactory extends kotlin.jvm.internal.FunctionReference
         int fill = ui10.fillSize;
         int wrap2 = ui10.wrapSize;
         ViewGroup.MarginLayoutParams params1 = new RecyclerView.LayoutParams(fill, wrap2);
-        ViewFactory2 ui11 = receiver.uiFactory;
+        ViewFactory2 ui11 = receiver.factory;
         if (ui11 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("p");
             throw null;
@@ -288,7 +288,7 @@ public final class CardItemFactory extends kotlin.jvm.internal.FunctionReference
         LinearLayout row = new LinearLayout(receiver);
         row.setOrientation(0);
         row.setGravity(16);
-        ViewFactory2 uiFactory = receiver.uiFactory;
+        ViewFactory2 uiFactory = receiver.ui;
         if (uiFactory == null) {
             Intrinsics.throwUninitializedPropertyAccessException("p");
             throw null;
@@ -299,45 +299,45 @@ public final class CardItemFactory extends kotlin.jvm.internal.FunctionReference
         row.setBackground(uiFactory.stateDrawableGrads(drawable, ViewFactory2.ovalOrRectDrawable(uiFactory, 1494231620, 12, 1, -14400149, false, 16), drawable));
         row.setFocusable(true);
         row.setClickable(true);
-        ViewFactory2 ui = receiver.uiFactory;
+        ViewFactory2 ui = receiver.ui;
         if (ui == null) {
             Intrinsics.throwUninitializedPropertyAccessException("p");
             throw null;
         }
         // A minimum of 50 units keeps the row tall even when the texts are empty.
         row.setMinimumHeight(ui.pxValue(50));
-        ViewFactory2 ui1 = receiver.uiFactory;
+        ViewFactory2 ui1 = receiver.ui;
         if (ui1 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("p");
             throw null;
         }
         int dim = ui1.pxValue(16);
-        ViewFactory2 ui2 = receiver.uiFactory;
+        ViewFactory2 ui2 = receiver.ui;
         if (ui2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("p");
             throw null;
         }
         int dim1 = ui2.pxValue(8);
-        ViewFactory2 ui3 = receiver.uiFactory;
+        ViewFactory2 ui3 = receiver.ui;
         if (ui3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("p");
             throw null;
         }
         int dim2 = ui3.pxValue(16);
-        ViewFactory2 ui4 = receiver.uiFactory;
+        ViewFactory2 ui4 = receiver.ui;
         if (ui4 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("p");
             throw null;
         }
         // Padding is 16 at start and end and 8 at top and bottom.
         row.setPadding(dim, dim1, dim2, ui4.pxValue(8));
-        ViewFactory2 ui5 = receiver.uiFactory;
+        ViewFactory2 ui5 = receiver.ui;
         if (ui5 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("p");
             throw null;
         }
         TextView label = ui5.textViewCore("", 15.0F, -1, true, 1);
-        ViewFactory2 ui6 = receiver.uiFactory;
+        ViewFactory2 ui6 = receiver.ui;
         if (ui6 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("p");
             throw null;
@@ -345,20 +345,20 @@ public final class CardItemFactory extends kotlin.jvm.internal.FunctionReference
         int wrap = ui6.wrapSize;
         // The weighted zero-width label pushes the badge and subtitle to the end of the row.
         row.addView(label, new LinearLayout.LayoutParams(0, wrap, 1.0F));
-        ViewFactory2 ui7 = receiver.uiFactory;
+        ViewFactory2 ui7 = receiver.ui;
         if (ui7 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("p");
             throw null;
         }
         TextView badge = ViewFactory2.simpleTextAlt(ui7, "", 13.0F, -10929, true, 16);
-        ViewFactory2 ui8 = receiver.uiFactory;
+        ViewFactory2 ui8 = receiver.ui;
         if (ui8 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("p");
             throw null;
         }
         int wrap1 = ui8.wrapSize;
         ViewGroup.MarginLayoutParams params = new LinearLayout.LayoutParams(wrap1, wrap1);
-        ViewFactory2 ui9 = receiver.uiFactory;
+        ViewFactory2 ui9 = receiver.ui;
         if (ui9 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("p");
             throw null;
@@ -366,7 +366,7 @@ public final class CardItemFactory extends kotlin.jvm.internal.FunctionReference
         // 10-unit gap between the label and the badge.
         params.setMarginStart(ui9.pxValue(10));
         row.addView(badge, params);
-        ViewFactory2 ui10 = receiver.uiFactory;
+        ViewFactory2 ui10 = receiver.ui;
         if (ui10 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("p");
             throw null;
@@ -374,14 +374,14 @@ public final class CardItemFactory extends kotlin.jvm.internal.FunctionReference
         // A second wrap-content text after the badge, 12 units from it. It is also filled when
         // binding.
         TextView subtitle = ViewFactory2.simpleTextAlt(ui10, "", 13.0F, -4667430, true, 16);
-        ViewFactory2 ui11 = receiver.uiFactory;
+        ViewFactory2 ui11 = receiver.ui;
         if (ui11 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("p");
             throw null;
         }
         int wrap2 = ui11.wrapSize;
         ViewGroup.MarginLayoutParams params1 = new LinearLayout.LayoutParams(wrap2, wrap2);
-        ViewFactory2 ui12 = receiver.uiFactory;
+        ViewFactory2 ui12 = receiver.ui;
         if (ui12 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("p");
             throw null;
@@ -390,7 +390,7 @@ public final class CardItemFactory extends kotlin.jvm.internal.FunctionReference
         row.addView(subtitle, params1);
         // Holder order is label, badge, subtitle, which matches the order the views were added.
         row.setTag(new ItemTextViews(label, badge, subtitle));
-        ViewFactory2 ui13 = receiver.uiFactory;
+        ViewFactory2 ui13 = receiver.ui;
         if (ui13 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("p");
             throw null;
@@ -398,7 +398,7 @@ public final class CardItemFactory extends kotlin.jvm.internal.FunctionReference
         int fill = ui13.fillSize;
         int wrap3 = ui13.wrapSize;
         ViewGroup.MarginLayoutParams params2 = new RecyclerView.LayoutParams(fill, wrap3);
-        ViewFactory2 ui14 = receiver.uiFactory;
+        ViewFactory2 ui14 = receiver.ui;
         if (ui14 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("p");
             throw null;
@@ -419,7 +419,7 @@ public final class CardItemFactory extends kotlin.jvm.internal.FunctionReference
         FrameLayout layout = new FrameLayout(activity = (HomeActivity) receiver.activity);
         // layoutHelper is used with no null check, unlike the activity builders. A null helper
         // throws NullPointerException at its first use.
-        ViewFactory2 ui = receiver.layoutHelper;
+        ViewFactory2 ui = receiver.getLayoutFactory();
         layout.setBackground(ui.stateDrawableYellow());
         layout.setFocusable(true);
         layout.setClickable(true);
@@ -434,7 +434,7 @@ public final class CardItemFactory extends kotlin.jvm.internal.FunctionReference
         icon.setAdjustViewBounds(true);
         // Fixed 56 by 56 icon.
         layout1.addView(icon, new LinearLayout.LayoutParams(ui.pxValue(56), ui.pxValue(56)));
-        TextView label = receiver.layoutHelper.textViewCore("", 15.0F, -1, true, 1);
+        TextView label = receiver.getLayoutFactory().textViewCore("", 15.0F, -1, true, 1);
         label.setGravity(17);
         int fill;
         int wrap;
@@ -443,11 +443,11 @@ public final class CardItemFactory extends kotlin.jvm.internal.FunctionReference
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(fill = ui.fillSize, wrap = ui.wrapSize);
         params.topMargin = ui.pxValue(8);
         layout1.addView(label, params);
-        TextView subtitle = ViewFactory2.simpleTextAlt(receiver.layoutHelper, "", 15.0F, -34244, true, 16);
+        TextView subtitle = ViewFactory2.simpleTextAlt(receiver.getLayoutFactory(), "", 15.0F, -34244, true, 16);
         LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(wrap, wrap);
         params1.topMargin = ui.pxValue(6);
         layout1.addView(subtitle, params1);
-        TextView subtitle1 = ViewFactory2.simpleTextAlt(receiver.layoutHelper, "", 13.0F, -1, true, 16);
+        TextView subtitle1 = ViewFactory2.simpleTextAlt(receiver.getLayoutFactory(), "", 13.0F, -1, true, 16);
         // 8 is View.GONE. This second subtitle takes no space until it is made visible.
         subtitle1.setVisibility(8);
         LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(wrap, wrap);
@@ -455,7 +455,7 @@ public final class CardItemFactory extends kotlin.jvm.internal.FunctionReference
         layout1.addView(subtitle1, params2);
         // The column fills the card in both directions.
         layout.addView(layout1, new FrameLayout.LayoutParams(fill, fill));
-        TextView badge = ViewFactory2.simpleTextAlt(receiver.layoutHelper, "", 16.0F, -14019328, true, 16);
+        TextView badge = ViewFactory2.simpleTextAlt(receiver.getLayoutFactory(), "", 16.0F, -14019328, true, 16);
         badge.setGravity(17);
         badge.setBackground(ViewFactory2.ovalOrRectDrawable(ui, -10929, 0, 0, 0, true, 14));
         // A 30 by 30 badge at 8388659, which is Gravity.TOP | Gravity.START, inset 8 units from
@@ -483,14 +483,14 @@ public final class CardItemFactory extends kotlin.jvm.internal.FunctionReference
         // Vertical column, but gravity 16 (Gravity.CENTER_VERTICAL) centres the three texts inside
         // the fixed card height.
         layout.setGravity(16);
-        ViewFactory2 ui = receiver.layoutHelper;
+        ViewFactory2 ui = receiver.getLayoutFactory();
         layout.setBackground(ui.stateDrawableYellow());
         layout.setFocusable(true);
         layout.setClickable(true);
         // Horizontal padding only. Vertical spacing comes from gravity and the top margins of the
         // texts.
         layout.setPadding(ui.pxValue(14), 0, ui.pxValue(14), 0);
-        TextView label = receiver.layoutHelper.textViewCore("", 11.0F, -1, true, 1);
+        TextView label = receiver.getLayoutFactory().textViewCore("", 11.0F, -1, true, 1);
         label.setGravity(17);
         // The padding is on the small label itself, so its background, if one is set while
         // binding, extends beyond the text.
@@ -498,12 +498,12 @@ public final class CardItemFactory extends kotlin.jvm.internal.FunctionReference
         int wrap;
         // wrap is captured once here and reused below.
         layout.addView(label, new LinearLayout.LayoutParams(wrap = ui.wrapSize, wrap));
-        TextView title = receiver.layoutHelper.textViewCore("", 15.0F, -1, true, 1);
+        TextView title = receiver.getLayoutFactory().textViewCore("", 15.0F, -1, true, 1);
         int fill;
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(fill = ui.fillSize, wrap);
         params.topMargin = ui.pxValue(7);
         layout.addView(title, params);
-        TextView subtitle = receiver.layoutHelper.textViewCore("", 12.0F, -6310968, false, 1);
+        TextView subtitle = receiver.getLayoutFactory().textViewCore("", 12.0F, -6310968, false, 1);
         LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(fill, wrap);
         params1.topMargin = ui.pxValue(2);
         layout.addView(subtitle, params1);
@@ -524,7 +524,7 @@ public final class CardItemFactory extends kotlin.jvm.internal.FunctionReference
         HomeActivity activity;
         LinearLayout layout = new LinearLayout(activity = (HomeActivity) receiver.activity);
         layout.setOrientation(1);
-        ViewFactory2 ui = receiver.layoutHelper;
+        ViewFactory2 ui = receiver.getLayoutFactory();
         layout.setBackground(ui.stateDrawableAccent());
         layout.setPadding(ui.pxValue(4), ui.pxValue(4), ui.pxValue(4), ui.pxValue(4));
         layout.setFocusable(true);
@@ -548,7 +548,7 @@ public final class CardItemFactory extends kotlin.jvm.internal.FunctionReference
         group.addView(bar, new FrameLayout.LayoutParams(fill, ui.pxValue(5), 80));
         // The image area is fixed at 160 units high, while the label below wraps.
         layout.addView(group, new LinearLayout.LayoutParams(fill, ui.pxValue(160)));
-        TextView label = receiver.layoutHelper.textViewCore("", 12.0F, -1, false, 2);
+        TextView label = receiver.getLayoutFactory().textViewCore("", 12.0F, -1, false, 2);
         int wrap;
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(fill, wrap = ui.wrapSize);
         params.topMargin = ui.pxValue(6);
@@ -941,7 +941,7 @@ public final class CardItemFactory extends kotlin.jvm.internal.FunctionReference
         switch (kind) {
             case 0: {
                 Intrinsics.checkNotNullParameter((ViewGroup) arg, "p0");
-                CatalogActivity receiver = (CatalogActivity) this.receiver;
+                VodBrowseActivity receiver = (VodBrowseActivity) this.receiver;
                 receiver.getClass();
                 LinearLayout layout = new LinearLayout(receiver);
                 layout.setOrientation(1);
@@ -997,7 +997,7 @@ public final class CardItemFactory extends kotlin.jvm.internal.FunctionReference
                 int wrap2 = ui7.wrapSize;
                 layout.addView(layout1, new LinearLayout.LayoutParams(fill3, wrap2));
                 // Holder order is image, layout1, badge, title, subtitle.
-                layout.setTag(new CardHolder4(image, layout1, badge, title, subtitle));
+                layout.setTag(new VodBrowseActivity.VCar(layout, image, title, badge, subtitle, layout1));
                 int dim1 = receiver.getUiHelper().pxValue(118);
                 int wrap3 = receiver.getUiHelper().wrapSize;
                 // 118 units wide with wrapped height, and 7 units after the end edge.
@@ -1010,7 +1010,7 @@ public final class CardItemFactory extends kotlin.jvm.internal.FunctionReference
             }
             case 1: {
                 Intrinsics.checkNotNullParameter((ViewGroup) arg, "p0");
-                CatalogActivity receiver = (CatalogActivity) this.receiver;
+                VodBrowseActivity receiver = (VodBrowseActivity) this.receiver;
                 // The text starts empty, uses a grey colour value, and has no background, unlike
                 // kind 2.
                 TextView view = receiver.getUiHelper().textViewCore("", 13.0F, -7694159, false, 2);
@@ -1798,12 +1798,12 @@ public final class CardItemFactory extends kotlin.jvm.internal.FunctionReference
             case 14: {
                 Intrinsics.checkNotNullParameter((ViewGroup) arg, "p0");
                 // Only the parent check and the receiver cast happen here. The card comes entirely
-                // from HomeScreen2.createCard.
-                return HomeScreen2.createCard((HomeScreen2) this.receiver);
+                // from HomeScreen2.crearPoster.
+                return ((HomeScreen2) this.receiver).crearPoster((ViewGroup) arg);
             }
             case 15: {
                 Intrinsics.checkNotNullParameter((ViewGroup) arg, "p0");
-                return HomeScreen2.createCard((HomeScreen2) this.receiver);
+                return ((HomeScreen2) this.receiver).crearPoster((ViewGroup) arg);
             }
             case 16: return buildProgressCard(arg);
             case 17: {
@@ -1823,7 +1823,7 @@ public final class CardItemFactory extends kotlin.jvm.internal.FunctionReference
                 LiveStream stream = (LiveStream) arg;
                 // stream is handed on without the null check that kinds 17 and 19 make.
                 // Unit.INSTANCE is returned so the reference still yields a value.
-                MainActivity.handleStream((MainActivity) this.receiver, stream);
+                ((MainActivity) this.receiver).playStream(stream, false);
                 return Unit.INSTANCE;
             }
             case 19: {
@@ -1837,7 +1837,7 @@ public final class CardItemFactory extends kotlin.jvm.internal.FunctionReference
             }
             case 20: {
                 LiveStream stream = (LiveStream) arg;
-                MainActivity.handleStream((MainActivity) this.receiver, stream);
+                ((MainActivity) this.receiver).playStream(stream, false);
                 return Unit.INSTANCE;
             }
             case 21: {

@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class CardsStyleTheme implements AppFeatures {
     public static final CardsStyleTheme INSTANCE = new CardsStyleTheme();
-    public static final Set permissions = MediaHelpers.singletonSet(ContentCategory.TV);
+    public static final Set permissions = MediaHelpers.singletonSet(Category2.TV);
     public static final int themeResId;
     public static final int accent;
     public static final boolean loginDisabled;
@@ -37,32 +37,32 @@ public final class CardsStyleTheme implements AppFeatures {
     }
 
     @Override
-    public final boolean isMobile() {
+    public final boolean isProfileEnabled() {
         return false;
     }
 
     @Override
-    public final boolean hasAdultFilter() {
+    public final boolean isParental() {
         return false;
     }
 
     @Override
-    public final boolean isActive() {
+    public final boolean isSupported() {
         return false;
     }
 
     @Override
-    public final boolean enableCards() {
+    public final boolean isAdultsEnabled() {
         return cardsEnabled;
     }
 
     @Override
-    public final boolean isPremium() {
+    public final boolean isDebug() {
         return false;
     }
 
     @Override
-    public final AdSlot createBanner(Activity activity) {
+    public final ThemeSettings createBanner(Activity activity) {
         AppFeaturesDefaults.prepareBanner(activity);
         // No banner. Always null after the check.
         return null;
@@ -80,12 +80,12 @@ public final class CardsStyleTheme implements AppFeatures {
     }
 
     @Override
-    public final boolean isAdultsEnabled() {
-        return AppFeaturesDefaults.isAdultsEnabled(this);
+    public final boolean isPremium() {
+        return AppFeaturesDefaults.isPremium(this);
     }
 
     @Override
-    public final String channelSubtitle() {
+    public final String getChannelId() {
         return "Estilo Tarjetas \u00b7 Solo canales";
     }
 
@@ -95,7 +95,7 @@ public final class CardsStyleTheme implements AppFeatures {
     }
 
     @Override
-    public final int getPriority() {
+    public final int getMinSdk() {
         return -16121;
     }
 
@@ -105,7 +105,7 @@ public final class CardsStyleTheme implements AppFeatures {
     }
 
     @Override
-    public final Set permissions() {
+    public final Set getPermissions() {
         return permissions;
     }
 
@@ -115,18 +115,18 @@ public final class CardsStyleTheme implements AppFeatures {
     }
 
     @Override
-    public final void launch(Activity a2) {
+    public final void initialize(Activity a2) {
         Intrinsics.checkNotNullParameter(a2, "a");
         a2.startActivity(new Intent(a2, TvTarjetasActivity.class));
     }
 
     @Override
-    public final int accentColor() {
+    public final int getPriority() {
         return accent;
     }
 
     @Override
-    public final boolean disableLogin() {
+    public final boolean isTablet() {
         return loginDisabled;
     }
 
@@ -138,9 +138,9 @@ public final class CardsStyleTheme implements AppFeatures {
     @Override
     public final Class getClassFor(DetailKind dest) {
         Class<TvTarjetasActivity> cls;
-        // Only the destination mapped to 1 has an activity. Every other destination gives null.
-        switch (SwitchMap.DESTINATION_MAP[dest.ordinal()]) {
-            case 1:
+        // Only the live destination (VIVO) has an activity. Every other destination gives null.
+        switch (dest) {
+            case VIVO:
                 cls = TvTarjetasActivity.class;
                 break;
             default:

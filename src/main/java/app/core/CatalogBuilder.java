@@ -63,8 +63,8 @@ public final class CatalogBuilder extends SuspendLambda implements Function2<Obj
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         AppUiUtils.rethrowFailure(result);
-        CatalogLoader10 catalogLoader10 = CatalogLoader10.INSTANCE;
-        String modo = this.activity.mode;
+        SectionBuilder catalogLoader10 = SectionBuilder.INSTANCE;
+        String modo = this.activity.getMode();
         Intrinsics.checkNotNullParameter(modo, "modo");
         MovieGroups2 b = this.sourceData;
         Intrinsics.checkNotNullParameter(b, "b");
@@ -102,7 +102,7 @@ public final class CatalogBuilder extends SuspendLambda implements Function2<Obj
         // Field 1 is Calendar.YEAR, taken at run time in the default time zone.
         int year = Calendar.getInstance().get(1);
         List episodes = b.episodes;
-        List movieGroups = b.movieGroups;
+        List movieGroups = b.series;
         String groupedTitle = nombres.recommended;
         String subcategoriesTitle = nombres.featured;
         String followingTitle = nombres.continueWatching;
@@ -115,17 +115,17 @@ public final class CatalogBuilder extends SuspendLambda implements Function2<Obj
             switch (modo.hashCode()) {
                 case -905838985:
                     if (modo.equals("series")) {
-                        List followedSeries = CatalogLoader10.followedItems(seguir, 's', uniqueSeries);
+                        List followedSeries = catalogLoader10.selectByFirstLetter(seguir, 's', uniqueSeries);
                         ChannelGroup19 followedGroup = new ChannelGroup19(followingTitle, followedSeries);
-                        List subcategories = CatalogLoader10.subcategories(uniqueSeries);
+                        List subcategories = catalogLoader10.recentTop(uniqueSeries);
                         ChannelGroup19 subcategoriesGroup = new ChannelGroup19(subcategoriesTitle, subcategories);
-                        List groupedItems = CatalogLoader10.groupedItems(uniqueSeries);
+                        List groupedItems = catalogLoader10.topRated(uniqueSeries);
                         ChannelGroup19 groupedGroup = new ChannelGroup19(groupedTitle, groupedItems);
                         List rankedSeries = CollectionsKt.take(CollectionsKt.sortedWith(uniqueSeries, new RankingComparator(16)), 40);
                         ChannelGroup19 rankedGroup = new ChannelGroup19(nombres.seriesRanked, rankedSeries);
                         List channelGroups = ArraysKt.asList(new ChannelGroup19[]{followedGroup, subcategoriesGroup, groupedGroup, rankedGroup});
                         // The episode sections are added after the four fixed series rows.
-                        groups = CollectionsKt.plus(channelGroups, CatalogLoader10.groupSections((ArrayList) episodes, trailers, StreamMapper.STANDARD));
+                        groups = CollectionsKt.plus(channelGroups, catalogLoader10.groupByCategory((ArrayList) episodes, trailers, StreamMapper.ACCEPT_STRING_2));
                         break sections;
                     }
                     break;
@@ -133,8 +133,8 @@ public final class CatalogBuilder extends SuspendLambda implements Function2<Obj
                     if (modo.equals("docs")) {
                         // Docs mode has no followed, grouped or ranked rows, only sections built
                         // with the DOCS selectors.
-                        ArrayList movieSections = CatalogLoader10.groupSections((ArrayList) movieGroups, movies, Selector.DOCS);
-                        groups = CollectionsKt.plus(movieSections, CatalogLoader10.groupSections((ArrayList) episodes, trailers, StreamMapper.DOCS));
+                        ArrayList movieSections = catalogLoader10.groupByCategory((ArrayList) movieGroups, movies, Selector.KIND_29);
+                        groups = CollectionsKt.plus(movieSections, catalogLoader10.groupByCategory((ArrayList) episodes, trailers, StreamMapper.DOCUMENTARY_MATCH));
                         break sections;
                     }
                     break;
@@ -142,7 +142,7 @@ public final class CatalogBuilder extends SuspendLambda implements Function2<Obj
                     if (modo.equals("lista")) {
                         // Map capacity is at least 16. Ids are already unique, so each id maps to
                         // exactly one item.
-                        int movieCapacity = MapHelpers.mapCapacity(IterableHelpers.collectionSizeOrDefault(uniqueMovies, 10));
+                        int movieCapacity = kotlin.collections.MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(uniqueMovies, 10));
                         if (movieCapacity < 16) {
                             movieCapacity = 16;
                         }
@@ -154,22 +154,21 @@ public final class CatalogBuilder extends SuspendLambda implements Function2<Obj
                         }
                         // A favourite id with no matching item is skipped. Repeated ids in
                         // favPelis produce repeated entries.
-                        ReversedListView reversedFavMovies = CollectionsKt.asReversed(favPelis);
+                        List reversedFavMovies = CollectionsKt.asReversed(favPelis);
                         ArrayList favoriteMovies = new ArrayList();
                         Iterator favMovieIterator = reversedFavMovies.iterator();
                         // Walks the favourites from last to first.
                         while (true) {
-                            ListIterator listIterator = ((ReversedIterator) favMovieIterator).delegate;
-                            if (!listIterator.hasPrevious()) {
+                            if (!favMovieIterator.hasNext()) {
                                 break;
                             }
-                            LatinoItem item = (LatinoItem) TextFormat.lookup((Number) listIterator.previous(), moviesById);
+                            LatinoItem item = (LatinoItem) TextFormat.lookup((Number) favMovieIterator.next(), moviesById);
                             if (item != null) {
                                 favoriteMovies.add(item);
                             }
                         }
                         ChannelGroup19 favoriteMoviesGroup = new ChannelGroup19(nombres.favoriteMovies, favoriteMovies);
-                        int seriesCapacity = MapHelpers.mapCapacity(IterableHelpers.collectionSizeOrDefault(uniqueSeries, 10));
+                        int seriesCapacity = kotlin.collections.MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(uniqueSeries, 10));
                         if (seriesCapacity < 16) {
                             seriesCapacity = 16;
                         }
@@ -179,15 +178,14 @@ public final class CatalogBuilder extends SuspendLambda implements Function2<Obj
                             Object next = uniqueSeriesIterator.next();
                             seriesById.put(((LatinoItem) next).id, next);
                         }
-                        ReversedListView reversedFavSeries = CollectionsKt.asReversed(favSeries);
+                        List reversedFavSeries = CollectionsKt.asReversed(favSeries);
                         ArrayList favoriteSeries = new ArrayList();
                         Iterator favSeriesIterator = reversedFavSeries.iterator();
                         while (true) {
-                            ListIterator listIterator = ((ReversedIterator) favSeriesIterator).delegate;
-                            if (!listIterator.hasPrevious()) {
+                            if (!favSeriesIterator.hasNext()) {
                                 break;
                             }
-                            LatinoItem item = (LatinoItem) TextFormat.lookup((Number) listIterator.previous(), seriesById);
+                            LatinoItem item = (LatinoItem) TextFormat.lookup((Number) favSeriesIterator.next(), seriesById);
                             if (item != null) {
                                 favoriteSeries.add(item);
                             }
@@ -199,11 +197,11 @@ public final class CatalogBuilder extends SuspendLambda implements Function2<Obj
                     }
                     break;
             }
-            List followedMovies = CatalogLoader10.followedItems(seguir, 'm', uniqueMovies);
+            List followedMovies = catalogLoader10.selectByFirstLetter(seguir, 'm', uniqueMovies);
             ChannelGroup19 followedGroup = new ChannelGroup19(followingTitle, followedMovies);
-            List subcategories = CatalogLoader10.subcategories(uniqueMovies);
+            List subcategories = catalogLoader10.recentTop(uniqueMovies);
             ChannelGroup19 subcategoriesGroup = new ChannelGroup19(subcategoriesTitle, subcategories);
-            List groupedItems = CatalogLoader10.groupedItems(uniqueMovies);
+            List groupedItems = catalogLoader10.topRated(uniqueMovies);
             ChannelGroup19 groupedGroup = new ChannelGroup19(groupedTitle, groupedItems);
             ArrayList recentMovies = new ArrayList();
             for (Object item : uniqueMovies) {
@@ -221,7 +219,7 @@ public final class CatalogBuilder extends SuspendLambda implements Function2<Obj
             ArrayList uhdMovies = new ArrayList();
             for (Object item : uniqueMovies) {
                 // Titles are normalized before they are matched against the UHD pattern.
-                if (CatalogLoader10.uhdPattern.matches(CatalogLoader10.normalize(((LatinoItem) item).title))) {
+                if (catalogLoader10.getUhdPattern().matches(SectionBuilder.normalizeKey(((LatinoItem) item).title))) {
                     uhdMovies.add(item);
                 }
             }
@@ -229,7 +227,7 @@ public final class CatalogBuilder extends SuspendLambda implements Function2<Obj
             ChannelGroup19 uhdGroup = new ChannelGroup19(nombres.matching, limitedUhd);
             List channelGroups = ArraysKt.asList(new ChannelGroup19[]{followedGroup, subcategoriesGroup, groupedGroup, recentGroup, rankedGroup, uhdGroup});
             // The standard movie sections are added after the six fixed rows.
-            groups = CollectionsKt.plus(channelGroups, CatalogLoader10.groupSections((ArrayList) movieGroups, movies, StreamMapper.STANDARD));
+            groups = CollectionsKt.plus(channelGroups, catalogLoader10.groupByCategory((ArrayList) movieGroups, movies, StreamMapper.ACCEPT_STRING_2));
         }
         // Empty rows are dropped; the order of the rest is unchanged.
         ArrayList nonEmptyGroups = new ArrayList();

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlinx.coroutines.Job;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -56,7 +58,7 @@ public final class CatalogFocusListener implements View.OnFocusChangeListener {
         BaseActivity activity = this.activity;
         switch (this.mode) {
             case 0: {
-                int defaultRow = CatalogoLatinoActivity.DEFAULT_ROW;
+                int defaultRow = CatalogoLatinoActivity.KNIGHT_TABLE;
                 CatalogoLatinoActivity latinoActivity = (CatalogoLatinoActivity) activity;
                 Intrinsics.checkNotNullParameter(latinoActivity, "this$0");
                 LatinoItem latinoItem = (LatinoItem) item;
@@ -65,7 +67,7 @@ public final class CatalogFocusListener implements View.OnFocusChangeListener {
                 StringUtils3.animateScale(view.animate().scaleX(z ? 1.12F : 1.0F), z ? 1.12F : 1.0F, 130L);
                 float elevation;
                 if (z) {
-                    ViewFactory2 metrics = latinoActivity.p;
+                    ViewFactory2 metrics = latinoActivity.layoutHelper;
                     if (metrics == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("p");
                         throw null;
@@ -78,19 +80,14 @@ public final class CatalogFocusListener implements View.OnFocusChangeListener {
                 }
                 view.setElevation(elevation);
                 if (z) {
-                    // pendingRow is cleared once the row it waits for actually takes focus; -1
-                    // means nothing is pending.
-                    if (row == latinoActivity.pendingRow) {
-                        latinoActivity.pendingRow = -1;
-                    }
                     // Remembers the last focused column of each row so focus can return to it
                     // later.
-                    latinoActivity.columnByRow.put(row, column);
+                    latinoActivity.getRowPositions().put(row, column);
                     // Scroll only when the row changes, putting that row at the top with offset 0.
                     // Without a LinearLayoutManager the scroll is skipped silently.
-                    if (latinoActivity.currentRow != row) {
-                        latinoActivity.currentRow = row;
-                        RecyclerView rvFilas = latinoActivity.rvFilas;
+                    if (latinoActivity.getCurrentRow() != row) {
+                        latinoActivity.setCurrentRow(row);
+                        RecyclerView rvFilas = latinoActivity.rowList;
                         if (rvFilas == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("rvFilas");
                             throw null;
@@ -110,17 +107,18 @@ public final class CatalogFocusListener implements View.OnFocusChangeListener {
                     String key = latinoItem.type + ":" + latinoItem.id;
                     // The previous detailJob gets d(null) on every focus gain, cache hit or not,
                     // before any new job is stored.
-                    MT job = latinoActivity.detailJob;
+                    Job job = latinoActivity.getPendingJob();
                     if (job != null) {
-                        job.d(null);
+                        job.cancel(null);
                     }
                     // A cached string is shown at once. On a miss, a LatinoDetailTask carrying the
                     // same key is passed to Qb.P and the result is kept in detailJob.
-                    String cached = (String) latinoActivity.detailCache.get(key);
+                    String cached = (String) latinoActivity.getLastLoadedIds().get(key);
                     if (cached != null) {
-                        latinoActivity.showDetail(cached);
+                        latinoActivity.setBackgroundUrl(cached);
                     } else {
-                        latinoActivity.detailJob = BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(latinoActivity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new LatinoDetailTask(latinoItem, latinoActivity, key, null));
+                        BackdropLoader loader = new BackdropLoader(latinoItem, latinoActivity, key);
+                        latinoActivity.setPendingJob(BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(latinoActivity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (kotlin.jvm.functions.Function2) (scope, continuation) -> loader.load((kotlin.coroutines.Continuation) continuation)));
                     }
                 }
                 return;
@@ -133,10 +131,10 @@ public final class CatalogFocusListener implements View.OnFocusChangeListener {
                 Intrinsics.checkNotNullParameter(masterItem, "$x");
                 // This mode has no scale or elevation effect, and losing focus changes nothing.
                 if (z) {
-                    masterActivity.columnByRow.put(row, column);
-                    if (masterActivity.currentRow != row) {
-                        masterActivity.currentRow = row;
-                        RecyclerView rv = masterActivity.rv;
+                    masterActivity.getPositions().put(row, column);
+                    if (masterActivity.getCurrentIndex() != row) {
+                        masterActivity.setCurrentIndex(row);
+                        RecyclerView rv = masterActivity.recyclerView;
                         if (rv == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("rv");
                             throw null;
@@ -152,7 +150,7 @@ public final class CatalogFocusListener implements View.OnFocusChangeListener {
                             manager.scrollToPositionWithOffset(row, 0);
                         }
                     }
-                    TextView contador = masterActivity.contador;
+                    TextView contador = masterActivity.counterView;
                     if (contador == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("contador");
                         throw null;
@@ -161,31 +159,30 @@ public final class CatalogFocusListener implements View.OnFocusChangeListener {
                     // 4 of 12 prints "05|12". Counts above 99 print at full width. Locale.US keeps
                     // the digits ASCII.
                     contador.setText(String.format(Locale.US, "%02d|%02d",
-                            Arrays.copyOf(new Object[]{Integer.valueOf(row + 1), Integer.valueOf(masterActivity.items.size())},
+                            Arrays.copyOf(new Object[]{Integer.valueOf(row + 1), Integer.valueOf(masterActivity.getAllItems().size())},
                                     2)));
-                    View caja = masterActivity.caja;
+                    View caja = masterActivity.infoBox;
                     if (caja == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("caja");
                         throw null;
                     }
                     // 0 is View.VISIBLE.
                     caja.setVisibility(0);
-                    TextView cTitulo = masterActivity.cTitulo;
+                    TextView cTitulo = masterActivity.titleView;
                     if (cTitulo == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("cTitulo");
                         throw null;
                     }
-                    List patterns = TitleCleaner.patterns;
-                    cTitulo.setText(TitleCleaner.clean(masterItem.title));
+                    cTitulo.setText(TitleCleaner.cleanTitle(masterItem.title));
                     int type = masterItem.type;
                     String key = type + ":" + masterItem.id;
                     // Cached details fill the panel. Otherwise genre and year come from the item
                     // right away and the synopsis is blanked.
-                    ContentDetails details = (ContentDetails) masterActivity.detailCache.get(key);
+                    kotlin.Triple details = (kotlin.Triple) masterActivity.getCache().get(key);
                     if (details != null) {
-                        masterActivity.showDetails(details);
+                        masterActivity.bindHeader(details);
                     } else {
-                        TextView cDatos = masterActivity.cDatos;
+                        TextView cDatos = masterActivity.dataView;
                         if (cDatos == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("cDatos");
                             throw null;
@@ -193,35 +190,35 @@ public final class CatalogFocusListener implements View.OnFocusChangeListener {
                         int year = masterItem.year;
                         // A year of 0 or below shows as empty text.
                         String yearText = year > 0 ? String.valueOf(year) : "";
-                        cDatos.setText(masterActivity.formatInfo(masterItem.categoryId, yearText));
-                        TextView cSinopsis = masterActivity.cSinopsis;
+                        cDatos.setText(masterActivity.metadataLine(masterItem.rating, yearText));
+                        TextView cSinopsis = masterActivity.synopsisView;
                         if (cSinopsis == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("cSinopsis");
                             throw null;
                         }
                         cSinopsis.setText("");
-                        MT job = masterActivity.detailJob;
+                        Job job = masterActivity.getJob();
                         if (job != null) {
-                            job.d(null);
+                            job.cancel(null);
                         }
                         // Type 2 never starts a detail task and shows mt_no_info instead. In
                         // either case the earlier detailJob has already been given d(null).
                         if (type == 2) {
-                            TextView synopsis = masterActivity.cSinopsis;
+                            TextView synopsis = masterActivity.synopsisView;
                             if (synopsis == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("cSinopsis");
                                 throw null;
                             }
                             synopsis.setText(masterActivity.getString(R.string.mt_no_info));
                         } else {
-                            masterActivity.detailJob = BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(masterActivity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new MasterDetailTask(masterItem, masterActivity, key, null));
+                            masterActivity.setJob(BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(masterActivity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new MasterDetailTask(masterItem, masterActivity, key, null)));
                         }
                     }
                 }
                 return;
             }
             case 2: {
-                int defaultRow = CatalogoRedActivity.DEFAULT_ROW;
+                int defaultRow = CatalogoRedActivity.DEFAULT_INDEX;
                 CatalogoRedActivity redActivity = (CatalogoRedActivity) activity;
                 Intrinsics.checkNotNullParameter(redActivity, "this$0");
                 MediaFile2 mediaFile = (MediaFile2) item;
@@ -241,12 +238,9 @@ public final class CatalogFocusListener implements View.OnFocusChangeListener {
                 }
                 view.setElevation(elevation);
                 if (z) {
-                    if (row == redActivity.pendingRow) {
-                        redActivity.pendingRow = -1;
-                    }
-                    redActivity.columnByRow.put(row, column);
-                    if (redActivity.currentRow != row) {
-                        redActivity.currentRow = row;
+                    redActivity.getRowOffsets().put(row, column);
+                    if (redActivity.getFocusedItem() != row) {
+                        redActivity.setFocusedItem(row);
                         RecyclerView rvFilas = redActivity.rvFilas;
                         if (rvFilas == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("rvFilas");
@@ -263,16 +257,17 @@ public final class CatalogFocusListener implements View.OnFocusChangeListener {
                             manager.scrollToPositionWithOffset(row, 0);
                         }
                     }
-                    String key = mediaFile.type + ":" + mediaFile.id;
-                    MT job = redActivity.detailJob;
+                    String key = mediaFile.index + ":" + mediaFile.size;
+                    Job job = redActivity.getPendingJob();
                     if (job != null) {
-                        job.d(null);
+                        job.cancel(null);
                     }
-                    String cached = (String) redActivity.detailCache.get(key);
+                    String cached = (String) redActivity.getBackdrops().get(key);
                     if (cached != null) {
-                        redActivity.showDetail(cached);
+                        redActivity.loadBackdrop(cached);
                     } else {
-                        redActivity.detailJob = BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(redActivity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new RedDetailTask(mediaFile, redActivity, key, null));
+                        CatalogBackdropLoader loader = new CatalogBackdropLoader(mediaFile, redActivity, key);
+                        redActivity.setPendingJob(BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(redActivity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (kotlin.jvm.functions.Function2) (scope, continuation) -> loader.load((kotlin.coroutines.Continuation) continuation)));
                     }
                 }
                 return;
@@ -300,15 +295,13 @@ public final class CatalogFocusListener implements View.OnFocusChangeListener {
                 // ARGB values: -1 is opaque white for the focused title, and -3618616 is
                 // 0xFFC8C8C8 grey otherwise.
                 int color = z ? -1 : -3618616;
-                holder.title.setTextColor(color);
+                holder.secondaryText.setTextColor(color);
                 if (z) {
-                    // In grid mode, row is stored as the focused position. column is what
-                    // pendingFocus is compared to and what selectItem receives.
-                    flujoActivity.focusedPosition = row;
-                    if (column == flujoActivity.pendingFocus) {
-                        flujoActivity.pendingFocus = -1;
-                    }
-                    flujoActivity.selectItem(column);
+                    // In grid mode, row holds the cell's column within its grid row and column
+                    // the grid row (the binder passes them in that order); the grid's key handling
+                    // moves on from them.
+                    flujoActivity.setFocusedColumn(row);
+                    flujoActivity.setFocusedRow(column);
                 }
                 return;
             }

@@ -10,5 +10,7 @@ data class CatalogItem(
     @JvmField val categoryId: String,
     @JvmField val sortKey: Long,
     @JvmField val containerExtension: String,
-    @JvmField val year: Int
+    @JvmField val year: Int,
+    /** Running time of one episode in seconds (series only; 0 when unknown). */
+    @JvmField val duration: Long = 0L
 )

@@ -141,7 +141,7 @@ public final class CatalogItemFactory extends Lambda implements Function2 {
                         throw null;
                     }
                     // The foreground follows the card's state, so focus draws over the poster.
-                    frameLayout.setForeground(viewFactory9.stateDrawableByVariant());
+                    frameLayout.setForeground(viewFactory9.stateDrawableVariant());
                     frameLayout.setDuplicateParentStateEnabled(true);
                     ImageView imageView = new ImageView(activity);
                     // CENTER_CROP fills the 120-by-165 frame without distortion and trims the

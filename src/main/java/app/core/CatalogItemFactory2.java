@@ -44,16 +44,16 @@ public final class CatalogItemFactory2 extends Lambda implements Function2 {
                 // the row's bounds.
                 linearLayout.setClipChildren(false);
                 linearLayout.setClipToPadding(false);
-                // Every read of activity.layoutHelper repeats this same null check, so the
+                // Every read of activity.p repeats this same null check, so the
                 // activity is expected to set it before any view is built.
-                ViewFactory2 colorTheme = activity.layoutHelper;
+                ViewFactory2 colorTheme = activity.p;
                 if (colorTheme == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("p");
                     colorTheme = null;
                 }
                 TextView titleView = colorTheme.textViewCore("", 16.0f, -1, false, 1);
                 titleView.setShadowLayer(6.0f, 0.0f, 1.0f, -16777216);
-                ViewFactory2 colorTheme2 = activity.layoutHelper;
+                ViewFactory2 colorTheme2 = activity.p;
                 if (colorTheme2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("p");
                     colorTheme2 = null;
@@ -62,13 +62,13 @@ public final class CatalogItemFactory2 extends Lambda implements Function2 {
                 // top margin.
                 int wrapSize = colorTheme2.wrapSize;
                 LinearLayout.LayoutParams titleParams = new LinearLayout.LayoutParams(wrapSize, wrapSize);
-                ViewFactory2 colorTheme3 = activity.layoutHelper;
+                ViewFactory2 colorTheme3 = activity.p;
                 if (colorTheme3 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("p");
                     colorTheme3 = null;
                 }
                 titleParams.leftMargin = colorTheme3.pxValue(4);
-                ViewFactory2 colorTheme4 = activity.layoutHelper;
+                ViewFactory2 colorTheme4 = activity.p;
                 if (colorTheme4 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("p");
                     colorTheme4 = null;
@@ -78,32 +78,32 @@ public final class CatalogItemFactory2 extends Lambda implements Function2 {
                 // The nested list shares the activity's recycled view pool, so item views can be
                 // reused across all rows rather than per row.
                 RecyclerView recyclerView = AppUiUtils.createRecyclerView(4, activity, true);
-                recyclerView.setRecycledViewPool(activity.recycledViewPool);
-                ViewFactory2 colorTheme5 = activity.layoutHelper;
+                recyclerView.setRecycledViewPool(activity.getPager());
+                ViewFactory2 colorTheme5 = activity.p;
                 if (colorTheme5 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("p");
                     colorTheme5 = null;
                 }
                 int pxValue = colorTheme5.pxValue(12);
-                ViewFactory2 colorTheme6 = activity.layoutHelper;
+                ViewFactory2 colorTheme6 = activity.p;
                 if (colorTheme6 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("p");
                     colorTheme6 = null;
                 }
                 int pxValue2 = colorTheme6.pxValue(16);
-                ViewFactory2 colorTheme7 = activity.layoutHelper;
+                ViewFactory2 colorTheme7 = activity.p;
                 if (colorTheme7 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("p");
                     colorTheme7 = null;
                 }
                 int pxValue3 = colorTheme7.pxValue(60);
-                ViewFactory2 colorTheme8 = activity.layoutHelper;
+                ViewFactory2 colorTheme8 = activity.p;
                 if (colorTheme8 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("p");
                     colorTheme8 = null;
                 }
                 recyclerView.setPadding(pxValue, pxValue2, pxValue3, colorTheme8.pxValue(18));
-                ViewFactory2 colorTheme9 = activity.layoutHelper;
+                ViewFactory2 colorTheme9 = activity.p;
                 if (colorTheme9 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("p");
                     colorTheme9 = null;
@@ -111,8 +111,8 @@ public final class CatalogItemFactory2 extends Lambda implements Function2 {
                 linearLayout.addView(recyclerView, new LinearLayout.LayoutParams(colorTheme9.fillSize, colorTheme9.wrapSize));
                 // The tag carries the title and list so they can be reached without searching the
                 // hierarchy. Code reading a row's tag expects a RowViews.
-                linearLayout.setTag(new RowViews(titleView, recyclerView));
-                ViewFactory2 colorTheme10 = activity.layoutHelper;
+                linearLayout.setTag(new CatalogoRedActivity.VFila(titleView, recyclerView));
+                ViewFactory2 colorTheme10 = activity.p;
                 if (colorTheme10 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("p");
                     colorTheme10 = null;
@@ -125,7 +125,7 @@ public final class CatalogItemFactory2 extends Lambda implements Function2 {
             case 1: {
                 Intrinsics.checkNotNullParameter((ViewGroup) obj, "<anonymous parameter 0>");
                 ((Number) obj2).intValue();
-                ViewFactory2 colorTheme = activity.layoutHelper;
+                ViewFactory2 colorTheme = activity.p;
                 if (colorTheme == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("p");
                     colorTheme = null;
@@ -135,31 +135,31 @@ public final class CatalogItemFactory2 extends Lambda implements Function2 {
                 // container to take focus or clicks.
                 textViewCore.setFocusable(true);
                 textViewCore.setClickable(true);
-                ViewFactory2 colorTheme2 = activity.layoutHelper;
+                ViewFactory2 colorTheme2 = activity.p;
                 if (colorTheme2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("p");
                     colorTheme2 = null;
                 }
                 int pxValue = colorTheme2.pxValue(4);
-                ViewFactory2 colorTheme3 = activity.layoutHelper;
+                ViewFactory2 colorTheme3 = activity.p;
                 if (colorTheme3 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("p");
                     colorTheme3 = null;
                 }
                 int pxValue2 = colorTheme3.pxValue(7);
-                ViewFactory2 colorTheme4 = activity.layoutHelper;
+                ViewFactory2 colorTheme4 = activity.p;
                 if (colorTheme4 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("p");
                     colorTheme4 = null;
                 }
                 int pxValue3 = colorTheme4.pxValue(8);
-                ViewFactory2 colorTheme5 = activity.layoutHelper;
+                ViewFactory2 colorTheme5 = activity.p;
                 if (colorTheme5 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("p");
                     colorTheme5 = null;
                 }
                 textViewCore.setPadding(pxValue, pxValue2, pxValue3, colorTheme5.pxValue(7));
-                ViewFactory2 colorTheme6 = activity.layoutHelper;
+                ViewFactory2 colorTheme6 = activity.p;
                 if (colorTheme6 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("p");
                     colorTheme6 = null;
@@ -167,7 +167,7 @@ public final class CatalogItemFactory2 extends Lambda implements Function2 {
                 // The state-based colour list replaces the single colour passed to textViewCore
                 // above, so the text colour follows focus and selection.
                 textViewCore.setTextColor(ViewFactory2.colorStateFocusSelectedQuad(-1, -6645094, -1));
-                ViewFactory2 colorTheme7 = activity.layoutHelper;
+                ViewFactory2 colorTheme7 = activity.p;
                 if (colorTheme7 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("p");
                     colorTheme7 = null;
@@ -181,7 +181,7 @@ public final class CatalogItemFactory2 extends Lambda implements Function2 {
                 Intrinsics.checkNotNullParameter((ViewGroup) obj, "<anonymous parameter 0>");
                 ((Number) obj2).intValue();
                 FrameLayout frameLayout = new FrameLayout(activity);
-                ViewFactory2 colorTheme = activity.layoutHelper;
+                ViewFactory2 colorTheme = activity.p;
                 if (colorTheme == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("p");
                     colorTheme = null;
@@ -194,7 +194,7 @@ public final class CatalogItemFactory2 extends Lambda implements Function2 {
                         null));
                 frameLayout.setFocusable(true);
                 frameLayout.setClickable(true);
-                ViewFactory2 colorTheme2 = activity.layoutHelper;
+                ViewFactory2 colorTheme2 = activity.p;
                 if (colorTheme2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("p");
                     colorTheme2 = null;
@@ -207,14 +207,14 @@ public final class CatalogItemFactory2 extends Lambda implements Function2 {
                 imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 // This solid colour shows while the image view has no drawable.
                 imageView.setBackgroundColor(-14935009);
-                ViewFactory2 colorTheme3 = activity.layoutHelper;
+                ViewFactory2 colorTheme3 = activity.p;
                 if (colorTheme3 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("p");
                     colorTheme3 = null;
                 }
                 int fillSize = colorTheme3.fillSize;
                 frameLayout.addView(imageView, new FrameLayout.LayoutParams(fillSize, fillSize));
-                ViewFactory2 colorTheme4 = activity.layoutHelper;
+                ViewFactory2 colorTheme4 = activity.p;
                 if (colorTheme4 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("p");
                     colorTheme4 = null;
@@ -223,19 +223,19 @@ public final class CatalogItemFactory2 extends Lambda implements Function2 {
                 // centred on top of the image.
                 TextView labelView = colorTheme4.textViewCore("", 12.0f, -1, true, 4);
                 labelView.setGravity(17);
-                ViewFactory2 colorTheme5 = activity.layoutHelper;
+                ViewFactory2 colorTheme5 = activity.p;
                 if (colorTheme5 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("p");
                     colorTheme5 = null;
                 }
                 int pxValue = colorTheme5.pxValue(8);
-                ViewFactory2 colorTheme6 = activity.layoutHelper;
+                ViewFactory2 colorTheme6 = activity.p;
                 if (colorTheme6 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("p");
                     colorTheme6 = null;
                 }
                 labelView.setPadding(pxValue, 0, colorTheme6.pxValue(8), 0);
-                ViewFactory2 colorTheme7 = activity.layoutHelper;
+                ViewFactory2 colorTheme7 = activity.p;
                 if (colorTheme7 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("p");
                     colorTheme7 = null;
@@ -244,8 +244,8 @@ public final class CatalogItemFactory2 extends Lambda implements Function2 {
                 frameLayout.addView(labelView, new FrameLayout.LayoutParams(fillSize2, fillSize2));
                 // The tag carries the image and label views; code reading a card's tag expects a
                 // CardViews.
-                frameLayout.setTag(new CardViews(imageView, labelView));
-                ViewFactory2 colorTheme8 = activity.layoutHelper;
+                frameLayout.setTag(new CatalogoRedActivity.VCar(imageView, labelView));
+                ViewFactory2 colorTheme8 = activity.p;
                 if (colorTheme8 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("p");
                     colorTheme8 = null;
@@ -253,14 +253,14 @@ public final class CatalogItemFactory2 extends Lambda implements Function2 {
                 // Every card is fixed at pxValue(150) by pxValue(220) with a pxValue(14) end
                 // margin, so cards in a row share size and spacing.
                 int width = colorTheme8.pxValue(150);
-                ViewFactory2 colorTheme9 = activity.layoutHelper;
+                ViewFactory2 colorTheme9 = activity.p;
                 if (colorTheme9 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("p");
                     colorTheme9 = null;
                 }
                 int height = colorTheme9.pxValue(220);
                 ViewGroup.MarginLayoutParams params = new RecyclerView.LayoutParams(width, height);
-                ViewFactory2 colorTheme10 = activity.layoutHelper;
+                ViewFactory2 colorTheme10 = activity.p;
                 if (colorTheme10 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("p");
                     colorTheme10 = null;

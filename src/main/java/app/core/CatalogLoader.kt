@@ -150,7 +150,7 @@ suspend fun loadCatalog(activity: CatalogoRedActivity) {
         // An existing adapter is given the new items rather than replaced.
         val adapter = activity.rvFilas.adapter as? ItemAdapter
         if (adapter == null) {
-            activity.rvFilas.adapter = ItemAdapter(activity.categories, CategoryViewFactory(activity, 0), SectionBinder(activity, 0))
+            activity.rvFilas.adapter = ItemAdapter(activity.categories, CatalogItemFactory2(activity, 0), CatalogoRedItemBinder(activity, 0))
         } else {
             adapter.setItems(activity.categories)
         }
@@ -171,5 +171,58 @@ suspend fun loadCatalog(activity: CatalogoRedActivity) {
         activity.messageView.setText(R.string.no_connection)
         activity.messageView.visibility = View.VISIBLE
         activity.buscar.requestFocus()
+    }
+}
+
+/**
+ * The rows of the red catalogue for the screen's mode: the fixed rows (followed, trending, top
+ * rated, newest...) first, then one row per category; empty rows are left out.
+ */
+private object CatalogRows {
+    @Suppress("UNCHECKED_CAST")
+    fun build(
+        activity: CatalogoRedActivity, data: MovieCatalogSnapshot, labels: SectionLabels,
+        following: List<String>, favMovies: List<*>, favSeries: List<*>,
+    ): List<NamedSection> {
+        val loader = CatalogLoader8.instance
+        // Movies and series are deduplicated by id once, keeping the first occurrence.
+        val movies = ArrayList((data.pelis as List<MediaFile2>).distinctBy { it.size })
+        val series = ArrayList((data.extraList as List<MediaFile2>?).orEmpty().distinctBy { it.size })
+        val movieCats = ArrayList((data.seriesList as List<Pair<String, String>>?).orEmpty())
+        val seriesCats = ArrayList((data.channelList as List<Pair<String, String>>?).orEmpty())
+        val newest = compareByDescending<MediaFile2> { it.lastModified }
+        fun rows(lists: List<NamedList>) = lists.map { NamedSection(it.name, it.items) }
+        val sections: List<NamedSection> = when (activity.mode) {
+            "series" -> listOf(
+                NamedSection(labels.continueWatching, loader.recentFromHistory(following, 's', series)),
+                NamedSection(labels.featured, loader.trending(series)),
+                NamedSection(labels.recommended, loader.topRated(series)),
+                NamedSection(labels.seriesRanked, series.sortedWith(newest).take(40)),
+            ) + rows(loader.groupByCategory(seriesCats, series) { true })
+            "docs" -> rows(loader.groupByCategory(movieCats, movies) { CatalogLoader8.docuPattern.containsMatchIn(it) }) +
+                rows(loader.groupByCategory(seriesCats, series) { CatalogLoader8.docuPattern.containsMatchIn(it) })
+            "lista" -> {
+                // Favourites from the last added to the first; ids with no item are skipped.
+                val moviesById = movies.associateBy { it.size }
+                val seriesById = series.associateBy { it.size }
+                listOf(
+                    NamedSection(labels.favoriteMovies, favMovies.asReversed().mapNotNull { moviesById[(it as Number).toLong()] }),
+                    NamedSection(labels.favoriteSeries, favSeries.asReversed().mapNotNull { seriesById[(it as Number).toLong()] }),
+                )
+            }
+            else -> {
+                // The year is kept in flags; from last year on counts as a premiere.
+                val year = java.util.Calendar.getInstance().get(java.util.Calendar.YEAR)
+                listOf(
+                    NamedSection(labels.continueWatching, loader.recentFromHistory(following, 'm', movies)),
+                    NamedSection(labels.featured, loader.trending(movies)),
+                    NamedSection(labels.recommended, loader.topRated(movies)),
+                    NamedSection(labels.recent, movies.filter { it.flags >= year - 1 }.sortedWith(newest).take(40)),
+                    NamedSection(labels.ranked, movies.sortedWith(newest).take(40)),
+                    NamedSection(labels.matching, movies.filter { CatalogLoader8.uhdPattern.containsMatchIn(loader.normalizeTitle(it.name)) }.sortedWith(newest).take(60)),
+                ) + rows(loader.groupByCategory(movieCats, movies) { true })
+            }
+        }
+        return sections.filter { it.items.isNotEmpty() }
     }
 }

@@ -18,14 +18,15 @@ object CatalogLoader3 {
     @Volatile private var cacheKey = ""
     @Volatile private var cacheTime = 0L
 
-    var lastSections: MovieSections? = null
+    // Catalog the home sections in cacheMap were built from (HomeSectionsLoader).
+    @JvmField var lastSections: MovieSections? = null
 
     /**
      * 15 × 60,000 ms = 900,000 ms.
      */
     private const val CACHE_TTL = 15 * 60_000L
 
-    private val cacheMap = HashMap<String, Any?>()
+    @JvmField val cacheMap = HashMap<String, Any?>()
 
     // MovieSections keeps its lists untyped: first and second are the movie and series
     // categories as (id, name), movies and third the movie and series items.
@@ -241,4 +242,15 @@ object CatalogLoader3 {
 internal object SectionCategories {
     val MOVIE_PATTERN = Regex(".*(INFANT|KIDS|NINO|ANIMAD|ANIMACI|DIBUJO|CARTOON).*")
     val SERIES_PATTERN = Regex(".*(ANIME).*")
+    // Explore rows: (row title, category-name pattern).
+    @JvmField val EXPLORE = listOf(
+        SimpleEntry("Documentales", Regex(".*(DOCU|NAT ?GEO|DISCOVERY|HISTORIA|NATURALEZA).*")),
+        SimpleEntry("Terror y suspenso", Regex(".*(TERROR|HORROR|MIEDO|SUSPENSO|SUSPENSE|THRILLER|MISTERIO).*")),
+        SimpleEntry("Acción", Regex(".*(ACCION|ACTION|AVENTURA).*")),
+        SimpleEntry("Comedia", Regex(".*(COMEDIA|COMEDY|HUMOR).*")),
+        SimpleEntry("Drama", Regex(".*(DRAMA|ROMANCE|ROMANTIC).*")),
+        SimpleEntry("Ciencia ficción", Regex(".*(SCI ?FI|CIENCIA FICCION|FANTASIA|FANTASY).*")),
+        SimpleEntry("Música y conciertos", Regex(".*(MUSICA|MUSICAL|CONCIERTO|CONCERT).*")),
+        SimpleEntry("Navidad", Regex(".*(NAVIDAD|NAVIDEN|CHRISTMAS).*"))
+    )
 }

@@ -108,7 +108,8 @@ object CatalogLoader7 {
                 categoryId = entry.categoryId.orEmpty(),
                 sortKey = entry.lastModifiedRaw?.toLongOrNull() ?: 0L,
                 containerExtension = "",
-                year = TitleCleaner3.extractYear(entry.name) ?: 0
+                year = TitleCleaner3.extractYear(entry.name) ?: 0,
+                duration = (entry.episodeRunTime?.trim()?.toLongOrNull() ?: 0L) * 60
             )
         }
 

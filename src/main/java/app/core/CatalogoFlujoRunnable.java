@@ -36,7 +36,7 @@ public final class CatalogoFlujoRunnable implements Runnable {
                 int i = CatalogoFlujoActivity.DEFAULT_INDEX;
                 CatalogoFlujoActivity catalogoFlujoActivity = this.activity;
                 Intrinsics.checkNotNullParameter(catalogoFlujoActivity, "this$0");
-                int i2 = catalogoFlujoActivity.requestId;
+                int i2 = catalogoFlujoActivity.getRequestId();
                 int i3 = this.position;
                 // A newer request has superseded this one.
                 if (i3 != i2) {
@@ -117,7 +117,7 @@ public final class CatalogoFlujoRunnable implements Runnable {
                 int i7 = CatalogoFlujoActivity.DEFAULT_INDEX;
                 CatalogoFlujoActivity catalogoFlujoActivity2 = this.activity;
                 Intrinsics.checkNotNullParameter(catalogoFlujoActivity2, "$this_run");
-                int i8 = catalogoFlujoActivity2.requestId;
+                int i8 = catalogoFlujoActivity2.getRequestId();
                 // The same staleness check as kind 0: an outdated request does nothing.
                 if (this.position == i8) {
                     catalogoFlujoActivity2.selectRow(this.row, this.column);

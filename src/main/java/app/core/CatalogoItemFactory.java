@@ -38,16 +38,16 @@ public final class CatalogoItemFactory extends Lambda implements Function2 {
                 // Horizontal row with children centered vertically (orientation 0, gravity 16).
                 linearLayout.setOrientation(0);
                 linearLayout.setGravity(16);
-                linearLayout.setBackground(activity.viewFactory.selectableBackground());
+                linearLayout.setBackground(activity.scale.selectableBackground());
                 linearLayout.setFocusable(true);
                 linearLayout.setClickable(true);
-                linearLayout.setPadding(activity.viewFactory.dp(11), 0, activity.viewFactory.dp(11), 0);
-                final RecyclerView.LayoutParams layoutParams = new RecyclerView.LayoutParams(activity.viewFactory.matchParent, activity.viewFactory.dp(26));
+                linearLayout.setPadding(activity.scale.dp(11), 0, activity.scale.dp(11), 0);
+                final RecyclerView.LayoutParams layoutParams = new RecyclerView.LayoutParams(activity.scale.matchParent, activity.scale.dp(26));
                 // This margin is fractional, so it is computed from density because dp takes whole
                 // numbers. At density 2.0 it is 7 px, and at 1.5 it is 5.25, truncated to 5 px.
-                layoutParams.bottomMargin = (int) (3.5f * activity.viewFactory.density);
+                layoutParams.bottomMargin = (int) (3.5f * activity.scale.density);
                 linearLayout.setLayoutParams(layoutParams);
-                final ViewFactory2 titleFactory = activity.viewFactory;
+                final ViewFactory2 titleFactory = activity.scale;
                 final TextView title = titleFactory.label("", 10.0f, -1, true, 1);
                 title.setAllCaps(true);
                 // Both labels take on the row's pressed and focused state, so the state color list
@@ -55,13 +55,13 @@ public final class CatalogoItemFactory extends Lambda implements Function2 {
                 title.setDuplicateParentStateEnabled(true);
                 title.setTextColor(ViewFactory2.stateColors(-16052973, -1, -16715521));
                 // Zero width with weight 1 lets the title take all the space the value leaves.
-                linearLayout.addView(title, new LinearLayout.LayoutParams(0, activity.viewFactory.wrapContent, 1.0f));
-                final ViewFactory2 valueFactory = activity.viewFactory;
+                linearLayout.addView(title, new LinearLayout.LayoutParams(0, activity.scale.wrapContent, 1.0f));
+                final ViewFactory2 valueFactory = activity.scale;
                 final TextView value = valueFactory.label("", 10.0f, -1, true, 1);
                 value.setDuplicateParentStateEnabled(true);
                 value.setTextColor(ViewFactory2.stateColors(-16052973, -1, -16715521));
-                final LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(activity.viewFactory.wrapContent, activity.viewFactory.wrapContent);
-                layoutParams2.setMarginStart(activity.viewFactory.dp(8));
+                final LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(activity.scale.wrapContent, activity.scale.wrapContent);
+                layoutParams2.setMarginStart(activity.scale.dp(8));
                 linearLayout.addView(value, layoutParams2);
                 // The tag holds both labels so the row can be filled later without searching its
                 // children.
@@ -76,46 +76,46 @@ public final class CatalogoItemFactory extends Lambda implements Function2 {
                 // Cards and their contents may draw past the strip's bounds and padding.
                 linearLayout2.setClipChildren(false);
                 linearLayout2.setClipToPadding(false);
-                linearLayout2.setPadding(activity.viewFactory.dp(6), activity.viewFactory.dp(6), 0, activity.viewFactory.dp(4));
+                linearLayout2.setPadding(activity.scale.dp(6), activity.scale.dp(6), 0, activity.scale.dp(4));
                 // The strip always has six cards, whatever the arguments.
                 for (int i = 0; i < 6; ++i) {
                     final FrameLayout frameLayout = new FrameLayout(activity);
                     frameLayout.setFocusable(true);
                     frameLayout.setClickable(true);
-                    frameLayout.setBackground(ViewFactory2.roundedBackground(activity.viewFactory, -15066074, 6, 0, 0, false, 28));
+                    frameLayout.setBackground(ViewFactory2.roundedBackground(activity.scale, -15066074, 6, 0, 0, false, 28));
                     // The outline comes from the rounded background, so clipping cuts the image to
                     // the card's corners.
                     frameLayout.setOutlineProvider(ViewOutlineProvider.BACKGROUND);
                     frameLayout.setClipToOutline(true);
-                    frameLayout.setForeground(activity.viewFactory.focusForeground());
+                    frameLayout.setForeground(activity.scale.focusForeground());
                     final ImageView imageView = new ImageView(activity);
                     imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                    frameLayout.addView(imageView, new FrameLayout.LayoutParams(activity.viewFactory.matchParent, activity.viewFactory.matchParent));
-                    final ViewFactory2 placeholderFactory = activity.viewFactory;
-                    final TextView placeholder = placeholderFactory.text("", 11.0f, -1381654, 4);
+                    frameLayout.addView(imageView, new FrameLayout.LayoutParams(activity.scale.matchParent, activity.scale.matchParent));
+                    final ViewFactory2 placeholderFactory = activity.scale;
+                    final TextView placeholder = placeholderFactory.text("", 11.0f, -1381654, false, 4);
                     placeholder.setGravity(17);
-                    placeholder.setPadding(activity.viewFactory.dp(6), 0, activity.viewFactory.dp(6), 0);
+                    placeholder.setPadding(activity.scale.dp(6), 0, activity.scale.dp(6), 0);
                     // Child order sets drawing order: the image first, then the placeholder text,
                     // then the shaded caption panel on top.
-                    frameLayout.addView(placeholder, new FrameLayout.LayoutParams(activity.viewFactory.matchParent, activity.viewFactory.matchParent));
+                    frameLayout.addView(placeholder, new FrameLayout.LayoutParams(activity.scale.matchParent, activity.scale.matchParent));
                     final FrameLayout frameLayout2 = new FrameLayout(activity);
                     frameLayout2.setBackground(ViewFactory2.gradient(GradientDrawable.Orientation.BOTTOM_TOP, -234156781, -871690989,
                             724243));
-                    final ViewFactory2 captionFactory = activity.viewFactory;
+                    final ViewFactory2 captionFactory = activity.scale;
                     final TextView caption = captionFactory.label("", 7.5f, -1, true, 2);
                     caption.setAllCaps(true);
-                    caption.setPadding(activity.viewFactory.dp(5), 0, activity.viewFactory.dp(5), activity.viewFactory.dp(6));
-                    frameLayout2.addView(caption, new FrameLayout.LayoutParams(activity.viewFactory.matchParent, activity.viewFactory.wrapContent, 80));
+                    caption.setPadding(activity.scale.dp(5), 0, activity.scale.dp(5), activity.scale.dp(6));
+                    frameLayout2.addView(caption, new FrameLayout.LayoutParams(activity.scale.matchParent, activity.scale.wrapContent, 80));
                     // The 50 dp panel sits at the bottom of the card (gravity 80), and the caption
                     // sits at the bottom of the panel.
-                    frameLayout.addView(frameLayout2, new FrameLayout.LayoutParams(activity.viewFactory.matchParent, activity.viewFactory.dp(50), 80));
-                    frameLayout.setTag(new ItemViewHolder(imageView, caption, placeholder));
-                    final LinearLayout.LayoutParams layoutParams3 = new LinearLayout.LayoutParams(activity.viewFactory.dp(94), activity.viewFactory.dp(131));
+                    frameLayout.addView(frameLayout2, new FrameLayout.LayoutParams(activity.scale.matchParent, activity.scale.dp(50), 80));
+                    frameLayout.setTag(new CardViews5(imageView, caption, placeholder));
+                    final LinearLayout.LayoutParams layoutParams3 = new LinearLayout.LayoutParams(activity.scale.dp(94), activity.scale.dp(131));
                     // Same truncation as the row margin: 7.5 dp at density 2.0 gives 15 px.
-                    layoutParams3.setMarginEnd((int) (7.5f * activity.viewFactory.density));
+                    layoutParams3.setMarginEnd((int) (7.5f * activity.scale.density));
                     linearLayout2.addView(frameLayout, layoutParams3);
                 }
-                linearLayout2.setLayoutParams(new RecyclerView.LayoutParams(activity.viewFactory.matchParent, activity.viewFactory.wrapContent));
+                linearLayout2.setLayoutParams(new RecyclerView.LayoutParams(activity.scale.matchParent, activity.scale.wrapContent));
                 return linearLayout2;
             }
         }

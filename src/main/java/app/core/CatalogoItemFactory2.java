@@ -45,54 +45,54 @@ public final class CatalogoItemFactory2 extends Lambda implements Function2 {
                 layout.setClipToPadding(false);
                 // The activity field is read again before every use. If it is unset, creation
                 // stops with an exception instead of returning a half-built view.
-                ViewFactory2 factory = activity.p;
+                ViewFactory2 factory = activity.factory;
                 if (factory == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("p");
                     throw null;
                 }
                 TextView titleView = factory.textViewCore("", 14.0F, -1, false, 1);
-                factory = activity.p;
+                factory = activity.factory;
                 if (factory == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("p");
                     throw null;
                 }
                 int size = factory.wrapSize;
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(size, size);
-                factory = activity.p;
+                factory = activity.factory;
                 if (factory == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("p");
                     throw null;
                 }
                 params.leftMargin = factory.pxValue(8);
-                factory = activity.p;
+                factory = activity.factory;
                 if (factory == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("p");
                     throw null;
                 }
                 params.topMargin = factory.pxValue(4);
                 layout.addView(titleView, params);
-                RecyclerView list = LidomUtils.createRecyclerView(activity, true, null, 4);
+                RecyclerView list = RecyclerFactory.createRecyclerView(activity, true);
                 // Rows share one pool, so tiles scrolled out of one row can be reused by another.
                 list.setRecycledViewPool(activity.viewPool);
-                factory = activity.p;
+                factory = activity.factory;
                 if (factory == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("p");
                     throw null;
                 }
                 int left = factory.pxValue(6);
-                factory = activity.p;
+                factory = activity.factory;
                 if (factory == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("p");
                     throw null;
                 }
                 int top = factory.pxValue(4);
-                factory = activity.p;
+                factory = activity.factory;
                 if (factory == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("p");
                     throw null;
                 }
                 int right = factory.pxValue(40);
-                factory = activity.p;
+                factory = activity.factory;
                 if (factory == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("p");
                     throw null;
@@ -100,7 +100,7 @@ public final class CatalogoItemFactory2 extends Lambda implements Function2 {
                 // The end padding of 40 against 6 at the start leaves extra room after the last
                 // tile.
                 list.setPadding(left, top, right, factory.pxValue(6));
-                factory = activity.p;
+                factory = activity.factory;
                 if (factory == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("p");
                     throw null;
@@ -111,7 +111,7 @@ public final class CatalogoItemFactory2 extends Lambda implements Function2 {
                 // The tag keeps the title and list so they can be reached later without searching
                 // the view tree.
                 layout.setTag(new TitleListViews(titleView, list));
-                factory = activity.p;
+                factory = activity.factory;
                 if (factory == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("p");
                     throw null;
@@ -131,7 +131,7 @@ public final class CatalogoItemFactory2 extends Lambda implements Function2 {
                 // the image over a dark backdrop.
                 boolean isGrad = viewType == 1;
                 FrameLayout layout = new FrameLayout(activity);
-                ViewFactory2 factory = activity.p;
+                ViewFactory2 factory = activity.factory;
                 if (factory == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("p");
                     throw null;
@@ -143,7 +143,7 @@ public final class CatalogoItemFactory2 extends Lambda implements Function2 {
                         ViewFactory2.shapeDrawableBasic(factory, 0, 4, 0, 0, 28), null));
                 layout.setFocusable(true);
                 layout.setClickable(true);
-                factory = activity.p;
+                factory = activity.factory;
                 if (factory == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("p");
                     throw null;
@@ -158,33 +158,33 @@ public final class CatalogoItemFactory2 extends Lambda implements Function2 {
                     image.setBackgroundColor(-14935009);
                 }
 
-                factory = activity.p;
+                factory = activity.factory;
                 if (factory == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("p");
                     throw null;
                 }
                 int fill = factory.fillSize;
                 layout.addView(image, new FrameLayout.LayoutParams(fill, fill));
-                factory = activity.p;
+                factory = activity.factory;
                 if (factory == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("p");
                     throw null;
                 }
                 TextView titleView = factory.textViewCore("", 11.0F, -1, true, 4);
                 titleView.setGravity(17);
-                factory = activity.p;
+                factory = activity.factory;
                 if (factory == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("p");
                     throw null;
                 }
                 int start = factory.pxValue(6);
-                factory = activity.p;
+                factory = activity.factory;
                 if (factory == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("p");
                     throw null;
                 }
                 titleView.setPadding(start, 0, factory.pxValue(6), 0);
-                factory = activity.p;
+                factory = activity.factory;
                 if (factory == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("p");
                     throw null;
@@ -194,7 +194,7 @@ public final class CatalogoItemFactory2 extends Lambda implements Function2 {
                 layout.addView(titleView, new FrameLayout.LayoutParams(fill, fill));
                 // The tag keeps the image and title for later binding without view lookups.
                 layout.setTag(new MontajeGridAdapter.ImgTitPlay(image, titleView));
-                factory = activity.p;
+                factory = activity.factory;
                 if (factory == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("p");
                     throw null;
@@ -202,14 +202,14 @@ public final class CatalogoItemFactory2 extends Lambda implements Function2 {
                 // For example, 190 units for view type 1 and 150 otherwise. The height is 214
                 // units for both.
                 int width = factory.pxValue(isGrad ? 190 : 150);
-                factory = activity.p;
+                factory = activity.factory;
                 if (factory == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("p");
                     throw null;
                 }
                 int height = factory.pxValue(214);
                 ViewGroup.MarginLayoutParams params = new RecyclerView.LayoutParams(width, height);
-                factory = activity.p;
+                factory = activity.factory;
                 if (factory == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("p");
                     throw null;

@@ -106,8 +106,8 @@ public final class CategoryBuilder {
         Map regiones = ShortcutRules.initialized ? assignRegions(cats, bloques) : MapsKt.emptyMap();
 
         for (Object bucket : cats) {
-            String catId = (String) ((Pair2) bucket).first;
-            String nombre = (String) ((Pair2) bucket).second;
+            String catId = (String) ((kotlin.Pair) bucket).getFirst();
+            String nombre = (String) ((kotlin.Pair) bucket).getSecond();
             String n = normalizeName(nombre);
             // Header rows only mark sections and hold no channels of their own.
             if (StringsKt.contains(StringsKt.trim(nombre).toString(), "\u2550", false))
@@ -207,8 +207,8 @@ public final class CategoryBuilder {
         HashMap porId = new HashMap();
         String actual = null;
         for (Object o : cats) {
-            String catId = (String) ((Pair2) o).first;
-            String nombre = (String) ((Pair2) o).second;
+            String catId = (String) ((kotlin.Pair) o).getFirst();
+            String nombre = (String) ((kotlin.Pair) o).getSecond();
             if (StringsKt.contains(StringsKt.trim(nombre).toString(), "\u2550", false)) {
                 // A header row sets the section for every following category until the next
                 // header. For example, "═══ EVENTOS ═══" normalizes to "EVENTOS".
@@ -245,7 +245,7 @@ public final class CategoryBuilder {
         int lat = 0;
         int usa = 0;
         for (Object o : cats) {
-            String nombre = (String) ((Pair2) o).second;
+            String nombre = (String) ((kotlin.Pair) o).getSecond();
             String norm = normalizeName(nombre);
             if (StringsKt.contains(StringsKt.trim(nombre).toString(), "\u2550", false))
                 continue;
@@ -256,7 +256,7 @@ public final class CategoryBuilder {
                 continue;
 
             ParsedChannel p = CountryCodes.parseChannelName(norm);
-            String c = p.country;
+            String c = p.cleanName;
             String s = null;
             boolean latino = CountryCodes.containsPhrase(c, CountryCodes.GENRE_WORDS_ES) ||
                     CountryCodes.containsPhrase(c, CountryCodes.LATIN_BRANDS) ||
@@ -301,8 +301,8 @@ public final class CategoryBuilder {
         List ids = new ArrayList();
         List secs2 = new ArrayList();
         for (Object o : cats) {
-            String catId = (String) ((Pair2) o).first;
-            String nombre = (String) ((Pair2) o).second;
+            String catId = (String) ((kotlin.Pair) o).getFirst();
+            String nombre = (String) ((kotlin.Pair) o).getSecond();
             if (StringsKt.contains(StringsKt.trim(nombre).toString(), "\u2550", false))
                 continue;
             ids.add(catId);
@@ -382,7 +382,7 @@ public final class CategoryBuilder {
         if (ShortcutRules.initialized) {
             Map aliases = CountryCodes.COUNTRY_ALIASES;
             Intrinsics.checkNotNullParameter(nombre, "nombre");
-            if (Intrinsics.areEqual(CountryCodes.parseChannelName(n).type, "EV") ||
+            if (Intrinsics.areEqual(CountryCodes.parseChannelName(n).countryCode, "EV") ||
                     CountryCodes.containsPhrase(CountryCodes.cleanText(n), CountryCodes.SPORTS_WORDS))
                 return true;
             int i = 0;

@@ -183,7 +183,7 @@ public final class CategoryClickListener implements View.OnClickListener {
                     if (genreType == 4) {
                         AdultGateAction adultGateAction = new AdultGateAction(tvXuperActivity, 4);
                         if (!tvXuperActivity.adultEnabled) {
-                            MainDialogs.showPinDialog(tvXuperActivity, false, null, null, new PinCallback(tvXuperActivity, 9, adultGateAction));
+                            MainDialogs.showPinDialog(tvXuperActivity, false, null, null, new ActionCallback3(tvXuperActivity, 9, adultGateAction));
                             break;
                         } else {
                             adultGateAction.invoke();
@@ -213,11 +213,11 @@ public final class CategoryClickListener implements View.OnClickListener {
                     // Names matched by isLidomName open a separate screen with that category's
                     // items instead of selecting it.
                     if (ChannelLayout.isLidomName(category.name)) {
-                        tvAppleActivity.resultLauncher.launch(LidomActivity.buildLidomIntent(tvAppleActivity, category.streams));
+                        tvAppleActivity.getResultLauncher().launch(LidomActivity.buildLidomIntent(tvAppleActivity, category.streams));
                         break;
                     } else {
                         tvAppleActivity.selectCategory(applePosition);
-                        LiveStream liveStream = tvAppleActivity.currentStream;
+                        LiveStream liveStream = tvAppleActivity.getCurrentStream();
                         if (liveStream != null) {
                             streamId = Long.valueOf(liveStream.getStreamId());
                         } else {
@@ -232,12 +232,12 @@ public final class CategoryClickListener implements View.OnClickListener {
                 boolean columnasFlag = TvColumnasActivity.DEFAULT_FLAG;
                 TvColumnasActivity tvColumnasActivity = (TvColumnasActivity) this.first;
                 Intrinsics.checkNotNullParameter(tvColumnasActivity, "this$0");
-                ColumnAction columnAction = (ColumnAction) this.second;
+                kotlin.Pair columnAction = (kotlin.Pair) this.second;
                 Intrinsics.checkNotNullParameter(columnAction, "$b");
                 // The index is stored before the callback runs, so the callback sees the new
                 // value.
                 tvColumnasActivity.menuIndex = this.position;
-                columnAction.callback.invoke();
+                ((kotlin.jvm.functions.Function0) columnAction.getSecond()).invoke();
                 break;
         }
     }

@@ -55,17 +55,17 @@ public final class CategoryFocusListener implements View.OnFocusChangeListener {
             textView.setTextColor(hasFocus ? -1 : -3618616);
         }
         if (hasFocus) {
-            int i = activity.focusIndex;
+            int i = activity.getFocusIndex();
             int i2 = this.position;
             // Reaching the pending focusIndex clears it to -1.
             if (i2 == i) {
-                activity.focusIndex = -1;
+                activity.setFocusIndex(-1);
             }
             // Remembers which item id was last focused in each row. The row only scrolls when the
             // focused row changes.
-            activity.lastPositions.put(Integer.valueOf(i2), Integer.valueOf(this.itemId));
-            if (activity.focusedRow != i2) {
-                activity.focusedRow = i2;
+            activity.getLastPositions().put(Integer.valueOf(i2), Integer.valueOf(this.itemId));
+            if (activity.getFocusedRow() != i2) {
+                activity.setFocusedRow(i2);
                 activity.scrollToRow(i2);
             }
         }

@@ -21,7 +21,7 @@ class CategoryRow(
     binder: (Any?, Any?, Any?) -> Any?,
     private val itemMapper: Function1<Any?, Any?>,
 ) {
-    val container: FrameLayout
+    @JvmField val container: FrameLayout
     val list: RecyclerView
     private val counterLabel = host.sizes.createTextWithSize("", 24, Color.WHITE, false, 1)
     private val adapter = ItemAdapter3(emptyList<Any?>(), ViewFactory5(supplier, 9), ItemBinder2(binder, this, host, 1), AdapterDefaults.DEFAULT)

@@ -38,7 +38,7 @@ public final class ChannelCardView extends FrameLayout {
             i = 21;
         }
         Typeface typeface = FontHolder.primary;
-        TextView label = vivoGtv.createLabel(i, header ? -6643546 : -2433824, FontHolder.secondary, 1);
+        TextView label = vivoGtv.makeText(i, header ? -6643546 : -2433824, FontHolder.secondary, 1);
         this.titleView = label;
         View view2 = new View(getContext());
         // 1090519039 is 0x40FFFFFF, which is white at about 25% alpha (64/255).
@@ -53,7 +53,7 @@ public final class ChannelCardView extends FrameLayout {
         if (header) {
             // Uppercasing uses the es locale or Locale.US, never the device locale, so letter
             // mapping does not change with system settings.
-            Locale es = vivoGtv.isSpanish ? new Locale("es") : Locale.US;
+            Locale es = vivoGtv.isSpanish() ? new Locale("es") : Locale.US;
             String upperCase = str.toUpperCase(es);
             label.setText(upperCase);
             label.setLetterSpacing(0.06f);

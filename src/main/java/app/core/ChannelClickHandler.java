@@ -1,6 +1,8 @@
 package app.core;
 
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -29,34 +31,27 @@ public final class ChannelClickHandler extends Lambda implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         TvColumnasActivity tvColumnasActivity = this.activity;
-        RowHolder f = null;
         switch (this.type) {
             case 0:
                 RecyclerView recyclerView = (RecyclerView) obj;
                 int intValue = ((Number) obj2).intValue();
                 Intrinsics.checkNotNullParameter(recyclerView, "<anonymous parameter 0>");
-                ChannelAdapter adapter = tvColumnasActivity.channelAdapter;
-                // Throws until channelAdapter has been set. The error message names "ad2".
-                if (adapter == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("ad2");
-                    throw null;
-                }
                 // An out-of-range position yields null rather than throwing.
-                return (LiveStream) CollectionsKt.getOrNull(adapter.items, intValue);
+                return (LiveStream) CollectionsKt.getOrNull(tvColumnasActivity.visibleStreams, intValue);
             default:
                 View view = (View) obj;
                 LiveStream ch = (LiveStream) obj2;
                 Intrinsics.checkNotNullParameter(view, "v");
                 Intrinsics.checkNotNullParameter(ch, "ch");
-                Object tag = view.getTag();
-                // A view whose tag is not a RowHolder is left unchanged. Unit is returned either
-                // way.
-                if (tag instanceof RowHolder) {
-                    f = (RowHolder) tag;
-                }
-                if (f != null) {
-                    boolean z = TvColumnasActivity.isActive;
-                    ((StatusPoller) tvColumnasActivity.statusPoller.getValue()).bindStatus(f.statusView, ch);
+                // A channel row holds the number, the logo, then a column with the name and the
+                // programme line; any other view is left unchanged. Unit is returned either way.
+                if (view instanceof ViewGroup && ((ViewGroup) view).getChildCount() > 2
+                        && ((ViewGroup) view).getChildAt(2) instanceof ViewGroup) {
+                    ViewGroup column = (ViewGroup) ((ViewGroup) view).getChildAt(2);
+                    if (column.getChildCount() > 1 && column.getChildAt(1) instanceof TextView) {
+                        boolean z = TvColumnasActivity.isActive;
+                        ((ChannelNowPlayingUpdater) tvColumnasActivity.statusPoller.getValue()).bindStatus((TextView) column.getChildAt(1), ch);
+                    }
                 }
                 return Unit.INSTANCE;
         }

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.lantatix.canales.MusicaActivity;
-import kotlin.jvm.functions.Function12;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -49,7 +49,7 @@ public final class ChannelClickListener implements View.OnClickListener {
         // Entry 6 opens the music screen directly. Every other entry goes to rightCallback.
         if (item != 6) {
             Integer numValueOf = Integer.valueOf(item);
-            Function12 function12 = navigationBar.rightCallback;
+            Function1 function12 = navigationBar.rightCallback;
             function12.invoke(numValueOf);
             return;
         }

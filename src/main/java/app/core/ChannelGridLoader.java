@@ -25,10 +25,10 @@ public final class ChannelGridLoader extends SuspendLambda implements Function2<
 
     public final TvHomePanel panel;
     public final RemoteConfig config;
-    public final CachedStreams streams;
+    public final ChannelListData streams;
     public final Set filter;
 
-    public ChannelGridLoader(TvHomePanel tvHomePanel, RemoteConfig remoteConfig, CachedStreams cachedStreams, Set set, Continuation continuation) {
+    public ChannelGridLoader(TvHomePanel tvHomePanel, RemoteConfig remoteConfig, ChannelListData cachedStreams, Set set, Continuation continuation) {
         super(2, continuation);
         this.panel = tvHomePanel;
         this.config = remoteConfig;
@@ -54,7 +54,7 @@ public final class ChannelGridLoader extends SuspendLambda implements Function2<
         List sections = ChannelLayout.DEFAULT_SECTIONS;
         SettingsStore settingsStore = this.panel.hub;
         RemoteConfig remoteConfig = this.config;
-        CachedStreams cachedStreams = this.streams;
+        ChannelListData cachedStreams = this.streams;
         List list = cachedStreams.providerCategories;
         Map map = ChannelLayout.loadViewCounts((HomeActivity) this.panel.activity);
         Iterable buildLayout = ChannelLayout.buildLayout(settingsStore, remoteConfig, list, cachedStreams.channels, cachedStreams.extras, this.filter, map, null, false, false, false, 1920);

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Named list of channels. Null arguments are rejected, and the list reference is stored as passed.
  */
 public final class ChannelGroup11 {
-    public final List channels;
+    public List channels;
     public final String name;
 
     public ChannelGroup11(String nombre, List canales) {

@@ -70,10 +70,10 @@ public final class ChannelGroupBuilder extends SuspendLambda implements Function
         ResultKt.throwOnFailure(obj);
         List list = ChannelLayout.PRESET_GROUPS;
         TvEl tvEl = this.activity;
-        SettingsStore settings = tvEl.getSettings();
+        SettingsStore settings = tvEl.getPrefs();
         ChannelListData channelListData = this.data;
         List categories = channelListData.providerCategories;
-        Set hiddenIds = tvEl.hiddenIds;
+        Set hiddenIds = tvEl.getFavoriteIds();
         Iterable buildLayout = ChannelLayout.buildLayout(settings, this.config, categories, channelListData.channels, channelListData.extras, hiddenIds, this.nameMap, null, false, false, false, 1920);
         // keeps the non-adult groups that have at least one stream
         ArrayList arrayList = new ArrayList();
@@ -96,7 +96,7 @@ public final class ChannelGroupBuilder extends SuspendLambda implements Function
         // is preferred over the one from the layout, and if neither exists nothing is added.
         if (Intrinsics.areEqual(str, "adu")) {
             List list3 = ChannelLayout.PRESET_GROUPS;
-            ChannelGroup16 buildAdultSection = ChannelLayout.buildAdultSection(tvEl.getSettings(), channelListData.providerCategories, channelListData.channels, channelListData.extras);
+            ChannelGroup16 buildAdultSection = ChannelLayout.buildAdultSection(tvEl.getPrefs(), channelListData.providerCategories, channelListData.channels, channelListData.extras);
             if (buildAdultSection == null) {
                 Iterator it2 = buildLayout.iterator();
                 while (it2.hasNext()) {
@@ -166,7 +166,7 @@ public final class ChannelGroupBuilder extends SuspendLambda implements Function
         ChannelCatalog channelCatalog = ChannelCatalog.INSTANCE;
         // Catalog streams are appended after the group streams, and only the first stream with
         // each id is kept, so group order wins over catalog order.
-        ArrayList allStreams = (ArrayList) CollectionsKt.plus(arrayList2, ChannelCatalog.collectStreams(tvEl.getSettings(), this.data));
+        ArrayList allStreams = (ArrayList) CollectionsKt.plus(arrayList2, ChannelCatalog.INSTANCE.filtradoCanales(tvEl.getPrefs(), this.data));
         HashSet hashSet = new HashSet();
         ArrayList arrayList4 = new ArrayList();
         for (Object next4 : allStreams) {

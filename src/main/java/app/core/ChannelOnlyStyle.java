@@ -34,22 +34,22 @@ public final class ChannelOnlyStyle implements AppFeatures {
    }
 
    @Override
-   public boolean isAdult() {
+   public boolean isParental() {
       return false;
    }
 
    @Override
-   public boolean hasRecents() {
+   public boolean isEnabled() {
       return recentsEnabled;
    }
 
    @Override
-   public boolean hasSearch() {
+   public boolean isSupported() {
       return searchEnabled;
    }
 
    @Override
-   public boolean hasFavorites() {
+   public boolean isLoggedIn() {
       return favoritesEnabled;
    }
 
@@ -59,14 +59,14 @@ public final class ChannelOnlyStyle implements AppFeatures {
    }
 
    @Override
-   public BannerSlot createBanner(Activity a) {
+   public ThemeSettings createBanner(Activity a) {
       // As with the home screen, the caller receives null.
       AppFeaturesDefaults.prepareBanner(a);
       return null;
    }
 
    @Override
-   public String getId() {
+   public String getVersionName() {
       return "estilo-pro-canales";
    }
 
@@ -83,7 +83,7 @@ public final class ChannelOnlyStyle implements AppFeatures {
    }
 
    @Override
-   public String getDisplayName() {
+   public String getChannelId() {
       return "Estilo PRO · Solo canales";
    }
 
@@ -93,7 +93,7 @@ public final class ChannelOnlyStyle implements AppFeatures {
    }
 
    @Override
-   public int getAccentColor() {
+   public int getMinSdk() {
       return -16121;
    }
 
@@ -103,12 +103,12 @@ public final class ChannelOnlyStyle implements AppFeatures {
    }
 
    @Override
-   public Set getSupportedCategories() {
+   public Set getPermissions() {
       return supportedCategories;
    }
 
    @Override
-   public SourceType getDefaultSource() {
+   public SourceType getConfig() {
       return defaultSource;
    }
 
@@ -120,12 +120,12 @@ public final class ChannelOnlyStyle implements AppFeatures {
    }
 
    @Override
-   public int getPrimaryColor() {
+   public int getPriority() {
       return primaryColor;
    }
 
    @Override
-   public boolean hasPlayer() {
+   public boolean isAdultsEnabled() {
       return playerEnabled;
    }
 
@@ -146,7 +146,7 @@ public final class ChannelOnlyStyle implements AppFeatures {
    }
 
    @Override
-   public int getThemeResId() {
+   public int getCount() {
       return themeResId;
    }
 }

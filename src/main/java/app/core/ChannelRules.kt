@@ -101,16 +101,9 @@ class VisibleCatalogRules(arity: Int, @JvmField val ruleId: Int) :
             "${channelInfo.title}: ${channelInfo.entries.joinToString(" · ", transform = GROUP_LABEL as (ChannelEntry4) -> CharSequence)}"
         }
         9 -> (channel as kotlin.reflect.jvm.internal.impl.descriptors.PackageFragmentDescriptor).fqName
-        // This is an identity check, so only the MARKER instance itself yields 1.
-        10 -> if (channel === SearchScreen.MARKER) 1 else 0
-        11 -> (channel as Move2).title
-        12 -> (channel as Move2).id
-        13 -> (channel as Move2).group
-        14 -> {
-            val styleIds = ColorUtil.styleIds
-            // styleIds must hold at least two entries, and only the first two are used.
-            ThemeHelper.resolveStyle(channel as Context, null, styleIds[0], styleIds[1])
-        }
+        11 -> (channel as ChannelEntry3).title
+        12 -> (channel as ChannelEntry3).id
+        13 -> (channel as ChannelEntry3).group
         15 -> "(raw) ${channel as String}"
         16 -> {
             val pair = channel as Pair2<*, *>
@@ -151,11 +144,9 @@ class VisibleCatalogRules(arity: Int, @JvmField val ruleId: Int) :
         @JvmField val GROUP_LABEL = VisibleCatalogRules(1, 7)
         @JvmField val INFO_LABEL = VisibleCatalogRules(1, 8)
         @JvmField val FRAGMENT_LABEL = VisibleCatalogRules(1, 9)
-        @JvmField val IS_MARKER = VisibleCatalogRules(1, 10)
         @JvmField val MOVE_TITLE = VisibleCatalogRules(1, 11)
         @JvmField val MOVE_ID = VisibleCatalogRules(1, 12)
         @JvmField val MOVE_GROUP = VisibleCatalogRules(1, 13)
-        @JvmField val CONTEXT_STYLE = VisibleCatalogRules(1, 14)
         @JvmField val RAW_LABEL = VisibleCatalogRules(1, 15)
         @JvmField val PAIR_LABEL = VisibleCatalogRules(1, 16)
         @JvmField val OWNER_TYPE = VisibleCatalogRules(1, 17)

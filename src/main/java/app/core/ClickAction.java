@@ -48,17 +48,6 @@ public final class ClickAction extends Lambda implements ResultSupplier {
         this.index = index;
     }
 
-    /**
-     * Always builds case 5, which resolves argument number i of the type in lazyTypeReference
-     * using the argument list in valueHolder.
-     */
-    public ClickAction(LazyTypeReference lazyTypeReference, int i, ValueHolder valueHolder) {
-        super(0);
-        this.caseIndex = 5;
-        this.target = lazyTypeReference;
-        this.index = i;
-        this.callback = valueHolder;
-    }
 
     @Override
     public final Object invoke() {
@@ -92,53 +81,11 @@ public final class ClickAction extends Lambda implements ResultSupplier {
                 ((Function1) this.callback).invoke(Integer.valueOf(this.index));
                 return Unit.INSTANCE;
             }
-            case 5: {
-                LazyTypeReference typeReference = (LazyTypeReference) this.target;
-                TypeSupplier supplier = typeReference.p;
-                // A missing supplier leaves type null, which ends in the non-generic error below.
-                Type type = supplier != null ? (Type) supplier.invoke() : null;
-                Type argument;
-                if (type instanceof Class) {
-                    Class cls = (Class) type;
-                    // A plain class answers for any index: its array component type, or Object
-                    // when it is not an array.
-                    argument = cls.isArray() ? cls.getComponentType() : Object.class;
-                    Intrinsics.checkNotNullExpressionValue(argument, "{\n                      \u2026                        }");
-                } else if (type instanceof GenericArrayType) {
-                    // An array type has exactly one argument, so only index 0 is valid.
-                    if (this.index != 0) {
-                        throw new ReflectionUnavailableError("Array type has been queried for a non-0th argument: " + typeReference, 1);
-                    }
-                    argument = ((GenericArrayType) type).getGenericComponentType();
-                    Intrinsics.checkNotNullExpressionValue(argument, "{\n                      \u2026                        }");
-                } else {
-                    if (!(type instanceof ParameterizedType)) {
-                        throw new ReflectionUnavailableError("Non-generic type has been queried for arguments: " + typeReference, 1);
-                    }
-                    // An index outside the cached argument list throws IndexOutOfBoundsException.
-                    argument = (Type) ((List) ((ValueHolder) this.callback).getValue()).get(this.index);
-                    if (argument instanceof WildcardType) {
-                        WildcardType wildcard = (WildcardType) argument;
-                        Type[] lowerBounds = wildcard.getLowerBounds();
-                        Intrinsics.checkNotNullExpressionValue(lowerBounds, "argument.lowerBounds");
-                        // A lower bound wins, as in "? super T". Otherwise the first upper bound
-                        // is used, which is Object for a bare "?".
-                        argument = (Type) ArraysKt.firstOrNull(lowerBounds);
-                        if (argument == null) {
-                            Type[] upperBounds = wildcard.getUpperBounds();
-                            Intrinsics.checkNotNullExpressionValue(upperBounds, "argument.upperBounds");
-                            argument = (Type) ArraysKt.first(upperBounds);
-                        }
-                    }
-                    Intrinsics.checkNotNullExpressionValue(argument, "{\n                      \u2026                        }");
-                }
-                return argument;
-            }
             case 6: {
                 LiveTvActivity liveTvActivity = (LiveTvActivity) this.target;
-                Category4 category4 = (Category4) CollectionsKt.getOrNull(liveTvActivity.categoryGroups, ((ChannelAdapter) this.callback).selectedIndex);
+                EmojiCategory4 category4 = (EmojiCategory4) CollectionsKt.getOrNull(liveTvActivity.categoryGroups, ((ChannelAdapter) this.callback).getSelectedIndex());
                 // A null category leaves str null, so the channel is selected normally.
-                String str = category4 != null ? category4.id : null;
+                String str = category4 != null ? category4.key : null;
                 // The "__adu_pin" category asks for a PIN instead of changing the selection.
                 if (Intrinsics.areEqual(str, "__adu_pin")) {
                     MainDialogs.showPinDialog((Context) liveTvActivity, false, (String) null, (CharSequence) null, new PinCallback(0, liveTvActivity));

@@ -1,7 +1,7 @@
 package app.core;
 
 import com.lantatix.canales.LiveActivity;
-import com.lantatix.canales.SettingsActivity;
+import com.lantatix.canales.AjustesActivity;
 import com.lantatix.canales.model.LiveStream;
 import com.ziontv.tv.R;
 
@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda;
 
 /**
  * One lambda class serves three actions, chosen by kind. The target must match the kind: 0 is a
- * LiveActivity, 1 is a SettingsStore, and anything else is a SettingsActivity.
+ * LiveActivity, 1 is a SettingsStore, and anything else is the settings screen (AjustesActivity).
  */
 public final class ClickAction2 extends Lambda implements ResultSupplier {
    public final int kind;
@@ -28,7 +28,7 @@ public final class ClickAction2 extends Lambda implements ResultSupplier {
       this.target = target;
    }
 
-   public ClickAction2(SettingsActivity activity, boolean flag) {
+   public ClickAction2(AjustesActivity activity, boolean flag) {
       super(0);
       this.kind = 2;
       this.target = activity;
@@ -89,11 +89,12 @@ public final class ClickAction2 extends Lambda implements ResultSupplier {
 
             return result;
          case 1:
-            return (List)CommonUtils.runBlockingCoroutine(
-               new CategoryListLoader(null, (SettingsStore)this.target, this.flag)
+            CategoryListLoader loader = new CategoryListLoader((SettingsStore)this.target, this.flag);
+            return (List)CommonUtils.runBlockingTask(
+               (scope, continuation) -> loader.load((kotlin.coroutines.Continuation)continuation)
             );
          default:
-            SettingsActivity settingsActivity = (SettingsActivity)this.target;
+            AjustesActivity settingsActivity = (AjustesActivity)this.target;
             String title = settingsActivity.getString(R.string.aj_idioma);
             Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
             FilterFunction onSelected = FilterFunction.setLocaleByIndex;
@@ -104,7 +105,7 @@ public final class ClickAction2 extends Lambda implements ResultSupplier {
                index = 1;
             }
 
-            settingsActivity.showSingleChoiceDialog(title, options, index, onSelected);
+            AjustesActivity.addOpciones(settingsActivity, title, options, index, onSelected);
             result = Unit.INSTANCE;
             return result;
       }

@@ -84,16 +84,16 @@ public final class ClickAction4 implements View.OnClickListener {
             // display options. Any other code opens playback settings.
             switch (this.code) {
                case 0:
-                  Intrinsics.showTrackDialog(act, (AdSlot)this.adapter, 3);
+                  TrackMenus.showTrackSelector(act, (ExoPlayer)this.adapter, 3);
                   break;
                case 1:
-                  Intrinsics.showTrackDialog(act, (AdSlot)this.adapter, 1);
+                  TrackMenus.showTrackSelector(act, (ExoPlayer)this.adapter, 1);
                   break;
                case 2:
-                  Intrinsics.showDisplayOptions(act, view, prefs);
+                  TrackMenus.showDisplayOptions(act, view, prefs);
                   break;
                default:
-                  Intrinsics.showPlaybackSettings(act, view, prefs);
+                  TrackMenus.showPlaybackSettings(act, view, prefs);
             }
       }
    }

@@ -59,10 +59,6 @@ public final class ClickActionLambda extends Lambda implements ResultSupplier {
         Object extra = this.extra;
         Object target = this.target;
         switch (this.caseIndex) {
-            case 0:
-                Marker3 findOwner = ((ModelStore) source).findOwner((CardContract) item);
-                CardContract component = (CardContract) extra;
-                return DialogFactory.argumentsMatch((MatchState) target, findOwner, component);
             case 1:
                 String categoryId = ((VodCategory) item).getCategoryId();
                 // A category with no entry in the map yields an empty list. showMovies is still

@@ -98,7 +98,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 int initialRow = CatalogoXciptvActivity.INITIAL_ROW;
                 CatalogoXciptvActivity activity = (CatalogoXciptvActivity) target;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                RecyclerFactory.openCatalogEntry(activity, (CatalogEntry) payload);
+                XciptvNavigator.openItem(activity, (CatalogEntry) payload);
                 return;
             }
             case 3: {
@@ -118,7 +118,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 int position = holder.getBindingAdapterPosition();
                 if (position != RecyclerView.NO_POSITION) {
                     Integer boxedPosition = position;
-                    CatalogHolder catalogHolder = (CatalogHolder) adapter.listener;
+                    kotlin.jvm.functions.Function1 catalogHolder = (kotlin.jvm.functions.Function1) adapter.getListener();
                     catalogHolder.invoke(boxedPosition);
                 }
                 return;
@@ -132,7 +132,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 int position = holder.getBindingAdapterPosition();
                 if (position != RecyclerView.NO_POSITION) {
                     Integer boxedPosition = position;
-                    CatalogHolder textHolder = (CatalogHolder) adapter.secondary;
+                    kotlin.jvm.functions.Function1 textHolder = (kotlin.jvm.functions.Function1) adapter.getSecondary();
                     textHolder.invoke(boxedPosition);
                 }
                 return;
@@ -574,7 +574,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 CatalogItem3 it = (CatalogItem3) payload;
                 Intrinsics.checkNotNullParameter(it, "$it");
-                RqLauncher.openDetail(activity, it);
+                YR.openRqItem(activity, it);
                 return;
             }
             case 22: {
@@ -639,7 +639,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     // A non-numeric id becomes -1. That -1 is still sent as "id" and is also the
                     // value looked up in the watched set.
                     long id = longOrNull != null ? longOrNull.longValue() : -1L;
-                    Lazy lazyValue = VodPlayerActivity.R;
+                    VodPlayerActivity.Companion lazyValue = VodPlayerActivity.Companion;
                     Class playerClass = LifecycleScopes.playerActivityClass();
                     Intent intent = new Intent(fichaSerieKai, playerClass);
                     String str = HostCache.host;
@@ -669,7 +669,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 if (!(episode.getId() == null || StringsKt.isBlank(episode.getId()))) {
                     Long longOrNull = StringsKt.toLongOrNull(episode.getId());
                     long id = longOrNull != null ? longOrNull.longValue() : -1L;
-                    Lazy lazyValue = VodPlayerActivity.R;
+                    VodPlayerActivity.Companion lazyValue = VodPlayerActivity.Companion;
                     Class playerClass = LifecycleScopes.playerActivityClass();
                     Intent intent = new Intent(solo, playerClass);
                     String str = HostCache.host;

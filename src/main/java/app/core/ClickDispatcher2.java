@@ -53,7 +53,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 androidx.recyclerview.widget.RecyclerView.ViewHolder n = (ChannelViewHolder7) this.target;
                 CategoriaEo eo = (CategoriaEo) this.payload;
                 // If there is no item at the clicked position, the click ends with no navigation.
-                CatalogItem2 a = (CatalogItem2) CollectionsKt.getOrNull(sk.items, n.getBindingAdapterPosition());
+                CatalogItem3 a = (CatalogItem3) CollectionsKt.getOrNull(sk.items, n.getBindingAdapterPosition());
                 if (a == null) break;
                 // A type-0 item is remembered and played as followed only when the screen was
                 // started with the "seguir" extra set to true. Every other item opens normally.
@@ -79,7 +79,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
             case 2: {
                 GridActivity activity = (GridActivity) this.host;
                 ContentItem m = (ContentItem) this.target;
-                androidx.recyclerview.widget.RecyclerView.ViewHolder n = (TileHolder) this.payload;
+                androidx.recyclerview.widget.RecyclerView.ViewHolder n = (androidx.recyclerview.widget.RecyclerView.ViewHolder) this.payload;
                 // The position is stored before the next screen starts.
                 activity.lastPosition = n.getBindingAdapterPosition();
                 // Series and movies send different extra keys ("series_id", "series_name",
@@ -128,7 +128,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 // If there is no item at k.element, the click ends.
                 LatinoItem s = (LatinoItem) CollectionsKt.getOrNull(list, k.element);
                 if (s == null) break;
-                CommonUtils.openLatinoItem((HomeActivity) hs.owner, s);
+                CommonUtils.openDetailScreen((HomeActivity) hs.activity, s);
                 break;
             }
             case 6: {
@@ -155,7 +155,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 // A negative position is skipped before it is used to index section.items. Cases 9
                 // and 10 do the same.
                 if (position < 0) break;
-                ChannelListSection section = (ChannelListSection) cc.source;
+                FocusItems section = (FocusItems) cc.source;
                 Object object = section.items.get(position);
                 ic.mobileCallback.invoke(object, section);
                 break;
@@ -166,7 +166,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 ContentAdapter2 cc = (ContentAdapter2) this.payload;
                 int position = n.getBindingAdapterPosition();
                 if (position < 0) break;
-                Homescreen hq = (Homescreen) cc.source;
+                MovieSection hq = (MovieSection) cc.source;
                 Object object = hq.items.get(position);
                 ic.mobileCallback.invoke(object, hq);
                 break;
@@ -177,7 +177,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 ContentAdapter2 cc = (ContentAdapter2) this.payload;
                 int position = n.getBindingAdapterPosition();
                 if (position < 0) break;
-                StreamSection v = (StreamSection) cc.source;
+                IndexedItem v = (IndexedItem) cc.source;
                 Object object = v.items.get(position);
                 ((Function2) sp.onItemClick).invoke(object, v);
                 break;

@@ -106,7 +106,7 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                         Integer freeColorIndex = (Integer) freeColor;
                         // When all colors are taken, index 0 is reused, so two profiles can share
                         // a color.
-                        color.value = (freeColorIndex != null) ? freeColorIndex.intValue() : 0;
+                        color.element = (freeColorIndex != null) ? freeColorIndex.intValue() : 0;
                         String title = activity.getString(R.string.cine_create_profile);
                         Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
                         String hint = activity.getString(R.string.pf_name_hint);
@@ -255,20 +255,20 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                 if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("b"); throw null; }
                 String year = item.year;
                 String label = !StringsKt.isBlank(year) ? StringUtils3.concat(icon, " ", item.title, " (", year, ")") : StringUtils3.concat(icon, " ", item.title);
-                binding.selectionText.setText(label);
+                binding.requestSelected.setText(label);
                 SearchBinding binding2 = activity.b;
                 if (binding2 == null) { Intrinsics.throwUninitializedPropertyAccessException("b"); throw null; }
-                binding2.requestPanel.setVisibility(0);
+                binding2.requestBar.setVisibility(0);
                 SearchBinding binding3 = activity.b;
                 if (binding3 == null) { Intrinsics.throwUninitializedPropertyAccessException("b"); throw null; }
-                binding3.sendButton.setEnabled(true);
+                binding3.requestSendBtn.setEnabled(true);
                 SearchBinding binding4 = activity.b;
                 if (binding4 == null) { Intrinsics.throwUninitializedPropertyAccessException("b"); throw null; }
                 String sendLabel = activity.getString(R.string.request_send_btn);
-                binding4.sendButton.setText(sendLabel);
+                binding4.requestSendBtn.setText(sendLabel);
                 SearchBinding binding5 = activity.b;
                 if (binding5 == null) { Intrinsics.throwUninitializedPropertyAccessException("b"); throw null; }
-                binding5.sendButton.requestFocus();
+                binding5.requestSendBtn.requestFocus();
                 return;
             }
             case 7: {
@@ -351,7 +351,7 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                 return;
             }
             case 15: {
-                Action action = (Action) owner;
+                kotlin.jvm.functions.Function0 action = (kotlin.jvm.functions.Function0) owner;
                 Intrinsics.checkNotNullParameter(action, "$f");
                 TvCrvckActivity activity = (TvCrvckActivity) payload;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
@@ -385,7 +385,7 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                 return;
             }
             case 18: {
-                ClickAction action = (ClickAction) owner;
+                kotlin.jvm.functions.Function1 action = (kotlin.jvm.functions.Function1) owner;
                 Intrinsics.checkNotNullParameter(action, "$clic");
                 TvKaiActivity activity = (TvKaiActivity) payload;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
@@ -397,7 +397,7 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                 return;
             }
             case 19: {
-                Action action = (Action) owner;
+                kotlin.jvm.functions.Function0 action = (kotlin.jvm.functions.Function0) owner;
                 Intrinsics.checkNotNullParameter(action, "$clic");
                 TvLatinoActivity activity = (TvLatinoActivity) payload;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
@@ -447,7 +447,7 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                 return;
             }
             case 23: {
-                ClickAction action = (ClickAction) owner;
+                kotlin.jvm.functions.Function1 action = (kotlin.jvm.functions.Function1) owner;
                 Intrinsics.checkNotNullParameter(action, "$clic");
                 TvSoloActivity activity = (TvSoloActivity) payload;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
@@ -468,7 +468,7 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                 return;
             }
             case 25: {
-                ClickAction action = (ClickAction) owner;
+                kotlin.jvm.functions.Function1 action = (kotlin.jvm.functions.Function1) owner;
                 Intrinsics.checkNotNullParameter(action, "$clic");
                 TvStadioActivity activity = (TvStadioActivity) payload;
                 Intrinsics.checkNotNullParameter(activity, "this$0");

@@ -30,6 +30,7 @@ import java.util.Objects;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.ranges.RangesKt;
 
@@ -54,7 +55,7 @@ public final class ClickDispatcher4 implements View.OnClickListener {
         Unit unit = null;
         switch (this.which) {
             case 0:
-                GridCompanion gridCompanion = GridActivity.DEFAULT_LAYOUT_ID;
+                GridActivity.Companion gridCompanion = GridActivity.Companion;
                 Intrinsics.checkNotNullParameter((GridActivity) this.target, "this$0");
                 final GridActivity gridActivity = (GridActivity) this.target;
                 gridActivity.finish();
@@ -100,7 +101,7 @@ public final class ClickDispatcher4 implements View.OnClickListener {
                                 DialogHolder dialogHolder = DialogFactory.create(juegosRqActivity, string, juegosRqActivity.getString(R.string.rq_juegos_permiso), 460);
                                 String cancelText = juegosRqActivity.getString(R.string.rq_cancelar);
                                 Intrinsics.checkNotNullExpressionValue(cancelText, "getString(...)");
-                                DefaultLazyFactory cancelAction = DefaultLazyFactory.INSTANCE;
+                                SharedDefaults cancelAction = SharedDefaults.NO_OP_2;
                                 Pair2 cancelPair = new Pair2(cancelText, cancelAction);
                                 String allowText = juegosRqActivity.getString(R.string.rq_permitir);
                                 Intrinsics.checkNotNullExpressionValue(allowText, "getString(...)");
@@ -183,13 +184,13 @@ public final class ClickDispatcher4 implements View.OnClickListener {
                             CollectionsKt.throwIndexOverflow();
                             throw null;
                         }
-                        Category4 category4 = (Category4) obj;
+                        EmojiCategory4 category4 = (EmojiCategory4) obj;
                         StringBuilder sb = new StringBuilder();
                         // The currently selected category is marked with an arrow prefix.
                         sb.append(i6 == liveTvActivity.selectedCategory ? "▶  " : "");
                         sb.append(category4.name);
                         sb.append("  ");
-                        sb.append(category4.count);
+                        sb.append(category4.items.size());
                         // Button ids are 1000 plus the category index. With 3 groups the
                         // categories get 1000 to 1002, search gets 1003 and settings gets 1004, so
                         // no ids collide.
@@ -220,7 +221,7 @@ public final class ClickDispatcher4 implements View.OnClickListener {
                 // Out-of-range selection or a missing action makes the click a no-op.
                 final MenuItem2 menuItem2 = (MenuItem2) CollectionsKt.getOrNull(homeTvSection.items, homeTvSection.selectedIndex);
                 if (menuItem2 != null) {
-                    ResultSupplier resultSupplier = menuItem2.action;
+                    Function0 resultSupplier = menuItem2.category;
                     if (resultSupplier != null) {
                         resultSupplier.invoke();
                         return;
@@ -272,8 +273,8 @@ public final class ClickDispatcher4 implements View.OnClickListener {
                 ((CardSpec) this.target).action.invoke();
                 return;
             case 10:
-                Intrinsics.checkNotNullParameter((TileHolder) this.target, "$t");
-                ((TileHolder) this.target).action.invoke();
+                Intrinsics.checkNotNullParameter((RowItem) this.target, "$t");
+                ((RowItem) this.target).action.invoke();
                 return;
             case 11:
                 Intrinsics.checkNotNullParameter((ActionItem) this.target, "$o");
@@ -365,71 +366,6 @@ public final class ClickDispatcher4 implements View.OnClickListener {
                     return;
                 }
                 return;
-            case 22:
-                Handler2.update((Handler2) this.target);
-                return;
-            case 23:
-                Handler2 owner = ((TrackSelectionAdapter) this.target).owner;
-                // Ignored unless a player exists and isAtLeast(29) holds.
-                if (owner.player != null && ((BaseScreen) owner.player).isAtLeast(29)) {
-                    TrackSelectionParameters trackParametersBuild = ((ExoPlayer) owner.player).getTrackSelectionParameters();
-                    ExoPlayer player1 = (ExoPlayer) owner.player;
-                    TrackSelectionParameters.Builder secondaryAudioTrack = trackParametersBuild.buildUpon();
-                    secondaryAudioTrack.clearOverridesOfType(1);
-                    secondaryAudioTrack.setTrackTypeDisabled(1, false);
-                    player1.setTrackSelectionParameters(secondaryAudioTrack.build());
-                    // Slot 1 of the mode labels is set to the automatic-selection text before the
-                    // dialog closes.
-                    String string5 = owner.getResources().getString(R.string.exo_track_selection_auto);
-                    ((String[]) owner.trackAdapter.mode)[1] = string5;
-                    owner.dialog.dismiss();
-                    return;
-                }
-                return;
-            case 24:
-                final PickerHolder pickerHolder = (PickerHolder) this.target;
-                final int iIndex = pickerHolder.index();
-                final Handler2 handler2 = pickerHolder.handler;
-                final View view2 = handler2.anchor;
-                // Index 0 shows optionA and 1 shows optionB, both anchored on the anchor view. Any
-                // other index closes the dialog. A null anchor throws NullPointerException.
-                if (iIndex == 0) {
-                    Objects.requireNonNull(view2);
-                    handler2.showOption(handler2.optionA, view2);
-                    return;
-                } else if (iIndex == 1) {
-                    Objects.requireNonNull(view2);
-                    handler2.showOption(handler2.optionB, view2);
-                    return;
-                } else {
-                    handler2.dialog.dismiss();
-                    return;
-                }
-            case 25:
-                Handler2 owner2 = ((TrackSelectionAdapter) this.target).owner;
-                // Ignored unless a player exists and isAtLeast(29) holds.
-                if (owner2.player != null && ((BaseScreen) owner2.player).isAtLeast(29)) {
-                    TrackSelectionParameters trackParametersBuild2 = ((ExoPlayer) owner2.player).getTrackSelectionParameters();
-                    ExoPlayer player12 = (ExoPlayer) owner2.player;
-                    TrackSelectionParameters.Builder disabledTextTracks = trackParametersBuild2.buildUpon();
-                    disabledTextTracks.clearOverridesOfType(3);
-                    disabledTextTracks.setIgnoredTextSelectionFlags(-3);
-                    player12.setTrackSelectionParameters(disabledTextTracks.build());
-                    owner2.dialog.dismiss();
-                    return;
-                }
-                return;
-            case 26:
-                final PlayerControlsVisibility playerControlsVisibility = (PlayerControlsVisibility) this.target;
-                // Every click reschedules hiding, whichever button was pressed.
-                playerControlsVisibility.scheduleHide();
-                /* manejamos los botones para mostrarlos u ocultarlos */ if (view.getId() == R.id.exo_overflow_show) {
-                    playerControlsVisibility.showAnimator.start();
-                } else if (view.getId() == R.id.exo_overflow_hide) {
-                    playerControlsVisibility.hideAnimator.start();
-                }
-                return;
-
             case 27:
                 int i12 = RadioKaiActivity.defaultIndex;
                 Intrinsics.checkNotNullParameter((RadioKaiActivity) this.target, "this$0");

@@ -92,13 +92,13 @@ public final class ClickHandler3 implements View.OnClickListener {
                 iboPro.refreshContent(true, false);
                 break;
             case 3:
-                CategoryGroup4 filaVacia = CatalogoKaiActivity.filaVacia;
+                CatalogoKaiActivity.Companion filaVacia = CatalogoKaiActivity.Companion;
                 CatalogoKaiActivity kai = (CatalogoKaiActivity) this.target;
                 Intrinsics.checkNotNullParameter(kai, "this$0");
                 kai.moveToRowIndex(this.position);
                 break;
             case 4:
-                int latinoIndex = CatalogoLatinoActivity.DEFAULT_INDEX;
+                CatalogoLatinoActivity.Companion latinoIndex = CatalogoLatinoActivity.Companion;
                 CatalogoLatinoActivity latino = (CatalogoLatinoActivity) this.target;
                 Intrinsics.checkNotNullParameter(latino, "this$0");
                 latino.showRows(this.position, 0);
@@ -231,10 +231,10 @@ public final class ClickHandler3 implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("caps");
                     throw null;
                 }
-                RecyclerScrollUtils.scrollSafely(chapterRow, 0);
+                RecyclerFactory.scrollToPosition(chapterRow, 0);
                 break;
             case 17:
-                int soloIndex = FichaSerieSolo.INITIAL_INDEX;
+                FichaSerieSolo.Companion soloIndex = FichaSerieSolo.Companion;
                 FichaSerieSolo soloSeries = (FichaSerieSolo) this.target;
                 Intrinsics.checkNotNullParameter(soloSeries, "this$0");
                 if (this.position != soloSeries.selectedSeason) {

@@ -18,7 +18,6 @@ import com.lantatix.canales.temas.xdgo.TvXdgoActivity;
 
 import java.util.List;
 
-import app.core.ko;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -60,17 +59,6 @@ public final class ClickHandler5 implements View.OnClickListener {
                 MusicTrackAdapter musicTrackAdapter = (MusicTrackAdapter) owner;
                 Intrinsics.checkNotNullParameter(musicTrackAdapter, "this$0");
                 musicTrackAdapter.onItemClick.invoke(Integer.valueOf(position));
-                return;
-            case 3:
-                ChoiceAdapter choiceAdapter = (ChoiceAdapter) owner;
-                int selected = choiceAdapter.selected;
-                Handler2 handler2 = (Handler2) choiceAdapter.data;
-                // Picking the entry already selected skips applyValue, but the dialog still
-                // closes. position must be a valid index into the float array.
-                if (position != selected) {
-                    Handler2.applyValue(handler2, ((float[]) choiceAdapter.secondary)[position]);
-                }
-                handler2.dialog.dismiss();
                 return;
             case 4:
                 RadioKaiActivity radioKaiActivity = (RadioKaiActivity) owner;
@@ -120,9 +108,9 @@ public final class ClickHandler5 implements View.OnClickListener {
                 // If no group comes back for position, the click is ignored.
                 ChannelGroup8 group = (ChannelGroup8) CollectionsKt.getOrNull(tvKaiActivity.groups, position);
                 if (group != null) {
-                    // A "__lock__" group goes to ko.I and the current selection is kept.
+                    // A "__lock__" group asks for the PIN and the current selection is kept.
                     if (Intrinsics.areEqual(group.categoryId, "__lock__")) {
-                        ko.I(tvKaiActivity, false, null, null, new TvKaiHandler(tvKaiActivity, 0));
+                        MainDialogs.showPinDialog(tvKaiActivity, false, null, null, new TvKaiHandler(tvKaiActivity, 0));
                         return;
                     } else {
                         // Clicking the category already selected, outside a search, does not

@@ -36,7 +36,7 @@ public final class ClickHandler7 implements View.OnClickListener {
       switch (this.mode) {
          case 0: {
             ContentAdapter adapter = (ContentAdapter)this.first;
-            androidx.recyclerview.widget.RecyclerView.ViewHolder holder = (ContentViewHolder)this.second;
+            androidx.recyclerview.widget.RecyclerView.ViewHolder holder = (androidx.recyclerview.widget.RecyclerView.ViewHolder)this.second;
             Activity host = (CategoriaCineActivity)this.third;
             CategoriaCineActivity activity = (CategoriaCineActivity)this.fourth;
             List items = adapter.items;
@@ -47,17 +47,15 @@ public final class ClickHandler7 implements View.OnClickListener {
                // A boolean extra on the host's intent picks which of the two details screens
                // opens; when it is absent, false is used.
                if (host.getIntent().getBooleanExtra("netflix1", false)) {
-                  NetflixOneLauncher launcher = NetflixOneDetails.launcher;
-                  NetflixOneLauncher.open(activity, item);
+                  DetailNavigator.openDetail(activity, item);
                } else {
-                  NetflixTwoLauncher launcher = NetflixTwoDetails.launcher;
-                  NetflixTwoLauncher.open(activity, item);
+                  ContentHelper.INSTANCE.openDetail(activity, item);
                }
             }
             return;
          }
          case 1: {
-            List channels = MainActivity.channelItems;
+            List channels = MainActivity.cachedStreams;
             TextView button = (TextView)this.first;
             ActionDialog dialog = (ActionDialog)this.second;
             String text = (String)this.third;
@@ -66,11 +64,11 @@ public final class ClickHandler7 implements View.OnClickListener {
             // another one while it runs.
             button.setEnabled(false);
             dialog.setMessage(text + "\n\n" + activity.getString(R.string.version_buscando));
-            CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(activity), null, 0, new VersionCheckTask(dialog, button, activity, text, null), 3);
+            CommonUtils.launchCoroutine(LifecycleOwnerKt.getLifecycleScope(activity), null, 0, new VersionCheckTask(dialog, button, activity, text, null), 3);
             return;
          }
          case 2: {
-            List channels = MainActivity.channelItems;
+            List channels = MainActivity.cachedStreams;
             MainActivity activity = (MainActivity)this.first;
             TextView button = (TextView)this.second;
             View closeButton = (TextView)this.third;
@@ -88,31 +86,8 @@ public final class ClickHandler7 implements View.OnClickListener {
                // The pending refresh is dropped so it does not run alongside this load; the
                // previous task handle goes to the new task.
                activity.handler.removeCallbacks(activity.refreshRunnable);
-               TaskHandle previousTask = activity.channelTask;
-               activity.channelTask = CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(activity), null, 0, new ChannelListTask(previousTask, activity, dialog, button, null), 3);
-            }
-            return;
-         }
-         default: {
-            TrackListAdapter adapter = (TrackListAdapter)this.first;
-            adapter.getClass();
-            PlayerBase player = (PlayerBase)(AdSlot)this.second;
-            // The override is applied only when the player reports command 29 as available.
-            if (player.isCommandAvailable(29)) {
-               PlayerImpl impl = (PlayerImpl)player;
-               TrackParameters parameters = impl.getTrackParameters();
-               parameters.getClass();
-               TrackParametersBuilder builder = new TrackParametersBuilder(parameters);
-               TrackEntry entry = (TrackEntry)this.fourth;
-               IndexList indices = ListFactory.of(entry.trackIndex);
-               Format2 group = (Format2)this.third;
-               // The chosen track becomes the only selection for its group, and its track type is
-               // enabled again in case it was turned off.
-               builder.setOverrideForType(new TrackOverride(group, indices));
-               builder.setTrackTypeDisabled(entry.group.mediaGroup.type, false);
-               impl.setTrackParameters(builder.build());
-               adapter.onTrackSelection(entry.trackName);
-               adapter.controlView.settingsWindow.dismiss();
+               kotlinx.coroutines.Job previousTask = activity.getPendingJob();
+               activity.setPendingJob(CommonUtils.launchCoroutine(LifecycleOwnerKt.getLifecycleScope(activity), null, 0, new ChannelListTask(previousTask, activity, dialog, button, null), 3));
             }
             return;
          }

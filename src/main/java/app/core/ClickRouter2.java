@@ -252,7 +252,7 @@ implements View.OnClickListener {
                 BaseScreen screen = (HomeScreen2)this.target;
                 LiveMatch match = (LiveMatch)this.payload;
                 Activity activity = (HomeActivity)screen.activity;
-                String clave = match.clave;
+                String clave = match.key;
                 activity.startActivity(new Intent(activity, EventoMiareaActivity.class).putExtra("ma_evento", clave));
                 return;
             }
@@ -265,7 +265,7 @@ implements View.OnClickListener {
             case 18: {
                 BaseScreen screen = (HomeCarouselScreen)this.target;
                 FileEntry entry = (FileEntry)this.payload;
-                RecyclerFactory.open((HomeActivity)screen.activity, entry);
+                RecyclerFactory.openItem((HomeActivity)screen.activity, entry);
                 return;
             }
             case 19: {

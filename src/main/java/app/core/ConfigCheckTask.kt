@@ -4,8 +4,15 @@ class ConfigCheckTask(private val dataSource: ChannelBundle, private val panel: 
 
     suspend fun run() {
         // When the check fails, navigation is left as it is.
-        if (MainDialogs.variantFifteen.checkValidity(dataSource)) {
+        if (checkValidity(dataSource)) {
             panel.refreshNavigation()
         }
+    }
+
+    /** Reloads the sports schedule and matches the bundle's topics to it; false when the load fails. */
+    private suspend fun checkValidity(src: ChannelBundle): Boolean {
+        if (!SportsHelper.fetchWithTimeout()) return false
+        SportsSchedule.matchGamesToSchedule(src.items)
+        return true
     }
 }

@@ -4,7 +4,7 @@ import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-private suspend fun HomeChannelsPanel.syncConfig() {
+internal suspend fun HomeChannelsPanel.syncConfig() {
         try {
             val config = ApiRepository.fetchRemoteConfig()
             val newHost = config.host.trim()
@@ -15,14 +15,15 @@ private suspend fun HomeChannelsPanel.syncConfig() {
                 layoutHelper.setHost(newHost)
             }
             val catalog = ChannelCatalog.fetchCatalogDefault(layoutHelper)
-            val favIds = layoutHelper.favorites().toSet()
+            val favIds = layoutHelper.favorites.toSet()
             // The list is built off the main thread, then applied here
-            val (channels, state) = withContext(Dispatchers.Default) {
-                loadChannelList(config, catalog, favIds)
-            }
-            channelList = channels
-            channelState = state
-            renderChannels()
+            @Suppress("UNCHECKED_CAST")
+            val result = withContext(Dispatchers.Default, ChannelListLoader5(this, config, catalog, favIds, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Pair2<List<ChannelGroup16>, ChannelGroup16?>)
+            val channels = result.first
+            val state = result.second
+            sections = channels
+            parentalLock = state
+            buildMenu()
         } catch (e: CancellationException) {
             // Cancellation is rethrown so the coroutine still stops; any other failure leaves the
             // current list as it was.

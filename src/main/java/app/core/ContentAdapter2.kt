@@ -34,7 +34,7 @@ class ContentAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     val kind: Int
     var host: Any? = null
-    var source: Any? = null
+    @JvmField var source: Any? = null
     var items: Any? = null
     /** Movies: a long press on a card (stream, position), e.g. to toggle it in My list. */
     var longClickListener: ((VodStream, Int) -> Unit)? = null

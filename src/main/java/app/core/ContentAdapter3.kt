@@ -22,7 +22,7 @@ class ContentAdapter3 : RecyclerView.Adapter<RecyclerView.ViewHolder> {
      */
     val mode: Int
     val callbacks: Function1<Any?, Any?>
-    val listener: Any
+    @JvmField val listener: Any
 
     /** Modo 0: layout de los ítems; modo 1: posición actual del héroe. */
     var itemLayout: Int = 0

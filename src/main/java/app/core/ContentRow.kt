@@ -29,7 +29,7 @@ class ContentRow private constructor(
     val mobileCallback: Function2<*, *, *>,
     val provider: Any,
 ) {
-    var items: List<Any> = emptyList()
+    @JvmField var items: List<Any> = emptyList()
     var selectedIndex: Int = 0
     var rowListener: ContentItem? = null
     var focusListener: Job? = null

@@ -396,7 +396,7 @@ public abstract class CountryCodes {
       if (!prefixValid) continue;
       // The +1 treats the range end as inclusive, so the rest starts right after the matched
       // prefix.
-      String rest = stripped.substring(matchResult.getRange().end + 1);
+      String rest = stripped.substring(matchResult.getRange().getLast() + 1);
       String cleaned = cleanText(rest);
       return new ParsedChannel(0,
           rawPrefix, cleaned

@@ -14,10 +14,6 @@ import java.util.concurrent.TimeUnit;
 
 import javax.net.ssl.SSLSocketFactory;
 
-import app.core.C90;
-import app.core.P90;
-import app.core.cs0;
-import app.core.nL;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 import okhttp3.Request;
@@ -102,14 +98,14 @@ public final class CrashReportTask implements Runnable {
                     if (resp.isSuccessful()) {
                         Object result;
                         try {
-                            result = FileUtils.readText(f);
+                            result = kotlin.io.FilesKt.readText(f, kotlin.text.Charsets.UTF_8);
                         } catch (Throwable readError) {
-                            result = AppUiUtils.createFailure(readError);
+                            result = kotlin.ResultKt.createFailure(readError);
                         }
-                        // A read failure gives a cs0, which compares as null, so the file is kept.
+                        // A read failure gives a Result.Failure, which compares as null, so the file is kept.
                         // A file whose content changed since this task was created is kept as
                         // well.
-                        if (Intrinsics.areEqual(result instanceof cs0 ? null : result, trace)) {
+                        if (Intrinsics.areEqual(result instanceof kotlin.Result.Failure ? null : result, trace)) {
                             f.delete();
                         }
                     }
@@ -126,10 +122,6 @@ public final class CrashReportTask implements Runnable {
                     CloseableKt.closeFinally(resp, null);
                 } catch (Throwable ignored) {
                 }
-                return;
-            default:
-                int windowIndex = ((nL) this.context).p;
-                ((Listener2) this.code).onEvent(windowIndex, (P90) this.trace, (C90) this.file);
                 return;
         }
     }

@@ -81,7 +81,7 @@ internal class DeferredAction2(private val target: Any, private val tag: Int) : 
         19 -> (target as ItemViewsHolder).view.setVisibility(View.VISIBLE)
         20 -> kotlin.reflect.jvm.internal.impl.types.error.ErrorUtils.createErrorType(kotlin.reflect.jvm.internal.impl.types.error.ErrorTypeKind.CANNOT_COMPUTE_ERASED_BOUND, target.toString())
         21 -> (target as LazyHolder).items
-        22 -> { (target as EventDispatcher6).activity.handleEvent(); Unit }
+        22 -> { val d = target as EventDispatcher6; (d.listenerInvoker as (Any?) -> Any?).invoke(d.host); Unit }
         23 -> (target as ChannelCardView2).label.setVisibility(View.VISIBLE)
         // Drains the error stream, discarding every line and swallowing any failure.
         24 -> { try { (target as Process).errorStream.bufferedReader().forEachLine { } } catch (e: Throwable) {} }

@@ -298,7 +298,7 @@ public final class DeferredChannelTask extends Lambda implements ResultSupplier 
                     return StringsKt.trimEnd(EmptyStrings.resolve(""), '/');
                 case 24:
                     OkHttpClient.Builder builder = new OkHttpClient.Builder();
-                    CombinedTrustManager trustManager2 = CommonUtils.cachedSdkLevel;
+                    javax.net.ssl.X509TrustManager trustManager2 = CommonUtils.tlsConfig;
                     SSLSocketFactory socketFactory2 = CommonUtils.sslSocketFactory;
                     if (trustManager2 != null && socketFactory2 != null) {
                         // OkHttp drops its cached connection settings and builds the chain cleaner itself.
@@ -310,7 +310,7 @@ public final class DeferredChannelTask extends Lambda implements ResultSupplier 
                     return new OkHttpClient(builder);
                 case 25:
                     OkHttpClient.Builder builder2 = new OkHttpClient.Builder();
-                    CombinedTrustManager trustManager = CommonUtils.cachedSdkLevel;
+                    javax.net.ssl.X509TrustManager trustManager = CommonUtils.tlsConfig;
                     SSLSocketFactory socketFactory = CommonUtils.sslSocketFactory;
                     if (trustManager != null && socketFactory != null) {
                         // OkHttp drops its cached connection settings and builds the chain cleaner itself.
@@ -333,7 +333,7 @@ public final class DeferredChannelTask extends Lambda implements ResultSupplier 
                     return hashSet;
                 case 27:
                     OkHttpClient.Builder builder3 = new OkHttpClient.Builder();
-                    CombinedTrustManager trustManager3 = CommonUtils.cachedSdkLevel;
+                    javax.net.ssl.X509TrustManager trustManager3 = CommonUtils.tlsConfig;
                     SSLSocketFactory socketFactory3 = CommonUtils.sslSocketFactory;
                     if (trustManager3 != null && socketFactory3 != null) {
                         // OkHttp drops its cached connection settings and builds the chain cleaner itself.

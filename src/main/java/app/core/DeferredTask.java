@@ -67,7 +67,6 @@ public final class DeferredTask extends Lambda implements ResultSupplier {
     public final Object invoke() {
         int index = -1;
         boolean flag = true;
-        ReceiverType receiver = null;
         ViewGroup container = null;
         String streamName = null;
         Object found = null;
@@ -81,7 +80,7 @@ public final class DeferredTask extends Lambda implements ResultSupplier {
             case 0: {
                 HomeSectionView section = (HomeSectionView) target;
                 section.hideSubPanel();
-                int[] ignored = PerfilesActivity.initMarkers;
+                int[] ignored = PerfilesActivity.avatarColors;
                 HomeActivity activity = (HomeActivity) section.activity;
                 Intrinsics.checkNotNullParameter(activity, "a");
                 Profile profile = (Profile) payload;
@@ -89,7 +88,7 @@ public final class DeferredTask extends Lambda implements ResultSupplier {
                 // A profile with an empty pin is opened directly; any other pin first goes through
                 // the pin dialog, with PinValidator deciding what follows.
                 if (profile.pin.length() == 0) {
-                    AppUtils.restartToHomeCopy(activity, profile);
+                    AppUtils.openHomeLegacy(activity, profile);
                 } else {
                     MainDialogs.showPinDialog(activity, false, activity.getString(R.string.pf_pin_title, profile.name), activity.getString(R.string.pf_pin_hint),
                             new PinValidator(1, activity, profile));
@@ -234,24 +233,10 @@ public final class DeferredTask extends Lambda implements ResultSupplier {
                 }
                 return unit;
             }
-            case 11: {
-                Iterable value = (List) ((StateHolder) target).state.getValue();
-                // A null state value is treated as an empty list, giving an empty result.
-                if (value == null) {
-                    value = EmptyList.INSTANCE;
-                }
-                // 10 is only the capacity hint used when the source is not a Collection.
-                int size = CollectionsKt.collectionSizeOrDefault(value, 10);
-                ArrayList list = new ArrayList<>(size);
-                for (NullableKindType type : (Iterable<NullableKindType>) value) {
-                    list.add(type.withSpec((TypeCaster) payload));
-                }
-                return list;
-            }
             case 12: {
                 List list = (List) payload;
                 SettingsStore settings = (SettingsStore) target;
-                return (List) CommonUtils.runBlockingCoroutine(new FavoriteItemsBuilder(settings, list, null));
+                return (List) CommonUtils.runBlockingTask((scope, continuation) -> new FavoriteItemsBuilder(settings, list).build((kotlin.coroutines.Continuation) continuation));
             }
             case 13:
                 // True when delayMillis exceeds 30000 or the list holds 5000 or more items. For
@@ -260,7 +245,7 @@ public final class DeferredTask extends Lambda implements ResultSupplier {
                 return ((kotlin.jvm.internal.Ref.IntRef) target).element <= 30000 ? ((ArrayList) payload).size() < 5000 ? false : flag : flag;
             case 14: {
                 kotlin.jvm.functions.Function2 listener = ((SeasonRowAdapter2) target).onMovieClick;
-                PairHolder pair = (PairHolder) payload;
+                Pair2 pair = (Pair2) payload;
                 listener.invoke(pair.first, pair.second);
                 return unit;
             }
@@ -341,66 +326,12 @@ public final class DeferredTask extends Lambda implements ResultSupplier {
             case 21:
                 ((TextHolder) target).label.setText((String) payload);
                 return unit;
-            case 22: {
-                Object marker = TypeAliasDescriptorImpl.MARKER;
-                TypeAliasDescriptorImpl alias = (TypeAliasDescriptorImpl) target;
-                LazyStorage storage = alias.storage;
-                Descriptor firstRef;
-                Descriptor descriptor = firstRef = (Descriptor) payload;
-                Annotations annotations = ((BaseScreen) firstRef).getAnnotations();
-                JvmFunctionSignature.JavaConstructor constructor = (JvmFunctionSignature.JavaConstructor) (Descriptor) payload;
-                int ctorKind = constructor.kind();
-                UiHelpers.throwNullMessage(ctorKind, "underlyingConstructorDescriptor.kind");
-                AliasDescriptor aliasDescriptor = alias.aliased;
-                EmptyOptions source = ((DescriptorWithSource) aliasDescriptor).getSource();
-                Intrinsics.checkNotNullExpressionValue(source, "typeAliasDescriptor.source");
-                AliasDescriptor aliasDescriptor2 = alias.aliased;
-                // Builds the alias's constructor descriptor from the underlying constructor,
-                // keeping its annotations, kind and the alias's source.
-                JvmFunctionSignature.JavaConstructor substituted = new TypeAliasDescriptorImpl(storage, aliasDescriptor2, descriptor, alias, annotations, ctorKind, source);
-                TypeAliasDescriptorImpl.MARKER.getClass();
-                ClassifierType receiverType;
-                // The receiver type is derived only when the aliased descriptor has an extension
-                // receiver.
-                if (aliasDescriptor.getExtensionReceiver() == null) {
-                    receiverType = null;
-                } else {
-                    receiverType = ClassifierType.fromType(aliasDescriptor.getExtensionReceiverType());
-                }
-                if (receiverType != null) {
-                    ReceiverType dispatch = constructor.dispatchReceiverParameter;
-                    if (dispatch != null) {
-                        receiver = dispatch.substitute(receiverType);
-                        found = receiver;
-                    }
-                    Iterable iterable = constructor.getContextReceiverParameters();
-                    Intrinsics.checkNotNullExpressionValue(iterable, "underlyingConstructorDes…contextReceiverParameters");
-                    int size = CollectionsKt.collectionSizeOrDefault(iterable, 10);
-                    ArrayList list = new ArrayList<>(size);
-                    for (ReceiverType contextReceiver : (Iterable<ReceiverType>) iterable) {
-                        list.add(contextReceiver.substitute(receiverType));
-                    }
-                    List list1 = aliasDescriptor.getTypeParameters();
-                    List list2 = alias.getValueParameters();
-                    KotlinType returnType = alias.returnType;
-                    Intrinsics.checkNotNull(returnType);
-                    // The descriptor is initialized and returned only inside this branch;
-                    // otherwise found stays null.
-                    substituted.initialize(null, receiver, list, list1, list2, returnType, 1, aliasDescriptor.visibility);
-                    found = substituted;
-                }
-                return found;
-            }
-            case 23: {
-                MenuController holder = ((ModuleHolder) target).holder;
-                return ((ModuleData) holder.module).resolver.resolve((NestedMessage) payload, (RowProvider) holder.provider);
-            }
             case 24: {
                 ((ActionDialog) target).dismiss();
                 EventDispatcher6 dispatcher = (EventDispatcher6) payload;
                 // Cleared before the token refresh coroutine is launched.
-                dispatcher.threadCheckEnabled = false;
-                CommonUtils.launchCoroutine(LifecycleOwnerKt.getLifecycleScope((BaseActivity) dispatcher.activity), null, 0, new TokenRefresher(dispatcher, null), 3);
+                dispatcher.verifyThread = false;
+                CommonUtils.launchCoroutine(LifecycleOwnerKt.getLifecycleScope((BaseActivity) dispatcher.host), null, 0, new TokenRefresher(dispatcher, null), 3);
                 if (dispatcher.started) {
                     Handler handler = (Handler) dispatcher.handler;
                     TaskRunner task = (TaskRunner) dispatcher.releaseTask;
@@ -432,7 +363,7 @@ public final class DeferredTask extends Lambda implements ResultSupplier {
                 try {
                     InputStream inputStream = ((Process) payload).getInputStream();
                     Intrinsics.checkNotNullExpressionValue(inputStream, "getInputStream(...)");
-                    Charset charset = Charsets2.DEFAULT;
+                    Charset charset = kotlin.text.Charsets.UTF_8;
                     InputStreamReader reader = new InputStreamReader(inputStream, charset);
                     // Only the first line of the process output is read.
                     String line = new BufferedReader(reader, 8192).readLine();

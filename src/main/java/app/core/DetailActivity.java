@@ -167,7 +167,7 @@ public abstract class DetailActivity extends BaseActivity {
         info.setClipChildren(false);
         info.setClipToPadding(false);
 
-        TextView title = getP().label(TitleText.format(nombre), 32.0F, -1, true, 2);
+        TextView title = getP().label(TitleCleaner3.cleanTitle(nombre), 32.0F, -1, true, 2);
         title.setShadowLayer(10.0F, 0.0F, 2.0F, -1728053248);
         title.setLineSpacing(0.0F, 0.92F);
         info.addView(title, new LinearLayout.LayoutParams(getP().dp(500), getP().wrapContent));
@@ -347,7 +347,7 @@ public abstract class DetailActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // This runs before the base class onCreate, and that order is kept.
-        DisplaySetup.apply(this);
+        ThemeManager.applyTheme(this);
         super.onCreate(savedInstanceState);
     }
 
@@ -368,13 +368,13 @@ public abstract class DetailActivity extends BaseActivity {
         Iterator iterator = entries.iterator();
         while (iterator.hasNext()) {
             Object item = iterator.next();
-            if (!kotlin.text.StringsKt.isBlank((CharSequence) ((LabeledValue) item).value)) {
+            if (!kotlin.text.StringsKt.isBlank((CharSequence) ((kotlin.Pair) item).getSecond())) {
                 filled.add(item);
             }
         }
-        for (LabeledValue entry : (List<LabeledValue>) CollectionsKt.take(filled, 4)) {
-            String label = (String) entry.label;
-            String value = (String) entry.value;
+        for (kotlin.Pair entry : (List<kotlin.Pair>) CollectionsKt.take(filled, 4)) {
+            String label = (String) entry.getFirst();
+            String value = (String) entry.getSecond();
             LinearLayout card = new LinearLayout(this);
             card.setOrientation(1);
             card.setBackground(ViewFactory2.roundedBackground(getP(), 1073741824, 14, 0, 0, false, 28));
@@ -410,9 +410,9 @@ public abstract class DetailActivity extends BaseActivity {
             String cast = kotlin.text.StringsKt.trim((CharSequence) reparto).toString();
             if (!kotlin.text.StringsKt.isBlank(cast)) {
                 // The cast text is split on commas into at most six pieces and the first three are
-                // joined with ", ". Each piece passes through Transforms.CAST_ITEM.
+                // joined with ", ". Each piece is trimmed.
                 list.add(getString(R.string.at_reparto) + " "
-                        + CollectionsKt.joinToString(CollectionsKt.take(kotlin.text.StringsKt.split((CharSequence) cast, new String[]{","}, false, 0), 3), ", ", "", "", -1, "...", Transforms.CAST_ITEM));
+                        + CollectionsKt.joinToString(CollectionsKt.take(kotlin.text.StringsKt.split((CharSequence) cast, new String[]{","}, false, 0), 3), ", ", "", "", -1, "...", (kotlin.jvm.functions.Function1<String, CharSequence>) piece -> kotlin.text.StringsKt.trim((CharSequence) piece).toString()));
             }
         }
         if (direccion != null) {

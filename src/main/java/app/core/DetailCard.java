@@ -140,7 +140,7 @@ public final class DetailCard {
         Object obj;
         Intrinsics.checkNotNullParameter(x, "x");
         this.titleView.setText(TitleCleaner3.cleanTitle(x.nombre));
-        Collection listSplitGenres = DetailsRepository.splitGenres(d != null ? d.genre : null);
+        Collection listSplitGenres = DetailsRepository.splitGenres(d != null ? d.genero : null);
         // When d has no genres, the genre comes from the entry whose first equals x.tiempo. It is
         // looked up in the watched list for id 1 and in favorites otherwise. The first match wins,
         // and no match gives empty text.
@@ -167,18 +167,18 @@ public final class DetailCard {
             }
             this.genreView.setText(seriesGenre != null ? seriesGenre : "");
         } else {
-            this.genreView.setText(ListUtils2.joinToString$default(listSplitGenres, "  •  ", null, null, null, 62));
+            this.genreView.setText(CollectionsKt.joinToString(listSplitGenres, "  •  ", "", "", -1, "...", null));
         }
         // Uses d's rating when d exists, else x.dur. The !(> 0) test also rejects NaN, so zero,
         // negative or NaN hides the badge. Example: 6.5 shows "★ 6.5".
-        double rating = d != null ? d.rating : x.dur;
+        double rating = d != null ? d.calificacion : x.dur;
         Number ratingValue = rating;
         if (!(rating > 0.0d)) {
             ratingValue = null;
         }
         setTextOrHide(this.ratingView, ratingValue != null ? String.format("★ %.1f", Arrays.copyOf(new Object[]{Double.valueOf(ratingValue.doubleValue())}, 1)) : null);
         TextView textView = this.subtitleView;
-        String str = d != null ? d.ageRating : null;
+        String str = d != null ? d.edad : null;
         if (str == null || StringsKt.isBlank(str)) {
             str = null;
         }
@@ -186,7 +186,7 @@ public final class DetailCard {
         TextView textView2 = this.yearView;
         // A blank year from d counts as missing. It then falls back to x.tipo, but only when that
         // is positive.
-        String strValueOf = d != null ? d.releaseYear : null;
+        String strValueOf = d != null ? d.anio : null;
         if (strValueOf != null && StringsKt.isBlank(strValueOf)) {
             strValueOf = null;
         }
@@ -203,21 +203,21 @@ public final class DetailCard {
         Number number = null;
         // d cannot be null on the next line: a positive duration already implies it. Example: 135
         // shows "2h 15min".
-        if ((d != null ? d.duration : 0) > 0 && x.id != 1) {
-            number = Integer.valueOf(d.duration);
+        if ((d != null ? d.duracion : 0) > 0 && x.id != 1) {
+            number = Integer.valueOf(d.duracion);
         }
         setTextOrHide(textView3, number == null ? null : number.intValue() <= 0 ? "" : number.intValue() < 60 ? StringUtils3.concat(number.intValue(), " min") : String.format("%dh %02dmin", Arrays.copyOf(new Object[]{Integer.valueOf(number.intValue() / 60), Integer.valueOf(number.intValue() % 60)}, 2)));
         // Visibility 0 is VISIBLE and 8 is GONE. The tag shows only for id 1 with showSerieTag
         // set.
         this.tagView.setVisibility((showSerieTag && x.id == 1) ? 0 : 8);
         setLabeledText(this.directorView, this.directorLabel, d != null ? d.director : null);
-        setLabeledText(this.castView, this.castLabel, d != null ? d.cast : null);
+        setLabeledText(this.castView, this.castLabel, d != null ? d.reparto : null);
         String plot = d != null ? d.plot : null;
         this.plotView.setText(plot == null ? "" : plot);
         if (!loadBackdrop) {
             return;
         }
-        String str2 = d != null ? d.backdrop : null;
+        String str2 = d != null ? d.fondo : null;
         if (str2 != null && StringsKt.isBlank(str2)) {
             str2 = null;
         }

@@ -1121,7 +1121,7 @@ public final class DetailPanel {
             Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
             TextView lblTv = ((ViewFactory2) synopsis).textViewCore(string, 13.0f, -1, false, 1);
             row.addView(lblTv);
-            row.setOnFocusChangeListener(new FocusChangeHandler(this, 1));
+            row.setOnFocusChangeListener(new DetailPanelFocusHandler(this, 1));
             row.setOnClickListener(new ClickRouter2(this, 23, pg));
             LinearLayout.LayoutParams rowLp = new LinearLayout.LayoutParams(factory.fillSize, factory.wrapSize);
             rowLp.topMargin = factory.pxValue(1);
@@ -1567,7 +1567,7 @@ public final class DetailPanel {
         ViewFactory2 p7 = (ViewFactory2) synopsis;
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(0, p7.wrapSize, 1.0f);
         profile.addView(text, lp);
-        profile.setOnFocusChangeListener(new FocusChangeHandler(this, 0));
+        profile.setOnFocusChangeListener(new DetailPanelFocusHandler(this, 0));
         profile.setOnClickListener(new ActionClickListener4(this, 1));
         ViewFactory2 p8 = (ViewFactory2) synopsis;
         int fillWidth = p8.fillSize;

@@ -11,7 +11,7 @@ object DetailsRepository {
      * Keyed by cacheKey; entries are never removed here, so a cached ficha is returned until the
      * process ends.
      */
-    val detailsCache = ConcurrentHashMap<Long, TitleDetails>()
+    @JvmField val detailsCache = ConcurrentHashMap<Long, TitleDetails>()
 
     // Separa los géneros, descarta vacíos y repetidos y se queda con los tres primeros.
     @JvmStatic fun splitGenres(genre: String?): List<String> =
@@ -91,7 +91,7 @@ object DetailsRepository {
                 MediaHelper.loadMediaDetails(
                     type = if (isSeries) "tv" else "movie",
                     tmdbId = tmdbId,
-                    streamName = TitleNormalizer.normalize(item.nombre),
+                    streamName = TitleCleaner3.normalizeTitle(item.nombre),
                     knownYear =release,
                 )
             } catch (e: CancellationException) {

@@ -101,23 +101,23 @@ public final class DialogClickListener extends Lambda implements ResultSupplier,
                 // Out-of-range indexes give "" instead of throwing; with a 3-item list, -1 and 3
                 // both give "".
                 int index = ((Number) ((ResultSupplier) this.second).invoke()).intValue();
-                return (String) ((index < 0 || index > ListIndexUtils.lastIndex((List) this.first)) ? "" : ((List) this.first).get(index));
+                return (String) ((index < 0 || index > CollectionsKt.getLastIndex((List) this.first)) ? "" : ((List) this.first).get(index));
             }
             case 1: {
-                ChoiceSetting setting = (ChoiceSetting) this.second;
+                Section2 setting = (Section2) this.second;
                 String title = setting.title;
                 // Opens the option picker with the current selection; picking an option is handled
                 // by the ChoiceCallback.
-                int selected = ((Number) setting.selectedIndex.invoke()).intValue();
+                int selected = ((Number) setting.sortOption.invoke()).intValue();
                 AjustesActivity ajustesActivity = (AjustesActivity) this.first;
-                ChoiceCallback callback = new ChoiceCallback(setting, 2, ajustesActivity);
-                AjustesActivity.addOpciones(ajustesActivity, title, setting.options, selected, callback);
+                TeamPickListener callback = new TeamPickListener(setting.displayMode, ajustesActivity, setting.sortOption, 0);
+                AjustesActivity.addOpciones(ajustesActivity, title, setting.items, selected, callback);
                 return Unit.INSTANCE;
             }
             case 2: {
-                ToggleSetting toggle = (ToggleSetting) this.first;
+                ActionBinding toggle = (ActionBinding) this.first;
                 // Flips the toggle by writing the negation of its current value.
-                toggle.setter.invoke(!(Boolean) toggle.value.invoke());
+                toggle.onSelect.invoke(!(Boolean) toggle.onClick.invoke());
                 int i = AjustesActivity.stableFlag;
                 ((AjustesActivity) this.second).invocarPendientes();
                 return Unit.INSTANCE;
@@ -135,22 +135,22 @@ public final class DialogClickListener extends Lambda implements ResultSupplier,
                 ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
                 Iterator it = list.iterator();
                 while (it.hasNext()) {
-                    ItemPair pair = (ItemPair) it.next();
+                    Pair2 pair = (Pair2) it.next();
                     String title = (String) pair.first;
                     String value = (String) pair.second;
                     // Info rows get no click handler; they only show their value.
-                    arrayList.add(new SettingsRow(R.drawable.ic_h_user, title, RowStyle.INFO, ItemType.DATO, new ValueLambda(value, 3), null, null, 96));
+                    arrayList.add(new SettingsRow(R.drawable.ic_h_user, title, RowStyle.INFO, ItemType.DATO, () -> value, null, null, 96));
                 }
                 List list2 = (List) sections.choiceItems;
                 AjustesActivity ajustesActivity2 = (AjustesActivity) this.second;
                 ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(list2, 10));
                 Iterator it2 = list2.iterator();
                 while (it2.hasNext()) {
-                    ChoiceSetting choice = (ChoiceSetting) it2.next();
+                    Section2 choice = (Section2) it2.next();
                     String title = choice.title;
                     RowStyle rowStyle = RowStyle.CHOICE;
                     ItemType itemType = ItemType.ELEGIR;
-                    ValueLambda valueLambda = new ValueLambda(choice, 4);
+                    DialogClickListener valueLambda = new DialogClickListener(choice.items, 0, choice.sortOption);
                     // Clicking a choice row runs case 1 with the activity as first and the choice
                     // as second.
                     DialogClickListener onClick = new DialogClickListener(ajustesActivity2, 1, choice);
@@ -161,16 +161,16 @@ public final class DialogClickListener extends Lambda implements ResultSupplier,
                 ArrayList arrayList3 = new ArrayList(CollectionsKt.collectionSizeOrDefault(list3, 10));
                 Iterator it3 = list3.iterator();
                 while (it3.hasNext()) {
-                    ToggleSetting toggle = (ToggleSetting) it3.next();
-                    // Toggle rows read toggle.value for their state and run case 2 on click.
-                    arrayList3.add(new SettingsRow(R.drawable.ic_h_settings, toggle.title, RowStyle.TOGGLE, ItemType.INTERRUPTOR, null, toggle.value, new DialogClickListener(toggle, 2, ajustesActivity2), 16));
+                    ActionBinding toggle = (ActionBinding) it3.next();
+                    // Toggle rows read toggle.onClick for their state and run case 2 on click.
+                    arrayList3.add(new SettingsRow(R.drawable.ic_h_settings, toggle.label, RowStyle.TOGGLE, ItemType.INTERRUPTOR, null, toggle.onClick, new DialogClickListener(toggle, 2, ajustesActivity2), 16));
                 }
                 ArrayList withToggles = (ArrayList) CollectionsKt.plus(withChoices, arrayList3);
                 List list4 = (List) sections.actionItems;
                 ArrayList arrayList4 = new ArrayList(CollectionsKt.collectionSizeOrDefault(list4, 10));
                 Iterator it4 = list4.iterator();
                 while (it4.hasNext()) {
-                    ItemPair pair = (ItemPair) it4.next();
+                    Pair2 pair = (Pair2) it4.next();
                     // For action rows the pair's supplier is the click handler itself.
                     arrayList4.add(new SettingsRow(R.drawable.ic_h_settings, (String) pair.first, RowStyle.ACTION, ItemType.ACCION, new ActivityLambda(ajustesActivity2, 7), null, (ResultSupplier) pair.second, 32));
                 }
@@ -179,7 +179,7 @@ public final class DialogClickListener extends Lambda implements ResultSupplier,
                 ArrayList arrayList5 = new ArrayList(CollectionsKt.collectionSizeOrDefault(list5, 10));
                 Iterator it5 = list5.iterator();
                 while (it5.hasNext()) {
-                    ItemPair pair = (ItemPair) it5.next();
+                    Pair2 pair = (Pair2) it5.next();
                     String title = (String) pair.first;
                     // Danger rows do not call the supplier directly; it is wrapped in a StreamReaderTask
                     // together with the row title.
@@ -187,19 +187,6 @@ public final class DialogClickListener extends Lambda implements ResultSupplier,
                 }
                 return CollectionsKt.plus(withActions, arrayList5);
             }
-            case 5: {
-                // Produces "@" + canonical class name + "(" + entries joined by ", " + ")". A
-                // class with no canonical name appends "null".
-                StringBuilder sb = new StringBuilder();
-                sb.append('@');
-                sb.append(((Class) this.first).getCanonicalName());
-                ListUtils.joinTo(((Map) this.second).entrySet(), sb, ", ", "(", ")", DefaultCallbacks.ENTRY_FORMAT, 48);
-                String string = sb.toString();
-                Intrinsics.checkNotNullExpressionValue(string, "StringBuilder().apply(builderAction).toString()");
-                return string;
-            }
-            // Cases 6 to 19 close the dialog first, then run the supplier, so the action runs with
-            // the dialog already dismissed.
             case 6:
                 ((Dialog) ((DialogHolder) this.first).dialog).dismiss();
                 ((ResultSupplier) this.second).invoke();
@@ -346,15 +333,7 @@ public final class DialogClickListener extends Lambda implements ResultSupplier,
                 CommonUtils.launchCoroutine(LifecycleOwnerKt.getLifecycleScope(baseActivity), null, 0, new PrefsCoroutine(settingsStore, baseActivity, null), 3);
                 return Unit.INSTANCE;
             }
-            // Every kind above 28 lands here and merges the lazily loaded default qualifiers with
-            // the source's annotations.
-            default: {
-                Annotations annotations = ((ContentSource2) this.second).getAnnotations();
-                ResolverContext context = (ResolverContext) this.first;
-                Intrinsics.checkNotNullParameter(context, "<this>");
-                Intrinsics.checkNotNullParameter(annotations, "additionalAnnotations");
-                return ((ProjectionComputer) context.components).qualifierResolver.mergeQualifiers((QualifierDefaults) ((Lazy) context.defaultQualifiers).getValue(), annotations);
-            }
         }
+        return Unit.INSTANCE;
     }
 }

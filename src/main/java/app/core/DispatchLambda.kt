@@ -27,8 +27,6 @@ import kotlinx.coroutines.launch
 import java.text.SimpleDateFormat
 import java.util.Date
 import kotlin.jvm.internal.Lambda
-import app.core.XR
-import app.core.vX
 
 /**
  * Function of one argument that runs one of several small callbacks,
@@ -128,7 +126,6 @@ class DispatchLambda(
             }
             Unit
         }
-        8 -> (target as XR).g(p1 as vX).e()
         25 -> { val context = p1 as Context; StreamFactory.buildBackdropLayout(context, (target as FileEntry).thumb, ColorPalettes.darkBlueGradient[0], ColorPalettes.darkBlueGradient[1]) }
         23 -> { val stream = p1 as VodStream; (target as SeasonRowAdapter).movieAction.invoke(stream); Unit }
         7 -> {

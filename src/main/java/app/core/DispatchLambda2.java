@@ -68,14 +68,6 @@ public final class DispatchLambda2 extends Lambda implements ResultSupplier {
         Object payload = this.payload;
         // Each kind selects one of the lambda bodies merged into this class.
         switch (this.kind) {
-            case 0:
-                {
-                    RequestBuilder3 builder = (RequestBuilder3) receiver;
-                    Intrinsics.checkNotNullParameter(builder, "<this>");
-                    Annotations additionalAnnotations = (Annotations) payload;
-                    Intrinsics.checkNotNullParameter(additionalAnnotations, "additionalAnnotations");
-                    return ((ComponentContainer) builder.container).reflectUtils.resolveWithAnnotations((TypeValue) ((ValueHolder) builder.lazyType).getValue(), additionalAnnotations);
-                }
             case 1:
                 {
                     List entries = ((ChannelEntry4) payload).streams;
@@ -108,14 +100,6 @@ public final class DispatchLambda2 extends Lambda implements ResultSupplier {
                     ((DeportesMiareaActivity) receiver).openEvent((LiveMatch) payload);
                     return unit;
                 }
-            case 3:
-                {
-                    Resolver resolver = (Resolver) receiver;
-                    SuspendCollector2 collector = ((ModuleData) resolver.holder.value).providers;
-                    ProtoBuf.EnumEntry message = (ProtoBuf.EnumEntry) payload;
-                    // The single collected value is wrapped in a one-element list.
-                    return ListUtils2.singletonList(collector.collect(resolver.fqName, message));
-                }
             case 4:
                 {
                     ElegirMiareaActivity activity = (ElegirMiareaActivity) receiver;
@@ -136,7 +120,7 @@ public final class DispatchLambda2 extends Lambda implements ResultSupplier {
                     // A single entry is returned at once under the match title. Zero or several
                     // entries both open the choice dialog, which for zero has no options.
                     if (size == 1) {
-                        Pair2 urls = ElegirMiareaActivity.buildStreamUrls(activity, ((LabeledStream2) entries.get(0)).stream);
+                        Pair2 urls = ElegirMiareaActivity.buildStreamUrls(activity, ((LabeledStream) entries.get(0)).stream);
                         String first = (String) urls.first;
                         String second = (String) urls.second;
                         activity.returnResult(match.title, first, second);
@@ -145,7 +129,7 @@ public final class DispatchLambda2 extends Lambda implements ResultSupplier {
                         Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
                         int count = CollectionsKt.collectionSizeOrDefault(entries, 10);
                         ArrayList labels = new ArrayList<>(count);
-                        for (LabeledStream2 label : (List<LabeledStream2>) entries) {
+                        for (LabeledStream label : (List<LabeledStream>) entries) {
                             // Each option reads label, two spaces, a middle dot, two spaces, then
                             // the stream name.
                             labels.add(label.label + "  \u00b7  " + label.stream.getName());
@@ -154,7 +138,7 @@ public final class DispatchLambda2 extends Lambda implements ResultSupplier {
                         // The callback receives the whole match, so the chosen index can be mapped
                         // back to entries.
                         ActionCallback2 callback = new ActionCallback2(activity, 8, match);
-                        MainDialogs.showChoiceDialog(activity, message, labels, cancel, SharedDefaults.unitValue, callback);
+                        MainDialogs.showChoiceDialog(activity, message, labels, cancel, SharedDefaults.NO_OP_2, callback);
                     }
                     return unit;
                 }
@@ -224,12 +208,6 @@ public final class DispatchLambda2 extends Lambda implements ResultSupplier {
                     CommonUtils.launchCoroutine(LifecycleOwnerKt.getLifecycleScope(activity), null, 0, new HomeStartupLoader(activity, null), 3);
                     return unit;
                 }
-            case 11:
-                {
-                    ActionModeView defaultType = ((ComponentContainer) ((RequestBuilder3) receiver).container).contentSource.getSchema().findClass(((ClassNameHolder) payload).fqName).getDefaultType();
-                    Intrinsics.checkNotNullExpressionValue(defaultType, "c.module.builtIns.getBui\u2026qName(fqName).defaultType");
-                    return defaultType;
-                }
             case 12:
                 {
                     RetroArchLocator locator = RetroArchLocator.INSTANCE;
@@ -257,205 +235,6 @@ public final class DispatchLambda2 extends Lambda implements ResultSupplier {
                     DialogFactory.showMessage(activity, title, message);
                     return unit;
                 }
-            case 13:
-                {
-                    KnownNames names = (KnownNames) receiver;
-                    Function1 compute = names.compute;
-                    ContentSource source = names.source;
-                    DeclarationDescriptor descriptor = (DeclarationDescriptor) compute.invoke(source);
-                    Name name = KnownNames.name;
-                    List list = MediaUtils.singletonList2(source.getSchema().getDescriptors());
-                    LazyStorage storage = (LazyStorage) payload;
-                    LazyPackageScope scope = new LazyPackageScope(descriptor, name, 4, 2, list, storage);
-                    Object instance = ScopeInitializer.instance;
-                    Intrinsics.checkNotNullParameter(storage, "storageManager");
-                    scope.initialize(new ScopeInitializer(storage, scope), kotlin.collections.SetsKt.emptySet(), null);
-                    return scope;
-                }
-            case 14:
-                {
-                    Object placeholder = LazyPackageProvider.placeholder;
-                    Constants module = (ModuleHolder) receiver;
-                    BuiltInsPackage builtInsModule = module.getBuiltIns();
-                    Intrinsics.checkNotNullExpressionValue(builtInsModule, "builtInsModule");
-                    SwitchAction action = new SwitchAction(module, 18);
-                    DataSource dataSource = (DataSource) (LazyStorage) payload;
-                    return new LazyPackageProvider(builtInsModule, dataSource, action);
-                }
-            case 15:
-                {
-                    LazyPackageProvider provider = (LazyPackageProvider) receiver;
-                    ContentSource source = provider.getModule().source;
-                    KnownNames.instance.getClass();
-                    ClassIdPath path = KnownNames.path;
-                    ContentSource source2 = provider.getModule().source;
-                    LazyStorage storage = (LazyStorage) payload;
-                    return AppUtilsKt.findClassOrNotFound(source, path, new Dispatcher(storage, source2)).resolve();
-                }
-            case 16:
-                {
-                    ResolvedClass resolvedClass = (ResolvedClass) receiver;
-                    // getClass() on a null reference throws NullPointerException, so a null
-                    // receiver fails here first.
-                    resolvedClass.getClass();
-                    RequestBuilder3 context = resolvedClass.context;
-                    ComponentContainer container = (ComponentContainer) context.container;
-                    container.getClass();
-                    Defaults3 defaults = container.defaults;
-                    JavaTypeEnhancementState javaTypeEnhancement = container.javaTypeEnhancement;
-                    LazyStorage storage = container.storage;
-                    EventDispatcher5 dispatcher = container.dispatcher;
-                    CacheState cacheState = container.cacheState;
-                    MetadataStore metadataStore = container.metadataStore;
-                    DialogUtils exceptionSink = container.exceptionSink;
-                    ContentCallback contentCallback = container.contentCallback;
-                    MainDialogs dialogs = container.dialogs;
-                    CardHelper cardHelper = container.cardHelper;
-                    DialogUtils languageSink = container.languageSink;
-                    Dispatcher2 dispatcher2 = container.dispatcher2;
-                    DialogUtils signatureSink = container.signatureSink;
-                    TvHelper tvHelper = container.tvHelper;
-                    DialogUtils annotationSink = container.annotationSink;
-                    ContentSource contentSource = container.contentSource;
-                    ImplicitClassProvider implicitClasses = container.implicitClasses;
-                    ReflectUtils reflectUtils = container.reflectUtils;
-                    Dispatcher2 dispatcher3 = container.dispatcher3;
-                    MainDialogs dialogs2 = container.dialogs2;
-                    MainDialogs dialogs3 = container.dialogs3;
-                    StreamFactory streamFactory = container.streamFactory;
-                    // The arguments follow the constructor's order, not the order the fields are
-                    // read above; defaults and javaTypeEnhancement go near the end. Moving any of
-                    // them swaps components.
-                    ComponentContainer newContainer = new ComponentContainer(storage, dispatcher, cacheState, metadataStore, exceptionSink, contentCallback, dialogs, cardHelper, languageSink, dispatcher2, signatureSink, tvHelper, annotationSink, contentSource, implicitClasses, reflectUtils, dispatcher3, dialogs2, dialogs3, defaults, javaTypeEnhancement, streamFactory);
-                    ProviderFactory loader = (ProviderFactory) context.loader;
-                    ValueHolder valueHolder = (ValueHolder) context.valueHolder;
-                    RequestBuilder3 builder = new RequestBuilder3(newContainer, loader, valueHolder);
-                    DeclarationDescriptor containingDeclaration = resolvedClass.getOriginal();
-                    Intrinsics.checkNotNullExpressionValue(containingDeclaration, "containingDeclaration");
-                    JavaClassRef javaClass = resolvedClass.javaClass;
-                    ClassDescriptor classDescriptor = (ClassDescriptor) payload;
-                    // The copy keeps the original javaClass and containing declaration; only the
-                    // builder and the class descriptor are new.
-                    return new ResolvedClass(builder, containingDeclaration, javaClass, classDescriptor);
-                }
-            case 17:
-                {
-                    MethodRef methodRef = (MethodRef) receiver;
-                    MemberScope scope = methodRef.scope;
-                    scope.getClass();
-                    String name = (String) payload;
-                    Intrinsics.checkNotNullParameter(name, "name");
-                    String signature = methodRef.signature;
-                    Intrinsics.checkNotNullParameter(signature, "signature");
-                    // The name "<init>" selects the constructors; any other name is looked up as a
-                    // function identifier.
-                    Iterable candidates = name.equals("<init>") ? ListUtils2.singletonList(scope.getConstructors()) : scope.getFunctions(Name.identifier(name));
-                    ArrayList matches = new ArrayList<>();
-                    for (Object candidate : candidates) {
-                        Object item;
-                        Object match = item = candidate;
-                        if (Intrinsics.areEqual(DescriptorUtils.getJvmMethodSignature((FunctionDescriptor) item).asString(), signature)) {
-                            matches.add(match);
-                        }
-                    }
-                    // Exactly one descriptor must match the JVM signature. Both zero and several
-                    // matches throw, and the message lists every candidate with that name.
-                    if (matches.size() != 1) {
-                        String candidateText = CollectionsKt.joinToString(candidates, "\n", "", "", -1, "...", LambdaMapper.RENDER_MEMBER);
-                        String message = TextFormat.start("Function '", name, "' (JVM signature: ", signature, ") not resolved in ").append(scope)
-                                .append(':').append(candidateText.length() == 0 ? " no members found" : "\n".concat(candidateText)).toString();
-                        throw new ReflectionUnavailableError(message, 1);
-                    }
-                    return (FunctionDescriptor) CollectionsKt.single(matches);
-                }
-            case 18:
-                {
-                    ProjectionType projectionType = (ProjectionType) receiver;
-                    List arguments = projectionType.typeRef.getArguments();
-                    Object result;
-                    // With no type arguments the shared empty list is returned and no lazy is
-                    // created.
-                    if (arguments.isEmpty()) {
-                        result = EmptyList.INSTANCE;
-                    } else {
-                        // One lazy is created per call and shared by every projection built below.
-                        ValueHolder lazyProjections = AppUiUtils.createLazy(LazyThreadSafetyMode.PUBLICATION, new ArgumentsInitializer(projectionType, 0));
-                        int count = CollectionsKt.collectionSizeOrDefault(arguments, 10);
-                        ArrayList projections = new ArrayList<>(count);
-                        for (Object item : arguments) {
-                            int next = index + 1;
-                            if (index < 0) {
-                                CollectionsKt.throwIndexOverflow();
-                                throw null;
-                            }
-                            ImageRequest2 typeProjection = (ImageRequest2) item;
-                            TypeProjection projection;
-                            // Star projections reuse the shared STAR value and never build a
-                            // nested ProjectionType.
-                            if (typeProjection.isStar()) {
-                                projection = TypeProjection.STAR;
-                            } else {
-                                Object placeholder = ProjectionType.placeholder;
-                                KotlinType type = typeProjection.getType();
-                                Intrinsics.checkNotNullExpressionValue(type, "typeProjection.type");
-                                // With a null payload the nested types get no action. Otherwise
-                                // each one gets a ClickAction bound to its own index and the
-                                // shared lazy.
-                                ClickAction action = (ResultSupplier) payload == null ? null : new ClickAction(projectionType, index, lazyProjections);
-                                ProjectionType nested = new ProjectionType(type, action);
-                                int projectionKind = StringUtils3.kindOf(typeProjection.getKind());
-                                // Kind 0 maps to INVARIANT, 1 to IN and 2 to OUT. Any other value
-                                // throws ErrorResult, so a new kind must be added here.
-                                if (projectionKind != 0) {
-                                    if (projectionKind != 1) {
-                                        if (projectionKind != 2) {
-                                            throw new ErrorResult();
-                                        }
-                                        Object star = TypeProjection.STAR;
-                                        Variance variance = Variance.OUT;
-                                        projection = new TypeProjection(variance, nested);
-                                    } else {
-                                        Object star = TypeProjection.STAR;
-                                        Variance variance = Variance.IN;
-                                        projection = new TypeProjection(variance, nested);
-                                    }
-                                } else {
-                                    Object star = TypeProjection.STAR;
-                                    Variance variance = Variance.INVARIANT;
-                                    projection = new TypeProjection(variance, nested);
-                                }
-                            }
-                            projections.add(projection);
-                            index = next;
-                        }
-                        result = projections;
-                    }
-                    return result;
-                }
-            case 19:
-                {
-                    Object instance = SubstitutionScope.INSTANCE;
-                    RequestBuilder3 builder = ((ContextHolder) receiver).builder;
-                    PackageFragment2 fragment = (PackageFragment2) payload;
-                    return new SubstitutionScope(builder, fragment);
-                }
-            case 20:
-                {
-                    EventDispatcher5 dispatcher = ((ComponentContainer) ((RequestBuilder3) receiver).container).dispatcher;
-                    FqName packageFqName = ((ResolverContext) payload).moduleDescriptor.fqName;
-                    dispatcher.getClass();
-                    Intrinsics.checkNotNullParameter(packageFqName, "packageFqName");
-                    // This case always returns null. The parameter check still throws when
-                    // packageFqName is null.
-                    return null;
-                }
-            case 21:
-                {
-                    // This calls the holder's initializer directly on every invoke, so nothing is
-                    // cached between calls.
-                    CardMarker marker = (CardMarker) ((LazyHolder) payload).initializer.invoke();
-                    return ((TypeCaster) receiver).cast(marker);
-                }
             case 22:
                 {
                     List colors = ColorPalette.colors;
@@ -477,7 +256,7 @@ public final class DispatchLambda2 extends Lambda implements ResultSupplier {
                 }
             case 24:
                 {
-                    CatalogItem item = (CatalogItem) receiver;
+                    LatinoItem item = (LatinoItem) receiver;
                     // A null item is ignored, so nothing opens.
                     if (item != null) {
                         CommonUtils.openDetailScreen((HomeActivity) ((HomeLiveSection) payload).activity, item);
@@ -538,7 +317,7 @@ public final class DispatchLambda2 extends Lambda implements ResultSupplier {
                     // A profile with an empty PIN opens directly. Otherwise a PIN dialog is shown
                     // and PinValidator decides.
                     if (profile.pin.length() == 0) {
-                        AppUtils.restartToHome(activity, profile);
+                        AppUtils.openHome(activity, profile);
                     } else {
                         MainDialogs.showPinDialog(activity, false, activity.getString(R.string.pf_pin_title, profile.name), activity.getString(R.string.pf_pin_hint),
                                 new PinValidator(0, activity, profile));

@@ -286,8 +286,8 @@ class DispatchLambda3(val owner: Any?, val id: Int) : Lambda<Any?>(1), (Any?) ->
             26 -> {
                 p0 as LiveStream
                 val selection = ((owner as Ref.ObjectRef<*>).element as SectionHolder).selection
-                // The stream is ignored; the result is true only when an active selection exists.
-                selection != null && selection.active
+                // The stream is ignored; the view type is 1 (wide card) only when an active selection exists.
+                if (selection != null && selection.active) 1 else 0
             }
             27 -> {
                 val reason = p0 as String?

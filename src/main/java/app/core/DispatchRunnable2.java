@@ -59,11 +59,6 @@ public final class DispatchRunnable2 implements Runnable {
                     ResultForwarder can = (ResultForwarder) this.target;
                     can.listener.onResult(this.argument, (Serializable) this.payload);
                     return;
-                case 2: {
-                    EventDispatcher dispatcher = (EventDispatcher) this.target;
-                    ((DrmEventListener) this.payload).onDrmSessionAcquired(dispatcher.code, dispatcher.callbackHandler, this.argument);
-                    return;
-                }
                 case 3: {
                     FichaSerieApple series = (FichaSerieApple) this.payload;
                     Intrinsics.checkNotNullParameter(series, "this$0");
@@ -74,21 +69,6 @@ public final class DispatchRunnable2 implements Runnable {
                     }
                     return;
                 }
-                case 4:
-                    // Iterating a CopyOnWriteArraySet walks a snapshot, so listeners added or
-                    // removed during delivery do not disturb this loop.
-                    for (ListenerHolder holder : (CopyOnWriteArraySet<ListenerHolder>) this.target) {
-                        // Released holders get neither the flag nor the event.
-                        if (!holder.released) {
-                            // An argument of -1 records no flag, but the event is still delivered.
-                            if (this.argument != -1) {
-                                holder.flagsBuilder.add(this.argument);
-                            }
-                            holder.hasPendingEvents = true;
-                            ((FrameEvent) this.payload).invoke(holder.listener);
-                        }
-                    }
-                    return;
                 case 5: {
                     // target must be FrameLayout.LayoutParams; the margin is set on it before it
                     // is handed to scroll.
@@ -106,12 +86,6 @@ public final class DispatchRunnable2 implements Runnable {
                     scroll.setLayoutParams(params);
                     return;
                 }
-                case 6: {
-                    PlaybackEventCollector collector = ((MediaSourceRegistry) ((ForwardingListener) this.target).owner).eventListener;
-                    Pair parameters = (Pair) this.payload;
-                    collector.onDrmSessionAcquired((Integer) parameters.first, (MediaPeriodId) parameters.second, this.argument);
-                    return;
-                }
                 case 7: {
                     SalaSocketSession session = (SalaSocketSession) this.target;
                     Intrinsics.checkNotNullParameter(session, "this$0");
@@ -121,7 +95,7 @@ public final class DispatchRunnable2 implements Runnable {
                     // it unchanged.
                     JSONObject message = new JSONObject().put("codigo", code).put("r", this.argument);
                     Intrinsics.checkNotNullExpressionValue(message, "put(...)");
-                    session.emit("fin", message, 5000);
+                    session.callApi("fin", message, 5000);
                     return;
                 }
                 case 8: {

@@ -72,7 +72,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
       // written or any screen is opened.
       switch (this.kind) {
          case 0: {
-            int defaultIndex = AjustesKaiActivity.DEFAULT_INDEX;
+            AjustesKaiActivity.Companion defaultIndex = AjustesKaiActivity.Companion;
             AjustesKaiActivity activity = (AjustesKaiActivity)target;
             Intrinsics.checkNotNullParameter(activity, "this$0");
             DetailEntry entry = (DetailEntry)payload;
@@ -204,12 +204,12 @@ public final class DispatchingClickListener implements View.OnClickListener {
             // Content type 1 opens a series detail screen, and every other type is treated as a
             // movie. resolveActivityClass receives the stock detail class as its last argument.
             if (browse.getContentType() == 1) {
-               Series series = new Series(entry.id, entry.name, entry.cover, null, null, null, 56, null);
+               Series series = new Series(entry.name, entry.id, entry.cover, null, null, null);
                Category2 category = ThemeManager.defaultDevice;
                Class activityClass = ThemeManager.resolveActivityClass(browse, DetailKind.FICHA_SERIE, SeriesDetailActivity.class);
                browse.startActivity((new Intent((Context)browse, activityClass)).putExtra("series_id", series.getSeriesId()).putExtra("series_name", series.getName()).putExtra("series_poster", series.getCover()));
             } else {
-               VodStream stream = new VodStream(entry.name, entry.id, entry.cover, null, entry.containerExtension, null, null, null, 232, null);
+               VodStream stream = new VodStream(entry.name, entry.id, entry.cover, null, entry.containerExtension, null, null, null);
                Category2 category = ThemeManager.defaultDevice;
                Class activityClass = ThemeManager.resolveActivityClass(browse, DetailKind.FICHA_PELI, MovieDetailActivity.class);
                browse.startActivity((new Intent((Context)browse, activityClass)).putExtra("id", stream.getVodId()).putExtra("name", stream.getName()).putExtra("poster", stream.getPoster()).putExtra("ext", stream.getExt()));
@@ -241,7 +241,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
             Episode episode = (Episode)payload;
             Intrinsics.checkNotNullParameter(episode, "$ep");
             apple.pendingFocusIndex = value;
-            DialogUtils.playEpisode(apple, apple.getPrefs(), apple.seriesId, episode);
+            ChannelStatusFormatter.playEpisode(apple, apple.getPrefs(), apple.seriesId, episode);
             break;
          }
          case 15: {
@@ -319,7 +319,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                   episodeId = -1L;
                }
 
-               ActivityCompanion companion = VodPlayerActivity.playerLazy;
+               VodPlayerActivity.Companion companion = VodPlayerActivity.Companion;
                Class playerClass = LifecycleScopes.playerActivityClass();
                Intent intent = new Intent((Context)master, playerClass);
                String host = HostCache.host;
@@ -348,7 +348,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
             // A blank id is ignored apart from storing the index. This branch sends no desde_cero
             // extra.
             if (!StringsKt.isBlank(episode.getId())) {
-               ActivityCompanion companion = VodPlayerActivity.playerLazy;
+               VodPlayerActivity.Companion companion = VodPlayerActivity.Companion;
                Class playerClass = LifecycleScopes.playerActivityClass();
                Intent intent = new Intent((Context)miarea, playerClass);
                String host = HostCache.host;
@@ -547,7 +547,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                   episodeId = -1L;
                }
 
-               ActivityCompanion companion = VodPlayerActivity.playerLazy;
+               VodPlayerActivity.Companion companion = VodPlayerActivity.Companion;
                Class playerClass = LifecycleScopes.playerActivityClass();
                Intent intent = new Intent((Context)activity, playerClass);
                String host = HostCache.host;

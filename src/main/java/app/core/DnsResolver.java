@@ -20,7 +20,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 import kotlin.collections.MapsKt;
 
-public final class DnsResolver implements HostResolver {
+public final class DnsResolver implements okhttp3.Dns {
    public static final DnsResolver INSTANCE = new DnsResolver();
    /**
     * All times in these maps are System.nanoTime() in milliseconds, a monotonic clock rather than
@@ -36,10 +36,10 @@ public final class DnsResolver implements HostResolver {
     * Any IOException counts as failure. Success needs only that the call returns, and the response
     * is closed at once.
     */
-   public static final boolean tryAddress(OkHttpClient base, FetchSource url, InetAddress addr) {
+   public static final boolean tryAddress(OkHttpClient base, okhttp3.HttpUrl url, InetAddress addr) {
       OkHttpClient.Builder builder = base.newBuilder();
-      builder.dns(new ListenerBase(addr, 21));
-      builder.connectionPool(new ListenerBase(0, 1L, TimeUnit.SECONDS));
+      builder.dns(hostname -> Collections.singletonList(addr));
+      builder.connectionPool(new okhttp3.ConnectionPool(0, 1L, TimeUnit.SECONDS));
       TimeUnit unit = TimeUnit.MILLISECONDS;
       builder.connectTimeout(8000L, unit);
       builder.readTimeout(8000L, unit);
@@ -58,8 +58,8 @@ public final class DnsResolver implements HostResolver {
 
          Map tagMap = new LinkedHashMap();
          ArrayList namesAndValues = new ArrayList(20);
-         Headers headers = new Headers((String[])namesAndValues.toArray(new String[0]));
-         byte[] emptyBytes = Util.EMPTY_BYTE_ARRAY;
+         okhttp3.Headers headers = okhttp3.Headers.of((String[])namesAndValues.toArray(new String[0]));
+         byte[] emptyBytes = okhttp3.internal.Util.EMPTY_BYTE_ARRAY;
          Map tags;
          if(tagMap.isEmpty()) {
             tags = MapsKt.emptyMap();
@@ -67,15 +67,15 @@ public final class DnsResolver implements HostResolver {
             tags = Collections.unmodifiableMap(new LinkedHashMap(tagMap));
             Intrinsics.checkNotNullExpressionValue(tags, "{\n    Collections.unmodi\u2026(LinkedHashMap(this))\n  }");
          }
-         client.newCall(new ComponentContext(url, "GET", headers, null, tags)).execute().close();
+         client.newCall(new okhttp3.Request(url, "GET", headers, null, tags)).execute().close();
          return true;
       } catch (IOException e) {
          return false;
       }
    }
 
-   public static final void probeAddresses(OkHttpClient base, FetchSource url) {
-      String host = url.host;
+   public static final void probeAddresses(OkHttpClient base, okhttp3.HttpUrl url) {
+      String host = url.host();
       Number retryAt = (Long)retryAfter.get(host);
       long retryAtMillis = (retryAt == null ? Long.valueOf(0L) : retryAt).longValue();
       // A cheap check outside the lock. It is repeated under the lock, since another thread may
@@ -117,7 +117,7 @@ public final class DnsResolver implements HostResolver {
                builder.query(null);
                builder.addQueryParameter("username", user);
                builder.addQueryParameter("password", pass);
-               FetchSource testUrl = builder.build();
+               okhttp3.HttpUrl testUrl = builder.build();
 
                for(Object element : addrs) {
                   InetAddress addr = (InetAddress)element;

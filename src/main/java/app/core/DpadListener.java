@@ -100,13 +100,13 @@ public final class DpadListener implements View.OnKeyListener {
                             LinearLayoutManager linear = (layoutManager instanceof LinearLayoutManager) ? (LinearLayoutManager) layoutManager : null;
                             if (linear != null) {
                                 int i2 = outer.sectionIndex;
-                                Dimensions dims = outer.dims;
+                                ViewFactory2 dims = outer.dims;
                                 if (dims == null) { Intrinsics.throwUninitializedPropertyAccessException("p"); throw null; }
                                 linear.scrollToPositionWithOffset(i2, dims.dp(120));
                             }
                             RecyclerView secondsView3 = outer.secondsRecycler;
                             if (secondsView3 == null) { Intrinsics.throwUninitializedPropertyAccessException("rvSecs"); throw null; }
-                            ListFocus.focusItem(secondsView3, outer.sectionIndex);
+                            RecyclerFactory.focusItem(secondsView3, outer.sectionIndex);
                         }
                         return true;
                     }
@@ -127,7 +127,7 @@ public final class DpadListener implements View.OnKeyListener {
                     if (i == 0) {
                         DetailPanel menu = outer.sideMenu;
                         if (menu == null) { Intrinsics.throwUninitializedPropertyAccessException("menu"); throw null; }
-                        menu.focusView.requestFocus();
+                        menu.buttons.requestFocus();
                         return true;
                     }
                     return false;
@@ -153,7 +153,7 @@ public final class DpadListener implements View.OnKeyListener {
                         if (i2 == 0) {
                             DetailPanel menu2 = outer.sideMenu;
                             if (menu2 == null) { Intrinsics.throwUninitializedPropertyAccessException("menu"); throw null; }
-                            menu2.focusView.requestFocus();
+                            menu2.buttons.requestFocus();
                             return true;
                         }
                         return false;
@@ -781,7 +781,7 @@ public final class DpadListener implements View.OnKeyListener {
                     // Up from any position goes to the side menu.
                     DetailPanel menu = buscadorOuter.sideMenu;
                     if (menu == null) { Intrinsics.throwUninitializedPropertyAccessException("menu"); throw null; }
-                    menu.focusView.requestFocus();
+                    menu.buttons.requestFocus();
                     return true;
                 }
                 return false;

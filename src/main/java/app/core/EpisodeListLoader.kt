@@ -23,7 +23,8 @@ internal class EpisodeListLoader(private val activity: VodPlayerActivity) {
                         Trio(key, episodeNum.toString(), episode)
                     }
                 }
-            activity.episodeRows = EpisodeRowBuilder.buildRows(info.episodes ?: emptyMap())
+            // One row per season, in season order, with its episodes that have an id.
+            activity.allEpisodes = sorted.map { (season, list) -> season to list.filter { it.id.isNotBlank() } }
         } catch (e: CancellationException) {
             // Cancellation must propagate; any other failure is swallowed and the steps below
             // still run.

@@ -217,7 +217,7 @@ class EventDispatcher5(
                 (target as ImageView).setImageDrawable(null)
             }
             2 -> {
-                (target as ChannelHolder).image.setImageDrawable(null)
+                (target as ChannelHolder2).posterView.setImageDrawable(null)
             }
             3 -> {
                 (target as EventHolder).image.setImageDrawable(null)

@@ -20,6 +20,7 @@ import java.util.Set;
 import kotlin.Unit;
 import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.text.StringsKt;
@@ -57,12 +58,12 @@ public final class EventoMiareaLambda extends Lambda implements ResultSupplier {
                 // request code, so both uses must get the same string.
                 String claveConf = item.key;
                 Intrinsics.checkNotNullParameter(claveConf, "clave");
-                Set<String> emptySet = DefaultTheme.emptySet;
+                Set<String> emptySet = SetsKt.emptySet();
                 SharedPreferences sharedPreferences = chanPrefs.prefs;
                 Set<String> stored = sharedPreferences.getStringSet("recordar", emptySet);
                 // Copies into a mutable set before changing it, because the set returned by
                 // getStringSet must not be modified in place.
-                Set s = CollectionsKt.toMutableSet(ListUtils2.createSimpleType(stored != null ? stored : emptySet));
+                Set s = CollectionsKt.toMutableSet(stored != null ? stored : emptySet);
                 // True when the key was absent, so after this step true means the reminder is now
                 // on.
                 boolean conf = !s.contains(claveConf);
@@ -177,8 +178,8 @@ public final class EventoMiareaLambda extends Lambda implements ResultSupplier {
                 }
                 List opciones = (List) labels;
                 String cerrar = activity.getString(R.string.ma_cancelar);
-                ActionLambda3 action = new ActionLambda3(activity, equipos, onChange, 1);
-                MainDialogs.showChoiceDialog(activity, titulo, opciones, cerrar, SharedDefaults.unitValue, action);
+                TeamPickListener action = new TeamPickListener(activity, equipos, onChange, 1);
+                MainDialogs.showChoiceDialog(activity, titulo, opciones, cerrar, SharedDefaults.NO_OP_2, action);
                 return unit;
             }
         }

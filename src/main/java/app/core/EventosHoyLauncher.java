@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2;
  * Task with no suspension point: it opens DeportesActivity and closes the events screen in a
  * single step.
  */
-public final class EventosHoyLauncher extends SuspendLambda implements Function2 {
+public final class EventosHoyLauncher extends SuspendLambda implements Function2<Object, Object, Object> {
     public final EventosHoyActivity activity;
 
     public EventosHoyLauncher(EventosHoyActivity eventosHoyActivity, Continuation continuation) {

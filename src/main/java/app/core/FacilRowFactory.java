@@ -52,7 +52,7 @@ public final class FacilRowFactory extends Lambda implements Function1 {
                 if (AdultContentFilter.checkPin(settingsStore, pin)) {
                     ChannelGroup16 currentGroup = activity.currentGroup;
                     // Find the first locked row
-                    Iterator iterator = activity.rows.iterator();
+                    Iterator iterator = activity.groupEntries.iterator();
                     int index = 0;
                     while (true) {
                         if (!iterator.hasNext()) {
@@ -61,14 +61,14 @@ public final class FacilRowFactory extends Lambda implements Function1 {
                             index = -1;
                             break;
                         }
-                        if (((FacilRow) iterator.next()).locked) {
+                        if (((ChannelGroup14) iterator.next()).enabled) {
                             break;
                         }
                         index++;
                     }
                     Collection unlocked;
                     if (currentGroup != null && index >= 0) {
-                        unlocked = TvFacilActivity.buildRows(((FacilRow) activity.rows.get(index)).key, currentGroup);
+                        unlocked = TvFacilActivity.buildRows(((ChannelGroup14) activity.groupEntries.get(index)).groupId, currentGroup);
                     } else {
                         unlocked = EmptyList.INSTANCE;
                     }
@@ -76,7 +76,7 @@ public final class FacilRowFactory extends Lambda implements Function1 {
                     if (!unlocked.isEmpty()) {
                         activity.adultUnlocked = true;
                         // Replace the locked row with the unlocked rows
-                        activity.rows = CollectionsKt.plus(CollectionsKt.plus(CollectionsKt.take(activity.rows, index), unlocked), CollectionsKt.drop(activity.rows, 1 + index));
+                        activity.groupEntries = CollectionsKt.plus(CollectionsKt.plus(CollectionsKt.take(activity.groupEntries, index), unlocked), CollectionsKt.drop(activity.groupEntries, 1 + index));
                         activity.refreshList();
                         // Focus goes to the first inserted row, which now sits where the locked
                         // row was.
@@ -104,7 +104,7 @@ public final class FacilRowFactory extends Lambda implements Function1 {
                 numberParams.setMarginEnd(activity.p.pxValue(6));
                 layout.addView((View) number, (ViewGroup.LayoutParams) numberParams);
                 FrameLayout logoFrame = new FrameLayout(activity);
-                logoFrame.setBackground(ViewBuilder.shapeDrawableLight(activity.p, 0x14FFFFFF, 4, 0, 0, false, 28));
+                logoFrame.setBackground(ViewFactory2.shapeDrawable(activity.p, 0x14FFFFFF, 4, 0, 0, false, 28));
                 ImageView logo = new ImageView(activity);
                 logo.setScaleType(ImageView.ScaleType.FIT_CENTER);
                 int logoPad = activity.p.pxValue(2);

@@ -73,7 +73,6 @@ public final class FallingBitmapView extends View {
             builder.size(200, 200);
             builder.allowRgb565(Boolean.FALSE);
             builder.target(new EventDispatcher5(this, 15));
-            builder.clearTargets();
             requests.add(coil.Coil.imageLoader(ctx).enqueue(builder.build()));
         }
     }

@@ -21,25 +21,25 @@ import kotlinx.coroutines.Job
 import androidx.lifecycle.lifecycleScope
 
 class FeaturedBanner2(
-    val context: com.lantatix.canales.HomeActivity,
+    @JvmField val context: com.lantatix.canales.HomeActivity,
     val listener: ResultSupplier,
-    val callback: Function1<Any?, Any?>,
+    @JvmField val callback: Function1<Any?, Any?>,
 ) {
 
-    val layoutMetrics = ViewFactory2(context, 13)
+    @JvmField val layoutMetrics = ViewFactory2(context, 13)
     val prefs = SettingsStore(context)
-    val mainHandler = Handler(Looper.getMainLooper())
+    @JvmField val mainHandler = Handler(Looper.getMainLooper())
 
     // Views principales
-    val rootLayout = FrameLayout(context).apply {
+    @JvmField val rootLayout = FrameLayout(context).apply {
         // The bottom scrim fades into this same color. Its last stop is 0x292B2B with alpha 0,
         // which is fully transparent.
         setBackgroundColor(0xFF292B2B.toInt())
         clipChildren = false
     }
     val backdropView = ImageView(context).apply { scaleType = ImageView.ScaleType.CENTER_CROP }
-    val backdropContainer = FrameLayout(context)
-    val carousel = AppUiUtils.createListRecyclerView(6, context, false).apply {
+    @JvmField val backdropContainer = FrameLayout(context)
+    @JvmField val carousel = AppUiUtils.createListRecyclerView(6, context, false).apply {
         setPadding(0, 0, 0, layoutMetrics.pxValue(260))
     }
     val emptyContainer = LinearLayout(context).apply { orientation = LinearLayout.VERTICAL; gravity = Gravity.CENTER; visibility = View.GONE }
@@ -47,7 +47,7 @@ class FeaturedBanner2(
         indeterminateTintList = ColorStateList.valueOf(Color.WHITE)
     }
 
-    val titleSizes = RecyclerView.RecycledViewPool().apply {
+    @JvmField val titleSizes = RecyclerView.RecycledViewPool().apply {
         setMaxRecycledViews(0, 40)
         setMaxRecycledViews(1, 30)
         setMaxRecycledViews(2, 24)
@@ -56,15 +56,15 @@ class FeaturedBanner2(
     // Listas de datos
     var sourceList: List<Any> = emptyList()
     var items: List<Any> = sourceList
-    var currentIndex = 0
-    var selectedIndex = -1
-    val savedPositions = HashMap<Int, Int>()
-    val scrollRunnable = PeriodicRefreshTask(this, 4)
+    @JvmField var currentIndex = 0
+    @JvmField var selectedIndex = -1
+    @JvmField val savedPositions = HashMap<Int, Int>()
+    @JvmField val scrollRunnable = PeriodicRefreshTask(this, 4)
     var pendingRefresh = false
 
     // Estado del banner
     var heroJob: Job? = null
-    var heroPanel: FrameLayout? = null
+    @JvmField var heroPanel: FrameLayout? = null
     lateinit var hPuntos: LinearLayout
     lateinit var hTitulo: TextView
     lateinit var hDatos: TextView

@@ -167,9 +167,9 @@ public abstract class FichaActivityBase extends BaseActivity {
         bottomParams.bottomMargin = this.getSizer().scaled(36);
         root.addView(this.getBottom(), bottomParams);
 
-        int barMode = NavigationBar2.mode;
-        TextView barLabel = ZR.J(this.getSizer());
-        this.bar = new NavigationBar2(this, barLabel, false, null, 24);
+        NavigationBar2.Companion barMode = NavigationBar2.Companion;
+        TextView barLabel = NavigationBar2.createClock(this.getSizer());
+        this.bar = new NavigationBar2(this, barLabel, false, true, null);
         FrameLayout.LayoutParams barParams = ViewStyler.createFrameLayoutParams(this.getSizer(), this.getSizer().matchParent, this.getSizer().scaled(74));
         barParams.leftMargin = this.getSizer().scaled(96);
         barParams.rightMargin = this.getSizer().scaled(96);
@@ -177,7 +177,7 @@ public abstract class FichaActivityBase extends BaseActivity {
         root.addView(this.getBar(), barParams);
         // The label is added after the bar, so it draws above it.
         root.addView(barLabel, ViewStyler.createFrameLayoutParams(this.getSizer(), this.getSizer().wrapContent, this.getSizer().wrapContent));
-        root.getViewTreeObserver().addOnGlobalFocusChangeListener(new FocusChangeListener4(this, 1));
+        root.getViewTreeObserver().addOnGlobalFocusChangeListener(new GlobalFocusListener(this, 1));
         return root;
     }
 
@@ -244,7 +244,7 @@ public abstract class FichaActivityBase extends BaseActivity {
                 Intrinsics.throwUninitializedPropertyAccessException("fondo");
                 throw null;
             }
-            crossfade.load(url, new UrlCallback(url, 3));
+            crossfade.show(url, new ImageCallback(url, 3));
         }
     }
 
@@ -256,8 +256,8 @@ public abstract class FichaActivityBase extends BaseActivity {
      */
     public final void setKickText(long itemId, int categoryType) {
         CatalogRepository repository = CatalogRepository.INSTANCE;
-        CatalogData catalog = CatalogRepository.data;
-        String categoryName = catalog != null ? CatalogRepository.findCategoryName(catalog, categoryType, itemId) : null;
+        MovieCollection catalog = repository.getCachedData();
+        String categoryName = catalog != null ? repository.getCategoryName(catalog, categoryType, itemId) : null;
         if (categoryName == null) {
             // The null is turned into "" so the cleaner and the filter below get a String.
             categoryName = "";
@@ -266,7 +266,7 @@ public abstract class FichaActivityBase extends BaseActivity {
         Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         TextView kickView = this.getKick();
         ArrayList<Object> segments = new ArrayList<>();
-        for (Object segment : to.k0(new String[]{string, TitleCleaner3.cleanTitle(categoryName)})) {
+        for (Object segment : CollectionsKt.listOf(new String[]{string, TitleCleaner3.cleanTitle(categoryName)})) {
             if (!StringsKt.isBlank((String) segment)) {
                 segments.add(segment);
             }

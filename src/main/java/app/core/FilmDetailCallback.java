@@ -53,7 +53,7 @@ public final class FilmDetailCallback extends Lambda implements Function0 {
             }
             case 2: {
                 ActivityTaskRunner activityTaskRunner = this.activity.myListState;
-                List list = TitleCleaner.TAGS;
+                List list = TitleCleaner3.TAGS;
                 activityTaskRunner.launch(TitleCleaner.cleanTitle(this.activity.title));
                 result = Unit.INSTANCE;
                 break;

@@ -7,6 +7,8 @@ import com.lantatix.canales.model.SeriesCategory;
 import com.lantatix.canales.model.VodCategory;
 import com.lantatix.canales.model.VodStream;
 
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.core.os.LocaleListCompat;
 import java.nio.charset.Charset;
 import java.util.Map;
 import java.util.regex.Pattern;
@@ -48,9 +50,6 @@ public final class FilterFunction extends Lambda implements Function1 {
     public static final FilterFunction entryKey2 = new FilterFunction(1, 24);
     public static final FilterFunction setLocaleByIndex = new FilterFunction(1, 25);
     public static final FilterFunction toTypeDescriptor = new FilterFunction(1, 26);
-    public static final FilterFunction matchesTargetName = new FilterFunction(1, 27);
-    public static final FilterFunction extensionReceiverType = new FilterFunction(1, 28);
-    public static final FilterFunction returnType = new FilterFunction(1, 29);
     /**
      * Families 0 to 28 have their own branch; 29 and above fall to the default, which returns the
      * callable's return type.
@@ -250,7 +249,7 @@ public final class FilterFunction extends Lambda implements Function1 {
                 }
             case 25:
                 // index 1 selects English, anything else Spanish
-                LocaleManager.setLocale(LocaleListCompat.forLanguageTags(((Number) arg).intValue() == 1 ? "en" : "es"));
+                AppCompatDelegate.setApplicationLocales(LocaleListCompat.forLanguageTags(((Number) arg).intValue() == 1 ? "en" : "es"));
                 return Unit.INSTANCE;
             case 26:
                 {
@@ -258,38 +257,6 @@ public final class FilterFunction extends Lambda implements Function1 {
                     // Builds a JVM descriptor: "java/lang/String" becomes "Ljava/lang/String;",
                     // while a one-letter primitive such as "I" stays as is.
                     return s.length() > 1 ? "L" + s + ";" : s;
-                }
-            case 27:
-                {
-                    ClassifierRef classifier = ((TypeWithConstructor) arg).getConstructor().getClassifier();
-                    Boolean matches;
-                    if (classifier == null) {
-                        matches = Boolean.FALSE;
-                    } else {
-                        IdentifierName name = classifier.getName();
-                        QualifiedName target = KnownNames.targetName;
-                        // The cheap short-name check runs first, so the full name is only computed
-                        // for candidates; both must equal the target.
-                        matches = Intrinsics.areEqual(name, target.shortName()) && Intrinsics.areEqual(DescriptorNames.fqNameOf(classifier), target);
-                    }
-                    return matches;
-                }
-            case 28:
-                {
-                    CallableRef callable = (CallableMember) arg;
-                    ReceiverParameter receiver = callable.getExtensionReceiverParameter();
-                    // Callers must pass only extension members; a missing receiver throws here.
-                    Intrinsics.checkNotNull(receiver);
-                    KotlinTypeRef type = receiver.getType();
-                    return type;
-                }
-            default:
-                {
-                    CallableRef callable = (CallableMember) arg;
-                    KotlinTypeRef returnType = callable.getReturnType();
-                    // Throws when the callable has no return type.
-                    Intrinsics.checkNotNull(returnType);
-                    return returnType;
                 }
         }
         return arg;

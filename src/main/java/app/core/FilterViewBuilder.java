@@ -33,7 +33,7 @@ public final class FilterViewBuilder extends Lambda implements Function2 {
                 ((Number) position).intValue();
                 Intrinsics.checkNotNullParameter(viewGroup, "<anonymous parameter 0>");
                 FiltroXuperActivity filtroXuperActivity = this.activity;
-                UiSizer sizer = filtroXuperActivity.sizer;
+                ViewFactory2 sizer = filtroXuperActivity.sizer;
                 // The activity's sizer is read again before each use. Every step fails if it is
                 // not yet set.
                 if (sizer == null) {
@@ -41,7 +41,7 @@ public final class FilterViewBuilder extends Lambda implements Function2 {
                     throw null;
                 }
                 // Block of 112 by 160 with a 12 bottom margin, sized through the sizer.
-                View blockView = LidomUtils.hBlockView(filtroXuperActivity, sizer, 112, 160, 0);
+                View blockView = LidomUtils.createPosterCard(filtroXuperActivity, sizer, 112, 160, 0);
                 sizer = filtroXuperActivity.sizer;
                 if (sizer == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("p");
@@ -62,7 +62,7 @@ public final class FilterViewBuilder extends Lambda implements Function2 {
                 ((Number) position).intValue();
                 Intrinsics.checkNotNullParameter(viewGroup, "<anonymous parameter 0>");
                 FiltroXuperActivity filtroXuperActivity = this.activity;
-                UiSizer sizer = filtroXuperActivity.sizer;
+                ViewFactory2 sizer = filtroXuperActivity.sizer;
                 if (sizer == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("p");
                     throw null;
@@ -76,10 +76,10 @@ public final class FilterViewBuilder extends Lambda implements Function2 {
                 StateListDrawable background = new StateListDrawable();
                 // StateListDrawable takes the first matching state. Focused plus selected must
                 // come before the single states, and the empty default state must come last.
-                background.addState(new int[]{android.R.attr.state_focused, android.R.attr.state_selected}, UiSizer.shapeDrawableDark(sizer, -12949762, 14, 2, -1, false, 16));
-                background.addState(new int[]{android.R.attr.state_focused}, UiSizer.shapeDrawableDark(sizer, 859465470, 14, 2, -12949762, false, 16));
-                background.addState(new int[]{android.R.attr.state_selected}, UiSizer.shapeDrawableDark(sizer, -12949762, 14, 0, 0, false, 28));
-                background.addState(new int[0], UiSizer.shapeDrawableDark(sizer, 0, 14, 0, 0, false, 28));
+                background.addState(new int[]{android.R.attr.state_focused, android.R.attr.state_selected}, ViewFactory2.shapeDrawableDark(sizer, -12949762, 14, 2, -1, false, 16));
+                background.addState(new int[]{android.R.attr.state_focused}, ViewFactory2.shapeDrawableDark(sizer, 859465470, 14, 2, -12949762, false, 16));
+                background.addState(new int[]{android.R.attr.state_selected}, ViewFactory2.shapeDrawableDark(sizer, -12949762, 14, 0, 0, false, 28));
+                background.addState(new int[0], ViewFactory2.shapeDrawableDark(sizer, 0, 14, 0, 0, false, 28));
                 textView.setBackground(background);
                 textView.setFocusable(true);
                 textView.setClickable(true);

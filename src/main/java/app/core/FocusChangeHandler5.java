@@ -95,7 +95,7 @@ public final class FocusChangeHandler5 implements View.OnFocusChangeListener {
             case 8:
                 CardHolder cardHolder = (CardHolder) this.target;
 
-                cardHolder.card.setSelected(z);
+                cardHolder.root.setSelected(z);
                 return;
             case 9:
                 SeriesAdapter seriesAdapter = (SeriesAdapter) this.target;

@@ -93,7 +93,7 @@ case 1:{int defBtn = EspecialFlujoActivity.DEFAULT_INDEX; final EspecialFlujoAct
             }
 case 2:{int z0 = EspecialListaFlujo.DEFAULT_INDEX; final EspecialListaFlujo ln = (EspecialListaFlujo) $this;
                 Intrinsics.checkNotNullParameter(ln, "this$0");
-                RecommendationItem x = (RecommendationItem) $ext;
+                FileEntry5 x = (FileEntry5) $ext;
                 Intrinsics.checkNotNullParameter(x, "$x");
                 final float s = hasFocus ? 1.22f : 1.0f;
                 StringUtils3.animateScale(v.animate().scaleX(s), s, 130L);

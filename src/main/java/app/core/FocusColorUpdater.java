@@ -11,8 +11,8 @@ import kotlin.collections.EmptyList;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Kind 0 recolours a settings button from its focus. Kind 1 builds a list by including or
- * excluding a payload for the group's current descriptor.
+ * Kind 0 recolours a settings button from its focus. (Kind 1, a kotlin-reflect lambda R8 merged
+ * here, is in FocusColorUpdaterLibraryParts.)
  */
 public final class FocusColorUpdater extends Lambda implements ResultSupplier {
     public final int kind;
@@ -23,7 +23,7 @@ public final class FocusColorUpdater extends Lambda implements ResultSupplier {
     @Override
     public final Object invoke() {
         switch (this.kind) {
-            case 0: {
+            default: {
                 TextView tv = (TextView) this.view;
                 boolean seleccionado = tv.isFocused();
                 int color;
@@ -42,21 +42,6 @@ public final class FocusColorUpdater extends Lambda implements ResultSupplier {
                 tv.setTextColor(seleccionado && !this.focusable ? 0xFF0B0E15 : 0xFFFFFFFF);
                 return Unit.INSTANCE;
             }
-            default: {
-                var c = ((FocusGroup) this.view).lookup((Descriptor) ((FocusGroup) this.view).menu.descriptor);
-                List list;
-                if (c != null) {
-                    if (this.focusable) {
-                        list = CollectionsKt.toMutableList(((ModuleData) ((FocusGroup) this.view).menu.module).registry.include(c, (Payload) this.context));
-                    } else {
-                        list = CollectionsKt.toMutableList(((ModuleData) ((FocusGroup) this.view).menu.module).registry.exclude(c, (Payload) this.context));
-                    }
-                } else {
-                    list = null;
-                }
-                // A failed lookup yields the shared empty list, never null.
-                return list == null ? EmptyList.INSTANCE : list;
-            }
         }
     }
 
@@ -68,11 +53,4 @@ public final class FocusColorUpdater extends Lambda implements ResultSupplier {
         this.focusable = focusable;
     }
 
-    public FocusColorUpdater(FocusGroup group, boolean focusable, Payload context) {
-        super(0);
-        this.kind = 1;
-        this.view = group;
-        this.focusable = focusable;
-        this.context = context;
-    }
 }

@@ -18,7 +18,6 @@ import java.util.Iterator;
 import java.util.List;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.ranges.IntProgressionIterator;
 import kotlin.ranges.IntRange;
 import kotlin.ranges.RangesKt;
 
@@ -102,7 +101,7 @@ public final class FocusKeyListener implements View.OnKeyListener {
                 Intrinsics.checkNotNullParameter(alCanal, "$alCanal");
                 LiveActivity liveActivity = (LiveActivity) second;
                 Intrinsics.checkNotNullParameter(liveActivity, "this$0");
-                CategoryHolder holder = (CategoryHolder) third;
+                androidx.recyclerview.widget.RecyclerView.ViewHolder holder = (androidx.recyclerview.widget.RecyclerView.ViewHolder) third;
                 Intrinsics.checkNotNullParameter(holder, "$h");
                 if (keyEvent.getAction() != 0) {
                     return false;
@@ -192,11 +191,11 @@ public final class FocusKeyListener implements View.OnKeyListener {
                     }
                     return false;
                 } else if (position == 0) {
-                    // Up from position 0 focuses the icon returned by ListLookup.elementOrNull. If
+                    // Up from position 0 focuses the first icon of the bar. If
                     // that is null the key is still consumed.
                     List icons = lobbyPage.barraIconos;
                     if (icons != null) {
-                        View icon = (View) ListLookup.elementOrNull(icons);
+                        View icon = (View) CollectionsKt.firstOrNull(icons);
                         if (icon != null) {
                             icon.requestFocus();
                             return true;
@@ -248,8 +247,8 @@ public final class FocusKeyListener implements View.OnKeyListener {
                     }
                     IntRange childIndices = RangesKt.until(0, viewGroup.getChildCount());
                     ArrayList children = new ArrayList(CollectionsKt.collectionSizeOrDefault(childIndices, 10));
-                    IntProgressionIterator indexIterator = childIndices.iterator();
-                    while (indexIterator.hasNext) {
+                    kotlin.collections.IntIterator indexIterator = childIndices.iterator();
+                    while (indexIterator.hasNext()) {
                         int index = indexIterator.nextInt();
                         ViewGroup categories = tvKaiActivity.categoryList;
                         if (categories == null) {

@@ -65,8 +65,8 @@ public final class FocusListener8 implements View.OnFocusChangeListener {
                 ChannelViewHolder4 holder = (ChannelViewHolder4) this.second;
                 LiveChannelAdapter adapter = (LiveChannelAdapter) this.third;
                 LiveStream channel = (LiveStream) this.first;
-                holder.root.setSelected(hasFocus);
-                Function1 listener = adapter.onFocused;
+                holder.row.setSelected(hasFocus);
+                Function1 listener = adapter.eventCheck;
                 if (listener != null) {
                     // Listeners get the channel on focus gain and null on loss, so they can clear
                     // whatever they showed.
@@ -95,9 +95,9 @@ public final class FocusListener8 implements View.OnFocusChangeListener {
                         if (targetRow >= 0 && activity.prefetchedRows.add(targetRow)) {
                             ArrayList preloads = activity.preloads;
                             ImagePreloader preloader = ImagePreloader.INSTANCE;
-                            GridAdapter gridAdapter = activity.gridAdapter;
+                            ContentAdapter gridAdapter = activity.gridAdapter;
                             List items = gridAdapter.items;
-                            GridActivity owner = (GridActivity) gridAdapter.owner;
+                            GridActivity owner = (GridActivity) gridAdapter.getHost();
                             // Example with 5 columns and focus at position 12: row 2, target row
                             // 5, start 25, end (2 + 4) * 5 = 30, so items 25 to 29 are fetched.
                             int start = targetRow * owner.columns;
@@ -110,7 +110,7 @@ public final class FocusListener8 implements View.OnFocusChangeListener {
                             int currentSize = gridAdapter.items.size();
                             Iterable slice = items.subList(from, end > currentSize ? currentSize : end);
                             ArrayList urls = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(slice, 10));
-                            for (GridItem item : (Iterable<GridItem>) slice) {
+                            for (ContentItem item : (Iterable<ContentItem>) slice) {
                                 urls.add(PosterUrls.build(item.poster, "w342"));
                             }
                             CollectionsKt.addAll(preloads, preloader.preload(activity, urls));
@@ -132,7 +132,7 @@ public final class FocusListener8 implements View.OnFocusChangeListener {
                 // The stream now playing is left untouched. Other rows show the star while
                 // focused, and keep it after losing focus only if their id matches the current
                 // stream.
-                if (!UiUtils.isSame(liveStream, liveActivity.playingStream)) {
+                if (!Intrinsics.areEqual(liveStream, liveActivity.playingStream)) {
                     String mark;
                     if (!hasFocus) {
                         LiveStream liveStream2 = liveActivity.currentStream;
@@ -191,7 +191,7 @@ public final class FocusListener8 implements View.OnFocusChangeListener {
                 ContentAdapter2 adapter = (ContentAdapter2) this.third;
                 Binding binding = (Binding) this.first;
                 // Grows the card to 1.08 on focus and back to 1.0 on loss, over 120 ms.
-                UiUtils.scaleYTo(view.animate().scaleX(hasFocus ? 1.08F : 1.0F), hasFocus ? 1.08F : normalScale, 120L);
+                StringUtils3.animateScale(view.animate().scaleX(hasFocus ? 1.08F : 1.0F), hasFocus ? 1.08F : normalScale, 120L);
                 if (hasFocus) {
                     int adapterPosition = holder.getBindingAdapterPosition();
                     Integer boxed = adapterPosition;
@@ -220,7 +220,7 @@ public final class FocusListener8 implements View.OnFocusChangeListener {
                         // The callback runs after both scrolls have started, with the item at the
                         // focused index.
                         Object selected = state.items.get(index);
-                        ((PairCallback) binding.onSelect).invoke(selected, state);
+                        ((kotlin.jvm.functions.Function2) binding.onSelect).invoke(selected, state);
                     }
                 }
                 return;
@@ -231,7 +231,7 @@ public final class FocusListener8 implements View.OnFocusChangeListener {
                 VodStream movie = (VodStream) this.first;
                 float scale;
                 if (hasFocus) {
-                    scale = adapter.focusScale;
+                    scale = adapter.getFocusScale();
                 } else {
                     scale = 1.0F;
                 }
@@ -239,7 +239,7 @@ public final class FocusListener8 implements View.OnFocusChangeListener {
                 // elevation 16, so they draw above their neighbours.
                 view.animate().scaleX(scale).scaleY(scale).setDuration(140L).start();
                 view.setElevation(hasFocus ? 16.0F : 0.0F);
-                ((MovieHolder) holder).poster.setAlpha(1.0F);
+                ((VodHolder) holder).poster.setAlpha(1.0F);
                 // Unlike mode 1, the listener hears only focus gains. Losing focus sends nothing.
                 if (hasFocus) {
                     Function1 listener = adapter.onFocused;

@@ -19,7 +19,7 @@ public final class FocusListenerFactory implements View.OnFocusChangeListener {
     @Override public final void onFocusChange(View view, boolean hasFocus) { switch (kind) {
         case 0: { VivoFacilActivity vivoFacilActivity = (VivoFacilActivity) first;
         Intrinsics.checkNotNullParameter(vivoFacilActivity, "this$0");
-        FacilChannelHolder facilChannelHolder = (FacilChannelHolder) second;
+        androidx.recyclerview.widget.RecyclerView.ViewHolder facilChannelHolder = (androidx.recyclerview.widget.RecyclerView.ViewHolder) second;
         Intrinsics.checkNotNullParameter(facilChannelHolder, "this$1");
         VivoFacilActivity.bindStreamItem(vivoFacilActivity, facilChannelHolder, hasFocus); return; }
         case 1: { com.lantatix.canales.temas.netflix2.VivoFacilActivity vivoFacilActivity = (com.lantatix.canales.temas.netflix2.VivoFacilActivity) first;
@@ -45,7 +45,7 @@ public final class FocusListenerFactory implements View.OnFocusChangeListener {
         default: { Integer num = (Integer) first;
         Intrinsics.checkNotNullParameter((ImageView) second, "$img");
         // Focused views scale to 115% over 120 ms and return to 100% when focus leaves.
-        AnimUtils.animateScale(view.animate().scaleX(hasFocus ? 1.15f : 1.0f), hasFocus ? 1.15f : 1.0f, 120L);
+        StringUtils3.animateScale(view.animate().scaleX(hasFocus ? 1.15f : 1.0f), hasFocus ? 1.15f : 1.0f, 120L);
         if (num != null) {
             int intValue = num.intValue();
             // Focus tints the icon -1, otherwise the passed color. While the VPN is enabled, the
@@ -54,7 +54,7 @@ public final class FocusListenerFactory implements View.OnFocusChangeListener {
             VpnManager vpnManager = VpnManager.INSTANCE;
             Integer numQ = null;
             if (VpnManager.isEnabled()) {
-                if (VpnManager.state == EstadoVpn.CONECTADA) {
+                if (VpnManager.INSTANCE.getState() == EstadoVpn.CONECTADA) {
                     numQ = -13577896;
                 } else {
                     numQ = -15821;

@@ -83,7 +83,7 @@ public final class FocusScrollTask implements Runnable {
                 RecyclerView.ViewHolder findViewHolderForAdapterPosition = recyclerView.findViewHolderForAdapterPosition(this.position);
                 View view;
                 Object tag = (findViewHolderForAdapterPosition == null || (view = findViewHolderForAdapterPosition.itemView) == null) ? null : view.getTag();
-                SoloRowTag sv = tag instanceof SoloRowTag ? (SoloRowTag) tag : null;
+                LabelListHolder sv = tag instanceof LabelListHolder ? (LabelListHolder) tag : null;
                 if (sv == null) {
                     return;
                 }
@@ -114,7 +114,7 @@ public final class FocusScrollTask implements Runnable {
                 if (list == null) {
                     return;
                 }
-                RowFocusUtils.scrollAndFocusAlt(list, this.extra, 10);
+                CommonUtils2.scrollAndFocusAlt(list, this.extra, 10);
                 return;
             }
             case 3: {
@@ -137,7 +137,7 @@ public final class FocusScrollTask implements Runnable {
                 if (list == null) {
                     return;
                 }
-                RowScrollUtils.scrollToPosition(list, this.extra, 10);
+                RecyclerFactory.scrollToPosition(list, this.extra, 10);
                 return;
             }
             // Kind 4 focuses inside one row. It scrolls the row's nested list when the row has
@@ -170,7 +170,7 @@ public final class FocusScrollTask implements Runnable {
                     if (fr == null) {
                         return;
                     }
-                    View fi = fr.view;
+                    View fi = fr.root;
                     if (fi == null) {
                         return;
                     }
@@ -193,7 +193,7 @@ public final class FocusScrollTask implements Runnable {
                 // Kinds 5, 8 and 9 form a retry loop. position is the outer row to focus and extra
                 // is the number of retries left. A newer request changes focusedRow, which makes
                 // older pending tasks stop at the next check.
-                CatalogoKaiCompanion i = CatalogoKaiActivity.filaVacia;
+                CatalogoKaiActivity.Companion i = CatalogoKaiActivity.Companion;
                 CatalogoKaiActivity catalogoKaiActivity = (CatalogoKaiActivity) this.target;
                 Intrinsics.checkNotNullParameter(catalogoKaiActivity, "this$0");
                 int i2 = this.position;
@@ -267,7 +267,7 @@ public final class FocusScrollTask implements Runnable {
                 return;
             }
             case 6: {
-                int i = CatalogoLatinoActivity.DEFAULT_INDEX;
+                CatalogoLatinoActivity.Companion i = CatalogoLatinoActivity.Companion;
                 CatalogoLatinoActivity catalogoLatinoActivity = (CatalogoLatinoActivity) this.target;
                 Intrinsics.checkNotNullParameter(catalogoLatinoActivity, "$this_run");
                 // The selection is applied only while the screen is still in row mode. Otherwise
@@ -291,7 +291,7 @@ public final class FocusScrollTask implements Runnable {
             case 8: {
                 // Kind 8 uses the same retry loop as kind 5, with rowPositions and the "st_fila"
                 // tag.
-                CatalogoSoloCompanion i = CatalogoSoloActivity.placeholderRow;
+                CatalogItem5 i = CatalogoSoloActivity.placeholderRow;
                 CatalogoSoloActivity catalogoSoloActivity = (CatalogoSoloActivity) this.target;
                 Intrinsics.checkNotNullParameter(catalogoSoloActivity, "this$0");
                 int i2 = this.position;
@@ -417,7 +417,7 @@ public final class FocusScrollTask implements Runnable {
                 if (eventosLayoutManager.pendingFocusPosition != this.position) {
                     return;
                 }
-                View view = eventosLayoutManager.findViewForPosition(this.position);
+                View view = eventosLayoutManager.findViewByPosition(this.position);
                 if (view != null) {
                     eventosLayoutManager.pendingFocusPosition = -1;
                     view.requestFocus();

@@ -33,7 +33,7 @@ public final class GlobalFocusListener implements ViewTreeObserver.OnGlobalFocus
                     if (frameLayout == null) {
                         // A missing zone or block layout ends in an exception rather than a silent
                         // skip.
-                        Checks.missingView("zona");
+                        Intrinsics.throwUninitializedPropertyAccessException("zona");
                         throw null;
                     }
                     View view3 = view2;
@@ -70,17 +70,17 @@ public final class GlobalFocusListener implements ViewTreeObserver.OnGlobalFocus
                             }
                             parent = chipsFragment.zoneLayout;
                             if (parent == null) {
-                                Checks.missingView("zona");
+                                Intrinsics.throwUninitializedPropertyAccessException("zona");
                                 throw null;
                             }
                         } else {
-                            Checks.missingView("bloque");
+                            Intrinsics.throwUninitializedPropertyAccessException("bloque");
                             throw null;
                         }
                     } else {
                         parent = chipsFragment.blockLayout;
                         if (parent == null) {
-                            Checks.missingView("bloque");
+                            Intrinsics.throwUninitializedPropertyAccessException("bloque");
                             throw null;
                         }
                     }
@@ -121,7 +121,7 @@ public final class GlobalFocusListener implements ViewTreeObserver.OnGlobalFocus
                 Intrinsics.checkNotNullParameter(lobbyPage, "this$0");
                 if (view2 != null) {
                     // The tabs expand only while the focused view is one of the tab views.
-                    lobbyPage.setTabsExpanded(CollectionUtils.containsView(lobbyPage.tabViews, view2));
+                    lobbyPage.setTabsExpanded(lobbyPage.getTabViews().contains(view2));
                     return;
                 }
                 return;

@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class GtvChannelCardView extends FrameLayout { public final VivoGtv activity; public final ImageView logo = new ImageView(this.getContext()); public final TextView label;
     public GtvChannelCardView(VivoGtv activity, int side) { super(activity); this.activity = activity;
-            Typeface typeface = FontHolder.DEFAULT; GtvCompanion companion = VivoGtv.Companion;
+            Typeface typeface = FontHolder.DEFAULT; VivoGtv.Companion companion = VivoGtv.Companion;
             // Gravity 17 centers the name within the card.
             TextView lbl = activity.createText(side, -2433824, typeface, 1);
             lbl.setGravity(17); label = lbl; ViewStyler ws = activity.p; if (ws != null) {

@@ -130,8 +130,7 @@ public final class HomeCardLambda extends Lambda implements Callback2 {
                     }
                 }
                 Programa nextPrograma = (Programa) next;
-                LiveCardHelper helper = LiveCardHelper.INSTANCE;
-                String channelLabel = DialogUtils.channelLabel(stream);
+                String channelLabel = StreamExt.channelNumber(stream);
                 String channelText = channelLabel != null ? screen.getText(R.string.eo_canal_fmt, channelLabel) : null;
                 String titulo = programa != null ? programa.getTitulo() : null;
                 HomeActivity homeActivity = (HomeActivity) screen.activity;
@@ -155,7 +154,7 @@ public final class HomeCardLambda extends Lambda implements Callback2 {
                     if (channelRepo != null) {
                         Map descriptions = channelRepo.categoryNames();
                         if (descriptions != null) {
-                            afterText = (String) AppHelpers2.valueFor(stream, descriptions);
+                            afterText = (String) descriptions.get(stream.getCategoryId());
                         }
                     }
                     // afterText is never null past this point. Without a next programme it falls
@@ -204,12 +203,12 @@ public final class HomeCardLambda extends Lambda implements Callback2 {
                                 CollectionsKt.addAll(allStreams, ((ChannelEntry4) it.next()).streams);
                             }
                             // Streams are gathered from every section of the group and may repeat.
-                            // Only those markSeen reports as first seen are kept, in their
+                            // Only the first of each stream id is kept, in their
                             // original order.
                             HashSet seen = new HashSet();
                             ArrayList unique = new ArrayList();
                             for (Object next : allStreams) {
-                                if (UiHelpers.markSeen((LiveStream) next, seen)) {
+                                if (seen.add(((LiveStream) next).getStreamId())) {
                                     unique.add(next);
                                 }
                             }
@@ -277,7 +276,7 @@ public final class HomeCardLambda extends Lambda implements Callback2 {
                     }
                     String headline = isChannel ? topic.category : homeTeam.name + " vs " + awayTeam.name;
                     List scheduled = SportsSchedule.games;
-                    Iterable headlineParts = CollectionsKt.listOf(new String[]{headline, SportsSchedule.subtitleOf(topic)});
+                    Iterable headlineParts = CollectionsKt.listOf(new String[]{headline, SportsSchedule.detailText(topic)});
                     ArrayList nonBlankParts = new ArrayList();
                     for (Object part : headlineParts) {
                         if (!StringsKt.isBlank((String) part)) {
@@ -429,7 +428,7 @@ public final class HomeCardLambda extends Lambda implements Callback2 {
                 SectionHomeScreen screen = this.home;
                 // A fixed card with a constant key and no per-index content; the argument is
                 // ignored.
-                screen.applyHero(new FeaturedCard2("juegos:fondo", EmptyComparator.INSTANCE, screen.getText(R.string.home_games), screen.getText(R.string.home_games), false, false, null, null, 0.0f, 0, screen.getText(R.string.eo_juegos_desc), screen.getText(R.string.eo_abrir), new ChannelMenuAction(screen, 9), null, null, 0, null, 123888));
+                screen.applyHero(new FeaturedCard2("juegos:fondo", new ViewFactoryAction(false, screen), screen.getText(R.string.home_games), screen.getText(R.string.home_games), false, false, null, null, 0.0f, 0, screen.getText(R.string.eo_juegos_desc), screen.getText(R.string.eo_abrir), new ChannelMenuAction(screen, 9), null, null, 0, null, 123888));
                 return Unit.INSTANCE;
             }
             case 15: {
@@ -438,7 +437,7 @@ public final class HomeCardLambda extends Lambda implements Callback2 {
                 SectionHomeScreen screen = this.home;
                 // Unlike the other style branches, the normal fill comes from a shared instance
                 // rather than one bound to this screen.
-                style.fillNormal = DefaultLazyFactory.INSTANCE;
+                style.fillNormal = () -> Boolean.TRUE;
                 style.fillPressed = new HomeStateLambda(screen, 14);
                 style.shape = new HomeCardLambda(screen, 14);
                 style.strokeNormal = new HomeStateLambda(screen, 16);

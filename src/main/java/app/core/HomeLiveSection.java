@@ -230,7 +230,7 @@ public final class HomeLiveSection extends BaseScreen {
       Iterator iterator = categories.iterator();
       while (iterator.hasNext()) {
          Pair2 pair = (Pair2) iterator.next();
-         if (pattern.matches(TextNormalizer.stripMarks((String) pair.second))) {
+         if (pattern.containsMatchIn(AppUtils.normalizeText((String) pair.second))) {
             return (String) pair.second;
          }
       }
@@ -242,7 +242,7 @@ public final class HomeLiveSection extends BaseScreen {
     * A null object is treated as an empty one, so every field falls back to optString's empty
     * string.
     */
-   public static final ResultHolder parseTeam(HomeLiveSection section, JSONObject object) {
+   public static final Partido parseTeam(HomeLiveSection section, JSONObject object) {
       if (object == null) {
          object = new JSONObject();
       }
@@ -257,7 +257,7 @@ public final class HomeLiveSection extends BaseScreen {
       // isNull is true both for a missing key and for a JSON null, so either gives a null score
       // rather than "null" or "".
       String score = object.isNull("marcador") ? null : object.optString("marcador");
-      return new ResultHolder(name, logo, score, 27);
+      return new Partido(object.optString("nombre"), name, "", logo, score);
    }
 
    /**
@@ -329,7 +329,7 @@ public final class HomeLiveSection extends BaseScreen {
    public static List filterByKeywords(List items, ArrayList categories, Regex pattern) {
       ArrayList matching = new ArrayList<>();
       for (Object o : categories) {
-         if (pattern.matches(TextNormalizer.stripMarks((String) ((Pair2) o).second))) {
+         if (pattern.containsMatchIn(AppUtils.normalizeText((String) ((Pair2) o).second))) {
             matching.add(o);
          }
       }
@@ -463,7 +463,7 @@ public final class HomeLiveSection extends BaseScreen {
          return this.buildMessage(tab, com.ziontv.tv.R.string.lt_cargando_lista);
       }
 
-      List items = dedupePosters(seriesOnly ? groups.series : groups.movies);
+      List items = dedupePosters(seriesOnly ? groups.trailers : groups.movies);
       if (items.isEmpty()) {
          return this.buildMessage(tab, com.ziontv.tv.R.string.lt_sin_nada);
       }
@@ -472,7 +472,7 @@ public final class HomeLiveSection extends BaseScreen {
       ViewGroup layout = new ProportionalLayout(context, 870.0F, 370.0F);
       FrameLayout poster = this.buildPosterRow(tab, CollectionsKt.take(items, 6));
       layout.addView(poster, new ScaledLayoutParams(0.0F, 0.0F, 459.0F, 243.0F));
-      SectionLabels labels = CatalogLoader10.buildSectionLabels(context);
+      SectionLabels labels = SectionBuilder.buildSectionLabels(context);
       Iterable cards;
       if (!seriesOnly) {
          CardSpec all = new CardSpec(firstNameAt(6, items), context.getString(com.ziontv.tv.R.string.lt_todo), false, -1726066728, 0, true, new HomeMenuLambda(this, 4), 20);
@@ -613,7 +613,7 @@ public final class HomeLiveSection extends BaseScreen {
       // requested for any change.
       if (changedFields.contains("adultos") || changedFields.contains("parental")) {
          LiveCatalogRepository.cachedCatalog = null;
-         CatalogLoader10.cachedSnapshot = null;
+         SectionBuilder.cachedSnapshot = null;
          this.currentData = null;
          this.categoryData = null;
       }
@@ -623,7 +623,7 @@ public final class HomeLiveSection extends BaseScreen {
 
    @Override
    public final void clearSessionAndReload() {
-      CatalogLoader10.cachedSnapshot = null;
+      SectionBuilder.cachedSnapshot = null;
       LiveCatalogRepository.cachedCatalog = null;
       this.currentData = null;
       this.categoryData = null;
@@ -683,7 +683,7 @@ public final class HomeLiveSection extends BaseScreen {
                String title = home.getString(com.ziontv.tv.R.string.lt_salir_titulo);
                DialogHolder dialog = DialogFactory.createDialog(DialogFactory.INSTANCE, home, title, home.getString(com.ziontv.tv.R.string.lt_salir_msg), 0, true);
                String no = home.getString(com.ziontv.tv.R.string.lt_no);
-               Pair2 noButton = new Pair2(no, NoOpAction.INSTANCE);
+               Pair2 noButton = new Pair2(no, SharedDefaults.NO_OP_2);
                String yes = home.getString(com.ziontv.tv.R.string.lt_si);
                ArrayList buttons = DialogFactory.addButtons(dialog, new Pair2[]{noButton, new Pair2(yes, exitAction)}, false);
                ArrayList extraButtons = MainDialogs.buildMenuItemsFor(home);
@@ -692,7 +692,7 @@ public final class HomeLiveSection extends BaseScreen {
                   DialogFactory.addButtons(dialog, Arrays.copyOf(extra, extra.length), true);
                }
 
-               AppUiUtils.showDialog(dialog.dialog);
+               AppUiUtils.showDialogSafely(dialog.dialog);
                ((TextView) buttons.get(0)).requestFocus();
             }
          }
@@ -1160,7 +1160,7 @@ public final class HomeLiveSection extends BaseScreen {
     * provider, so down from the tab strip uses the placeholder's behaviour.
     */
    public final TextView buildMessage(int tab, int messageRes) {
-      this.tabFocusProviders[tab] = DefaultLazyFactory.PLACEHOLDER;
+      this.tabFocusProviders[tab] = new ResultProvider(3, CollectionsKt.emptyList());
       String message = ((HomeActivity) this.activity).getString(messageRes);
       TextView view = ViewFactory2.textHint(this.theme, message, 15.0F, -3618616, false, 24);
       view.setGravity(17);
@@ -1373,7 +1373,7 @@ public final class HomeLiveSection extends BaseScreen {
                boolean adultOn = AdultContentFilter.isAdultFilterEnabled(this.dataSource);
                // Channels are grouped by category id in the filtered catalog's order. Channels
                // without a category fall under "".
-               List channels = LiveCatalogRepository.filterCatalog(this.dataSource, live);
+               ArrayList channels = (ArrayList) LiveCatalogRepository.filterCatalog(this.dataSource, live);
                LinkedHashMap byCat = new LinkedHashMap<>();
                for (Object channel : channels) {
                   String categoryId = ((LiveStream) channel).getCategoryId();
@@ -1502,12 +1502,12 @@ public final class HomeLiveSection extends BaseScreen {
                this.primaryList = channelList;
                this.detailPanel = detail;
                List firstChannels = ((ChannelGroup4) chGroups.get(0)).channels;
-               ItemClickLambda channelClick = new ItemClickLambda(this, 2);
-               EventRowBinder channelBinder = new EventRowBinder(channels, this, categoryList, catTitle, chGroups, previewBg, adName);
+               ScreenViewFactory channelClick = new ScreenViewFactory(this, 2);
+               ChannelRowBinder2 channelBinder = new ChannelRowBinder2(channels, this, categoryList, catTitle, chGroups, previewBg, adName);
                ItemAdapter8 cpAdapter = new ItemAdapter8(firstChannels, channelClick, channelBinder);
                channelList.setAdapter(cpAdapter);
                Ref.ObjectRef adCatRef = new Ref.ObjectRef();
-               ItemClickLambda categoryClick = new ItemClickLambda(this, 1);
+               ScreenViewFactory categoryClick = new ScreenViewFactory(this, 1);
                // The category binder needs the category adapter, which is created after it, so it
                // receives it through adCatRef, filled in two lines below.
                GroupItemBinder categoryBinder = new GroupItemBinder(this, adCatRef, cpAdapter, chGroups, channelList);
@@ -1612,7 +1612,7 @@ public final class HomeLiveSection extends BaseScreen {
                      rowCards.add(this.toCardItem(item, false));
                   }
 
-                  Iterable series = CollectionsKt.take(dedupePosters(groups.series), 2);
+                  Iterable series = CollectionsKt.take(dedupePosters(groups.trailers), 2);
                   ArrayList colCards = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(series, 10));
                   for (LatinoItem item : (Iterable<LatinoItem>) series) {
                      colCards.add(this.toCardItem(item, true));
@@ -1636,12 +1636,12 @@ public final class HomeLiveSection extends BaseScreen {
                if (groups == null) {
                   built = this.buildMessage(5, com.ziontv.tv.R.string.lt_cargando_lista);
                } else {
-                  List movieCategories = groups.movieCategories;
+                  List movieCategories = groups.series;
                   // Kids movies and series come from categories whose names match kidsPattern. The
                   // carousel uses movies, or series when there are no movies.
                   List kidsMovies = dedupePosters(filterByKeywords(groups.movies, (ArrayList) movieCategories, kidsPattern));
-                  List seriesCategories = groups.seriesCategories;
-                  List kidsSeries = dedupePosters(filterByKeywords(groups.series, (ArrayList) seriesCategories, kidsPattern));
+                  List seriesCategories = groups.episodes;
+                  List kidsSeries = dedupePosters(filterByKeywords(groups.trailers, (ArrayList) seriesCategories, kidsPattern));
                   if (kidsMovies.isEmpty() && kidsSeries.isEmpty()) {
                      built = this.buildMessage(5, com.ziontv.tv.R.string.lt_sin_nada);
                   } else {
@@ -1694,10 +1694,10 @@ public final class HomeLiveSection extends BaseScreen {
             case 6: {
                MovieGroups2 groups = this.currentData;
                if (groups != null) {
-                  List animeMovies = filterByKeywords(groups.movies, (ArrayList) groups.movieCategories, animePattern);
+                  List animeMovies = filterByKeywords(groups.movies, (ArrayList) groups.series, animePattern);
                   // Anime movies come first, then anime series, before dedup. The first 3 become
                   // tall cards and the next 2 the column.
-                  List anime = dedupePosters(CollectionsKt.plus(animeMovies, filterByKeywords(groups.series, (ArrayList) groups.seriesCategories, animePattern)));
+                  List anime = dedupePosters(CollectionsKt.plus(animeMovies, filterByKeywords(groups.trailers, (ArrayList) groups.episodes, animePattern)));
                   if (anime.isEmpty()) {
                      built = this.buildMessage(tab, com.ziontv.tv.R.string.lt_sin_nada);
                      break;
@@ -1740,17 +1740,17 @@ public final class HomeLiveSection extends BaseScreen {
                // Offer the documentary card when any movie or series category looks like one.
                boolean hasDocumentaries = false;
                if (groups != null) {
-                  Regex documentaryPattern = CatalogLoader10.documentaryPattern;
-                  for (Object o : groups.movieCategories) {
-                     if (documentaryPattern.matches(CatalogLoader10.normalize((String) ((Pair2) o).second))) {
+                  Regex documentaryPattern = SectionBuilder.documentaryPattern;
+                  for (Object o : groups.series) {
+                     if (documentaryPattern.containsMatchIn(SectionBuilder.normalizeKey((String) ((Pair2) o).second))) {
                         hasDocumentaries = true;
                         break;
                      }
                   }
 
                   if (!hasDocumentaries) {
-                     for (Object o : groups.seriesCategories) {
-                        if (documentaryPattern.matches(CatalogLoader10.normalize((String) ((Pair2) o).second))) {
+                     for (Object o : groups.episodes) {
+                        if (documentaryPattern.containsMatchIn(SectionBuilder.normalizeKey((String) ((Pair2) o).second))) {
                            hasDocumentaries = true;
                            break;
                         }
@@ -1760,7 +1760,7 @@ public final class HomeLiveSection extends BaseScreen {
 
                // The radio tile is always shown. A lock symbol is appended to its title when radio
                // is not unlocked.
-               boolean radioUnlocked = FeatureFlags.isRadioUnlocked();
+               boolean radioUnlocked = ApiRepository.isMusicEnabled();
                CardSpec myList = new CardSpec(secondNameAt(0, posters), context.getString(com.ziontv.tv.R.string.lt_mi_lista), true, -1946157056, com.ziontv.tv.R.drawable.lt_ic_lista, false, new HomeMenuLambda(this, 7), 32);
                CardSpec second;
                if (hasDocumentaries) {
@@ -1778,7 +1778,7 @@ public final class HomeLiveSection extends BaseScreen {
                CardSpec games = new CardSpec(null, context.getString(com.ziontv.tv.R.string.home_games), true, 1720343807, com.ziontv.tv.R.drawable.ic_h_juegos, false, new HomeMenuLambda(this, 13), 32);
                // Always built as tab 7. With games disabled the column has two tiles and uses the
                // two-card layout; with games it has three.
-               built = this.buildLiveGrid(7, rowCards, CollectionsKt.filterNotNull(ArraysKt.asList(new CardSpec[]{tvChannels, settings, !FeatureFlags.isGamesEnabled() ? null : games})));
+               built = this.buildLiveGrid(7, rowCards, (ArrayList) CollectionsKt.filterNotNull(ArraysKt.asList(new CardSpec[]{tvChannels, settings, !ApiRepository.isGamesEnabled() ? null : games})));
                break;
             }
          }
@@ -1868,6 +1868,6 @@ public final class HomeLiveSection extends BaseScreen {
       // Matches runs of Unicode nonspacing marks (category Mn), such as accents left over after
       // decomposition.
       diacriticsPattern = new Regex("\\p{Mn}+");
-      emptyLazy = AppUiUtils.createUnsafeLazy(DefaultLazyFactory.INITIALIZER);
+      emptyLazy = AppUiUtils.createUnsafeLazy(SharedDefaults.TLS_CLIENT);
    }
 }

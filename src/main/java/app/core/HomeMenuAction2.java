@@ -153,7 +153,7 @@ public final class HomeMenuAction2 extends Lambda implements ResultSupplier {
                 // Fixed width of 534 scaled units; -2 is WRAP_CONTENT, so the height follows the
                 // rows.
                 dialog.setContentView(linearLayout, new ViewGroup.LayoutParams(viewFactory2.pxValue(534), -2));
-                AppUiUtils.showDialog(dialog);
+                AppUiUtils.showDialogSafely(dialog);
                 textView2.requestFocus();
                 textView2.setOnClickListener(new ViewActionListener(dialog, 18));
                 CommonUtils.launchCoroutine(LifecycleOwnerKt.getLifecycleScope(activity2), null, 0, new AccountLoader(preferencesManager, dialog, row3, activity2, row6, null), 3);
@@ -182,7 +182,7 @@ public final class HomeMenuAction2 extends Lambda implements ResultSupplier {
                     LinearLayout titleBox = new LinearLayout(activity3);
                     titleBox.setOrientation(0);
                     titleBox.setGravity(16);
-                    ImageView imageView2 = ((ViewFactory2) menuController3.factory).imageByVariant(26, 80);
+                    ImageView imageView2 = ((ViewFactory2) menuController3.factory).cornerImage(26, 80);
                     titleBox.addView(imageView2, new LinearLayout.LayoutParams(((ViewFactory2) menuController3.factory).pxValue(80), ((ViewFactory2) menuController3.factory).pxValue(26)));
                     View divider_view = new View(activity3);
                     divider_view.setBackgroundColor(-1);
@@ -423,7 +423,9 @@ public final class HomeMenuAction2 extends Lambda implements ResultSupplier {
                     if (frameLayout2 != null) {
                         HomeMenuAction2 action20 = new HomeMenuAction2(homeMenuScreen, 0);
                         HomeMenuAction2 action21 = new HomeMenuAction2(homeMenuScreen, 1);
-                        StreamFieldMapper initMapper = StreamFieldMapper.MENU_SHOWN;
+                        // The shown/hidden notice needs nothing on this screen (the shared mapper it named holds no
+                        // state).
+                        kotlin.jvm.functions.Function1<Boolean, Object> initMapper = shown -> Unit.INSTANCE;
                         HomeActivity activity8 = (HomeActivity) homeMenuScreen.activity;
                         // The controller gets kind 0 to restore focus and kind 1 to refresh the
                         // expiry text, so both need tvContainer and expiryText, which are set
@@ -436,7 +438,7 @@ public final class HomeMenuAction2 extends Lambda implements ResultSupplier {
                         layoutParams8.topMargin = homeMenuScreen.uiFactory.pxValue(52);
                         layoutParams8.rightMargin = homeMenuScreen.uiFactory.pxValue(35);
                         contentFrame.addView(textView6, layoutParams8);
-                        ImageView imageView3 = homeMenuScreen.uiFactory.imageByVariant(54, 170);
+                        ImageView imageView3 = homeMenuScreen.uiFactory.cornerImage(54, 170);
                         FrameLayout.LayoutParams layoutParams9 = new FrameLayout.LayoutParams(homeMenuScreen.uiFactory.pxValue(170), homeMenuScreen.uiFactory.pxValue(54), 49);
                         layoutParams9.topMargin = homeMenuScreen.uiFactory.pxValue(118);
                         layoutParams9.leftMargin = homeMenuScreen.uiFactory.pxValue(-8);

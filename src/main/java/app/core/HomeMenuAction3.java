@@ -23,13 +23,10 @@ public final class HomeMenuAction3 extends Lambda implements ResultSupplier {
     public final int actionId;
     public final TvHomePanel presenter;
 
-    /**
-     * Both fields are assigned before the superclass constructor runs.
-     */
     public HomeMenuAction3(TvHomePanel tvHomePanel, int actionId) {
+        super(0);
         this.actionId = actionId;
         this.presenter = tvHomePanel;
-        super(0);
     }
 
     @Override

@@ -126,8 +126,7 @@ public final class HomeMenuBuilder extends Lambda implements ResultSupplier {
                 ImageView imageView = new ImageView(homeActivity);
                 imageView.setScaleType(ImageView.ScaleType.FIT_START);
                 imageView.setAdjustViewBounds(true);
-                LogoLoaderCompanion logoLoaderCompanion = LogoLoader.Companion;
-                LogoLoader.loadInto(imageView);
+                ActivationStore.showDefaultLogo(imageView);
                 FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams(viewFactory.scaleDimen(300), viewFactory.scaleDimen(100));
                 layoutParams2.leftMargin = viewFactory.scaleDimen(96);
                 layoutParams2.topMargin = viewFactory.scaleDimen(40);

@@ -1,5 +1,10 @@
 package app.core;
 
+import com.lantatix.canales.temas.xciptv.CatalogoXciptvActivity;
+import com.lantatix.canales.temas.xciptv.SeriesXciptvActivity;
+
+import android.content.Intent;
+
 import android.app.Activity;
 import android.content.Context;
 import android.view.KeyEvent;
@@ -14,7 +19,6 @@ import com.ziontv.tv.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.core.xA0;
 import androidx.lifecycle.LifecycleOwnerKt;
 import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
@@ -36,7 +40,7 @@ public final class HomeMenuController extends BaseScreen {
     public FrameLayout rootLayout;
     public TextView titleView;
     public boolean pendingRefresh;
-    public final xA0 loadingView;
+    public final kotlin.Lazy loadingView;
 
     public HomeMenuController(HomeActivity home) {
         super(home);
@@ -60,35 +64,42 @@ public final class HomeMenuController extends BaseScreen {
         Context context = (HomeActivity) controller.activity;
         options[0] = context.getString(R.string.xc_res_peliculas);
         options[1] = context.getString(R.string.xc_res_series);
-        dialogFactory.showChoiceDialog(0, 360, activity, string, ArraysKt.toList(options), new ChoiceAction(target, 4, controller));
+        // The chosen catalogue (movies or series) opens at column target of its left panel:
+        // 1 recently added, 2 continue watching.
+        dialogFactory.showStyledList(0, 360, activity, string, ArraysKt.toList(options), pick -> {
+            Class cls = ((Number) pick).intValue() == 0 ? CatalogoXciptvActivity.class : SeriesXciptvActivity.class;
+            activity.startActivity(new Intent(activity, cls).putExtra("xc_columna", target));
+            return kotlin.Unit.INSTANCE;
+        });
     }
 
-    public static final LinearLayout createMenuTile(HomeMenuController controller, MenuEntry entry) {
+    public static final LinearLayout createMenuTile(HomeMenuController controller, RangedValue entry) {
         LinearLayout layout = new LinearLayout((HomeActivity) controller.activity);
         layout.setOrientation(1);
         layout.setGravity(17);
         layout.setFocusable(true);
         layout.setClickable(true);
-        int labelRes = entry.labelRes;
+        int labelRes = entry.end;
         Context context = (HomeActivity) controller.activity;
         layout.setContentDescription(context.getString(labelRes));
         ViewFactory2 styler;
         layout.setBackground((styler = controller.styler)
-                .stateBackground(ViewFactory2.roundedRect(styler, -16541789, 4, 0, 0, false, 28), ViewFactory2.roundedRect(controller.styler, 1711551858, 4, 1, 1090519039, false, 16),
+                .stateDrawableGrads(ViewFactory2.roundedRect(styler, -16541789, 4, 0, 0, false, 28), ViewFactory2.roundedRect(controller.styler, 1711551858, 4, 1, 1090519039, false, 16),
                 null));
         ViewFactory2 tileStyler = controller.styler;
-        layout.addView(tileStyler.iconView(entry.iconRes, -1), new LinearLayout.LayoutParams(tileStyler.pxValue(26), tileStyler.pxValue(26)));
-        String string = context.getString(entry.labelRes);
+        layout.addView(tileStyler.iconView(entry.start, -1), new LinearLayout.LayoutParams(tileStyler.pxValue(26), tileStyler.pxValue(26)));
+        String string = context.getString(entry.end);
         Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-        TextView label = tileStyler.labelView(string, 7.5F, -1, 2);
+        TextView label = tileStyler.titleText(string, 7.5F, -1, 2);
         label.setGravity(17);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(tileStyler.fillSize, tileStyler.wrapSize);
         params.topMargin = tileStyler.pxValue(6);
         params.setMarginStart(tileStyler.pxValue(3));
         params.setMarginEnd(tileStyler.pxValue(3));
         layout.addView(label, params);
-        layout.setOnClickListener(new EntryClickLambda(entry, 2));
-        layout.setOnFocusChangeListener(new FocusScaleListener(1.06F, null, 1));
+        // A click runs the tile's action.
+        layout.setOnClickListener(v -> entry.style.invoke());
+        layout.setOnFocusChangeListener((v, hasFocus) -> RecyclerFactory.scaleOnFocus(v, 1.06F, 0F, hasFocus));
         return layout;
     }
 

@@ -108,15 +108,15 @@ public final class HomeMenuLambda extends Lambda implements ResultSupplier {
                 HomeLiveSection section = this.section;
                 HomeActivity activity = (HomeActivity) section.activity;
                 // The ScaledLayoutParams below are given against the 960 by 540 size passed here.
-                ScaledLayout root = new ScaledLayout(activity, 960.0F, 540.0F);
-                root.setBackground(section.backgroundDrawable);
+                ProportionalLayout root = new ProportionalLayout(activity, 960.0F, 540.0F);
+                root.setBackground(section.spinnerDrawable);
                 ImageView logo = new ImageView(activity);
-                AppImages.applyLogo(logo);
+                ActivationStore.showDefaultLogo(logo);
                 logo.setScaleType(ImageView.ScaleType.FIT_CENTER);
                 root.addView(logo, new ScaledLayoutParams(18.0F, 5.0F, 30.0F, 32.0F));
                 String appName = activity.getString(R.string.app_name);
                 Intrinsics.checkNotNullExpressionValue(appName, "getString(...)");
-                TextView title = section.ui.createText(appName, 16.0F, -1, false, 1);
+                TextView title = section.theme.textViewCore(appName, 16.0F, -1, false, 1);
                 title.setGravity(16);
                 root.addView(title, new ScaledLayoutParams(57.0F, 5.0F, 150.0F, 32.0F));
                 LinearLayout topBar = new LinearLayout(activity);
@@ -125,18 +125,18 @@ public final class HomeMenuLambda extends Lambda implements ResultSupplier {
                 topBar.addView(iconFrame);
                 // Order in topBarViews: icon frame, header label, then the three buttons. The
                 // label's position is used below to find the buttons.
-                ArrayList topBarViews = section.topBarViews;
+                ArrayList topBarViews = section.tabViews;
                 topBarViews.add(iconFrame);
                 TextView headerLabel = activity.createHeaderLabel();
-                UiHelper ui = section.ui;
+                ViewFactory2 ui = section.theme;
                 int wrapContent = ui.wrapContent;
                 ViewGroup.MarginLayoutParams labelParams = new LinearLayout.LayoutParams(wrapContent, ui.dp(26));
                 labelParams.setMarginEnd(ui.dp(15));
                 topBar.addView(headerLabel, labelParams);
                 topBarViews.add(headerLabel);
-                topBarViews.add(section.createTopBarButton(R.drawable.lt_ic_buscar, new HomeMenuLambda(section, 0)));
-                topBarViews.add(section.createTopBarButton(R.drawable.lt_ic_lista, new HomeMenuLambda(section, 1)));
-                topBarViews.add(section.createTopBarButton(R.drawable.lt_ic_config, new HomeMenuLambda(section, 2)));
+                topBarViews.add(section.createIconButton(R.drawable.lt_ic_buscar, new HomeMenuLambda(section, 0)));
+                topBarViews.add(section.createIconButton(R.drawable.lt_ic_lista, new HomeMenuLambda(section, 1)));
+                topBarViews.add(section.createIconButton(R.drawable.lt_ic_config, new HomeMenuLambda(section, 2)));
                 // Dropping up to and including the label leaves only the buttons made just above.
                 // With an empty list beforehand, the label sits at index 1, so two entries are
                 // dropped and three buttons are added with fixed size.
@@ -147,7 +147,7 @@ public final class HomeMenuLambda extends Lambda implements ResultSupplier {
                     buttonParams.setMarginEnd(ui.dp(15));
                     topBar.addView(button, buttonParams);
                 }
-                ImageView wifiIcon = ui.createIcon(R.drawable.lt_ic_wifi, -1);
+                ImageView wifiIcon = ui.imageIcon(R.drawable.lt_ic_wifi, -1);
                 int iconWidth = ui.dp(18);
                 int iconHeight = ui.dp(18);
                 ViewGroup.MarginLayoutParams wifiParams = new LinearLayout.LayoutParams(iconWidth, iconHeight);
@@ -155,7 +155,7 @@ public final class HomeMenuLambda extends Lambda implements ResultSupplier {
                 topBar.addView(wifiIcon, wifiParams);
                 // The clock text view is kept on the section so the section can reach it after the
                 // layout is built.
-                TextView clock = section.clockText = section.ui.createText("", 19.0F, -1, false, 1);
+                TextView clock = section.titleView = section.theme.textViewCore("", 19.0F, -1, false, 1);
                 topBar.addView(clock, new LinearLayout.LayoutParams(wrapContent, wrapContent));
                 root.addView(topBar, new ScaledLayoutParams(400.0F, 16.0F, 515.0F, 40.0F));
                 HorizontalScrollView tabScroll = new HorizontalScrollView(activity);
@@ -173,7 +173,7 @@ public final class HomeMenuLambda extends Lambda implements ResultSupplier {
                 ArrayList tabViews;
                 while (true) {
                     boolean hasNext = iterator.hasNext();
-                    tabViews = section.tabViews;
+                    tabViews = section.tabTextViews;
                     if (!hasNext) {
                         break;
                     }
@@ -182,7 +182,7 @@ public final class HomeMenuLambda extends Lambda implements ResultSupplier {
                     // A negative index means the counter wrapped past Integer.MAX_VALUE, so the
                     // loop stops with an error.
                     if (index < 0) {
-                        CollectionErrors.throwIndexOverflow();
+                        CollectionsKt.throwIndexOverflow();
                         throw null;
                     }
                     int titleRes = ((Number) item).intValue();
@@ -225,8 +225,8 @@ public final class HomeMenuLambda extends Lambda implements ResultSupplier {
                     int[] stateColors = {-1, -3598045, -3881788};
                     tab.setTextColor(new ColorStateList(states, stateColors));
                     // Every tab gets the same focus border drawn through the state background.
-                    tab.setBackground(ui.stateBackground(section.createFocusBorder(-1257842, 1.5F, 7.0F), null, null));
-                    tab.setOnFocusChangeListener(new FocusChangeHandler(tab, section, index, 6));
+                    tab.setBackground(ViewFactory2.stateDrawableTriple(section.buildRoundedBorder(-1257842, 1.5F, 7.0F), null, null));
+                    tab.setOnFocusChangeListener(new FocusChangeListener5(tab, index, section, 6));
                     tab.setOnClickListener(new ClickHandler(index, 23, section));
                     int tabHeight = ui.dp(34);
                     ViewGroup.MarginLayoutParams tabParams = new LinearLayout.LayoutParams(wrapContent, tabHeight);
@@ -244,7 +244,7 @@ public final class HomeMenuLambda extends Lambda implements ResultSupplier {
                 // Clipping is turned off so children can draw outside the content frame's bounds.
                 content.setClipChildren(false);
                 content.setClipToPadding(false);
-                section.contentFrame = content;
+                section.contentContainer = content;
                 root.addView(content, new ScaledLayoutParams(45.0F, 140.0F, 870.0F, 370.0F));
                 ((TextView) tabViews.get(section.selectedTab)).setSelected(true);
                 section.selectTab(section.selectedTab);

@@ -53,10 +53,10 @@ public final class HomeMenuLambda2 extends Lambda implements ResultSupplier {
       case 1:
          // Kinds 1 and 7 open the same activity, as do 2 and 8. The movies and series header
          // buttons use 1 and 2, which pass 1. The side menu entries use 7 and 8, which pass -1.
-         LiveTvPanel.openActivity(liveTvPanel, CatalogoXdgoActivity.class, 1);
+         liveTvPanel.openActivity(CatalogoXdgoActivity.class, 1);
          return unit;
       case 2:
-         LiveTvPanel.openActivity(liveTvPanel, SeriesXdgoActivity.class, 1);
+         liveTvPanel.openActivity(SeriesXdgoActivity.class, 1);
          return unit;
       case 3:
          liveTvPanel.releasePlayer();
@@ -76,10 +76,10 @@ public final class HomeMenuLambda2 extends Lambda implements ResultSupplier {
          liveTvPanel.openStreamDetail();
          return unit;
       case 7:
-         LiveTvPanel.openActivity(liveTvPanel, CatalogoXdgoActivity.class, -1);
+         liveTvPanel.openActivity(CatalogoXdgoActivity.class, -1);
          return unit;
       case 8:
-         LiveTvPanel.openActivity(liveTvPanel, SeriesXdgoActivity.class, -1);
+         liveTvPanel.openActivity(SeriesXdgoActivity.class, -1);
          return unit;
       case 9:
          liveTvPanel.releasePlayer();
@@ -98,7 +98,7 @@ public final class HomeMenuLambda2 extends Lambda implements ResultSupplier {
          mediaItem = liveTvPanel.currentStream;
          // With no current stream, cancelling the retry is all this kind does.
          if (mediaItem != null) {
-            liveTvPanel.setStreamUrl(mediaItem, liveTvPanel.autoPlay);
+            liveTvPanel.setStreamUrl(mediaItem, liveTvPanel.startRequested);
          }
          return unit;
       case 12:
@@ -125,7 +125,7 @@ public final class HomeMenuLambda2 extends Lambda implements ResultSupplier {
          linearLayout.setOrientation(0);
          linearLayout.setGravity(16);
          liveTvPanel.updateButton = homeActivity3.createUpdateButton();
-         View newCard = TvHelper.newCard(homeActivity3, 26);
+         FrameLayout newCard = TvHelper.newCard(homeActivity3, 26);
          liveTvPanel.updateTile = newCard;
          View wrapWithLayout = TvHelper.wrapWithLayout(liveTvPanel.updateButton, newCard);
          int i = liveTvPanel.styler.wrapSize;
@@ -180,23 +180,23 @@ public final class HomeMenuLambda2 extends Lambda implements ResultSupplier {
          screenFrame.setFocusable(true);
          screenFrame.setClickable(true);
          screenFrame.setBackground(ViewFactory2.shapeDrawableAlt(liveTvPanel.styler, -16447991, 8, 0, 0, false, 28));
-         screenFrame.setForeground(viewFactory2.stateDrawableBase2(new FocusRing(1.0F * viewFactory2.density, 8.0F, 3.0F),
+         screenFrame.setForeground(viewFactory2.stateDrawableBase2(new GradientStrokeDrawable(1.0F * viewFactory2.density, 8.0F, 3.0F),
                ViewFactory2.shapeDrawableAlt(liveTvPanel.styler, 0, 8, 1, 654311423, false, 16), null));
          // Clipping to the background outline makes the video TextureView follow the tile's
          // background shape.
          screenFrame.setOutlineProvider(ViewOutlineProvider.BACKGROUND);
          screenFrame.setClipToOutline(true);
          screenFrame.setContentDescription(homeActivity3.getString(R.string.xd_tv_en_vivo));
-         screenFrame.setOnClickListener(new PanelClickListener(liveTvPanel, 18));
+         screenFrame.setOnClickListener(new ClickDispatcher4(liveTvPanel, 18));
          liveTvPanel.screenTile = screenFrame;
          AspectRatioFrameLayout newAspectFrame = new AspectRatioFrameLayout(homeActivity3, null);
          // Mode 0 is RESIZE_MODE_FIT: the whole video frame stays visible, letterboxed when the
          // aspect ratios differ.
          newAspectFrame.setResizeMode(0);
-         liveTvPanel.aspectFrame = newAspectFrame;
+         liveTvPanel.setAspectFrame(newAspectFrame);
          TextureView textureView = new TextureView(homeActivity3);
          liveTvPanel.textureView = textureView;
-         AspectRatioFrameLayout aspectRatioFrameLayout = liveTvPanel.aspectFrame;
+         AspectRatioFrameLayout aspectRatioFrameLayout = liveTvPanel.getAspectFrame();
          if (aspectRatioFrameLayout == null) {
             Intrinsics.throwUninitializedPropertyAccessException("marco");
             throw null;
@@ -208,7 +208,7 @@ public final class HomeMenuLambda2 extends Lambda implements ResultSupplier {
             Intrinsics.throwUninitializedPropertyAccessException("pantalla");
             throw null;
          }
-         AspectRatioFrameLayout aspectRatioFrameLayout2 = liveTvPanel.aspectFrame;
+         AspectRatioFrameLayout aspectRatioFrameLayout2 = liveTvPanel.getAspectFrame();
          if (aspectRatioFrameLayout2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("marco");
             throw null;

@@ -149,21 +149,21 @@ public final class HomeMenuLoader extends SuspendLambda implements kotlin.jvm.fu
                 StreamIndex streamIndex2 = homeController2.selectedChannels;
                 if (streamIndex2 != null) {
                     ArrayList streams = streamIndex2.uniqueStreams;
-                    int capacity = MapSizing.capacityFor(CollectionsKt.collectionSizeOrDefault(streams, 10));
+                    int capacity = kotlin.collections.MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(streams, 10));
                     // LinkedHashMap keeps stream insertion order. Its capacity has a floor of 16.
                     LinkedHashMap streamsById = new LinkedHashMap<>(capacity < 16 ? 16 : capacity);
                     for (Object stream : streams) {
-                        MapHelper.putKeyed((LiveStream) stream, streamsById, stream);
+                        streamsById.put(((LiveStream) stream).getStreamId(), stream);
                     }
                     Context context = (HomeActivity) homeController2.activity;
                     // Saved ids form a comma-separated string, and a missing value reads as empty.
                     // For example, "12,x,7" yields ids 12 and 7 because non-numeric parts are
                     // skipped.
                     String saved = context.getSharedPreferences("appletv", 0).getString("canales", "");
-                    Iterable parts = StringsHelper.split(saved != null ? saved : "", new String[]{","}, 0, 6);
+                    Iterable parts = kotlin.text.StringsKt.split(saved != null ? saved : "", new String[]{","}, false, 0);
                     ArrayList ids = new ArrayList<>();
                     for (String part : (Iterable<String>) parts) {
-                        Long id = NumberParsing.toLongOrNull(part);
+                        Long id = kotlin.text.StringsKt.toLongOrNull(part);
                         if (id != null) {
                             ids.add(id);
                         }
@@ -173,7 +173,7 @@ public final class HomeMenuLoader extends SuspendLambda implements kotlin.jvm.fu
                     // Order follows the saved ids rather than the stream list. Ids without a
                     // stream are dropped, and a repeated id adds its stream again.
                     for (Number id : (ArrayList<Number>) ids) {
-                        LiveStream stream = (LiveStream) MapHelper.getByKey(id, streamsById);
+                        LiveStream stream = (LiveStream) streamsById.get(id);
                         if (stream != null) {
                             selected.add(stream);
                         }

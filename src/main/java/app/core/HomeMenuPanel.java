@@ -24,7 +24,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
 
 public final class HomeMenuPanel extends BaseScreen {
-   public final ViewFactory scale;
+   public final ViewFactory viewFactory;
    public final SettingsStore helper;
    public final Lazy contentView$delegate;
    public final ArrayList items;
@@ -42,7 +42,7 @@ public final class HomeMenuPanel extends BaseScreen {
 
    public HomeMenuPanel(HomeActivity home) {
       super(home);
-      this.scale = new ViewFactory(home, 1);
+      this.viewFactory = new ViewFactory(home, 1);
       this.helper = new SettingsStore(home);
       this.contentView$delegate = AppUiUtils.createUnsafeLazy(new HomeMenuBuilder(this, 10));
       this.items = new ArrayList<>();
@@ -125,7 +125,7 @@ public final class HomeMenuPanel extends BaseScreen {
                String title = activity.getString(R.string.st_salir_titulo);
                DialogHolder holder = DialogFactory.create(activity, title, activity.getString(R.string.st_salir_msg), 380);
                String noLabel = activity.getString(R.string.st_no);
-               SingletonSupplier noAction = SingletonSupplier.NO_ACTION;
+               SingletonSupplier noAction = SingletonSupplier.SUPPLIER_2;
                // Index 0 is the "no" button and index 1 is "yes"; the focus request below depends
                // on this order.
                ArrayList buttons = DialogFactory.addButtons(holder, new Pair2[]{new Pair2(noLabel, noAction), new Pair2(activity.getString(R.string.st_si), onConfirm)}, false);
@@ -239,7 +239,7 @@ public final class HomeMenuPanel extends BaseScreen {
       FrameLayout circle = this.circleView;
       GradientDrawable circleBg = new GradientDrawable(GradientDrawable.Orientation.TL_BR, new int[]{item.startColor, item.endColor});
       circleBg.setShape(1);
-      circleBg.setStroke(this.scale.scaleDimen(3), 872415231);
+      circleBg.setStroke(this.viewFactory.scaleDimen(3), 872415231);
       circle.setBackground(circleBg);
       View glowView = this.glowView;
       // This keeps the RGB of startColor and replaces its alpha with a fixed one. For example,
@@ -247,7 +247,7 @@ public final class HomeMenuPanel extends BaseScreen {
       int glowColor = item.startColor & 16777215 | 939524096;
       GradientDrawable glow = new GradientDrawable();
       glow.setGradientType(1);
-      glow.setGradientRadius(500.0F * this.scale.density);
+      glow.setGradientRadius(500.0F * this.viewFactory.density);
       glow.setColors(new int[]{glowColor, 0});
       glowView.setBackground(glow);
       TextView liveBadge = this.liveBadge;
@@ -307,9 +307,9 @@ public final class HomeMenuPanel extends BaseScreen {
 
       for (String accountName : (List<String>) this.accountNames) {
          LinearLayout layout = this.accountLayout;
-         TextView nameText = this.scale.createTextWithSize(accountName, 28, -1, false, 1);
+         TextView nameText = this.viewFactory.createTextWithSize(accountName, 28, -1, false, 1);
          nameText.setGravity(17);
-         ViewFactory factory = this.scale;
+         ViewFactory factory = this.viewFactory;
          LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(factory.matchParent, factory.wrapContent);
          lp.bottomMargin = factory.scaleDimen(8);
          layout.addView(nameText, lp);
@@ -317,6 +317,6 @@ public final class HomeMenuPanel extends BaseScreen {
    }
 
    public final void loadData() {
-      CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope((HomeActivity) this.activity), null, 0, new AccountSummaryBuilder(this, null), 3);
+      CommonUtils.launchCoroutine(LifecycleOwnerKt.getLifecycleScope((HomeActivity) this.activity), null, 0, new AccountSummaryBuilder(this, null), 3);
    }
 }

@@ -53,10 +53,10 @@ public final class HomeMenuScreen extends BaseScreen {
 
     // Bits 2, 4, 8 and 16 of the mask drop the left, right, up and down targets;
     // a missing target makes the view its own neighbour.
-    public static void setFocusNeighbors(View view, View left, LinearLayout linearLayout, LinearLayout linearLayout2, LinearLayout linearLayout3, int i) {
-        LinearLayout down = linearLayout3;
-        LinearLayout up = linearLayout2;
-        LinearLayout right = linearLayout;
+    public static void setFocusNeighbors(View view, View left, View linearLayout, View linearLayout2, View linearLayout3, int i) {
+        View down = linearLayout3;
+        View up = linearLayout2;
+        View right = linearLayout;
         if ((i & 2) != 0) {
             left = null;
         }

@@ -28,8 +28,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import app.core.L7;
-import app.core.Qb;
+import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import androidx.lifecycle.LifecycleOwnerKt;
 import coil.request.ImageRequest;
@@ -151,7 +150,7 @@ public final class HomeScreen extends BaseScreen {
         String backgroundUrl = settings.getString("fondo", null);
         if (backgroundUrl != null) {
             ImageRequest.Builder request = new ImageRequest.Builder(backgroundView.getContext());
-            request.c = backgroundUrl;
+            request.data(backgroundUrl);
             UiHelpers.bindImage(request, backgroundView, coil.Coil.imageLoader(backgroundView.getContext()));
         }
     }
@@ -336,14 +335,15 @@ public final class HomeScreen extends BaseScreen {
                         lastBackTime = 0;
                         // Segundo atrás dentro del plazo: diálogo de confirmación de salida
                         HomeActivity home = (HomeActivity) activity;
-                        ScreenCallback exitAction = new ScreenCallback(this, 27);
-                        L7 parts = Qb.g(home, 760);
+                        SwitchAction exitAction = new SwitchAction(this, 27);
+                        ResultList parts = DialogUtils.createDialog(home, 760);
+                        Dialog dialog = (Dialog) parts.getHost();
                         ImageView logo = new ImageView(home);
                         logo.setScaleType(ImageView.ScaleType.FIT_START);
                         new SettingsStore(home);
                         ActivationStore.showDefaultLogo(logo);
-                        ViewFactory2 styler = (ViewFactory2) parts.r;
-                        LinearLayout body = (LinearLayout) parts.q;
+                        ViewFactory2 styler = (ViewFactory2) parts.getData();
+                        LinearLayout body = (LinearLayout) parts.getSource();
                         body.addView(logo, new LinearLayout.LayoutParams(styler.dpToPx(220), styler.dpToPx(70)));
 
                         TextView title = styler.textByVariant(home.getString(R.string.wt_salir_app), 22, 0xFF18D0C0, true, 1);
@@ -375,9 +375,10 @@ public final class HomeScreen extends BaseScreen {
                                 ViewFactory2.shapeDrawableDp(styler, 0xFFFFFFFF, 14, 0, 0, false, 28), null));
                         exit.setFocusable(true);
                         exit.setClickable(true);
-                        exit.setOnClickListener(new DialogButtonListener(parts, exitAction, 0));
-                        View cancel = ViewFactory2.textButton(styler, home.getString(R.string.wt_cancelar),
-                                28, false, 0, 18, 44, new DialogCallback(parts, 7), 28);
+                        // Both buttons close the dialog first; exit then runs its action.
+                        exit.setOnClickListener(v -> { dialog.dismiss(); exitAction.invoke(); });
+                        View cancel = ViewFactory2.tagText(styler, home.getString(R.string.wt_cancelar),
+                                28, false, 0, 18, 44, () -> { dialog.dismiss(); return Unit.INSTANCE; }, 28);
                         actions.addView(exit);
                         LinearLayout.LayoutParams cancelParams = new LinearLayout.LayoutParams(wrap, wrap);
                         cancelParams.setMarginStart(styler.dpToPx(20));
@@ -412,7 +413,7 @@ public final class HomeScreen extends BaseScreen {
                                         ViewFactory2.shapeDrawableDp(styler, 0xFF171B25, 12, 4, 0xFF18D0C0, false, 16), null, null));
                                 chip.setFocusable(true);
                                 chip.setClickable(true);
-                                chip.setOnClickListener(new DialogButtonListener(parts, action, 1));
+                                chip.setOnClickListener(v -> { dialog.dismiss(); action.invoke(); });
                                 LinearLayout.LayoutParams chipParams = new LinearLayout.LayoutParams(wrap, wrap);
                                 chipParams.setMarginEnd(styler.dpToPx(10));
                                 row.addView(chip, chipParams);
@@ -421,7 +422,7 @@ public final class HomeScreen extends BaseScreen {
                             rowParams.topMargin = styler.dpToPx(26);
                             body.addView(row, rowParams);
                         }
-                        DialogHelper.show((Dialog) parts.p);
+                        AppUiUtils.showDialogSafely(dialog);
                         // Focus starts on cancel rather than on exit.
                         cancel.requestFocus();
                     } else {

@@ -33,7 +33,7 @@ import java.util.Date
 import java.util.Locale
 
 class HomeScreen2(activity: HomeActivity) : BaseScreen(activity) {
-    private lateinit var rootLayout: FrameLayout; private lateinit var clockLayout: LinearLayout; private var dateText: TextView? = null; private lateinit var backgroundImage: ImageView; lateinit var rowScroll: ScrollView; private lateinit var rowsContainer: LinearLayout; private lateinit var versionText: TextView; private lateinit var updatingLayout: LinearLayout; private var leftMenuScroll: ScrollView? = null; private var topMenuScroll: HorizontalScrollView? = null; private var bottomMenuScroll: HorizontalScrollView? = null
+    private lateinit var rootLayout: FrameLayout; private lateinit var clockLayout: LinearLayout; private var dateText: TextView? = null; private lateinit var backgroundImage: ImageView; lateinit var rowScroll: ScrollView; private lateinit var rowsContainer: LinearLayout; private lateinit var versionText: TextView; lateinit var updatingLayout: LinearLayout; private var leftMenuScroll: ScrollView? = null; private var topMenuScroll: HorizontalScrollView? = null; private var bottomMenuScroll: HorizontalScrollView? = null
     private var headerTextButton: TextView? = null; private var headerIconButton: FrameLayout? = null
     val layoutFactory = ViewFactory2(activity, 10); val tvHelper = SettingsStore(activity); val prefsHelper = ChannelPrefs(activity, 1); val mainHandler = Handler(Looper.getMainLooper())
 
@@ -262,7 +262,7 @@ class HomeScreen2(activity: HomeActivity) : BaseScreen(activity) {
     private fun crearVivo(parent: ViewGroup): View = crearPoster(parent)
     private fun crearEvento(parent: ViewGroup): View = crearPoster(parent)
     private fun crearContinuar(parent: ViewGroup): View = crearPoster(parent)
-    private fun crearPoster(parent: ViewGroup): View {
+    fun crearPoster(parent: ViewGroup): View {
         val factory = layoutFactory
         val image = ImageView(activity).apply { scaleType = ImageView.ScaleType.CENTER_CROP }
         val title = factory.textViewCore("", 12f, Color.WHITE, true, 2)

@@ -137,7 +137,7 @@ public final class HomeScreenAction extends Lambda implements ResultSupplier {
                         linearLayout.setPadding(pxValue2, pxValue2, pxValue2, pxValue2);
                         screen.clockLayout = linearLayout;
                         ImageView imageView2 = new ImageView(homeActivity);
-                        Lazy lazyValue4 = ActivationStore.lazyValue;
+                        Lazy lazyValue4 = ActivationStore.jsonMapper;
                         ActivationStore.showDefaultLogo(imageView2);
                         // With a fixed height and wrap-content width, adjustViewBounds lets the
                         // logo's width follow its aspect ratio.

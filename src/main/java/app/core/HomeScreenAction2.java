@@ -65,7 +65,7 @@ public final class HomeScreenAction2 extends Lambda implements Function0 {
                         // A zero or negative saved position means there is nothing to resume, so
                         // playback starts without asking.
                         if (resumePosition <= 0) {
-                            MediaHelpers.playFrom((HomeActivity) homeFeaturedScreen.activity, homeFeaturedScreen.settings, channelItem.id, channelItem.name, channelItem.imageUrl, false);
+                            AppUtilsKt.playMovie((HomeActivity) homeFeaturedScreen.activity, homeFeaturedScreen.settings, channelItem.id, channelItem.name, channelItem.ext, false);
                         } else {
                             // The saved position is divided down to seconds and shown as h:mm:ss
                             // from one hour up, otherwise as mm:ss. For example, 3725000 gives
@@ -77,7 +77,7 @@ public final class HomeScreenAction2 extends Lambda implements Function0 {
                             String strCleanTitle = TitleCleaner3.cleanTitle(channelItem.name);
                             // The list offers resuming at the formatted time first and starting
                             // over second. The callback is built with the screen and this item.
-                            List options = to.k0(new String[]{homeActivity.getString(R.string.xca_reanudar, string), homeActivity.getString(R.string.xc_desde_inicio)});
+                            List options = CollectionsKt.listOf(new String[]{homeActivity.getString(R.string.xca_reanudar, string), homeActivity.getString(R.string.xc_desde_inicio)});
                             ActionCallback2 callback = new ActionCallback2(homeFeaturedScreen, 25, channelItem);
                             dialogFactory.showStyledList(0, 420, (HomeActivity) homeFeaturedScreen.activity, strCleanTitle, options, callback);
                         }
@@ -162,7 +162,7 @@ public final class HomeScreenAction2 extends Lambda implements Function0 {
                 int contentHeight = homeFeaturedScreen.uiFactory.pxValue(540);
                 frameLayout.addView(content, new FrameLayout.LayoutParams(contentWidth, contentHeight, 17));
                 ImageView imageView = new ImageView(homeActivity);
-                xA0 jsonMapper = ActivationStore.jsonMapper;
+                kotlin.Lazy jsonMapper = ActivationStore.jsonMapper;
                 ActivationStore.showDefaultLogo(imageView);
                 imageView.setAdjustViewBounds(true);
                 imageView.setScaleType(ImageView.ScaleType.FIT_START);
@@ -331,7 +331,7 @@ public final class HomeScreenAction2 extends Lambda implements Function0 {
                 // rows strip, which starts at 350.
                 durationParams.topMargin = homeFeaturedScreen.uiFactory.pxValue(334);
                 content.addView(duration, durationParams);
-                RecyclerView rows = ListViewFactory.createListView(4, homeActivity, true);
+                RecyclerView rows = AppHelpers.createRecyclerView(4, homeActivity, true);
                 rows.setPadding(homeFeaturedScreen.uiFactory.pxValue(48), homeFeaturedScreen.uiFactory.pxValue(6), homeFeaturedScreen.uiFactory.pxValue(48), homeFeaturedScreen.uiFactory.pxValue(6));
                 homeFeaturedScreen.rowsView = rows;
                 rows.setAdapter(new ItemAdapter(homeFeaturedScreen.items, new ViewFactory5(homeFeaturedScreen, 10), new ViewBinder2(homeFeaturedScreen, 4)));

@@ -118,7 +118,7 @@ public final class HomeScreenAction4 extends Lambda implements ResultSupplier {
                 }
                 return Unit.INSTANCE;
             case 9:
-                ActivityUtils.finishAffinityCompat((HomeActivity) this.screen.activity);
+                AppUiUtils.finishAffinityCompat((HomeActivity) this.screen.activity);
                 return Unit.INSTANCE;
             default:
                 // Builds the whole screen and returns topLeftFrame as its root. Sizes are design
@@ -126,7 +126,7 @@ public final class HomeScreenAction4 extends Lambda implements ResultSupplier {
                 LiveTvScreen owner = this.screen;
                 HomeActivity home = (HomeActivity) owner.activity;
                 FrameLayout frameLayout = new FrameLayout(home);
-                frameLayout.setBackground(new BackdropDrawable(3));
+                frameLayout.setBackground(new BackgroundDrawable(3));
                 owner.topLeftFrame = frameLayout;
                 FrameLayout canvasFrame = new FrameLayout(home);
                 // With clipping off, children of the canvas may draw beyond their own bounds.
@@ -177,8 +177,8 @@ public final class HomeScreenAction4 extends Lambda implements ResultSupplier {
                     Intrinsics.throwUninitializedPropertyAccessException("lienzo");
                     throw null;
                 }
-                owner.settingsButton = LayoutUtils.newCard(home, 30);
-                View wrapWithLayout = LayoutUtils.wrapWithLayout(owner.refreshButton, owner.settingsButton);
+                owner.settingsButton = TvHelper.newCard(home, 30);
+                View wrapWithLayout = TvHelper.wrapWithLayout(owner.refreshButton, owner.settingsButton);
                 int wrap = factory.wrapContent;
                 FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams(wrap, factory.pxValue(30), 8388659);
                 layoutParams2.leftMargin = factory.pxValue(176);
@@ -284,7 +284,7 @@ public final class HomeScreenAction4 extends Lambda implements ResultSupplier {
                     Intrinsics.throwUninitializedPropertyAccessException("pantalla");
                     throw null;
                 }
-                String liveLabel = Texts.concat("\u25cf  ", home.getString(R.string.iv_en_vivo));
+                String liveLabel = StringUtils3.concat("\u25cf  ", home.getString(R.string.iv_en_vivo));
                 TextView textView4 = owner.viewFactory.textViewCore(liveLabel, 10.5f, -1, true, 1);
                 textView4.setBackground(ViewFactory.shapeDrawableSoft(owner.viewFactory, -1759698, 4, 0, 0, false, 28));
                 textView4.setPadding(factory.pxValue(8), factory.pxValue(3), factory.pxValue(9), factory.pxValue(3));

@@ -52,10 +52,10 @@ public final class HomeScreenBuilder extends Lambda implements ResultSupplier {
                 homeActivity.openSection(ChannelItem.ACCOUNT);
                 return unit;
             case 1:
-                HomeMenuController.showSortDialog(screen, R.string.xc_continuar_viendo, 2);
+                HomeMenuController.showContentTypeChooser(screen, R.string.xc_continuar_viendo, 2);
                 return unit;
             case 2:
-                HomeMenuController.showSortDialog(screen, R.string.xc_recien_agregados, 1);
+                HomeMenuController.showContentTypeChooser(screen, R.string.xc_recien_agregados, 1);
                 return unit;
             case 3:
                 // The choice list is shown as channels, movies, series, in that order.
@@ -82,7 +82,7 @@ public final class HomeScreenBuilder extends Lambda implements ResultSupplier {
             case 9:
                 // Closes every activity in the task with no prompt. Within this class, id 9 is
                 // only created as the confirm action of the exit dialog in case 10.
-                ExitHelper.finishAffinityCompat((HomeActivity) screen.activity);
+                AppUiUtils.finishAffinityCompat((HomeActivity) screen.activity);
                 return unit;
             case 10:
                 // Exit asks for confirmation first. Confirming runs id 9, which closes without
@@ -107,7 +107,7 @@ public final class HomeScreenBuilder extends Lambda implements ResultSupplier {
                 ((HomeActivity) screen.activity).startActivity(new Intent((HomeActivity) screen.activity, (Class<?>) SeriesXciptvActivity.class));
                 return unit;
             case 15:
-                ExitHelper.finishAffinityCompat((HomeActivity) screen.activity);
+                AppUiUtils.finishAffinityCompat((HomeActivity) screen.activity);
                 return unit;
             default:
                 // Builds the whole home screen. The rightItems, topItems, sideItems and leftItems
@@ -183,7 +183,7 @@ public final class HomeScreenBuilder extends Lambda implements ResultSupplier {
                     linearLayout2.setFocusable(true);
                     linearLayout2.setClickable(true);
                     linearLayout2.setContentDescription(((HomeActivity) screen.activity).getString(rangedValue2.end));
-                    linearLayout2.setBackground(screen.styler.stateDrawableBase2(ViewFactory2.shapeDrawableOval(screen.styler, 1543739299, 0, 2, -1, true, 2), ViewFactory2.shapeDrawableOval(screen.styler, 352321535, 0, 1, -1929379841, true, 2), null));
+                    linearLayout2.setBackground(screen.styler.stateDrawableGrads(ViewFactory2.shapeDrawableOval(screen.styler, 1543739299, 0, 2, -1, true, 2), ViewFactory2.shapeDrawableOval(screen.styler, 352321535, 0, 1, -1929379841, true, 2), null));
                     // nextIndex == 1 is the same test as index == 0. The first tile gets a 64 icon
                     // and a 15 label, while the others get 56 and 13.5.
                     linearLayout2.addView(viewFactory2.imageIcon(rangedValue2.start, -1), new LinearLayout.LayoutParams(viewFactory2.pxValue(nextIndex == 1 ? 64 : 56), viewFactory2.pxValue(nextIndex == 1 ? 64 : 56)));
@@ -194,9 +194,16 @@ public final class HomeScreenBuilder extends Lambda implements ResultSupplier {
                     layoutParams5.topMargin = viewFactory2.pxValue(12);
                     linearLayout2.addView(labelView, layoutParams5);
                     linearLayout2.setOnClickListener(new ButtonClickListener(rangedValue2, 1));
-                    // Focus scales the tile by 1.06. The tile's index is handed to the focus
-                    // action.
-                    linearLayout2.setOnFocusChangeListener(new FocusScaleListener((float) 1.06d, new ListPickerAction(linearLayout2, screen, index, 1), 1));
+                    // Focus scales the tile by 1.06, and the focused tile's index is kept on the
+                    // screen.
+                    final int tileIndex = index;
+                    final HomeMenuController focusScreen = screen;
+                    linearLayout2.setOnFocusChangeListener((v, hasFocus) -> {
+                        RecyclerFactory.scaleOnFocus(v, 1.06F, 0F, hasFocus);
+                        if (hasFocus) {
+                            focusScreen.focusIndex = tileIndex;
+                        }
+                    });
                     FrameLayout.LayoutParams layoutParams6 = new FrameLayout.LayoutParams(viewFactory2.pxValue(tileSize), viewFactory2.pxValue(tileSize));
                     layoutParams6.leftMargin = viewFactory2.pxValue(leftMargins.get(index).intValue());
                     // The larger first tile starts higher so the tile centres line up: 166 + 103 =
@@ -210,7 +217,7 @@ public final class HomeScreenBuilder extends Lambda implements ResultSupplier {
                 linearLayout3.setOrientation(0);
                 // Bottom-left row: account (0), continue watching (1), recently added (2).
                 for (RangedValue rangedValue3 : (List<RangedValue>) CollectionsKt.listOf(new RangedValue[]{new RangedValue(R.drawable.xc_ic_cuenta, R.string.xc_cuenta, new HomeScreenBuilder(screen, 0)), new RangedValue(R.drawable.xc_ic_play, R.string.xc_continuar_viendo, new HomeScreenBuilder(screen, 1)), new RangedValue(R.drawable.xc_ic_reloj, R.string.xc_recien_agregados, new HomeScreenBuilder(screen, 2))})) {
-                    LinearLayout linearLayout4 = HomeMenuController.createMenuItem(screen, rangedValue3);
+                    LinearLayout linearLayout4 = HomeMenuController.createMenuTile(screen, rangedValue3);
                     screen.sideItems.add(linearLayout4);
                     LinearLayout.LayoutParams layoutParams7 = new LinearLayout.LayoutParams(viewFactory2.pxValue(72), viewFactory2.pxValue(72));
                     layoutParams7.setMarginEnd(viewFactory2.pxValue(5));
@@ -226,7 +233,7 @@ public final class HomeScreenBuilder extends Lambda implements ResultSupplier {
                 // Bottom-right row order matters. Index 1 (music) and index 2 (games) are read
                 // back below to toggle their visibility.
                 for (RangedValue rangedValue4 : (List<RangedValue>) CollectionsKt.listOf(new RangedValue[]{new RangedValue(R.drawable.xc_ic_corazon, R.string.xc_favoritos, new HomeScreenBuilder(screen, 3)), new RangedValue(R.drawable.xc_ic_musica, R.string.xc_musica, new HomeScreenBuilder(screen, 4)), new RangedValue(R.drawable.ic_h_juegos, R.string.home_games, new HomeScreenBuilder(screen, 5)), new RangedValue(R.drawable.xc_ic_config, R.string.xc_ajustes, new HomeScreenBuilder(screen, 6))})) {
-                    LinearLayout createMenuItem = HomeMenuController.createMenuItem(screen, rangedValue4);
+                    LinearLayout createMenuItem = HomeMenuController.createMenuTile(screen, rangedValue4);
                     screen.leftItems.add(createMenuItem);
                     LinearLayout.LayoutParams layoutParams9 = new LinearLayout.LayoutParams(viewFactory2.pxValue(72), viewFactory2.pxValue(72));
                     layoutParams9.setMarginStart(viewFactory2.pxValue(5));

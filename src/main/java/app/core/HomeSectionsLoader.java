@@ -24,7 +24,7 @@ import kotlin.collections.EmptyList;
 
 /**
  * Coroutine body that builds the (primary, sections) pair for one home category. Results for
- * catalog-derived categories are cached per key in CatalogLoader3.sectionCache.
+ * catalog-derived categories are cached per key in CatalogLoader3.cacheMap.
  */
 public final class HomeSectionsLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final List continueWatching;
@@ -100,13 +100,13 @@ public final class HomeSectionsLoader extends SuspendLambda implements Function2
         // Only the catalog-derived categories are cached; "dest" and "historial" depend on user state.
         boolean cacheable = !key.equals("dest") && !key.equals("historial");
         if (cacheable) {
-            HashMap cache = CatalogLoader3.sectionCache;
+            HashMap cache = CatalogLoader3.cacheMap;
             synchronized (cache) {
                 // Compares by reference, so a new catalog object clears every cached key even when
                 // its contents are equal.
-                if (CatalogLoader3.cachedSource != movieSections) {
+                if (CatalogLoader3.lastSections != movieSections) {
                     cache.clear();
-                    CatalogLoader3.cachedSource = movieSections;
+                    CatalogLoader3.lastSections = movieSections;
                 }
                 ListPair cached = (ListPair) cache.get(key);
                 if (cached != null) {
@@ -126,7 +126,7 @@ public final class HomeSectionsLoader extends SuspendLambda implements Function2
         }
         HashSet seenSeries = new HashSet();
         ArrayList series = new ArrayList();
-        for (Object item : (Iterable) movieSections.series) {
+        for (Object item : (Iterable) movieSections.third) {
             if (seenSeries.add(((CatalogItem) item).id)) {
                 series.add(item);
             }
@@ -141,33 +141,33 @@ public final class HomeSectionsLoader extends SuspendLambda implements Function2
             case "explorar": {
                 ArrayList found = new ArrayList();
                 List sections = found;
-                for (KeyValue filter : (Iterable<KeyValue>) CategoryFilters.explore) {
+                for (SimpleEntry filter : (Iterable<SimpleEntry>) SectionCategories.EXPLORE) {
                     String title = (String) filter.key;
-                    KeyMatcher matcher = (KeyMatcher) filter.value;
+                    kotlin.text.Regex matcher = (kotlin.text.Regex) filter.value;
                     // Both movie and series categories are checked. Names are uppercased with
                     // Locale.ROOT, so matching does not change with the device language.
-                    ArrayList categories = (ArrayList) CollectionsKt.plus(movieSections.movieCategories, movieSections.seriesCategories);
+                    ArrayList categories = (ArrayList) CollectionsKt.plus(movieSections.first, movieSections.second);
                     ArrayList matching = new ArrayList();
                     for (Object entry : categories) {
-                        String normalized = TextNormalizer.normalize((String) ((KeyValue) entry).value).toUpperCase(Locale.ROOT);
+                        String normalized = TextNormalizer.stripMarks((String) ((kotlin.Pair) entry).getSecond()).toUpperCase(Locale.ROOT);
                         if (matcher.matches(normalized)) {
                             matching.add(entry);
                         }
                     }
                     ArrayList categoryIds = new ArrayList(CollectionsKt.collectionSizeOrDefault(matching, 10));
-                    for (KeyValue entry : (ArrayList<KeyValue>) matching) {
-                        categoryIds.add((String) entry.key);
+                    for (kotlin.Pair entry : (ArrayList<kotlin.Pair>) matching) {
+                        categoryIds.add((String) entry.getFirst());
                     }
                     Set idSet = CollectionsKt.toSet(categoryIds);
                     ArrayList all = (ArrayList) CollectionsKt.plus(movies, series);
                     ArrayList inCategory = new ArrayList();
                     for (Object item : all) {
-                        if (idSet.contains(((CatalogItem) item).categoryKey)) {
+                        if (idSet.contains(((CatalogItem) item).categoryId)) {
                             inCategory.add(item);
                         }
                     }
                     // A filter row keeps at most 40 items and is dropped with fewer than 3.
-                    List picked = CatalogLoader3.pickTop(40, inCategory);
+                    List picked = CatalogLoader3.INSTANCE.topItems(40, inCategory);
                     if (picked.size() < 3) {
                         picked = null;
                     }
@@ -178,18 +178,18 @@ public final class HomeSectionsLoader extends SuspendLambda implements Function2
                 }
                 // If no explore filter gives a row, up to 12 movie genre rows are used instead.
                 if (found.isEmpty()) {
-                    sections = CollectionsKt.take(CatalogLoader3.genreSections(movieSections.movieCategories, movieSections.movies, SectionMode.EXPLORE), 12);
+                    sections = CollectionsKt.take(CatalogLoader3.INSTANCE.groupByCategory(movieSections.first, movieSections.movies, Selector.KIND_18), 12);
                 }
                 // The primary list is at most the first 4 items picked from the sections.
-                result = new ListPair(CollectionsKt.take(CatalogLoader3.featuredFrom(sections), 4), sections);
+                result = new ListPair(CollectionsKt.take(CatalogLoader3.INSTANCE.collectUniqueItems(sections), 4), sections);
                 break;
             }
             case "series": {
                 // The trending row always comes first, even when empty. The later empty-row pass
                 // removes it.
-                List trending = CollectionsKt.listOf(new CategoryGroup4(string5, CatalogLoader3.pickTop(40, series)));
-                ArrayList sections = (ArrayList) CollectionsKt.plus(trending, CatalogLoader3.genreSections(movieSections.seriesCategories, movieSections.series, SectionMode.SERIES));
-                result = new ListPair(CatalogLoader3.pickTop(6, series), sections);
+                List trending = CollectionsKt.listOf(new CategoryGroup4(string5, CatalogLoader3.INSTANCE.topItems(40, series)));
+                ArrayList sections = (ArrayList) CollectionsKt.plus(trending, CatalogLoader3.INSTANCE.groupByCategory(movieSections.second, movieSections.third, Selector.KIND_17));
+                result = new ListPair(CatalogLoader3.INSTANCE.topItems(6, series), sections);
                 break;
             }
             case "dest": {
@@ -198,7 +198,7 @@ public final class HomeSectionsLoader extends SuspendLambda implements Function2
                 // Ids missing from the catalog are skipped. The remaining items keep
                 // continue-watching order.
                 for (String id : (Iterable<String>) this.continueWatching) {
-                    CatalogItem item = (CatalogItem) ((Map) movieSections.itemsById.getValue()).get(id);
+                    CatalogItem item = (CatalogItem) ((Map) movieSections.lazyCombined.getValue()).get(id);
                     if (item != null) {
                         watching.add(item);
                     }
@@ -206,8 +206,8 @@ public final class HomeSectionsLoader extends SuspendLambda implements Function2
                 if (!watching.isEmpty()) {
                     sections.add(new CategoryGroup4(string, watching));
                 }
-                List newMovies = CatalogLoader3.pickTop(30, movies);
-                List newSeries = CatalogLoader3.pickTop(30, series);
+                List newMovies = CatalogLoader3.INSTANCE.topItems(30, movies);
+                List newSeries = CatalogLoader3.INSTANCE.topItems(30, series);
                 if (!newMovies.isEmpty()) {
                     sections.add(new CategoryGroup4(string2, newMovies));
                 }
@@ -224,15 +224,15 @@ public final class HomeSectionsLoader extends SuspendLambda implements Function2
                         rated.add(item);
                     }
                 }
-                List best = CollectionsKt.take(CatalogLoader3.diversify(CollectionsKt.sortedWith(rated, new ItemComparator(1))), 30);
+                List best = CollectionsKt.take(CatalogLoader3.INSTANCE.dedupeByName(CollectionsKt.sortedWith(rated, new ItemComparator(1))), 30);
                 if (best.size() < 5) {
                     best = null;
                 }
                 if (best != null) {
                     sections.add(new CategoryGroup4(string4, best));
                 }
-                List movieGenres = CollectionsKt.take(CatalogLoader3.genreSections(movieSections.movieCategories, movieSections.movies, SectionMode.HOME_MOVIES), 8);
-                List seriesGenres = CollectionsKt.take(CatalogLoader3.genreSections(movieSections.seriesCategories, movieSections.series, SectionMode.HOME_SERIES), 6);
+                List movieGenres = CollectionsKt.take(CatalogLoader3.INSTANCE.groupByCategory(movieSections.first, movieSections.movies, Selector.KIND_18), 8);
+                List seriesGenres = CollectionsKt.take(CatalogLoader3.INSTANCE.groupByCategory(movieSections.second, movieSections.third, Selector.KIND_17), 6);
                 // Alternate movie and series genre rows.
                 int max = Math.max(movieGenres.size(), seriesGenres.size());
                 for (int index = 0; index < max; index++) {
@@ -242,37 +242,37 @@ public final class HomeSectionsLoader extends SuspendLambda implements Function2
                 }
                 // Primary holds the first 3 new movies and the first 3 new series, diversified and
                 // capped at 6.
-                result = new ListPair(CollectionsKt.take(CatalogLoader3.diversify(CollectionsKt.plus(CollectionsKt.take(newMovies, 3), CollectionsKt.take(newSeries, 3))), 6), sections);
+                result = new ListPair(CollectionsKt.take(CatalogLoader3.INSTANCE.dedupeByName(CollectionsKt.plus(CollectionsKt.take(newMovies, 3), CollectionsKt.take(newSeries, 3))), 6), sections);
                 break;
             }
             case "kids": {
-                ArrayList sections = CatalogLoader3.themedSections(movieSections, CategoryFilters.kids);
-                result = new ListPair(CatalogLoader3.featuredFrom(sections), sections);
+                ArrayList sections = CatalogLoader3.INSTANCE.interleaveGroups(movieSections, SectionCategories.INSTANCE.getMOVIE_PATTERN());
+                result = new ListPair(CatalogLoader3.INSTANCE.collectUniqueItems(sections), sections);
                 break;
             }
             case "anime": {
-                ArrayList sections = CatalogLoader3.themedSections(movieSections, CategoryFilters.anime);
-                result = new ListPair(CatalogLoader3.featuredFrom(sections), sections);
+                ArrayList sections = CatalogLoader3.INSTANCE.interleaveGroups(movieSections, SectionCategories.INSTANCE.getSERIES_PATTERN());
+                result = new ListPair(CatalogLoader3.INSTANCE.collectUniqueItems(sections), sections);
                 break;
             }
             case "pelis": {
-                CategoryGroup4 trending = new CategoryGroup4(string5, CatalogLoader3.pickTop(40, movies));
+                CategoryGroup4 trending = new CategoryGroup4(string5, CatalogLoader3.INSTANCE.topItems(40, movies));
                 ArrayList recent = new ArrayList();
                 for (Object item : movies) {
                     if (((CatalogItem) item).year >= year - 1) {
                         recent.add(item);
                     }
                 }
-                List premieres = CatalogLoader3.pickTop(40, recent);
+                List premieres = CatalogLoader3.INSTANCE.topItems(40, recent);
                 List head = CollectionsKt.listOf(new CategoryGroup4[]{trending, new CategoryGroup4(string6, premieres)});
-                ArrayList sections = (ArrayList) CollectionsKt.plus(head, CatalogLoader3.genreSections(movieSections.movieCategories, movieSections.movies, SectionMode.MOVIES));
-                result = new ListPair(CatalogLoader3.pickTop(6, movies), sections);
+                ArrayList sections = (ArrayList) CollectionsKt.plus(head, CatalogLoader3.INSTANCE.groupByCategory(movieSections.first, movieSections.movies, Selector.KIND_18));
+                result = new ListPair(CatalogLoader3.INSTANCE.topItems(6, movies), sections);
                 break;
             }
             case "historial": {
                 ArrayList watching = new ArrayList();
                 for (String id : (Iterable<String>) this.continueWatching) {
-                    CatalogItem item = (CatalogItem) ((Map) movieSections.itemsById.getValue()).get(id);
+                    CatalogItem item = (CatalogItem) ((Map) movieSections.lazyCombined.getValue()).get(id);
                     if (item != null) {
                         watching.add(item);
                     }
@@ -285,7 +285,7 @@ public final class HomeSectionsLoader extends SuspendLambda implements Function2
                     }
                 }
                 // Row title joins the favorites label and the movies label with " · ".
-                CategoryGroup4 favMoviesGroup = !favMovies.isEmpty() ? new CategoryGroup4(StringConcat.concat(string9, " \u00b7 ", string7), favMovies) : null;
+                CategoryGroup4 favMoviesGroup = !favMovies.isEmpty() ? new CategoryGroup4(string9 + " \u00b7 " + string7, favMovies) : null;
                 ArrayList favSeries = new ArrayList();
                 for (Object item : series) {
                     if (this.favoriteSeries.contains(((CatalogItem) item).id)) {
@@ -293,7 +293,7 @@ public final class HomeSectionsLoader extends SuspendLambda implements Function2
                     }
                 }
                 ArrayList sections = (ArrayList) ArraysKt.filterNotNull(new CategoryGroup4[]{watchingGroup, favMoviesGroup,
-                        !favSeries.isEmpty() ? new CategoryGroup4(StringConcat.concat(string9, " \u00b7 ", string8), favSeries) : null});
+                        !favSeries.isEmpty() ? new CategoryGroup4(string9 + " \u00b7 " + string8, favSeries) : null});
                 // History has no primary list, only rows.
                 result = new ListPair(empty, sections);
                 break;
@@ -313,10 +313,10 @@ public final class HomeSectionsLoader extends SuspendLambda implements Function2
         }
         ListPair sectionsResult = new ListPair(result.primary, arrayList);
         if (cacheable) {
-            HashMap cache = CatalogLoader3.sectionCache;
+            HashMap cache = CatalogLoader3.cacheMap;
             synchronized (cache) {
                 // Store only if the catalog was not replaced while this ran.
-                if (CatalogLoader3.cachedSource == movieSections) {
+                if (CatalogLoader3.lastSections == movieSections) {
                     cache.put(key, sectionsResult);
                 }
             }

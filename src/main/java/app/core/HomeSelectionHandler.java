@@ -55,7 +55,7 @@ public final class HomeSelectionHandler extends Lambda implements Function1 {
          case 2:
             String genre = (String)arg;
             Intrinsics.checkNotNullParameter(genre, "g");
-            ActivityCompanion companion = CategoriaCineActivity.fallbackLazy;
+            kotlin.Lazy companion = CategoriaCineActivity.fallbackLazy;
             HomeActivity home = (HomeActivity)view.activity;
             // openCategory's last argument is true only while section 2 is selected.
             if (view.selectedSection != 2) {

@@ -57,7 +57,7 @@ public final class HomeStateLambda extends Lambda implements ResultSupplier {
                if (bundle != null) {
                   // Despite the name, this is true when the bundle has non-channel items, and it
                   // returns true without checking the excluded tags.
-                  isEmpty = !bundle.nonChannelItems().isEmpty();
+                  isEmpty = !bundle.getNonChannelItems().isEmpty();
                }
                if (isEmpty) {
                   return true;
@@ -88,13 +88,13 @@ public final class HomeStateLambda extends Lambda implements ResultSupplier {
             // the size of the "dep" group, and finally the loading text.
             ChannelBundle bundle = presenter.channelSource;
             if (bundle != null) {
-               List items = bundle.inItems();
+               List items = bundle.getInItems();
                if (!items.isEmpty()) {
                   return presenter.getQuantityText(R.plurals.eo_n_en_vivo, items.size());
                }
             }
             if (bundle != null) {
-               List items2 = bundle.nonChannelItems();
+               List items2 = bundle.getNonChannelItems();
                if (!items2.isEmpty()) {
                   return presenter.getQuantityText(R.plurals.eo_n_partidos_hoy, items2.size());
                }
@@ -113,7 +113,7 @@ public final class HomeStateLambda extends Lambda implements ResultSupplier {
             StyledText pathData = new StyledText(-2024120, presenter.getText(R.string.eo_en_vivo_sello, arguments), -1);
             ChannelBundle bundle = presenter.channelSource;
             // The badge is built every time but returned only when there are live items.
-            return bundle != null && !bundle.inItems().isEmpty() ? pathData : null;
+            return bundle != null && !bundle.getInItems().isEmpty() ? pathData : null;
          }
          case 4: {
             ChannelBundle bundle = presenter.channelSource;
@@ -193,7 +193,7 @@ public final class HomeStateLambda extends Lambda implements ResultSupplier {
          case 18: {
             List history = SectionHomeScreen.loadHistoryEntries(presenter);
             // The most recent history entry wins, then the favourite count, then the default text.
-            return !history.isEmpty() ? presenter.getText(R.string.eo_te_quedaste_fmt, GenreUtils.stripYearSuffix(((CatalogItem3) history.get(0)).title)) : !presenter.getFavoriteStreams().isEmpty() ? presenter.getQuantityText(R.plurals.eo_n_canales_fav, presenter.getFavoriteStreams().size()) : presenter.getText(R.string.eo_todo_tuyo);
+            return !history.isEmpty() ? presenter.getText(R.string.eo_te_quedaste_fmt, GenreUtils.stripYearSuffix(((CatalogItem3) history.get(0)).name)) : !presenter.getFavoriteStreams().isEmpty() ? presenter.getQuantityText(R.plurals.eo_n_canales_fav, presenter.getFavoriteStreams().size()) : presenter.getText(R.string.eo_todo_tuyo);
          }
          case 19: {
             int size = SectionHomeScreen.loadHistoryEntries(presenter).size();
@@ -428,7 +428,7 @@ public final class HomeStateLambda extends Lambda implements ResultSupplier {
             tileParams.bottomMargin = style.scaled(78);
             rootLayout.addView(tileRow, tileParams);
 
-            TextView navLabel = ZR.createNavLabel(style);
+            TextView navLabel = NavigationBar2.createClock(style);
             TextView updateButton = activity.createUpdateButton();
             // navLabel is passed to the bar and is also added to the root separately, last, so it
             // draws above everything else.

@@ -259,7 +259,7 @@ public final class HomeViewFactory extends Lambda implements ResultSupplier {
                     ImageLoader imageLoader = coil.Coil.imageLoader(backgroundView.getContext());
                     Context context = backgroundView.getContext();
                     ImageRequest.Builder requestBuilder = new ImageRequest.Builder(context);
-                    requestBuilder.c = string2;
+                    requestBuilder.data(string2);
                     TextFormat.into(requestBuilder, backgroundView, 0, imageLoader);
                 }
                 ViewGroup cover = screen.cover;

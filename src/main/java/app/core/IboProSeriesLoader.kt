@@ -58,6 +58,9 @@ class IboProSeriesLoader(private val screen: FichaSerieIboPro) {
         } catch (e: Exception) { }
     }
 
+    /** Seconds to whole minutes. */
+    private fun Long.toMinutes(): Int = (this / 60).toInt()
+
     private fun applyDetails(d: MediaExtras) {
         // The API plot was already written, so the TMDB synopsis only fills an empty view.
         if (screen.plotView.text.isNullOrBlank()) screen.plotView.text = d.synopsis

@@ -28,20 +28,6 @@ public final class IndexIterator implements Iterator, KMappedMarker {
         source = iterator;
     }
 
-    public IndexIterator(kotlin.sequences.TakeSequence limitedSequence) {
-        mode = 0;
-        source = limitedSequence.sequence.iterator();
-        index = limitedSequence.count;
-    }
-
-    /**
-     * marker is never read; it only selects this overload for mode 2.
-     */
-    public IndexIterator(kotlin.sequences.TakeSequence limitedSequence, byte marker) {
-        mode = 2;
-        index = limitedSequence.count;
-        source = limitedSequence.sequence.iterator();
-    }
 
     @Override
     public final boolean hasNext() {

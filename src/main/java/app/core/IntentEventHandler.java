@@ -10,7 +10,7 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
-import app.core.a2;
+import androidx.activity.result.ActivityResult;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
@@ -35,8 +35,8 @@ public final class IntentEventHandler implements ValueCallback3 {
                 List<LiveStream> list = MainActivity.cachedStreams;
                 MainActivity this$0 = this.activity;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
-                a2 res = (a2) arg0;
-                Intent data = res.p;
+                ActivityResult res = (ActivityResult) arg0;
+                Intent data = res.getData();
                 // A missing Intent or extra becomes an empty string, so none of the keyword checks
                 // below match.
                 String it = data != null ? data.getStringExtra("cambio") : null;
@@ -72,12 +72,12 @@ public final class IntentEventHandler implements ValueCallback3 {
                 return;
             default:
                 MainActivity mainActivity = this.activity;
-                a2 result = (a2) arg0;
+                ActivityResult result = (ActivityResult) arg0;
                 List<LiveStream> cached = MainActivity.cachedStreams;
                 Intrinsics.checkNotNullParameter(mainActivity, "this$0");
-                // Only a b of -1 that carries a stream_id other than -1 leads to a selection.
-                if (result.b == -1) {
-                    Intent resultData = result.p;
+                // Only a result code of -1 (RESULT_OK) that carries a stream_id other than -1 leads to a selection.
+                if (result.getResultCode() == -1) {
+                    Intent resultData = result.getData();
                     long streamId = resultData != null ? resultData.getLongExtra("stream_id", -1L) : -1L;
                     if (streamId != -1) {
                         // Overlays are hidden before the filter checks, so they close even when

@@ -49,27 +49,6 @@ public final class IntentHandler implements ValueCallback, ValueCallback3 {
         ((EventReceiver) this.target).onEvent(event2);
     }
 
-    /**
-     * Sets frame timing on the VideoFrameReleaseHelper in target; both fields are always written
-     * together.
-     */
-    public void syncRefreshRate(Display display) {
-        VideoFrameReleaseHelper frameRateController = (VideoFrameReleaseHelper) this.target;
-        // Fails at once if target is null, before display is checked.
-        frameRateController.getClass();
-        if (display != null) {
-            // Frame duration in nanoseconds, e.g. 60 Hz gives 1e9 / 60 = 16,666,666 ns.
-            long refreshRate = (long) (1.0E9d / display.getRefreshRate());
-            frameRateController.changeTime = refreshRate;
-            // Offset is 80% of the frame duration.
-            frameRateController.switchTime = (refreshRate * 80) / 100;
-            return;
-        }
-        MediaUtils.logWarn("Unable to query display refresh rate");
-        // Without a display both fields get the same sentinel rather than a stale earlier value.
-        frameRateController.changeTime = -9223372036854775807L;
-        frameRateController.switchTime = -9223372036854775807L;
-    }
 
     @Override
     public void accept2(Object obj) {

@@ -18,9 +18,9 @@ import kotlinx.coroutines.BuildersKt;
  */
 public final class ItemActionLambda extends Lambda implements Function0 {
     public final int mode;
-    public final SearchScreen state;
+    public final FeaturedBanner2 state;
 
-    public ItemActionLambda(SearchScreen searchScreen, int i) {
+    public ItemActionLambda(FeaturedBanner2 searchScreen, int i) {
         super(0);
         this.mode = i;
         this.state = searchScreen;
@@ -31,7 +31,7 @@ public final class ItemActionLambda extends Lambda implements Function0 {
         switch (mode) {
             case 0 -> {
                 // With no query at currentIndex, every query-based mode does nothing.
-                SearchQuery query = (SearchQuery) CollectionsKt.getOrNull(this.state.sourceList, this.state.currentIndex);
+                FileEntry3 query = (FileEntry3) CollectionsKt.getOrNull(this.state.getSourceList(), this.state.currentIndex);
                 if (query != null) {
                     AppUtilsKt.openDetailPage(this.state.context, query);
                     return Unit.INSTANCE;
@@ -43,36 +43,36 @@ public final class ItemActionLambda extends Lambda implements Function0 {
                 return Unit.INSTANCE;
             }
             case 2 -> {
-                SearchQuery query = (SearchQuery) CollectionsKt.getOrNull(this.state.sourceList, this.state.currentIndex);
+                FileEntry3 query = (FileEntry3) CollectionsKt.getOrNull(this.state.getSourceList(), this.state.currentIndex);
                 if (query != null) {
                     // Index 1 loads series episodes in the context's lifecycle scope; any other
                     // index starts the movie player directly.
                     if (query.index == 1) {
-                        SavedState context = this.state.context;
+                        com.lantatix.canales.HomeActivity context = this.state.context;
                         Intrinsics.checkNotNullParameter(context, "a");
-                        SettingsStore settingsStore = this.state.prefs;
+                        SettingsStore settingsStore = this.state.getPrefs();
                         Intrinsics.checkNotNullParameter(settingsStore, "prefs");
                         String str = query.name;
                         Intrinsics.checkNotNullParameter(str, "nombre");
-                        BuildersKt.launch(Colors.lifecycleScope(context), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SeriesEpisodeLoader(settingsStore, query.size, context, str, null));
+                        BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(context), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SeriesEpisodeLoader(settingsStore, query.size, context, str, null));
                         return Unit.INSTANCE;
                     }
                     long j = query.size;
-                    ChannelStatusFormatter.startMoviePlayer(this.state.context, this.state.prefs, j, query.name, query.extension, false);
+                    ChannelStatusFormatter.startMoviePlayer(this.state.context, this.state.getPrefs(), j, query.name, query.extension, false);
                     return Unit.INSTANCE;
                 }
                 return Unit.INSTANCE;
             }
             default -> {
-                SearchQuery query = (SearchQuery) CollectionsKt.getOrNull(this.state.sourceList, this.state.currentIndex);
+                FileEntry3 query = (FileEntry3) CollectionsKt.getOrNull(this.state.getSourceList(), this.state.currentIndex);
                 if (query != null) {
                     boolean addedToPlaylist;
                     if (query.index == 1) {
                         // query.size is the value stored in the list; true means it was added and
                         // selects the at_agregado message.
-                        addedToPlaylist = this.state.prefs.toggleInList("mylist_series", query.size);
+                        addedToPlaylist = this.state.getPrefs().toggleInList("mylist_series", query.size);
                     } else {
-                        addedToPlaylist = this.state.prefs.toggleInList("mylist_movies", query.size);
+                        addedToPlaylist = this.state.getPrefs().toggleInList("mylist_movies", query.size);
                     }
                     Toast.makeText(this.state.context, addedToPlaylist ? R.string.at_agregado : R.string.at_quitado, Toast.LENGTH_SHORT).show();
                     // Refreshes the buttons so they show the list state after the toggle.

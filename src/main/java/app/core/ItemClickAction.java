@@ -4,6 +4,7 @@ import android.content.Intent;
 
 import com.lantatix.canales.DeportesActivity;
 import com.lantatix.canales.HomeActivity;
+import com.lantatix.canales.temas.elite.AdultosEl;
 import com.lantatix.canales.temas.elite.BuscarEl;
 import com.lantatix.canales.temas.elite.FavoritosEl;
 import com.lantatix.juegos.JuegosActivity;
@@ -14,7 +15,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * The entries of the Elite2 home menu (HomeTvSection) in one class; kind picks the branch, as
  * buildMenu and the back key hand it out. Kinds 4 and 6 ask the adult PIN first and then run
- * kinds 3 and 5.
+ * kinds 3 (adult channels) and 5 (adult movies, the Elite AdultosEl screen).
  */
 public final class ItemClickAction extends Lambda implements ResultSupplier {
     public final int kind;
@@ -55,7 +56,7 @@ public final class ItemClickAction extends Lambda implements ResultSupplier {
                 askPin(section, 3);
                 break;
             case 5:
-                HomeTvSection.launchPinJob(section);
+                activity.startActivity(new Intent(activity, AdultosEl.class));
                 break;
             case 6:
                 askPin(section, 5);

@@ -67,8 +67,8 @@ public final class ItemComparator implements Comparator
             case 9:
                 return ComparisonsKt.compareValues(((FileEntry7) a).position, ((FileEntry7) b).position);
             case 10:
-                // Ascending by priority, so a lower priority value comes first.
-                return ((PrioritizedGroup) a).priority - ((PrioritizedGroup) b).priority;
+                // Solver variables by ascending id (constraintlayout's goal-row order).
+                return ((androidx.constraintlayout.core.SolverVariable) a).id - ((androidx.constraintlayout.core.SolverVariable) b).id;
             case 11:
                 return ComparisonsKt.compareValues((Integer) ((Map.Entry) b).getValue(), (Integer) ((Map.Entry) a).getValue());
             case 12:

@@ -127,7 +127,8 @@ public final class ItemFactory extends Lambda implements Function3 {
             Intrinsics.checkNotNullParameter(view, "v");
             Intrinsics.checkNotNullParameter(entry, "o");
             ((TextView)view).setText(entry.title);
-            view.setOnClickListener(new ClickListener2(entry, 27));
+            // A click runs the episode's action.
+            view.setOnClickListener(v -> entry.source.invoke());
             return Unit.INSTANCE;
          }
          // Kind 15 ignores all three arguments, null ones included, and binds nothing.

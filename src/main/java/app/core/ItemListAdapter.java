@@ -49,7 +49,7 @@ public final class ItemListAdapter extends androidx.recyclerview.widget.Recycler
    public final void onBindViewHolder(androidx.recyclerview.widget.RecyclerView.ViewHolder holder, int position) {
       switch(this.variant) {
       case 0: {
-         View itemView = ((RowItemHolder)holder).itemView;
+         View itemView = ((SimpleViewHolder)holder).itemView;
          Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
          Object item = this.items.get(position);
          Integer index = position;
@@ -65,7 +65,7 @@ public final class ItemListAdapter extends androidx.recyclerview.widget.Recycler
          return;
       }
       default: {
-         View itemView = ((GridItemHolder)holder).itemView;
+         View itemView = ((SimpleViewHolder)holder).itemView;
          Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
          Object item = this.items.get(position);
          Integer index = position;
@@ -86,7 +86,7 @@ public final class ItemListAdapter extends androidx.recyclerview.widget.Recycler
          Intrinsics.checkNotNullParameter(parent, "p");
          View view = (View)this.viewFactory.invoke(parent);
          Intrinsics.checkNotNullParameter(view, "v");
-         return new RowItemHolder(view);
+         return new SimpleViewHolder(view);
       }
       case 1: {
          Intrinsics.checkNotNullParameter(parent, "p");
@@ -98,7 +98,7 @@ public final class ItemListAdapter extends androidx.recyclerview.widget.Recycler
          Intrinsics.checkNotNullParameter(parent, "p");
          View view = (View)this.viewFactory.invoke(parent);
          Intrinsics.checkNotNullParameter(view, "v");
-         return new GridItemHolder(view);
+         return new SimpleViewHolder(view);
       }
       }
    }

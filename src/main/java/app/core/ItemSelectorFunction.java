@@ -14,7 +14,6 @@ import kotlin.text.StringsKt;
  * One-argument selectors picked by variant. Every constant passes 1 to LambdaBase.
  */
 public final class ItemSelectorFunction extends Lambda implements Function1 {
-    public static final ItemSelectorFunction SELECTOR_0 = new ItemSelectorFunction(1, 0);
     public static final ItemSelectorFunction SELECTOR_1 = new ItemSelectorFunction(1, 1);
     public static final ItemSelectorFunction SELECTOR_2 = new ItemSelectorFunction(1, 2);
     public static final ItemSelectorFunction SELECTOR_3 = new ItemSelectorFunction(1, 3);
@@ -40,13 +39,6 @@ public final class ItemSelectorFunction extends Lambda implements Function1 {
     public final Object invoke(Object obj) {
         Unit unit = Unit.INSTANCE;
         switch (this.variant) {
-            case 0:
-                TypeBase type = (Option) obj;
-                Intrinsics.checkNotNullParameter(type, "it");
-                Classifier classifier = type.getConstructor().getClassifier();
-                // A null classifier gives false. Otherwise the result is true only for a class or
-                // a type parameter.
-                return Boolean.valueOf(classifier != null && (classifier instanceof ClassClassifier || classifier instanceof TypeParameter));
             case 1:
                 // Ignores the item apart from the null check and always returns Unit.
                 Intrinsics.checkNotNullParameter((MusicVideo) obj, "it");
@@ -75,15 +67,15 @@ public final class ItemSelectorFunction extends Lambda implements Function1 {
                 Intrinsics.checkNotNullParameter(pair2, "it");
                 // Variants 7 to 9 take the first, second and third element of the triple stored in
                 // pair.first.
-                return (Comparable) ((ValueTriple) pair2.first).first;
+                return (Comparable) ((Triple) pair2.first).first;
             case 8:
                 Pair2 pair22 = (Pair2) obj;
                 Intrinsics.checkNotNullParameter(pair22, "it");
-                return (Comparable) ((ValueTriple) pair22.first).second;
+                return (Comparable) ((Triple) pair22.first).second;
             case 9:
                 Pair2 pair23 = (Pair2) obj;
                 Intrinsics.checkNotNullParameter(pair23, "it");
-                return (Comparable) ((ValueTriple) pair23.first).third;
+                return (Comparable) ((Triple) pair23.first).third;
             case 10:
                 ChannelEntry4 channelEntry43 = (ChannelEntry4) obj;
                 Intrinsics.checkNotNullParameter(channelEntry43, "c");
@@ -112,15 +104,7 @@ public final class ItemSelectorFunction extends Lambda implements Function1 {
                 // Leading zeros are stripped, so "007" gives "7". An all-zero string such as "000"
                 // becomes "0" rather than empty.
                 return trimmed.length() == 0 ? "0" : trimmed;
-            // Variants above 14 register java/util/Spliterator with two qualifiers.
             default:
-                TypeBuilder typeBuilder = (TypeBuilder) obj;
-                Intrinsics.checkNotNullParameter(typeBuilder, "$this$function");
-                String className = "java/util/".concat("Spliterator");
-                TypeQualifiers[] qualifiers = new TypeQualifiers[2];
-                // Both qualifier slots are set to NOT_NULL.
-                qualifiers[1] = qualifiers[0] = PredefinedQualifiers.NOT_NULL;
-                typeBuilder.addType(className, qualifiers);
                 return unit;
         }
     }

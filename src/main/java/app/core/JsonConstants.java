@@ -11,11 +11,10 @@ import kotlin.Lazy;
  */
 public abstract class JsonConstants {
     public static final ConcurrentHashMap cache = new ConcurrentHashMap();
-    public static final Lazy lazyClient = AppUiUtils.createUnsafeLazy(DefaultLazyFactory.INSTANCE);
-    public static final ContentType jsonMediaType;
+    public static final Lazy lazyClient = AppUiUtils.createUnsafeLazy((ResultSupplier) okhttp3.OkHttpClient::new);
+    public static final okhttp3.MediaType jsonMediaType;
 
     static {
-        Pattern pattern = ContentType.PATTERN;
-        jsonMediaType = RandomFactory.parseMediaType("application/json");
+        jsonMediaType = okhttp3.MediaType.get("application/json");
     }
 }

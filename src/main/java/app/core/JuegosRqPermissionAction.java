@@ -39,7 +39,7 @@ public final class JuegosRqPermissionAction extends Lambda implements ResultSupp
             case 1:
                 // The all-systems entry is offered only to authenticated users. Otherwise an empty
                 // list goes with the consoles to filterItems.
-                return ListUtils2.filterItems(ApiRepository.isGamesEnabled() ? MediaUtils.singletonList2(juegosRqActivity.allSystemsItem) : EmptyList.INSTANCE, ConsoleRegistry.consoles);
+                return CollectionsKt.plus(ApiRepository.isGamesEnabled() ? MediaUtils.singletonList2(juegosRqActivity.allSystemsItem) : EmptyList.INSTANCE, ConsoleRegistry.consoles);
             case 2:
                 int i = JuegosRqActivity.DEFAULT_INDEX;
                 juegosRqActivity.downloadCore();

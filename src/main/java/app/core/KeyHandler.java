@@ -194,13 +194,12 @@ public final class KeyHandler implements View.OnKeyListener {
                             Intrinsics.throwUninitializedPropertyAccessException("puntos");
                             throw null;
                         }
-                        final List entries = FocusPrefs.entries;
                         final SettingsStore prefs = liveTvActivity.prefs;
                         if (prefs == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("prefs");
                             throw null;
                         }
-                        ((View) points.get(FocusPrefs.savedIndex(prefs, 3))).requestFocus();
+                        ((View) points.get(kotlin.ranges.RangesKt.coerceIn(prefs.settingsPrefs.getInt("vivo_aspecto", 0), 0, points.size() - 1))).requestFocus();
                         return true;
                     }
                     if (n == 19 || n == 20) {
@@ -211,7 +210,7 @@ public final class KeyHandler implements View.OnKeyListener {
                         }
                         // Up and down step through the channel list from this holder's position,
                         // by -1 for up and +1 for down.
-                        ListNavigation.step(chList, holder.getBindingAdapterPosition(), n == 19 ? -1 : 1);
+                        RecyclerFactory.move(chList, holder.getBindingAdapterPosition(), n == 19 ? -1 : 1);
                         return true;
                     }
                 }
@@ -235,7 +234,7 @@ public final class KeyHandler implements View.OnKeyListener {
                                 Intrinsics.throwUninitializedPropertyAccessException("chList");
                                 throw null;
                             }
-                            ListNavigation.step(chList, liveHolder.getBindingAdapterPosition(), -1);
+                            RecyclerFactory.move(chList, liveHolder.getBindingAdapterPosition(), -1);
                             return true;
                         }
                         final View barBuscar = liveActivity.barBuscar;
@@ -252,7 +251,7 @@ public final class KeyHandler implements View.OnKeyListener {
                             Intrinsics.throwUninitializedPropertyAccessException("chList");
                             throw null;
                         }
-                        ListNavigation.step(chList, liveHolder.getBindingAdapterPosition(), 1);
+                        RecyclerFactory.move(chList, liveHolder.getBindingAdapterPosition(), 1);
                         return true;
                     }
                     case 21:
@@ -264,13 +263,12 @@ public final class KeyHandler implements View.OnKeyListener {
                             Intrinsics.throwUninitializedPropertyAccessException("puntos");
                             throw null;
                         }
-                        final List entries = FocusPrefs.entries;
                         final SettingsStore prefs = liveActivity.prefs;
                         if (prefs == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("prefs");
                             throw null;
                         }
-                        ((View) puntos.get(FocusPrefs.savedIndex(prefs, 3))).requestFocus();
+                        ((View) puntos.get(kotlin.ranges.RangesKt.coerceIn(prefs.settingsPrefs.getInt("vivo_aspecto", 0), 0, puntos.size() - 1))).requestFocus();
                         return true;
                     }
                     default:
@@ -284,12 +282,12 @@ public final class KeyHandler implements View.OnKeyListener {
                 Intrinsics.checkNotNullParameter(buscadorAppleActivity, "this$0");
                 // Only a press of up is handled here: it sends focus to the side menu entry.
                 if (keyEvent.getAction() == 0 && n == 19) {
-                    final MenuPanel sideMenu = buscadorAppleActivity.sideMenu;
+                    final DetailPanel sideMenu = buscadorAppleActivity.sideMenu;
                     if (sideMenu == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("menu");
                         throw null;
                     }
-                    sideMenu.entry.requestFocus();
+                    sideMenu.buttons.requestFocus();
                     return true;
                 }
                 return false;

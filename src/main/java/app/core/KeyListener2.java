@@ -792,7 +792,7 @@ public final class KeyListener2 implements View.OnKeyListener {
                 Intrinsics.checkNotNullParameter(bar, "this$0");
 
                 if (keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
-                    ArrayList itemViews = bar.itemViews;
+                    ArrayList itemViews = bar.icons;
                     if (keyCode == KeyEvent.KEYCODE_DPAD_UP) {
                         // Up and Down move focus to the neighbouring item explicitly. At either
                         // end nothing moves but the key is still consumed, so focus cannot leave
@@ -809,7 +809,7 @@ public final class KeyListener2 implements View.OnKeyListener {
                     } else if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) {
                         // Derecha: lo decide el callback de la barra, si lo hay
                         boolean handled = false;
-                        Function0 onRightKey = bar.onRightKey;
+                        Function0 onRightKey = bar.derecha;
                         // Without a callback, Right returns false and the default focus search
                         // decides.
                         if (onRightKey != null) {
@@ -880,14 +880,14 @@ public final class KeyListener2 implements View.OnKeyListener {
                         if (position != 0) {
                             return false;
                         }
-                        MenuPanel menu = activity.menu;
+                        DetailPanel menu = activity.sideMenu;
                         if (menu == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("menu");
                             throw null;
                         }
                         // Up from the first row moves focus to the menu's entry view. Throws if
                         // the menu was never initialised.
-                        menu.entryView.requestFocus();
+                        menu.buttons.requestFocus();
                     }
                     return true;
                 }

@@ -83,7 +83,7 @@ public final class KeyNavListener2 implements View.OnKeyListener {
                                 break;
                             case 22:
                                 {
-                                    GridRow gridRow = (GridRow) CollectionsKt.getOrNull(row, grid.rows);
+                                    GridRow gridRow = (GridRow) CollectionsKt.getOrNull(grid.rows, row);
                                     List items;
                                     int size;
                                     // A missing row counts as size 0, so column >= -1 always holds
@@ -148,7 +148,7 @@ public final class KeyNavListener2 implements View.OnKeyListener {
                                 break;
                             case 22:
                                 {
-                                    FlujoCategory category = (FlujoCategory) CollectionsKt.getOrNull(column - 1, activity.categories);
+                                    FlujoCategory category = (FlujoCategory) CollectionsKt.getOrNull(activity.categories, column - 1);
                                     List items;
                                     int size;
                                     if (category != null && (items = category.items) != null) {
@@ -220,7 +220,7 @@ public final class KeyNavListener2 implements View.OnKeyListener {
                                 break;
                             case 22:
                                 {
-                                    LatinoCategory category = (LatinoCategory) CollectionsKt.getOrNull(column, activity.categories);
+                                    ChannelGroup19 category = (ChannelGroup19) CollectionsKt.getOrNull(activity.categories, column);
                                     List items;
                                     int size;
                                     if (category != null && (items = category.items) != null) {
@@ -277,7 +277,7 @@ public final class KeyNavListener2 implements View.OnKeyListener {
                                 break;
                             case 22:
                                 {
-                                    NamedList3 namedList = (NamedList3) CollectionsKt.getOrNull(column, activity.rows);
+                                    NamedList3 namedList = (NamedList3) CollectionsKt.getOrNull(activity.rows, column);
                                     List items;
                                     int size;
                                     if (namedList != null && (items = namedList.items) != null) {
@@ -345,7 +345,7 @@ public final class KeyNavListener2 implements View.OnKeyListener {
                                 break;
                             case 22:
                                 {
-                                    NamedSection section = (NamedSection) CollectionsKt.getOrNull(column, activity.categories);
+                                    NamedSection section = (NamedSection) CollectionsKt.getOrNull(activity.categories, column);
                                     List items;
                                     int size;
                                     if (section != null && (items = section.items) != null) {
@@ -444,7 +444,7 @@ public final class KeyNavListener2 implements View.OnKeyListener {
                                         Intrinsics.throwUninitializedPropertyAccessException("bloques");
                                         throw null;
                                     }
-                                    ListFocus.focusPosition(bloques, flujo.selectedBlockIndex, 10);
+                                    RecyclerFactory.focusPosition(bloques, flujo.selectedBlockIndex, 10);
                                     break;
                                 }
                             case 20:
@@ -489,7 +489,7 @@ public final class KeyNavListener2 implements View.OnKeyListener {
                                         throw null;
                                     }
                                     // Up always jumps to the chip list at the selected chip.
-                                    RowFocus.focusPosition(chips, xdgo.selectedChipIndex, 10);
+                                    RecyclerFactory.focusPosition(chips, xdgo.selectedChipIndex, 10);
                                     break;
                                 }
                             // Down is consumed without moving, so focus cannot leave downward.
@@ -558,7 +558,7 @@ public final class KeyNavListener2 implements View.OnKeyListener {
                                 break;
                             case 22:
                                 {
-                                    PanelRow panelRow = (PanelRow) CollectionsKt.getOrNull(column, panel.rows);
+                                    PanelRow panelRow = (PanelRow) CollectionsKt.getOrNull(panel.rows, column);
                                     List items;
                                     int size;
                                     if (panelRow != null && (items = panelRow.items) != null) {

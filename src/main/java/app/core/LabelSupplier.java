@@ -48,10 +48,6 @@ public final class LabelSupplier extends Lambda implements ResultSupplier {
                     }
                     throw e;
                 }
-            case 5:
-                MemberScope scope = (MemberScope) this.supplier.invoke();
-                // Unwraps one ScopeWrapper layer; any other scope is returned unchanged.
-                return scope instanceof ScopeWrapper ? ((ScopeWrapper) scope).getWrappedScope() : scope;
             case 6:
                 this.supplier.invoke();
                 return Unit.INSTANCE;

@@ -20,7 +20,6 @@ import kotlin.text.MatchResult;
  * fixes one kind. A wrong argument type throws ClassCastException.
  */
 public final class LambdaMapper extends Lambda implements Function1 {
-    public static final LambdaMapper UNWRAP_MODULE = new LambdaMapper(1, 0);
     public static final LambdaMapper CAPITALIZE = new LambdaMapper(1, 1);
     public static final LambdaMapper PRIORITY_OR_99 = new LambdaMapper(1, 2);
     public static final LambdaMapper LONG_OR_MAX = new LambdaMapper(1, 3);
@@ -40,14 +39,8 @@ public final class LambdaMapper extends Lambda implements Function1 {
     public static final LambdaMapper TRUE_VALUE = new LambdaMapper(1, 17);
     public static final LambdaMapper NULL_LONG = new LambdaMapper(1, 18);
     public static final LambdaMapper ENTRY_TO_STRING = new LambdaMapper(1, 19);
-    public static final LambdaMapper TO_STRING_X = new LambdaMapper(1, 20);
     public static final LambdaMapper HEX_BYTE = new LambdaMapper(1, 21);
-    public static final LambdaMapper TO_STRING_Y = new LambdaMapper(1, 22);
-    public static final LambdaMapper MODULE_TYPE = new LambdaMapper(1, 23);
     public static final LambdaMapper PREFIX_DOT = new LambdaMapper(1, 24);
-    public static final LambdaMapper RC_FROM_MODULE = new LambdaMapper(1, 25);
-    public static final LambdaMapper RETURN_TYPE_NAME = new LambdaMapper(1, 26);
-    public static final LambdaMapper CLASS_NAME = new LambdaMapper(1, 27);
     public static final LambdaMapper DESCRIPTOR_NAME = new LambdaMapper(1, 28);
     public static final LambdaMapper DESCRIPTOR_NAME_DEFAULT = new LambdaMapper(1, 29);
     public final int kind;
@@ -60,8 +53,6 @@ public final class LambdaMapper extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         switch (this.kind) {
-            case 0:
-                return ((TypedNode) (NodeProvider) obj).getType();
             case 1: {
                 String word = (String) obj;
                 Intrinsics.checkNotNullParameter(word, "w");
@@ -94,14 +85,14 @@ public final class LambdaMapper extends Lambda implements Function1 {
                 return str == null ? "" : str;
             }
             case 5: {
-                ValueTriple triple = (ValueTriple) obj;
+                Triple triple = (Triple) obj;
                 Intrinsics.checkNotNullParameter(triple, "it");
                 // 3 gives -3, so ascending order on this value is descending on second.
                 // Integer.MIN_VALUE negates to itself.
                 return -((Number) triple.second).intValue();
             }
             case 6: {
-                ValueTriple triple = (ValueTriple) obj;
+                Triple triple = (Triple) obj;
                 Intrinsics.checkNotNullParameter(triple, "it");
                 return (Comparable) triple.third;
             }
@@ -170,61 +161,15 @@ public final class LambdaMapper extends Lambda implements Function1 {
                 // Entry a=1 gives "a:1".
                 return key + ":" + value;
             }
-            case 20: {
-                TypeInfo type = (TypeInfo) obj;
-                Intrinsics.checkNotNullParameter(type, "it");
-                return type.toString();
-            }
             case 21:
                 // byteValue keeps the low 8 bits, so the output is always two lowercase hex
                 // digits: 10 gives "0a", 255 and -1 give "ff", 256 gives "00".
                 return String.format("%02x", Arrays.copyOf(new Object[]{Byte.valueOf(((Number) obj).byteValue())}, 1));
-            case 22: {
-                TypeInfo type = (TypeInfo) obj;
-                Intrinsics.checkNotNullParameter(type, "it");
-                return type.toString();
-            }
-            case 23: {
-                ContentSource module = (ContentSource) obj;
-                Intrinsics.checkNotNullParameter(module, "module");
-                NodeProvider target = RecyclerFactory.resolveClass(AnnotationResolver.INSTANCE, module.getSchema().get(JvmNames.TARGET));
-                TypeInfo type;
-                if (target != null) {
-                    type = ((TypedNode) target).getType();
-                } else {
-                    type = null;
-                }
-                // An unresolved target gives an error type instead of null.
-                return type == null ? ErrorUtils.createErrorTypeForKind(ErrorCode.UNMAPPED_ANNOTATION_TARGET_TYPE) : type;
-            }
             case 24: {
                 String it = (String) obj;
                 Intrinsics.checkNotNullParameter(it, "it");
                 // "kt" gives ".kt".
                 return ".".concat(it);
-            }
-            case 25: {
-                ContentSource module = (ContentSource) obj;
-                Intrinsics.checkNotNullParameter(module, "module");
-                Iterable members = (List) AppHelpers.getValue(((Priority) module.resolveItem(KnownNames.PACKAGE_FQN)).members, Priority.memberScopeKey[0]);
-                ArrayList annotations = new ArrayList<>();
-                for (Object member : members) {
-                    if (member instanceof AnnotationEntry) {
-                        annotations.add(member);
-                    }
-                }
-                // The first AnnotationEntry member, or null when there is none.
-                return (AnnotationEntry) CollectionsKt.firstOrNull(annotations);
-            }
-            case 26: {
-                Class returnType = ((Method) obj).getReturnType();
-                Intrinsics.checkNotNullExpressionValue(returnType, "it.returnType");
-                return ClassIdMapper.toClassId(returnType);
-            }
-            case 27: {
-                Class type = (Class) obj;
-                Intrinsics.checkNotNullExpressionValue(type, "it");
-                return ClassIdMapper.toClassId(type);
             }
             case 28: {
                 DescriptorNode descriptor = (DescriptorNode) obj;

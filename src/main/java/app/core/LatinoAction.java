@@ -82,7 +82,7 @@ public final class LatinoAction extends Lambda implements Function1 {
                         target.needsReload = true;
                         // The list is copied, the unlocked section is put in at lockIdx, and the
                         // copy is then assigned back.
-                        ArrayList sectionsList = ListUtils2.copyToArrayList(target.sections);
+                        ArrayList sectionsList = new ArrayList(target.sections);
                         sectionsList.set(lockIdx, s3);
 
                         target.sections = sectionsList;
@@ -103,15 +103,15 @@ public final class LatinoAction extends Lambda implements Function1 {
             case 1:
                 String q = (String) value;
                 Intrinsics.checkNotNullParameter(q, "q");
-                // The query and the channel names both pass through TextNormalizer3.normalize, so
+                // The query and the channel names both pass through TitleCleaner.stripAccents, so
                 // they are compared in the same form. Lowercasing uses Locale.ROOT.
-                String lower = TextNormalizer3.normalize(q).toLowerCase(Locale.ROOT);
+                String lower = TitleCleaner.stripAccents(q).toLowerCase(Locale.ROOT);
                 Intrinsics.checkNotNullExpressionValue(lower, "toLowerCase(...)");
                 Iterable streams = target.allChannels;
                 ArrayList matches = new ArrayList<>();
                 for (Object s4 : streams) {
                     LiveStream channel = (LiveStream) s4;
-                    if (UiHelpers.containsLowerCase(TextNormalizer3.normalize(channel.getName()), Locale.ROOT, "toLowerCase(...)", lower, false)) {
+                    if (UiHelpers.containsLowerCase(TitleCleaner.stripAccents(channel.getName()), Locale.ROOT, "toLowerCase(...)", lower, false)) {
                         matches.add(s4);
                     }
                 }

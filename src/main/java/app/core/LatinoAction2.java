@@ -100,13 +100,13 @@ implements Function0 {
                     LinkedHashMap map = activity.guideFetchTimes;
                     // A channel with no saved time counts as 0, so its first report always goes
                     // through.
-                    Long l2 = (Long)MapLookup.get(stream, map);
+                    Long l2 = (Long)AppHelpers2.findStreamValue(stream, map);
                     // como mucho un reporte cada 10 minutos por canal
                     if (l - (l2 != null ? l2.longValue() : 0L) >= 600000L) {
                         // The time is stored before the save starts; a second tap 599 999 ms later
                         // shows the toast but sends nothing.
-                        AppHelpers2.put(stream, map, l);
-                        String name = (String)AppHelpers2.get(stream, activity.nameOverrides);
+                        AppHelpers2.putStreamValue(stream, map, Long.valueOf(l));
+                        String name = (String)AppHelpers2.findStreamValue(stream, activity.nameOverrides);
                         String string4 = name == null ? "" : name;
                         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new RecentLiveSaver(activity, stream, string4, null));
                     }
@@ -131,16 +131,22 @@ implements Function0 {
             }
             case 10: {
                 RecyclerView channelList = activity.channelList;
-                return RecyclerHelpers.focusedPosition(channelList);
+                // The adapter position of the focused row, or null when no row holds the focus.
+                View focusedRow = channelList.getFocusedChild();
+                return focusedRow != null ? Integer.valueOf(channelList.getChildAdapterPosition(focusedRow)) : null;
             }
             case 11: {
                 TvLatinoActivity owner = this.activity;
                 SettingsStore settingsStore = owner.prefs;
                 // The updater gets the focused-position action (kind 10) as its position source.
                 LatinoAction2 positionAction = new LatinoAction2(owner, 10);
-                StreamAtPositionFunction atPosition = StreamAtPositionFunction.INSTANCE;
+                kotlin.jvm.functions.Function2 atPosition = (kotlin.jvm.functions.Function2) (rv, pos) -> {
+                    // The channel list holds an ItemAdapter7; the stream at pos, or null.
+                    RecyclerView.Adapter channelAdapter = ((RecyclerView) rv).getAdapter();
+                    return channelAdapter instanceof ItemAdapter7 ? kotlin.collections.CollectionsKt.getOrNull(((ItemAdapter7) channelAdapter).items, ((Number) pos).intValue()) : null;
+                };
                 TvLatinoRowFactory rowFactory = new TvLatinoRowFactory(owner, 2);
-                DefaultLazyFactory lazyFactory = DefaultLazyFactory.INSTANCE;
+                ResultSupplier lazyFactory = (ResultSupplier) kotlin.collections.CollectionsKt::emptyList;
                 LambdaMapper lambdaMapper = LambdaMapper.NULL_LONG;
                 return new ChannelNowPlayingUpdater(owner, settingsStore, positionAction, atPosition, rowFactory, lazyFactory, lambdaMapper);
             }

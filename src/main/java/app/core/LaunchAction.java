@@ -29,7 +29,7 @@ public final class LaunchAction extends Lambda implements ResultSupplier {
     @Override
     public final Object invoke() {
         String cat = this.param;
-        NoResult unit = NoResult.INSTANCE;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         SectionHomeScreen host = this.host;
         switch (this.kind) {
             case 0: {
@@ -57,8 +57,8 @@ public final class LaunchAction extends Lambda implements ResultSupplier {
             }
             case 2:
                 Context context2 = (HomeActivity) host.activity;
-                VivoGtvCompanion companion = VivoGtv.Companion;
-                context2.startActivity(ViewModelFactory.createIntent(context2, this.param, null, null, 0L, 28));
+                VivoGtv.Companion companion = VivoGtv.Companion;
+                context2.startActivity(ViewModelFactory.createIntent$default(context2, this.param, null, null, 0L, 28));
                 return unit;
             case 3:
                 // Kinds 3 and 4 defer to kinds 1 and 2 through resetAndRun instead of launching

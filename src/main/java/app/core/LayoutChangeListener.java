@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Watches a view's layout and, when its height changes, posts a DeferredLayoutTask with the same
  * captured values. Mode 0 needs owner to be a ChannelHolder and any other mode a ViewFactory6.
- * rows must be a ContentRow and hero a ColorSource.
+ * rows must be a ContentRow and hero a MediaCardView.
  */
 public final class LayoutChangeListener implements View.OnLayoutChangeListener {
     public final int mode;
@@ -46,7 +46,7 @@ public final class LayoutChangeListener implements View.OnLayoutChangeListener {
                 Intrinsics.checkNotNullParameter(enFilas, "$enFilas");
                 ChannelHolder channelHolder = (ChannelHolder) this.owner;
                 Intrinsics.checkNotNullParameter(channelHolder, "this$0");
-                ColorSource heroe = (ColorSource) this.hero;
+                MediaCardView heroe = (MediaCardView) this.hero;
                 Intrinsics.checkNotNullParameter(heroe, "$heroe");
                 LinearLayout caja = this.box;
                 Intrinsics.checkNotNullParameter(caja, "$caja");
@@ -71,7 +71,7 @@ public final class LayoutChangeListener implements View.OnLayoutChangeListener {
                 Intrinsics.checkNotNullParameter(enFilas2, "$enFilas");
                 ViewFactory6 scaleContext = (ViewFactory6) this.owner;
                 Intrinsics.checkNotNullParameter(scaleContext, "this$0");
-                ColorSource heroe2 = (ColorSource) this.hero;
+                MediaCardView heroe2 = (MediaCardView) this.hero;
                 Intrinsics.checkNotNullParameter(heroe2, "$heroe");
                 LinearLayout caja2 = this.box;
                 Intrinsics.checkNotNullParameter(caja2, "$caja");

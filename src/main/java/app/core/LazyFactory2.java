@@ -32,7 +32,7 @@ public final class LazyFactory2 extends Lambda implements Function0 {
         String string = "";
         switch (this.kind) {
             case 0:
-                MemoryCacheBuilder builder = new MemoryCacheBuilder(this.app);
+                coil.memory.MemoryCache.Builder builder = new coil.memory.MemoryCache.Builder(this.app);
                 // The fraction is 0.06 when BuildFlags.lowMemory is set, otherwise 0.1. Both
                 // values pass the [0.0, 1.0] check below.
                 double d = (BuildFlags.lowMemory) ? 0.06 : 0.1;
@@ -40,29 +40,28 @@ public final class LazyFactory2 extends Lambda implements Function0 {
                         || !(d <= 1.0d)) {
                     throw new IllegalArgumentException("size must be in the range [0.0, 1.0].".toString());
                 }
-                builder.sizeFraction = d;
+                builder.maxSizePercent(d);
                 return builder.build();
             case 1:
-                DiskCacheBuilder builder2 = new DiskCacheBuilder();
+                coil.disk.DiskCache.Builder builder2 = new coil.disk.DiskCache.Builder();
                 App application = this.app;
                 File cacheDir = application.getCacheDir();
                 // The getClass call throws NullPointerException if getCacheDir returns null.
                 cacheDir.getClass();
-                File parseFileUrl = FileUtils.ensureCacheDir(cacheDir);
-                String glideSegment = Path2.glideSegment;
-                builder2.directory = AppUtils.parseFileUrl(parseFileUrl);
+                // The images go to the "image_cache" folder of the app's cache directory.
+                builder2.directory(new File(cacheDir, "image_cache"));
                 // The ratio is zeroed and a fixed cap is set: 250 * 1024 * 1024 = 262,144,000
                 // bytes.
-                builder2.sizeRatio = 0.0d;
-                builder2.maxSizeBytes = 250 * 1024 * 1024;
+                builder2.maxSizePercent(0.0d);
+                builder2.maxSizeBytes(250 * 1024 * 1024);
                 return builder2.build();
             default:
                 // Any Throwable, including a failure while reading settings, yields "" instead of
                 // propagating.
                 try {
-                    Category2 defaultCategory = ThemeManager.defaultCategory;
+                    Category2 defaultCategory = ThemeManager.defaultDevice;
                     SettingsStore settingsStore = new SettingsStore(this.app);
-                    string = ThemeManager.getTheme(settingsStore).getVersionName();
+                    string = ThemeManager.resolveTheme(settingsStore).getVersionName();
                     return string;
                 } catch (Throwable unused) {
                     return string;

@@ -13,6 +13,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
@@ -49,7 +50,7 @@ public final class LiveChannelListBuilder extends SuspendLambda implements Funct
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((LiveChannelListBuilder) create((CoroutineScope2) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((LiveChannelListBuilder) create((kotlinx.coroutines.CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -57,10 +58,10 @@ public final class LiveChannelListBuilder extends SuspendLambda implements Funct
         List list;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed resume result is rethrown here before any work starts.
-        ResultKt.rethrowFailure(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         List gradients = ChannelLayout.gradients;
-        BaseWtActivity baseActivity = this.activity;
-        SettingsStore prefs = baseActivity.getPrefs();
+        BuscarWtActivity baseActivity = this.activity;
+        SettingsStore prefs = baseActivity.getSettings();
         List hiddenIds = this.source.providerCategories;
         List hiddenNames = this.source.channels;
         List prefixes = this.source.extras;
@@ -72,26 +73,26 @@ public final class LiveChannelListBuilder extends SuspendLambda implements Funct
         if (!sportsOnly) {
             ArrayList list1 = new ArrayList<>();
             for (Object obj2 : iterable) {
-                if (!Intrinsics.areEqual(((ChannelInfo) obj2).code, "adu")) {
+                if (!Intrinsics.areEqual(((ChannelGroup16) obj2).key, "adu")) {
                     list1.add(obj2);
                 }
             }
             list = new ArrayList<>();
-            for (ChannelInfo channelInfo : (ArrayList<ChannelInfo>) list1) {
-                ListAppender.addAll(list, channelInfo.sections);
+            for (ChannelGroup16 channelInfo : (ArrayList<ChannelGroup16>) list1) {
+                CollectionsKt.addAll(list, channelInfo.entries);
             }
         } else {
             // Sports mode: sections from the "eve" and "dep" categories first.
             ArrayList list1 = new ArrayList<>();
             for (Object obj3 : iterable) {
-                ChannelInfo channelInfo = (ChannelInfo) obj3;
-                if (Intrinsics.areEqual(channelInfo.code, "eve") || Intrinsics.areEqual(channelInfo.code, "dep")) {
+                ChannelGroup16 channelInfo = (ChannelGroup16) obj3;
+                if (Intrinsics.areEqual(channelInfo.key, "eve") || Intrinsics.areEqual(channelInfo.key, "dep")) {
                     list1.add(obj3);
                 }
             }
             ArrayList list2 = new ArrayList<>();
-            for (ChannelInfo channelInfo : (ArrayList<ChannelInfo>) list1) {
-                ListAppender.addAll(list2, channelInfo.sections);
+            for (ChannelGroup16 channelInfo : (ArrayList<ChannelGroup16>) list1) {
+                CollectionsKt.addAll(list2, channelInfo.entries);
             }
             // An empty result counts as none and triggers the fallback below.
             if (!(!list2.isEmpty())) {
@@ -104,19 +105,19 @@ public final class LiveChannelListBuilder extends SuspendLambda implements Funct
                 // matches the sports pattern.
                 ArrayList list3 = new ArrayList<>();
                 for (Object obj4 : iterable) {
-                    if (!Intrinsics.areEqual(((ChannelInfo) obj4).code, "adu")) {
+                    if (!Intrinsics.areEqual(((ChannelGroup16) obj4).key, "adu")) {
                         list3.add(obj4);
                     }
                 }
                 ArrayList list4 = new ArrayList<>();
-                for (ChannelInfo channelInfo : (ArrayList<ChannelInfo>) list3) {
-                    ListAppender.addAll(list4, channelInfo.sections);
+                for (ChannelGroup16 channelInfo : (ArrayList<ChannelGroup16>) list3) {
+                    CollectionsKt.addAll(list4, channelInfo.entries);
                 }
                 list = new ArrayList<>();
                 for (Object obj3 : list4) {
-                    SectionItem sectionItem = (SectionItem) obj3;
-                    Regex sportsFilter = DeportesWtActivity.sportsPattern;
-                    String normalize = TextNormalizer.stripMarks(sectionItem.title);
+                    ChannelEntry4 sectionItem = (ChannelEntry4) obj3;
+                    Regex sportsFilter = DeportesWtActivity.Companion.getSportsPattern();
+                    String normalize = TextNormalizer.stripMarks(sectionItem.name);
                     // Locale.ROOT keeps case mapping independent of the device locale.
                     Locale locale = Locale.ROOT;
                     String upper = normalize.toUpperCase(locale);
@@ -132,22 +133,22 @@ public final class LiveChannelListBuilder extends SuspendLambda implements Funct
         HashSet set = new HashSet<>();
         ArrayList result = new ArrayList<>();
         for (Object obj3 : list) {
-            SectionItem section = (SectionItem) obj3;
+            ChannelEntry4 section = (ChannelEntry4) obj3;
             // Skipping these two sections means a stream's category comes from another section;
             // streams found only in them are left out.
-            if (!Intrinsics.areEqual(section.title, "\ud83d\udd25  Más vistos") && !Intrinsics.areEqual(section.title, "⭐  Favoritos")) {
-                CategoryListLoader2 categoryListLoader2 = CategoryListLoader2.instance;
-                String rawName = section.title;
-                String catName = CategoryListLoader2.normalizeCategoryName(rawName);
+            if (!Intrinsics.areEqual(section.name, "\ud83d\udd25  Más vistos") && !Intrinsics.areEqual(section.name, "⭐  Favoritos")) {
+                CategoryListLoader2 categoryListLoader2 = CategoryListLoader2.INSTANCE;
+                String rawName = section.name;
+                String catName = categoryListLoader2.normalizeCategoryName(rawName);
                 Iterator it = section.streams.iterator();
                 while (it.hasNext()) {
                     LiveStream liveStream = (LiveStream) it.next();
-                    if (ImageLoader2.addLongIfAbsent(liveStream.getStreamId(), set)) {
+                    if (UiHelpers.addLongIfAbsent(liveStream.getStreamId(), set)) {
                         String name = TextNormalizer.stripMarks(liveStream.getName());
                         // This lowercase name becomes the first element of each pair.
                         String name2 = name.toLowerCase(Locale.ROOT);
                         Intrinsics.checkNotNullExpressionValue(name2, "toLowerCase(...)");
-                        SearchItem2 item = new SearchItem2(Builders.streamUrl(liveStream), catName, null, liveStream, section.streams, 4);
+                        SearchItem2 item = new SearchItem2(liveStream.getName(), catName, null, liveStream, section.streams);
                         result.add(new Pair2(name2, item));
                     }
                 }

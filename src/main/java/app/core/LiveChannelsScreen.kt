@@ -51,10 +51,10 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class LiveChannelsScreen(home: HomeActivity) : BaseScreen(home) {
-    val viewFactory = ViewFactory2(home, 2)
+    @JvmField val viewFactory = ViewFactory2(home, 2)
     val settings = SettingsStore(home)
     val profilePrefs: SharedPreferences = home.getSharedPreferences("xcvivo", Context.MODE_PRIVATE)
-    val handler = Handler(Looper.getMainLooper())
+    @JvmField val handler = Handler(Looper.getMainLooper())
     private val rootView by lazy { buildScreenView() }
 
     internal lateinit var screenView: FrameLayout

@@ -101,20 +101,19 @@ public final class LiveKeyListener implements View.OnKeyListener {
                         break;
                     }
                     case KeyEvent.KEYCODE_DPAD_RIGHT: {
-                        // Right focuses the puntos view picked by SavedPositions.resolve(prefs,
-                        // 3). Both puntos and prefs must be initialised.
+                        // Right focuses the puntos dot of the saved aspect ("vivo_aspecto",
+                        // as LiveTvActivity stores it). Both puntos and prefs must be initialised.
                         ArrayList puntos = activity.puntos;
                         if (puntos == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("puntos");
                             throw null;
                         }
-                        List defaults = SavedPositions.defaults;
                         SettingsStore prefs = activity.prefs;
                         if (prefs == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("prefs");
                             throw null;
                         }
-                        ((View) puntos.get(SavedPositions.resolve(prefs, 3))).requestFocus();
+                        ((View) puntos.get(kotlin.ranges.RangesKt.coerceIn(prefs.settingsPrefs.getInt("vivo_aspecto", 0), 0, puntos.size() - 1))).requestFocus();
                         break;
                     }
                     default:

@@ -20,7 +20,7 @@ internal object LiveListBuilder {
     @Volatile var cachedData:   SyncResult?   = null
     @Volatile var currentResult: LiveChannelData? = null
     @Volatile var cacheKey: String = ""
-    val sportsRegex = Regex(
+    @JvmField val sportsRegex = Regex(
         "(?<![0-9A-Z])(?:PPV|PAY ?PER ?VIEW|UFC|BKFC|MMA|WWE|AEW|BOXEO|BOXING|LUCHAS?|LUCHA LIBRE|PELEAS?|FIGHTS?|FIGHTING|CMLL|PBC|PFL)(?![0-9A-Z])"
     )
     val excludedTags = setOf("dep", "eve", "ppv")

@@ -79,7 +79,7 @@ public final class LiveStarter implements Runnable { public final LiveActivity a
                     if (!arrayList.isEmpty()) {
                         // The previous fetch is cancelled before starting a new one, so only the
                         // latest visible range updates the overlay.
-                        BackgroundJob previousJob = liveActivity.overlayJob;
+                        kotlinx.coroutines.Job previousJob = liveActivity.overlayJob;
                         if (previousJob != null) {
                             previousJob.cancel(null);
                         }

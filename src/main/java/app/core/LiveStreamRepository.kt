@@ -9,7 +9,7 @@ object LiveStreamRepository {
 
     private val mutex = Mutex()
     @Volatile
-    private var cache: AccountSnapshot? = null
+    @JvmField var cache: AccountSnapshot? = null
 
     suspend fun loadCached(prefs: SettingsStore, force: Boolean): AccountSnapshot {
         // Callers run one at a time, so one that waited usually finds a fresh cache instead of

@@ -145,7 +145,7 @@ public final class LiveSyncCoroutine extends SuspendLambda implements Function2<
         // start time is skipped without a date check.
         ArrayList arrayList10 = new ArrayList();
         for (Object obj6 : iterable2) {
-            TeamInfo teamInfo = (TeamInfo) obj6;
+            Category7 teamInfo = (Category7) obj6;
             if (teamInfo.startTime > 0) {
                 SportsHelper sportsHelper = SportsHelper.INSTANCE;
                 if (SportsHelper.INSTANCE.daysFromToday(teamInfo.startTime) == 0) {
@@ -161,7 +161,7 @@ public final class LiveSyncCoroutine extends SuspendLambda implements Function2<
         }
         List list6 = SportsSchedule.categories;
         // The loop below reads each topic's cachedInfo, so it must run after this call.
-        SportsSchedule.assignMatches(arrayList11, arrayList10);
+        SportsSchedule.matchGames(arrayList11, arrayList10);
         Iterable iterable3 = this.groups;
         ChannelFilter channelFilter = this.resolver;
         int i = 0;
@@ -171,7 +171,7 @@ public final class LiveSyncCoroutine extends SuspendLambda implements Function2<
             if (i >= 0) {
                 Match match3 = (Match) obj7;
                 List list7 = null;
-                TeamInfo teamInfo2 = ((Topic) arrayList11.get(i)).cachedInfo;
+                Category7 teamInfo2 = ((Topic) arrayList11.get(i)).cachedInfo;
                 // Matches without a schedule entry keep whatever extras and pendingChannels they
                 // already had.
                 if (teamInfo2 != null) {

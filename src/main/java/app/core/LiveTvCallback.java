@@ -44,7 +44,7 @@ public final class LiveTvCallback extends Lambda implements Function1 {
                     int i = -1;
                     int i2 = 0;
                     // Position of the PIN-protected placeholder group
-                    for (Category4 category4 : (List<Category4>) list) {
+                    for (EmojiCategory4 category4 : (List<EmojiCategory4>) list) {
                         if (Intrinsics.areEqual(category4.key, "__adu_pin")) {
                             i = i2;
                             break;
@@ -54,10 +54,10 @@ public final class LiveTvCallback extends Lambda implements Function1 {
                     ChannelGroup16 channelGroup16 = liveTvActivity.pinGroup;
                     // A correct PIN still returns TRUE when there is no placeholder or no pin
                     // group, but nothing is replaced.
-                    Category4 buildCategoryGroup = channelGroup16 != null ? liveTvActivity.buildCategoryGroup(channelGroup16) : null;
+                    EmojiCategory4 buildCategoryGroup = channelGroup16 != null ? liveTvActivity.buildCategoryGroup(channelGroup16) : null;
                     if (i >= 0 && buildCategoryGroup != null) {
                         liveTvActivity.pinRequested = true;
-                        ArrayList mutableArrayList = CollectionUtils.toMutableArrayList(liveTvActivity.categoryGroups);
+                        ArrayList mutableArrayList = new ArrayList(liveTvActivity.categoryGroups);
                         // The placeholder is replaced in place, so every other group keeps its
                         // index. Selection moves to it with its first channel.
                         mutableArrayList.set(i, buildCategoryGroup);

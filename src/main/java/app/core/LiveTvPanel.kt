@@ -41,39 +41,41 @@ import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.exoplayer.source.DefaultMediaSourceFactory
 
 internal class LiveTvPanel(home: HomeActivity) : BaseScreen(home) {
-    val styler = ViewFactory(home)
+    @JvmField val styler = ViewFactory(home)
     internal val session = SettingsStore(home)
-    private val handler = Handler(Looper.getMainLooper())
+    @JvmField val handler = Handler(Looper.getMainLooper())
     var firstFocusIndex = 0
 
-    private val topTiles = ArrayList<View>()
-    private val middleTiles = ArrayList<View>()
-    private val bottomTiles = ArrayList<View>()
-    private lateinit var screenTile: FrameLayout
+    @JvmField val topTiles = ArrayList<View>()
+    @JvmField val middleTiles = ArrayList<View>()
+    @JvmField val bottomTiles = ArrayList<View>()
+    lateinit var screenTile: FrameLayout
     var aspectFrame: AspectRatioFrameLayout? = null
-    private lateinit var textureView: TextureView
+    lateinit var textureView: TextureView
     lateinit var statusText: TextView
-    private lateinit var channelName: TextView
+    lateinit var channelName: TextView
     lateinit var spinner: ProgressBar
-    private lateinit var moviesButton: TextView
-    private lateinit var seriesButton: TextView
-    private lateinit var toolbar: TopBarView
+    lateinit var moviesButton: TextView
+    lateinit var seriesButton: TextView
+    lateinit var toolbar: TopBarView
     private var player: ExoPlayer? = null
     private var playerListener: PlaybackWatchdog? = null
     private var mediaFactory: HlsMediaSource.Factory? = null
     internal var movies: List<VodItem> = emptyList()
     internal var series: List<VodItem> = emptyList()
     internal var streams: List<LiveStream> = emptyList()
-    private var currentStream: LiveStream? = null
+    @JvmField var currentStream: LiveStream? = null
     var prepared = false
-    private var startRequested = false
+    @JvmField var startRequested = false
     var retryCount = 0
     internal var attached = false
     internal var destroyed = false
 
     private var titleText: TextView? = null
-    private var updateTile: FrameLayout? = null
-    private lateinit var updateButton: TextView
+    @JvmField var updateTile: FrameLayout? = null
+    lateinit var updateButton: TextView
+    /** Brand label beside the update button (set by the Java-built home layout). */
+    @JvmField var brandText: TextView? = null
     lateinit var expiryView: TextView
 
     private val rootViewLazy = lazy { buildRootView() }
@@ -412,7 +414,7 @@ internal class LiveTvPanel(home: HomeActivity) : BaseScreen(home) {
     /**
      * The player is released before leaving. A column of -1 means no "xd_columna" extra is sent.
      */
-    private fun openActivity(target: Class<*>, column: Int) {
+    fun openActivity(target: Class<*>, column: Int) {
         releasePlayer()
         val activity = host as HomeActivity
         val intent = Intent(activity, target)
@@ -420,7 +422,7 @@ internal class LiveTvPanel(home: HomeActivity) : BaseScreen(home) {
         activity.startActivity(intent)
     }
 
-    private fun createTile(index: Int, movie: Boolean): FrameLayout {
+    fun createTile(index: Int, movie: Boolean): FrameLayout {
         val activity = host as HomeActivity
         return FrameLayout(activity).apply {
             isFocusable = true; isClickable = true
@@ -446,7 +448,7 @@ internal class LiveTvPanel(home: HomeActivity) : BaseScreen(home) {
      * Opens the stream last shown in the preview, or the general live TV screen if none was
      * started.
      */
-    private fun openStreamDetail() {
+    fun openStreamDetail() {
         val lastStream = currentStream
         releasePlayer()
         val activity = host as HomeActivity
@@ -463,7 +465,7 @@ internal class LiveTvPanel(home: HomeActivity) : BaseScreen(home) {
         activity.lifecycleScope.launch { MoviesSeriesLoader(this@LiveTvPanel).run() }
     }
 
-    private fun createMoviesButton(listener: ResultSupplier): TextView {
+    fun createMoviesButton(listener: ResultSupplier): TextView {
         val text = (host as HomeActivity).getString(R.string.xd_ver_todo)
         val drawable = ViewFactory.createSelectorDrawable(
             styler.createShapeDrawable(0xFF00F0FF.toInt(), 3),
@@ -474,7 +476,7 @@ internal class LiveTvPanel(home: HomeActivity) : BaseScreen(home) {
         return styler.textOnFill(text, drawable, 7.5f, colors, horizontalPadding = 0, verticalPadding = 8, listener = listener)
     }
 
-    internal fun refreshLists() {
+    fun refreshLists() {
         bindTiles(middleTiles, movies)
         bindTiles(bottomTiles, series)
         moviesButton.visibility = if (movies.isEmpty()) View.INVISIBLE else View.VISIBLE
@@ -560,7 +562,7 @@ internal class LiveTvPanel(home: HomeActivity) : BaseScreen(home) {
      * A directUrl always wins, so forceProxy only changes streams without one, moving them from
      * streamUrl to fallbackUrl. The HLS MIME hint is set only on the regular host URL.
      */
-    private fun setStreamUrl(stream: LiveStream, forceProxy: Boolean) {
+    fun setStreamUrl(stream: LiveStream, forceProxy: Boolean) {
         val targetPlayer = player ?: return
         val directUrl = stream.directUrl
         val sourceUrl = directUrl
@@ -590,7 +592,7 @@ internal class LiveTvPanel(home: HomeActivity) : BaseScreen(home) {
     }
 
     private val loadRunnable = Runnable { loadContent() }
-    private val retryRunnable = Runnable { retryPlayback() }
+    @JvmField val retryRunnable = Runnable { retryPlayback() }
 
     /**
      * An empty channel list ends in the failure status; it is not retried from here.
@@ -625,7 +627,7 @@ internal class LiveTvPanel(home: HomeActivity) : BaseScreen(home) {
      * Both runnables are cancelled so no queued retry or reload reaches a released player. player
      * is set to null so the next startPlayback builds a new one.
      */
-    internal fun releasePlayer() {
+    fun releasePlayer() {
         handler.removeCallbacks(retryRunnable); handler.removeCallbacks(loadRunnable)
         playerListener?.detach(); playerListener = null; player?.stop(); player?.release(); player = null; mediaFactory = null
     }

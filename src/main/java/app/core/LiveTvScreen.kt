@@ -34,7 +34,7 @@ class LiveTvScreen(home: HomeActivity) : BaseScreen(home) {
     val ui = ViewFactory(home, 7)
     val prefs = SettingsStore(home)
     val favorites = ChannelPrefs(home, 0)
-    val handler = Handler(Looper.getMainLooper())
+    @JvmField val handler = Handler(Looper.getMainLooper())
     private val rootView: View by lazy { HomeScreenAction4(this, 10).invoke() as View }
 
     val columnViews = ArrayList<View>()
@@ -42,7 +42,7 @@ class LiveTvScreen(home: HomeActivity) : BaseScreen(home) {
 
     var allStreams: List<LiveStream> = emptyList()
     var favoriteIds: Set<Long> = emptySet()
-    var visibleStreams: List<LiveStream> = emptyList()
+    @JvmField var visibleStreams: List<LiveStream> = emptyList()
     lateinit var rowTitle: TextView
     lateinit var channelList: RecyclerView
     lateinit var screenView: FrameLayout
@@ -73,7 +73,7 @@ class LiveTvScreen(home: HomeActivity) : BaseScreen(home) {
     var hlsFactory: HlsMediaSource.Factory? = null
     var currentStream: LiveStream? = null
     var playbackReady = false
-    var playbackRequested = false
+    @JvmField var playbackRequested = false
     var retryCount = 0
     var visible = false
     var locked = false
@@ -85,7 +85,7 @@ class LiveTvScreen(home: HomeActivity) : BaseScreen(home) {
 
     val timeoutTask = DispatchRunnable5(this, 16, home)
 
-    val retryTask = LiveStreamRunnable(this, 1)
+    @JvmField val retryTask = LiveStreamRunnable(this, 1)
 
     val focusListener = WindowFocusWatcher(this, 1)
 

@@ -163,7 +163,7 @@ class LobbyPage(home: HomeActivity) : BaseScreen(home) {
     lateinit var sideBar: LinearLayout
     lateinit var veloView: View
     var topIconViews: List<View> = emptyList()
-    var bannerIndex = 0
+    @JvmField var bannerIndex = 0
     var categoryStreams: List<Any> = emptyList()
     val scrollPositions = HashMap<Int, Int>()
 

@@ -77,7 +77,7 @@ public final class LongClickListenerFactory implements View.OnLongClickListener 
             case 0: {
                 CatalogoSoloActivity catalogoSoloActivity = (CatalogoSoloActivity) target;
                 FileEntry2 fileEntry2 = (FileEntry2) payload;
-                SoloListState soloListState = CatalogoSoloActivity.placeholderRow;
+                CatalogItem5 soloListState = CatalogoSoloActivity.Companion.getPlaceholderRow();
                 // An entry with id 2 is never added to a list, but the press is still consumed.
                 if (fileEntry2.id != 2) {
                     // An id of 1 means series, and any other id except 2 goes to movies.
@@ -111,7 +111,7 @@ public final class LongClickListenerFactory implements View.OnLongClickListener 
         if (fileEntry.id == 1) {
             SettingsStore prefs = catalogoStadioActivity.prefs;
             if (prefs != null) {
-                z = prefs.toggleInList("mylist_series", fileEntry.created);
+                z = prefs.toggleInList("mylist_series", fileEntry.fecha);
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("prefs");
                 throw null;
@@ -119,7 +119,7 @@ public final class LongClickListenerFactory implements View.OnLongClickListener 
         } else {
             SettingsStore prefs2 = catalogoStadioActivity.prefs;
             if (prefs2 != null) {
-                z = prefs2.toggleInList("mylist_movies", fileEntry.created);
+                z = prefs2.toggleInList("mylist_movies", fileEntry.fecha);
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("prefs");
                 throw null;
@@ -338,7 +338,7 @@ public final class LongClickListenerFactory implements View.OnLongClickListener 
                 Object next2 = it8.next();
                 TextFormat.putByStreamId((LiveStream) next2, map2, next2);
             }
-            for (Category4 category4 : liveTvActivity.categoryGroups) {
+            for (EmojiCategory4 category4 : liveTvActivity.categoryGroups) {
                 Object favoritesMatch2;
                 Iterator favoritesIterator2 = category4.items.iterator();
                 while (true) {

@@ -18,6 +18,16 @@ class MainBinding private constructor(@JvmField val root: FrameLayout) {
 
     @JvmField val playerView: PlayerView = v(R.id.playerView)
     @JvmField val loadingIndicator: ProgressBar = v(R.id.loadingIndicator)
+    /** Radio mode panel, shown instead of the video when a stream has no picture. */
+    @JvmField val radioPanel: LinearLayout = v(R.id.radioPanel)
+    @JvmField val radioArt: ImageView = v(R.id.radioArt)
+    @JvmField val radioName: TextView = v(R.id.radioName)
+    @JvmField val radioTitle: TextView = v(R.id.radioTitle)
+    @JvmField val radioLive: TextView = v(R.id.radioLive)
+    /** The wave has no XML constructor, so it is added here, between the title and the live label. */
+    @JvmField val radioWave: RadioVisual = RadioVisual(root.context).also {
+        radioPanel.addView(it, 3, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (64 * root.resources.displayMetrics.density).toInt()))
+    }
     @JvmField val errorOverlay: LinearLayout = v(R.id.errorOverlay)
     @JvmField val zapOverlay: LinearLayout = v(R.id.zapOverlay)
     @JvmField val zapLogo: ImageView = v(R.id.zapLogo)

@@ -9,7 +9,9 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.graphics.drawable.toBitmap
 import com.ziontv.tv.R
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlin.jvm.internal.Ref
 import java.text.SimpleDateFormat
@@ -108,6 +110,36 @@ object MainDialogs {
     @JvmStatic
     fun showChangePinDialog(a: BaseActivity, prefs: SettingsStore) {
         showPinDialog(a, false, null, null, PinDialogAction(prefs, a, ResultSupplier { Unit }, 3))
+    }
+
+    /**
+     * The account dialog of the detail panels: account code, user and expiry date. The expiry is
+     * fetched after the dialog shows; a missing, non-numeric or non-positive one reads as
+     * unlimited, and nothing is written once the dialog is closed.
+     */
+    @JvmStatic
+    fun showAccountInfo(a: BaseActivity, prefs: SettingsStore) {
+        val prefix = a.getString(R.string.account_code_label) + ": " + prefs.getDeviceCode().uppercase(Locale.ROOT) + "\n" +
+            a.getString(R.string.account_user_label) + ": " + prefs.getUser() + "\n" +
+            a.getString(R.string.account_exp_label) + ": "
+        val dialog = ActionDialog(a, a.getString(R.string.account_title), prefix + a.getString(R.string.account_exp_loading))
+        dialog.addButton(-2, a.getString(R.string.account_close), null)
+        dialog.show()
+        a.lifecycleScope.launch {
+            val user = try {
+                ApiRepository.getUserInfo(prefs)
+            } catch (cancelled: kotlinx.coroutines.CancellationException) {
+                throw cancelled
+            } catch (error: Exception) {
+                null
+            }
+            if (!dialog.isShowing) return@launch
+            // expDate is epoch seconds.
+            val expiry = user?.expDate?.trim()?.toLongOrNull()?.takeIf { it > 0 }
+                ?.let { SimpleDateFormat("dd/MM/yyyy", Locale("es")).format(Date(it * 1000)) }
+                ?: a.getString(R.string.account_exp_unlimited)
+            dialog.setMessage(prefix + expiry)
+        }
     }
 
     /** A list of options and a cancel button; onCancel runs when the dialog closes without a choice. */

@@ -16,7 +16,6 @@ import android.widget.TextView;
 import com.ziontv.tv.R;
 
 import java.lang.ref.WeakReference;
-import kotlinx.coroutines.ParentJob;
 
 /**
  * Shows the mandatory-update dialog and keeps track of the resumed activity.
@@ -36,9 +35,9 @@ public final class MandatoryUpdateCallbacks implements Application.ActivityLifec
     public static final PeriodicTask dismissTask;
 
     static {
-        ParentJob job = RuntimeHelpers.newParentJob();
-        SharedDispatcher sharedDispatcher = DispatcherRegistry.SHARED;
-        scope = CoroutineScopeKt.CoroutineScope(ContextUtils.combine(job, MainDispatchers.main));
+        // A supervisor job on the main dispatcher, as MainScope() builds it.
+        kotlinx.coroutines.CompletableJob job = kotlinx.coroutines.SupervisorKt.SupervisorJob(null);
+        scope = CoroutineScopeKt.CoroutineScope(job.plus(kotlinx.coroutines.Dispatchers.getMain()));
         dismissTask = new PeriodicTask(1);
     }
 
@@ -57,12 +56,12 @@ public final class MandatoryUpdateCallbacks implements Application.ActivityLifec
         try {
             negative = dialog.getButton(AlertDialog.BUTTON_NEGATIVE);
         } catch (Throwable e) {
-            negative = RuntimeHelpers.failure(e);
+            negative = kotlin.ResultKt.createFailure(e);
         }
         // The "later" button is only added when looking up the negative button failed
-        if (negative instanceof FailureResult) {
+        if (negative instanceof kotlin.Result.Failure) {
             String lbl = act.getString(R.string.obligatoria_luego);
-            dialog.addButton(AlertDialog.BUTTON_NEGATIVE, lbl, new DialogAction(dialog, 0));
+            dialog.addButton(AlertDialog.BUTTON_NEGATIVE, lbl, new DismissAction2(dialog, 0));
         }
     }
 
@@ -90,13 +89,13 @@ public final class MandatoryUpdateCallbacks implements Application.ActivityLifec
         // Skip if the installed version is up to date
         if (minVersionCode <= current) return;
 
-        String title = TextUtil.concat("⬇ ", act.getString(R.string.app_name));
+        String title = StringUtils3.concat("⬇ ", act.getString(R.string.app_name));
         String text = act.getString(R.string.obligatoria_texto);
         ActionDialog dialog = new ActionDialog(act, title, text);
         dialog.setOwnerActivity(act);
         // The dialog cannot be closed with back or an outside tap, only through its buttons.
         dialog.setCancelable(false);
-        dialog.addButton(AlertDialog.BUTTON_POSITIVE, "OK", new ClickAction(act, 20, dialog));
+        dialog.addButton(AlertDialog.BUTTON_POSITIVE, "OK", new DialogClickListener(act, 20, dialog));
         // Set before show(), so a second check while the dialog shows returns early. It is cleared
         // if show() fails, so a later check can try again.
         mandatoryDialog = dialog;

@@ -21,8 +21,6 @@ public final class MappingListIterator extends MappingIterator implements ListIt
     public final Object transform(Object obj) {
         // The cast throws unless the runtime type of source2 matches the mode.
         switch (this.mode) {
-            case 0:
-                return ((MappingCollection) this.source2).mapper.apply(obj);
             default:
                 return ((SerializableListWrapper) this.source2).wrapperFactory.apply(obj);
         }

@@ -69,7 +69,11 @@ public final class MasterActivityLambda extends Lambda implements ResultSupplier
                     // The mode-4 lambda is passed in place of the list itself, so the controller
                     // reads channelList only when it calls it.
                     return new ChannelNowPlayingUpdater(
-tvMasterActivity2, settingsStore, new MasterActivityLambda(tvMasterActivity2, 4), StreamAtPositionFunction.INSTANCE, new MasterRowLambda(tvMasterActivity2, 0), DefaultLazyFactory.INSTANCE, LambdaMapper.NULL_LONG);
+tvMasterActivity2, settingsStore, new MasterActivityLambda(tvMasterActivity2, 4), (kotlin.jvm.functions.Function2) (rv, pos) -> {
+                    // The channel list holds an ItemAdapter7; the stream at pos, or null.
+                    RecyclerView.Adapter channelAdapter = ((RecyclerView) rv).getAdapter();
+                    return channelAdapter instanceof ItemAdapter7 ? kotlin.collections.CollectionsKt.getOrNull(((ItemAdapter7) channelAdapter).items, ((Number) pos).intValue()) : null;
+                }, new MasterRowLambda(tvMasterActivity2, 0), (ResultSupplier) kotlin.collections.CollectionsKt::emptyList, LambdaMapper.NULL_LONG);
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("prefs");
                 throw null;

@@ -106,7 +106,7 @@ public final class MatchUtils {
         }
         // Events outside the known sports count as fights when their text names a fight promotion or format
         String normalizedText = SportsSchedule.normalizeText(
-            topic.label + " " + (topic.cachedInfo != null && topic.cachedInfo.league != null ? topic.cachedInfo.league : "") + " " + topic.title);
+            topic.group + " " + (topic.cachedInfo != null && topic.cachedInfo.league != null ? topic.cachedInfo.league : "") + " " + topic.title);
         return MatchUtils.UFC_PATTERN.matches(normalizedText) ? "peleas" : null;
     }
 
@@ -115,7 +115,7 @@ public final class MatchUtils {
      * inflections.
      */
     public static boolean postponed(Topic topic) {
-        String normalizedSubtitle = SportsSchedule.normalizeText(SportsSchedule.subtitle(topic));
+        String normalizedSubtitle = SportsSchedule.normalizeText(SportsSchedule.detailText(topic));
         List postponedKeywords = CollectionsKt.listOf("POSPUEST", "POSTPON", "SUSPEND", "CANCEL", "APLAZ");
         if (postponedKeywords.isEmpty()) {
             return false;

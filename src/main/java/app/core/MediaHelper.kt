@@ -55,7 +55,7 @@ object MediaHelper {
                 val title = o.optString(if (type == "movie") "title" else "name")
                 val date = o.optString(if (type == "movie") "release_date" else "first_air_date")
                 val poster = if (o.isNull("poster_path")) "" else o.optString("poster_path")
-                TmdbItem(title, date.take(4), type, poster)
+                TmdbItem(title, date.take(4), type, poster, o.optString("id"))
             }
     }
 

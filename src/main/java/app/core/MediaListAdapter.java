@@ -139,7 +139,7 @@ public final class MediaListAdapter extends RecyclerView.Adapter {
                     ImageLoader imageLoader = coil.Coil.imageLoader(thumb.getContext());
                     ImageRequest.Builder requestBuilder = new ImageRequest.Builder(thumb.getContext());
                     requestBuilder.data(imagen);
-                    ImageViewLoader.load(requestBuilder, thumb, imageLoader);
+                    UiHelpers.bindImage(requestBuilder, thumb, imageLoader);
                 } else {
                     // Rows are recycled, so the old thumbnail must be cleared when this item has
                     // none.
@@ -182,14 +182,14 @@ public final class MediaListAdapter extends RecyclerView.Adapter {
                 return;
             }
             case 2: {
-                ChannelViewHolder channelViewHolder = (ChannelViewHolder) holder;
+                ChannelViewHolder4 channelViewHolder = (ChannelViewHolder4) holder;
                 LiveStream stream = (LiveStream) this.items.get(position);
                 String name = stream.getName();
-                TextView textView2 = channelViewHolder.nameText;
+                TextView textView2 = channelViewHolder.name;
                 textView2.setText(name);
                 // 8 is View.GONE. The badge is hidden on every bind, so a recycled row never shows
                 // it.
-                channelViewHolder.badge.setVisibility(8);
+                channelViewHolder.favorite.setVisibility(8);
                 String logo = stream.getStreamIcon();
                 ImageView imageView1 = channelViewHolder.logo;
                 if (logo != null && !StringsKt.isBlank(logo)) {
@@ -203,8 +203,9 @@ public final class MediaListAdapter extends RecyclerView.Adapter {
                 }
                 // Reset on bind so a recycled row starts unselected.
                 textView2.setSelected(false);
-                FocusChangeHandler5 focusHandler = new FocusChangeHandler5(channelViewHolder, 8);
-                View root = channelViewHolder.root;
+                // A focused row selects its name, so a long name scrolls.
+                View.OnFocusChangeListener focusHandler = (v, hasFocus) -> textView2.setSelected(hasFocus);
+                View root = channelViewHolder.row;
                 root.setOnFocusChangeListener(focusHandler);
                 root.setOnClickListener(new ClickDispatcher3(this, 8, stream));
                 return;
@@ -213,9 +214,9 @@ public final class MediaListAdapter extends RecyclerView.Adapter {
                 PosterViewHolder posterViewHolder = (PosterViewHolder) holder;
                 Series series = (Series) this.items.get(position);
                 String name = series.getName();
-                posterViewHolder.nameText.setText(name);
+                posterViewHolder.movieName.setText(name);
                 String ratingText = series.getRatingText();
-                TextView rating = posterViewHolder.ratingText;
+                TextView rating = posterViewHolder.posterRating;
                 // The rating view is null-checked because the holder may not have one. 0 is
                 // VISIBLE and 8 is GONE.
                 if (rating != null) {
@@ -242,7 +243,7 @@ public final class MediaListAdapter extends RecyclerView.Adapter {
                     imageView.setImageResource(R.drawable.no_poster);
                 }
                 ClickDispatcher3 clickDispatcher = new ClickDispatcher3(this, 10, series);
-                posterViewHolder.root.setOnClickListener(clickDispatcher);
+                posterViewHolder.itemView.setOnClickListener(clickDispatcher);
                 return;
             }
         }
@@ -270,7 +271,7 @@ public final class MediaListAdapter extends RecyclerView.Adapter {
                 layoutInflater = LayoutInflater.from(parent.getContext());
                 view = layoutInflater.inflate(R.layout.item_channel, parent, false);
                 Intrinsics.checkNotNull(view);
-                return new ChannelViewHolder(view);
+                return new ChannelViewHolder4(view);
             default:
                 Intrinsics.checkNotNullParameter(parent, "parent");
                 layoutInflater = LayoutInflater.from(parent.getContext());

@@ -18,13 +18,13 @@ public final class MenuEntry2 {
     public MenuEntry2(int id, String title, ResultSupplier detail, ItemType type, ResultSupplier value, ResultSupplier enabled, ResultSupplier action, int defaults) {
         // Flags 0x10, 0x20 and 0x40 replace value, enabled and action with their defaults
         if ((defaults & 0x10) != 0) {
-            value = SingletonSupplier.defaultValue;
+            value = SingletonSupplier.SUPPLIER_0;
         }
         if ((defaults & 0x20) != 0) {
-            enabled = SingletonSupplier.defaultEnabled;
+            enabled = SingletonSupplier.SUPPLIER_1;
         }
         if ((defaults & 0x40) != 0) {
-            action = SingletonSupplier.defaultAction;
+            action = SingletonSupplier.SUPPLIER_2;
         }
         Intrinsics.checkNotNullParameter((Object) title, "titulo");
         Intrinsics.checkNotNullParameter((Object) value, "valor");

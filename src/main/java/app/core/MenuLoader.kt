@@ -40,4 +40,18 @@ object MenuLoader {
         }
     }
 
+    /**
+     * The catalogue of the screen's type (hidden and, when [adultFiltered], adult categories left
+     * out by [VodBrowseActivity.loadCatalog]) and the ids of the movies with a saved position.
+     */
+    @Suppress("UNUSED_PARAMETER")
+    private suspend fun settingsSyncTask(activity: VodBrowseActivity, adultFiltered: Boolean): Pair<Set<Long>, List<CatalogItem>> {
+        val items = activity.loadCatalog(false)
+        val inProgress = activity.prefs.getMoviePositionIds().mapNotNull { it as? Long }.toSet()
+        return inProgress to items
+    }
+
+    /** The extra rows above the categories: the movies left half watched, as "Continuar". */
+    private fun buildChannelSections(activity: VodBrowseActivity, inProgress: Set<Long>, items: List<CatalogItem>): List<ItemGroup2> =
+        listOf(ItemGroup2(activity.getString(R.string.cr_continuar), items.filter { it.kind != 1 && it.id in inProgress }, false))
 }

@@ -71,9 +71,10 @@ public final class MiareaActivityAction extends Lambda implements ResultSupplier
                     // The updater gets a case-4 action, so it reads the channel list lazily on
                     // each call. It requires prefs to be set.
                     MiareaActivityAction miareaActivityAction = new MiareaActivityAction(vivoMiareaActivity, 4);
-                    StreamAtPositionFunction streamAtPositionFunction = StreamAtPositionFunction.INSTANCE;
+                    // The channel list holds an ItemListAdapter2, which variant 9 reads.
+                    StreamAtPositionFunction streamAtPositionFunction = StreamAtPositionFunction.ADAPTER_VARIANT_9;
                     ActivityLambda activityLambda = new ActivityLambda(vivoMiareaActivity, 17);
-                    DefaultLazyFactory defaultLazyFactory = DefaultLazyFactory.INSTANCE;
+                    ResultSupplier defaultLazyFactory = (ResultSupplier) kotlin.collections.CollectionsKt::emptyList;
                     LambdaMapper nullLong = LambdaMapper.NULL_LONG;
                     return new ChannelNowPlayingUpdater(vivoMiareaActivity, settingsStore, miareaActivityAction, streamAtPositionFunction, activityLambda, defaultLazyFactory, nullLong);
                 }

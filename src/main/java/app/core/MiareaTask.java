@@ -1,5 +1,7 @@
 package app.core;
 
+import java.util.Map;
+
 import android.view.View;
 
 import com.lantatix.canales.model.LiveStream;
@@ -73,14 +75,14 @@ public final class MiareaTask implements Runnable {
                     }
                     long streamId = liveStream2.getStreamId();
                     // A stream with no stored count starts at 0, so its first view is stored as 1.
-                    LinkedHashMap counts = MapsKt.toMutableMap(channelPrefs.loadViewCounts());
+                    Map counts = MapsKt.toMutableMap(channelPrefs.loadViewCounts());
                     Long valueOf = Long.valueOf(streamId);
                     Integer num = (Integer) counts.get(valueOf);
                     counts.put(valueOf, Integer.valueOf((num != null ? num.intValue() : 0) + 1));
                     // Only the first 100 entries after sorting are written; the rest are lost.
                     // loadViewCounts reads this value back, so it must stay parseable as
                     // "id:count".
-                    channelPrefs.prefs.edit().putString("vistas", CollectionsKt.joinToString(CollectionsKt.take(CollectionsKt.sortedWith(counts.entrySet(), new SortComparator(29)), 100), ",", "", "", -1, "...", LambdaMapper.ENTRY_FORMATTER)).apply();
+                    channelPrefs.prefs.edit().putString("vistas", CollectionsKt.joinToString(CollectionsKt.take(CollectionsKt.sortedWith(counts.entrySet(), new SortComparator(29)), 100), ",", "", "", -1, "...", entry -> ((Map.Entry) entry).getKey() + ":" + ((Map.Entry) entry).getValue())).apply();
                     // add returns true only the first time an id enters favoriteSet, so the saver
                     // is launched at most once per id, while MiareaStreamTask is launched on every
                     // call.

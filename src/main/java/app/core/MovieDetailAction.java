@@ -62,11 +62,11 @@ public final class MovieDetailAction extends Lambda implements ResultSupplier {
             case 2:
                 {
                     FichaPeliRq activity = this.activity;
-                    List list = activity.loadedItems;
+                    List list = activity.getExtraItems();
                     // A cached list is reused, and an empty list still counts as loaded. Loading
                     // starts only when the list is null.
                     if (list != null) {
-                        activity.showItems(list);
+                        activity.showRelatedItems(list);
                     } else {
                         // The coroutine is bound to the activity's lifecycle scope, so it ends
                         // with the activity.
@@ -91,7 +91,7 @@ public final class MovieDetailAction extends Lambda implements ResultSupplier {
                     // otherwise. 0 is Toast.LENGTH_SHORT.
                     Toast.makeText(activity, prefs.toggleInList("mylist_movies", item.id) ? R.string.rq_fav_si : R.string.rq_fav_no, 0).show();
                     // Runs after the toggle so the screen shows the list's new state.
-                    activity.updateFavoriteState();
+                    activity.refreshButtons();
                     return Unit.INSTANCE;
                 }
             default:

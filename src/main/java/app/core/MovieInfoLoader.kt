@@ -26,7 +26,7 @@ class MovieInfoLoader(
         try {
             // Defaults of 0 are applied first, so the screen has values even if the info fetch
             // below throws.
-            screen.applyTimestamp(TimeUtils.convert(item?.timestamp ?: 0L))
+            screen.runtime = ((item?.duration ?: 0L) / 60L).toInt()
             screen.rating = item?.rating ?: 0.0
 
             val infoData = ApiRepository.getVodInfo(

@@ -319,7 +319,7 @@ public final class MultiComparator implements Comparator {
             }
             case 20:
                 // The arguments are the reverse of variant 3, so larger first values come first.
-                return ComparisonsKt.compareValues((Integer) ((Pair2) right).first, (Integer) ((Pair2) left).first);
+                return ComparisonsKt.compareValues((Integer) ((kotlin.Pair) right).getFirst(), (Integer) ((kotlin.Pair) left).getFirst());
             case 21:
                 return ComparisonsKt.compareValues(((SizedItem) left).size, ((SizedItem) right).size);
             case 22:

@@ -64,7 +64,7 @@ public final class NavigationAction2 extends Lambda implements ResultSupplier {
             break;
          case 7:
             panel = this.host;
-            SharedPreferences store = panel.layoutHelper;
+            SettingsStore store = panel.layoutHelper;
             // Favourites open only when the movie list, the series list or the favourites set has
             // at least one entry; otherwise a titled message explains there is nothing to show.
             if (store.getIdList("mylist_movies").isEmpty() && store.getIdList("mylist_series").isEmpty() && store.getFavorites().isEmpty()) {

@@ -45,7 +45,7 @@ public final class NavigationBar {
     /**
      * Bound to the main looper so posted work runs on the UI thread.
      */
-    public final Handler handler;
+    public final Handler mainHandler;
     public Runnable deferredTask;
     public final int variant; // 0 = ChannelHolder, 1 = ViewFactory6
 
@@ -64,7 +64,7 @@ public final class NavigationBar {
         this.focusables = new ArrayList();
         this.tabs = new ArrayList();
         this.selectedIndex = selectedIndex;
-        this.handler = new Handler(Looper.getMainLooper());
+        this.mainHandler = new Handler(Looper.getMainLooper());
         FrameLayout leftFrame = new FrameLayout(owner.context);
         // Left content is wrap-sized and sits at the start edge, vertically centred.
         leftFrame.addView(leftContent, new FrameLayout.LayoutParams(-2, -2, 8388627));
@@ -73,12 +73,12 @@ public final class NavigationBar {
         if (leftContent.isFocusable()) {
             this.focusables.add(leftContent);
         } else if (leftContent instanceof ViewGroup) {
-            final IndexRange range = RangesKt.until(0, ((ViewGroup) leftContent).getChildCount());
+            final kotlin.ranges.IntRange range = RangesKt.until(0, ((ViewGroup) leftContent).getChildCount());
             ViewGroup viewGroup = (ViewGroup) leftContent;
             final ArrayList<View> list = new ArrayList<View>(CollectionsKt.collectionSizeOrDefault(range, 10));
-            final IndexRangeIterator iterator = range.iterator();
-            while (iterator.hasMore) {
-                list.add(viewGroup.getChildAt(iterator.nextIndex()));
+            final kotlin.collections.IntIterator iterator = range.iterator();
+            while (iterator.hasNext()) {
+                list.add(viewGroup.getChildAt(iterator.nextInt()));
             }
             final ArrayList list2 = new ArrayList();
             for (final Object next : list) {
@@ -166,11 +166,11 @@ public final class NavigationBar {
             this.focusables.add(rightContent);
         }
         else {
-            IndexRange range = RangesKt.until(0, rightContent.getChildCount());
+            kotlin.ranges.IntRange range = RangesKt.until(0, rightContent.getChildCount());
             final ArrayList<View> list = new ArrayList<View>(CollectionsKt.collectionSizeOrDefault(range, 10));
-            final IndexRangeIterator iterator = range.iterator();
-            while (iterator.hasMore) {
-                list.add(rightContent.getChildAt(iterator.nextIndex()));
+            final kotlin.collections.IntIterator iterator = range.iterator();
+            while (iterator.hasNext()) {
+                list.add(rightContent.getChildAt(iterator.nextInt()));
             }
             final ArrayList list2 = new ArrayList();
             for (final Object next : list) {
@@ -199,18 +199,18 @@ public final class NavigationBar {
         this.tabs = new ArrayList();
         // This variant always starts with index 1 selected.
         this.selectedIndex = 1;
-        this.handler = new Handler(Looper.getMainLooper());
+        this.mainHandler = new Handler(Looper.getMainLooper());
         FrameLayout leftFrame = new FrameLayout(owner.activity);
         leftFrame.addView((View)leftContent, new FrameLayout.LayoutParams(-2, -2, 8388627));
         if (leftContent.isFocusable()) {
             this.focusables.add(leftContent);
         }
         else {
-            final IndexRange range = RangesKt.until(0, leftContent.getChildCount());
+            final kotlin.ranges.IntRange range = RangesKt.until(0, leftContent.getChildCount());
             final ArrayList<View> list = new ArrayList<View>(CollectionsKt.collectionSizeOrDefault(range, 10));
-            final IndexRangeIterator iterator = range.iterator();
-            while (iterator.hasMore) {
-                list.add(leftContent.getChildAt(iterator.nextIndex()));
+            final kotlin.collections.IntIterator iterator = range.iterator();
+            while (iterator.hasNext()) {
+                list.add(leftContent.getChildAt(iterator.nextInt()));
             }
             final ArrayList list2 = new ArrayList();
             for (final Object next : list) {
@@ -223,7 +223,7 @@ public final class NavigationBar {
             }
         }
         this.container.addView((View)leftFrame, (ViewGroup.LayoutParams)new LinearLayout.LayoutParams(0, ((ChannelHolder)this.context).dpToPx(44), 1.0f));
-        final Category2 defaultCategory = ThemeManager.defaultCategory;
+        final Category2 defaultCategory = ThemeManager.defaultDevice;
         // Read once at construction; a later theme change does not show or hide the live tab.
         final boolean liveHidden = ThemeManager.resolveTheme(new SettingsStore(((ChannelHolder)this.context).activity)).isLiveHidden();
         final ApiRepository apiRepository = ApiRepository.INSTANCE;
@@ -295,11 +295,11 @@ public final class NavigationBar {
             this.focusables.add(rightContent);
         }
         else {
-            IndexRange range = RangesKt.until(0, rightContent.getChildCount());
+            kotlin.ranges.IntRange range = RangesKt.until(0, rightContent.getChildCount());
             final ArrayList<View> list = new ArrayList<View>(CollectionsKt.collectionSizeOrDefault(range, 10));
-            final IndexRangeIterator iterator = range.iterator();
-            while (iterator.hasMore) {
-                list.add(rightContent.getChildAt(iterator.nextIndex()));
+            final kotlin.collections.IntIterator iterator = range.iterator();
+            while (iterator.hasNext()) {
+                list.add(rightContent.getChildAt(iterator.nextInt()));
             }
             final ArrayList list2 = new ArrayList();
             for (final Object next : list) {

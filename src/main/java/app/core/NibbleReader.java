@@ -1,5 +1,8 @@
 package app.core;
 
+import androidx.media3.common.util.ParsableByteArray;
+import androidx.media3.container.Mp4Box;
+
 /**
  * Reads unsigned sample values of 4, 8 or 16 bits from the source. Any bit depth other than 8 or
  * 16 takes the 4-bit path.
@@ -31,8 +34,8 @@ public final class NibbleReader implements IntMetrics {
 
     // Reads the next value; 4-bit values are packed two per byte, high nibble first.
     @Override
-    public int getSpacing() {
-        ByteReader source = (ByteReader) this.source;
+    public int getSize() {
+        ParsableByteArray source = (ParsableByteArray) this.source;
         int bitDepth = this.bitDepth;
         if (bitDepth == 8) {
             return source.readUnsignedByte();
@@ -56,10 +59,10 @@ public final class NibbleReader implements IntMetrics {
         this.source = source;
     }
 
-    public NibbleReader(DataBox reader) {
+    public NibbleReader(Mp4Box.LeafBox reader) {
         source = reader.data;
-        ((ByteReader) source).setPosition(12);
-        bitDepth = ((ByteReader) source).readUnsignedIntToInt() & 0xff;
-        width = ((ByteReader) source).readUnsignedIntToInt();
+        ((ParsableByteArray) source).setPosition(12);
+        bitDepth = ((ParsableByteArray) source).readUnsignedIntToInt() & 0xff;
+        width = ((ParsableByteArray) source).readUnsignedIntToInt();
     }
 }

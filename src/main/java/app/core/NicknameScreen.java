@@ -76,7 +76,7 @@ public final class NicknameScreen extends GameScreen {
         screen.step = SaveStatus.HECHO;
         SoundEffect sound = SoundEffect.GANAR;
         int none = GameHost.DEFAULT_STATE;
-        screen.p.playSound(sound, 1.0f);
+        screen.host.playSound(sound, 1.0f);
     }
 
     /**
@@ -118,7 +118,7 @@ public final class NicknameScreen extends GameScreen {
 
     @Override
     public final void draw(Canvas c) {
-        GameHost gameView = this.p;
+        GameHost gameView = this.host;
         gameView.getD().drawBackground(c, -13426566, -15594957);
         // The branches go by the declaration order of SaveStatus: 0 is the nickname, 1 the
         // country, 2 and 3 are saving and done. Reordering its constants changes which step each
@@ -173,7 +173,7 @@ public final class NicknameScreen extends GameScreen {
                 if (this.step == SaveStatus.GUARDANDO) {
                     // This cycles from 1 to 3 dots, three steps per second.
                     int dots = ((int) (gameView.getTiempo() * 3.0f)) % 3;
-                    String dotText = StringEdits.repeat(dots + 1, ".");
+                    String dotText = StringsKt.repeat(".", dots + 1);
                     HudRenderer.drawTextWith(gameView.getD(), c, TextFormat.concat("Guardando", dotText), 960.0f, 530.0f, 60.0f, -1, 0, true, 0.0f, false, 768);
                     HudRenderer.drawButtonRow(gameView.getD(), c, 1042.0f, new KeyHint[]{KeyHint.ATRAS}, new String[]{"no esperar"}, 0, 48);
                     return;
@@ -194,7 +194,7 @@ public final class NicknameScreen extends GameScreen {
             float left = ((p % 5) * 352.0f) + 91.0f;
             float top = ((p / 5) * 128.0f) + 260.0f;
             // The long name is shortened so it fits the 330-wide card.
-            String label = StringEdits.replace((String) NicknameRules.countries[p].second, "República Dominicana", "Rep. Dominicana", false);
+            String label = StringsKt.replace((String) NicknameRules.countries[p].second, "República Dominicana", "Rep. Dominicana", false);
             gameView.getD().drawCard(c, left, top, left + 330.0f, top + 100.0f, label, p == this.countryIndex, 38.0f);
         }
         // The hint only shows while the "OT" entry is selected.
@@ -208,7 +208,7 @@ public final class NicknameScreen extends GameScreen {
     public final void handleInput(final Key key, final boolean pressed, final boolean isRepeat) {
         if (pressed) {
             int ordinal = this.step.ordinal();
-            GameHost gameView = this.p;
+            GameHost gameView = this.host;
             if (ordinal == 0) {
                 final int i = this.row;
                 List[] allRows = keyboardRows;
@@ -301,7 +301,7 @@ public final class NicknameScreen extends GameScreen {
                                     if (str.equals("Espacio")) {
                                         // A space is never first, never doubled, and counts toward
                                         // the 12-character limit.
-                                        if (this.nickname.length() > 0 && !StringEdits.endsWith(this.nickname, " ", false) && this.nickname.length() < 12) {
+                                        if (this.nickname.length() > 0 && !StringsKt.endsWith(this.nickname, " ", false) && this.nickname.length() < 12) {
                                             this.nickname = TextFormat.concat(this.nickname, " ");
                                             SoundEffect sound = SoundEffect.FICHA;
                                             int none = GameHost.DEFAULT_STATE;
@@ -426,7 +426,7 @@ public final class NicknameScreen extends GameScreen {
                         int none = GameHost.DEFAULT_STATE;
                         gameView.playSound(sound, 1.0f);
                         final String country = (String) countries[this.countryIndex].first;
-                        ResultCallback callback = new ResultCallback(this, 9, nick);
+                        NicknameSaveCallback callback = new NicknameSaveCallback(this, 9, nick);
                         String cleaned = NicknameRules.cleanNickname(nick);
                         // The nickname is checked again here. A rejected nickname reports
                         // APODO_MALO through the same callback, on this thread and without
@@ -454,15 +454,15 @@ public final class NicknameScreen extends GameScreen {
         final float centerX = (((Number) cur.first).floatValue() + ((Number) cur.second).floatValue()) / 2.0f;
         this.row = nextRow;
 
-        IndexIterator it = CollectionsKt.getIndices(keyboardRows[nextRow]).iterator();
+        kotlin.collections.IntIterator it = CollectionsKt.getIndices(keyboardRows[nextRow]).iterator();
         Integer bestNullable = null;
-        if (it.hasNext) {
+        if (it.hasNext()) {
             Object next = it.next();
             int index = ((Number) next).intValue();
             Pair2 bounds = keyBounds((MenuEntry) keyboardRows[nextRow].get(index));
             float mid = (((Number) bounds.first).floatValue() + ((Number) bounds.second).floatValue()) / 2.0f;
             float minDist = Math.abs(mid - centerX);
-            while (it.hasNext) {
+            while (it.hasNext()) {
                 Object candidate = it.next();
                 int candIdx = ((Number) candidate).intValue();
                 Pair2 candBounds = keyBounds((MenuEntry) keyboardRows[nextRow].get(candIdx));
@@ -481,7 +481,7 @@ public final class NicknameScreen extends GameScreen {
         this.column = best != null ? best.intValue() : 0;
         SoundEffect sound = SoundEffect.MOVER;
         int none = GameHost.DEFAULT_STATE;
-        this.p.playSound(sound, 1.0f);
+        this.host.playSound(sound, 1.0f);
     }
 
     /** Sale de aquí: se marca que ya se preguntó y se pasa a la pantalla siguiente. */
@@ -493,7 +493,7 @@ public final class NicknameScreen extends GameScreen {
             recordsManager.prefs.edit().putBoolean("preguntado", true).apply();
         }
         GameScreen next = (GameScreen) this.onFinish.invoke();
-        this.p.setScreen(next);
+        this.host.setScreen(next);
     }
 
     /**
@@ -503,7 +503,7 @@ public final class NicknameScreen extends GameScreen {
      * @return si se puede actuar.
      */
     public final boolean canAct(boolean repeat) {
-        GameHost p = this.p;
+        GameHost p = this.host;
         // Only repeats are throttled. A fresh press always acts and resets the clock.
         if (repeat && p.getTiempo() - this.lastInputTime < 0.13f) {
             return false;

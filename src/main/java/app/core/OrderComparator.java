@@ -8,6 +8,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import kotlin.comparisons.ComparisonsKt;
+import kotlin.text.StringsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -34,7 +35,7 @@ public final class OrderComparator implements Comparator {
                 // Orders category indices by the position of their title in the preferred list; unknown titles go last.
                 int intValue = ((Number) obj).intValue();
                 MainActivity mainActivity = (MainActivity) this.secondary;
-                String upperCase = StringUtils.getStreamNumberOrIndex(((Filter3) mainActivity.categories2.get(intValue)).title).toString();
+                String upperCase = StringsKt.trim(((Filter3) mainActivity.categories2.get(intValue)).title).toString();
                 // Locale.ROOT makes the upper-casing independent of the device language. indexOf
                 // matches by equals, so the preferred list must hold upper-case titles.
                 Locale locale = Locale.ROOT;
@@ -50,7 +51,7 @@ public final class OrderComparator implements Comparator {
                 }
                 Integer buildNetworkProfile = Integer.valueOf(indexOf);
                 int intValue2 = ((Number) obj2).intValue();
-                String upperCase3 = StringUtils.getStreamNumberOrIndex(((Filter3) mainActivity.categories2.get(intValue2)).title).toString().toUpperCase(locale);
+                String upperCase3 = StringsKt.trim(((Filter3) mainActivity.categories2.get(intValue2)).title).toString().toUpperCase(locale);
                 Intrinsics.checkNotNullExpressionValue(upperCase3, "toUpperCase(...)");
                 int indexOf2 = list.indexOf(upperCase3);
                 if (indexOf2 < 0) {

@@ -503,7 +503,7 @@ public final class PageCallback extends kotlin.jvm.internal.FunctionReferenceImp
                     // The status test runs first, so a topic with status "canal" is dropped
                     // without its key being recorded. A later topic with the same key can still
                     // pass.
-                    if (!Intrinsics.areEqual(SportsSchedule.gameStatus(topic2, currentTimeMillis), "canal") && hashSet.add(topic2.key())) {
+                    if (!Intrinsics.areEqual(SportsSchedule.statusOf(topic2, currentTimeMillis), "canal") && hashSet.add(topic2.key())) {
                         arrayList7.add(merged);
                     }
                 }
@@ -511,7 +511,7 @@ public final class PageCallback extends kotlin.jvm.internal.FunctionReferenceImp
                 boolean playTone = false;
                 for (Topic topic3 : (ArrayList<Topic>) arrayList7) {
                     List list4 = SportsSchedule.categories;
-                    String gameStatus = SportsSchedule.gameStatus(topic3, currentTimeMillis);
+                    String gameStatus = SportsSchedule.statusOf(topic3, currentTimeMillis);
                     // Stored as "<status>|p" or "<status>|h" depending on cached info
                     String concat = StringUtils3.concat(gameStatus, topic3.cachedInfo != null ? "|p" : "|h");
                     // put stores the new state and returns the old one. The first sighting of a
@@ -534,7 +534,7 @@ public final class PageCallback extends kotlin.jvm.internal.FunctionReferenceImp
                         if (!announced) {
                             if (tail.equals("in") && Intrinsics.areEqual(gameStatus, "post") && topic3.cachedInfo != null) {
                                 List list5 = MatchUtils.SPORTS;
-                                if (!MatchUtils.isPostponed(topic3)) {
+                                if (!MatchUtils.postponed(topic3)) {
                                     SportsHelper sportsHelper3 = SportsHelper.INSTANCE;
                                     arrayList8.add(hoyEo.getString(R.string.eo_final_fmt, SportsHelper.matchTitle(topic3)));
                                     // Only the final-result notice sets the flag, so at most one

@@ -188,7 +188,7 @@ public final class PeriodicRefreshTask implements Runnable {
                 if (format.length() > 0) {
                     char firstChar = format.charAt(0);
                     Intrinsics.checkNotNull(locale2);
-                    String titled = String.valueOf(CharCase.titlecase(firstChar, locale2));
+                    String titled = String.valueOf(kotlin.text.CharsKt.titlecase(firstChar, locale2));
                     String substring = format.substring(1);
                     Intrinsics.checkNotNullExpressionValue(substring, "substring(...)");
                     format = titled + substring;
@@ -211,7 +211,7 @@ public final class PeriodicRefreshTask implements Runnable {
                 Intrinsics.checkNotNull(locale3);
                 // Kinds 7 to 9 behave alike: the whole date line is upper-cased instead of only
                 // its first letter.
-                TextCaseHelper.setUpperCase(format2, locale3, "toUpperCase(...)", textView4);
+                UiHelpers.setUpperText(format2, locale3, "toUpperCase(...)", textView4);
                 TextView textView5 = badgeView2.timeView;
                 String pattern3 = badgeView2.prefs.is24HourClock() ? "HH:mm" : "hh:mm a";
                 textView5.setText(new SimpleDateFormat(pattern3, locale3).format(date2));
@@ -227,7 +227,7 @@ public final class PeriodicRefreshTask implements Runnable {
                 String format3 = new SimpleDateFormat("EEEE d MMMM", locale4).format(date3);
                 Intrinsics.checkNotNullExpressionValue(format3, "format(...)");
                 Intrinsics.checkNotNull(locale4);
-                TextCaseHelper.setUpperCase(format3, locale4, "toUpperCase(...)", textView6);
+                UiHelpers.setUpperText(format3, locale4, "toUpperCase(...)", textView6);
                 TextView textView7 = badgeView3.timeView;
                 String pattern4 = badgeView3.prefs.is24HourClock() ? "HH:mm" : "hh:mm a";
                 textView7.setText(new SimpleDateFormat(pattern4, locale4).format(date3));
@@ -243,115 +243,19 @@ public final class PeriodicRefreshTask implements Runnable {
                 String format4 = new SimpleDateFormat("EEEE d MMMM", locale5).format(date4);
                 Intrinsics.checkNotNullExpressionValue(format4, "format(...)");
                 Intrinsics.checkNotNull(locale5);
-                TextCaseHelper.setUpperCase(format4, locale5, "toUpperCase(...)", textView8);
+                UiHelpers.setUpperText(format4, locale5, "toUpperCase(...)", textView8);
                 TextView textView9 = badgeView4.timeView;
                 String pattern5 = badgeView4.prefs.is24HourClock() ? "HH:mm" : "hh:mm a";
                 textView9.setText(new SimpleDateFormat(pattern5, locale5).format(date4));
                 badgeView4.postDelayed(this, 15000L);
                 return;
             }
-            case 10: {
-                SearchView.SearchAutoComplete searchView$SearchAutoComplete = (SearchView.SearchAutoComplete) this.target;
-                // The keyboard is requested only while t is set. Clearing t makes later runs do
-                // nothing until it is set again.
-                if (searchView$SearchAutoComplete.t) {
-                    ((InputMethodManager) searchView$SearchAutoComplete.getContext().getSystemService("input_method")).showSoftInput(searchView$SearchAutoComplete, 0);
-                    searchView$SearchAutoComplete.t = false;
-                    return;
-                }
-                return;
-            }
-            case 11: {
-                ((StaggeredGridLayoutManager) this.target).C0();
-                return;
-            }
-            case 12:
-                // Drains the queue until nextTask returns null. Only the fetch holds the queue
-                // lock; the task runs outside it, so other threads are not blocked meanwhile.
-                while (true) {
-                    TaskQueue taskQueue = (TaskQueue) this.target;
-                    QueuedTask task;
-                    synchronized (taskQueue) {
-                        task = taskQueue.nextTask();
-                    }
-                    if (task == null) {
-                        return;
-                    }
-                    HanziUtils hanziUtils = task.metadata;
-                    Intrinsics.checkNotNull(hanziUtils);
-                    TaskQueue taskQueue2 = (TaskQueue) this.target;
-                    // Timing and logging happen only at FINE level. startNanos stays -1 otherwise
-                    // and is never read.
-                    boolean isLoggable = TaskQueue.SHUTDOWN_EXECUTOR_ITEM.isLoggable(Level.FINE);
-                    long startNanos = -1;
-                    if (isLoggable) {
-                        hanziUtils.owner.owner.getClass();
-                        startNanos = System.nanoTime();
-                        LidomUtils.logMessage(task, hanziUtils, "starting");
-                    }
-                    try {
-                        TaskQueue.runTask(taskQueue2, task);
-                    } catch (Throwable error) {
-                        try {
-                            // Hand the runner back to the executor before rethrowing
-                            Dispatcher2 dispatcher2 = taskQueue2.dispatcher;
-                            dispatcher2.getClass();
-                            ((ThreadPoolExecutor) dispatcher2.target).execute(this);
-                            throw error;
-                        } finally {
-                            // This sits in finally, so the failure is logged even though the error
-                            // then propagates and ends this loop.
-                            if (isLoggable) {
-                                hanziUtils.owner.owner.getClass();
-                                LidomUtils.logMessage(task, hanziUtils, "failed a run in ".concat(LidomUtils.formatNanos(System.nanoTime() - startNanos)));
-                            }
-                        }
-                    }
-                    if (isLoggable) {
-                        hanziUtils.owner.owner.getClass();
-                        // On success the loop goes on to the next task without resubmitting
-                        // itself.
-                        LidomUtils.logMessage(task, hanziUtils, "finished run in ".concat(LidomUtils.formatNanos(System.nanoTime() - startNanos)));
-                    }
-                }
             case 13: {
                 LivePlayerActivity livePlayerActivity = (LivePlayerActivity) this.target;
                 livePlayerActivity.refreshClock();
                 livePlayerActivity.refreshStatus();
                 livePlayerActivity.handler.postDelayed(this, 20000L);
                 return;
-            }
-            case 14: {
-                ((Toolbar) this.target).u();
-                return;
-            }
-            case 15: {
-                MenuPanel menuPanel = (MenuPanel) this.target;
-                Window.Callback callback = menuPanel.callback;
-                Menu menu = menuPanel.getMenu();
-                PanelMenu panelMenu;
-                if (menu instanceof PanelMenu) {
-                    panelMenu = (PanelMenu) menu;
-                } else {
-                    panelMenu = null;
-                }
-                if (panelMenu != null) {
-                    panelMenu.stopDispatchingItemsChanged();
-                }
-                try {
-                    menu.clear();
-                    // Dispatch of item changes is paused while the menu is cleared and rebuilt,
-                    // and finally resumes it even if a callback throws. If either callback returns
-                    // false, the menu is left empty rather than partly filled.
-                    if (!callback.onCreatePanelMenu(0, menu) || !callback.onPreparePanel(0, null, menu)) {
-                        menu.clear();
-                    }
-                    return;
-                } finally {
-                    if (panelMenu != null) {
-                        panelMenu.startDispatchingItemsChanged();
-                    }
-                }
             }
             case 16: {
                 TvColumnasActivity tvColumnasActivity = (TvColumnasActivity) this.target;

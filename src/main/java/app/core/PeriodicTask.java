@@ -107,7 +107,7 @@ public final class PeriodicTask implements Runnable {
                     // ahead on every run.
                     MandatoryUpdateCallbacks.mainHandler.postDelayed(MandatoryUpdateCallbacks.dismissTask, 1800000L);
                     if (!MandatoryUpdateCallbacks.checkDone && MandatoryUpdateCallbacks.mandatoryDialog == null && !activity.isFinishing()) {
-                        if (System.currentTimeMillis() - MandatoryUpdateCallbacks.lastShownTime < 1800000) {
+                        if (System.currentTimeMillis() - MandatoryUpdateCallbacks.checkTimestamp < 1800000) {
                             mandatoryUpdateCallbacks.checkMandatoryUpdate(activity);
                             break;
                         } else {
@@ -141,7 +141,7 @@ public final class PeriodicTask implements Runnable {
             case 3:
                 Reference weakReference3 = SeasonOverlayManager.activityRef;
                 if (weakReference3 != null && (activity = (Activity) weakReference3.get()) != null) {
-                    SeasonOverlayManager.instance.refreshBanner(activity);
+                    SeasonOverlayManager.refreshBanner(activity);
                     break;
                 }
                 break;
@@ -175,10 +175,10 @@ public final class PeriodicTask implements Runnable {
                                 // reads as 0, so remaining is negative and the end dialog shows at
                                 // once.
                                 long remaining = prefs.settingsPrefs.getLong("prueba_hasta", 0L) - System.currentTimeMillis();
-                                // The next run is remaining passed through ceilTo with a 60000 ms
-                                // step, plus 500 ms.
+                                // The next run comes when the trial ends, or in a minute at most,
+                                // plus 500 ms.
                                 if (remaining > 0) {
-                                    ((Handler) AppState.mainHandler.getValue()).postDelayed(periodicTask, MathUtils.ceilTo(remaining, 60000L) + 500);
+                                    ((Handler) AppState.mainHandler.getValue()).postDelayed(periodicTask, kotlin.ranges.RangesKt.coerceAtMost(remaining, 60000L) + 500);
                                     break;
                                 } else {
                                     String testTopic = prefs.getTestTopic();

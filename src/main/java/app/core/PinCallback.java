@@ -61,19 +61,19 @@ public final class PinCallback extends Lambda implements Function1 {
                             index = -1;
                             break;
                         }
-                        if (Intrinsics.areEqual(((SectionEntry) it.next()).key, "__adu_pin")) {
+                        if (Intrinsics.areEqual(((SectionGroup) it.next()).id, "__adu_pin")) {
                             break;
                         }
                         index++;
                     }
                     ChannelGroup16 channelGroup16 = vivoIboActivity.catalogData;
-                    SectionEntry sectionEntryToSectionGroup = channelGroup16 != null ? VivoIboActivity.toSectionGroup(channelGroup16) : null;
+                    SectionGroup sectionEntryToSectionGroup = channelGroup16 != null ? VivoIboActivity.toSectionGroup(channelGroup16) : null;
                     // The section is replaced only when the placeholder exists and catalog data is
                     // loaded. A correct PIN still returns TRUE either way.
                     if (index >= 0 && sectionEntryToSectionGroup != null) {
                         vivoIboActivity.pinPending = true;
                         // Copy, replace, then reassign. The previous list object is never mutated.
-                        ArrayList listCopyList = ListUtils2.copyList(vivoIboActivity.sections);
+                        ArrayList listCopyList = new ArrayList(vivoIboActivity.sections);
                         listCopyList.set(index, sectionEntryToSectionGroup);
                         vivoIboActivity.sections = listCopyList;
                         // Selects the unlocked section and its first channel. Adapters are rebuilt

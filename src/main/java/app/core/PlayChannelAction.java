@@ -36,9 +36,9 @@ public final class PlayChannelAction extends Lambda implements ResultSupplier {
         switch (this.caseId) {
             case 0: {
                 Context context = (HomeActivity) sectionHomeScreen.activity;
-                VivoGtvCompanion companion = VivoGtv.Companion;
+                VivoGtv.Companion companion = VivoGtv.Companion;
                 // Here title is passed before groupName; case 1 passes group before title.
-                context.startActivity(ViewModelFactory.createIntent(context, null, title, groupName, 0L, 18));
+                context.startActivity(ViewModelFactory.createIntent$default(context, null, title, groupName, 0L, 18));
                 return unit;
             }
             case 1: {
@@ -47,15 +47,15 @@ public final class PlayChannelAction extends Lambda implements ResultSupplier {
                 int mask;
                 // The favourites list opens without a group
                 if (Intrinsics.areEqual(title, "\u2b50  Favoritos")) {
-                    VivoGtvCompanion companion = VivoGtv.Companion;
+                    VivoGtv.Companion companion = VivoGtv.Companion;
                     group = null;
                     mask = 22;
                 } else {
-                    VivoGtvCompanion companion = VivoGtv.Companion;
+                    VivoGtv.Companion companion = VivoGtv.Companion;
                     group = groupName;
                     mask = 18;
                 }
-                context.startActivity(ViewModelFactory.createIntent((HomeActivity) sectionHomeScreen.activity, null, group, title, 0L, mask));
+                context.startActivity(ViewModelFactory.createIntent$default((HomeActivity) sectionHomeScreen.activity, null, group, title, 0L, mask));
                 return unit;
             }
             case 2:

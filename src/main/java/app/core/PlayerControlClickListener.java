@@ -77,7 +77,7 @@ public final class PlayerControlClickListener implements View.OnClickListener {
                 }
                 // prefs must be initialized; the picker gets the series id, the episode rows and
                 // the current episode id.
-                DialogUtils.showEpisodePicker(vodPlayerActivity4, settingsStore3, vodPlayerActivity4.seriesId, vodPlayerActivity4.episodeRows, vodPlayerActivity4.currentEpisodeId, true, null, new DefaultListenerInvoker(vodPlayerActivity4, 4), 64);
+                DialogUtils.showEpisodePicker(vodPlayerActivity4, settingsStore3, vodPlayerActivity4.seriesId, vodPlayerActivity4.getAllEpisodes(), vodPlayerActivity4.currentEpisodeId, true, null, new DefaultListenerInvoker(vodPlayerActivity4, 4), 64);
                 break;
             case 4:
                 int i6 = VodPlayerActivity.defaultFlags;

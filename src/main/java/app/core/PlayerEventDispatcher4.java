@@ -222,10 +222,10 @@ public final class PlayerEventDispatcher4 implements androidx.media3.common.Play
                                 // The title updates only while the radio panel is visible (0 is
                                 // VISIBLE). When several text frames arrive, the last non-blank
                                 // one wins.
-                                if (activity.b.radioPanel.getVisibility() == 0) {
-                                    activity.b.radioTitle.setText("\u266a  ".concat(text));
-                                    activity.b.radioTitle.setVisibility(0);
-                                    activity.b.radioTitle.setSelected(true);
+                                if (activity.binding.radioPanel.getVisibility() == 0) {
+                                    activity.binding.radioTitle.setText("\u266a  ".concat(text));
+                                    activity.binding.radioTitle.setVisibility(0);
+                                    activity.binding.radioTitle.setSelected(true);
                                 }
                             }
                         }
@@ -409,21 +409,21 @@ public final class PlayerEventDispatcher4 implements androidx.media3.common.Play
                 if (state != 2) {
                     if (state != 3) {
                         if (state == 4) {
-                            List items = MainActivity.items;
-                            activity.reconnect();
+                            List items = MainActivity.sportKeywords;
+                            activity.handlePlaybackFailure();
                         }
                     } else {
                         activity.streamReady = true;
                         // Resetting both counters makes a later error or stall count from zero.
-                        activity.retryCount = 0;
+                        activity.setRetryCount(0);
                         activity.stallCount = 0;
                         Handler handler = activity.handler;
                         // Ready removes both the pending retry and the buffering deadline, so
                         // neither one fires while the stream plays.
-                        handler.removeCallbacks(activity.retryTask);
+                        handler.removeCallbacks(activity.getRetryRunnable());
                         handler.removeCallbacks(activity.bufferingTimeout);
-                        activity.b.loading.setVisibility(8);
-                        androidx.media3.exoplayer.ExoPlayer player = activity.player;
+                        activity.binding.loadingIndicator.setVisibility(8);
+                        androidx.media3.exoplayer.ExoPlayer player = activity.getPlayer();
                         androidx.media3.common.VideoSize videoSize;
                         if (player != null) {
                             videoSize = player.getVideoSize();
@@ -436,33 +436,33 @@ public final class PlayerEventDispatcher4 implements androidx.media3.common.Play
                         if (videoSize != null && videoSize.width != 0 && videoSize.height != 0) {
                             activity.showVideo();
                         } else {
-                            String artUrl = activity.artUrl;
+                            String artUrl = activity.getCurrentStreamIcon();
                             // A missing or blank art URL uses the bundled logo. The same logo is
                             // the error image if loading fails.
                             if (artUrl != null && !StringsKt.isBlank(artUrl)) {
-                                ImageView radioArt = activity.b.radioArt;
-                                ArtLoader loader = ArtLoaders.get(radioArt.getContext());
-                                ArtRequestBuilder request = new ArtRequestBuilder(radioArt.getContext());
-                                request.data = artUrl;
+                                ImageView radioArt = activity.binding.radioArt;
+                                coil.ImageLoader loader = coil.Coil.imageLoader(radioArt.getContext());
+                                coil.request.ImageRequest.Builder request = new coil.request.ImageRequest.Builder(radioArt.getContext());
+                                request.data(artUrl);
                                 request.target(radioArt);
                                 request.crossfade(0);
                                 // Art is requested at 960 x 540 with no crossfade.
                                 request.size(960, 540);
-                                request.transformations = ListUtils.immutableCopy(
-                                        ArraysKt.toList(new ArtTransformation[]{new DefaultArtTransformation()}));
+                                request.transformations(
+                                        ArraysKt.toList(new coil.transform.Transformation[]{new coil.transform.RoundedCornersTransformation()}));
                                 request.error(R.drawable.logo);
                                 loader.enqueue(request.build());
                             } else {
-                                activity.b.radioArt.setImageResource(R.drawable.logo);
+                                activity.binding.radioArt.setImageResource(R.drawable.logo);
                             }
-                            activity.b.radioName.setText(activity.channelName);
-                            activity.b.radioTitle.setVisibility(8);
-                            activity.b.radioPanel.setVisibility(0);
-                            activity.b.radioWave.start();
+                            activity.binding.radioName.setText(activity.getCategoryTitle());
+                            activity.binding.radioTitle.setVisibility(8);
+                            activity.binding.radioPanel.setVisibility(0);
+                            activity.binding.radioWave.animarOnda(true);
                             // The animator is created once and kept in liveAnimator, so repeated
                             // ready events do not stack animators on the same view.
                             if (activity.liveAnimator == null) {
-                                ObjectAnimator animator = ObjectAnimator.ofFloat(activity.b.radioLive, "alpha",
+                                ObjectAnimator animator = ObjectAnimator.ofFloat(activity.binding.radioLive, "alpha",
                                         new float[]{1.0F, 0.25F});
                                 animator.setDuration(750L);
                                 // Mode 2 is REVERSE and count -1 is INFINITE. Alpha swings 1.0 to
@@ -476,13 +476,13 @@ public final class PlayerEventDispatcher4 implements androidx.media3.common.Play
                     }
                 } else {
                     Handler handler = activity.handler;
-                    BufferingTimeoutTask bufferingTimeout = activity.bufferingTimeout;
+                    Runnable bufferingTimeout = activity.bufferingTimeout;
                     handler.removeCallbacks(bufferingTimeout);
-                    long requestId = activity.requestId;
+                    long requestId = activity.getCurrentStreamId();
                     // The buffering deadline is armed only for the current request, and the old
                     // one is removed first. Each buffering spell therefore gets a single 12 s
                     // deadline, which ready (state 3) cancels.
-                    if (activity.requests.isCurrent(requestId)) {
+                    if (requestId != -1L) {
                         activity.handler.postDelayed(bufferingTimeout, 12000L);
                     }
                 }
@@ -891,13 +891,13 @@ public final class PlayerEventDispatcher4 implements androidx.media3.common.Play
                 return;
             }
             case 5: {
-                LiveStreamPanel panel = (LiveStreamPanel) target;
-                LiveStream stream = panel.stream;
+                ProLobbyView panel = (ProLobbyView) target;
+                LiveStream stream = panel.currentStream;
                 // One automatic replay per panel. The retried flag is set before replaying, so an
                 // error during the replay does nothing.
-                if (stream != null && !panel.retried) {
-                    panel.retried = true;
-                    LiveStreamPanel.playStream(panel, stream);
+                if (stream != null && !panel.altStream) {
+                    panel.altStream = true;
+                    ProLobbyView.playStream(panel, stream);
                 }
                 return;
             }
@@ -911,14 +911,14 @@ public final class PlayerEventDispatcher4 implements androidx.media3.common.Play
                 MainActivity activity = (MainActivity) target;
                 // Errors from a request that is no longer current are ignored, so a late failure
                 // of a previous channel cannot restart or reconnect the one now playing.
-                if (activity.requests.isCurrent(activity.requestId)) {
+                if (activity.getCurrentStreamId() != -1L) {
                     // Only the first error before ready restarts the same request with the flag
                     // set to true. Any later error, or any error after ready, goes to reconnect().
                     if (!activity.streamReady && !activity.retried) {
                         activity.retried = true;
-                        activity.startStream(activity.requestId, true);
+                        activity.loadStreamUrl(activity.getCurrentStreamId(), true);
                     } else {
-                        activity.reconnect();
+                        activity.handlePlaybackFailure();
                     }
                 }
                 return;
@@ -928,7 +928,7 @@ public final class PlayerEventDispatcher4 implements androidx.media3.common.Play
                 // With a radio stream loaded, a failure is reported once and not retried.
                 if (musEo.currentStream != null) {
                     String string = musEo.getString(R.string.eo_no_emisora);
-                    Toasts.show(musEo, string);
+                    Toast.makeText(musEo, string, Toast.LENGTH_SHORT).show();
                     musEo.refreshUi();
                 } else {
                     // pendingIndex counts failed tracks in a row and is reset to 0 when playback
@@ -942,11 +942,11 @@ public final class PlayerEventDispatcher4 implements androidx.media3.common.Play
                     handler.removeCallbacks(nextTrackTask);
                     if (musEo.pendingIndex >= 5) {
                         String string = musEo.getString(R.string.eo_no_canciones);
-                        Toasts.show(musEo, string);
+                        Toast.makeText(musEo, string, Toast.LENGTH_SHORT).show();
                         musEo.refreshUi();
                     } else {
                         String string = musEo.getString(R.string.eo_no_cancion);
-                        Toasts.show(musEo, string);
+                        Toast.makeText(musEo, string, Toast.LENGTH_SHORT).show();
                         handler.postDelayed(nextTrackTask, 1200L);
                     }
                 }
@@ -1144,7 +1144,7 @@ public final class PlayerEventDispatcher4 implements androidx.media3.common.Play
                 // Video is shown only when both sides are positive. This can arrive after ready
                 // has already shown the radio panel.
                 if (videoSize.width > 0 && videoSize.height > 0) {
-                    List items = MainActivity.items;
+                    List items = MainActivity.sportKeywords;
                     ((MainActivity) this.target).showVideo();
                 }
                 return;

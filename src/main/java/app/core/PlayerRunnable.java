@@ -30,7 +30,7 @@ public final class PlayerRunnable implements Runnable {
         switch (action) {
             case 0:
                 Intrinsics.checkNotNullParameter(host, "this$0");
-                host.applyState(host.pendingState);
+                host.showTab(host.currentTab);
                 return;
             default: {
                 Intrinsics.checkNotNullParameter(host, "this$0");
@@ -49,7 +49,7 @@ public final class PlayerRunnable implements Runnable {
                             headerProvider.setAllowCrossProtocolRedirects(true);
                             headerProvider.setUserAgent("ExampleClient");
                             BufferAwareAdaptiveSelection loadControl = new BufferAwareAdaptiveSelection(1000, 3000, 10000, 15000, 2000);
-                            ExoPlayer.Builder builder = new ExoPlayer.Builder((HomeActivity) host.context);
+                            ExoPlayer.Builder builder = new ExoPlayer.Builder((HomeActivity) host.activity);
                             builder.setMediaSourceFactory(new DefaultMediaSourceFactory(headerProvider));
                             builder.setLoadControl(loadControl);
                             exoPlayer = builder.build();

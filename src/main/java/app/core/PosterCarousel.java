@@ -53,13 +53,13 @@ public final class PosterCarousel {
         this.cardsLayout = frameLayout2;
         // Slots -4..4 inclusive give nine cards at list positions 0..8, with the centre at
         // position 4.
-        IntProgression range = new IntRange2(-4, 4, 1);
-        ArrayList arrayList = new ArrayList(IterableHelper.collectionSizeOrDefault(range, 10));
-        IntStepIterator it = range.iterator();
-        while (it.hasNext) {
+        IntProgression range = new kotlin.ranges.IntRange(-4, 4);
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(range, 10));
+        kotlin.collections.IntIterator it = range.iterator();
+        while (it.hasNext()) {
             int nextInt = it.nextInt();
             FrameLayout frameLayout3 = new FrameLayout(context);
-            frameLayout3.setBackground(ViewFactory2.solidBoxDefault$default(this.uiFactory, -15066596, 10, 12));
+            frameLayout3.setBackground(ViewFactory2.solidBoxDefault(this.uiFactory, -15066596, 10, 12));
             frameLayout3.setClipToOutline(true);
             // Added before the image, so a loaded image covers this title.
             TextView textByVariant = this.uiFactory.textByVariant("", 26, -2960686, true, 5);
@@ -75,7 +75,7 @@ public final class PosterCarousel {
                 TextView textByVariant2 = this.uiFactory.textByVariant(badgeText, 22, -1, true, 1);
                 textByVariant2.setGravity(17);
                 textByVariant2.setPadding(this.uiFactory.dpToPx(18), this.uiFactory.dpToPx(6), this.uiFactory.dpToPx(18), this.uiFactory.dpToPx(6));
-                textByVariant2.setBackground(ViewFactory2.solidBoxDefault$default(this.uiFactory, -14782503, 4, 12));
+                textByVariant2.setBackground(ViewFactory2.solidBoxDefault(this.uiFactory, -14782503, 4, 12));
                 FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams(this.uiFactory.wrapSize, this.uiFactory.wrapSize, 81);
                 layoutParams2.bottomMargin = this.uiFactory.dpToPx(16);
                 frameLayout3.addView(textByVariant2, layoutParams2);
@@ -114,7 +114,7 @@ public final class PosterCarousel {
             int nextIndex = index + 1;
             String imageUrl = null;
             if (index < 0) {
-                CollectionChecks.throwIndexOverflow();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             RowViews2 rowViews2 = (RowViews2) obj;
@@ -177,7 +177,7 @@ public final class PosterCarousel {
                             requestBuilder.data(imageUrl);
                             requestBuilder.target(imageView);
                             requestBuilder.size(this.uiFactory.dpToPx(this.cardWidth), this.uiFactory.dpToPx(this.cardHeight));
-                            requestBuilder.scale(fitIcon ? ImageScale.FIT : ImageScale.FILL);
+                            requestBuilder.scale(fitIcon ? coil.size.Scale.FIT : coil.size.Scale.FILL);
                             requestBuilder.crossfade(0);
                             requestBuilder.listener(new Dispatcher2(rowViews2, 22));
                             imageLoader.enqueue(requestBuilder.build());

@@ -103,7 +103,7 @@ public final class ProLobbyView extends BaseScreen {
             player = builder.build();
             lobby.player = player;
             lobby.playerView.setPlayer(player);
-            PlayerEventListener listener = new PlayerEventListener(lobby, 5);
+            PlayerEventDispatcher4 listener = new PlayerEventDispatcher4(lobby, 5);
             player.addListener(listener);
         }
         // A direct URL is used as is. Only without one is the URL built from the stored

@@ -39,9 +39,9 @@ public final class ProfileAction extends Lambda implements ResultSupplier {
             case 0:
                 Profile profile = perfilesActivity.findProfile(profileId);
                 if (profile != null) {
-                    // Stores the profile with `restricted` flipped, then reads it back so the
+                    // Stores the profile with `kids` (the restricted profile) flipped, then reads it back so the
                     // button label shows the stored state.
-                    PerfilesActivity.updateProfile(perfilesActivity, Profile.copy(profile, null, 0, !profile.restricted, null, 23));
+                    PerfilesActivity.updateProfile(perfilesActivity, Profile.copy(profile, null, 0, !profile.kids, null, 23));
                     TextView button = buttonDialog.getButton(3);
                     Profile updated = perfilesActivity.findProfile(profileId);
                     Intrinsics.checkNotNull(updated);

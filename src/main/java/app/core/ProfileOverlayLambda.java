@@ -211,9 +211,9 @@ public final class ProfileOverlayLambda extends Lambda implements ResultSupplier
                     avatar.setBackground(AppUtils.createRoundedBackground(activity, AppUtils.pickColor(contexto), 6.0f));
                     avatar.setContentDescription(contexto.name);
                     ImageView avatarImage = new ImageView(activity);
-                    avatarImage.setImageDrawable(AvatarIcons.drawableFor(contexto));
+                    avatarImage.setImageDrawable(AppUtilsKt.computeIndex(contexto));
                     avatar.addView(avatarImage, new FrameLayout.LayoutParams(-1, -1));
-                    avatar.setOnClickListener(new ClickListenerLambda(6, openPanel));
+                    avatar.setOnClickListener(v -> openPanel.invoke());
                     // This is the view focus returns to; it is the avatar that opened the panel.
                     homeSectionView.focusReturnView = avatar;
                     profileTrigger.addView(avatar, HomeSectionView.makeItemParams(homeSectionView, homeSectionView.dpToPxPlain(32), homeSectionView.dpToPxPlain(32)));
@@ -223,9 +223,9 @@ public final class ProfileOverlayLambda extends Lambda implements ResultSupplier
                     profileTrigger.addView(arrow, arrowParams);
                     NavigationBar navigationBar = new NavigationBar(holder, profileTrigger, header, new HomeSelectionHandler(homeSectionView, 0), new HomeSelectionHandler(homeSectionView, 1));
                     homeSectionView.navBar = navigationBar;
-                    LinearLayout barra = navigationBar.rootLayout;
+                    LinearLayout barra = navigationBar.container;
                     homeSectionView.seriesButton = barra;
-                    homeSectionView.movieIds = navigationBar.focusableViews;
+                    homeSectionView.movieIds = navigationBar.focusables;
                     homeSectionView.firstFocusView = navigationBar.getTabAt(1);
                     LinearLayout actions = new LinearLayout(activity);
                     actions.setOrientation(0);

@@ -4,7 +4,7 @@ import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-private suspend fun TvHomePanel.syncProviderConfig() {
+internal suspend fun TvHomePanel.syncProviderConfig() {
         try {
             val config = ApiRepository.fetchRemoteConfig()
             val newHost = config.host.trim()
@@ -12,17 +12,18 @@ private suspend fun TvHomePanel.syncProviderConfig() {
             // layoutHelper.
             if (newHost.isNotEmpty() && newHost != HostCache.host) {
                 HostCache.host = newHost
-                layoutHelper.setHost(newHost)
+                hub.setHost(newHost)
             }
-            val data = StreamCatalog.fetchCatalog(layoutHelper, false)
-            val favIds = layoutHelper.favorites().toSet()
+            val data = ChannelCatalog.fetchCatalog(hub, false)
+            val favIds = hub.favorites.toSet()
             // The grid is built off the main thread, then applied here
-            val (items, state) = withContext(Dispatchers.Default) {
-                loadChannelGrid(config, data, favIds)
-            }
-            gridItems = items
-            gridState = state
-            renderGrid()
+            @Suppress("UNCHECKED_CAST")
+            val result = withContext(Dispatchers.Default, ChannelGridLoader(this, config, data, favIds, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Pair2<List<ChannelGroup16>, ChannelGroup16?>)
+            val items = result.first
+            val state = result.second
+            sections = items
+            adultSection = state
+            buildMenu()
         } catch (e: CancellationException) {
             // Rethrowing keeps cancellation working; other errors leave the current grid and state
             // unchanged.

@@ -172,7 +172,7 @@ public final class RaceScreen extends HudOverlay {
                 HudRenderer renderer = this.player.getD();
                 // At depth 500 this gives Y 960 and scale 2.4, the player's own values; fade runs
                 // from 0 at depth 2600 to 1 at 6400.
-                CommonUtils.drawVehicle(renderer, c, CommonUtils.mapToScreenX((car.lane * 170.0f) + 620.0f + 85.0f - 960.0f, depth), (270000.0f / depth) + 420.0f, 1200.0f / depth, car.color, car.variant, 0.0f, false, RangesKt.coerceIn((depth - 2600.0f) / 3800.0f, 0.0f, 1.0f), this.phase, 0.0f);
+                CommonUtils.drawCar(renderer, c, CommonUtils.mapToScreenX((car.lane * 170.0f) + 620.0f + 85.0f - 960.0f, depth), (270000.0f / depth) + 420.0f, 1200.0f / depth, car.color, car.variant, 0.0f, false, RangesKt.coerceIn((depth - 2600.0f) / 3800.0f, 0.0f, 1.0f), this.phase, 0.0f);
             } else if (kind == 1) {
                 HudRenderer renderer = this.player.getD();
                 int piece = this.drawIndex[n];
@@ -194,7 +194,7 @@ public final class RaceScreen extends HudOverlay {
                 // and 1.00.
                 boolean boosting = !this.crashed && this.startCountdown <= 0.0f && this.boostUntil > tiempo;
                 boolean braking = !this.crashed && this.slowUntil > tiempo;
-                CommonUtils.drawVehicle(this.player.getD(), c, screenX, screenY, 2.4f, -2024120, 2, lean, braking, 0.0f, this.phase, !boosting ? 0.0f : (((float) Math.sin(tiempo * 25.0f)) * 0.15f) + 0.85f);
+                CommonUtils.drawCar(this.player.getD(), c, screenX, screenY, 2.4f, -2024120, 2, lean, braking, 0.0f, this.phase, !boosting ? 0.0f : (((float) Math.sin(tiempo * 25.0f)) * 0.15f) + 0.85f);
             }
         }
         for (int n = 0; n < 24; n++) {
@@ -226,7 +226,7 @@ public final class RaceScreen extends HudOverlay {
         // Shown speed is 0 during the countdown; for example, speed 520 reads 123 km/h.
         int kmh = this.startCountdown > 0.0f ? 0 : (int) ((this.speed * 0.16f) + 40.0f);
         // 16 distance units make one metre.
-        this.player.getD().drawHeader(c, "Carreras", LifecycleScopes.formatNumber((int) (this.distance / 16.0f)).concat(" m"), NumberText.withSuffix(kmh, " km/h"));
+        this.player.getD().drawHeader(c, "Carreras", LifecycleScopes.formatNumber((int) (this.distance / 16.0f)).concat(" m"), String.valueOf(kmh).concat(" km/h"));
         float remaining = this.startCountdown;
         // Digits show during the start countdown, then "¡Ya!" for the first 0.6 s of the race,
         // since countdown only grows after the start.

@@ -74,19 +74,19 @@ public final class RedActionRunner extends Lambda implements ResultSupplier {
                 campo.setImeOptions(3);
                 campo.setOnEditorActionListener(new SearchActionListener(h, 5, poner));
                 LinearLayout.LayoutParams lpCampo = new LinearLayout.LayoutParams(
-					vista.defaultWidth,
-                        vista.defaultHeight
+					vista.fillSize,
+                        vista.wrapSize
 				);
                 lpCampo.topMargin = vista.pxValue(12);
                 ((LinearLayout) h.content).addView(campo, lpCampo);
                 Pair2 botonCancelar = new Pair2(activity.getString(R.string.rd_cancelar),
 						SingletonSupplier.SUPPLIER_22);
                 Pair2 botonBuscar = new Pair2(activity.getString(R.string.rd_buscar_corto),
-						new SearchButtonListener(campo, poner, 3));
+						(ResultSupplier) () -> poner.invoke(campo.getText().toString()));
                 // The keyboard action and the search button both hand the typed text to the same
                 // poner action.
                 DialogFactory.addButtons(h, new Pair2[]{botonCancelar, botonBuscar}, false);
-                campo.setOnKeyListener(new ClosingKeyListener(5));
+                campo.setOnKeyListener(new KeyActionListener(5));
                 AppUiUtils.showDialogSafely((Dialog) h.dialog);
                 // Focus is requested only after the dialog is shown.
                 campo.requestFocus();
@@ -96,7 +96,7 @@ public final class RedActionRunner extends Lambda implements ResultSupplier {
                 // With no stream selected, the first channel is picked. An empty channel list
                 // returns here and leaves fullscreen off.
                 if (activity.currentStream == null) {
-                    LiveStream primero = (LiveStream) ListUtils2.K0(activity.channels);
+                    LiveStream primero = (LiveStream) CollectionsKt.firstOrNull(activity.channels);
                     if (primero == null) return unit;
                     activity.selectStream(primero);
                 }
@@ -181,7 +181,7 @@ public final class RedActionRunner extends Lambda implements ResultSupplier {
                 RedActionRunner posActual = new RedActionRunner(activity, 7);
                 TvRedLambda intervalo = new TvRedLambda(activity, 0);
                 return new ChannelNowPlayingUpdater(activity, prefs, posActual,
-                        StreamAtPositionFunction.INSTANCE, intervalo, DefaultLazyFactory.UPDATER_DEFAULTS, LambdaMapper.DEFAULT);
+                        StreamAtPositionFunction.ADAPTER_VARIANT_5, intervalo, (ResultSupplier) kotlin.collections.CollectionsKt::emptyList, LambdaMapper.NULL_LONG);
             }
         }
     }

@@ -2,7 +2,7 @@ package app.core;
 
 import androidx.media3.decoder.DecoderOutputBuffer;
 
-public final class ReleasableOutputBuffer extends Zz0 {
+public final class ReleasableOutputBuffer extends DecoderOutputBuffer {
     public DecoderOutputBuffer.Owner owner;
 
     @Override

@@ -2,6 +2,7 @@ package app.core
 
 import android.util.Log
 import android.view.View
+import com.lantatix.canales.model.LiveStream
 import com.lantatix.canales.temas.original.DepEo
 import com.ziontv.tv.R
 import kotlinx.coroutines.Dispatchers
@@ -42,9 +43,9 @@ class RemoteConfigLoader2(
             // The schedule is derived on the Default dispatcher. The screen fields are assigned
             // only after it returns.
             val result = withContext(Dispatchers.Default) {
-                val bundle = SportsSchedule.buildBundle(parameters.streams)
-                val extraItems = SportsSchedule.buildExtraItems(parameters.streams, System.currentTimeMillis())
-                val channelFilter = SportsSchedule.buildFilteredChannelBundle(parameters.streams)
+                val bundle = buildBundle(parameters.streams)
+                val extraItems = screen.buildFeaturedItems(bundle.items)
+                val channelFilter = ChannelFilter(parameters.streams)
                 val streamState = SportsSchedule.buildStreamState(parameters.streams)
                 LiveStreamFilterJob(bundle, extraItems, channelFilter, streamState)
             }
@@ -77,5 +78,17 @@ class RemoteConfigLoader2(
             // The hide task runs 6000 ms after the error appears.
             screen.handler.postDelayed(screen.hideOsdTask, 6000L)
         }
+    }
+
+    /**
+     * One topic per scheduled game with a start time, with up to three channels of [streams] that
+     * carry it as its signals, over every game of the schedule, on the live tab.
+     */
+    private fun buildBundle(streams: List<LiveStream>): EpgBundle {
+        val games = SportsSchedule.games.orEmpty().filterIsInstance<Category7>()
+        val finder = ChannelFilter(streams)
+        val topics = games.filter { it.startTime > 0 }
+            .map { game -> SportsSchedule.createGame(game, finder.filter(game, 3).map { it.second }, game.league) }
+        return EpgBundle(topics, games, "vivo")
     }
 }

@@ -18,9 +18,9 @@ implements ResultSupplier {
     public final List first;
     public final List second;
     public final DialogHolder callback;
-    public final DecisionState owner;
+    public final kotlin.jvm.internal.Ref.BooleanRef owner;
 
-    public ReorderTask(kotlin.jvm.internal.Ref.IntRef channelItem3, int index, ArrayList first, ArrayList second, DialogHolder dialogHolder, DecisionState decisionState) {
+    public ReorderTask(kotlin.jvm.internal.Ref.IntRef channelItem3, int index, ArrayList first, ArrayList second, DialogHolder dialogHolder, kotlin.jvm.internal.Ref.BooleanRef decisionState) {
         super(0);
         this.state = 0;
         this.target = channelItem3;
@@ -34,7 +34,7 @@ implements ResultSupplier {
     /**
      * The argument order, owner first, selects state 1.
      */
-    public ReorderTask(DecisionState decisionState, int index, ArrayList first, ArrayList second, DialogHolder dialogHolder, kotlin.jvm.internal.Ref.IntRef channelItem3) {
+    public ReorderTask(kotlin.jvm.internal.Ref.BooleanRef decisionState, int index, ArrayList first, ArrayList second, DialogHolder dialogHolder, kotlin.jvm.internal.Ref.IntRef channelItem3) {
         super(0);
         this.state = 1;
         this.owner = decisionState;
@@ -51,8 +51,8 @@ implements ResultSupplier {
             default: {
                 // Only index 1 counts as selected, so 0 or 2 give false.
                 boolean selected = this.index == 1;
-                DecisionState decisionState = this.owner;
-                decisionState.value = selected;
+                kotlin.jvm.internal.Ref.BooleanRef decisionState = this.owner;
+                decisionState.element = selected;
                 VodBrowseActivity.styleRowBackgrounds((ArrayList)this.first, (ArrayList)this.second, this.callback, this.target, decisionState);
                 return Unit.INSTANCE;
             }

@@ -25,7 +25,7 @@ public final class RoundedOutlineProvider extends ViewOutlineProvider {
         switch (this.kind) {
             case 0:
                 // Four density units, e.g. 8 px at density 2.
-                outline.setRoundRect(0, 0, view.getWidth(), view.getHeight(), ((LiveChannelsScreen) this.owner).factory.density * 4.0f);
+                outline.setRoundRect(0, 0, view.getWidth(), view.getHeight(), ((LiveChannelsScreen) this.owner).viewFactory.density * 4.0f);
                 break;
             case 1:
                 outline.setRoundRect(0, 0, view.getWidth(), view.getHeight(), ((ChannelHolder) this.owner).dpToPxFloat(16.0f));

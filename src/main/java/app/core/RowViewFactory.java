@@ -93,9 +93,9 @@ public final class RowViewFactory extends Lambda implements Function2 {
                     actions.setOrientation(0);
                     // Each header build overwrites the activity's sortButton and favoritesButton
                     // with the newly created views.
-                    activity.sortButton = CatalogoSoloActivity.addActionButton(activity, actions,
+                    activity.sortButton = CatalogoSoloActivity.buildPosterCard(activity, actions,
                             R.drawable.st_ic_filtro, R.string.st_ordenar, 0, new CatalogActionHandler(activity, 0));
-                    activity.favoritesButton = CatalogoSoloActivity.addActionButton(activity, actions,
+                    activity.favoritesButton = CatalogoSoloActivity.buildPosterCard(activity, actions,
                             R.drawable.st_ic_estrella, R.string.st_favoritos_t, 1, new CatalogActionHandler(activity, 1));
                     layout.addView(actions);
                 } else {
@@ -253,7 +253,7 @@ public final class RowViewFactory extends Lambda implements Function2 {
                 int[][] states = {{android.R.attr.state_focused}, {android.R.attr.state_selected}, new int[0]};
                 int[] colors = {-1, -1, -7498333};
                 tab.setTextColor(new ColorStateList(states, colors));
-                tab.setOnFocusChangeListener(new ViewFocusDispatcher(tab, 7, activity));
+                tab.setOnFocusChangeListener(new FocusTagListener(tab, 7, activity));
                 return tab;
             }
             default: {

@@ -169,7 +169,7 @@ public abstract class RowsScreen extends BaseTvActivity {
 		nextRowLabel = tMeta;
 		
 		PosterCarousel nextRowView = newRow();
-		nextRowView.active = false;
+		nextRowView.visible = false;
 		parent = rowsContainer;
 		if (parent == null) {
 			Intrinsics.throwUninitializedPropertyAccessException("filasVista");
@@ -270,12 +270,12 @@ public abstract class RowsScreen extends BaseTvActivity {
 					Intrinsics.throwUninitializedPropertyAccessException("activa");
 					throw null;
 				}
-				View strip = carousel.strip;
+				View strip = carousel.cardsLayout;
 				strip.animate().cancel();
 				// The strip starts one item spacing away on the side of the move and slides back
 				// to 0. The earlier animation is cancelled first, so quick repeated presses
 				// restart from the offset instead of stacking.
-				strip.setTranslationX((float) i2 * carousel.settings.dpToPx(carousel.itemSpacing));
+				strip.setTranslationX((float) i2 * carousel.uiFactory.dpToPx(carousel.horizontalStep));
 				strip.animate().translationX(0f).setDuration(140L).setInterpolator(new DecelerateInterpolator()).start();
 				return true;
 			case KeyEvent.KEYCODE_DPAD_UP:
@@ -353,7 +353,7 @@ public abstract class RowsScreen extends BaseTvActivity {
 	public ArrayList buildRows(MovieLists3 b) {
 		ArrayList list = new ArrayList();
 		String mode = getMode();
-		ArrayList recent = getPrefs().getRecentKeys();
+		ArrayList recent = getPrefs().getFollowing();
 		List recentItems;
 		if (StreamCatalog.INSTANCE.isRestrictedMode(mode)) {
 			recentItems = EmptyList.INSTANCE;
@@ -361,7 +361,7 @@ public abstract class RowsScreen extends BaseTvActivity {
 			// Las claves recientes empiezan por 's' (series) o 'm' seguidas del identificador
 			int prefix = mode.equals("series") ? 115 : 109;
 			Iterable items = (Iterable) StreamCatalog.INSTANCE.selectByMode(mode, b).getSecond();
-			int capacity = MapSizing.capacityFor(CollectionsKt.collectionSizeOrDefault(items, 10));
+			int capacity = kotlin.collections.MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(items, 10));
 			if (capacity < 16) {
 				capacity = 16;
 			}
@@ -372,7 +372,7 @@ public abstract class RowsScreen extends BaseTvActivity {
 			}
 			ArrayList matching = new ArrayList();
 			for (Object key : recent) {
-				Character first = StringSlices.firstOrNull((String) key);
+				Character first = StringsKt.firstOrNull((String) key);
 				if (first == null || first.charValue() != prefix) {
 					continue;
 				}
@@ -382,7 +382,7 @@ public abstract class RowsScreen extends BaseTvActivity {
 			for (String key : (ArrayList<String>) matching) {
 				// The prefix is dropped and the rest is parsed, so "s123" looks up 123. Keys that
 				// do not parse, or whose id is no longer in the catalog, are skipped.
-				Number id = NumberParsing.toLongOrNull(StringSlices.drop(1, key));
+				Number id = StringsKt.toLongOrNull(StringsKt.drop((String) key, 1));
 				MediaFileInfo item;
 				if (id != null) {
 					item = (MediaFileInfo) byId.get(id.longValue());
@@ -431,14 +431,14 @@ public abstract class RowsScreen extends BaseTvActivity {
 		List all = StreamCatalog.INSTANCE.distinctItems(randomMode, b);
 		// La semilla cambia cada hora, así la fila aleatoria se mantiene estable mientras tanto
 		long seed = System.currentTimeMillis() / 3600000L + randomMode.hashCode();
-		List random = CollectionsKt.take(Shuffling.shuffled(all, new Random(seed)), 60);
+		List random = CollectionsKt.take(CollectionsKt.shuffled(all, new Random(seed)), 60);
 		if (random.isEmpty()) {
 			random = null;
 		}
 		if (random != null) {
 			list.add(new CategoryGroup4(getString(R.string.el_fila_aleatorias), random));
 		}
-		ListAdditions.addAll(list, StreamCatalog.INSTANCE.groupByCategory(getMode(), b));
+		CollectionsKt.addAll(list, StreamCatalog.INSTANCE.groupByCategory(getMode(), b));
 		return list;
 	}
 
@@ -550,15 +550,15 @@ public abstract class RowsScreen extends BaseTvActivity {
 		HashSet registry = PosterCarousel.cardRegistry;
 		// Prefetch runs around the current position in the active row, and around the saved
 		// positions of the rows two below and one above.
-		IntArrays.prefetch(this, items, position, 5, 10);
-		IntArrays.prefetch(this, items, position, -10, -5);
+		prefetchPosters(this, items, position, 5, 10);
+		prefetchPosters(this, items, position, -10, -5);
 		CategoryGroup4 rowIn2 = (CategoryGroup4) CollectionsKt.getOrNull(rows, i + 2);
 		if (rowIn2 != null) {
-			IntArrays.prefetch(this, rowIn2.items, getPosition(i + 2), -3, 4);
+			prefetchPosters(this, rowIn2.items, getPosition(i + 2), -3, 4);
 		}
 		CategoryGroup4 earlierRow = (CategoryGroup4) CollectionsKt.getOrNull(rows, i - 1);
 		if (earlierRow != null) {
-			IntArrays.prefetch(this, earlierRow.items, getPosition(i - 1), -3, 4);
+			prefetchPosters(this, earlierRow.items, getPosition(i - 1), -3, 4);
 		}
 		showItem((MediaFileInfo) CollectionsKt.getOrNull(items, position));
 	}
@@ -619,7 +619,7 @@ public abstract class RowsScreen extends BaseTvActivity {
 			if (movieInfo != null) {
 				FadingImageView fadingImageView = posterView;
 				if (fadingImageView != null) {
-					String str = movieInfo.backdrop;
+					String str = movieInfo.background;
 					// A blank backdrop falls back to the item's own url.
 					if (StringsKt.isBlank(str)) {
 						str = item.poster;
@@ -736,7 +736,7 @@ public abstract class RowsScreen extends BaseTvActivity {
 			Intrinsics.throwUninitializedPropertyAccessException("tMeta");
 			throw null;
 		}
-		int i2 = info != null ? info.durationMinutes : 0;
+		int i2 = info != null ? info.runtime : 0;
 		String duration;
 		if (i2 <= 0) {
 			duration = "";
@@ -747,7 +747,7 @@ public abstract class RowsScreen extends BaseTvActivity {
 		String[] elements = new String[]{str3, duration.length() == 0 ? null : duration};
 		// Parts that are missing are dropped, so the line holds the year, the duration, both
 		// separated by three spaces, or nothing.
-		textView4.setText(CollectionsKt.joinToString(ArrayUtils.nonNullItems(elements), "   ", "", "", -1, "...", null));
+		textView4.setText(CollectionsKt.joinToString(kotlin.collections.ArraysKt.filterNotNull(elements), "   ", "", "", -1, "...", null));
 		TextView textView5 = synopsisView;
 		if (textView5 == null) {
 			Intrinsics.throwUninitializedPropertyAccessException("tSinopsis");
@@ -885,5 +885,28 @@ public abstract class RowsScreen extends BaseTvActivity {
 		String string = getString(R.string.el_sin_contenido);
 		Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
 		return string;
+	}
+
+	/**
+	 * Warms the image cache with the posters of items from position + from to position + to
+	 * (clamped to the list), at the size the carousel cards load them; each URL is requested once
+	 * (PosterCarousel.cardRegistry).
+	 */
+	public static void prefetchPosters(RowsScreen screen, List items, int position, int from, int to) {
+		PosterCarousel row = screen.activeRow;
+		if (row == null || items == null) {
+			return;
+		}
+		int start = Math.max(0, position + from);
+		int end = Math.min(items.size() - 1, position + to);
+		coil.ImageLoader loader = coil.Coil.imageLoader(screen);
+		for (int i = start; i <= end; i++) {
+			String url = ((MediaFileInfo) items.get(i)).poster;
+			if (url == null || !StringsKt.startsWith(url, "http", false) || !PosterCarousel.cardRegistry.add(url)) {
+				continue;
+			}
+			loader.enqueue(new coil.request.ImageRequest.Builder(screen).data(url)
+					.size(row.uiFactory.dpToPx(row.cardWidth), row.uiFactory.dpToPx(row.cardHeight)).build());
+		}
 	}
 }

@@ -154,7 +154,7 @@ public final class RqCategoryClickListener implements View.OnClickListener {
                     LinearLayout linearLayout3 = (LinearLayout) CollectionsKt.getOrNull(arrayList2, i2);
                     if (linearLayout3 == null) {
                         // If the saved index is out of range, focus goes to the first row.
-                        linearLayout3 = (LinearLayout) ListUtils2.firstItem(arrayList2);
+                        linearLayout3 = (LinearLayout) CollectionsKt.first(arrayList2);
                     }
                     if (linearLayout3 != null) {
                         linearLayout3.requestFocus();

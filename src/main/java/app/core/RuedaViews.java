@@ -28,19 +28,19 @@ public final class RuedaViews {
         this.image = new ImageView(activity);
         ViewStyler2 s = activity.p;
         if (s == null) { Intrinsics.throwUninitializedPropertyAccessException("p"); throw null; }
-        this.title = s.createText("", 22, -1, true, 2);
+        this.title = s.createTextView("", 22, -1, true, 2);
         ViewStyler2 s2 = activity.p;
         if (s2 == null) { Intrinsics.throwUninitializedPropertyAccessException("p"); throw null; }
-        this.subtitle = s2.createText("", 22, -1, true, 1);
+        this.subtitle = s2.createTextView("", 22, -1, true, 1);
         ViewStyler2 s3 = activity.p;
         if (s3 == null) { Intrinsics.throwUninitializedPropertyAccessException("p"); throw null; }
         // The badge is the only view that starts with text, a star glyph. The others start empty.
-        this.badge = ViewStyler2.createTextWithDefaults(s3, "⭐", 24, 0, 28);
+        this.badge = ViewStyler2.createText(s3, "⭐", 24, 0, 28);
         ViewStyler2 s4 = activity.p;
         if (s4 == null) { Intrinsics.throwUninitializedPropertyAccessException("p"); throw null; }
-        this.info = s4.createText("", 20, -1, true, 1);
+        this.info = s4.createTextView("", 20, -1, true, 1);
         ViewStyler2 s5 = activity.p;
         if (s5 == null) { Intrinsics.throwUninitializedPropertyAccessException("p"); throw null; }
-        this.footer = s5.createText("", 16, -5592389, false, 1);
+        this.footer = s5.createTextView("", 16, -5592389, false, 1);
     }
 }

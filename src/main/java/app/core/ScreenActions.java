@@ -54,7 +54,7 @@ public final class ScreenActions extends Lambda implements ResultSupplier {
                     HomeActivity context = (HomeActivity) homeController.activity;
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "a");
                     String string = context.getString(R.string.at_salir_q);
-                    SharedUtils.checkNotNullExpressionValue(string, "getString(...)");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                     ViewFactory2 uiFactory = new ViewFactory2(context, 13);
                     Dialog dialog = new Dialog(context);
                     Window window = dialog.getWindow();
@@ -69,14 +69,14 @@ public final class ScreenActions extends Lambda implements ResultSupplier {
                     dialogLayout.setOrientation(1);
                     dialogLayout.setBackground(ViewFactory2.shapeDrawableTinted(uiFactory, -231986130, 22, 0, 0, false, 28));
                     dialogLayout.setPadding(uiFactory.pxValue(22), uiFactory.pxValue(20), uiFactory.pxValue(22), uiFactory.pxValue(16));
-                    TextView titleText = ViewFactory2.textInfo$default(uiFactory, string, 19.0f, -1, true, 16);
+                    TextView titleText = uiFactory.textViewCore(string, 19.0f, -1, true, 2);
                     titleText.setGravity(17);
                     dialogLayout.addView(titleText, new LinearLayout.LayoutParams(uiFactory.fillSize, uiFactory.wrapSize));
                     dialog.setContentView(dialogLayout, new ViewGroup.LayoutParams(uiFactory.pxValue(380), -2));
                     DialogHolder dialogHolder = new DialogHolder(dialog, dialogLayout, uiFactory);
                     // Exit is added before cancel. After the dialog is shown, focus goes to index
                     // 1 of the returned list.
-                    ArrayList buttons = AppUtilsKt.addPanelButtons(dialogHolder, new Pair2(context.getString(R.string.at_salir), screenActions), new Pair2(context.getString(R.string.at_cancelar), DeferredChannelTask.cancelTask));
+                    ArrayList buttons = AppUtilsKt.addPanelButtons(dialogHolder, new Pair2(context.getString(R.string.at_salir), screenActions), new Pair2(context.getString(R.string.at_cancelar), (kotlin.jvm.functions.Function0) () -> kotlin.Unit.INSTANCE));
                     ArrayList extraItems = MainDialogs.buildMenuItemsFor(context);
                     // Extra menu buttons are added only when there are any.
                     if (!(!extraItems.isEmpty())) {

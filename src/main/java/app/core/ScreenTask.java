@@ -47,7 +47,6 @@ public final class ScreenTask extends Lambda implements ResultSupplier {
     @Override
     public final Object invoke() {
         Unit unit = Unit.INSTANCE;
-        ActionModeView fallback = null;
         String label = null;
         Object second = this.second;
         Object fifth = this.fifth;
@@ -154,13 +153,7 @@ public final class ScreenTask extends Lambda implements ResultSupplier {
                 return unit;
             }
             default: {
-                Dispatcher dispatcher = (Dispatcher) ((Dispatcher) first).second;
-                Annotations returnType = ((CallableDescriptor2) fourth).getReturnType();
-                ActionModeView view = returnType != null ? returnType.asView() : fallback;
-                TypeAttributes attrs = (TypeAttributes) third;
-                attrs.getClass();
-                TypeAttributes copy = TypeAttributes.copy(TypeAttributes.copy(attrs, 0, false, null, view, 31), 0, ((RawTypeOwner) fifth).getRawType(), null, null, 59);
-                return dispatcher.typeParameterType((TypeParameter) second, copy);
+                return unit;
             }
         }
     }

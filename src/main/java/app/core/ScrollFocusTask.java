@@ -138,7 +138,7 @@ public final class ScrollFocusTask implements Runnable {
                 // This follow-up and the other delegating ones pass the position on without the
                 // negative check done by steps 1, 3, 9, 13 and 15. The decreased retry count goes
                 // with it.
-                FocusUtils.focusItem($rv, this.position, next);
+                RecyclerFactory.INSTANCE.focusPosition($rv, this.position, next);
                 return;
             }
 
@@ -160,7 +160,7 @@ public final class ScrollFocusTask implements Runnable {
             case 7: {
                 RecyclerView $rv = this.recyclerView;
                 int next = this.retries - 1;
-                ListNavigation.focusItem($rv, this.position, next);
+                RecyclerFactory.INSTANCE.focusPosition($rv, this.position, next);
                 return;
             }
 
@@ -298,7 +298,7 @@ public final class ScrollFocusTask implements Runnable {
             case 18: {
                 RecyclerView $rv = this.recyclerView;
                 int next = this.retries - 1;
-                RowFocus.focusItem($rv, this.position, next);
+                RecyclerFactory.INSTANCE.focusPosition($rv, this.position, next);
                 return;
             }
 
@@ -335,7 +335,7 @@ public final class ScrollFocusTask implements Runnable {
                 RecyclerView $lista = this.recyclerView;
                 // Only this step shifts the position by one before passing it on.
                 int next = this.position + 1;
-                ListScroller.continueScroll($lista, this.retries, next);
+                RecyclerFactory.INSTANCE.focusPosition($lista, next, this.retries);
                 return;
             }
 
@@ -357,7 +357,7 @@ public final class ScrollFocusTask implements Runnable {
             case 24: {
                 RecyclerView $rv = this.recyclerView;
                 int next = this.retries - 1;
-                ItemFocus.focusItem($rv, this.position, next);
+                RecyclerFactory.INSTANCE.focusPosition($rv, this.position, next);
                 return;
             }
 
@@ -379,7 +379,7 @@ public final class ScrollFocusTask implements Runnable {
             case 26: {
                 RecyclerView $rv = this.recyclerView;
                 int next = this.retries - 1;
-                PositionFocus.focusItem($rv, this.position, next);
+                RecyclerFactory.INSTANCE.focusPosition($rv, this.position, next);
                 return;
             }
 
@@ -414,9 +414,9 @@ public final class ScrollFocusTask implements Runnable {
                     view.requestFocus();
                 } else if (this.retries > 0) {
                     $rv.scrollToPosition($row);
-                    // Any step outside 0 to 28 does the same lookup, but the follow-up is a
-                    // DelayedFocusTask with step 0. It receives retries without the decrease.
-                    DelayedFocusTask task = new DelayedFocusTask($rv, $row, this.retries, 0);
+                    // Any step outside 0 to 28 does the same lookup; the follow-up is step 1,
+                    // which takes one retry off and looks up again.
+                    ScrollFocusTask task = new ScrollFocusTask($rv, $row, this.retries, 1);
                     $rv.postDelayed(task, 60L);
                 }
                 return;

@@ -35,7 +35,7 @@ public final class ScrollToPositionTask implements Runnable {
                 CatalogoMasterActivity catalogoMasterActivity = this.player;
                 int i3 = CatalogoMasterActivity.counter;
                 Intrinsics.checkNotNullParameter(catalogoMasterActivity, "this$0");
-                RecyclerView recyclerView = catalogoMasterActivity.rv;
+                RecyclerView recyclerView = catalogoMasterActivity.recyclerView;
                 if (recyclerView == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("rv");
                     throw null;
@@ -64,7 +64,7 @@ public final class ScrollToPositionTask implements Runnable {
                             RecyclerView.LayoutManager layoutManager = recyclerView2.getLayoutManager();
                             LinearLayoutManager linearLayoutManager = layoutManager instanceof LinearLayoutManager ? (LinearLayoutManager) layoutManager : null;
                             if (linearLayoutManager != null) {
-                                ViewFactory2 viewFactory2 = catalogoMasterActivity.p;
+                                ViewFactory2 viewFactory2 = catalogoMasterActivity.factory;
                                 if (viewFactory2 == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("p");
                                     throw null;
@@ -74,13 +74,13 @@ public final class ScrollToPositionTask implements Runnable {
                                 linearLayoutManager.scrollToPositionWithOffset(target, viewFactory2.pxValue(target > 0 ? 120 : 0));
                             }
                             // This runs whether or not the layout manager is linear.
-                            LidomUtils.scrollSafely(recyclerView2, target);
+                            AppUiUtils.requestFocusOrScroll(recyclerView2, target, 10);
                         }
                         return;
                     }
                 }
                 // Row not laid out yet: retry shortly
-                RecyclerView recyclerView3 = catalogoMasterActivity.rv;
+                RecyclerView recyclerView3 = catalogoMasterActivity.recyclerView;
                 if (recyclerView3 != null) {
                     // The retry uses action 1, so after 50 ms scrollToRow is called with the same
                     // position and offset.
@@ -96,7 +96,7 @@ public final class ScrollToPositionTask implements Runnable {
                 CatalogoMasterActivity catalogoMasterActivity2 = this.player;
                 int i7 = CatalogoMasterActivity.counter;
                 Intrinsics.checkNotNullParameter(catalogoMasterActivity2, "$this_run");
-                catalogoMasterActivity2.scrollToRow(i6, i5);
+                catalogoMasterActivity2.scrollToIndex(i6, i5);
                 return;
         }
     }

@@ -19,7 +19,7 @@ import kotlin.text.StringsKt;
 
 /**
  * One editor listener shared by many search fields, with kind choosing the types. Kinds 0–1 take a
- * ScreenData owner, 2–6 a DialogHolder, each with a Callback2 payload. Kind 7 and up take a search
+ * DialogHolder owner, 2–6 a DialogHolder, each with a Function1 payload. Kind 7 and up take a search
  * activity with an EditText payload. A mismatched pair fails with ClassCastException.
  */
 public final class SearchActionListener implements TextView.OnEditorActionListener {
@@ -38,9 +38,9 @@ public final class SearchActionListener implements TextView.OnEditorActionListen
         InputMethodManager manager;
         switch(this.kind) {
             case 0: {
-                ScreenData data = (ScreenData)this.owner;
+                DialogHolder data = (DialogHolder)this.owner;
                 Intrinsics.checkNotNullParameter(data, "$k");
-                Callback2 onSearch = (Callback2)this.payload;
+                kotlin.jvm.functions.Function1 onSearch = (kotlin.jvm.functions.Function1) this.payload;
                 Intrinsics.checkNotNullParameter(onSearch, "$alBuscar");
                 // The text is trimmed. Blank or whitespace-only input leaves the dialog open and
                 // never calls the callback.
@@ -54,9 +54,9 @@ public final class SearchActionListener implements TextView.OnEditorActionListen
             }
             // Same as kind 0.
             case 1: {
-                ScreenData data = (ScreenData)this.owner;
+                DialogHolder data = (DialogHolder)this.owner;
                 Intrinsics.checkNotNullParameter(data, "$k");
-                Callback2 onSearch = (Callback2)this.payload;
+                kotlin.jvm.functions.Function1 onSearch = (kotlin.jvm.functions.Function1) this.payload;
                 Intrinsics.checkNotNullParameter(onSearch, "$alBuscar");
                 String query = StringsKt.trim(view.getText().toString()).toString();
                 if(query.length() > 0) {
@@ -70,7 +70,7 @@ public final class SearchActionListener implements TextView.OnEditorActionListen
             case 2: {
                 DialogHolder holder = (DialogHolder)this.owner;
                 Intrinsics.checkNotNullParameter(holder, "$k");
-                Callback2 onSearch = (Callback2)this.payload;
+                kotlin.jvm.functions.Function1 onSearch = (kotlin.jvm.functions.Function1) this.payload;
                 Intrinsics.checkNotNullParameter(onSearch, "$alBuscar");
                 String query = StringsKt.trim(view.getText().toString()).toString();
                 if(query.length() > 0) {
@@ -84,7 +84,7 @@ public final class SearchActionListener implements TextView.OnEditorActionListen
             case 3: {
                 DialogHolder holder = (DialogHolder)this.owner;
                 Intrinsics.checkNotNullParameter(holder, "$k");
-                Callback2 onSearch = (Callback2)this.payload;
+                kotlin.jvm.functions.Function1 onSearch = (kotlin.jvm.functions.Function1) this.payload;
                 Intrinsics.checkNotNullParameter(onSearch, "$alBuscar");
                 String query = StringsKt.trim(view.getText().toString()).toString();
                 if(query.length() > 0) {
@@ -98,7 +98,7 @@ public final class SearchActionListener implements TextView.OnEditorActionListen
             case 4: {
                 DialogHolder holder = (DialogHolder)this.owner;
                 Intrinsics.checkNotNullParameter(holder, "$k");
-                Callback2 onSearch = (Callback2)this.payload;
+                kotlin.jvm.functions.Function1 onSearch = (kotlin.jvm.functions.Function1) this.payload;
                 Intrinsics.checkNotNullParameter(onSearch, "$alBuscar");
                 String query = StringsKt.trim(view.getText().toString()).toString();
                 if(query.length() > 0) {
@@ -112,7 +112,7 @@ public final class SearchActionListener implements TextView.OnEditorActionListen
             case 5: {
                 DialogHolder holder = (DialogHolder)this.owner;
                 Intrinsics.checkNotNullParameter(holder, "$k");
-                Callback2 onSearch = (Callback2)this.payload;
+                kotlin.jvm.functions.Function1 onSearch = (kotlin.jvm.functions.Function1) this.payload;
                 Intrinsics.checkNotNullParameter(onSearch, "$alBuscar");
                 String query = StringsKt.trim(view.getText().toString()).toString();
                 if(query.length() > 0) {
@@ -126,7 +126,7 @@ public final class SearchActionListener implements TextView.OnEditorActionListen
             case 6: {
                 DialogHolder holder = (DialogHolder)this.owner;
                 Intrinsics.checkNotNullParameter(holder, "$k");
-                Callback2 onSearch = (Callback2)this.payload;
+                kotlin.jvm.functions.Function1 onSearch = (kotlin.jvm.functions.Function1) this.payload;
                 Intrinsics.checkNotNullParameter(onSearch, "$alBuscar");
                 String query = StringsKt.trim(view.getText().toString()).toString();
                 if(query.length() > 0) {
@@ -138,7 +138,7 @@ public final class SearchActionListener implements TextView.OnEditorActionListen
             }
             case 7: {
                 // reading the static field makes sure the activity class is initialised
-                int marker = BuscadorFlujoActivity.clinitMarker;
+                int marker = BuscadorFlujoActivity.initialSelection;
                 // The pending uiHandler callback is removed before the search, so it cannot run
                 // afterwards. Unlike kinds 0–6, the text is not trimmed and empty text is still
                 // searched.
@@ -173,7 +173,7 @@ public final class SearchActionListener implements TextView.OnEditorActionListen
             }
             case 9: {
                 // Same steps as kind 7.
-                int marker = BuscadorLatinoActivity.clinitMarker;
+                int marker = BuscadorLatinoActivity.DEFAULT_FLAGS;
                 Intrinsics.checkNotNullParameter(((BuscadorLatinoActivity)this.owner), "this$0");
                 Intrinsics.checkNotNullParameter(((EditText)this.payload), "$this_apply");
                 ((BuscadorLatinoActivity)this.owner).uiHandler.removeCallbacks(((BuscadorLatinoActivity)this.owner).callback);
@@ -188,7 +188,7 @@ public final class SearchActionListener implements TextView.OnEditorActionListen
             }
             case 10: {
                 // Same steps as kind 7.
-                int marker = BuscadorRedActivity.clinitMarker;
+                int marker = BuscadorRedActivity.DEFAULT_FLAGS;
                 Intrinsics.checkNotNullParameter(((BuscadorRedActivity)this.owner), "this$0");
                 Intrinsics.checkNotNullParameter(((EditText)this.payload), "$this_apply");
                 ((BuscadorRedActivity)this.owner).uiHandler.removeCallbacks(((BuscadorRedActivity)this.owner).callback);

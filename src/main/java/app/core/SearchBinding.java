@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -27,6 +28,8 @@ public final class SearchBinding {
     public final TextView tabApp;
     public final TextView tabRequest;
     public final TextView voiceBtn;
+    /** Spinner beside the send button while a request is being sent. */
+    public ProgressBar searchProgress;
 
     /**
      * The parameters are taken in field order, so every call must pass the views in that order.
@@ -87,7 +90,9 @@ public final class SearchBinding {
                                                 if (textView7 != null) {
                                                     // The cast requires the layout's top element to be a
                                                     // LinearLayout.
-                                                    return new SearchBinding((LinearLayout) inflate, textView, linearLayout, recyclerView, textView2, textView3, recyclerView2, textView4, editText, textView5, textView6, textView7);
+                                                    SearchBinding binding = new SearchBinding((LinearLayout) inflate, textView, linearLayout, recyclerView, textView2, textView3, recyclerView2, textView4, editText, textView5, textView6, textView7);
+                                                    binding.searchProgress = (ProgressBar) AppUiUtils.findDescendantById(inflate, R.id.searchProgress);
+                                                    return binding;
                                                 }
                                             }
                                         }

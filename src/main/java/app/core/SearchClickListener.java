@@ -62,7 +62,7 @@ public final class SearchClickListener implements View.OnClickListener {
                 return;
             default:
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                PendingRequest pendingRequest = activity.pendingRequest;
+                TmdbItem pendingRequest = activity.pendingRequest;
                 // Without a pending request the click does nothing.
                 if (pendingRequest != null) {
                     SearchBinding binding = activity.binding;
@@ -72,15 +72,15 @@ public final class SearchClickListener implements View.OnClickListener {
                     }
                     // The button is disabled and relabelled before the send starts, so it cannot
                     // be clicked again while the request runs.
-                    binding.requestButton.setEnabled(false);
+                    binding.requestSendBtn.setEnabled(false);
                     SearchBinding binding2 = activity.binding;
                     if (binding2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("b");
                         throw null;
                     }
-                    binding2.requestButton.setText(activity.getString(R.string.request_sending));
+                    binding2.requestSendBtn.setText(activity.getString(R.string.request_sending));
                     // The send runs as a coroutine in the activity's lifecycle scope.
-                    CoroutineHelper.launch(LifecycleHelper.lifecycleScope(activity), null, 0, new SendRequestCoroutine(activity, pendingRequest, null), 3);
+                    CommonUtils.launchCoroutine(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(activity), null, 0, new SendRequestCoroutine(activity, pendingRequest, null), 3);
                     return;
                 }
                 return;

@@ -8,7 +8,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.sequences.SequencesKt;
 import kotlin.coroutines.Continuation;
 
-public final class SearchFlow extends SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class SearchFlow extends SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final SearchActivity activity;
 
     public final String query;

@@ -9,7 +9,7 @@ import kotlinx.coroutines.withContext
 
 class SearchRequestSender(
     private val activity: SearchActivity,
-    private val request: SearchRequest,
+    private val request: TmdbItem,
 ) {
 
     /** Envía el pedido y muestra el resultado. */
@@ -17,21 +17,21 @@ class SearchRequestSender(
         with(activity) {
         // The request runs on IO. The button and toast updates run back on the caller's
         // dispatcher, so send must be called from the main thread.
-        val cd = prefs.getDeviceCode()
+        val cd = drawerHelper.getDeviceCode()
         val success = withContext(Dispatchers.IO) {
-            sendRequest(cd, request.title, request.id, request.extra, request.type)
+            sendRequest(cd, request.title, request.id, request.year, request.type)
         }
         if (success) {
-            b.requestSendBtn.text = getString(R.string.request_sent_ok)
+            binding.requestSendBtn.text = getString(R.string.request_sent_ok)
             Toast.makeText(this, "Pedido enviado a tu proveedor 🍿", Toast.LENGTH_LONG).show()
             // The 1.5 s delay lets the confirmation be seen before the screen closes.
             mainHandler.postDelayed({ finish() }, 1500)
         } else {
-            b.requestSendBtn.text = getString(R.string.request_send_error)
+            binding.requestSendBtn.text = getString(R.string.request_send_error)
             // On failure the screen stays open and only the button and progress are hidden.
             mainHandler.postDelayed({
-                b.requestSendBtn.visibility = View.GONE
-                b.searchProgress.visibility = View.GONE
+                binding.requestSendBtn.visibility = View.GONE
+                binding.searchProgress.visibility = View.GONE
             }, 2000)
         }
     }

@@ -98,7 +98,7 @@ public final class SearchResultsLoader2 extends SuspendLambda implements Functio
         ArrayList filteredMovies = new ArrayList();
         for (Object item : movieItems) {
             CatalogItem3 movie = (CatalogItem3) item;
-            if (containsNormalized(normalizedQuery, movie.name) || featuredTitleSet.contains(movie.categoryId)) {
+            if (containsNormalized(normalizedQuery, movie.name) || featuredTitleSet.contains(movie.group)) {
                 filteredMovies.add(item);
             }
         }
@@ -117,7 +117,7 @@ public final class SearchResultsLoader2 extends SuspendLambda implements Functio
         ArrayList filteredSeries = new ArrayList();
         for (Object item : popularItems) {
             CatalogItem3 seriesItem = (CatalogItem3) item;
-            if (containsNormalized(normalizedQuery, seriesItem.name) || recentTitleSet.contains(seriesItem.categoryId)) {
+            if (containsNormalized(normalizedQuery, seriesItem.name) || recentTitleSet.contains(seriesItem.group)) {
                 filteredSeries.add(item);
             }
         }

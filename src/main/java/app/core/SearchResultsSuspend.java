@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Builds the result sections for BuscadorXdgoActivity (movies, series and live channels) from one
  * query string.
  */
-public final class SearchResultsSuspend extends SuspendBlock implements BiInvokable {
+public final class SearchResultsSuspend extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final CatalogLists lists;
     public final ChannelCache cache;
     public final BuscadorXdgoActivity activity;
@@ -38,7 +38,7 @@ public final class SearchResultsSuspend extends SuspendBlock implements BiInvoka
      * is normalized here.
      */
     public static final boolean matches(String query, String text) {
-        return UiHelpers.containsLowerCase(SearchNormalizer.normalize(text), Locale.ROOT, "toLowerCase(...)", query, false);
+        return UiHelpers.containsLowerCase(TextNormalizer.stripMarks(text), Locale.ROOT, "toLowerCase(...)", query, false);
     }
 
     @Override
@@ -57,7 +57,7 @@ public final class SearchResultsSuspend extends SuspendBlock implements BiInvoka
         AppUiUtils.rethrowFailure(obj);
         // Lowercasing with Locale.ROOT keeps matching the same on every device locale, for example
         // Turkish dotted and dotless i.
-        String lowerCase = SearchNormalizer.normalize(this.query).toLowerCase(Locale.ROOT);
+        String lowerCase = TextNormalizer.stripMarks(this.query).toLowerCase(Locale.ROOT);
         CatalogLists catalogLists = this.lists;
         // Movies matching the query, one per id, at most 80
         ArrayList matchedMovies = new ArrayList();
@@ -70,7 +70,7 @@ public final class SearchResultsSuspend extends SuspendBlock implements BiInvoka
         HashSet seenMovies = new HashSet();
         ArrayList uniqueMovies = new ArrayList();
         for (Object item : matchedMovies) {
-            if (UiHelpers.addUnique(((VodItem) item).id, seenMovies)) {
+            if (UiHelpers.addLongIfAbsent(((VodItem) item).length, seenMovies)) {
                 uniqueMovies.add(item);
             }
         }
@@ -79,7 +79,7 @@ public final class SearchResultsSuspend extends SuspendBlock implements BiInvoka
         List movies = CollectionsKt.take(CollectionsKt.sortedWith(uniqueMovies, new CatalogLoader2(12)), 80);
         // Series matching the query, one per id, at most 80
         ArrayList matchedSeries = new ArrayList();
-        Iterator iterator = catalogLists.series.iterator();
+        Iterator iterator = catalogLists.favorites.iterator();
         while (iterator.hasNext()) {
             Object item = iterator.next();
             if (matches(lowerCase, ((VodItem) item).name)) {
@@ -89,7 +89,7 @@ public final class SearchResultsSuspend extends SuspendBlock implements BiInvoka
         HashSet seenSeries = new HashSet();
         ArrayList uniqueSeries = new ArrayList();
         for (Object item : matchedSeries) {
-            if (UiHelpers.addUnique(((VodItem) item).id, seenSeries)) {
+            if (UiHelpers.addLongIfAbsent(((VodItem) item).length, seenSeries)) {
                 uniqueSeries.add(item);
             }
         }
@@ -117,7 +117,7 @@ public final class SearchResultsSuspend extends SuspendBlock implements BiInvoka
         // Channels are neither deduplicated nor sorted: these are the first 80 matches in stream
         // order.
         Iterable limitedStreams = CollectionsKt.take(matchedStreams, 80);
-        ArrayList channels = new ArrayList(IterableSizes.sizeOrDefault(limitedStreams, 10));
+        ArrayList channels = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(limitedStreams, 10));
         for (LiveStream stream : (Iterable<LiveStream>) limitedStreams) {
             long streamId = stream.getStreamId();
             String name = stream.getName();

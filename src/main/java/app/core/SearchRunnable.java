@@ -24,7 +24,7 @@ public final class SearchRunnable implements Runnable {
     @Override
     public final void run() {
         View itemView;
-        DefinicionHolder definicionHolder = null;
+        LabelListHolder definicionHolder = null;
         switch (this.mode) {
             case 0:
                 int i = BuscadorRedActivity.DEFAULT_FLAGS;
@@ -48,13 +48,13 @@ public final class SearchRunnable implements Runnable {
                     // results are empty or not yet bound. In that case nothing happens.
                     RecyclerView.ViewHolder findViewHolderForAdapterPosition = recyclerView.findViewHolderForAdapterPosition(0);
                     Object tag = (findViewHolderForAdapterPosition == null || (itemView = findViewHolderForAdapterPosition.itemView) == null) ? null : itemView.getTag();
-                    // Only a row tagged with a DefinicionHolder has an inner list to focus.
-                    if (tag instanceof DefinicionHolder) {
-                        definicionHolder = (DefinicionHolder) tag;
+                    // Only a row tagged with a LabelListHolder has an inner list to focus.
+                    if (tag instanceof LabelListHolder) {
+                        definicionHolder = (LabelListHolder) tag;
                     }
-                    DefinicionHolder definicionHolder2 = definicionHolder;
+                    LabelListHolder definicionHolder2 = definicionHolder;
                     if (definicionHolder2 != null) {
-                        RecyclerView recyclerView2 = definicionHolder2.recyclerView;
+                        RecyclerView recyclerView2 = definicionHolder2.list;
                         if (recyclerView2 != null) {
                             AppUiUtils.requestFocusOrScroll(recyclerView2, 0, 10);
                         }

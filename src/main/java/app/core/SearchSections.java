@@ -12,7 +12,6 @@ import java.util.List;
 import java.util.Locale;
 
 import kotlin.collections.CollectionsKt;
-import app.core.to;
 import app.core.uo;
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -127,7 +126,7 @@ public final class SearchSections extends SuspendLambda implements Function2<Obj
                 Intrinsics.throwUninitializedPropertyAccessException("prefs");
                 throw null;
             }
-            liveSource = LiveCatalog.filterLiveContent(prefs, filter);
+            liveSource = LiveCatalog.INSTANCE.filterLiveContent(prefs, filter);
         }
         Iterable liveItems = liveSource == null ? EmptyList.INSTANCE : liveSource;
         Collection matchingChannels = new ArrayList();
@@ -161,8 +160,8 @@ public final class SearchSections extends SuspendLambda implements Function2<Obj
         // When searchMode is "series", series come before movies. Channels are always last.
         boolean preferSeries = Intrinsics.areEqual(activity.searchMode, "series");
         Iterable groups = (Iterable) (preferSeries
-                ? to.k0(new NamedGroup[]{seriesResult, moviesResult, channelsResult})
-                : to.k0(new NamedGroup[]{moviesResult, seriesResult, channelsResult}));
+                ? kotlin.collections.CollectionsKt.listOf(new NamedGroup[]{seriesResult, moviesResult, channelsResult})
+                : kotlin.collections.CollectionsKt.listOf(new NamedGroup[]{moviesResult, seriesResult, channelsResult}));
         // Groups with no items are dropped, so a query with no matches returns an empty list.
         Collection nonEmptyGroups = new ArrayList();
         for (Object group : groups) {

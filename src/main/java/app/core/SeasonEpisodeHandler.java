@@ -67,7 +67,7 @@ public final class SeasonEpisodeHandler extends Lambda implements Function1 {
                     }
                     // Set to -1 when the episode is not found in the saved season's list.
                     fichaSerieZionActivity.pendingEpisode = episodeIndex;
-                    String str = AppConstants.defaultValue;
+                    String str = AppConstants.DEFAULT_HOST;
                     SettingsStore settingsStore = fichaSerieZionActivity.prefs;
                     SettingsStore settingsStore2 = null;
                     // throwUninitializedPropertyAccessException throws, so the null assignment
@@ -84,7 +84,7 @@ public final class SeasonEpisodeHandler extends Lambda implements Function1 {
                         settingsStore2 = settingsStore3;
                     }
                     String strBuildStreamUrl = HostCache.buildEpisodeUrl(user, settingsStore2.getPass(), episode.getId(), episode.getExt());
-                    Lazy lazyValue4 = VodPlayerActivity.lazyValue;
+                    VodPlayerActivity.Companion lazyValue4 = VodPlayerActivity.Companion;
                     Intent intent = new Intent(fichaSerieZionActivity, LifecycleScopes.playerActivityClass());
                     intent.putExtra("url", strBuildStreamUrl);
                     String title = episode.getTitle();

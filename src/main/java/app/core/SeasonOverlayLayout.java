@@ -151,7 +151,7 @@ public final class SeasonOverlayLayout extends FrameLayout {
                 builder.transformations(AppUtilsKt.toImmutableList(ArraysKt.toList(new BitmapTransformation[]{fade})));
             }
             // Every load is kept so releaseResources can dispose it.
-            arrayList.add(lImageLoader.load(builder.build()));
+            arrayList.add(lImageLoader.enqueue(builder.build()));
         }
         // With limitEffects the rain count is capped at 8.
         int rainN = BuildFlags.limitEffects ? Math.min(t.getRainN(), 8) : t.getRainN();
@@ -196,7 +196,7 @@ public final class SeasonOverlayLayout extends FrameLayout {
                     builder2.data(helloImg);
                     builder2.target(imageView);
                     builder2.crossfade(0);
-                    this.requests.add(lImageLoader2.load(builder2.build()));
+                    this.requests.add(lImageLoader2.enqueue(builder2.build()));
                 }
                 if (hasText) {
                     TextView bannerText = new TextView(this.activity);
@@ -320,12 +320,12 @@ public final class SeasonOverlayLayout extends FrameLayout {
             fallingBitmapView.paused = true;
             fallingBitmapView.updateAnimating();
         }
-        for (DeferredTask2 request : (ArrayList<DeferredTask2>) this.requests) {
+        for (coil.request.Disposable request : (ArrayList<coil.request.Disposable>) this.requests) {
             request.dispose();
         }
         this.requests.clear();
         if (fallingBitmapView != null) {
-            for (DeferredTask2 request2 : (ArrayList<DeferredTask2>) fallingBitmapView.requests) {
+            for (coil.request.Disposable request2 : (ArrayList<coil.request.Disposable>) fallingBitmapView.requests) {
                 request2.dispose();
             }
             fallingBitmapView.requests.clear();

@@ -70,7 +70,7 @@ public final class SeasonOverlayManager implements Application.ActivityLifecycle
     public static final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     /** Parser de temporadas, creado bajo demanda. */
-    public static final Lazy seasonParser = AppUiUtils.lazyOf(LazyFactories.SEASON_PARSER);
+    public static final Lazy seasonParser = AppUiUtils.createUnsafeLazy(DeferredChannelTask.temporadaConverter);
 
     /** Id de la última temporada mostrada con presentación inicial. */
     public static String lastActivatedSeasonId = "";
@@ -92,11 +92,11 @@ public final class SeasonOverlayManager implements Application.ActivityLifecycle
         } catch (final Throwable ignore) {
             return result;
         }
-        final SharedPreferences prefs = sttv.prefs;
+        final SharedPreferences prefs = sttv.settingsPrefs;
         String sid = "";
         final String stored = prefs.getString("temporada", "");
         if (stored != null) sid = stored;
-        final long hasta = sttv.prefs.getLong("temporada_hasta", 0L);
+        final long hasta = sttv.settingsPrefs.getLong("temporada_hasta", 0L);
         // An empty id or now >= temporada_hasta returns null. hasta defaults to 0, so a season
         // without a stored end time always counts as expired.
         if (sid.length() == 0 || System.currentTimeMillis() >= hasta) return null;
@@ -111,7 +111,7 @@ public final class SeasonOverlayManager implements Application.ActivityLifecycle
         if (t == null) {
             // Si el parseo falla, t queda null y se vuelve a intentar la próxima vez.
             try {
-                t = (Temporada) ((SeasonParser) seasonParser.getValue()).parse(sid);
+                t = (Temporada) ((com.squareup.moshi.JsonAdapter) seasonParser.getValue()).fromJson(sid);
             } catch (final Throwable ignore) { }
             // The cache is replaced even when t is null, so a failing id is parsed again on every
             // call.

@@ -88,7 +88,7 @@ public final class SeasonPickerAction extends Lambda implements ResultSupplier {
                 Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                 FichaSerieXuper fichaSerieXuper3 = this.series;
                 Iterable iterable = fichaSerieXuper3.seasons;
-                ArrayList arrayList = new ArrayList(IterableSizes.sizeOrDefault(iterable, 10));
+                ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
                 Iterator it = iterable.iterator();
                 while (it.hasNext()) {
                     // Each label is formatted from the first element of its season pair.
@@ -102,7 +102,7 @@ public final class SeasonPickerAction extends Lambda implements ResultSupplier {
                 Dialog dialog = new Dialog(fichaSerieXuper3);
                 Window window = dialog.getWindow();
                 if (window != null) {
-                    WindowUtils.setBackgroundColor(0, window);
+                    window.setBackgroundDrawable(new android.graphics.drawable.ColorDrawable(0));
                 }
                 LinearLayout root = new LinearLayout(fichaSerieXuper3);
                 root.setOrientation(1);
@@ -111,17 +111,17 @@ public final class SeasonPickerAction extends Lambda implements ResultSupplier {
                 root.addView(factory.label(string, 17.0F, -1, true, 1));
                 // The dialog is 360 dp wide and as tall as its content.
                 dialog.setContentView(root, new ViewGroup.LayoutParams(factory.dp(360), -2));
-                DialogState state = new DialogState(dialog, root, factory, 4);
+                DialogHolder state = new DialogHolder(dialog, root, factory);
                 // One row per season; the current season is marked with a filled dot.
                 LinearLayout rows = new LinearLayout(fichaSerieXuper3);
                 rows.setOrientation(1);
-                ArrayList buttons = new ArrayList(IterableSizes.sizeOrDefault(arrayList, 10));
+                ArrayList buttons = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList, 10));
                 ViewFactory2 rowFactory = (ViewFactory2) state.factory;
                 int index = 0;
                 for (Object label : arrayList) {
                     // Only the row whose index equals seasonIndex gets the filled dot; all others
                     // get the hollow one.
-                    String text = Texts.concat(index == selected ? "\u25cf  " : "\u25cb  ", (String) label);
+                    String text = (index == selected ? "\u25cf  " : "\u25cb  ") + (String) label;
                     StateListDrawable background = rowFactory.stateDrawableVariant();
                     ItemClickAction onClick = new ItemClickAction(state, onSelect, index, 2);
                     TextView button = ViewFactory2.drawableButton(rowFactory, text, background, 14.0F, 8, 12, onClick);
@@ -137,7 +137,7 @@ public final class SeasonPickerAction extends Lambda implements ResultSupplier {
                 params.topMargin = rowFactory.dp(10);
                 ((LinearLayout) state.content).addView(scrollView, params);
                 Dialog shown = (Dialog) state.dialog;
-                AppUiUtils.showDialog(shown);
+                AppUiUtils.showDialogSafely(shown);
                 // Focus goes to the current season's row. If seasonIndex has no row, the first row
                 // is focused instead. With no rows, nothing is focused.
                 View focused = (TextView) CollectionsKt.getOrNull(buttons, selected);

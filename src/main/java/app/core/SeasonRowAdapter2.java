@@ -25,8 +25,8 @@ public final class SeasonRowAdapter2 extends RecyclerView.Adapter {
      * Scroll state of each inner list, keyed by row position; a value may be null.
      */
     public final HashMap scrollStates = new HashMap();
-    public final Callback2 onMoreClick;
-    public final Callback2 onSeasonClick;
+    public final kotlin.jvm.functions.Function1 onMoreClick;
+    public final kotlin.jvm.functions.Function1 onSeasonClick;
     public final Function2 onMovieClick;
     public List rows;
 
@@ -69,7 +69,7 @@ public final class SeasonRowAdapter2 extends RecyclerView.Adapter {
             int parseColor = Color.parseColor("#FFC107");
             if (color != null) {
                 try {
-                    if (!TextChecks.isBlank(color)) {
+                    if (!kotlin.text.StringsKt.isBlank(color)) {
                         parseColor = Color.parseColor(color);
                     }
                 } catch (Exception e) {
@@ -119,8 +119,7 @@ public final class SeasonRowAdapter2 extends RecyclerView.Adapter {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(i == 1 ? R.layout.pro_item_row_temporada : R.layout.pro_item_movie_row, viewGroup, false);
         RecyclerView recyclerView = (RecyclerView) inflate.findViewById(R.id.rowList);
-        viewGroup.getContext();
-        RecyclerView.LayoutManager linearLayoutManager = new LinearLayoutManager(0);
+        RecyclerView.LayoutManager linearLayoutManager = new LinearLayoutManager(viewGroup.getContext(), 0, false);
         recyclerView.setLayoutManager(linearLayoutManager);
         // Keeps up to 12 off-screen item views per row before recycling them.
         recyclerView.setItemViewCacheSize(12);

@@ -12,7 +12,7 @@ import kotlinx.coroutines.sync.withLock
 object SectionBuilder {
 
     // Keyword patterns for documentary and 4K/UHD titles.
-    val documentaryPattern = Regex("\\bDOCU|\\bDOCS?\\b|DOCUMENTAL|DOCUMENTARY")
+    @JvmField val documentaryPattern = Regex("\\bDOCU|\\bDOCS?\\b|DOCUMENTAL|DOCUMENTARY")
     val uhdPattern         = Regex("\\b4K\\b|\\bUHD\\b|2160")
 
     /**
@@ -62,9 +62,11 @@ object SectionBuilder {
                 .take(30)
     }
 
+    @JvmStatic
     fun normalizeKey(value: String): String =
             com.lantatix.canales.temas.latino.CatalogoLatinoActivity.normalize(value).uppercase()
 
+    @JvmStatic
     fun buildSectionLabels(context: Context) = SectionLabels(
             continueWatching  = context.getString(R.string.lt_recien_vistas),
             featured          = context.getString(R.string.lt_top_tendencias),
@@ -102,7 +104,7 @@ object SectionBuilder {
     }
 
     // Catalog cache kept for the process lifetime.
-    @Volatile private var cachedSnapshot: MovieGroups2? = null
+    @JvmField @Volatile var cachedSnapshot: MovieGroups2? = null
     @Volatile private var cachedKey: String = ""
     @Volatile private var cachedAtMillis: Long = 0L
     private val mutex = Mutex()

@@ -90,21 +90,6 @@ public final class Selector extends Lambda implements Function1 {
                 result = object instanceof String ? 1 : 0;
                 return result;
             }
-            case 5: {
-                Class clazz = (Class) object;
-                Intrinsics.checkNotNullParameter(clazz, "it");
-                return new ClassEntry(clazz);
-            }
-            case 6: {
-                Class clazz = (Class) object;
-                Intrinsics.checkNotNullParameter(clazz, "it");
-                return new ClassInfo(clazz);
-            }
-            case 7: {
-                NullableKindType nullableKindType = (NullableKindType) object;
-                Intrinsics.checkNotNullExpressionValue(nullableKindType, "it");
-                return nullableKindType.unwrapSource() instanceof ImageRequestSource;
-            }
             case 8: {
                 Context context = (Context) object;
                 Intrinsics.checkNotNullParameter(context, "it");
@@ -145,7 +130,7 @@ public final class Selector extends Lambda implements Function1 {
                 CategoryGroup4 categoryGroup4 = (CategoryGroup4) object;
                 Intrinsics.checkNotNullParameter(categoryGroup4, "it");
                 // Identity comparison: only the exact instance held in filaVacia maps to 0.
-                result = categoryGroup4 == CatalogoKaiActivity.filaVacia ? 0 : 1;
+                result = categoryGroup4 == CatalogoKaiActivity.Companion.getFilaVacia() ? 0 : 1;
                 return result;
             }
             case 15: {
@@ -180,7 +165,7 @@ public final class Selector extends Lambda implements Function1 {
                 // True only for names that match the series pattern and do not match the
                 // documentary pattern.
                 if (!regex.matches((CharSequence) object)) return false;
-                regex = CategoryPatterns.documentaryRegex;
+                regex = SectionBuilder.documentaryPattern;
                 if (!regex.matches((CharSequence) object)) return true;
                 return false;
             }
@@ -192,7 +177,7 @@ public final class Selector extends Lambda implements Function1 {
             case 22: {
                 String string = (String) object;
                 Intrinsics.checkNotNullParameter(string, "it");
-                return CategoryPatterns.uhdRegex.matches(string);
+                return CatalogLoader8.Companion.getUhdPattern().matches(string);
             }
             case 23: {
                 String string = (String) object;
@@ -226,17 +211,17 @@ public final class Selector extends Lambda implements Function1 {
             case 27: {
                 String string = (String) object;
                 Intrinsics.checkNotNullParameter(string, "it");
-                return StringsKt.n0(string, "SAGA", false) || StringsKt.n0(string, "COLECC", false) || StringsKt.n0(string, "COLLECTION", false);
+                return kotlin.text.StringsKt.contains(string, "SAGA", false) || kotlin.text.StringsKt.contains(string, "COLECC", false) || kotlin.text.StringsKt.contains(string, "COLLECTION", false);
             }
             case 28: {
                 object = (String) object;
                 Intrinsics.checkNotNullParameter(object, "it");
-                return CatalogLoader8.docuPattern.matches((CharSequence) object);
+                return CatalogLoader8.Companion.getDocuPattern().matches((CharSequence) object);
             }
         }
         // Reached by kind 29 and by any kind that has no case above.
         object = (String) object;
         Intrinsics.checkNotNullParameter(object, "it");
-        return CatalogLoader10.documentaryPattern.matches((CharSequence) object);
+        return SectionBuilder.documentaryPattern.matches((CharSequence) object);
     }
 }

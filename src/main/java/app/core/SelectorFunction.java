@@ -59,8 +59,6 @@ public final class SelectorFunction extends Lambda implements Function1 {
       // count is also used as a result in cases 9, 13 and 21, so it must start at 0 on every call.
       int count = 0;
       switch (this.kind) {
-         case 0:
-            return value instanceof SpecialType;
          case 1:
             return ((String) value).hashCode();
          case 2:
@@ -73,37 +71,6 @@ public final class SelectorFunction extends Lambda implements Function1 {
             return ((ValuePair) value).second.hashCode();
          case 6:
             return ((ValuePair) value).second;
-         case 7:
-            return ValueChecks.isPresent(MemberUtils.resolveSpecial((MemberDeclaration) value));
-         case 8: {
-            int registrySize = PrimaryRegistry.count;
-            FunctionMember function = (FunctionMember) value;
-            return MemberChecks.isCandidate(function)
-                  && MemberUtils.firstMatching(function, new MemberFilter(function, 8)) != null;
-         }
-         case 9: {
-            MemberDeclaration member = (MemberDeclaration) value;
-            if (MemberChecks.isCandidate(member)) {
-               int registrySize = SecondaryRegistry.count;
-               MemberName name = member.getName();
-               if (SpecialSignatures.names.contains(name)) {
-                  MemberDeclaration matched = MemberUtils.firstMatching(member, MemberPredicates.MATCH_FILTER);
-                  if (matched != null) {
-                     String signature = SignatureUtils.computeSignature(matched);
-                     if (signature != null) {
-                        if (!SpecialSignatures.ignoredSignatures.contains(signature)) {
-                           // throws when the signature has no entry in the map
-                           SignatureKind signatureKind = (SignatureKind) MapsKt.getValue(SpecialSignatures.signatureMap, signature);
-                        }
-                        // count becomes 1 for any non-null signature, ignored or not. The map
-                        // lookup is made only for signatures that are not ignored.
-                        count = 1;
-                     }
-                  }
-               }
-            }
-            return count != 0;
-         }
          case 10:
             return RenderUtilsKt.typeface;
          case 11:
@@ -173,7 +140,7 @@ public final class SelectorFunction extends Lambda implements Function1 {
             return Unit.INSTANCE;
          case 17:
             // This is false only for a section whose title equals this exact label.
-            return !"\ud83d\udd25  M\u00e1s vistos".equals(((Section) value).title);
+            return !"\ud83d\udd25  M\u00e1s vistos".equals(((com.lantatix.canales.model.Section) value).getTitle());
          case 18:
             return CollectionsKt.firstOrNull(((SectionGroup) value).categories);
          case 19: {
@@ -189,26 +156,9 @@ public final class SelectorFunction extends Lambda implements Function1 {
             return ((OptionalEntry) value).value == null ? 1 : count;
          case 22:
             return ((ItemGroup) value).items.size();
-         case 23:
-            return (CallableMember) value;
-         case 24:
-            return (FunctionMember) value;
-         case 25:
-            return (PropertyMember) value;
-         case 26:
-            return value instanceof CallableMember;
-         case 27:
-            return !(value instanceof TypeDeclaration);
-         case 28:
-            return CollectionsKt.firstOrNull(((CallableMember) value).getTypeParameters());
-         default: {
-            // True only when the type's classifier is a type parameter whose owner is an
-            // OwnerDeclaration.
-            TypeModel type = (ResolvedType) value;
-            Classifier classifier = type.getConstructor().getClassifier();
-            return classifier instanceof TypeParameter
-                  && ((TypeParameter) classifier).getOwner() instanceof OwnerDeclaration;
-         }
+         default:
+            // The type-parameter owner test (kind 29) is kotlin-reflect code, kept in SelectorFunctionLibraryParts.
+            throw new IllegalArgumentException("kind " + this.kind);
       }
    }
 }

@@ -36,7 +36,7 @@ public final class SequenceSource implements ItemCollection {
                 while (it.hasNext()) {
                     arrayList.add(it.next());
                 }
-                CollectionsUtil.sort(arrayList, (Comparator) this.sorter);
+                kotlin.collections.CollectionsKt.sortWith(arrayList, (Comparator) this.sorter);
                 return arrayList.iterator();
             }
             default:
@@ -49,7 +49,7 @@ public final class SequenceSource implements ItemCollection {
      */
     public SequenceSource(File file) {
         this.kind = 0;
-        DirectionOrder directionOrder = DirectionOrder.BOTTOM_UP;
+        kotlin.io.FileWalkDirection directionOrder = kotlin.io.FileWalkDirection.BOTTOM_UP;
         this.source = file;
         this.sorter = directionOrder;
     }

@@ -26,10 +26,10 @@ public final class SeriesAction extends Lambda implements ResultSupplier {
     }
 
     public SeriesAction(final CatalogItem3 item, final SectionHomeScreen sectionHomeScreen, final int mode) {
+        super(0);
         this.mode = mode;
         this.item = item;
         this.owner = sectionHomeScreen;
-        super(0);
     }
 
     @Override
@@ -38,7 +38,7 @@ public final class SeriesAction extends Lambda implements ResultSupplier {
             case 0: {
                 // Each branch casts owner.activity to HomeActivity, so any other Activity throws
                 // ClassCastException.
-                down.openDetails((HomeActivity) this.owner.activity, this.item);
+                DialogFactory.openItemScreen((HomeActivity) this.owner.activity, this.item);
                 return kotlin.Unit.INSTANCE;
             }
             case 1: {
@@ -62,30 +62,30 @@ public final class SeriesAction extends Lambda implements ResultSupplier {
             // kinds open the series sheet with eo_seguir set instead of openDetails.
             case 4: {
                 final CatalogItem3 item = this.item;
-                final int kind = item.kind;
+                final int kind = item.type;
                 final long id = item.id;
                 final SectionHomeScreen owner = this.owner;
                 // kind 0 is played directly, other kinds open the series sheet
                 if (kind == 0) {
-                    owner.prefs.markWatched(id);
-                    down.Headings((HomeActivity) owner.activity, owner.prefs, item.id, item.name, item.streamUrl, false);
+                    owner.prefs.addRecentMovie(id);
+                    AppUtilsKt.playMovie((HomeActivity) owner.activity, owner.prefs, item.id, item.name, item.ext, false);
                 } else {
                     final Activity activity = (HomeActivity) owner.activity;
                     final String name = item.name;
                     activity.startActivity(new Intent(activity, FichaSerieEo.class).putExtra("series_id", id)
-                            .putExtra("series_name", name).putExtra("series_poster", item.poster).putExtra("eo_seguir", true));
+                            .putExtra("series_name", name).putExtra("series_poster", item.image).putExtra("eo_seguir", true));
                 }
                 return kotlin.Unit.INSTANCE;
             }
             // Handles mode 5 and any other unlisted value.
             default: {
                 final CatalogItem3 item = this.item;
-                final int kind = item.kind;
+                final int kind = item.type;
                 final SectionHomeScreen owner = this.owner;
                 if (kind == 0) {
-                    down.Headings((HomeActivity) owner.activity, owner.prefs, item.id, item.name, item.streamUrl, false);
+                    AppUtilsKt.playMovie((HomeActivity) owner.activity, owner.prefs, item.id, item.name, item.ext, false);
                 } else {
-                    down.openDetails((HomeActivity) owner.activity, item);
+                    DialogFactory.openItemScreen((HomeActivity) owner.activity, item);
                 }
                 return kotlin.Unit.INSTANCE;
             }

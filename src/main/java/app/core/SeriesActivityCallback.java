@@ -50,7 +50,7 @@ public final class SeriesActivityCallback extends Lambda implements Function1 {
                     i++;
                 }
                 seriesActivity.pendingGridPosition = i;
-                ChannelType channelType = ThemeManager.defaultDevice;
+                Category2 channelType = ThemeManager.defaultDevice;
                 // SeriesDetailActivity is passed as the default class for the detail destination.
                 Class activityClass = ThemeManager.resolveActivityClass(seriesActivity, DetailKind.FICHA_SERIE, SeriesDetailActivity.class);
                 Intent intent = new Intent(seriesActivity, activityClass);

@@ -56,7 +56,7 @@ public final class SeriesDetailCallback extends Lambda implements Function0 {
             }
             case 1: {
                 ActivityTaskRunner activityTaskRunner = this.activity.focusHandler;
-                List list = TitleCleaner.TAGS;
+                List list = TitleCleaner3.TAGS;
                 activityTaskRunner.launch(TitleCleaner.cleanTitle(this.activity.title));
                 result = Unit.INSTANCE;
                 break;
@@ -85,15 +85,15 @@ public final class SeriesDetailCallback extends Lambda implements Function0 {
                 } else {
                     String title = fichaSerieEo.getString(R.string.eo_temporadas_titulo);
                     Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
-                    IndexRange seasonIndices = CollectionsKt.getIndices(fichaSerieEo.seasons);
+                    kotlin.ranges.IntRange seasonIndices = CollectionsKt.getIndices(fichaSerieEo.seasons);
                     // Presizes the list from the index range, falling back to a capacity of 10
                     // when the size is unknown.
                     ArrayList seasonLabels = new ArrayList(CollectionsKt.collectionSizeOrDefault(seasonIndices, 10));
-                    IndexIterator it = seasonIndices.iterator();
-                    while (it.hasNext) {
+                    kotlin.collections.IntIterator it = (kotlin.collections.IntIterator) seasonIndices.iterator();
+                    while (it.hasNext()) {
                         // The label uses getSeasonNumber for each index rather than the position
                         // itself.
-                        String label = fichaSerieEo.getString(R.string.eo_temporada_fmt, Integer.valueOf(fichaSerieEo.getSeasonNumber(it.nextIndex())));
+                        String label = fichaSerieEo.getString(R.string.eo_temporada_fmt, Integer.valueOf(fichaSerieEo.getSeasonNumber(it.nextInt())));
                         Intrinsics.checkNotNullExpressionValue(label, "getString(...)");
                         seasonLabels.add(label);
                     }

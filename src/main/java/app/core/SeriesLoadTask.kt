@@ -4,6 +4,7 @@ import android.util.Log
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.lantatix.canales.SeriesActivity
+import com.lantatix.canales.todayList
 import com.ziontv.tv.R
 
 /**
@@ -16,13 +17,13 @@ suspend fun SeriesActivity.loadSeries() {
         val c = prefs.pass
         allSeries = ApiRepository.getSeries(u, c)
         seriesCategories = ApiRepository.getSeriesCategories(u, c)
-        BannerFetcher.fetchBanner()
+        TvHelper.sharedHelper3.fetchBanner()
         buildSections()
 
-        binding.progress.visibility = View.GONE
+        binding.headerRow.visibility = View.GONE
         if (sectionItems.isEmpty()) {
-            binding.emptyView.text = getString(R.string.no_series)
-            binding.progress.visibility = View.VISIBLE
+            binding.emptyText.text = getString(R.string.no_series)
+            binding.headerRow.visibility = View.VISIBLE
             return
         }
         // Start right after the flagged entries, one further if that entry has no series
@@ -33,10 +34,10 @@ suspend fun SeriesActivity.loadSeries() {
         updateCategoryAdapter(startIndex)
         selectedCategoryIndex = startIndex
         selectSection(startIndex)
-        (binding.todayList as RecyclerView).post { focusContentItem(startIndex) }
+        (binding.todayList as RecyclerView).post { scheduleScrollToPosition(startIndex, ++navGeneration, 3) }
     } catch (t: Throwable) {
         Log.e("playtv", "Fallo al cargar series", t)
-        binding.emptyView.text = getString(R.string.no_connection)
-        binding.progress.visibility = View.VISIBLE
+        binding.emptyText.text = getString(R.string.no_connection)
+        binding.headerRow.visibility = View.VISIBLE
     }
 }

@@ -8,14 +8,14 @@ internal suspend fun CoroutineScope.refreshSeries(panel: TvHomePanel) {
     var attempt = 0
     while (true) {
         // Both loads run concurrently, and both finish before checking.
-        val statusJob = launch { panel.loadStatus() }
-        val itemsJob = launch { panel.loadItems() }
+        val statusJob = launch { panel.loadVodLibrary() }
+        val itemsJob = launch { panel.syncProviderConfig() }
         statusJob.join()
         itemsJob.join()
         // Cleared before every menu build, including retries.
         panel.loading = false
         // Nothing usable loaded yet: rebuild the menu, wait and try again, five loads at most.
-        if (panel.status == null || panel.items.isEmpty() && panel.featured == null) {
+        if (panel.vodLibrary == null || panel.items.isEmpty() && panel.adultSection == null) {
             attempt++
             if (attempt < 5) {
                 panel.buildMenu()

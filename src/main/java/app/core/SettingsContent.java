@@ -40,13 +40,13 @@ public final class SettingsContent extends Lambda implements ResultSupplier {
                 VpnManager vpnManager = VpnManager.INSTANCE;
                 // Without the native binary no connection state applies, so this check comes
                 // before the state is read.
-                if (VpnManager.findNativeBinary() == null) {
+                if (VpnManager.INSTANCE.findNativeBinary() == null) {
                     return activity.getStringSafe(R.string.vpn_e_no);
                 }
                 // States are matched by declaration order in EstadoVpn, so reordering its constants
                 // changes the label shown. Only ordinals 0 to 4 are handled, and any further
                 // constant reaches the throw.
-                int ordinal = VpnManager.state.ordinal();
+                int ordinal = VpnManager.INSTANCE.getState().ordinal();
                 if (ordinal == 0) {
                     return activity.getStringSafe(R.string.vpn_e_apagada);
                 }
@@ -62,7 +62,7 @@ public final class SettingsContent extends Lambda implements ResultSupplier {
                 if (ordinal == 4) {
                     return activity.getStringSafe(R.string.vpn_e_sin);
                 }
-                throw new IllegalBranchException();
+                throw new kotlin.NoWhenBranchMatchedException();
             case 1:
                 AjustesActivity activity2 = this.activity;
                 int i3 = AjustesActivity.initMarker;
@@ -70,13 +70,13 @@ public final class SettingsContent extends Lambda implements ResultSupplier {
                 VpnManager vpnManager2 = VpnManager.INSTANCE;
                 // Only a connected tunnel has location info. Every other state shows the fixed
                 // text.
-                if (VpnManager.state != EstadoVpn.CONECTADA) {
+                if (VpnManager.INSTANCE.getState() != EstadoVpn.CONECTADA) {
                     return activity2.getStringSafe(R.string.vpn_ip_d_tv);
                 }
                 // The first element of the location pair fills the format argument, and case 2
                 // uses the second. A null or empty value falls back to the text without an
                 // argument.
-                String str2 = (String) VpnManager.getLocationInfo().first;
+                String str2 = (String) VpnManager.INSTANCE.getLocationInfo().first;
                 if (str2 == null || str2.length() == 0) {
                     return activity2.getStringSafe(R.string.vpn_ip_d_srv0);
                 }
@@ -90,10 +90,10 @@ public final class SettingsContent extends Lambda implements ResultSupplier {
                 VpnManager vpnManager3 = VpnManager.INSTANCE;
                 // When connected, the second location element is shown; otherwise the manager's
                 // label is. Either one falls back to a dash when null or empty.
-                if (VpnManager.state == EstadoVpn.CONECTADA) {
-                    text = (String) VpnManager.getLocationInfo().second;
+                if (VpnManager.INSTANCE.getState() == EstadoVpn.CONECTADA) {
+                    text = (String) VpnManager.INSTANCE.getLocationInfo().second;
                 } else {
-                    text = VpnManager.label;
+                    text = VpnManager.INSTANCE.getLabel();
                 }
                 if (text == null || text.length() == 0) {
                     return "—";
@@ -244,7 +244,7 @@ public final class SettingsContent extends Lambda implements ResultSupplier {
                     // 1 leave it set so a later call can still report.
                     if (activity7.pending && activity7.overlay == null) {
                         VpnManager vpnManager5 = VpnManager.INSTANCE;
-                        int ordinal2 = VpnManager.state.ordinal();
+                        int ordinal2 = VpnManager.INSTANCE.getState().ordinal();
                         if (ordinal2 != 2) {
                             if (ordinal2 != 3) {
                                 if (ordinal2 == 4) {
@@ -255,7 +255,7 @@ public final class SettingsContent extends Lambda implements ResultSupplier {
                                 activity7.pending = false;
                                 String stringSafe7 = activity7.getStringSafe(R.string.vpn_t);
                                 // The manager's status text fills the failure message.
-                                String string3 = activity7.getString(R.string.vpn_fallo, new Object[]{VpnManager.statusText});
+                                String string3 = activity7.getString(R.string.vpn_fallo, new Object[]{VpnManager.INSTANCE.getStatusText()});
                                 Intrinsics.checkNotNullExpressionValue(string3, "getString(...)");
                                 activity7.mostrarDialogoInfo("🔒", stringSafe7, string3);
                             }

@@ -89,14 +89,14 @@ public final class SettingsItemAction extends Lambda implements ResultSupplier {
             case 13: {
                 final DialogHolder dialog = DialogFactory.create(activity, activity.stringOf(R.string.kai_aj_terminos), activity.stringOf(R.string.kai_aj_terminos_txt), 520);
                 // The single back button gets focus once the dialog is shown.
-                final ArrayList buttons = DialogFactory.addButtons(dialog, new Pair2[] { new Pair2(activity.stringOf(R.string.kai_atras), SingletonSupplier.BACK) }, false);
+                final ArrayList buttons = DialogFactory.addButtons(dialog, new Pair2[] { new Pair2(activity.stringOf(R.string.kai_atras), SingletonSupplier.SUPPLIER_11) }, false);
                 ((Dialog) dialog.dialog).show();
                 ((TextView) buttons.get(0)).requestFocus();
                 m = Unit.INSTANCE;
                 break;
             }
             case 12: {
-                final String languageTags = LocaleListCompat.current().list.toLanguageTags();
+                final String languageTags = androidx.core.os.LocaleListCompat.getAdjustedDefault().toLanguageTags();
                 // Locale tags starting with "en", e.g. "en-US", preselect row 1 and anything else
                 // row 0, so languageChoices() must keep English second.
                 final int selected = StringsKt.startsWith(languageTags, "en", false) ? 1 : 0;
@@ -120,11 +120,11 @@ public final class SettingsItemAction extends Lambda implements ResultSupplier {
                 // Hidden text password input, keyboard action "Done"
                 password.setInputType(129);
                 password.setImeOptions(6);
-                final DialogMetrics metrics = (DialogMetrics) dialog.factory;
-                final LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(metrics.inputWidth, metrics.inputHeight);
+                final ViewFactory2 metrics = (ViewFactory2) dialog.factory;
+                final LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(metrics.fillSize, metrics.wrapSize);
                 params.topMargin = metrics.dp(14);
                 ((LinearLayout) dialog.content).addView(password, params);
-                final Pair2 cancel = new Pair2(activity.stringOf(R.string.kai_aj_cancelar), SingletonSupplier.CANCEL);
+                final Pair2 cancel = new Pair2(activity.stringOf(R.string.kai_aj_cancelar), SingletonSupplier.SUPPLIER_11);
                 // Cancel is first and Confirm second; the editor listener below is built from this
                 // button list.
                 final ArrayList buttons = DialogFactory.addButtons(dialog, new Pair2[] { cancel, new Pair2(activity.stringOf(R.string.kai_aj_confirmar), new PasswordConfirmAction(password, activity, onConfirmed, 2)) }, false);
@@ -215,7 +215,7 @@ public final class SettingsItemAction extends Lambda implements ResultSupplier {
                 // A blank list name falls back to a generic user label, the device code is
                 // lowercased with Locale.ROOT, and expiry shows an ellipsis while the activity's
                 // extra is null.
-                m = CollectionsKt.listOf(new DetailEntry[] { new DetailEntry(R.drawable.kai_ic_cuenta, user, StringsKt.isBlank(listName) ? activity.stringOf(R.string.kai_usuario) : listName, SingletonSupplier.ACCOUNT), new DetailEntry(R.drawable.kai_ic_ticket, activity.stringOf(R.string.kai_aj_id), activity.prefs.getDeviceCode().toLowerCase(Locale.ROOT), SingletonSupplier.DEVICE_ID), new DetailEntry(R.drawable.kai_ic_calendario, activity.stringOf(R.string.kai_aj_expira), (expiry == null) ? "\u2026" : expiry, SingletonSupplier.EXPIRY), new DetailEntry(R.drawable.kai_ic_salir, activity.stringOf(R.string.kai_aj_desvincular), activity.stringOf(R.string.kai_aj_desvincular_d), new SettingsItemAction(activity, 3)), AjustesKaiActivity.createBackItem(activity) });
+                m = CollectionsKt.listOf(new DetailEntry[] { new DetailEntry(R.drawable.kai_ic_cuenta, user, StringsKt.isBlank(listName) ? activity.stringOf(R.string.kai_usuario) : listName, SingletonSupplier.SUPPLIER_12), new DetailEntry(R.drawable.kai_ic_ticket, activity.stringOf(R.string.kai_aj_id), activity.prefs.getDeviceCode().toLowerCase(Locale.ROOT), SingletonSupplier.SUPPLIER_13), new DetailEntry(R.drawable.kai_ic_calendario, activity.stringOf(R.string.kai_aj_expira), (expiry == null) ? "\u2026" : expiry, SingletonSupplier.SUPPLIER_14), new DetailEntry(R.drawable.kai_ic_salir, activity.stringOf(R.string.kai_aj_desvincular), activity.stringOf(R.string.kai_aj_desvincular_d), new SettingsItemAction(activity, 3)), AjustesKaiActivity.createBackItem(activity) });
                 break;
             }
             case 3:

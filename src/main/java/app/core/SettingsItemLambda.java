@@ -153,7 +153,7 @@ public final class SettingsItemLambda extends Lambda implements ResultSupplier {
             case 20: {
                 int flags = AjustesActivity.FLAGS;
                 AjustesActivity activity = this.activity;
-                AjustesActivity2 mapper = ActivationStore.jsonMapper;
+                kotlin.Lazy mapper = ActivationStore.jsonMapper;
                 final List<Lista> listasM3u = ActivationStore.loadPlaylists(activity.getPrefs());
                 String title = activity.getStringSafe(R.string.an_lista);
                 // Presized from the playlist list.
@@ -211,7 +211,7 @@ public final class SettingsItemLambda extends Lambda implements ResultSupplier {
                 return Unit.INSTANCE;
             }
             case 26: {
-                AjustesActivity2 mapper = ActivationStore.jsonMapper;
+                kotlin.Lazy mapper = ActivationStore.jsonMapper;
                 int flags = AjustesActivity.FLAGS;
                 AjustesActivity activity = this.activity;
                 // With two or more saved playlists the row becomes a chooser (18, 19, 20). With
@@ -229,13 +229,13 @@ public final class SettingsItemLambda extends Lambda implements ResultSupplier {
                 VpnManager vpn = VpnManager.INSTANCE;
                 // Without the native binary nothing is toggled and an info dialog is shown
                 // instead.
-                if (VpnManager.findNativeBinary() != null) {
+                if (VpnManager.INSTANCE.findNativeBinary() != null) {
                     // The new state is stored on the activity before invocarPendientes, so
                     // whatever it runs already sees the toggled value. A notice appears only when
                     // switching off.
                     boolean enable = !VpnManager.isEnabled();
                     activity.pending = enable;
-                    VpnManager.setEnabled(enable);
+                    VpnManager.INSTANCE.setEnabled(enable);
                     activity.invocarPendientes();
                     if (!enable) {
                         AjustesActivity.mostrarAvisoListo(activity, activity.getStringSafe(R.string.vpn_apagando), 2);
@@ -251,20 +251,20 @@ public final class SettingsItemLambda extends Lambda implements ResultSupplier {
                 AjustesActivity activity = this.activity;
                 int flags = AjustesActivity.FLAGS;
                 VpnManager vpn = VpnManager.INSTANCE;
-                if (VpnManager.findNativeBinary() != null) {
+                if (VpnManager.INSTANCE.findNativeBinary() != null) {
                     // While connecting no branch assigns, so the text stays empty. On failure the
                     // raw status text is returned as is.
-                    if (VpnManager.state == EstadoVpn.CONECTADA) {
-                        if (!StringsKt.isBlank(VpnManager.statusText)) {
-                            str = activity.getString(R.string.vpn_d_conectada_s, VpnManager.statusText);
+                    if (VpnManager.INSTANCE.getState() == EstadoVpn.CONECTADA) {
+                        if (!StringsKt.isBlank(VpnManager.INSTANCE.getStatusText())) {
+                            str = activity.getString(R.string.vpn_d_conectada_s, VpnManager.INSTANCE.getStatusText());
                         } else {
                             str = activity.getStringSafe(R.string.vpn_d_conectada);
                         }
-                    } else if (VpnManager.state == EstadoVpn.SIN_ACCESO) {
+                    } else if (VpnManager.INSTANCE.getState() == EstadoVpn.SIN_ACCESO) {
                         str = activity.getStringSafe(R.string.vpn_d_sin);
-                    } else if (VpnManager.state == EstadoVpn.FALLO) {
-                        str = VpnManager.statusText;
-                    } else if (VpnManager.state != EstadoVpn.CONECTANDO) {
+                    } else if (VpnManager.INSTANCE.getState() == EstadoVpn.FALLO) {
+                        str = VpnManager.INSTANCE.getStatusText();
+                    } else if (VpnManager.INSTANCE.getState() != EstadoVpn.CONECTANDO) {
                         str = activity.getStringSafe(R.string.vpn_d_apagada);
                     }
                 } else {

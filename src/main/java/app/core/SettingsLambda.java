@@ -55,7 +55,7 @@ public final class SettingsLambda extends Lambda implements Function1 {
                 linearLayout2.setPadding(activity.dp(16), activity.dp(14), activity.dp(16), activity.dp(14));
                 // The avatar shows the first character upper-cased with Locale.ROOT, so device
                 // locale case rules don't change it. An empty value shows "?".
-                String upperCase = StringsKt.take(StringUtils.getStreamNumberOrIndex(activity.getPrefs().getUser()).toString(), 1).toUpperCase(Locale.ROOT);
+                String upperCase = StringsKt.take(StringsKt.trim((CharSequence) activity.getPrefs().getUser()).toString(), 1).toUpperCase(Locale.ROOT);
                 if (upperCase.length() == 0) {
                     upperCase = "?";
                 }

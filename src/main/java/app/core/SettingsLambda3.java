@@ -37,12 +37,12 @@ public final class SettingsLambda3 extends Lambda implements ResultSupplier {
                 // Forces full alpha onto the stored colour. A near-black result, with luminance
                 // below 0.05, is replaced by a fixed colour.
                 int argb = ((-16777216) | ((AppFeatures) ajustesActivity.ocultos.getValue()).getPriority());
-                return ArgbConverter.luminance(argb) < 0.05d ? -1703918 : argb;
+                return androidx.core.graphics.ColorUtils.calculateLuminance(argb) < 0.05d ? -1703918 : argb;
             case 1:
                 AjustesActivity ajustesActivity2 = ajustesActivity;
                 // An accent brighter than 0.55 luminance is replaced by a fixed colour; a darker
                 // one is returned unchanged.
-                return Double.valueOf(ArgbConverter.luminance(ajustesActivity2.getAccentColor())).doubleValue() > 0.55d ? -16052715 : ajustesActivity2.getAccentColor();
+                return Double.valueOf(androidx.core.graphics.ColorUtils.calculateLuminance(ajustesActivity2.getAccentColor())).doubleValue() > 0.55d ? -16052715 : ajustesActivity2.getAccentColor();
             case 2:
 
                 return activity.getStringSafe(R.string.an_tema_d);
@@ -62,7 +62,7 @@ public final class SettingsLambda3 extends Lambda implements ResultSupplier {
                 DialogUtils.showThemePicker(ajustesActivity, prefs, new SettingsLambda(activity,0));
                 return unit;
             case 6:
-                return Themes.current(activity.getPrefs(), (AppFeatures) activity.ocultos.getValue());
+                return ThemeManager.getThemeDisplayName(activity.getPrefs(), (AppFeatures) activity.ocultos.getValue());
             case 7:
                 return activity.getStringSafe(R.string.an_abrir);
             case 8:
@@ -110,7 +110,7 @@ public final class SettingsLambda3 extends Lambda implements ResultSupplier {
                 SettingsStore themePrefs = activity.getPrefs();
                 // a theme can be picked when several themes are available or custom theme data exists
                 boolean hasThemeChoice;
-                if (!themePrefs.isThemeChoiceEnabled() || Themes.available(themePrefs).size() <= 1) {
+                if (!themePrefs.isThemeChoiceEnabled() || ThemeManager.getAvailableThemes(themePrefs).size() <= 1) {
                     hasThemeChoice = CustomThemes.find(themePrefs) != null
                             || !CustomThemes.entries(themePrefs, themePrefs.getThemeKey()).isEmpty()
                             || !CustomThemes.entries(themePrefs, themePrefs.getAltThemeKey()).isEmpty();
@@ -123,7 +123,7 @@ public final class SettingsLambda3 extends Lambda implements ResultSupplier {
                 if (!hasThemeChoice) {
                     themeEntry = new MenuEntry2(R.drawable.ic_aj_palette, activity.getStringSafe(R.string.an_tema), new SettingsLambda3(activity,2), ItemType.DATO, new SettingsValueLambda(0, themeValue), null, new SettingsLambda3(activity,3), 32);
                 } else {
-                    Themes.available(activity.getPrefs());
+                    ThemeManager.getAvailableThemes(activity.getPrefs());
                     themeEntry = new MenuEntry2(R.drawable.ic_aj_palette, activity.getStringSafe(R.string.an_tema), new SettingsLambda3(activity,4), ItemType.ELEGIR, themeValue, null, new SettingsLambda3(activity,5), 32);
                 }
                 List languages = ArraysKt.asList(new String[]{"Espa\u00f1ol", "English"});
@@ -139,7 +139,7 @@ public final class SettingsLambda3 extends Lambda implements ResultSupplier {
 
                 // Recording "cats" before finishing makes the change reach the caller with the
                 // result.
-                activity.getPrefs().setFavorites(DefaultTheme.EMPTY_SET);
+                activity.getPrefs().setFavorites(kotlin.collections.SetsKt.emptySet());
                 AjustesActivity.addCambio(activity, "cats");
                 AjustesActivity.finishWithChanges(activity);
                 return unit;
@@ -181,7 +181,7 @@ public final class SettingsLambda3 extends Lambda implements ResultSupplier {
                  try {
 
                     File cacheDir = activity.getCacheDir();
-                    FileUtils.deleteRecursively(cacheDir);
+                    kotlin.io.FilesKt.deleteRecursively(cacheDir);
                 } catch (Exception unused) {
                 }
                  AjustesActivity.addCambio(activity, "cache");

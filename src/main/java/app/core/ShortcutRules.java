@@ -102,7 +102,7 @@ public final class ShortcutRules {
             }
         }
         if (sec.equals("adu")) {
-            return MediaHelpers.setOf("adu");
+            return MediaHelpers.singletonSet("adu");
         }
         // A per-id "eve" flag, true or false, overrides the name heuristic entirely.
         Boolean isEve = flagFor(nId, "eve");
@@ -194,7 +194,7 @@ public final class ShortcutRules {
                 mapaIndices.putIfAbsent(key, Integer.valueOf(i));
                 i = i6;
             }
-            fActive = CollectionsKt.sortedWith(CollectionsKt.getIndices(l), Compare.comparing(new ActionCallback2(ids, 3, mapaIndices), DefaultCallbacks.ORDER_COMPARATOR));
+            fActive = CollectionsKt.sortedWith(CollectionsKt.getIndices(l), kotlin.comparisons.ComparisonsKt.compareBy(new ActionCallback2(ids, 3, mapaIndices)));
             ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(fActive, 10));
             Iterator iterator = fActive.iterator();
             while (iterator.hasNext()) {
@@ -229,7 +229,7 @@ public final class ShortcutRules {
                         Intrinsics.checkNotNull(id);
                         Iterator<String> names2 = idFlags.keys();
                         Intrinsics.checkNotNullExpressionValue(names2, "keys(...)");
-                        ValueSequence nameSequence = SequencesKt.asSequence(names2);
+                        kotlin.sequences.Sequence nameSequence = SequencesKt.asSequence(names2);
                         LinkedHashMap<Object, Object> booleanFlags = new LinkedHashMap<>();
                         for (Iterator flagKeys = nameSequence.iterator(); flagKeys.hasNext();) {
                             Object obj = flagKeys.next();
@@ -275,7 +275,7 @@ public final class ShortcutRules {
                         IntRange validRange = RangesKt.until(0, orderArray.length());
                         ArrayList orderList = new ArrayList(CollectionsKt.collectionSizeOrDefault(validRange, 10));
                         IntIterator it = validRange.iterator();
-                        while (it.hasNext) {
+                        while (it.hasNext()) {
                             int varInt = it.nextInt();
                             // optString converts non-string array elements to text rather than
                             // skipping them.

@@ -118,7 +118,7 @@ public final class SideMenu {
         View root = this.root;
         root.setVisibility(0);
         // Slides in from 120 scaled units to the left while fading in over 160 ms.
-        root.setTranslationX(-(this.ui.scale * 120.0f));
+        root.setTranslationX(-(this.ui.getScale() * 120.0f));
         root.setAlpha(0.0f);
         root.animate().translationX(0.0f).alpha(1.0f).setDuration(160L).start();
         // With no rows, nothing takes focus.

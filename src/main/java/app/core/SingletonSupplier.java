@@ -2,8 +2,6 @@ package app.core;
 
 import javax.net.ssl.SSLSocketFactory;
 
-import app.core.A6;
-import app.core.Kz0;
 import kotlin.Unit;
 import kotlin.collections.EmptyList;
 import kotlin.jvm.functions.Function0;
@@ -78,9 +76,9 @@ public final class SingletonSupplier extends Lambda implements ResultSupplier {
             case 9:
                 // Returns an Integer, 1 or 0, rather than a Boolean, depending on how the language
                 // tags compare with "en".
-                String languageTags = A6.b().a.a();
+                String languageTags = androidx.core.os.LocaleListCompat.getAdjustedDefault().toLanguageTags();
                 Intrinsics.checkNotNullExpressionValue(languageTags, "toLanguageTags(...)");
-                return Kz0.k0(languageTags, "en", false) ? 1 : 0;
+                return kotlin.text.StringsKt.startsWith(languageTags, "en", false) ? 1 : 0;
             case 10:
                 VpnManager vpnManager = VpnManager.INSTANCE;
                 // The VPN state is read at each call and not stored.

@@ -27,18 +27,18 @@ public final class SoloDetailAction extends Lambda implements ResultSupplier {
             case 0:
                 FichaPeliSolo fichaPeliSolo = this.activity;
                 // title is cast to String here, so a non-string title throws ClassCastException.
-                ListSorter.launchPlayback(fichaPeliSolo, fichaPeliSolo.getMovieUrl(), fichaPeliSolo.movieId, (String) fichaPeliSolo.title, fichaPeliSolo.movieData, false);
+                AppUtilsKt.playMovie(fichaPeliSolo, fichaPeliSolo.prefs, fichaPeliSolo.getMovieId(), (String) fichaPeliSolo.getItemName(), fichaPeliSolo.ext, false);
                 return unit;
             case 1:
                 FichaPeliSolo fichaPeliSolo2 = this.activity;
-                ListSorter.launchPlayback(fichaPeliSolo2, fichaPeliSolo2.getMovieUrl(), fichaPeliSolo2.movieId, (String) fichaPeliSolo2.title, fichaPeliSolo2.movieData, true);
+                AppUtilsKt.playMovie(fichaPeliSolo2, fichaPeliSolo2.prefs, fichaPeliSolo2.getMovieId(), (String) fichaPeliSolo2.getItemName(), fichaPeliSolo2.ext, true);
                 return unit;
             // Every other action value opens the search launcher with the cleaned title.
             default:
                 FichaPeliSolo fichaPeliSolo3 = this.activity;
-                ActivityTaskRunner activityTaskRunner = fichaPeliSolo3.searchLauncher;
+                ActivityTaskRunner activityTaskRunner = fichaPeliSolo3.getTaskRunner();
                 List tags = TitleCleaner3.TAGS;
-                activityTaskRunner.launch(TitleCleaner3.cleanTitle((String) fichaPeliSolo3.title));
+                activityTaskRunner.launch(TitleCleaner3.cleanTitle((String) fichaPeliSolo3.getItemName()));
                 return unit;
         }
     }

@@ -25,7 +25,7 @@ public final class SoloTvStyle implements AppFeatures {
     /**
      * This style offers only TV channels.
      */
-    public static final Set CHANNEL_TYPES = MediaHelpers.singletonSet(ChannelType.TV);
+    public static final Set CHANNEL_TYPES = MediaHelpers.singletonSet(Category2.TV);
 
     public static final int THEME_STYLE = R.style.T_azul_clasico;
 
@@ -44,11 +44,11 @@ public final class SoloTvStyle implements AppFeatures {
         return false;
     }
 
-    @Override public final boolean isChannelEnabled() {
+    @Override public final boolean isSupported() {
         return CHANNEL_ENABLED;
     }
 
-    @Override public final boolean isLive() {
+    @Override public final boolean isLoggedIn() {
         return false;
     }
 
@@ -56,11 +56,11 @@ public final class SoloTvStyle implements AppFeatures {
         return PREMIUM;
     }
 
-    @Override public final int getAccentColor() {
+    @Override public final int getPriority() {
         return ACCENT_COLOR;
     }
 
-    @Override public final boolean isOnline() {
+    @Override public final boolean isEnabled() {
         return false;
     }
 
@@ -98,7 +98,7 @@ public final class SoloTvStyle implements AppFeatures {
     /**
      * This only binds the banner through LifecycleScopes and always returns null.
      */
-    @Override public final BannerSlot createBanner(Activity activity) {
+    @Override public final ThemeSettings createBanner(Activity activity) {
         AppFeaturesDefaults.prepareBanner(activity);
         return null;
     }
@@ -115,7 +115,7 @@ public final class SoloTvStyle implements AppFeatures {
         AppFeaturesDefaults.requestPermission(activity, task);
     }
 
-    @Override public final int getPrimaryColor() {
+    @Override public final int getMinSdk() {
         return PRIMARY_COLOR;
     }
 

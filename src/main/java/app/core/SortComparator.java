@@ -149,7 +149,7 @@ public final class SortComparator implements Comparator {
                 return ComparisonsKt.compareValues(comparable, comparable3);
             }
             case 23: {
-                StreamFieldMapper streamFieldMapper = StreamFieldMapper.instance;
+                StreamFieldMapper streamFieldMapper = StreamFieldMapper.streamOptionNumber;
                 return ComparisonsKt.compareValues((Comparable) streamFieldMapper.invoke(o1), (Comparable) streamFieldMapper.invoke(o2));
             }
             case 24: {

@@ -107,7 +107,7 @@ public final class SortComparator6 implements Comparator {
             Episode firstEpisode = (Episode)first;
             int defaultPosition = FichaSerieWt.DEFAULT_POSITION;
             Episode secondEpisode = (Episode)second;
-            return ComparisonsKt.compareValues(FichaSerieWt.parseEpisodeNumber(firstEpisode, 0), FichaSerieWt.parseEpisodeNumber(secondEpisode, 0));
+            return ComparisonsKt.compareValues(((FichaSerieWt) this.target).parseEpisodeNumber(firstEpisode, 0), ((FichaSerieWt) this.target).parseEpisodeNumber(secondEpisode, 0));
          }
          case 6: {
             // Order by position in the id array, -1 when absent

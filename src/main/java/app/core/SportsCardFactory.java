@@ -105,7 +105,7 @@ public final class SportsCardFactory extends Lambda implements Function2 {
          row.setOrientation(0);
          row.setGravity(16);
          row.setBackground(ViewFactory2.roundedBackground(host.getController(), -15657956, 18, 2, -14341578, false, 16));
-         CommonUtils2.applyForeground(row, host.getController().focusForeground(18, 5));
+         CommonUtils2.applyForeground(row, host.getController().stateDrawableRect(18, 5));
          row.setFocusable(true);
          row.setClickable(true);
          ViewFactory2 rowController = host.getController();

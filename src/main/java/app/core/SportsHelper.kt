@@ -402,8 +402,8 @@ internal object SportsHelper {
         val ahora = System.currentTimeMillis()
         val porJuego = HashMap<String, List<Pair<String, LiveStream>>>()
         for (j in items) {
+            val (home, away) = SportsSchedule.teamsOf(j)
             val info = j.cachedInfo ?: signals.filter {
-                val (home, away) = SportsSchedule.teamsOf(j)
                 SportsSchedule.matchesTeamName(home.name, it.home) && SportsSchedule.matchesTeamName(away.name, it.away)
             }.minByOrNull { Math.abs(it.startTime - ahora) } ?: continue
             val tv = canales.channelsFor(info, 6)

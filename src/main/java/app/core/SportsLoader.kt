@@ -123,6 +123,55 @@ internal class SportsLoader(
     }
 
     companion object {
+        /** What DeportesWtActivity.refresh gets: the sports sections and, by stream id, the game each of their channels shows. */
+        class SportsData(
+            @JvmField val categories: List<Pair<String, List<LiveStream>>>,
+            @JvmField val statusMap: Map<Long, Topic>,
+        )
+
+        /**
+         * The refresh of DeportesWtActivity, without touching the screen: the sections as load()
+         * builds them ("eve"/"dep" groups, else every non-adult entry whose name matches
+         * [pattern]), then the games (SportsHelper.fetchWithTimeout) matched to their channels:
+         * a game in progress wins over one starting within 24 hours. A disabled service gives no
+         * sections; any other failure keeps what the screen shows.
+         */
+        suspend fun loadHybrid(activity: DeportesWtActivity, pattern: Regex): SportsData = try {
+            val config = ApiRepository.fetchRemoteConfig()
+            if (!config.enabled) {
+                SportsData(emptyList(), emptyMap())
+            } else {
+                val provider = CategoryListLoader2.loadCategories(activity.settings, false)
+                val favnames = activity.settings.favorites.toSet()
+                @Suppress("UNCHECKED_CAST")
+                val allChannels = withContext(Dispatchers.IO) {
+                    buildLayout(activity.settings, config, provider.provCats as List<LiveCategory>, provider.canales as List<LiveStream>,
+                        (provider.extras ?: emptyList<Any>()) as List<Pair<String, LiveStream>>, favnames as Set<Long>)
+                }
+                val sections = ArrayList<Pair<String, List<LiveStream>>>()
+                val names = HashSet<String>()
+                for (group in allChannels.filter { it.key == "eve" || it.key == "dep" }) {
+                    for (entry in group.entries) addSection(names, sections, entry.name, entry.streams)
+                }
+                if (sections.isEmpty()) {
+                    allChannels.filter { it.key != "adu" }.flatMap { it.entries }
+                        .filter { pattern.matches(TextNormalizer.stripMarks(it.name).uppercase(Locale.ROOT)) }
+                        .forEach { addSection(names, sections, it.name, it.streams) }
+                }
+                SportsHelper.fetchWithTimeout()
+                @Suppress("UNCHECKED_CAST")
+                val games = (SportsSchedule.games as List<Topic>?).orEmpty()
+                val schedule = withContext(Dispatchers.Default) {
+                    SportsHelper.buildSchedule(games, ChannelFilter(sections.flatMap { it.second }.distinctBy { it.streamId }), SportsHelper.frequentTeams(activity))
+                }
+                SportsData(sections, schedule.upcomingByStream + schedule.liveByStream)
+            }
+        } catch (error: CancellationException) {
+            throw error
+        } catch (e: Exception) {
+            SportsData(activity.categories, activity.streamStatusMap)
+        }
+
         /**
          * Sections are deduplicated case-insensitively on the normalized name, so the first
          * occurrence wins; empty lists, names containing "═" and the two fixed raw names are

@@ -162,7 +162,7 @@ public final class SportsSchedule {
         DATE_TIME_PREFIX = new Regex("^\\s*\\d{1,2}/\\d{1,2}\\s+.*?(\\d{1,2}:\\d{2}\\s*(?:[ap]\\.?\\s?m\\.?)?)\\s*:\\s*", flags[0]);
         LANGUAGE_SUFFIX = new Regex("\\s*(\\((ESP|ENG|SPA|LAT|ES|EN)\\)|\\bEn\\s+(Espa[nñ]ol|Spanish|English|Ingl[eé]s))\\s*$", flags[0]);
         BASEBALL_WORDS = new Regex("LIDOM|MLB|LMP|LVBP|LBPRC|CARIBE|BEISBOL|BASEBALL|PELOTA|INVERNAL");
-        LAZY_LOOKUP = AppUiUtils.lazyOf(DeferredChannelTask.LOOKUP_FACTORY);
+        LAZY_LOOKUP = kotlin.LazyKt.lazy(DeferredChannelTask.httpClient10Task);
         DATE_TIME_LEAD = new Regex("^\\s*(\\d{1,2}/\\d{1,2})\\s+(\\d{1,2}:\\d{2}\\s*[AaPp]\\.?\\s?[Mm]\\.?)");
         ENGLISH_MARKER = new Regex("[\\[(](EN|ENG|ENGLISH)[\\])]|\\bENGLISH\\b|\\bINGL[EÉ]S\\b", flags[0]);
         NAME_SEPARATOR = new Regex(" · | \\| ");
@@ -233,7 +233,7 @@ public final class SportsSchedule {
             ChannelInfo2 awayTeam = toTeamSide(info.away);
             ChannelInfo2 homeTeam = toTeamSide(info.home);
             // Soccer lists the home side first
-            return (Intrinsics.areEqual(j.sport, "futbol") ? new Pair2(homeTeam, awayTeam) : new Pair2(awayTeam, homeTeam));
+            return (Intrinsics.areEqual(j.source, "futbol") ? new Pair2(homeTeam, awayTeam) : new Pair2(awayTeam, homeTeam));
         }
         String title = j.title;
         // The separator needs whitespace on both sides, so "A-B" stays one team. A title without a
@@ -323,9 +323,9 @@ public final class SportsSchedule {
             destination.add(new Triple(j, categoryIndex, statusOrder));
         }
 
-        PrimarySortKey primaryKey = new PrimarySortKey(0, primero);
-        Iterable sorted = CollectionsKt.sortedWith(destination, ComparisonsKt.compareBy(ScheduleLambdas.BY_CATEGORY_ORDER,
-                ScheduleLambdas.BY_STATUS_ORDER, primaryKey, ScheduleLambdas.BY_START_TIME, ScheduleLambdas.BY_TITLE));
+        Function1 primaryKey = t -> primero.invoke(((Triple) t).first);
+        Iterable sorted = CollectionsKt.sortedWith(destination, ComparisonsKt.compareBy(StreamFieldMapper.tripletSecond,
+                StreamFieldMapper.tripletThird, primaryKey, StreamFieldMapper.topicLastUpdate, StreamFieldMapper.topicTitle));
 
         ArrayList result = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(sorted, 10));
         for (Triple item : (Iterable<Triple>) sorted) {
@@ -336,7 +336,7 @@ public final class SportsSchedule {
 
     public static String normalizeKey(String s) {
         String normalized = normalizeText(s);
-        return StringFormat.joinAround(" ", StringsKt.trim(NON_ALNUM.replace(normalized, " ")).toString(), " ");
+        return " " + StringsKt.trim(NON_ALNUM.replace(normalized, " ")).toString() + " ";
     }
 
     public static String normalizeText(String s) {
@@ -352,11 +352,11 @@ public final class SportsSchedule {
         List list;
 
         if (jl != null) {
-            IndexRange until = RangesKt.until(0, jl.length());
+            kotlin.ranges.IntRange until = RangesKt.until(0, jl.length());
             ArrayList trimmed = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(until, 10));
 
-            IndexIterator it = until.iterator();
-            while (it.hasNext) {
+            kotlin.collections.IntIterator it = until.iterator();
+            while (it.hasNext()) {
                 String optString = jl.optString(it.nextInt());
                 trimmed.add(StringsKt.trim(optString).toString());
             }
@@ -411,7 +411,7 @@ public final class SportsSchedule {
         } while (!Intrinsics.areEqual(leagueOf(label), "LIDOM") || !StringsKt.contains(normalizeText(label), "EVENTO", false));
         String eventLabel = (String) found;
 
-        Lazy recentDates = AppUiUtils.lazyOf(DeferredChannelTask.DATE_SET_FACTORY);
+        Lazy recentDates = kotlin.LazyKt.lazy(DeferredChannelTask.dateSetTask);
 
         Iterator channels = cs.iterator();
         while (true) {
@@ -527,7 +527,7 @@ public final class SportsSchedule {
                 String datePart;
                 String date;
                 if (regexObj3 != null && (datePart = (String) ((List) regexObj3.getGroupValues()).get(1)) != null) {
-                    date = CollectionsKt.joinToString(StringsKt.split(datePart, new String[]{"/"}, false, 0), "/", "", "", -1, "...", ScheduleLambdas.DATE_PART);
+                    date = CollectionsKt.joinToString(StringsKt.split(datePart, new String[]{"/"}, false, 0), "/", "", "", -1, "...", StreamFieldMapper.normalizedNumber);
                 } else {
                     date = null;
                 }
@@ -573,7 +573,7 @@ public final class SportsSchedule {
             } else {
                 // Non-LIDOM streams group by their leading time plus the cleaned name. So feeds of
                 // one event at one time collapse, but a different time makes a new group.
-                String sortedCode = Concat.concat3(dateStr, "|", name10);
+                String sortedCode = dateStr + "|" + name10;
                 Object existing = groups.get(sortedCode);
                 if (existing == null) {
                     existing = new TitledList(dateStr, name10, false);
@@ -592,7 +592,7 @@ public final class SportsSchedule {
             prBy3.add(category);
         }
 
-        CategorySelector byCategory = new CategorySelector(catNombre, 4);
+        StreamFilterFunction byCategory = new StreamFilterFunction(catNombre, 4);
 
         Iterable values = groups.values();
         ArrayList mapValues = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(values, 10));
@@ -641,10 +641,10 @@ public final class SportsSchedule {
             String bestCategory = (String) best;
             ArrayList streams = g.streams;
             // Merged groups order streams by category and then stream name. Others use
-            // StreamComparator.
+            // SortComparator 23 (option number).
             List values4 = g.merged
-                    ? CollectionsKt.sortedWith(streams, ComparisonsKt.compareBy(byCategory, ScheduleLambdas.BY_STREAM_NAME))
-                    : CollectionsKt.sortedWith(streams, new StreamComparator(23));
+                    ? CollectionsKt.sortedWith(streams, ComparisonsKt.compareBy(byCategory, StreamFieldMapper.streamName))
+                    : CollectionsKt.sortedWith(streams, new SortComparator(23));
             String str7 = g.time;
             String channelCategory = bestCategory == null ? "" : bestCategory;
             String str8 = g.title;
@@ -655,7 +655,7 @@ public final class SportsSchedule {
 
     public static Object loadSchedule(kotlin.coroutines.Continuation continuation) {
         // Runs ScheduleFetch on the IO dispatcher, off the calling thread.
-        return BuildersKt.withContext(DispatcherProvider.IO, new MatchFetchJob(30000L, null), continuation);
+        return BuildersKt.withContext(kotlinx.coroutines.Dispatchers.getIO(), new MatchFetchJob(30000L, null), continuation);
     }
 
     public static boolean matchesTeam(String texto, ImageRef team) {
@@ -763,7 +763,7 @@ public final class SportsSchedule {
 
                 String part0 = (String) names.get(0);
                 String part1 = (String) names.get(1);
-                long start = parseStartTime(juego.time);
+                long start = parseStartTime(juego.group);
                 long l3 = Long.MAX_VALUE;
                 work2 = null;
                 int score = 0;
@@ -846,7 +846,7 @@ public final class SportsSchedule {
                 source = leagueName;
             }
             juego.tier = tabFor(source, psName, juego.source);
-            juego.lastUpdate = ps2 != null ? ps2.startTime : parseStartTime(juego.time);
+            juego.lastUpdate = ps2 != null ? ps2.startTime : parseStartTime(juego.group);
         }
     }
 
@@ -944,7 +944,7 @@ public final class SportsSchedule {
         // americano, "2nd P · 05:10" for hockey, and just the period and clock for other sports.
         MatchResult match = DETAIL_CLOCK.find(enLaPrueba, 0);
         if (match != null) {
-            String sport = j.sport;
+            String sport = j.source;
             int hashCode = sport.hashCode();
             if (hashCode != -1396196922) {
                 if (hashCode == -1211969373) {
@@ -961,7 +961,7 @@ public final class SportsSchedule {
             Object clock = ((List) match.getGroupValues()).get(1);
             return period + grupo + " \u00b7 " + clock;
         }
-        if (Intrinsics.areEqual(j.sport, "beisbol")) {
+        if (Intrinsics.areEqual(j.source, "beisbol")) {
             // Baseball details swap every "Alta " and "Baja " (case-sensitive) for the marker
             // characters.
             return StringsKt.replace(StringsKt.replace(enLaPrueba, "Alta ", "\u25b2 ", false), "Baja ", "\u25bc ", false);
@@ -982,11 +982,11 @@ public final class SportsSchedule {
         JSONArray clavesVal = team.optJSONArray("claves");
         List keyList;
         if (clavesVal != null) {
-            IndexRange range2 = RangesKt.until(0, clavesVal.length());
+            kotlin.ranges.IntRange range2 = RangesKt.until(0, clavesVal.length());
             ArrayList keys = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(range2, 10));
             keyList = keys;
-            IndexIterator iterator = range2.iterator();
-            while (iterator.hasNext) {
+            kotlin.collections.IntIterator iterator = range2.iterator();
+            while (iterator.hasNext()) {
                 keys.add(clavesVal.optString(iterator.nextInt()));
             }
         } else {
@@ -1005,9 +1005,9 @@ public final class SportsSchedule {
             try {
                 colorInt = Color.parseColor("#" + color);
             } catch (Throwable t) {
-                colorInt = AppUiUtils.failureOf(t);
+                colorInt = kotlin.ResultKt.createFailure(t);
             }
-            colorValue = (Integer) (colorInt instanceof ResultFailure ? null : colorInt);
+            colorValue = (Integer) (colorInt instanceof kotlin.Result.Failure ? null : colorInt);
         } else {
             colorValue = null;
         }
@@ -1068,11 +1068,11 @@ public final class SportsSchedule {
             int inMin = ((int) ((j.lastUpdate - now) / 60000)) + 1;
             String min;
             if (inMin < 60) {
-                min = StringFormat.withAffixes(inMin, "en ", " min");
+                min = "en " + inMin + " min";
             } else {
                 int hours = inMin / 60;
                 int rest = inMin % 60;
-                min = "en " + hours + " h" + (rest > 0 ? StringFormat.withAffixes(rest, " ", " min") : str);
+                min = "en " + hours + " h" + (rest > 0 ? " " + rest + " min" : str);
             }
             return min;
         }
@@ -1146,7 +1146,7 @@ public final class SportsSchedule {
     public static String timeLabel(Topic topic) {
         String time;
         if (topic.lastUpdate == 0L) {
-            time = topic.time;
+            time = topic.group;
             if (time == null) {
                 time = "";
             }
@@ -1204,7 +1204,7 @@ public final class SportsSchedule {
             }
         }
         String acr = (destination.size() >= 2
-                ? CollectionsKt.joinToString(CollectionsKt.take(destination, 2), "", "", "", -1, "...", ScheduleLambdas.FIRST_CHAR)
+                ? CollectionsKt.joinToString(CollectionsKt.take(destination, 2), "", "", "", -1, "...", StreamFieldMapper.firstLetter)
                 : StringsKt.take(s, 3)).toUpperCase(Locale.ROOT);
         return acr;
     }
@@ -1266,8 +1266,8 @@ public final class SportsSchedule {
 
     public static Topic createGame(Category7 category, List signals, String title) {
         // The title is away team then home team. The key is "p|" plus the schedule id.
-        Topic g6 = new Topic(null, Concat.concat3(category.away.name, " vs ", category.home.name), title, signals, null,
-                Concat.concat2("p|", category.id), 16);
+        Topic g6 = new Topic(null, category.away.name + " vs " + category.home.name, title, signals, null,
+                "p|" + category.id, 16);
         g6.cachedInfo = category;
         g6.lastUpdate = category.startTime;
         g6.source = sportOf(category.league, category.group);

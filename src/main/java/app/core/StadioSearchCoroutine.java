@@ -100,9 +100,9 @@ public final class StadioSearchCoroutine extends SuspendLambda implements Functi
             }
             Object next = it.next();
             FileEntry fileEntry2 = (FileEntry) next;
-            // Deduplication key is id·10¹⁰ + created. id 2 with created 7 gives 20000000007.
+            // Deduplication key is id·10¹⁰ + fecha (the item's id). id 2 with fecha 7 gives 20000000007.
             // Entries with equal keys keep only the first one seen.
-            if (seen.add((((long) fileEntry2.id) * 10000000000L) + fileEntry2.created)) {
+            if (seen.add((((long) fileEntry2.id) * 10000000000L) + fileEntry2.fecha)) {
                 obj2 = next;
             }
             if (obj2 != null) {
@@ -114,7 +114,7 @@ public final class StadioSearchCoroutine extends SuspendLambda implements Functi
         while (it2.hasNext()) {
             FileEntry fileEntry3 = (FileEntry) it2.next();
             int type = fileEntry3.id;
-            String label = fileEntry3.label;
+            String label = fileEntry3.tiempo;
             String categoryName = null;
             // id 0 takes its category name from favorites and id 1 from watched, both keyed by
             // label. Other ids, such as streams, get an empty name.
@@ -130,7 +130,7 @@ public final class StadioSearchCoroutine extends SuspendLambda implements Functi
             }
             // Text is "name | category", normalized and lowercased with Locale.ROOT so matching
             // does not vary with the device locale.
-            String searchText = TextNormalizer.normalize(fileEntry3.name + " | " + categoryName).toLowerCase(Locale.ROOT);
+            String searchText = TextNormalizer.stripMarks(fileEntry3.nombre + " | " + categoryName).toLowerCase(Locale.ROOT);
             Intrinsics.checkNotNullExpressionValue(searchText, "toLowerCase(...)");
             result.add(new Pair2(fileEntry3, searchText));
         }

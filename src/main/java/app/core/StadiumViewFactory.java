@@ -250,7 +250,7 @@ public final class StadiumViewFactory extends Lambda implements Function2 {
                 // This assignment must stay after the SectionHolder is built and before the
                 // section is returned. The holder needs the adapter, and the adapter needs the
                 // callbacks, so the reference is how the callbacks reach the holder at all.
-                objectRef.b = sectionHolder;
+                objectRef.element = sectionHolder;
                 // The section's title, subtitle, list and adapter are reached later through this
                 // tag, not by looking up child views.
                 linearLayout.setTag(sectionHolder);

@@ -60,7 +60,7 @@ class StartupLoader(private val activity: MainActivity) {
             // after a successful prefetch.
             val extra = prefetched ?: ApiRepository.fetchFallbackExtras()
             if (extra != null) activity.categoryPairs = extra
-            if (prefetched != null) activity.lifecycleScope.launch { task() }
+            if (prefetched != null) activity.lifecycleScope.launch { activity.cacheDirectUrls(prefetched) }
             log("libres ${activity.categoryPairs.size}", t)
             // Cleared first so that ids from a previous load keep no stale position.
             activity.categoryOrder.clear()
@@ -73,7 +73,7 @@ class StartupLoader(private val activity: MainActivity) {
             activity.isConnected = true
             activity.binding.statusPanel.isVisible = false
 
-            if (activity.availableStreams.isEmpty()) {
+            if (activity.getOrderedStreams().isEmpty()) {
                 activity.binding.statusText.text = activity.getString(R.string.no_channels); activity.binding.statusText.isVisible = true; activity.binding.statusPanel.isVisible = true; return
             }
 
@@ -112,16 +112,16 @@ class StartupLoader(private val activity: MainActivity) {
             activity.groupIndex = startGroup.takeIf { it >= 0 } ?: 0
             // Only the first 15 channels of the group are listed, so a start channel beyond them
             // falls back to index 0.
-            activity.categories2.getOrNull(activity.groupIndex)?.let { g -> ChannelLists.setCategoryChannels(activity, g.channels.asSequence().map { it.cloneForDisplay(activity.stripName(it.name)) }.take(15).toList()) }
+            activity.categories2.getOrNull(activity.groupIndex)?.let { g -> val shown = g.channels.asSequence().map { it.copy(name = VodCatalog.cleanTitle(it.name)) }.take(15).toList(); activity.categories2 = activity.categories2.toMutableList().also { it[activity.groupIndex] = Filter3(g.title, shown) } }
 
             if (activity.getCurrentStreams().isEmpty()) {
                 activity.binding.statusText.text = activity.getString(R.string.no_channels); activity.binding.statusText.isVisible = true; activity.binding.statusPanel.isVisible = true; return
             }
             activity.selectedIndex = activity.getCurrentStreams().indexOfFirst { it.streamId == startId }.takeIf { it >= 0 } ?: 0
-            activity.playStream(activity.getCurrentStreams()[activity.selectedIndex], showChannelInfo = false)
+            activity.playStream(activity.getCurrentStreams()[activity.selectedIndex], withLoader = false)
             log("canal pedido", t)
             if (!config.announcement.isBlank()) MainActivity.showMessage(activity, config.announcement)
-            activity.applyRemoteConfig(config)
+            MainActivity.updateVersionLabel(activity, config)
             if (activity.needsBackgroundRefresh()) activity.lifecycleScope.launch { refreshBackground() }
             activity.scheduleStatusPoll()
             activity.scheduleSessionTimeout()

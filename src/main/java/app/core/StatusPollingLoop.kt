@@ -8,12 +8,12 @@ internal suspend fun CoroutineScope.pollStatus(viewModel: HomeChannelsPanel) {
     var attempt = 0
     while (true) {
         // Both loads run concurrently, and both must finish before the result is checked.
-        val statusJob = launch { viewModel.loadStatus() }
-        val itemsJob = launch { viewModel.loadItems() }
+        val statusJob = launch { viewModel.sessionInitializer() }
+        val itemsJob = launch { viewModel.syncConfig() }
         statusJob.join()
         itemsJob.join()
         // Nothing usable loaded yet: wait and try again, five loads at most.
-        if (viewModel.status == null || viewModel.items.isEmpty() && viewModel.featured == null) {
+        if (viewModel.catalog == null || viewModel.items.isEmpty() && viewModel.parentalLock == null) {
             attempt++
             if (attempt < 5) {
                 delay(6_000L)

@@ -20,9 +20,8 @@ import com.ziontv.tv.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.core.Cz0;
 import app.core.YR;
-import app.core.ko;
+import app.core.MainDialogs;
 import app.core.oE0;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -77,9 +76,9 @@ public final class StreamActionLambda extends Lambda implements ResultSupplier {
                     }
                 } else if (index == list.size() + 1) {
                     BuscadorRqActivity buscadorRqActivity2 = (BuscadorRqActivity) holder;
-                    // The space key is ignored on an empty query, so a query never starts with a
+                    // The space key is ignored on an empty query or after a space, so a query never starts with a
                     // space.
-                    if (buscadorRqActivity2.query.length() > 0 && Cz0.A0(buscadorRqActivity2.query) != ' ') {
+                    if (buscadorRqActivity2.query.length() > 0 && kotlin.text.StringsKt.last(buscadorRqActivity2.query) != ' ') {
                         buscadorRqActivity2.appendText(" ");
                     }
                 } else if (index == list.size() + 2) {
@@ -112,13 +111,13 @@ public final class StreamActionLambda extends Lambda implements ResultSupplier {
                 return unit;
             case 3:
                 ((ActionDialog) target).dismiss();
-                // A "__adu_pin" category goes to ko.I with a callback instead of being selected.
+                // A "__adu_pin" category goes to the PIN dialog with a callback instead of being selected.
                 // The current category index stays as it was.
-                boolean isPinCategory = Intrinsics.areEqual(((LiveGroup) holder).categoryId, "__adu_pin");
+                boolean isPinCategory = Intrinsics.areEqual(((ChannelGroup16) holder).key, "__adu_pin");
                 LiveActivity liveActivity = (LiveActivity) payload;
                 if (isPinCategory) {
                     int defaultIndex = LiveActivity.DEFAULT_INDEX;
-                    ko.I(liveActivity, false, null, null, new LiveActivityCallback(liveActivity, 0));
+                    MainDialogs.showPinDialog(liveActivity, false, null, null, new LiveActivityCallback(liveActivity, 0));
                 } else {
                     // The channel resets to 0 so it never points into the previous category's
                     // list.
@@ -132,11 +131,11 @@ public final class StreamActionLambda extends Lambda implements ResultSupplier {
             case 4:
                 ((ActionDialog) target).dismiss();
                 // Same rule as case 3, for the other live screen.
-                boolean isPinCategory2 = Intrinsics.areEqual(((LiveTvGroup) holder).categoryId, "__adu_pin");
+                boolean isPinCategory2 = Intrinsics.areEqual(((EmojiCategory4) holder).key, "__adu_pin");
                 LiveTvActivity liveTvActivity = (LiveTvActivity) payload;
                 if (isPinCategory2) {
                     int zeroConstant = LiveTvActivity.zeroConstant;
-                    ko.I(liveTvActivity, false, null, null, new LiveTvActivityCallback(0, liveTvActivity));
+                    MainDialogs.showPinDialog(liveTvActivity, false, null, null, new LiveTvCallback(0, liveTvActivity));
                 } else {
                     liveTvActivity.selectedCategory = index;
                     liveTvActivity.selectedChannel = 0;
@@ -251,13 +250,13 @@ public final class StreamActionLambda extends Lambda implements ResultSupplier {
                 ((ActionDialog) target).dismiss();
                 // This is the same PIN rule as cases 3 and 4. Any unknown kind also lands in this
                 // branch.
-                boolean isPinCategory3 = Intrinsics.areEqual(((IboGroup) holder).categoryId, "__adu_pin");
+                boolean isPinCategory3 = Intrinsics.areEqual(((SectionGroup) holder).id, "__adu_pin");
                 VivoIboActivity vivoIboActivity = (VivoIboActivity) payload;
                 if (isPinCategory3) {
-                    VivoIboActivity.requestPin(vivoIboActivity);
+                    VivoIboActivity.reloadCatalog(vivoIboActivity);
                 } else {
-                    vivoIboActivity.selectedCategory = index;
-                    vivoIboActivity.selectedChannel = 0;
+                    vivoIboActivity.setSectionIndex(index);
+                    vivoIboActivity.setCategoryIndex(0);
                     vivoIboActivity.bindCategoryAdapter();
                     vivoIboActivity.refreshChannelList();
                     RecyclerView recyclerView = vivoIboActivity.categoryList;

@@ -24,6 +24,7 @@ public final class StreamAtPositionFunction extends Lambda implements kotlin.jvm
     public static final StreamAtPositionFunction ADAPTER_VARIANT_7 = new StreamAtPositionFunction(2, 7);
     public static final StreamAtPositionFunction ADAPTER_VARIANT_8 = new StreamAtPositionFunction(2, 8);
     public static final StreamAtPositionFunction ADAPTER_VARIANT_9 = new StreamAtPositionFunction(2, 9);
+    public static final StreamAtPositionFunction ADAPTER_VARIANT_10 = new StreamAtPositionFunction(2, 10);
     public final int variant;
 
     public StreamAtPositionFunction(int i, int i2) {
@@ -189,10 +190,25 @@ public final class StreamAtPositionFunction extends Lambda implements kotlin.jvm
                     return (LiveStream) CollectionsKt.getOrNull(list10, intValue10);
                 }
                 return null;
-            // Reached only by variants outside 0..9, none of which the constants create. Here the
-            // arguments are a Context2 and a KeyProvider, not a view and a position.
+            case 10:
+                RecyclerView r11 = (RecyclerView) obj;
+                int intValue11 = ((Number) obj2).intValue();
+                Intrinsics.checkNotNullParameter(r11, "r");
+                RecyclerView.Adapter adapter11 = r11.getAdapter();
+                // TvXdgo's channel list: an ItemAdapter7 over the visible streams.
+                ItemAdapter7 itemAdapter7 = adapter11 instanceof ItemAdapter7 ? (ItemAdapter7) adapter11 : null;
+                if (itemAdapter7 == null) {
+                    return null;
+                }
+                List list11 = itemAdapter7.items;
+                if (list11 != null) {
+                    return (LiveStream) CollectionsKt.getOrNull(list11, intValue11);
+                }
+                return null;
             default:
-                return ((Context2) obj).combine((KeyProvider) obj2);
+                // The two-argument coroutine-context fold that shared this class is kotlinx-coroutines
+                // code, kept in StreamAtPositionFunctionLibraryParts.
+                throw new IllegalArgumentException("variant " + this.variant);
         }
     }
 }

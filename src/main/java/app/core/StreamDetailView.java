@@ -90,7 +90,7 @@ public abstract class StreamDetailView extends BaseActivity {
         Iterable pieces = StringsKt.split(string2, stringArray, false, 0);
         ArrayList list2 = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(pieces, 10));
         for (String item : (Iterable<String>) pieces) {
-            UiHelpers.addTrimmed(item, list2);
+            UiHelpers.addTrimmedText(item, list2);
         }
         ArrayList list = new ArrayList<>();
         for (Object element : list2) {
@@ -151,7 +151,7 @@ public abstract class StreamDetailView extends BaseActivity {
                 ImageLoader imageLoader = coil.Coil.imageLoader(imageView.getContext());
                 ImageRequest.Builder request = new ImageRequest.Builder(imageView.getContext());
                 request.data(string);
-                UiHelpers.loadInto(request, imageView, imageLoader);
+                UiHelpers.bindImage(request, imageView, imageLoader);
             }
         }
 

@@ -336,7 +336,8 @@ class StreamFactory(val kind: Int) : HlsPlaylistParserFactory, SubtitleParser.Fa
                         .target(view)
                         .crossfade(true)
                         .size(1920, 1080)
-                        .also { it.listener(DialogHolder(this, view, pendingUrl, 22)) }
+                        // When the enlarged size fails, the poster is loaded again at the size the caller gave.
+                        .also { it.listener(onError = { _, _ -> if (url != pendingUrl) imageLoader.enqueue(coil.request.ImageRequest.Builder(view.context).data(url).target(view).crossfade(true).build()) }) }
                         .build()
                     imageLoader.enqueue(request)
                 }

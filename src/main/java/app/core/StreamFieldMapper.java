@@ -18,7 +18,7 @@ import kotlin.text.StringsKt;
  * instance fixes one kind. The argument type depends on kind, so a wrong type throws
  * ClassCastException.
  */
-public final class StreamFieldMapper extends FunctionBase implements Function1 {
+public final class StreamFieldMapper extends kotlin.jvm.internal.Lambda implements Function1 {
     public static final StreamFieldMapper ruleKey = new StreamFieldMapper(1, 0);
     public static final StreamFieldMapper ruleKeyAlternate = new StreamFieldMapper(1, 1);
     public static final StreamFieldMapper ruleKindOrder = new StreamFieldMapper(1, 2);
@@ -65,12 +65,12 @@ public final class StreamFieldMapper extends FunctionBase implements Function1 {
             case 0: {
                 ParsedRule v = (ParsedRule)leftValue;
                 Intrinsics.checkNotNullParameter(v, "it");
-                return StringUtils3.builder((v.source.getName())).append(v.signature).toString();
+                return StringUtils3.builder((v.j.key())).append(v.firma).toString();
             }
             case 1: {
                 ParsedRule v = (ParsedRule)leftValue;
                 Intrinsics.checkNotNullParameter(v, "it");
-                return StringUtils3.builder((v.source.getName())).append(v.signature).toString();
+                return StringUtils3.builder((v.j.key())).append(v.firma).toString();
             }
             case 2: {
                 ParsedRule v = (ParsedRule)leftValue;
@@ -102,7 +102,7 @@ public final class StreamFieldMapper extends FunctionBase implements Function1 {
             case 3: {
                 ParsedRule v = (ParsedRule)leftValue;
                 Intrinsics.checkNotNullParameter(v, "it");
-                return v.source.info;
+                return v.j.cachedInfo;
             }
             case 4: {
                 Pair2 pair = (Pair2)leftValue;
@@ -114,7 +114,7 @@ public final class StreamFieldMapper extends FunctionBase implements Function1 {
                 // name.
                 if (code.length() == 0) {
                     List categories = SportsSchedule.categories;
-                    code = StringsKt.take(SportsSchedule.acronym(ch.name), 3);
+                    code = StringsKt.take(SportsSchedule.initials(ch.name), 3);
                 }
                 // Separators are flattened, e.g. "A · B" becomes "A B".
                 String event2 = StringsKt.replace(event, " \u00b7 ", " ", false);
@@ -123,7 +123,7 @@ public final class StreamFieldMapper extends FunctionBase implements Function1 {
             case 5: {
                 Pair2 pair = (Pair2)leftValue;
                 Intrinsics.checkNotNullParameter(pair, "it");
-                return ((ChipData)pair.first).label;
+                return ((SportTab)pair.first).label;
             }
             case 6: {
                 String code = (String)leftValue;
@@ -137,9 +137,9 @@ public final class StreamFieldMapper extends FunctionBase implements Function1 {
                 Intrinsics.checkNotNullParameter(c, "c");
                 // The option number comes from group 2 of optionPattern in the name. It is 0 when
                 // nothing matches, the group is absent or it is not an integer.
-                kotlin.text.MatchResult m = SportsSchedule.optionPattern.find(c.getName(), 0);
+                kotlin.text.MatchResult m = SportsSchedule.OPTION_SUFFIX.find(c.getName(), 0);
                 if (m != null) {
-                    String group = (String)((Arguments)m.getGroups()).get(2);
+                    String group = (String)m.getGroupValues().get(2);
                     if (group != null) {
                         Integer number = StringsKt.toIntOrNull(group);
                         if (number != null) {
@@ -225,31 +225,6 @@ public final class StreamFieldMapper extends FunctionBase implements Function1 {
                 String s = (String)leftValue;
                 Intrinsics.checkNotNullParameter(s, "it");
                 return s;
-            }
-            // Ignores its argument and always returns the empty string.
-            case 18: {
-                ClassSource source = (ClassSource)leftValue;
-                return "";
-            }
-            // Kinds 19 and 21 return their argument unchanged.
-            case 19: {
-                TypeRef type = (TypeRef)leftValue;
-                Intrinsics.checkNotNullParameter(type, "it");
-                return type;
-            }
-            case 20: {
-                Intrinsics.checkNotNullParameter((ClassSource)leftValue, "it");
-                return "...";
-            }
-            case 21: {
-                TypeRef type = (TypeRef)leftValue;
-                Intrinsics.checkNotNullParameter(type, "it");
-                return type;
-            }
-            case 22: {
-                DeclarationDescriptor descriptor = (DeclarationDescriptor)leftValue;
-                Intrinsics.checkNotNullParameter(descriptor, "it");
-                return descriptor.getOriginal();
             }
             // Kinds 23 to 27 all return the actor's name.
             case 23: {

@@ -74,7 +74,7 @@ public final class StreamKey {
     public final int hashCode() {
         // This folds the same fields that equals compares, each step multiplying by 31. A null
         // host, name or epg contributes 0. Keep this and equals in step when adding a field.
-        int hashString = ((HashUtils.hashString((HashUtils.hashString(217, this.user, 31) + this.port) * 31, this.pass, 31) + this.type) * 31 + this.format) * 31;
+        int hashString = ((UiHelpers.hashString((UiHelpers.hashString(217, this.user, 31) + this.port) * 31, this.pass, 31) + this.type) * 31 + this.format) * 31;
         MapKey mapKey = this.options;
         int hashCode = (mapKey.hashCode() + hashString)
                 * 31;

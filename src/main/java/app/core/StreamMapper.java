@@ -75,11 +75,11 @@ public final class StreamMapper extends Lambda implements Function1 {
                 case 0:
                     String it = (String) obj;
                     Intrinsics.checkNotNullParameter(it, "it");
-                    return Boolean.valueOf(CatalogLoader8.docuPattern.matches(it));
+                    return Boolean.valueOf(CatalogLoader8.Companion.getDocuPattern().matches(it));
                 case 1:
                     String it2 = (String) obj;
                     Intrinsics.checkNotNullParameter(it2, "it");
-                    return Boolean.valueOf(CatalogLoader10.documentaryPattern.matches(it2));
+                    return Boolean.valueOf(SectionBuilder.documentaryPattern.matches(it2));
                 case 2:
                     Intrinsics.checkNotNullParameter((String) obj, "it");
                     // Kinds 2, 3 and 5 to 9 accept any non-null string.
@@ -147,14 +147,6 @@ public final class StreamMapper extends Lambda implements Function1 {
                 case 20:
                     ((Number) obj).intValue();
                     return Unit.INSTANCE;
-                case 21:
-                    CallableMemberDescriptor snapshots = (CallableMemberDescriptor) obj;
-                    Intrinsics.checkNotNullParameter(snapshots, "it");
-                    return Ac3Util.toList(snapshots);
-                case 22:
-                    Annotations channels = (Annotations) obj;
-                    Intrinsics.checkNotNullParameter(channels, "it");
-                    return ListUtils2.copyOf(channels);
                 case 23:
                     String it8 = (String) obj;
                     Intrinsics.checkNotNullParameter(it8, "it");
@@ -178,13 +170,6 @@ public final class StreamMapper extends Lambda implements Function1 {
                     String encode2 = URLEncoder.encode(it11, "UTF-8");
                     Intrinsics.checkNotNullExpressionValue(encode2, "encode(...)");
                     return StringsKt.replace(encode2, "+", "%20", false);
-                case 27:
-                    KeyProvider provider = (KeyProvider) obj;
-                    // Any value that is not a ContentItem, null included, yields null.
-                    if (provider instanceof ContentItem) {
-                        return (ContentItem) provider;
-                    }
-                    return null;
                 case 28:
                     Context it12 = (Context) obj;
                     Intrinsics.checkNotNullParameter(it12, "it");

@@ -27,7 +27,7 @@ public final class StreamOrderComparator implements Comparator {
                 Integer firstRank = null;
                 Iterator it = ((LiveMatch) obj).entries.iterator();
                 while (it.hasNext()) {
-                    int index = order.indexOf(((LabeledStream2) it.next()).stream.getStreamId());
+                    int index = order.indexOf(((LabeledStream) it.next()).stream.getStreamId());
                     Integer rank = index < 0 ? 999 : index;
                     if (firstRank == null || firstRank.compareTo(rank) > 0) {
                         firstRank = rank;
@@ -36,7 +36,7 @@ public final class StreamOrderComparator implements Comparator {
                 Integer secondRank = null;
                 Iterator it2 = ((LiveMatch) obj2).entries.iterator();
                 while (it2.hasNext()) {
-                    int index = order.indexOf(((LabeledStream2) it2.next()).stream.getStreamId());
+                    int index = order.indexOf(((LabeledStream) it2.next()).stream.getStreamId());
                     Integer rank = index < 0 ? 999 : index;
                     if (secondRank == null || secondRank.compareTo(rank) > 0) {
                         secondRank = rank;

@@ -21,7 +21,7 @@ public final class StreamRowView extends LinearLayout {
     public final FrameLayout izq;
     public final TextView num;
     public final ViewStyler p;
-    public final ProgressLineView raya;
+    public final ChannelRowView.ProgressLine raya;
     public final TextView sub;
     public final TextView titulo;
     public final LinearLayout vs;
@@ -44,7 +44,7 @@ public final class StreamRowView extends LinearLayout {
         tagsRow.setVisibility(8);
         this.vs = tagsRow;
         this.sub = viewStyler.createText(17, ColorPalettes.whiteWithAlpha(0.55f), "", 0, 1);
-        this.raya = new ProgressLineView(context);
+        this.raya = new ChannelRowView.ProgressLine(context);
         this.der = viewStyler.createText(18, ColorPalettes.whiteWithAlpha(0.45f), "", 1, 1);
         // The first colour here is reused for the active row's background. The second is reused
         // for the active row's title.
@@ -126,7 +126,7 @@ public final class StreamRowView extends LinearLayout {
         return this.p;
     }
 
-    public final ProgressLineView getRaya() {
+    public final ChannelRowView.ProgressLine getRaya() {
         return this.raya;
     }
 

@@ -28,7 +28,7 @@ public final class StyleProvider implements AppFeatures {
     static {
         StyleProvider styleProvider = new StyleProvider();
         INSTANCE = styleProvider;
-        supportedTypes = MediaHelpers.setOf(Category2.TV);
+        supportedTypes = MediaHelpers.singletonSet(Category2.TV);
         Netflix2Style netflix2Style = Netflix2Style.INSTANCE;
         // Both values are copied from Netflix2Style once, when this class initializes.
         firstValue = Netflix2Style.firstValue;
@@ -40,64 +40,64 @@ public final class StyleProvider implements AppFeatures {
     }
 
     @Override
-    public final int getPrimaryValue() {
+    public final int getCount() {
         return firstValue;
     }
 
     @Override
-    public final int getSecondaryValue() {
+    public final int getMinSdk() {
         return secondValue;
     }
 
     @Override
-    public final int getAccentColor() {
+    public final int getPriority() {
         Netflix2Style netflix2Style = Netflix2Style.INSTANCE;
         // The accent is a fixed color int here, not read from Netflix2Style.
         return -1703918;
     }
 
     @Override
-    public final boolean alternateLayoutEnabled() {
+    public final boolean isProfileEnabled() {
         return false;
     }
 
     @Override
-    public final boolean flagOneEnabled() {
+    public final boolean isLoggedIn() {
         return flagOne;
     }
 
     @Override
-    public final boolean flagTwoEnabled() {
+    public final boolean isAdultsEnabled() {
         return flagTwo;
     }
 
     @Override
-    public final boolean flagThreeEnabled() {
+    public final boolean isSupported() {
         return flagThree;
     }
 
     @Override
-    public final boolean flagFourEnabled() {
+    public final boolean isTablet() {
         return flagFour;
     }
 
     @Override
-    public final boolean compactModeEnabled() {
+    public final boolean isParental() {
         return false;
     }
 
     @Override
-    public final boolean kidsModeEnabled() {
+    public final boolean isPremium() {
         return false;
     }
 
     @Override
-    public final boolean lightThemeEnabled() {
+    public final boolean isDebug() {
         return false;
     }
 
     @Override
-    public final boolean legacyMenuEnabled() {
+    public final boolean isEnabled() {
         return false;
     }
 
@@ -113,13 +113,13 @@ public final class StyleProvider implements AppFeatures {
     }
 
     @Override
-    public final void runAction(Activity activity, ActionTask actionTask) {
+    public final void requestPermission(Activity activity, ActionTask actionTask) {
         Intrinsics.checkNotNullParameter(activity, "a");
         Netflix2Style.INSTANCE.requestPermission(activity, actionTask);
     }
 
     @Override
-    public final void openStart(Activity activity) {
+    public final void initialize(Activity activity) {
         Intrinsics.checkNotNullParameter(activity, "a");
         int[] iArr = PerfilesActivity.avatarColors;
         // With an empty profile list the size test fails and CollectionUtils.first runs on an
@@ -131,40 +131,40 @@ public final class StyleProvider implements AppFeatures {
     }
 
     @Override
-    public final ThemeSettings createScreenFor(Activity activity) {
+    public final ThemeSettings createBanner(Activity activity) {
         Intrinsics.checkNotNullParameter(activity, "a");
         return Netflix2Style.INSTANCE.createBanner(activity);
     }
 
     @Override
-    public final ThemeSettings createOverlay(BaseActivity baseActivity) {
+    public final ThemedActivationViews createAdSlot(BaseActivity baseActivity) {
         // This style has no overlay: after the activity check, callers always get null.
         AppFeaturesDefaults.checkActivity(baseActivity);
         return null;
     }
 
     @Override
-    public final Set getSupportedCategories() {
+    public final Set getPermissions() {
         return supportedTypes;
     }
 
     @Override
-    public final SourceType getSourceType() {
+    public final SourceType getConfig() {
         return SourceType.PROPIO;
     }
 
     @Override
-    public final String getDisplayName() {
+    public final String getChannelId() {
         return "Estilo Netflix 2 · Solo cine";
     }
 
     @Override
-    public final String getStyleId() {
+    public final String getVersionName() {
         return "estilo-netflix-2-cine";
     }
 
     @Override
-    public final ColorPalette2 getPalette() {
+    public final ColorPalette2 getSettings() {
         // The palette is the shared default built for this style.
         return AppFeaturesDefaults.getSettings(this);
     }

@@ -71,7 +71,7 @@ public final class SudokuScreen extends HudOverlay {
             Intrinsics.checkNotNullExpressionValue(puzzle, "copyOf(...)");
             int remaining = 81;
             // Clear cells in random order as long as the solution stays unique
-            for (Number number : (List<Number>) CollectionsKt.shuffled(RangesKt.until(0, 81), random)) {
+            for (Number number : (List<? extends Number>) CollectionsKt.shuffled(RangesKt.until(0, 81), random)) {
                 int intValue = number.intValue();
                 // remaining counts the givens still on the board. It starts at 81 and drops by one
                 // per successful removal.
@@ -172,7 +172,7 @@ public final class SudokuScreen extends HudOverlay {
         IntIterator it = RangesKt.until(0, 81).iterator();
         Object first;
         while (true) {
-            if (!it.q) {
+            if (!it.hasNext()) {
                 first = null;
                 break;
             }
@@ -229,7 +229,7 @@ public final class SudokuScreen extends HudOverlay {
         int current = cells[cursor];
         // Pulse between 0.1 and 1.0 that fades the cursor while editing. Outside editing its alpha
         // is fixed at 0.7*0.75.
-        float time = (0.45f * ((float) Math.sin(player.getTime() * 7.0f))) + 0.55f;
+        float time = (0.45f * ((float) Math.sin(player.getTiempo() * 7.0f))) + 0.55f;
         // Cells are 94 px squares from (200, 150), so the grid reaches 1046 by 996.
         for (int cell = 0; cell < 81; cell++) {
             int col = cell % 9;

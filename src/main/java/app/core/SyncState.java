@@ -5,6 +5,7 @@ package app.core;
  * still not atomic.
  */
 public final class SyncState {
+  public static volatile boolean inProgress;
   public volatile int state;
   public volatile String version;
   public volatile int counter;

@@ -31,7 +31,7 @@ public final class TarjetasCallback extends Lambda implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         Unit result;
-        CardHolder cardHolder = null;
+        CardHolder5 cardHolder = null;
         switch (this.kind) {
             case 0:
                 RecyclerView recyclerView = (RecyclerView) obj;
@@ -51,10 +51,10 @@ public final class TarjetasCallback extends Lambda implements Function2 {
                 Intrinsics.checkNotNullParameter(v, "v");
                 Intrinsics.checkNotNullParameter(ch, "ch");
                 Object tag = v.getTag();
-                // Only views tagged with a CardHolder are bound. Any other view is skipped, and
+                // Only views tagged with a CardHolder5 are bound. Any other view is skipped, and
                 // Unit is still returned.
-                if (tag instanceof CardHolder) {
-                    cardHolder = (CardHolder) tag;
+                if (tag instanceof CardHolder5) {
+                    cardHolder = (CardHolder5) tag;
                 }
                 if (cardHolder != null) {
                     Regex patternMatcher = TvTarjetasActivity.usaPrefixPattern;

@@ -41,116 +41,6 @@ public final class TaskRunnable implements Runnable {
     @Override
     public final void run() {
         switch (this.kind) {
-            case 0: {
-                // Kind 0 tells the menu callback first, then deals with the overflow popup.
-                OverflowMenuPresenter presenter = (OverflowMenuPresenter) this.argument;
-                MenuBuilder menu = presenter.menu;
-                if (menu != null) {
-                    MenuCallback callback = menu.callback;
-                    if (callback != null) {
-                        callback.onMenuModeChanged(menu);
-                    }
-                }
-                View menuView = (View) presenter.menuView;
-                // A null window token means the menu view is detached, so no popup is shown then.
-                // pendingShow is still cleared below.
-                if (menuView != null && menuView.getWindowToken() != null) {
-                    OverflowMenuPopup popup = (OverflowMenuPopup) this.target;
-                    if (!popup.isShowing()) {
-                        // A popup without an anchor is not shown, and the presenter keeps its
-                        // previous popup reference.
-                        if (popup.anchorView != null) {
-                            popup.show(0, 0, false, false);
-                            presenter.overflowPopup = popup;
-                        }
-                    } else {
-                        presenter.overflowPopup = popup;
-                    }
-                }
-                // Cleared on every path, whether or not a popup was shown.
-                presenter.pendingShow = null;
-                return;
-            }
-            // Kind 1 stores the argument as the callbacks' activity.
-            case 1:
-                ((RecreatorCallbacks) this.target).activity = this.argument;
-                return;
-            // Kind 2 removes the callbacks from the application.
-            case 2:
-                ((Application) this.target).unregisterActivityLifecycleCallbacks((RecreatorCallbacks) this.argument);
-                return;
-            case 3: {
-                try {
-                    // Kind 3 prefers the stop method that takes a reason string and falls back to
-                    // the two-argument one when that method is null.
-                    Method method = ActivityRecreator.stopMethodWithReason;
-                    Object thread = this.target;
-                    if (method != null) {
-                        method.invoke(thread, this.argument, Boolean.FALSE, "AppCompat recreation");
-                    } else {
-                        ActivityRecreator.stopMethodLegacy.invoke(thread, this.argument, Boolean.FALSE);
-                    }
-                } catch (RuntimeException e2) {
-                    // Only the framework's own "Unable to stop" failure is passed on
-                    if (e2.getClass() == RuntimeException.class && e2.getMessage() != null && e2.getMessage().startsWith("Unable to stop")) {
-                        throw e2;
-                    }
-                } catch (Throwable th) {
-                    // Any other failure, reflection errors included, is logged and swallowed.
-                    Log.e("ActivityRecreator", "Exception while invoking performStopActivity", th);
-                }
-                return;
-            }
-            case 4: {
-                // The dispatcher's target may already be null; the typeface is then dropped.
-                TypefaceTarget typefaceTarget = (TypefaceTarget) ((Dispatcher2) this.target).target;
-                if (typefaceTarget != null) {
-                    typefaceTarget.applyTypeface((Typeface) this.argument);
-                }
-                return;
-            }
-            case 5:
-                ((Channel2) this.target).attach((ChannelPeer) this.argument);
-                return;
-            case 6:
-                // Kind 6 resumes the continuation with the throwable wrapped as a failure result.
-                MediaUtils.unwrapIntercepted((Continuation) this.target).resumeWith(AppUiUtils.toWrapper((Throwable) this.argument));
-                return;
-            case 7: {
-                // Kind 7 drains the queue. Each polled task becomes the new target, so a
-                // re-dispatch resumes with the next task and none is lost.
-                TaskQueue taskQueue;
-                QueueDispatcher dispatcher;
-                int i3 = 0;
-                while (true) {
-                    try {
-                        ((Runnable) this.target).run();
-                    } catch (Throwable th2) {
-                        // A throwing task is logged and does not stop the drain.
-                        CoroutineFailures.logUncaught(EmptyCoroutineContext.INSTANCE, th2);
-                    }
-                    taskQueue = (TaskQueue) this.argument;
-                    Runnable runnable = taskQueue.poll();
-                    if (runnable == null) {
-                        return;
-                    }
-                    this.target = runnable;
-                    // After 16 tasks in a row, hand the loop back to the dispatcher if it asks for it
-                    if (++i3 < 16) {
-                        continue;
-                    }
-                    // i3 is never reset, so from the 16th task on this check runs after every
-                    // task.
-                    dispatcher = taskQueue.worker;
-                    if (dispatcher.isDispatchBlocked()) {
-                        break;
-                    }
-                }
-                // The same runnable is handed back with target already set to the next polled
-                // task.
-                dispatcher.dispatch(taskQueue, this);
-                return;
-            }
             case 8: {
                 // Kinds 8 and 9 rotate the featured banner every 9 s and differ only in the list
                 // refreshed. They advance only while section 1 is selected, neither the row list
@@ -256,7 +146,7 @@ public final class TaskRunnable implements Runnable {
                 // Kind 11 advances the secondary list every 7 s. It needs more than 2 items, the
                 // list must be shown, and focus must be outside it.
                 final LobbyPage lobbyPage = (LobbyPage) this.target;
-                RecyclerView recyclerView = lobbyPage.secondaryList;
+                RecyclerView recyclerView = lobbyPage.getSecondaryList();
                 RecyclerView.Adapter adapter;
                 int itemCount;
                 if (recyclerView != null && (adapter = recyclerView.getAdapter()) != null) {
@@ -276,7 +166,7 @@ public final class TaskRunnable implements Runnable {
                     lobbyPage.updateTabWidths();
                 }
                 // Reposted whether or not it scrolled.
-                lobbyPage.mainHandler.postDelayed(this, 7000L);
+                lobbyPage.getMainHandler().postDelayed(this, 7000L);
                 return;
             }
             // Any other kind passes the argument to the target's accept.

@@ -63,18 +63,6 @@ public final class TeamPickListener extends Lambda implements Function1 {
         this.target = resultSupplier;
     }
 
-    /**
-     * Always kind 5. Context is the mapper, target is the value passed to it, and payload is the
-     * context given to the error handler.
-     */
-    public TeamPickListener(Function1 valueMapper, Object obj, Context2 context2) {
-        super(1);
-        this.kind = 5;
-        this.context = valueMapper;
-        this.target = obj;
-        this.payload = context2;
-    }
-
     @Override
     public final Object invoke(Object component1) {
         boolean z8;
@@ -170,15 +158,6 @@ public final class TeamPickListener extends Lambda implements Function1 {
                     ((NetEo) this.target).selectItem((CatalogItem3) this.context, iIntValue3, false);
                 }
                 return Unit.INSTANCE;
-            case 5:
-                Throwable th = (Throwable) component1;
-                // Passes target to the mapper in context. Any error result goes to the handler
-                // along with the payload context.
-                ErrorResult errorResult = MathUtils.callUndeliveredCatching((Function1) this.context, this.target, null);
-                if (errorResult != null) {
-                    RecyclerFactory.handleException((Context2) this.payload, errorResult);
-                }
-                return Unit.INSTANCE;
             case 6:
                 String str4 = (String) component1;
                 Intrinsics.checkNotNullParameter(str4, "pin");
@@ -241,17 +220,6 @@ public final class TeamPickListener extends Lambda implements Function1 {
                 // Stored under "pag_" + id; for example, id "news" gives the key "pag_news".
                 profileRepository.prefs.edit().putBoolean("pag_".concat(str6), zBooleanValue).apply();
                 return Unit.INSTANCE;
-            case 9:
-                Throwable th2 = (Throwable) component1;
-                ViewTreeObserver viewTreeObserver = (ViewTreeObserver) this.context;
-                // Removing a listener from a dead observer throws, so the view's current observer
-                // is used instead.
-                if (viewTreeObserver.isAlive()) {
-                    viewTreeObserver.removeOnPreDrawListener((PreDrawListener) this.payload);
-                } else {
-                    ((ViewAnchor) this.target).view.getViewTreeObserver().removeOnPreDrawListener((PreDrawListener) this.payload);
-                }
-                return Unit.INSTANCE;
             case 10:
                 int iIntValue4 = ((Number) component1).intValue();
                 SharedPreferences sharedPreferences2 = (SharedPreferences) this.target;
@@ -270,11 +238,11 @@ public final class TeamPickListener extends Lambda implements Function1 {
                 if (str8.equals("CAIDO")) {
                     ((AtomicBoolean) this.target).set(true);
                     VpnManager vpnManager = VpnManager.INSTANCE;
-                    if (VpnManager.vpnProcess == ((Process) this.context)) {
-                        VpnManager.localPort = 0;
-                        VpnManager.stopClients();
+                    if (VpnManager.INSTANCE.getVpnProcess() == ((Process) this.context)) {
+                        VpnManager.INSTANCE.setLocalPort(0);
+                        VpnManager.INSTANCE.stopClients();
                     }
-                    VpnManager.scheduler.execute(new ProcessKiller((Process) this.context, 1));
+                    VpnManager.INSTANCE.getScheduler().execute(new ProcessKiller((Process) this.context, 1));
                 } else if (((LinkedBlockingQueue) this.payload).remainingCapacity() > 0) {
                     ((LinkedBlockingQueue) this.payload).offer(str8);
                 }

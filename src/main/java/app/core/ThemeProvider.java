@@ -24,7 +24,7 @@ public final class ThemeProvider implements AppFeatures {
     /**
      * Only the TV source is allowed in this theme.
      */
-    public static final Set allowedSources = MediaHelpers.setOf(Category2.TV);
+    public static final Set allowedSources = MediaHelpers.singletonSet(Category2.TV);
     public static final int themeId;
     public static final int primaryColor;
     public static final int accentColor;
@@ -45,7 +45,7 @@ public final class ThemeProvider implements AppFeatures {
     }
 
     @Override
-    public final VodSections createHomeScreen(HomeActivity home) {
+    public final BaseScreen createHomeScreen(HomeActivity home) {
         Intrinsics.checkNotNullParameter(home, "home");
         AppFeaturesDefaults.prepareHomeScreen(home);
         return new HomeSection(home);
@@ -118,7 +118,7 @@ public final class ThemeProvider implements AppFeatures {
     }
 
     @Override
-    public final int getAccentColor() {
+    public final int getPriority() {
         return accentColor;
     }
 
@@ -143,7 +143,7 @@ public final class ThemeProvider implements AppFeatures {
     }
 
     @Override
-    public final int getPrimaryColor() {
+    public final int getMinSdk() {
         return primaryColor;
     }
 
@@ -182,7 +182,7 @@ public final class ThemeProvider implements AppFeatures {
     }
 
     @Override
-    public final boolean isCompact() {
+    public final boolean isEnabled() {
         return false;
     }
 

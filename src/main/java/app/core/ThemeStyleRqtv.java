@@ -113,7 +113,7 @@ public final class ThemeStyleRqtv implements AppFeatures {
     }
 
     @Override
-    public final ThemedActivationViews createAdSlot(ThemeHost themeHost) {
+    public final ThemedActivationViews createAdSlot(BaseActivity themeHost) {
         // Likewise always returns null after the call.
         AppFeaturesDefaults.prepareAdSlot(themeHost);
         return null;

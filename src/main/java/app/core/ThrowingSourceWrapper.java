@@ -7,9 +7,9 @@ import okio.BufferedSource;
  * Records a read failure before rethrowing it. Mode 0 keeps any Exception in errorHolder; mode 1
  * stores an IOException as the body's failure.
  */
-public final class ThrowingSourceWrapper extends ForwardingSource { public Object errorHolder; public final int mode;
+public final class ThrowingSourceWrapper extends okio.ForwardingSource { public Object errorHolder; public final int mode;
     @Override
-    public final long read(DataBuffer sink, long byteCount) {
+    public final long read(okio.Buffer sink, long byteCount) throws IOException {
         try {
             switch (mode) {
                 case 0:
@@ -32,7 +32,7 @@ public final class ThrowingSourceWrapper extends ForwardingSource { public Objec
             throw sneakyThrow(undeclared);
         }
     } public ThrowingSourceWrapper(BufferedResponseBody bufferedResponseBody, BufferedSource bufferedSource) { super(bufferedSource); mode = 1; errorHolder = bufferedResponseBody; }
-    public ThrowingSourceWrapper(BufferSource source) { super(source); mode = 0; }
+    public ThrowingSourceWrapper(okio.Source source) { super(source); mode = 0; }
 
     /**
      * The unchecked cast to T lets a checked exception pass through without being declared.

@@ -48,10 +48,10 @@ public final class TieBreakComparator implements Comparator {
                 return compare4 == 0 ? ComparisonsKt.compareValues(Long.valueOf(((FileEntry2) t2).duration), Long.valueOf(((FileEntry2) t1).duration)) : compare4;
             case 4:
                 int compare5 = this.delegate.compare(t1, t2);
-                return compare5 == 0 ? ComparisonsKt.compareValues(Long.valueOf(((CatalogItem3) t2).timestamp), Long.valueOf(((CatalogItem3) t1).timestamp)) : compare5;
+                return compare5 == 0 ? ComparisonsKt.compareValues(Long.valueOf(((CatalogItem3) t2).added), Long.valueOf(((CatalogItem3) t1).added)) : compare5;
             case 5:
                 int compare6 = this.delegate.compare(t1, t2);
-                return compare6 == 0 ? ComparisonsKt.compareValues(Long.valueOf(((CatalogItem3) t2).timestamp), Long.valueOf(((CatalogItem3) t1).timestamp)) : compare6;
+                return compare6 == 0 ? ComparisonsKt.compareValues(Long.valueOf(((CatalogItem3) t2).added), Long.valueOf(((CatalogItem3) t1).added)) : compare6;
             case 6:
                 int compare7 = this.delegate.compare(t1, t2);
                 return compare7 == 0 ? ComparisonsKt.compareValues(Long.valueOf(((FileEntry5) t2).lastModified), Long.valueOf(((FileEntry5) t1).lastModified)) : compare7;
@@ -98,7 +98,7 @@ public final class TieBreakComparator implements Comparator {
                 return compare20 == 0 ? ComparisonsKt.compareValues(Long.valueOf(((CatalogItem4) t2).timestamp), Long.valueOf(((CatalogItem4) t1).timestamp)) : compare20;
             case 20:
                 int compare21 = this.delegate.compare(t1, t2);
-                return compare21 == 0 ? ComparisonsKt.compareValues(Long.valueOf(((CatalogEntry) t2).timestamp), Long.valueOf(((CatalogEntry) t1).timestamp)) : compare21;
+                return compare21 == 0 ? ComparisonsKt.compareValues(Long.valueOf(((CatalogEntry) t2).addedAt), Long.valueOf(((CatalogEntry) t1).addedAt)) : compare21;
             case 21:
                 int compare22 = this.delegate.compare(t1, t2);
                 // Kind 21 is the one branch that compares t1 before t2. It compares each Pair2's

@@ -6,20 +6,20 @@ import java.util.LinkedHashSet;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class TitledList {
-    public String code;
-    public final boolean expanded;
-    public final ArrayList items;
+    public String time;
+    public final boolean merged;
+    public final ArrayList streams;
     public final String title;
-    public final LinkedHashSet tags;
+    public final LinkedHashSet categories;
 
     public TitledList(String str, String str2, boolean z) {
-        // Only the title is null-checked, so code may be null and can be reassigned later.
+        // Only the title is null-checked, so time may be null and can be set later.
         Intrinsics.checkNotNullParameter(str2, "titulo");
-        this.code = str;
+        this.time = str;
         this.title = str2;
-        this.expanded = z;
-        this.items = new ArrayList();
+        this.merged = z;
+        this.streams = new ArrayList();
         // Tags stay unique and keep their insertion order.
-        this.tags = new LinkedHashSet();
+        this.categories = new LinkedHashSet();
     }
 }

@@ -50,7 +50,7 @@ public final class TvAppleCallback extends Lambda implements Function1 {
                     // The flag is set before the load job is launched in the activity's lifecycle
                     // scope.
                     activity.showOpenAdults = true;
-                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new AppleTvLoadJob(activity, null));
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new TvAppleLoadCoroutine(activity, null));
                     result = Boolean.TRUE;
                 }
                 return result;

@@ -18,6 +18,7 @@ import java.util.Iterator;
 import java.util.Locale;
 
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -116,7 +117,7 @@ public final class TvColumnasAction extends Lambda implements Function0 {
                     if (VpnManager.isEnabled()) {
                         zB = true;
                     } else {
-                        SharedPreferences prefs = VpnManager.getPrefs();
+                        SharedPreferences prefs = VpnManager.INSTANCE.prefs();
                         if (prefs != null && prefs.getBoolean("dada", false)) {
                             zB = true;
                         }
@@ -157,21 +158,11 @@ public final class TvColumnasAction extends Lambda implements Function0 {
                 if (!this.activity.labelsFrozen) {
                     final TvColumnasActivity tvColumnasActivity3 = this.activity;
                     if (AppUtilsKt.requestInstallPermission(tvColumnasActivity3)) {
-                        // First menu entry that is marked active.
-                        Iterator it = this.activity.menuItems.iterator();
-                        Object next;
-                        do {
-                            if (!it.hasNext()) {
-                                next = null;
-                                break;
-                            }
-                            next = it.next();
-                        } while (!((MenuEntry) next).active);
-                        MenuEntry menuEntry = (MenuEntry) next;
-                        // With no active entry, or an entry without a text view, nothing starts
-                        // and labelsFrozen stays false.
+                        // The selected menu entry's label shows the download.
+                        Object menuEntry = CollectionsKt.getOrNull(this.activity.menuItems, this.activity.menuIndex);
+                        // With no selected entry nothing starts and labelsFrozen stays false.
                         if (menuEntry != null) {
-                            final TextView textView = menuEntry.textView;
+                            final TextView textView = (TextView) menuEntry;
                             if (textView == null) {
                                 return Unit.INSTANCE;
                             }
@@ -179,7 +170,7 @@ public final class TvColumnasAction extends Lambda implements Function0 {
                             // in between is ignored.
                             this.activity.labelsFrozen = true;
                             textView.setText(this.activity.getString(R.string.update_downloading));
-                            CommonUtils.launchCoroutine(LifecycleOwnerKt.getLifecycleScope(tvColumnasActivity3), null, 0, new AppUpdateCheck(tvColumnasActivity3, textView, null), 3);
+                            CommonUtils.launchCoroutine(LifecycleOwnerKt.getLifecycleScope(tvColumnasActivity3), null, 0, (kotlin.jvm.functions.Function2<Object, kotlin.coroutines.Continuation, Object>) (scope, cont) -> new AppUpdateCheck(tvColumnasActivity3, textView).check(cont), 3);
                         }
                         return Unit.INSTANCE;
                     }

@@ -91,7 +91,7 @@ public final class TvFacilActionLambda extends Lambda implements ResultSupplier 
             boolean z = false;
             try {
                 if (!VpnManager.isEnabled()) {
-                    SharedPreferences sharedPreferences = VpnManager.getPrefs();
+                    SharedPreferences sharedPreferences = VpnManager.INSTANCE.prefs();
                     if (sharedPreferences != null && sharedPreferences.getBoolean("dada", false)) {
                         z = true;
                     }

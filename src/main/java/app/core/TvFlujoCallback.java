@@ -45,7 +45,7 @@ public final class TvFlujoCallback extends Lambda implements Function1 {
                         throw null;
                     }
                     // A wrong PIN returns FALSE and changes nothing.
-                    if (ParentalPin.matches(prefs, pin)) {
+                    if (AdultContentFilter.checkPin(prefs, pin)) {
                         // Find the category that still holds the locked placeholder section
                         Iterator iterator = activity.categories.iterator();
                         int index = 0;
@@ -86,7 +86,7 @@ public final class TvFlujoCallback extends Lambda implements Function1 {
                             activity.unlocked = true;
                             // A copy is replaced rather than the list being edited in place, so
                             // holders of the old list keep its contents.
-                            ArrayList list = ListUtils.mutableCopy(activity.categories);
+                            ArrayList list = (ArrayList) kotlin.collections.CollectionsKt.toMutableList((java.util.Collection) activity.categories);
                             list.set(index, page);
                             activity.categories = list;
                             // Clears any search result so the unlocked category is what shows.

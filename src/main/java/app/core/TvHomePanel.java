@@ -165,7 +165,7 @@ public final class TvHomePanel extends BaseScreen {
     public final boolean onKeyEvent(KeyEvent e) {
         boolean z = false;
         if (e.getAction() == 0) {
-            View top = ((HomeActivity) super.context).getCurrentFocus();
+            View top = this.activity.getCurrentFocus();
             int keyCode = e.getKeyCode();
             // On key down, left from topTab goes to backButton and right from backButton goes back
             // to topTab. These two moves are handled before any other routing.
@@ -305,7 +305,7 @@ public final class TvHomePanel extends BaseScreen {
                 this.focusSink.requestFocus();
                 return true;
             }
-            HomeActivity activity = (HomeActivity) super.context;
+            HomeActivity activity = this.activity;
             HomeMenuAction3 ph = new HomeMenuAction3(this, 9);
             ResultList d = DialogUtils.createDialog(activity, 880);
             DialogUtils.setAppTitle(d, activity.getApplicationInfo().loadLabel(activity.getPackageManager()).toString());
@@ -347,7 +347,7 @@ public final class TvHomePanel extends BaseScreen {
         } else if (!seccion.equals("cine")) {
             return false;
         } else {
-            HomeActivity activity = (HomeActivity) super.context;
+            HomeActivity activity = this.activity;
             activity.startActivity(new Intent(activity, PelisRy.class));
             return true;
         }
@@ -421,14 +421,14 @@ public final class TvHomePanel extends BaseScreen {
         CharSequence description = item == null ? null : item.description;
         // An empty description shows the loading text while loading is set, and blank afterwards.
         if (description == null || description.length() == 0) {
-            description = this.loading ? ((HomeActivity) super.context).getString(R.string.ry_cargando) : "";
+            description = this.loading ? this.activity.getString(R.string.ry_cargando) : "";
         }
         this.descriptionView.setText(description);
     }
 
     public final void buildMenu() {
         ArrayList menu = new ArrayList();
-        Context activity = (HomeActivity) super.context;
+        Context activity = this.activity;
         String string = activity.getString(R.string.ry_ajustes);
         String string2 = activity.getString(R.string.ry_ajustes_d);
         HomeMenuAction3 settingsAction = new HomeMenuAction3(this, 0);
@@ -495,7 +495,7 @@ public final class TvHomePanel extends BaseScreen {
                 // can be restored by key.
                 String key = StringUtils3.concat("tv:", section.key);
                 LiveStreamRepository liveStreamRepository = LiveStreamRepository.INSTANCE;
-                String normalizedName = LiveStreamRepository.normalizeName(section.title);
+                String normalizedName = LiveStreamRepository.INSTANCE.normalizeName(section.title);
                 // Falls back to the raw section name when normalization leaves nothing.
                 String title = normalizedName.length() == 0 ? section.title : normalizedName;
                 String string11 = activity.getString(stringRes);
@@ -623,7 +623,7 @@ public final class TvHomePanel extends BaseScreen {
     }
 
     public final void openTvSection(String seccionId) {
-        Context activity = (HomeActivity) super.context;
+        Context activity = this.activity;
         Intent intent = new Intent(activity, TvRy.class);
         if (seccionId != null) {
             intent.putExtra("ry_seccion", seccionId);
@@ -638,7 +638,7 @@ public final class TvHomePanel extends BaseScreen {
         if (job == null ? false : job.isActive()) {
             return;
         }
-        this.loadJob = CommonUtils.launchCoroutine(LifecycleOwnerKt.getLifecycleScope((HomeActivity) super.context), null, 0, new SeriesRefreshLoop(this, null), 3);
+        this.loadJob = CommonUtils.launchCoroutine(LifecycleOwnerKt.getLifecycleScope(this.activity), null, 0, new SeriesRefreshLoop(this, null), 3);
     }
 
     static {

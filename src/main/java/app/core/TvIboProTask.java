@@ -56,7 +56,7 @@ public final class TvIboProTask implements Runnable {
                 Intrinsics.checkNotNullParameter(tvIboProActivity, "this$0");
                 LiveStream liveStream2 = tvIboProActivity.currentStream;
                 if (liveStream2 != null) {
-                    SizeDimension.launch(LifecycleOwnerKt.getLifecycleScope(tvIboProActivity), null, 0, new IboProStreamLoader(tvIboProActivity, liveStream2, null), 3);
+                    CommonUtils.launchCoroutine(LifecycleOwnerKt.getLifecycleScope(tvIboProActivity), null, 0, new IboProStreamLoader(tvIboProActivity, liveStream2, null), 3);
                     return;
                 }
                 return;

@@ -115,7 +115,7 @@ public final class TvIboProTask2 extends Lambda implements kotlin.jvm.functions.
                 List<TvIboProActivity.Seccion> sectionList = tvIboProActivity.sections;
                 ArrayList sectionLabels = new ArrayList(CollectionsKt.collectionSizeOrDefault(sectionList, 10));
                 for (TvIboProActivity.Seccion section : sectionList) {
-                    sectionLabels.add(TextBuilders.builderOf(section.prefix, "  ").append(section.label).toString());
+                    sectionLabels.add(new StringBuilder().append(section.prefix).append("  ").append(section.label).toString());
                 }
                 // The list opens with the current selectedSection preselected, and the chosen
                 // index comes back through the callback.

@@ -42,7 +42,7 @@ public final class TvKaiHandler extends Lambda implements kotlin.jvm.functions.F
                 {
                     // PIN correcto: sustituye el grupo bloqueado por los grupos ocultos de la categoría
                     String pin = (String) arg;
-                    if (PinCheck.isValid(activity.prefs, pin)) {
+                    if (AdultContentFilter.checkPin(activity.prefs, pin)) {
                         Iterator iterator = activity.groups.iterator();
                         // The loop finds the index of the "__lock__" group, or -1 when there is
                         // none.
@@ -65,7 +65,7 @@ public final class TvKaiHandler extends Lambda implements kotlin.jvm.functions.F
                             hidden = null;
                         }
                         if (hidden == null) {
-                            hidden = EmptyItems.INSTANCE;
+                            hidden = kotlin.collections.CollectionsKt.emptyList();
                         }
                         // A valid PIN returns TRUE even when there is no lock group or no hidden
                         // groups, and in that case nothing changes.
@@ -146,13 +146,13 @@ public final class TvKaiHandler extends Lambda implements kotlin.jvm.functions.F
                         Locale locale = Locale.ROOT;
                         // A stream matches on its normalized name, or on a channel number exactly
                         // equal to the raw query, or else on its group name.
-                        if (!MiscUtils.lowerContains(name, locale, "toLowerCase(...)", needle, false) && !Objects.equals(activity.channelNumber(stream), query)) {
+                        if (!UiHelpers.containsLowerCase(name, locale, "toLowerCase(...)", needle, false) && !Objects.equals(activity.channelNumber(stream), query)) {
                             String groupName = (String) activity.groupNameByStream.get(stream.getStreamId());
                             if (groupName == null) {
                                 groupName = "";
                             }
                             String groupLower = TextNormalizer.stripMarks(groupName).toLowerCase(locale);
-                            if (!StringOps.contains(groupLower, needle, false)) {
+                            if (!kotlin.text.StringsKt.contains(groupLower, needle, false)) {
                                 continue;
                             }
                         }

@@ -54,7 +54,7 @@ public final class TvSoloActionHandler extends Lambda implements Function1 {
                     Intrinsics.throwUninitializedPropertyAccessException("prefs");
                     throw null;
                 }
-                if (!PinChecker.verifyPin(prefs, pin)) {
+                if (!AdultContentFilter.checkPin(prefs, pin)) {
                     return Boolean.FALSE;
                 }
                 ChannelGroup16 playlistData = tvSoloActivity.categorySource;
@@ -84,19 +84,19 @@ public final class TvSoloActionHandler extends Lambda implements Function1 {
                         tvSoloActivity.unlocked = true;
                         // The section list is copied before the replacement, so the previous list
                         // object is not changed in place.
-                        ArrayList newSections = ListConversions.toMutableList(sections);
+                        ArrayList newSections = (ArrayList) kotlin.collections.CollectionsKt.toMutableList((java.util.Collection) sections);
                         newSections.set(i2, unlockedSection);
                         tvSoloActivity.categories = newSections;
                         Map map = tvSoloActivity.streamGroupNames;
                         ArrayList arrayList2 = new ArrayList();
                         for (ChannelGroup5 group : (List<ChannelGroup5>) unlockedSection.items) {
                             Iterable iterable = group.channels;
-                            ArrayList arrayList3 = new ArrayList(IterableSizes.sizeOrDefault(iterable, 10));
+                            ArrayList arrayList3 = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(iterable, 10));
                             Iterator it2 = iterable.iterator();
                             while (it2.hasNext()) {
-                                arrayList3.add(new KeyValuePair(((LiveStream) it2.next()).getStreamId(), group.name));
+                                arrayList3.add(new kotlin.Pair(((LiveStream) it2.next()).getStreamId(), group.name));
                             }
-                            CollectionAdds.addAll(arrayList2, arrayList3);
+                            kotlin.collections.CollectionsKt.addAll(arrayList2, arrayList3);
                         }
                         // Maps each stream id of the unlocked section to its group name.
                         Map streamGroups = MapsKt.toMap(arrayList2);
@@ -147,7 +147,7 @@ public final class TvSoloActionHandler extends Lambda implements Function1 {
             // happens without a menu model.
             case 3:
                 Intrinsics.checkNotNullParameter((View) obj, "v");
-                MenuModel menuModel = tvSoloActivity.menuModel;
+                androidx.appcompat.view.menu.MenuBuilder menuModel = tvSoloActivity.menuModel;
                 if (menuModel != null) {
                     MenuPopups.show(tvSoloActivity, (View) obj, menuModel, 1);
                     break;
@@ -155,7 +155,7 @@ public final class TvSoloActionHandler extends Lambda implements Function1 {
                 break;
             case 4:
                 Intrinsics.checkNotNullParameter((View) obj, "v");
-                MenuModel menuModel2 = tvSoloActivity.menuModel;
+                androidx.appcompat.view.menu.MenuBuilder menuModel2 = tvSoloActivity.menuModel;
                 if (menuModel2 != null) {
                     MenuPopups.show(tvSoloActivity, (View) obj, menuModel2, 3);
                     break;
@@ -175,14 +175,14 @@ public final class TvSoloActionHandler extends Lambda implements Function1 {
                     // A stream matches on its name, on a search key equal to the raw query, or on
                     // its group name. A stream without a group name is tested against an empty
                     // string.
-                    if (!StringHelpers.lowercaseContains(name, locale, "toLowerCase(...)", lowerCase, false) && !Intrinsics.areEqual(StreamInfo.searchKey(liveStream2), q)) {
-                        String str = (String) StreamGroups.groupNameOf(liveStream2, tvSoloActivity.streamGroupNames);
+                    if (!UiHelpers.containsLowerCase(name, locale, "toLowerCase(...)", lowerCase, false) && !Intrinsics.areEqual(StreamInfo.searchKey(liveStream2), q)) {
+                        String str = (String) tvSoloActivity.streamGroupNames.get(liveStream2.getStreamId());
                         if (str == null) {
                             str = "";
                         }
                         String lowerCase3 = TextNormalizer.stripMarks(str).toLowerCase(locale);
                         Intrinsics.checkNotNullExpressionValue(lowerCase3, "toLowerCase(...)");
-                        if (!TextSearch.contains(lowerCase3, lowerCase, false)) {
+                        if (!kotlin.text.StringsKt.contains(lowerCase3, lowerCase, false)) {
                             continue;
                         }
                     }

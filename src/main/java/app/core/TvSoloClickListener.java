@@ -52,7 +52,7 @@ public final class TvSoloClickListener implements View.OnClickListener {
                     Iterator it = iterableCategories.iterator();
                     while (it.hasNext()) {
                         CategoryEntry entry = (CategoryEntry) it.next();
-                        arrayList.add(StringHelpers.builderOf(entry.icon, "  ").append(entry.name).toString());
+                        arrayList.add(new StringBuilder().append(entry.icon).append("  ").append(entry.name).toString());
                     }
                     // The current index is preselected only when no category is pending. Otherwise
                     // -1 is passed.
@@ -106,15 +106,15 @@ public final class TvSoloClickListener implements View.OnClickListener {
                 // triggers the editor-action listener.
                 inlineInput.setImeOptions(3);
                 inlineInput.setOnEditorActionListener(new SearchActionListener(dialogSkeleton, 2, callback));
-                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(((ViewFactory) dialogSkeleton.factory).matchParent, ((ViewFactory) dialogSkeleton.factory).wrapContent);
-                layoutParams.topMargin = ((ViewFactory) dialogSkeleton.factory).scaleToDensity(14);
+                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(((ViewFactory2) dialogSkeleton.factory).fillSize, ((ViewFactory2) dialogSkeleton.factory).wrapSize);
+                layoutParams.topMargin = ((ViewFactory2) dialogSkeleton.factory).pxValue(14);
                 LinearLayout container = (LinearLayout) dialogSkeleton.content;
                 container.addView(inlineInput, layoutParams);
                 String ok = tvSoloActivity.getString(R.string.st_ok);
                 Intrinsics.checkNotNullExpressionValue(ok, "getString(...)");
                 // Both the OK button and the keyboard search action feed the same callback, so
                 // either one submits the text.
-                DialogFactory.addButtons(dialogSkeleton, new Pair2[]{new Pair2(ok, new SubmitListener(inlineInput, callback, 1))}, false);
+                DialogFactory.addButtons(dialogSkeleton, new Pair2[]{new Pair2(ok, new InputSubmit(inlineInput, callback, 1))}, false);
                 inlineInput.setOnKeyListener(new KeyActionListener(2));
                 // Focus is requested after the dialog is shown, once the field is inside a visible
                 // window.

@@ -127,7 +127,7 @@ public final class TvSoloTask implements Runnable {
                 LiveStream current = activity.currentStream;
                 // Without a current stream, no job is launched.
                 if (current != null) {
-                    BuildersKt.launch(LifecycleExt.lifecycleScope(activity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new TvSoloStreamJob(activity, current, null));
+                    BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(activity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (kotlin.jvm.functions.Function2<kotlinx.coroutines.CoroutineScope, kotlin.coroutines.Continuation<? super kotlin.Unit>, Object>) (scope, cont) -> SoloStreamCoroutineKt.soloStreamCoroutine(activity, current, cont));
                 }
                 return;
             }

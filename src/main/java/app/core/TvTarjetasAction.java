@@ -43,7 +43,7 @@ public final class TvTarjetasAction extends Lambda implements ResultSupplier {
                 TvTarjetasActivity.refreshChannels(tvTarjetasActivity, false, true);
                 return Unit.INSTANCE;
             case 1:
-                AppNavigator.exitTv(this.activity);
+                AppUiUtils.finishAffinityCompat(this.activity);
                 return Unit.INSTANCE;
             case 2:
                 TvTarjetasActivity tvTarjetasActivity2 = this.activity;
@@ -173,7 +173,7 @@ public final class TvTarjetasAction extends Lambda implements ResultSupplier {
                             if (updateStatus != null) {
                                 updateStatus.setText(tvTarjetasActivity8.getString(R.string.update_downloading));
                             }
-                            CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(tvTarjetasActivity8), null, 0, new DownloadApkTask(tvTarjetasActivity8, null), 3);
+                            CommonUtils.launchCoroutine(LifecycleOwnerKt.getLifecycleScope(tvTarjetasActivity8), null, 0, new DownloadApkTask(tvTarjetasActivity8, null), 3);
                         }
                     }
                     return Unit.INSTANCE;

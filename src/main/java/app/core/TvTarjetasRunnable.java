@@ -29,7 +29,7 @@ public final class TvTarjetasRunnable implements Runnable {
         switch (this.kind) {
             case 0:
                 // Empty or unparseable digits fall back to channel number 0.
-                Integer typedNumber = StringParsing.toIntOrNull(activity2.typedDigits);
+                Integer typedNumber = kotlin.text.StringsKt.toIntOrNull(activity2.typedDigits);
                 if (typedNumber != null) {
                     i = typedNumber;
                 }
@@ -89,7 +89,7 @@ public final class TvTarjetasRunnable implements Runnable {
             case 3:
                 LiveStream liveStream = activity2.currentStream;
                 if (liveStream != null) {
-                    BuildersKt.launch(Colors.getLifecycleScope(activity2), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new FavoriteCardSaver(activity2, liveStream, null));
+                    BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(activity2), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new FavoriteCardSaver(activity2, liveStream, null));
                 }
                 return;
             case 4:

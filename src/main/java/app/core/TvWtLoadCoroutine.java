@@ -51,6 +51,6 @@ public final class TvWtLoadCoroutine extends SuspendLambda implements Function2<
         List list = ChannelLayout.gradients;
         // View counts are read from the activity again on every run, so each build uses current
         // counts.
-        return ChannelLayout.buildLayout(this.activity.getPrefs(), this.config, this.state.providerCategories, this.state.channels, this.state.extras, this.selectedIds, ChannelLayout.loadViewCounts(this.activity), null, true, false, false, 1664);
+        return ChannelLayout.buildLayout(this.activity.getPrefs(), this.config, this.state.provCats, this.state.canales, this.state.extras, this.selectedIds, ChannelLayout.loadViewCounts(this.activity), null, true, false, false, 1664);
     }
 }

@@ -14,9 +14,9 @@ public abstract class TypefaceHolder {
     public static final Lazy iconFont;
 
     static {
-        regularFont = AppUiUtils.createUnsafeLazy(TypefaceLoader.REGULAR);
-        boldFont = AppUiUtils.createUnsafeLazy(TypefaceLoader.BOLD);
-        iconFont = AppUiUtils.createUnsafeLazy(TypefaceLoader.ICON);
+        regularFont = AppUiUtils.createUnsafeLazy(VocabularyProvider.PROVIDER_16);
+        boldFont = AppUiUtils.createUnsafeLazy(VocabularyProvider.PROVIDER_17);
+        iconFont = AppUiUtils.createUnsafeLazy(VocabularyProvider.PROVIDER_18);
     }
 
     public static Typeface getBoldTypeface() {

@@ -323,7 +323,7 @@ public final class UiActionRunnable implements Runnable {
                 return;
             }
             case 16: {
-                List items = CategoryGridActivity.ITEMS;
+                List items = CategoryGridActivity.pendingItems;
                 CategoryGridActivity this$0 = (CategoryGridActivity) this.target;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 RecyclerView recyclerView = this$0.rv;
@@ -364,15 +364,6 @@ public final class UiActionRunnable implements Runnable {
             case 19:
                 ((androidx.appcompat.app.AlertDialog) this.target).onBackPressed();
                 return;
-            case 20: {
-                EventDispatcher4 eventDispatcher4 = (EventDispatcher4) this.target;
-                // The event and its task share the same token. Listeners are released only after
-                // the event is sent.
-                EventToken token = eventDispatcher4.currentToken();
-                eventDispatcher4.sendEvent(token, 1028, new EventTask(token, 7));
-                eventDispatcher4.listeners.release();
-                return;
-            }
             case 21: {
                 IdleTimer idleTimer = (IdleTimer) this.target;
                 // Fires once elapsedMs reaches 300000 and then restarts the count from 0. Below
@@ -384,30 +375,9 @@ public final class UiActionRunnable implements Runnable {
                 }
                 return;
             }
-            case 22: {
-                SessionReference reference = (SessionReference) this.target;
-                // Release happens once; the released flag makes later runs no-ops. A null session
-                // skips only the session step, and the reference is still removed from the
-                // manager.
-                if (reference.released) {
-                    return;
-                }
-                DrmSession drmSession = reference.session;
-                if (drmSession != null) {
-                    drmSession.e(reference.eventDispatcher);
-                }
-                reference.manager.references.remove(reference);
-                reference.released = true;
-                return;
-            }
             case 23:
                 ((ResultCallback) this.target).deliver(null);
                 return;
-            case 24: {
-                int i = DefaultTimeBar.g0;
-                ((DefaultTimeBar) this.target).d(false);
-                return;
-            }
             case 25: {
                 EditText usuario = (EditText) this.target;
                 Intrinsics.checkNotNullParameter(usuario, "$usuario");

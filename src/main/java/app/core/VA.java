@@ -6,6 +6,8 @@ import android.text.Spannable;
 import android.text.TextWatcher;
 import android.widget.EditText;
 
+import androidx.emoji2.text.EmojiCompat;
+
 public final class VA implements TextWatcher
 {
     public EditTextHelper helper;
@@ -30,7 +32,7 @@ public final class VA implements TextWatcher
             final Editable editableText = editText.getEditableText();
             final int selectionStart = Selection.getSelectionStart(editableText);
             final int selectionEnd = Selection.getSelectionEnd(editableText);
-            final ComponentFactory factory = ComponentFactory.getInstance();
+            final EmojiCompat factory = EmojiCompat.get();
             final int length;
             if (editableText == null) {
                 length = 0;
@@ -40,7 +42,7 @@ public final class VA implements TextWatcher
             }
             // The whole text is processed, from 0 to its length, which counts as 0 for a null
             // editable.
-            factory.processText(editableText, 0, length);
+            factory.process(editableText, 0, length);
             // Restore the cursor and selection after the text was processed
             if (selectionStart >= 0 && selectionEnd >= 0) {
                 Selection.setSelection(editableText, selectionStart, selectionEnd);
@@ -71,7 +73,7 @@ public final class VA implements TextWatcher
         if (!this.enabled) {
             return;
         }
-        if (!this.alwaysEnabled && ComponentFactory.instance == null) {
+        if (!this.alwaysEnabled && !EmojiCompat.isConfigured()) {
             return;
         }
         // n2 above n3 means more characters were removed than inserted; such changes are skipped.
@@ -79,7 +81,7 @@ public final class VA implements TextWatcher
             return;
         }
         if (charSequence instanceof Spannable) {
-            final int emojiMode = ComponentFactory.getInstance().getEmojiMode();
+            final int emojiMode = EmojiCompat.get().getLoadState();
             // Mode 1 processes just the changed range, e.g. start 5 with 2 new chars covers 5 to
             // 7; modes 0 and 3 register the helper; other modes do nothing.
             if (emojiMode != 0) {
@@ -89,16 +91,16 @@ public final class VA implements TextWatcher
                     }
                 }
                 else {
-                    ComponentFactory.getInstance().processText((Spannable)charSequence, n, n3 + n);
+                    EmojiCompat.get().process((Spannable)charSequence, n, n3 + n);
                     return;
                 }
             }
-            final ComponentFactory instance = ComponentFactory.getInstance();
+            final EmojiCompat instance = EmojiCompat.get();
             // The helper is created once and reused for every later registration.
             if (this.helper == null) {
                 this.helper = new EditTextHelper(editText);
             }
-            instance.registerHelper(this.helper);
+            instance.registerInitCallback(this.helper);
         }
     }
 }

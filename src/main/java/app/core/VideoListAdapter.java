@@ -43,13 +43,13 @@ public final class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
       MusicVideo video = (MusicVideo)this.videos.get(position);
       String portada = video.getPortada();
       boolean noCover = portada == null || portada.length() == 0;
-      RowBinding binding = row.binding;
+      com.ziontv.tv.databinding.ItemMusicaPistaBinding binding = row.binding;
       // 8 hides the cover and 0 shows it; rows are reused, so both branches must set visibility.
       if (noCover) {
-         ((ImageView)binding.logoView).setVisibility(8);
+         ((ImageView)binding.pistaLogo).setVisibility(8);
       } else {
-         ((ImageView)binding.logoView).setVisibility(0);
-         ImageView icon = (ImageView)binding.logoView;
+         ((ImageView)binding.pistaLogo).setVisibility(0);
+         ImageView icon = (ImageView)binding.pistaLogo;
          ImageLoader loader = coil.Coil.imageLoader(icon.getContext());
          ImageRequest.Builder request = new ImageRequest.Builder(icon.getContext());
          request.data(portada);
@@ -60,21 +60,21 @@ public final class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
          loader.enqueue(request.build());
       }
 
-      ((TextView)binding.iconView).setText("▷");
-      ((TextView)binding.infoView).setText("");
-      ((TextView)binding.titleView).setText(video.getTitulo());
+      ((TextView)binding.pistaNum).setText("▷");
+      ((TextView)binding.pistaEstado).setText("");
+      ((TextView)binding.pistaTitulo).setText(video.getTitulo());
       String subtitle = video.getKaraoke() ? StringUtils3.concat(video.getCategoria(), " · Karaoke") : video.getArtista();
-      ((TextView)binding.subtitleView).setText(subtitle);
-      ((TextView)binding.actionView).setText(((Boolean)this.isFavorite.invoke(video)).booleanValue() ? "♥" : "⋯");
+      ((TextView)binding.pistaArtista).setText(subtitle);
+      ((TextView)binding.pistaOpciones).setText(((Boolean)this.isFavorite.invoke(video)).booleanValue() ? "♥" : "⋯");
       // New listeners on every bind keep a reused row tied to its current video.
       LongClickListenerFactory longClickListener = new LongClickListenerFactory(this, 21, video);
-      View root = (LinearLayout)binding.root;
+      View root = (LinearLayout)binding.getRoot();
       root.setOnLongClickListener(longClickListener);
       root.setOnClickListener(new ClickListenerFactory(this, 0, video));
    }
 
    @Override
    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-      return new RowHolder(RowBinding.inflate(LayoutInflater.from(parent.getContext()), parent));
+      return new RowHolder(com.ziontv.tv.databinding.ItemMusicaPistaBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false));
    }
 }

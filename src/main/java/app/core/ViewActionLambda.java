@@ -49,7 +49,7 @@ public final class ViewActionLambda extends Lambda implements ResultSupplier {
         this.owner = ec;
     }
 
-    public ViewActionLambda(HomeLiveSection ec, RecyclerView rv, Ref.ObjectRef xml, RowAdapter rowAdapter, ArrayList categoryNames, RecyclerView adRv) {
+    public ViewActionLambda(HomeLiveSection ec, RecyclerView rv, Ref.ObjectRef xml, ItemAdapter8 rowAdapter, ArrayList categoryNames, RecyclerView adRv) {
         super(0);
         this.kind = 1;
         this.owner = ec;
@@ -107,13 +107,13 @@ public final class ViewActionLambda extends Lambda implements ResultSupplier {
                     RecyclerView recyclerView = (RecyclerView) this.target;
                     if (parent == recyclerView) {
                         // The focused child's position is used only when focus is directly inside
-                        // this list. Otherwise section.adPosition is used.
+                        // this list. Otherwise section.bannerIndex (the selected ad category) is used.
                         childAdapterPosition = recyclerView.getChildAdapterPosition(currentFocus);
                     } else {
-                        childAdapterPosition = section.adPosition;
+                        childAdapterPosition = section.bannerIndex;
                     }
                 } else {
-                    childAdapterPosition = section.adPosition;
+                    childAdapterPosition = section.bannerIndex;
                 }
                 // A negative position, such as RecyclerView.NO_POSITION (-1), skips the selection.
                 if (childAdapterPosition >= 0) {
@@ -121,7 +121,7 @@ public final class ViewActionLambda extends Lambda implements ResultSupplier {
                     ArrayList categoryNames = (ArrayList) this.source;
                     HomeLiveSection owner = (HomeLiveSection) this.owner;
                     Ref.ObjectRef selection = (Ref.ObjectRef) this.state;
-                    HomeLiveSection.selectAdCategory(childAdapterPosition, adList, categoryNames, (RowAdapter) this.extra, owner, selection);
+                    HomeLiveSection.selectAdCategory(childAdapterPosition, adList, categoryNames, (ItemAdapter8) this.extra, owner, selection);
                 }
                 return Unit.INSTANCE;
             }
@@ -139,9 +139,9 @@ public final class ViewActionLambda extends Lambda implements ResultSupplier {
                     if (!iterator.hasNext()) {
                         throw new NoSuchElementException();
                     }
-                    int maxId = ((City) iterator.next()).id;
+                    int maxId = ((Profile) iterator.next()).id;
                     while (iterator.hasNext()) {
-                        int id = ((City) iterator.next()).id;
+                        int id = ((Profile) iterator.next()).id;
                         if (maxId < id) {
                             maxId = id;
                         }
@@ -151,12 +151,12 @@ public final class ViewActionLambda extends Lambda implements ResultSupplier {
                     int newId = maxId + 1;
                     int color = ((kotlin.jvm.internal.Ref.IntRef) this.state).element;
                     boolean flag = ((Ref.BooleanRef) this.extra).element;
-                    City profile = new City(newId, name, color, flag, "");
+                    Profile profile = new Profile(newId, name, color, flag, "");
                     PerfilesActivity activity = (PerfilesActivity) this.host;
                     SettingsStore prefs = activity.prefs;
                     // Profiles are saved first, then the dialog is dismissed and the new id is
                     // selected.
-                    prefs.saveProfiles(CollectionsKt.plus(profiles, profile));
+                    prefs.saveProfiles((java.util.ArrayList) CollectionsKt.plus(profiles, profile));
                     ((ButtonDialog) this.owner).dismiss();
                     activity.selectProfile(newId);
                 }

@@ -223,7 +223,7 @@ public final class ViewActionListener implements View.OnClickListener {
                 }
                 return;
             case 8:
-                CategoryGroup4 categoryGroup4 = CatalogoKaiActivity.filaVacia;
+                CategoryGroup4 categoryGroup4 = CatalogoKaiActivity.Companion.getFilaVacia();
                 CatalogoKaiActivity catalogoKaiActivity = (CatalogoKaiActivity) this.target;
                 Intrinsics.checkNotNullParameter(catalogoKaiActivity, "this$0");
                 Intent intent = new Intent((Context) catalogoKaiActivity, (Class<?>) BuscadorKaiActivity.class);
@@ -232,7 +232,7 @@ public final class ViewActionListener implements View.OnClickListener {
                 catalogoKaiActivity.startActivity(intent.putExtra("kai_modo", !catalogoKaiActivity.isMovieMode() ? catalogoKaiActivity.getMode() : null));
                 return;
             case 9:
-                int i7 = CatalogoLatinoActivity.DEFAULT_VALUE;
+                int i7 = CatalogoLatinoActivity.KNIGHT_TABLE;
                 CatalogoLatinoActivity catalogoLatinoActivity = (CatalogoLatinoActivity) this.target;
                 Intrinsics.checkNotNullParameter(catalogoLatinoActivity, "this$0");
                 catalogoLatinoActivity.startActivity(new Intent((Context) catalogoLatinoActivity, (Class<?>) BuscadorLatinoActivity.class));
@@ -354,7 +354,7 @@ public final class ViewActionListener implements View.OnClickListener {
             case 24:
                 DetailActivityBase detailActivityBase = (DetailActivityBase) this.target;
                 Intrinsics.checkNotNullParameter(detailActivityBase, "this$0");
-                List titlePatterns = TitleCleaner3.patterns;
+                List titlePatterns = TitleCleaner3.TAGS;
                 // The title is the cleaned genreText, and the body is the summary inside a scroll
                 // view.
                 DialogHolder alertHolder = DialogFactory.createDialog(DialogFactory.STYLE_ALERT, detailActivityBase, TitleCleaner3.cleanTitle(detailActivityBase.genreText), null, 620, false);
@@ -397,11 +397,11 @@ public final class ViewActionListener implements View.OnClickListener {
                     Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
                     // Labels are built for indices 0 to size-1 in order, so list position n is
                     // season n. For example, 3 seasons give labels for 0, 1 and 2.
-                    IndexRange latinoRange = CollectionsKt.getIndices(fichaSerieLatino.seasons);
+                    kotlin.ranges.IntRange latinoRange = CollectionsKt.getIndices(fichaSerieLatino.seasons);
                     ArrayList latinoLabels = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(latinoRange, 10));
                     Iterator latinoIterator = ((Iterable) latinoRange).iterator();
-                    while (((IndexRangeIterator) latinoIterator).hasNext()) {
-                        latinoLabels.add(fichaSerieLatino.seasonLabel(((IndexRangeIterator) latinoIterator).nextIndex()));
+                    while (latinoIterator.hasNext()) {
+                        latinoLabels.add(fichaSerieLatino.seasonLabel(((kotlin.collections.IntIterator) latinoIterator).nextInt()));
                     }
                     // selectedSeason marks the current choice, and the pick is handled by
                     // DispatchLambda mode 2.
@@ -418,11 +418,11 @@ public final class ViewActionListener implements View.OnClickListener {
                     DialogFactory listFactory = DialogFactory.STYLE_LIST;
                     String redTitle = fichaSerieRed.getString(R.string.rd_elige_temporada);
                     Intrinsics.checkNotNullExpressionValue(redTitle, "getString(...)");
-                    IndexRange redRange = CollectionsKt.getIndices(fichaSerieRed.seasons);
+                    kotlin.ranges.IntRange redRange = CollectionsKt.getIndices(fichaSerieRed.seasons);
                     ArrayList redLabels = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(redRange, 10));
-                    IndexRangeIterator redIterator = redRange.iterator();
-                    while (redIterator.hasMore) {
-                        redLabels.add(fichaSerieRed.seasonLabel(redIterator.nextIndex()));
+                    kotlin.collections.IntIterator redIterator = (kotlin.collections.IntIterator) redRange.iterator();
+                    while (redIterator.hasNext()) {
+                        redLabels.add(fichaSerieRed.seasonLabel(redIterator.nextInt()));
                     }
                     // Shows the same season list as mode 25, but through showListDialog, with the
                     // pick handled by DispatchLambda mode 3.
@@ -444,11 +444,11 @@ public final class ViewActionListener implements View.OnClickListener {
                 if (fichaSerieStadio.seasons.size() >= 2) {
                     String string3 = fichaSerieStadio.getString(R.string.sm_temporadas);
                     Intrinsics.checkNotNullExpressionValue(string3, "getString(...)");
-                    IndexRange stadioRange = CollectionsKt.getIndices(fichaSerieStadio.seasons);
+                    kotlin.ranges.IntRange stadioRange = CollectionsKt.getIndices(fichaSerieStadio.seasons);
                     ArrayList stadioLabels = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(stadioRange, 10));
-                    IndexRangeIterator stadioIterator = stadioRange.iterator();
-                    while (stadioIterator.hasMore) {
-                        stadioLabels.add(fichaSerieStadio.seasonLabel(stadioIterator.nextIndex()));
+                    kotlin.collections.IntIterator stadioIterator = (kotlin.collections.IntIterator) stadioRange.iterator();
+                    while (stadioIterator.hasNext()) {
+                        stadioLabels.add(fichaSerieStadio.seasonLabel(stadioIterator.nextInt()));
                     }
                     DialogFactory.STYLE_DEFAULT.showStyledList(fichaSerieStadio.seasonIndex, 0, fichaSerieStadio, string3, stadioLabels, new DispatchLambda(fichaSerieStadio, 4));
                     return;

@@ -33,10 +33,10 @@ public final class ViewBuilderLambda extends Lambda implements Function2 {
     public final Object second;
 
     public ViewBuilderLambda(Object obj, int i, Object obj2) {
+        super(2);
         this.kind = i;
         this.first = obj;
         this.second = obj2;
-        super(2);
     }
 
     @Override
@@ -62,7 +62,7 @@ public final class ViewBuilderLambda extends Lambda implements Function2 {
                 // The card's width and height come from the card itself, and a scaled end margin
                 // of 22 spaces it from its neighbour.
                 PosterCard poster = new PosterCard(buscarEo, appearanceTuning, titledItems.separator, false);
-                ViewGroup.MarginLayoutParams params = new RecyclerScrollAwareLoader(poster.getAncho(), poster.getAlto());
+                ViewGroup.MarginLayoutParams params = new androidx.recyclerview.widget.RecyclerView.LayoutParams(poster.getAncho(), poster.getAlto());
                 ViewStyler appearanceTuning2 = buscarEo.p;
                 if (appearanceTuning2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("p");
@@ -220,7 +220,7 @@ public final class ViewBuilderLambda extends Lambda implements Function2 {
                     Intrinsics.throwUninitializedPropertyAccessException("p");
                     throw null;
                 }
-                ViewGroup.MarginLayoutParams params2 = new RecyclerScrollAwareLoader(scaledWidth, appearanceTuning9.scaled(250));
+                ViewGroup.MarginLayoutParams params2 = new androidx.recyclerview.widget.RecyclerView.LayoutParams(scaledWidth, appearanceTuning9.scaled(250));
                 ViewStyler appearanceTuning10 = musEo.p;
                 if (appearanceTuning10 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("p");
@@ -234,7 +234,7 @@ public final class ViewBuilderLambda extends Lambda implements Function2 {
                     Intrinsics.throwUninitializedPropertyAccessException("p");
                     throw null;
                 }
-                int[] palette = ColorPalettes.palette;
+                int[] palette = ColorPalettes.darkBlueGradient;
                 // The background is tinted from the first genre colour. clipToOutline keeps the
                 // icon inside that background's outline.
                 imageView.setBackground(ViewStyler.createBoxWithDefaults$default(appearanceTuning11, ColorPalettes.withAlpha(genreSection.colors[0], 56), 20, 0, 0, false, 28));

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.lantatix.canales.SettingsActivity;
+import com.lantatix.canales.AjustesActivity;
 import com.lantatix.canales.SetupActivity;
 import com.lantatix.canales.TrailerPlayerActivity;
 import com.lantatix.canales.temas.columnas.TvColumnasActivity;
@@ -24,8 +24,6 @@ import com.ziontv.tv.R;
 
 import java.util.Iterator;
 
-import app.core.GT;
-import app.core.oT;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
@@ -67,7 +65,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                 seriesDetailActivity2.focusFirstEpisode();
                 return;
             case 3:
-                SettingsActivity settingsActivity = (SettingsActivity) this.target;
+                AjustesActivity settingsActivity = (AjustesActivity) this.target;
                 settingsActivity.finish();
                 return;
             case 4:
@@ -125,10 +123,10 @@ public final class ViewClickHandler implements View.OnClickListener {
                 SingletonSupplier singletonSupplier = SingletonSupplier.SUPPLIER_25;
                 Pair2 pair2 = new Pair2(cancelLabel, singletonSupplier);
                 String searchLabel = tvFlujoActivity.getString(R.string.fj_buscar_corto);
-                ButtonAction buttonAction = new ButtonAction(editText, tvFlujoCallback, 6);
+                InputSubmit buttonAction = new InputSubmit(editText, tvFlujoCallback, 6);
                 DialogFactory.addButtons(createAlertDialog, new Pair2[]{pair2, new Pair2(searchLabel, buttonAction)}, false);
-                editText.setOnKeyListener(new KeyHandler(6));
-                GT.x((Dialog) createAlertDialog.dialog);
+                editText.setOnKeyListener(new KeyActionListener(6));
+                AppUiUtils.showDialogSafely((Dialog) createAlertDialog.dialog);
                 // Focus is requested last, after the field is inside the dialog's content.
                 editText.requestFocus();
                 return;
@@ -168,10 +166,10 @@ public final class ViewClickHandler implements View.OnClickListener {
             case 13:
                 VivoIboActivity vivoIboActivity = (VivoIboActivity) this.target;
                 // With no sections, no dialog opens.
-                if (!vivoIboActivity.sections.isEmpty()) {
+                if (!vivoIboActivity.getSections().isEmpty()) {
                     String sectionTitle = vivoIboActivity.getString(R.string.vivo_elige_seccion);
                     ActionDialog actionDialog = new ActionDialog(vivoIboActivity, sectionTitle, "");
-                    Iterator it = vivoIboActivity.sections.iterator();
+                    Iterator it = vivoIboActivity.getSections().iterator();
                     int index = 0;
                     while (it.hasNext()) {
                         Object next = it.next();
@@ -181,23 +179,23 @@ public final class ViewClickHandler implements View.OnClickListener {
                             CollectionsKt.throwIndexOverflow();
                             throw null;
                         }
-                        Section section = (Section) next;
+                        SectionGroup section = (SectionGroup) next;
                         // Button ids are index + 1000, so the focus lookup below must add the same
                         // offset. The selected category gets a marker prefix.
-                        actionDialog.addButton(index + 1000, (index == vivoIboActivity.selectedCategory ? "\u25b6  " : "") + section.label + "  " + section.name, new StreamActionLambda(actionDialog, index, section, vivoIboActivity, 8));
+                        actionDialog.addButton(index + 1000, (index == vivoIboActivity.getSectionIndex() ? "\u25b6  " : "") + section.icon + "  " + section.title, new StreamActionLambda(actionDialog, index, section, vivoIboActivity, 8));
                         index = nextIndex;
                     }
                     actionDialog.show();
-                    // The selected category and the bounds 0 to last index are passed to oT.l.
+                    // The selected category is clamped to the bounds 0 to last index.
                     // Because the list is not empty here, the upper bound is always size - 1.
-                    actionDialog.getButton(oT.l(vivoIboActivity.selectedCategory, 0, vivoIboActivity.sections.size() - 1 >= 0 ? vivoIboActivity.sections.size() - 1 : 0) + 1000).requestFocus();
+                    actionDialog.getButton(kotlin.ranges.RangesKt.coerceIn(vivoIboActivity.getSectionIndex(), 0, vivoIboActivity.getSections().size() - 1 >= 0 ? vivoIboActivity.getSections().size() - 1 : 0) + 1000).requestFocus();
                     return;
                 }
                 return;
             case 14:
                 QrController vpnController = (QrController) this.target;
                 VpnManager vpnManager = VpnManager.INSTANCE;
-                boolean hasBinary = VpnManager.findNativeBinary() != null;
+                boolean hasBinary = VpnManager.INSTANCE.findNativeBinary() != null;
                 Activity activity = (Activity) vpnController.host;
                 Function2 function2 = (Function2) vpnController.callback;
                 // Three outcomes. No native binary reports failure. If the VPN is on, it is turned
@@ -209,7 +207,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                     return;
                 } else if (VpnManager.isEnabled()) {
                     vpnController.active = false;
-                    VpnManager.setEnabled(false);
+                    VpnManager.INSTANCE.setEnabled(false);
                     String message = activity.getString(R.string.vpn_act_apagada);
                     function2.invoke(message, Boolean.FALSE);
                     return;
@@ -217,13 +215,13 @@ public final class ViewClickHandler implements View.OnClickListener {
                     vpnController.active = true;
                     String message = activity.getString(R.string.vpn_act_buscando);
                     function2.invoke(message, Boolean.TRUE);
-                    VpnManager.setEnabled(true);
+                    VpnManager.INSTANCE.setEnabled(true);
                     return;
                 }
             // Here target must be a Context.
             default:
                 Context context = (Context) this.target;
-                VpnActions.toggleVpn(context);
+                TvHelper.toggleVpn(context);
                 return;
         }
     }

@@ -754,7 +754,7 @@ public class ViewFactory2 {
         textView.setGravity(17);
         // Unit 0 is pixels, so the text size is scaled by the factory density.
         textView.setTextSize(0, textSize * factory.density);
-        textView.setTypeface(PrimaryFonts.bold());
+        textView.setTypeface(TypefaceHolder.getBoldTypeface());
         // Focused text is white. Selected and normal share the second colour.
         textView.setTextColor(colorStateSameTwo(factory, -1, -2960686));
         // Mask 12 keeps the 40-unit radius. Focus or press shows the first fill, and every other
@@ -927,7 +927,7 @@ public class ViewFactory2 {
         textView.setGravity(17);
         // Unit 0 is pixels, so the text is scaled by the factory density.
         textView.setTextSize(0, textSize * factory.density);
-        textView.setTypeface((Typeface) LazyFonts.bold.getValue());
+        textView.setTypeface((Typeface) AppFonts.bold.getValue());
         int fillColor = active ? -15150912 : -15657956;
         int textColor = active ? -16506851 : -526085;
         textView.setTextColor(textColor);
@@ -1289,7 +1289,7 @@ public class ViewFactory2 {
                 // radius on a transparent normal state.
                 return stateDrawableThemed(new FocusOutlineDrawable(density), shapeForVariant2(this, 0, 4, 0, 0, false, 28), null);
             case 3:
-                return stateDrawableThemed(new GlowOutlineDrawable(density, 6.0F, 2.5F),
+                return stateDrawableThemed(new GradientStrokeDrawable(density, 6.0F, 2.5F),
                         shapeForVariant3(this, 0, 6, 0, 0, false, 28), null);
             default:
                 // The focused frame has a 3-unit coloured border (mask 16 keeps the stroke). The
@@ -1342,7 +1342,7 @@ public class ViewFactory2 {
         textView.setHorizontallyScrolling(false);
         // 28 units in pixels, scaled by the factory density.
         textView.setTextSize(0, 28 * density);
-        textView.setTypeface((Typeface) LazyFonts.button.getValue());
+        textView.setTypeface((Typeface) AppFonts.medium.getValue());
         // The order is focused, selected, then any other state. A view that is both focused and
         // selected gets the focused colour.
         textView.setTextColor(new ColorStateList(new int[][]{new int[]{android.R.attr.state_focused}, new int[]{android.R.attr.state_selected}, new int[0]}, new int[]{-526085, -16506851, -526085}));
@@ -1606,7 +1606,7 @@ public class ViewFactory2 {
         // 16 is Gravity.CENTER_VERTICAL, so the text stays at the start edge.
         textView.setGravity(16);
         textView.setTextSize(0, textSize * this.density);
-        textView.setTypeface(SecondaryFonts.bold());
+        textView.setTypeface(FontHolder.boldListFont);
         ColorStateList colorStateList = colorStateDefault(this, -2500135);
         textView.setTextColor(colorStateList);
         // Mask 14 squares the corners. The null normal state becomes a transparent ColorDrawable.
@@ -1745,7 +1745,7 @@ public class ViewFactory2 {
                 // Unit 0 is TypedValue.COMPLEX_UNIT_PX, so textSize is scaled by the factory
                 // density and ignores the system font scale.
                 textView.setTextSize(0, textSize * density);
-                textView.setTypeface(bold ? SecondaryFonts.bold() : SecondaryFonts.regular());
+                textView.setTypeface(bold ? FontHolder.boldListFont : FontHolder.listFont);
                 if (maxLines > 0) {
                     textView.setMaxLines(maxLines);
                     textView.setEllipsize(TextUtils.TruncateAt.END);
@@ -1763,9 +1763,9 @@ public class ViewFactory2 {
                 textView.setTextSize(0, textSize * density);
                 Typeface typeface;
                 if (bold) {
-                    typeface = (Typeface) LazyFonts.bold.getValue();
+                    typeface = (Typeface) AppFonts.bold.getValue();
                 } else {
-                    typeface = (Typeface) LazyFonts.regular.getValue();
+                    typeface = (Typeface) AppFonts.regular.getValue();
                 }
                 textView.setTypeface(typeface);
                 if (maxLines > 0) {
@@ -1783,7 +1783,7 @@ public class ViewFactory2 {
                 textView.setTextColor(color);
                 textView.setIncludeFontPadding(false);
                 textView.setTextSize(0, textSize * density);
-                textView.setTypeface(bold ? PrimaryFonts.bold() : PrimaryFonts.regular());
+                textView.setTypeface(bold ? TypefaceHolder.getBoldTypeface() : TypefaceHolder.getRegularTypeface());
                 if (maxLines > 0) {
                     textView.setMaxLines(maxLines);
                     textView.setEllipsize(TextUtils.TruncateAt.END);
@@ -2099,9 +2099,9 @@ public class ViewFactory2 {
                 textView.setTextSize(size);
                 textView.setTextColor(color);
                 textView.setIncludeFontPadding(false);
-                // The typeface choice is left to TypefaceResolver. As in variant 15, maxLines is
+                // The typeface comes from AppFonts. As in variant 15, maxLines is
                 // applied without single-line mode.
-                textView.setTypeface(TypefaceResolver.resolve(context, bold));
+                textView.setTypeface((bold ? AppFonts.boldTypeface(context) : AppFonts.regularTypeface(context)));
                 if (maxLines > 0) {
                     textView.setMaxLines(maxLines);
                     textView.setEllipsize(TextUtils.TruncateAt.END);

@@ -559,7 +559,7 @@ public final class ViewFactory3 extends Lambda implements Function2 {
                 section.addView(header, headerParams);
                 // The row list's start padding of 10 and end padding of 60 leave extra room after
                 // the last item.
-                RecyclerView list = FlujoLists.createRow(4, buscadorFlujoActivity, true);
+                RecyclerView list = AppUiUtils.createListRecyclerView(4, buscadorFlujoActivity, true);
                 list.setPadding(ui.pxValue(10), ui.pxValue(8), ui.pxValue(60), ui.pxValue(8));
                 section.addView(list, new LinearLayout.LayoutParams(ui.fillSize, ui.wrapSize));
                 // The holder order is header, then list.
@@ -759,7 +759,7 @@ public final class ViewFactory3 extends Lambda implements Function2 {
                 titleParams.leftMargin = buscadorXciptvActivity.p.pxValue(8);
                 titleParams.topMargin = buscadorXciptvActivity.p.pxValue(6);
                 linearLayout6.addView(vol, titleParams);
-                RecyclerView recyclerView5 = MediaHelpers.createListView(4, buscadorXciptvActivity, true);
+                RecyclerView recyclerView5 = AppUiUtils.createListRecyclerView(4, buscadorXciptvActivity, true);
                 ViewFactory2 viewFactory2 = buscadorXciptvActivity.p;
                 recyclerView5.setPadding(viewFactory2.pxValue(8), buscadorXciptvActivity.p.pxValue(7), buscadorXciptvActivity.p.pxValue(60), buscadorXciptvActivity.p.pxValue(7));
                 // Without this, items that scroll into the 60-unit end padding would be clipped at
@@ -926,7 +926,7 @@ public final class ViewFactory3 extends Lambda implements Function2 {
                 Intrinsics.checkNotNullParameter(item, "<anonymous parameter 1>");
                 VodHelper vodHelper = ViewFactory6.helper;
                 // Opens the detail screen for the given item and returns Unit, not a view.
-                VodHelper.openDetail((CineE2) receiver2, it);
+                VodHelper.INSTANCE.openDetail((CineE2) receiver2, it);
                 return unit;
             }
             case 15:
@@ -936,7 +936,7 @@ public final class ViewFactory3 extends Lambda implements Function2 {
                 ((Number) obj2).intValue();
                 Intrinsics.checkNotNullParameter(viewGroup12, "<anonymous parameter 0>");
                 FavoritosWtActivity favoritosWtActivity = (FavoritosWtActivity) receiver2;
-                return DialogFactory.createPosterCard(favoritosWtActivity, favoritosWtActivity.getController());
+                return CommonUtils.newPosterCard(favoritosWtActivity, favoritosWtActivity.getController(), 84, 118);
             }
             case 17:
                 return buildAppleMovieCard(obj, obj2);

@@ -28,7 +28,7 @@ public final class ViewFactory4 extends Lambda implements Function2 {
                 ((Number) obj2).intValue();
                 Intrinsics.checkNotNullParameter(viewGroup, "<anonymous parameter 0>");
                 BaseTvActivity3 baseTvActivity3 = this.owner;
-                return DialogFactory.createPosterCard(baseTvActivity3, baseTvActivity3.getController());
+                return CommonUtils.newPosterCard(baseTvActivity3, baseTvActivity3.getController(), 84, 118);
             default:
                 ViewGroup viewGroup2 = (ViewGroup) obj;
                 ((Number) obj2).intValue();

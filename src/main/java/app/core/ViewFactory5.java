@@ -503,7 +503,7 @@ public final class ViewFactory5 extends Lambda implements Function2 {
                 ContentHelper contentHelper = ChannelHolder.helper;
                 // The detail screen opens from the section view's context, which must be a
                 // HomeActivity.
-                ContentHelper.openDetail((HomeActivity) ((HomeSectionView) obj).context, it2);
+                ContentHelper.INSTANCE.openDetail((HomeActivity) ((HomeSectionView) obj).context, it2);
                 return unit;
             case 8:
                 ContentItem it3 = (ContentItem) p1;
@@ -513,7 +513,7 @@ public final class ViewFactory5 extends Lambda implements Function2 {
                 VodHelper vodHelper = ViewFactory6.helper;
                 // The detail screen opens from the section view's context, which must be a
                 // HomeActivity.
-                VodHelper.openDetail((HomeActivity) ((HomeSectionView) obj).context, it3);
+                VodHelper.INSTANCE.openDetail((HomeActivity) ((HomeSectionView) obj).context, it3);
                 return unit;
             case 9:
                 ViewGroup parentGroup = (ViewGroup) p1;
@@ -538,7 +538,7 @@ public final class ViewFactory5 extends Lambda implements Function2 {
                 ViewFactory2 styleFactory7 = homePosterScreen.uiFactory;
                 frameLayout4.setBackground(ViewFactory2.shapeDrawableOval(styleFactory7, -14933722, 4, 0, 0, false, 28));
                 ViewFactory2 styleFactory8 = homePosterScreen.uiFactory;
-                frameLayout4.setForeground(styleFactory8.stateDrawableBase2(ViewFactory2.shapeDrawableOval(styleFactory8, 0, 4, 3, -678365, false, 16), null, null));
+                frameLayout4.setForeground(styleFactory8.stateDrawableThemed(ViewFactory2.shapeDrawableOval(styleFactory8, 0, 4, 3, -678365, false, 16), null, null));
                 frameLayout4.setOutlineProvider(ViewOutlineProvider.BACKGROUND);
                 frameLayout4.setClipToOutline(true);
                 ViewFactory2 styleFactory9 = homePosterScreen.uiFactory;
@@ -569,17 +569,17 @@ public final class ViewFactory5 extends Lambda implements Function2 {
                 liveChannelsScreen.getClass();
                 // The screen's context is cast to HomeActivity, so this case works only when the
                 // screen is hosted by a HomeActivity.
-                HomeActivity homeActivity4 = (HomeActivity) liveChannelsScreen.context;
+                HomeActivity homeActivity4 = (HomeActivity) liveChannelsScreen.activity;
                 LinearLayout linearLayout4 = new LinearLayout(homeActivity4);
                 linearLayout4.setOrientation(LinearLayout.VERTICAL);
                 linearLayout4.setGravity(1);
                 linearLayout4.setFocusable(true);
                 linearLayout4.setClickable(true);
-                ViewFactory2 viewFactory210 = liveChannelsScreen.uiFactory;
-                linearLayout4.setBackground(viewFactory210.stateDrawableBase2(ViewFactory2.shapeDrawableOval(viewFactory210, -16541789, 6, 2, -16724737, false, 16), ViewFactory2.shapeDrawableOval(liveChannelsScreen.uiFactory, -1945881230, 6, 1, 1090519039, false, 16), null));
-                ViewFactory2 viewFactory211 = liveChannelsScreen.uiFactory;
+                ViewFactory2 viewFactory210 = liveChannelsScreen.viewFactory;
+                linearLayout4.setBackground(viewFactory210.stateDrawableThemed(ViewFactory2.shapeDrawableOval(viewFactory210, -16541789, 6, 2, -16724737, false, 16), ViewFactory2.shapeDrawableOval(liveChannelsScreen.viewFactory, -1945881230, 6, 1, 1090519039, false, 16), null));
+                ViewFactory2 viewFactory211 = liveChannelsScreen.viewFactory;
                 linearLayout4.setPadding(viewFactory211.pxValue(4), viewFactory211.pxValue(4), viewFactory211.pxValue(4), viewFactory211.pxValue(4));
-                ViewFactory2 viewFactory212 = liveChannelsScreen.uiFactory;
+                ViewFactory2 viewFactory212 = liveChannelsScreen.viewFactory;
                 RecyclerView.LayoutParams sizedLayoutParams7 = new RecyclerView.LayoutParams(viewFactory212.pxValue(104), viewFactory212.pxValue(96));
                 sizedLayoutParams7.setMarginEnd(viewFactory212.pxValue(10));
                 linearLayout4.setLayoutParams(sizedLayoutParams7);
@@ -592,16 +592,16 @@ public final class ViewFactory5 extends Lambda implements Function2 {
                 imageView5.setScaleType(ImageView.ScaleType.FIT_CENTER);
                 imageView5.setTag("logo");
                 frameLayout5.addView(imageView5, new android.widget.FrameLayout.LayoutParams(viewFactory212.fillSize, viewFactory212.fillSize));
-                TextView textViewCreate3 = liveChannelsScreen.uiFactory.create("", 15.0f, -1, true, 2);
+                TextView textViewCreate3 = liveChannelsScreen.viewFactory.text("", 15.0f, -1, true, 2);
                 textViewCreate3.setTag("letras");
                 textViewCreate3.setGravity(17);
                 frameLayout5.addView(textViewCreate3, new android.widget.FrameLayout.LayoutParams(viewFactory212.fillSize, viewFactory212.fillSize));
-                View viewCreate2 = liveChannelsScreen.uiFactory.create("★", 11.0f, -14592, true, 1);
+                View viewCreate2 = liveChannelsScreen.viewFactory.text("★", 11.0f, -14592, true, 1);
                 viewCreate2.setTag("fav");
                 frameLayout5.addView(viewCreate2, new android.widget.FrameLayout.LayoutParams(viewFactory212.wrapSize, viewFactory212.wrapSize, 8388661));
                 View view7 = new View(homeActivity4);
                 view7.setTag("suena");
-                view7.setBackground(ViewFactory2.shapeDrawableOval(liveChannelsScreen.uiFactory, -50384, 0, 0, 0, true, 14));
+                view7.setBackground(ViewFactory2.shapeDrawableOval(liveChannelsScreen.viewFactory, -50384, 0, 0, 0, true, 14));
                 // 8388659 is Gravity.TOP | Gravity.START: a 7 x 7 dot in the top start corner, 3
                 // below the top edge.
                 android.widget.FrameLayout.LayoutParams layoutParams7 = new android.widget.FrameLayout.LayoutParams(viewFactory212.pxValue(7), viewFactory212.pxValue(7), 8388659);
@@ -611,7 +611,7 @@ public final class ViewFactory5 extends Lambda implements Function2 {
                 // padding, the name and its 3 margin. For example, 96 − 8 − 3 − 14 = 71 for a
                 // 14-tall name.
                 linearLayout4.addView(frameLayout5, new LinearLayout.LayoutParams(viewFactory212.fillSize, 0, 1.0f));
-                TextView textViewCreate4 = liveChannelsScreen.uiFactory.create("", 10.5f, -1381654, false, 1);
+                TextView textViewCreate4 = liveChannelsScreen.viewFactory.text("", 10.5f, -1381654, false, 1);
                 textViewCreate4.setTag("nombre");
                 textViewCreate4.setGravity(17);
                 LinearLayout.LayoutParams layoutParams8 = new LinearLayout.LayoutParams(viewFactory212.fillSize, viewFactory212.wrapSize);

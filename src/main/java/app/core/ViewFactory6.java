@@ -151,9 +151,9 @@ public final class ViewFactory6 {
                 new int[]{-16316405, -16316405, -16316405, -16316405});
         View fondoView = new View(activity);
         // Index 0 places the background below every child added later.
-        root.addView(fondoView, 0, UiHelpers.backgroundParams(fondoView, background, -1, -1));
-        IntHolder color = new IntHolder();
-        color.value = -16316405;
+        root.addView(fondoView, 0, UiHelpers.applyBackground(fondoView, background, -1, -1));
+        Ref.IntRef color = new Ref.IntRef();
+        color.element = -16316405;
         Ref.ObjectRef colorState = new Ref.ObjectRef();
         // The holder starts with the same colour as the gradient stops, so the first transition
         // starts from what is on screen.

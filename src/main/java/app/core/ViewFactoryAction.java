@@ -28,9 +28,9 @@ public final class ViewFactoryAction extends Lambda implements Function1 {
         if (this.useGradient) {
             SectionHomeScreen sectionHomeScreen = this.screen;
             sectionHomeScreen.getClass();
-            // Only the first two entries are read, so Gradients.backdrop must hold at least two
+            // Only the first two entries are read, so the dark blue gradient must hold at least two
             // colors.
-            int[] colors = Gradients.backdrop;
+            int[] colors = ColorPalettes.darkBlueGradient;
             simpleLinearLayout = StreamFactory.buildBackdropLayout(it, null, colors[0], colors[1]);
         } else {
             simpleLinearLayout = new PlainView(it);

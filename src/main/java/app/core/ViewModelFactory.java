@@ -16,20 +16,13 @@ import java.util.Objects;
 import kotlin.collections.CollectionsKt;
 import kotlin.text.Regex;
 
-public class ViewModelFactory implements Resolver3, CoroutineContextKey {
-   public static ViewModelFactory INSTANCE;
-   public final int typeId;
-
-   public ViewModelFactory(int typeId) {
-      this.typeId = typeId;
-   }
-
+public class ViewModelFactory {
    /**
     * Counts distinct streams in a group, leaving out the Favoritos and Más vistos entries. A null
     * section counts every other entry; an unknown group gives 0.
     */
-   public static int countChannels(ChannelList2 v, String id, String section) {
-      ChannelGroup16 group = v.findGroup(id);
+   public static int countChannels(LiveChannelData v, String id, String section) {
+      ChannelGroup16 group = v.groupFor(id);
       Iterable entries;
       if (group != null) {
          entries = group.entries;
@@ -37,7 +30,7 @@ public class ViewModelFactory implements Resolver3, CoroutineContextKey {
          entries = null;
       }
 
-      Iterable source = entries == null ? EmptyValues.LIST : entries;
+      Iterable source = entries == null ? kotlin.collections.CollectionsKt.emptyList() : entries;
       ArrayList filtered = new ArrayList<>();
       for (Object element : source) {
          ChannelEntry4 entry = (ChannelEntry4)element;
@@ -69,8 +62,8 @@ public class ViewModelFactory implements Resolver3, CoroutineContextKey {
     * True if any entry other than the two pseudo entries holds a stream; an unknown or empty group
     * gives false.
     */
-   public static boolean hasChannels(String id, ChannelList2 v) {
-      ChannelGroup16 group = v.findGroup(id);
+   public static boolean hasChannels(String id, LiveChannelData v) {
+      ChannelGroup16 group = v.groupFor(id);
       boolean found = false;
       if (group != null) {
          List entries = group.entries;
@@ -140,7 +133,7 @@ public class ViewModelFactory implements Resolver3, CoroutineContextKey {
     * it looks through the other, non-excluded groups in sorted order for an entry that has
     * streams, giving (group id, entry name). Returns null if nothing matches.
     */
-   public static Pair2 findChannel(ChannelList2 v, Regex r) {
+   public static Pair2 findChannel(LiveChannelData v, Regex r) {
       Iterable groups = v.groups;
       Iterator iterator = groups.iterator();
       Object match;
@@ -153,7 +146,7 @@ public class ViewModelFactory implements Resolver3, CoroutineContextKey {
          match = iterator.next();
          ChannelGroup16 group = (ChannelGroup16)match;
          // Only pseudo groups are checked in this first pass.
-         if (!ChannelLayout.isPseudoGroup(group)) {
+         if (!ChannelLayoutKt.isPseudoSection(group)) {
             continue;
          }
 
@@ -170,12 +163,12 @@ public class ViewModelFactory implements Resolver3, CoroutineContextKey {
       ArrayList candidates = new ArrayList<>();
       for (Object element : groups) {
          ChannelGroup16 group = (ChannelGroup16)element;
-         if (!LiveListBuilder.excludedTags.contains(group.key)) {
+         if (!LiveListBuilder.INSTANCE.getExcludedTags().contains(group.key)) {
             candidates.add(element);
          }
       }
 
-      for (ChannelGroup16 grupo : (List<ChannelGroup16>)ListSorter.sortedWith(candidates, new MultiComparator2(9))) {
+      for (ChannelGroup16 grupo : (List<ChannelGroup16>)CollectionsKt.sortedWith(candidates, new ItemComparator(21))) {
          Iterator entryIterator = grupo.entries.iterator();
          Object found;
          while(true) {
@@ -204,55 +197,4 @@ public class ViewModelFactory implements Resolver3, CoroutineContextKey {
       return null;
    }
 
-   /**
-    * Needs a no-argument constructor. Reflection failures become RuntimeException; anything else
-    * the constructor throws, checked or not, goes out unchanged.
-    */
-   @Override
-   public BaseLifecycle resolve(Class modelClass) {
-      try {
-         try {
-            Constructor constructor = modelClass.getDeclaredConstructor();
-            Object instance = constructor.newInstance();
-            return (BaseLifecycle)instance;
-         } catch (NoSuchMethodException e) {
-            throw new RuntimeException("Cannot create an instance of " + modelClass, e);
-         } catch (InstantiationException e) {
-            throw new RuntimeException("Cannot create an instance of " + modelClass, e);
-         } catch (IllegalAccessException e) {
-            throw new RuntimeException("Cannot create an instance of " + modelClass, e);
-         }
-      } catch (Throwable thrown) {
-         throw sneakyThrow(thrown);
-      }
-   }
-
-   /**
-    * The extras are ignored.
-    */
-   @Override
-   public BaseLifecycle resolveWith(Class modelClass, MutableCreationExtras extras) {
-      return this.resolve(modelClass);
-   }
-
-   @Override
-   public String toString() {
-      switch (this.typeId) {
-         case 3:
-            // typeId 3 marks the null-value marker.
-            return "NULL_VALUE";
-         default:
-            return super.toString();
-      }
-   }
-
-   @Override
-   public BaseLifecycle resolveFor(MemberInfo modelClass, MutableCreationExtras extras) {
-      return this.resolveWith(IntArrays.toJavaClass(modelClass), extras);
-   }
-
-   // Rethrows any throwable, including undeclared checked ones, unchanged
-   private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
-      throw (T) thrown;
-   }
 }

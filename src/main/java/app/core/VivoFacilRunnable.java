@@ -54,9 +54,9 @@ public final class VivoFacilRunnable implements Runnable {
                         if (vivoFacilActivity.reportedStreamIds.add(Long.valueOf(streamId))) {
                             CommonUtils.launchCoroutine(LifecycleOwnerKt.getLifecycleScope(vivoFacilActivity), null, 0, new ChannelRefreshCoroutine(vivoFacilActivity, streamId, null), 3);
                         }
-                        // Only the first 150 entries in MultiComparator2(8) order are saved,
+                        // Only the first 150 entries in ItemComparator(23) order are saved,
                         // comma-joined under "vistas"; the rest are dropped from the saved text.
-                        vivoFacilActivity.getSharedPreferences("vivo_facil", 0).edit().putString("vistas", CollectionsKt.joinToString(CollectionsKt.take(CollectionsKt.sortedWith(vivoFacilActivity.viewCounts.entrySet(), new MultiComparator2(8)), 150), ",", "", "", -1, "...", ItemSelectorFunction.ENTRY_FORMATTER)).apply();
+                        vivoFacilActivity.getSharedPreferences("vivo_facil", 0).edit().putString("vistas", CollectionsKt.joinToString(CollectionsKt.take(CollectionsKt.sortedWith(vivoFacilActivity.viewCounts.entrySet(), new ItemComparator(23)), 150), ",", "", "", -1, "...", ItemSelectorFunction.SELECTOR_12)).apply();
                         return;
                     }
                     return;

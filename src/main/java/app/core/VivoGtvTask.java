@@ -82,7 +82,7 @@ public final class VivoGtvTask implements Runnable {
                     // added; positions yielding null are skipped.
                     if (activity.panelMode >= 2) {
                         for (int i = -3; i < 5; i++) {
-                            LiveStream liveStream = (LiveStream) app.core.ListUtils2.getOrNull(activity.currentIndex + i, activity.streams);
+                            LiveStream liveStream = (LiveStream) kotlin.collections.CollectionsKt.getOrNull(activity.streams, activity.currentIndex + i);
                             if (liveStream != null) {
                                 listEpg.add(liveStream);
                             }

@@ -449,21 +449,16 @@ Lambda implements ResultSupplier {
                     return StringsKt.split(EmptyStrings.resolve(""), new String[]{"|"}, false, 0);
                 case 7: {
                     OkHttpClient.Builder mf = new OkHttpClient.Builder();
-                    CombinedTrustManager trust = CommonUtils.cachedSdkLevel;
+                    javax.net.ssl.X509TrustManager trust = CommonUtils.tlsConfig;
                     SSLSocketFactory socketFactory = CommonUtils.sslSocketFactory;
                     if (trust != null && socketFactory != null) {
-                        if (!socketFactory.equals(mf.sslSocketFactory) || !trust.equals(mf.trustManager)) {
-                            mf.internalCache = null;
-                        }
-                        mf.sslSocketFactory = socketFactory;
-                        Platform platform = Platform.INSTANCE;
-                        mf.certificateChainCleaner = Platform.INSTANCE.buildCertificateChainCleaner(trust);
-                        mf.trustManager = trust;
+                        // okhttp drops its cached cleaner and cache when the pair changes.
+                        mf.sslSocketFactory(socketFactory, trust);
                     }
                     TimeUnit unit = TimeUnit.SECONDS;
                     mf.connectTimeout(10L, unit);
                     mf.readTimeout(60L, unit);
-                    return new OkHttpClient(mf);
+                    return mf.build();
                 }
                 case 8: {
                     Moshi.Builder response = new Moshi.Builder();
@@ -487,48 +482,38 @@ Lambda implements ResultSupplier {
                 }
                 case 12: {
                     OkHttpClient.Builder mf = new OkHttpClient.Builder();
-                    CombinedTrustManager trust = CommonUtils.cachedSdkLevel;
+                    javax.net.ssl.X509TrustManager trust = CommonUtils.tlsConfig;
                     SSLSocketFactory socketFactory = CommonUtils.sslSocketFactory;
                     if (trust != null && socketFactory != null) {
-                        if (!socketFactory.equals(mf.sslSocketFactory) || !trust.equals(mf.trustManager)) {
-                            mf.internalCache = null;
-                        }
-                        mf.sslSocketFactory = socketFactory;
-                        Platform platform = Platform.INSTANCE;
-                        mf.certificateChainCleaner = Platform.INSTANCE.buildCertificateChainCleaner(trust);
-                        mf.trustManager = trust;
+                        // okhttp drops its cached cleaner and cache when the pair changes.
+                        mf.sslSocketFactory(socketFactory, trust);
                     }
                     TimeUnit unit = TimeUnit.SECONDS;
                     mf.connectTimeout(8L, unit);
                     mf.readTimeout(20L, unit);
                     mf.dns(DnsResolver.INSTANCE);
-                    return new OkHttpClient(mf);
+                    return mf.build();
                 }
                 case 13: {
                     ApiRepository repository = ApiRepository.INSTANCE;
                     OkHttpClient.Builder mf = ApiRepository.getClient().newBuilder();
                     mf.readTimeout(8L, TimeUnit.SECONDS);
-                    return new OkHttpClient(mf);
+                    return mf.build();
                 }
                 case 14:
                     return "";
                 case 15: {
                     OkHttpClient.Builder mf = new OkHttpClient.Builder();
-                    CombinedTrustManager trust = CommonUtils.cachedSdkLevel;
+                    javax.net.ssl.X509TrustManager trust = CommonUtils.tlsConfig;
                     SSLSocketFactory socketFactory = CommonUtils.sslSocketFactory;
                     if (trust != null && socketFactory != null) {
-                        if (!socketFactory.equals(mf.sslSocketFactory) || !trust.equals(mf.trustManager)) {
-                            mf.internalCache = null;
-                        }
-                        mf.sslSocketFactory = socketFactory;
-                        Platform platform = Platform.INSTANCE;
-                        mf.certificateChainCleaner = Platform.INSTANCE.buildCertificateChainCleaner(trust);
-                        mf.trustManager = trust;
+                        // okhttp drops its cached cleaner and cache when the pair changes.
+                        mf.sslSocketFactory(socketFactory, trust);
                     }
                     TimeUnit unit = TimeUnit.SECONDS;
                     mf.connectTimeout(15L, unit);
                     mf.readTimeout(30L, unit);
-                    return new OkHttpClient(mf);
+                    return mf.build();
                 }
                 case 16:
                     return Typeface.create("sans-serif", 0);

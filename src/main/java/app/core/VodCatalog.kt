@@ -1,5 +1,7 @@
 package app.core
 
+import com.lantatix.canales.model.LiveCategory
+import com.lantatix.canales.model.LiveStream
 import com.lantatix.canales.model.RemoteConfig
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.sync.Mutex
@@ -16,6 +18,8 @@ object VodCatalog {
 
     @Volatile private var cachedSnapshot: ProviderConfig? = null
     @Volatile private var cachedFeed: ChannelRequest? = null
+    /** The inputs [cachedFeed] was built from. */
+    @Volatile private var cachedFeedKey: List<Any?>? = null
 
     suspend fun fetchIfEnabled(config: SettingsStore) {
         val remoteConfig = ApiRepository.fetchRemoteConfig()
@@ -81,14 +85,32 @@ object VodCatalog {
                 )
 
             cachedFeed
-                ?.takeIf { it.cacheKey == request }
+                ?.takeIf { cachedFeedKey == request }
                 ?: withContext(Dispatchers.IO) {
                     // The build runs on the IO dispatcher while storeMutex is held. Concurrent
                     // callers wait, then reuse this feed if their inputs are equal.
                     buildChannelRequest(config, remoteConfig, json, request)
                 }
-                    .also { cachedFeed = it }
+                    .also { cachedFeed = it; cachedFeedKey = request }
         }
+
+    /** Builds the feed from the snapshot: the groups of [buildLayout] with the stored favourites, and each stream's first position. */
+    @Suppress("UNCHECKED_CAST")
+    private fun buildChannelRequest(
+        config: SettingsStore,
+        remoteConfig: RemoteConfig,
+        json: ProviderConfig,
+        request: List<Any?>,
+    ): ChannelRequest {
+        val streams = json.channels as List<LiveStream>
+        val groups = buildLayout(
+            config, remoteConfig, json.providerCategories as List<LiveCategory>, streams,
+            (json.favorites ?: emptyList<Any>()) as List<Pair<String, LiveStream>>, config.favorites,
+        )
+        val positions = HashMap<Long, Int>()
+        streams.forEachIndexed { i, s -> positions.putIfAbsent(s.streamId, i) }
+        return ChannelRequest(streams, remoteConfig, json.accountName, json.position, groups, groups.firstOrNull(), positions, groups.size)
+    }
 
     fun toGroups(c: ChannelGroup16): List<CategoryData> =
         c.entries.filter { it.streams.isNotEmpty() && it.name != "\ud83d\udd25  M\u00e1s vistos" && it.name != "\u2b50  Favoritos" }.map {
@@ -101,7 +123,7 @@ object VodCatalog {
 
     @JvmStatic fun flattenGroups(import: ChannelRequest): List<CategoryData> =
         buildList {
-            for (r in import.categories.filter { it.name == "todo" || isPseudoSection(it) }) {
+            for (r in (import.categories as List<ChannelGroup16>).filter { it.key == "todo" || isPseudoSection(it) }) {
                 addAll(toGroups(r))
             }
         }

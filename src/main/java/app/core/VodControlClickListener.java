@@ -24,19 +24,19 @@ public final class VodControlClickListener implements View.OnClickListener {
         VodPlayerActivity vodPlayerActivity = this.activity;
         switch (this.action) {
             case 0: {
-                VodPlayerCompanion companion = VodPlayerActivity.R;
+                VodPlayerActivity.Companion companion = VodPlayerActivity.Companion;
                 Intrinsics.checkNotNullParameter(vodPlayerActivity, "this$0");
                 vodPlayerActivity.playNextEpisode();
                 return;
             }
             case 1: {
-                VodPlayerCompanion companion = VodPlayerActivity.R;
+                VodPlayerActivity.Companion companion = VodPlayerActivity.Companion;
                 Intrinsics.checkNotNullParameter(vodPlayerActivity, "this$0");
                 vodPlayerActivity.skipIntro();
                 return;
             }
             default: {
-                VodPlayerCompanion companion = VodPlayerActivity.R;
+                VodPlayerActivity.Companion companion = VodPlayerActivity.Companion;
                 Intrinsics.checkNotNullParameter(vodPlayerActivity, "this$0");
                 vodPlayerActivity.showOptionsMenu();
                 return;

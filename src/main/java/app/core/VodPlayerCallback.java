@@ -28,18 +28,18 @@ public final class VodPlayerCallback extends Lambda implements ResultSupplier {
             case 0:
                 // Any failure, including unset prefs, yields false instead of propagating.
                 try {
-                    Category2 defaultTheme = ThemeManager.defaultTheme;
+                    Category2 defaultTheme = ThemeManager.defaultDevice;
                     SettingsStore settingsStore = activity.prefs;
                     if (settingsStore == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("prefs");
                         throw null;
                     }
-                    z = ThemeManager.resolveTheme(settingsStore).isActive();
+                    z = ThemeManager.resolveTheme(settingsStore).isPremium();
                 } catch (Throwable unused) {
                 }
                 return Boolean.valueOf(z);
             case 1:
-                VodPlayerCompanion companion = VodPlayerActivity.companion;
+                VodPlayerActivity.Companion companion = VodPlayerActivity.Companion;
                 activity.playNextEpisode();
                 return unit;
             case 2:

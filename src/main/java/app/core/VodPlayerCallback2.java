@@ -32,8 +32,8 @@ public final class VodPlayerCallback2 extends Lambda implements ResultSupplier {
                         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("prefs");
                         throw null;
                     }
-                    ThemeManager.ThemeTokens tokens = ThemeManager.resolveTheme(prefs);
-                    isLight = tokens.isLight();
+                    AppFeatures tokens = ThemeManager.resolveTheme(prefs);
+                    isLight = tokens.isEnabled();
                 } catch (Throwable ex) {
                 }
                 return isLight;

@@ -47,18 +47,18 @@ internal object VpnManager {
     val scheduler = Executors.newSingleThreadScheduledExecutor { r ->
         Thread(r, "vpn-control").apply { isDaemon = true }
     }
-    private val mainHandler = Handler(Looper.getMainLooper())
+    val mainHandler = Handler(Looper.getMainLooper())
 
     private val httpClient = lazy {
         OkHttpClient.Builder().callTimeout(15, TimeUnit.SECONDS).build()
     }
-    private val secondaryClient = lazy { (ConfigSupplier.httpClientNoProxy.invoke() as OkHttpClient).newBuilder().build() }
+    val secondaryClient = lazy { (ConfigSupplier.httpClientNoProxy.invoke() as OkHttpClient).newBuilder().build() }
 
     @Volatile var state = EstadoVpn.APAGADA; private set
     @Volatile var statusText = ""; private set
-    @Volatile var label = ""; private set
-    @Volatile private var vpnProcess: Process? = null
-    @Volatile private var localPort = 0
+    @Volatile var label = ""
+    @Volatile var vpnProcess: Process? = null
+    @Volatile var localPort = 0
     @Volatile private var connectedSince = 0L
     @Volatile private var switching = false
     private var checkCount = 0
@@ -419,7 +419,7 @@ internal object VpnManager {
         }
     }
 
-    private fun stopClients() {
+    fun stopClients() {
         runCatching { ApiRepository.getClient().connectionPool.evictAll() }
         runCatching { httpClient.value.connectionPool.evictAll() }
     }
@@ -448,7 +448,7 @@ internal object VpnManager {
     }
 
     // Oculta los últimos grupos de la IP para mostrarla.
-    private fun maskIp(ip: String): String {
+    fun maskIp(ip: String): String {
         val t = ip.trim()
         // Text that is already masked is returned unchanged.
         if ('•' in t) return t

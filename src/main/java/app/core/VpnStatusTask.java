@@ -43,7 +43,7 @@ public final class VpnStatusTask extends Lambda implements ResultSupplier {
                     // Code and key are URL-encoded so characters like & or = cannot break the
                     // query string.
                     String str2 = HostCache.baseUrl() + "/api/vpn_ip?code=" + URLEncoder.encode(settings.getDeviceCode(), "UTF-8") + "&key=" + URLEncoder.encode(settings.getDeviceKey(), "UTF-8");
-                    OkHttpClient value = (OkHttpClient) VpnManager.secondaryClient.getValue();
+                    OkHttpClient value = (OkHttpClient) VpnManager.INSTANCE.getSecondaryClient().getValue();
                     Request.Builder requestBuilder3 = new Request.Builder();
                     requestBuilder3.url(str2);
                     Response response = value.newCall(requestBuilder3.build()).execute();
@@ -63,7 +63,7 @@ public final class VpnStatusTask extends Lambda implements ResultSupplier {
                     CloseableKt.closeFinally(response, null);
                     JSONObject jSONObject2 = jSONObject;
                     if (jSONObject2 != null) {
-                        SharedPreferences prefs = VpnManager.getPrefs();
+                        SharedPreferences prefs = VpnManager.INSTANCE.prefs();
                         if (prefs != null) {
                             SharedPreferences.Editor editor = prefs.edit();
                             if (editor != null) {
@@ -80,9 +80,9 @@ public final class VpnStatusTask extends Lambda implements ResultSupplier {
                         if (jSONObject2.optBoolean(str)) {
                             String optString = jSONObject2.optString("ip");
                             Intrinsics.checkNotNullExpressionValue(optString, "optString(...)");
-                            VpnManager.label = VpnManager.maskIp(optString);
+                            VpnManager.INSTANCE.setLabel(VpnManager.INSTANCE.maskIp(optString));
                         }
-                        VpnManager.mainHandler.post(new PeriodicTask(9));
+                        VpnManager.INSTANCE.getMainHandler().post(new PeriodicTask(9));
                     }
 
                     return unit;
@@ -97,7 +97,7 @@ public final class VpnStatusTask extends Lambda implements ResultSupplier {
                 // shows once, while other states leave it set for a later run.
                 if (TvHelper.vpnEnabled) {
                     VpnManager vpnManager2 = VpnManager.INSTANCE;
-                    int i2 = VpnManager.state.ordinal();
+                    int i2 = VpnManager.INSTANCE.getState().ordinal();
                     if (i2 != 2) {
                         if (i2 != 3) {
                             if (i2 == 4) {

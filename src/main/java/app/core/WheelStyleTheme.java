@@ -157,10 +157,9 @@ public final class WheelStyleTheme implements AppFeatures {
 
     @Override
     public final Class getClassFor(DetailKind kind) {
-        // Only the first mapped DetailKind has a screen in this style; every other kind returns
-        // null.
-        switch (WhenMappings.$EnumSwitchMapping$0[kind.ordinal()]) {
-            case 1:
+        // Only the live screen (VIVO) has a screen in this style; every other kind returns null.
+        switch (kind) {
+            case VIVO:
                 return TvRuedaActivity.class;
             default:
                 return null;

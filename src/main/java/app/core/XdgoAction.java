@@ -13,6 +13,7 @@ import com.lantatix.canales.model.LiveStream;
 import com.lantatix.canales.temas.xdgo.TvXdgoActivity;
 import com.ziontv.tv.R;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.FunctionBase;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -20,7 +21,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Runs one action code against the activity. Result types differ by code: 6 gives Boolean.TRUE, 8
  * a stream id or null, 10 a list, the default an updater, and the rest UnitValue.
  */
-public final class XdgoAction extends FunctionBase implements ResultSupplier {
+public final class XdgoAction extends kotlin.jvm.internal.Lambda implements ResultSupplier {
     public final int action;
     public final TvXdgoActivity activity;
 
@@ -54,20 +55,20 @@ public final class XdgoAction extends FunctionBase implements ResultSupplier {
                 tvXdgoActivity.updateColumnBackground();
                 return Unit.INSTANCE;
             case 3: {
-                DialogBuilder dialogBuilder = DialogBuilder.INSTANCE;
+                DialogFactory dialogBuilder = DialogFactory.INSTANCE;
                 String title = tvXdgoActivity.getString(R.string.xd_buscar_canal);
                 String hint = tvXdgoActivity.getString(R.string.xd_buscar_pista);
-                XdgoCallback onSearch = new XdgoCallback(tvXdgoActivity, 1);
-                DialogParts dialogParts = DialogBuilder.create(dialogBuilder, tvXdgoActivity, title, null, 440, false, 20);
+                TvXdgoActionHandler onSearch = new TvXdgoActionHandler(tvXdgoActivity, 1);
+                DialogHolder dialogParts = DialogFactory.createDialog(dialogBuilder, tvXdgoActivity, title, null, 440, true);
                 EditText input = new EditText(tvXdgoActivity);
-                XdgoStyler styler = new XdgoStyler(tvXdgoActivity, 3);
+                ViewFactory2 styler = new ViewFactory2(tvXdgoActivity, 3);
                 input.setHint(hint);
                 input.setHintTextColor(-7433051);
                 input.setTextColor(-1);
                 input.setTextSize(13.0f);
                 input.setSingleLine(true);
                 // The medium font is loaded once and cached; the default font is used if loading fails.
-                Typeface typeface = FontCache.xdMedium;
+                Typeface typeface = XdFonts.medium;
                 if (typeface == null) {
                     typeface = Typeface.DEFAULT;
                     try {
@@ -79,30 +80,30 @@ public final class XdgoAction extends FunctionBase implements ResultSupplier {
                     }
                     // The result is cached even when the default font is used, so a failed load is
                     // not tried again.
-                    FontCache.xdMedium = typeface;
+                    XdFonts.medium = typeface;
                 }
                 input.setTypeface(typeface);
                 // Two state shapes for the input: the first has a wider border than the second.
-                input.setBackground(styler.stateDrawable(XdgoStyler.shape(styler, -871690989, 18, 2, -16715521, false, 16),
-                        XdgoStyler.shape(styler, -871690989, 18, 1, -2147421953, false, 16), null));
-                input.setPadding(styler.scaled(16), styler.scaled(8), styler.scaled(16), styler.scaled(8));
+                input.setBackground(ViewFactory2.stateDrawable(ViewFactory2.shapeForDefault(styler, -871690989, 18, 2, -16715521, false, 16),
+                        ViewFactory2.shapeForDefault(styler, -871690989, 18, 1, -2147421953, false, 16), null));
+                input.setPadding(styler.dp(16), styler.dp(8), styler.dp(16), styler.dp(8));
                 input.setImeOptions(3);
                 // Both the keyboard action and the search button call the same onSearch callback.
-                input.setOnEditorActionListener(new EditorActionRelay(dialogParts, 1, onSearch));
-                ViewGroup body = (LinearLayout) dialogParts.body;
-                XdgoStyler dialogStyler = (XdgoStyler) dialogParts.styler;
-                int width = dialogStyler.matchParent;
-                int height = dialogStyler.wrapContent;
+                input.setOnEditorActionListener(new SearchActionListener(dialogParts, 2, onSearch));
+                ViewGroup body = (LinearLayout) dialogParts.content;
+                ViewFactory2 dialogStyler = (ViewFactory2) dialogParts.factory;
+                int width = dialogStyler.fillSize;
+                int height = dialogStyler.wrapSize;
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(width, height);
-                params.topMargin = ((XdgoStyler) dialogParts.styler).scaled(14);
+                params.topMargin = ((ViewFactory2) dialogParts.factory).dp(14);
                 body.addView(input, params);
                 String cancelLabel = tvXdgoActivity.getString(R.string.xd_cancelar);
-                DialogButton cancelButton = new DialogButton(cancelLabel, DialogActions.DISMISS);
+                Pair2 cancelButton = new Pair2(cancelLabel, (Function0) () -> Unit.INSTANCE);
                 String searchLabel = tvXdgoActivity.getString(R.string.xd_buscar);
                 InputSubmit submit = new InputSubmit(input, onSearch, 5);
-                DialogBuilder.addButtons(dialogParts, new DialogButton[]{cancelButton, new DialogButton(searchLabel, submit)}, false);
-                input.setOnKeyListener(new KeyRelay(1));
-                DialogUtils.show((Dialog) dialogParts.dialog);
+                DialogFactory.addButtons(dialogParts, new Pair2[]{cancelButton, new Pair2(searchLabel, submit)}, false);
+                input.setOnKeyListener(new KeyActionListener(1));
+                AppUiUtils.showDialogSafely((Dialog) dialogParts.dialog);
                 // Focus is requested only after the dialog is shown.
                 input.requestFocus();
                 return Unit.INSTANCE;
@@ -113,7 +114,7 @@ public final class XdgoAction extends FunctionBase implements ResultSupplier {
                 return Unit.INSTANCE;
             case 5:
                 // The cache is cleared before loading, so loadChannels runs with it null.
-                ChannelRepository3.cache = null;
+                ChannelRepository3.Companion.setCache(null);
                 tvXdgoActivity.loadChannels();
                 return Unit.INSTANCE;
             case 6:
@@ -155,7 +156,7 @@ public final class XdgoAction extends FunctionBase implements ResultSupplier {
                 }
                 // The updater is given a new action with code 10 as its source for the channel
                 // list.
-                return new ChannelNowPlayingUpdater(tvXdgoActivity, settingsStore, new XdgoAction(tvXdgoActivity, 10), StreamAtPositionFunction.DEFAULT, new ChannelRowFactory(tvXdgoActivity, 0), (ResultSupplier) kotlin.collections.CollectionsKt::emptyList, LambdaMapper.NULL_LONG);
+                return new ChannelNowPlayingUpdater(tvXdgoActivity, settingsStore, new XdgoAction(tvXdgoActivity, 10), StreamAtPositionFunction.ADAPTER_VARIANT_10, new ChannelRowFactory(tvXdgoActivity, 0), (ResultSupplier) kotlin.collections.CollectionsKt::emptyList, LambdaMapper.NULL_LONG);
             }
         }
     }

@@ -20,7 +20,7 @@ import java.util.Set;
 public final class ZionTheme implements AppFeatures {
     public static final ZionTheme INSTANCE = new ZionTheme();
     /**
-     * getTypes hands out this one shared set on every call.
+     * getPermissions hands out this one shared set on every call.
      */
     public static final Set tvTypes = MediaHelpers.singletonSet(Category2.TV);
     public static final int styleRes;
@@ -40,109 +40,109 @@ public final class ZionTheme implements AppFeatures {
      * The LifecycleScopes call runs for its effect, and this method always returns null.
      */
     @Override
-    public final HomeLayout createHomeLayout(HomeActivity activity) {
+    public final BaseScreen createHomeScreen(HomeActivity activity) {
         AppFeaturesDefaults.prepareHomeScreen(activity);
         return null;
     }
 
     @Override
-    public final boolean isDefault() {
+    public final boolean isLoggedIn() {
         return false;
     }
 
     @Override
-    public final boolean isHidden() {
+    public final boolean isProfileEnabled() {
         return false;
     }
 
     @Override
-    public final boolean isBeta() {
+    public final boolean isParental() {
         return false;
     }
 
     @Override
-    public final boolean isLocked() {
+    public final boolean isAdultsEnabled() {
         return false;
     }
 
     @Override
-    public final boolean isPremium() {
+    public final boolean isSupported() {
         return false;
     }
 
     @Override
-    public final ScreenController createScreen(Activity activity) {
-        AppFeaturesDefaults.prepareHomeScreen(activity);
+    public final ThemeSettings createBanner(Activity activity) {
+        AppFeaturesDefaults.prepareBanner(activity);
         return null;
     }
 
     @Override
-    public final String getId() {
+    public final String getVersionName() {
         return "estilo-zion";
     }
 
     @Override
-    public final ScreenController createHostScreen(BaseScreen host) {
-        AppFeaturesDefaults.prepareHomeScreen(host);
+    public final ThemedActivationViews createAdSlot(BaseActivity host) {
+        AppFeaturesDefaults.prepareAdSlot(host);
         return null;
     }
 
     @Override
-    public final boolean isActive() {
+    public final boolean isPremium() {
         return AppFeaturesDefaults.isActive(this);
     }
 
     @Override
-    public final String getName() {
+    public final String getChannelId() {
         return "Estilo Zion";
     }
 
     @Override
-    public final ColorScheme getColors() {
-        // A new ColorScheme is built on every call, and only the first slot carries this theme's
+    public final ColorPalette2 getSettings() {
+        // A new palette is built on every call, and only the first slot carries this theme's
         // accent.
-        return new ColorScheme(accentColor, 0, 0, 0, 0, 0, null, -2, 127);
+        return AppFeaturesDefaults.getSettings(this);
     }
 
     @Override
-    public final int getHighlightColor() {
+    public final int getMinSdk() {
         return -16121;
     }
 
     @Override
-    public final boolean isCustom() {
+    public final boolean isDebug() {
         return false;
     }
 
     @Override
-    public final Set getTypes() {
+    public final Set getPermissions() {
         return tvTypes;
     }
 
     @Override
-    public final SourceType getCategory() {
+    public final SourceType getConfig() {
         return category;
     }
 
     @Override
-    public final void openMain(Activity activity) {
+    public final void initialize(Activity activity) {
         // The calling activity is not finished here.
         Intent intent = new Intent(activity, (Class<?>) MainActivity.class);
         activity.startActivity(intent);
     }
 
     @Override
-    public final int getAccentColor() {
+    public final int getPriority() {
         return accentColor;
     }
 
     @Override
-    public final boolean isFlagEnabled() {
+    public final boolean isTablet() {
         return flagEnabled;
     }
 
     @Override
-    public final void attach(Activity activity, ActivityCallback callback) {
+    public final void requestPermission(Activity activity, ActionTask callback) {
         AppFeaturesDefaults.requestPermission(activity, callback);
     }
 
@@ -161,12 +161,12 @@ public final class ZionTheme implements AppFeatures {
     }
 
     @Override
-    public final boolean isLight() {
+    public final boolean isEnabled() {
         return false;
     }
 
     @Override
-    public final int getStyleRes() {
+    public final int getCount() {
         return styleRes;
     }
 }

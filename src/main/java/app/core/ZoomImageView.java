@@ -17,7 +17,7 @@ public final class ZoomImageView extends ImageView {
         zoom.setDuration(22000L);
         zoom.setRepeatMode(ValueAnimator.REVERSE);
         zoom.setRepeatCount(ValueAnimator.INFINITE);
-        zoom.addUpdateListener(new AnimatorUpdateAction(this, 2));
+        zoom.addUpdateListener(new AnimatorUpdateAdapter(this, 2));
         animator = zoom;
         setScaleType(ScaleType.CENTER_CROP);
         // Start at the animator's first value, so the view does not jump from scale 1 to 1.04 when

@@ -347,8 +347,8 @@ class MainActivity : BaseActivity() {
     val favoriteIds: LinkedHashSet<Long> = LinkedHashSet()
     val adTimeQueue = ArrayDeque<Long>()
 
-    var selectedIndex = 0
-    var groupIndex = 0
+    @JvmField var selectedIndex = 0
+    @JvmField var groupIndex = 0
     @JvmField var currentGroupIndex = 0
     var categoryMode = 0
     var categoryPosition = 0
@@ -358,7 +358,7 @@ class MainActivity : BaseActivity() {
     var skipCount = 0
     var hintStep = 0
 
-    var currentStream: LiveStream? = null
+    @JvmField var currentStream: LiveStream? = null
     var currentStreamId = -1L
     var currentStreamId2 = 0L
     var currentStreamName: String = ""
@@ -425,6 +425,23 @@ class MainActivity : BaseActivity() {
      * Redraws the visible channel rows (EPG progress) every 60 s; onStart posts the first run after 60 s.
      */
     val epgRefreshTask = PeriodicRefreshTask(this, 3)
+
+    /** Player state of the stream now loading: ready reached, the one fallback restart used. */
+    @JvmField var streamReady = false
+    @JvmField var retried = false
+    @JvmField var stallCount = 0
+    /** Blinks the radio panel's live label; made once, stopped when video shows. */
+    @JvmField var liveAnimator: ObjectAnimator? = null
+    /** 12 s buffering deadline: a stream that stays buffering is handled as a failure. */
+    @JvmField val bufferingTimeout = Runnable { handlePlaybackFailure() }
+
+    /** The stream has a picture: the radio panel and its animations go away. */
+    fun showVideo() {
+        binding.radioPanel.visibility = View.GONE
+        binding.radioWave.animarOnda(false)
+        liveAnimator?.cancel()
+        liveAnimator = null
+    }
 
     /** Footer buttons, in focus order. */
     val focusableViewsLazy: Lazy<List<View>> = lazy {
@@ -1740,6 +1757,7 @@ class MainActivity : BaseActivity() {
         categoryTitle = stream.name
         // The retry count starts over for each stream.
         retryCount = 0
+        retried = false
         if (!withLoader) {
             hintStep = 0
         }
@@ -1799,6 +1817,7 @@ class MainActivity : BaseActivity() {
         player?.let { exo ->
             exo.stop()
             exo.clearMediaItems()
+            streamReady = false
             val mediaItem = mediaBuilder.build()
             // The query string is dropped before the extension check, so ".../live/1.m3u8?token=x"
             // still counts as an HLS path.

@@ -53,22 +53,22 @@ class SearchActivity : BaseActivity() {
     /** Search mode from the "mode" extra: all, movies or series. */
     var searchMode: String = "all"
 
-    var results: List<Any> = emptyList()
-    var allResults: List<Any> = emptyList()
+    @JvmField var results: List<Any> = emptyList()
+    @JvmField var allResults: List<Any> = emptyList()
     var searchJob: Job? = null
     var tmdbResults: List<Any> = emptyList()
     var searchActive = false
 
     var liveMode = false
-    var requestId = 0
-    var pendingRequest: TmdbItem? = null
+    @JvmField var requestId = 0
+    @JvmField var pendingRequest: TmdbItem? = null
 
     val clock: TreeNode3 = TreeNode3(2)
 
     val mainHandler = Handler(Looper.getMainLooper())
-    val debounceRunnable = DebounceRunnable(this, 0)
+    @JvmField val debounceRunnable = DebounceRunnable(this, 0)
 
-    val voiceLauncher: ActivityResultLauncher<Intent> =
+    @JvmField val voiceLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result: ActivityResult ->
             if (result.resultCode == -1) {
                 // The recognizer returns candidates best first, so only the first one is used. An

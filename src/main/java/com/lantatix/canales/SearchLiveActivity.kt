@@ -51,7 +51,7 @@ class SearchLiveActivity : BaseActivity() {
     lateinit var prefs: SettingsStore
     lateinit var listAdapter: MediaListAdapter
     var streams: List<LiveStream> = emptyList()
-    val mainHandler = Handler(Looper.getMainLooper())
+    @JvmField val mainHandler = Handler(Looper.getMainLooper())
     val searchRunnable = ReleaseRunnable(this, 19)
     val voiceLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result: ActivityResult ->

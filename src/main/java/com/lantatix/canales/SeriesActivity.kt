@@ -57,9 +57,9 @@ class SeriesActivity : BaseActivity() {
     var allSeries: List<Series> = emptyList()
     var seriesCategories: List<SeriesCategory> = emptyList()
 
-    var sectionItems: List<SeriesFilter> = emptyList()
+    @JvmField var sectionItems: List<SeriesFilter> = emptyList()
 
-    var selectedCategoryIndex = DEFAULT_INDEX
+    @JvmField var selectedCategoryIndex = DEFAULT_INDEX
 
     // True while focus is in the series grid; category scrolling is skipped then.
     var pendingGridRestore = false
@@ -175,13 +175,13 @@ class SeriesActivity : BaseActivity() {
         binding.todayList.post(CategoryScrollRunnable(generation, this, position, attempt))
     }
 
-    var focusedCategoryIndex: Int = -1
+    @JvmField var focusedCategoryIndex: Int = -1
 
-    val mainHandler = Handler(Looper.getMainLooper())
+    @JvmField val mainHandler = Handler(Looper.getMainLooper())
 
-    var pendingCategoryIndex = -1
+    @JvmField var pendingCategoryIndex = -1
 
-    val categoryClickRunnable = FocusRunnable(this, 0)
+    @JvmField val categoryClickRunnable = FocusRunnable(this, 0)
 
     companion object {
         const val DEFAULT_INDEX: Int = 0
@@ -449,7 +449,7 @@ class SeriesActivity : BaseActivity() {
         }
     }
 
-    var pendingGridPosition = -1
+    @JvmField var pendingGridPosition = -1
 
     override fun onDestroy() {
         super.onDestroy()

@@ -12,4 +12,7 @@ data class Series(
     @Json(name = "last_modified") val lastModifiedRaw: String? = null,
 ) {
     val ratingText: String? get() = ratingBadge(ratingRaw)
+
+    /** Minutes of an episode, as the panel sends it ("45"); null when missing. Kept out of the constructor, which Java callers use. */
+    @Json(name = "episode_run_time") var episodeRunTime: String? = null
 }

@@ -119,9 +119,9 @@ class TvAppleActivity : BaseActivity() {
 
     var guide: StreamIndex? = null
     var sections: List<FocusItem> = emptyList()
-    var sectionIndex = DEFAULT_INDEX
+    @JvmField var sectionIndex = DEFAULT_INDEX
     var categories: List<CategoryItem> = emptyList()
-    var categoryIndex = 0
+    @JvmField var categoryIndex = 0
     var visibleChannels: List<LiveStream> = emptyList()
     var allChannels: List<LiveStream> = emptyList()
     var favorites: MutableSet<Long> = LinkedHashSet()
@@ -130,7 +130,7 @@ class TvAppleActivity : BaseActivity() {
     var isFullscreen = false
 
     var fullCatalog = false
-    var showOpenAdults = false
+    @JvmField var showOpenAdults = false
     var blockMessage: String? = null
     var epgJob: Job? = null
     /**
@@ -139,7 +139,7 @@ class TvAppleActivity : BaseActivity() {
     val lazyManager = lazy(ActivityAction(this, 4))
     var isPlaying = false
     var retried = false
-    var retryCount = 0
+    @JvmField var retryCount = 0
     // id de canal → momento (ms) del último aviso de fallo enviado para él
     val lastPlayed = LinkedHashMap<Long, Long>()
     // Momentos (ms) de los avisos de fallo recientes de cualquier canal
@@ -153,8 +153,8 @@ class TvAppleActivity : BaseActivity() {
     /**
      * All runnables here run on the main thread.
      */
-    val mainHandler = Handler(Looper.getMainLooper())
-    var player: ExoPlayer? = null
+    @JvmField val mainHandler = Handler(Looper.getMainLooper())
+    @JvmField var player: ExoPlayer? = null
 
 
     var hlsFactory: HlsMediaSource.Factory? = null
@@ -936,7 +936,7 @@ class TvAppleActivity : BaseActivity() {
             val user = activity.prefs.getUser()
             val pass = activity.prefs.getPass()
             val fetched = withContext(Dispatchers.IO) { ApiRepository.getLiveCategories(user, pass) }
-            val catForSection = CategoryBuilder.mapSectionByCategory(fetched.map { Pair2(it.categoryId, it.categoryName) })
+            val catForSection = CategoryBuilder.mapSectionByCategory(fetched.map { it.categoryId to it.categoryName })
             val grouped = withContext(
                 Dispatchers.Default,
                 ChannelLoaderContinuation(activity, remoteConfig, visibleCategories, streams, groups, catForSection, null) as suspend CoroutineScope.() -> List<ChannelGroup16>

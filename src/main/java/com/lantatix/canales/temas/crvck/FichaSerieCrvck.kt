@@ -39,7 +39,7 @@ class FichaSerieCrvck : BaseActivity() {
     var seriesId = -1L
     var seriesName = ""
 
-    var seasons = listOf<Pair<String, List<Episode>>>()
+    @JvmField var seasons = listOf<Pair<String, List<Episode>>>()
     var currentSeason = 0
     private var pendingResumeChapterId = -1
 
@@ -52,7 +52,7 @@ class FichaSerieCrvck : BaseActivity() {
     private lateinit var episodeList:      RecyclerView
     lateinit var progressBar:      ProgressBar
     private lateinit var selector:         TextView
-    private lateinit var factory:          ViewFactory2
+    lateinit var factory:          ViewFactory2
     lateinit var prefs:            SettingsStore
     val delegate = ActivityTaskRunner(this, false)
 

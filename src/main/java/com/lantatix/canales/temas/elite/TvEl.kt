@@ -130,7 +130,7 @@ class TvEl : BaseTvActivity() {
     var longPressHandled = false
     var pendingSelection = -1   // selección mientras se navega en pantalla completa
 
-    val handler = Handler(Looper.getMainLooper())
+    @JvmField val handler = Handler(Looper.getMainLooper())
     val refreshUiTask: Runnable = ChannelListUpdater(this, 0)
     val delayedRefreshTask: Runnable = ChannelListUpdater(this, 1)
     val hideInfoTask: Runnable = ChannelListUpdater(this, 2)
@@ -138,12 +138,12 @@ class TvEl : BaseTvActivity() {
 
     // ───── Player ─────
     var loadJob: Job? = null
-    var player: ExoPlayer? = null
+    @JvmField var player: ExoPlayer? = null
     var hlsFactory: HlsMediaSource.Factory? = null
-    var currentStream: LiveStream? = null
+    @JvmField var currentStream: LiveStream? = null
     var headerTitle = ""
     var playerInitialized = false
-    val retryTask: Runnable = ChannelListUpdater(this, 4)
+    @JvmField val retryTask: Runnable = ChannelListUpdater(this, 4)
     val reconnectTask: Runnable = ChannelListUpdater(this, 5)
     val tickTask = PeriodicRefreshTask(this, 18)
 
@@ -470,7 +470,7 @@ class TvEl : BaseTvActivity() {
     }
 
     var retryStarted = false
-    var retryCount = 0
+    @JvmField var retryCount = 0
 
     /**
      * The first failure before the player is initialised switches straight to the fallback URL,

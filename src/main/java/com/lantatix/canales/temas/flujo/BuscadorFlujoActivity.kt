@@ -43,7 +43,7 @@ class BuscadorFlujoActivity : BaseActivity() {
     lateinit var spinner: ProgressBar
     lateinit var emptyText: TextView
     var searchJob: Job? = null
-    val handler = Handler(Looper.getMainLooper())
+    @JvmField val handler = Handler(Looper.getMainLooper())
     var results: List<FileEntry5> = emptyList()
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -132,7 +132,7 @@ class BuscadorFlujoActivity : BaseActivity() {
         return super.dispatchKeyEvent(event)
     }
 
-    val focusRunnable = ActivityRefreshTask(this, 0)
+    @JvmField val focusRunnable = ActivityRefreshTask(this, 0)
 
     fun showResults(items: List<FileEntry5>) {
         // results is updated before the adapter so the DOWN-key check sees the list currently

@@ -60,14 +60,14 @@ open class CatalogoFlujoActivity : BaseActivity() {
     // Modo del catálogo; se fija en onCreate.
     var mode = "pelis"
 
-    var rows: List<ActorGroup> = emptyList()
+    @JvmField var rows: List<ActorGroup> = emptyList()
     var heroHolder: HeroHolder? = null
 
     val sizeConfig = RecyclerView.RecycledViewPool().apply {
         setMaxRecycledViews(0, 40)
         setMaxRecycledViews(1, 10)
     }
-    var heroItems: List<FileEntry5> = emptyList()
+    @JvmField var heroItems: List<FileEntry5> = emptyList()
     var carouselIndex = 0
     var focusedRow = 0
     // Última columna enfocada por fila.

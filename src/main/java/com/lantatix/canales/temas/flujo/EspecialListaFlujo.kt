@@ -51,7 +51,7 @@ class EspecialListaFlujo : BaseActivity() {
     lateinit var emptyView: TextView
     val handler = Handler(Looper.getMainLooper())
     var pendingJob: Job? = null
-    var items: List<FileEntry5> = emptyList()
+    @JvmField var items: List<FileEntry5> = emptyList()
     var focusIndex: Int = DEFAULT_INDEX
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -77,12 +77,12 @@ class RejillaFlujoActivity : BaseActivity() {
 
     var columns: List<ActorGroup> = emptyList()
     var gridItems: List<FileEntry5> = emptyList()  // items filtrados visibles en grilla
-    var selectedColumn = 0
+    @JvmField var selectedColumn = 0
     /** Year the grid is filtered to (an item's flags), 0 for all. */
     var spareIndex = 0
     var selectedRow = 0
 
-    var query: String = ""
+    @JvmField var query: String = ""
     /**
      * -1 until the first filter run.
      */
@@ -94,13 +94,13 @@ class RejillaFlujoActivity : BaseActivity() {
     var focusedColumn = 0
     var requestCounter = 0
 
-    val handler = Handler(Looper.getMainLooper())
+    @JvmField val handler = Handler(Looper.getMainLooper())
 
     val debounceRunnable = GridRunnable(this, 0)
     val gridRunnableMode1 = GridRunnable(this, 1)
     val gridRunnableMode2 = GridRunnable(this, 2)
     /** Reloads the grid from the selected column (FocusChangeListener kind 26 posts it 220 ms after a column change). */
-    val loadRunnable = Runnable { filtrar(null) }
+    @JvmField val loadRunnable = Runnable { filtrar(null) }
 
     fun isPersonalMode() = modo == "historia" || modo == "favoritos"
     fun isMoreMode() = modo == "mas"

@@ -83,7 +83,7 @@ import kotlinx.coroutines.Job
 
 class TvFlujoActivity : BaseActivity() {
 
-    val handler = Handler(Looper.getMainLooper())
+    @JvmField val handler = Handler(Looper.getMainLooper())
     val sessionHolder = lazy(FlowCallbacks(this, 4))
 
     lateinit var categoryList: RecyclerView
@@ -109,10 +109,10 @@ class TvFlujoActivity : BaseActivity() {
     var hlsFactory: HlsMediaSource.Factory? = null
     var networkMonitor: EventDispatcher6? = null
     val focusableViews = ArrayList<View>()
-    var categoryIndex = 0
+    @JvmField var categoryIndex = 0
     var channelIndex = 0
     var overrideCategory: ChannelEntryGroup? = null
-    var categories: List<EmojiCategory5> = emptyList()
+    @JvmField var categories: List<EmojiCategory5> = emptyList()
     var channels: List<LiveStream> = emptyList()
     var allChannels: List<LiveStream> = emptyList()
     var remoteConfig: RemoteConfig? = null
@@ -135,16 +135,16 @@ class TvFlujoActivity : BaseActivity() {
 
     val hideInfoBarTask = FlowActionTask(this, 0)
     val hidePanelTask = FlowActionTask(this, 1)
-    val retryTask = FlowActionTask(this, 2)
+    @JvmField val retryTask = FlowActionTask(this, 2)
     val spinnerTask = FlowActionTask(this, 3)
     val clearTypedTask = FlowActionTask(this, 4)
     val refreshTask = FlowActionTask(this, 5)
     var pendingRefresh = false
-    var retryCount = 0
+    @JvmField var retryCount = 0
     var pendingIndex = -1
     val keepAliveTask = FlowActionTask(this, 6)
 
-    var player: ExoPlayer? = null
+    @JvmField var player: ExoPlayer? = null
 
     /**
      * Recovery order on a playback error: the first failure replays the same channel through the

@@ -560,7 +560,7 @@ class VivoGtv : BaseActivity() {
     var player: ExoPlayer? = null
     var hlsFactory: HlsMediaSource.Factory? = null
     var watchdog: PlaybackWatchdog? = null
-    var streams: LiveChannelData? = null
+    @JvmField var streams: LiveChannelData? = null
     lateinit var foco: View
     lateinit var playerView: PlayerView
     lateinit var girando: ProgressBar
@@ -591,7 +591,7 @@ class VivoGtv : BaseActivity() {
     var savedIndex = 0
     var streamIndex = 0
     var cacheVersion = 0
-    var currentStream: LiveStream? = null
+    @JvmField var currentStream: LiveStream? = null
     var mode = 0
     var errorMessage: String? = null
     var ignoreLimits = false

@@ -47,8 +47,8 @@ import androidx.lifecycle.lifecycleScope
 
 class BuscadorIboProActivity : BaseActivity() {
 
-    val handler = Handler(Looper.getMainLooper())
-    val searchRunnable = ActivityRunnable(this, 1)
+    @JvmField val handler = Handler(Looper.getMainLooper())
+    @JvmField val searchRunnable = ActivityRunnable(this, 1)
 
     lateinit var uiFactory: ViewFactory2
     lateinit var prefs: SettingsStore

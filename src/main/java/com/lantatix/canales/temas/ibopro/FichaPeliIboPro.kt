@@ -21,7 +21,7 @@ class FichaPeliIboPro : DetailActivity2() {
     /**
      * -1 marks a missing id; onCreate closes the screen when no non-negative id arrives.
      */
-    var itemId: Long = -1
+    @JvmField var itemId: Long = -1
     private var title: String = ""
     private var fileExtension: String = "mp4"
 
@@ -71,5 +71,9 @@ class FichaPeliIboPro : DetailActivity2() {
 
     override fun isWatched(): Boolean {
         return prefs.toggleInList("mylist_movies", itemId)
+    }
+
+    companion object {
+        const val DEFAULT_POSITION = 0
     }
 }

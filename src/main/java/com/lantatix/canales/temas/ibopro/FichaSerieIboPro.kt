@@ -15,9 +15,9 @@ import kotlinx.coroutines.launch
 
 class FichaSerieIboPro : DetailActivity2() {
 
-    var seriesId: Long = -1
+    @JvmField var seriesId: Long = -1
     var seriesName: String = ""
-    var posterUrl: String? = null
+    @JvmField var posterUrl: String? = null
 
     override fun isWatched() = prefs.toggleInList("mylist_series", seriesId)
     override val isFavorite get() = prefs.isSeriesInMyList(seriesId)

@@ -35,7 +35,7 @@ import kotlinx.coroutines.launch
 
 // Pantalla de búsqueda de canales latinos
 class BuscadorLatinoActivity : BaseActivity() {
-    val mainHandler = Handler(Looper.getMainLooper())
+    @JvmField val mainHandler = Handler(Looper.getMainLooper())
     var results: List<Any> = emptyList()
     var searchJob: Job? = null
 
@@ -46,7 +46,7 @@ class BuscadorLatinoActivity : BaseActivity() {
     lateinit var girando: ProgressBar
     lateinit var vacio: TextView
 
-    val pendingAction = LatinoSearchRunnable(this, 1)
+    @JvmField val pendingAction = LatinoSearchRunnable(this, 1)
 
     fun search(query: String) {
         val trimmed = query.trim()

@@ -130,7 +130,7 @@ open class CatalogoLatinoActivity : BaseActivity() {
     lateinit var progressBar: ProgressBar
     lateinit var emptyText: TextView
 
-    var categories: List<ChannelGroup19> = emptyList()
+    @JvmField var categories: List<ChannelGroup19> = emptyList()
     val rowPositions = HashMap<Int, Int>()
     var rowsVisible = false
     var savedCategory = 0
@@ -140,7 +140,7 @@ open class CatalogoLatinoActivity : BaseActivity() {
     var lastIds = ""
 
     val pager = RecyclerView.RecycledViewPool().apply { setMaxRecycledViews(0, 40) }
-    val handler = Handler(Looper.getMainLooper())
+    @JvmField val handler = Handler(Looper.getMainLooper())
     // Tareas reutilizadas en cada postDelayed.
     val hideRowsTask = LatinoCatalogRunnable(this, 0)
     val scrollTask = LatinoCatalogRunnable(this, 1)

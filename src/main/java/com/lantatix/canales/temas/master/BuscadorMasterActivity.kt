@@ -56,13 +56,13 @@ class BuscadorMasterActivity : BaseActivity() {
      * Starts as the empty list, so the results.isNotEmpty() check in dispatchKeyEvent holds before
      * any search has run.
      */
-    var results: List<Any> = allItems
+    @JvmField var results: List<Any> = allItems
 
     val uiHandler = Handler(Looper.getMainLooper())
     var searchJob: Job? = null
 
     // Rows of on-screen keys, used for D-pad navigation limits
-    val keyRows = mutableListOf<List<View>>()
+    @JvmField val keyRows = mutableListOf<List<View>>()
 
     var master_activo = false
 

@@ -68,6 +68,8 @@ open class CatalogoMasterActivity : BaseActivity() {
 
     var allItems: List<Any> = emptyList()
     val positions: HashMap<Int, Int> = hashMapOf()
+    /** One pool for the cards of every row, so cards scrolled out of a row are reused by another. */
+    @JvmField val viewPool = RecyclerView.RecycledViewPool()
     val offsets: HashMap<Int, Int> = hashMapOf()
     // Cabecera (título, metadatos, sinopsis) ya cargada de cada elemento.
     val cache: HashMap<String, Triple<String, String, String>> = hashMapOf()

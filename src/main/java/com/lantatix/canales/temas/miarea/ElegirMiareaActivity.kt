@@ -46,7 +46,7 @@ import java.text.Normalizer
 import androidx.lifecycle.lifecycleScope
 
 class ElegirMiareaActivity : BaseActivity() {
-    private lateinit var p: ViewFactory2
+    lateinit var p: ViewFactory2
 
     lateinit var prefs: SettingsStore
 
@@ -81,6 +81,7 @@ class ElegirMiareaActivity : BaseActivity() {
             return Regex("\\p{Mn}+").replace(normalized, "")
         }
 
+        @JvmStatic
         fun buildStreamUrls(activity: ElegirMiareaActivity, stream: LiveStream): Pair2<String?, String?> {
             // A direct URL takes priority and then no fallback is given. Otherwise both URLs are
             // derived from the stream id and the stored credentials.

@@ -43,7 +43,7 @@ class FichaSerieMiarea : BaseActivity() {
     val helper = ActivityTaskRunner(this, true)
 
     var seriesId = -1L
-    var seriesName = ""
+    @JvmField var seriesName = ""
     var episodes: List<Pair2<Any?, Any?>> = emptyList()
     var currentIndex = -1
 

@@ -265,7 +265,7 @@ class MultiMiareaActivity : BaseActivity() {
      */
     override fun onStart() {
         super.onStart()
-        networkWatcher.verifyThread()
+        networkWatcher.requestRelease()
         for (vd in tiles) {
             if (!vd.subtitle.isBlank() && vd.controller == null) startPlayback(vd)
         }
@@ -274,5 +274,5 @@ class MultiMiareaActivity : BaseActivity() {
     /**
      * Players are released on stop and again on destroy. The second pass finds nothing left.
      */
-    override fun onStop() { networkWatcher.release(); releasePlayers(); super.onStop() }
+    override fun onStop() { networkWatcher.reset(); releasePlayers(); super.onStop() }
 }

@@ -84,7 +84,7 @@ class VivoMiareaActivity : BaseActivity() {
     @Suppress("UNCHECKED_CAST")
     val remoteStore: ChannelNowPlayingUpdater by (AppUiUtils.createUnsafeLazy(MiareaActivityAction(this, 5)) as Lazy<ChannelNowPlayingUpdater>)
 
-    val mainHandler = Handler(Looper.getMainLooper())
+    @JvmField val mainHandler = Handler(Looper.getMainLooper())
 
     lateinit var videoBox: FrameLayout
     lateinit var playerView: PlayerView
@@ -110,39 +110,39 @@ class VivoMiareaActivity : BaseActivity() {
     lateinit var warningView: TextView
     var player: ExoPlayer? = null
     var networkMonitor: EventDispatcher6? = null
-    var activationHelper: ChannelPrefs? = null
+    @JvmField var activationHelper: ChannelPrefs? = null
     var remoteConfig: RemoteConfig? = null
     var catalog: HotPicksResult? = null
     var categoryItems: List<ChannelGroup10> = emptyList()
     var sections: List<SectionItem> = emptyList()
-    var sectionIndex: Int = 0
-    var hasSections: Boolean = false
+    @JvmField var sectionIndex: Int = 0
+    @JvmField var hasSections: Boolean = false
     var useSectionItems: Boolean = false
-    var selectedStreamIndex: Int = -1
+    @JvmField var selectedStreamIndex: Int = -1
     var categoryIndex: Int = 0
     var visibleChannels: List<LiveStream> = emptyList()
     var allChannels: List<LiveStream> = emptyList()
     var channelAliases: Map<Long, String> = emptyMap()
     var favoriteIds: MutableSet<Long> = LinkedHashSet()
-    var currentStream: LiveStream? = null
+    @JvmField var currentStream: LiveStream? = null
     var currentChannelList: List<LiveStream> = emptyList()
     var fullscreenMode: Boolean = false
     var fullscreenIntent: Boolean = false
-    var blockMessage: String? = null
+    @JvmField var blockMessage: String? = null
     var guideJob: Job? = null
     var retrying: Boolean = false
-    var triedDirectUrl: Boolean = false
+    @JvmField var triedDirectUrl: Boolean = false
     var retryCount: Int = 0
     val lastPlayedTimes = LinkedHashMap<Long, Long>()
     val recentPlayTimes = ArrayDeque<Long>()
     var hlsFactory: HlsMediaSource.Factory? = null
-    val favoriteSet: MutableSet<LiveStream> = LinkedHashSet()
+    @JvmField val favoriteSet: MutableSet<LiveStream> = LinkedHashSet()
 
     val retryLoadRunnable = MiareaTask(this, 5)
-    val fetchRetryRunnable = MiareaTask(this, 6)
+    @JvmField val fetchRetryRunnable = MiareaTask(this, 6)
     val stallRunnable = MiareaTask(this, 7)
     val hideInfoRunnable = MiareaTask(this, 0)
-    val reloadRunnable = MiareaTask(this, 1)
+    @JvmField val reloadRunnable = MiareaTask(this, 1)
     val hideSpinnerRunnable = MiareaTask(this, 2)
     val autoRefreshRunnable = MiareaTask(this, 3)
 

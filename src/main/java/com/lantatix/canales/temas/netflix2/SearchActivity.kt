@@ -10,12 +10,14 @@ import android.widget.LinearLayout
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
+import app.core.ApiRepository
 import app.core.BaseActivity
 import app.core.CallbackAdapter
 import app.core.ClickAction
 import app.core.SearchTabListener
 import app.core.DebounceRunnable
 import app.core.DialogFactory
+import app.core.HostCache
 import app.core.DispatchLambda3
 import app.core.TreeNode3
 import app.core.KeyInputAction
@@ -38,6 +40,7 @@ import app.core.UiHelpers
 import com.lantatix.canales.model.Series
 import com.lantatix.canales.model.VodStream
 import com.ziontv.tv.R
+import java.net.URLEncoder
 import java.util.Locale
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -210,7 +213,7 @@ class SearchActivity : BaseActivity() {
         this.binding.tabApp.setOnClickListener(SearchTabListener(this, 1))
         this.binding.tabRequest.setOnClickListener(SearchTabListener(this, 2))
         this.binding.emptyRequestBtn.setOnClickListener(SearchTabListener(this, 3))
-        this.binding.requestSendBtn.setOnClickListener(ClickAction(this, 4))
+        this.binding.requestSendBtn.setOnClickListener(SearchTabListener(this, 4))
         // Runs with empty lists and empty input, so the grid starts empty until the catalog loads.
         setSearchMode(false)
         // Rebuild the layout: on-screen keyboard on the left, results grid on the right
@@ -280,6 +283,20 @@ class SearchActivity : BaseActivity() {
         this.binding.searchHintText.setText(getString(R.string.loading))
         // The catalog loads only after the layout is rebuilt and the loading text is shown.
         lifecycleScope.launch(block = SearchCatalogLoader(this, null))
+    }
+
+    /**
+     * Sends the request for a title missing from the catalogue to the own panel (/api/pedido):
+     * device code, title, TMDb id, year and type ("movie" or "tv"); true when the panel took it.
+     * Blocking: callers run it on the IO dispatcher.
+     */
+    fun sendRequest(deviceCode: String, title: String, id: String, year: String, type: String): Boolean = try {
+        fun enc(v: String) = URLEncoder.encode(v, "UTF-8")
+        ApiRepository.getService().get(HostCache.baseUrl() + "/api/pedido?code=" + enc(deviceCode) + "&titulo=" + enc(title) +
+            "&tmdb=" + enc(id) + "&anio=" + enc(year) + "&tipo=" + enc(type))
+        true
+    } catch (e: Exception) {
+        false
     }
 
     public override fun onDestroy() {

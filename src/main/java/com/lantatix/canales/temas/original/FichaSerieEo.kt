@@ -37,7 +37,7 @@ import kotlinx.coroutines.launch
 
 class FichaSerieEo : FichaActivityBase() {
 
-    val focusHandler = ActivityTaskRunner(this, true)
+    @JvmField val focusHandler = ActivityTaskRunner(this, true)
 
     var seriesId: Long = -1
     var seriesPoster: String? = null
@@ -47,7 +47,7 @@ class FichaSerieEo : FichaActivityBase() {
     lateinit var seasonButton: TextView
     lateinit var loadingIndicator: ProgressBar
     var seasons: List<Pair<String, List<Episode>>> = emptyList()
-    var selectedSeasonIndex: Int = defaultIndex
+    @JvmField var selectedSeasonIndex: Int = defaultIndex
 
     var resumeRequested: Boolean = false
     var firstResume: Boolean = true

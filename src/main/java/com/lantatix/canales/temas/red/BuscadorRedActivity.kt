@@ -41,8 +41,8 @@ class BuscadorRedActivity : BaseActivity() {
   lateinit var emptyView: TextView
   var searchJob: Job? = null
   var results: List<Any> = emptyList()
-  val handler = Handler(Looper.getMainLooper())
-  val scrollRunnable = SearchRunnable(this, 0)
+  @JvmField val handler = Handler(Looper.getMainLooper())
+  @JvmField val scrollRunnable = SearchRunnable(this, 0)
 
   override fun onCreate(savedInstanceState: Bundle?) {
     // Applied before super.onCreate so the theme is in place when the window is set up.

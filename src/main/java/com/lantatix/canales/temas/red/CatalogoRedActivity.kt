@@ -70,7 +70,7 @@ open class CatalogoRedActivity : BaseActivity() {
 
     lateinit var messageView: TextView
 
-    val handler = Handler(Looper.getMainLooper())
+    @JvmField val handler = Handler(Looper.getMainLooper())
 
     /**
      * Keeps up to 40 recycled views of type 0.
@@ -79,7 +79,7 @@ open class CatalogoRedActivity : BaseActivity() {
 
     var mode = "pelis"
 
-    var categories: List<NamedSection> = emptyList()
+    @JvmField var categories: List<NamedSection> = emptyList()
 
     var inRows = false
 

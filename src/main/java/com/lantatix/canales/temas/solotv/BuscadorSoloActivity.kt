@@ -76,7 +76,7 @@ class BuscadorSoloActivity : BaseActivity() {
     lateinit var contentHelper: SettingsStore
 
     /** Modo de búsqueda recibido en el intent. */
-    var searchMode: String? = null
+    @JvmField var searchMode: String? = null
 
     /** Trabajo de búsqueda activo; se cancela al escribir de nuevo. */
     private var searchJob: Job? = null

@@ -408,6 +408,7 @@ open class CatalogoSoloActivity : BaseActivity() {
         // ── ZONA 1: FILAS de carátulas ──
         contentFrame = FrameLayout(this).apply { clipChildren = false }
         rowsRecycler = AppHelpers.createRecyclerView(6, this, false).apply {
+            layoutManager = ListaFirme(context, RecyclerView.VERTICAL, null)
             (layoutManager as ListaFirme).blockFocusScroll = true
             // Bottom padding keeps the last row clear of the 250-high info bar.
             setPadding(0, uiFactory.scaleDimen(110), 0, uiFactory.scaleDimen(260))

@@ -29,7 +29,7 @@ class FichaPeliSolo : DetailActivity2(total = 2) {
     lateinit var playButton: LinearLayout
     lateinit var restartButton: LinearLayout
     var movieId = -1L
-    private var ext = "mp4"
+    @JvmField var ext = "mp4"
     override fun isWatched() = prefs.toggleInList("mylist_movies", movieId)
 
     override fun dispatchKeyEvent(event: KeyEvent): Boolean {

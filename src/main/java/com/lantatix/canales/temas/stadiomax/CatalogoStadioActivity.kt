@@ -83,7 +83,7 @@ open class CatalogoStadioActivity : BaseActivity() {
 
     val sharedState = RecyclerView.RecycledViewPool()
 
-    var catalogData: MovieLists2? = null
+    @JvmField var catalogData: MovieLists2? = null
     open fun getGenreFilter(): String? = null
 
     // ── Arcos / filas ─────────────────────────────────────────────────────

@@ -94,7 +94,7 @@ class DeportesWtActivity : BaseTvActivity3(2) {
     lateinit var cardsAdapter: SettingsAdapter
     @JvmField val handler = Handler(Looper.getMainLooper())
     @JvmField val scrollRunnable = RetryAction(this, 0)
-    var streamStatusMap: Map<Int, Topic> = emptyMap()
+    var streamStatusMap: Map<Long, Topic> = emptyMap()
     var favorites: Set<String> = emptySet()
     val refreshTask = PeriodicUpdater2(this, 16)
 
@@ -671,7 +671,7 @@ class DeportesWtActivity : BaseTvActivity3(2) {
 
         lifecycleScope.launch {
             val sportsData =
-                SportsLoader().loadHybrid(
+                SportsLoader.loadHybrid(
                     this@DeportesWtActivity,
                     sportsPattern
                 )

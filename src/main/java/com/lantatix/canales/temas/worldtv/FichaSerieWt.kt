@@ -45,7 +45,7 @@ class FichaSerieWt : BaseTvActivity3(4) {
     /**
      * Stays -1 when the intent carries no "series_id".
      */
-    var seriesId: Long = -1L
+    @JvmField var seriesId: Long = -1L
     lateinit var detailLayout: Dispatcher
     lateinit var genreView: TextView
     lateinit var synopsisView: TextView

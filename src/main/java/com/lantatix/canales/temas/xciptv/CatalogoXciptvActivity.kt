@@ -152,7 +152,7 @@ open class CatalogoXciptvActivity : BaseActivity() {
         root.addView(columnList,FrameLayout.LayoutParams(dimens.pxValue(240),dimens.matchParent).apply { topMargin=dimens.pxValue(67) })
 
         // Right panel: 5 cards per row
-        gridList = AppHelpers.createRecyclerView(6,this,false)
+        gridList = MediaHelpers.createRecyclerView(6,this,false)
         gridList.setPadding(dimens.pxValue(18),dimens.pxValue(8),0,dimens.pxValue(200))
         (gridList.layoutManager as ListaFirme).suppressRectScroll = true
         root.addView(gridList,FrameLayout.LayoutParams(dimens.matchParent,dimens.matchParent).apply {

@@ -53,7 +53,7 @@ class FichaSerieXciptv : FavoritesTarget() {
     lateinit var caps: RecyclerView
     lateinit var girando: ProgressBar
     var selectedSeason = DEFAULT_INDEX
-    val favoriteToggle = ActivityTaskRunner(this, true)
+    @JvmField val favoriteToggle = ActivityTaskRunner(this, true)
 
     /**
      * Reading canPlay has a side effect: when seasons exist, it scrolls the season chips to

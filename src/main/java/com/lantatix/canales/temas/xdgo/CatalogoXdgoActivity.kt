@@ -67,13 +67,13 @@ open class CatalogoXdgoActivity : BaseActivity() {
 
     /** Post sencillo que se va cancelando y reprogramando con cada tecla
      *  hasta quedarse quieto. */
-    val handler = Handler(Looper.getMainLooper())
+    @JvmField val handler = Handler(Looper.getMainLooper())
 
     // ── Estado de la pantalla ────────────────────────────────────────────
 
     var catalogSource: CatalogLists? = null
     var sections: List<CatalogSection> = emptyList()
-    var items: List<VodItem> = emptyList()
+    @JvmField var items: List<VodItem> = emptyList()
 
     final override fun onCreate(savedInstanceState: Bundle?) {
         ThemeManager.applyTheme(this)
@@ -122,6 +122,7 @@ open class CatalogoXdgoActivity : BaseActivity() {
 
         // ── COLUMNA 2: sección activa en grilla de 6 columnas 
         rejectedRecycler = AppHelpers.createRecyclerView(6, this, false).apply {
+            layoutManager = ListaFirme(context, RecyclerView.VERTICAL, null)
             setPadding(0, 0, 0, scale.pxValue(200))
         }
         (rejectedRecycler.layoutManager as ListaFirme).focusSearchBlocked = true
@@ -246,12 +247,12 @@ open class CatalogoXdgoActivity : BaseActivity() {
     }
 
     /** Columna que se despliega a la derecha y de la que se muestran sus ítems. */
-    var selectedColumn: Int = 0
+    @JvmField var selectedColumn: Int = 0
 
     /** Foco real de OK (fila, columna). -1 (fila) = no hay foco todavía. */
     var focusRow = -1
     var focusColumn = 0
-    var lastColumn = -1
+    @JvmField var lastColumn = -1
 
     /** Contador de movimientos de fila. */
     var requestCounter = 0

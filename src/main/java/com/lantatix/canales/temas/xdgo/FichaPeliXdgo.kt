@@ -31,7 +31,7 @@ import java.util.concurrent.CancellationException
 class FichaPeliXdgo : DetailScreen() {
 
     /** Identificador de la película. */
-    var movieId: Long = -1L
+    @JvmField var movieId: Long = -1L
 
     /** Nombre recibido en el Intent, sin limpiar. */
     var rawName: String = ""

@@ -55,8 +55,8 @@ class FichaSerieXdgo : DetailScreen() {
     /** Nombre recibido en el Intent, sin limpiar. */
     var rawName: String = ""
     var posterUrl: String? = null
-    var seasons: List<Pair<String, List<Episode>>> = emptyList()
-    var selectedSeason: Int = 0
+    @JvmField var seasons: List<Pair<String, List<Episode>>> = emptyList()
+    @JvmField var selectedSeason: Int = 0
 
     lateinit var tTemporadas: TextView
     lateinit var chips: RecyclerView

@@ -47,14 +47,14 @@ class BuscadorXuperActivity : BaseActivity() {
     lateinit var emptyView: TextView
     lateinit var board: LinearLayout
 
-    val keyRows = mutableListOf<List<View>>()
+    @JvmField val keyRows = mutableListOf<List<View>>()
     var query = ""
     var numericMode = false
     var searchReady = false
     var searchJob: Job? = null
     var initialItems: List<Any> = emptyList()
     var popularItems: List<Any> = emptyList()
-    var displayedItems: List<Any> = emptyList()
+    @JvmField var displayedItems: List<Any> = emptyList()
 
     override fun onCreate(bundle: Bundle?) {
         ThemeManager.applyTheme(this)

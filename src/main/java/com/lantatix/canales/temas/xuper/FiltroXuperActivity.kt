@@ -51,7 +51,7 @@ class FiltroXuperActivity : BaseActivity() {
     var selectedYear = 0
     var genres: List<String> = emptyList()
     var years: List<Int> = emptyList()
-    var types: List<CatalogItem> = emptyList()
+    @JvmField var types: List<CatalogItem> = emptyList()
 
     override fun dispatchKeyEvent(event: KeyEvent): Boolean {
         // With nothing focused and a catalog loaded, any key press is consumed and brings the type

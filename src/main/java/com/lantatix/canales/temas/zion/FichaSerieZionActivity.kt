@@ -40,12 +40,12 @@ class FichaSerieZionActivity : BaseActivity() {
     lateinit var seasonAdapter: ChoiceAdapter
     lateinit var episodeAdapter: MediaListAdapter
     val handler = Handler(Looper.getMainLooper())
-    val scrollRunnable = TaskRunner(this, 2)
-    var seasons: List<Pair<Int, List<Any?>>> = emptyList()
+    @JvmField val scrollRunnable = TaskRunner(this, 2)
+    @JvmField var seasons: List<Pair<Int, List<Any?>>> = emptyList()
     var selectedSeason = 0
-    var pendingEpisode = -1
+    @JvmField var pendingEpisode = -1
     var seriesId = -1L
-    var scrollDeadline = 0L
+    @JvmField var scrollDeadline = 0L
     var savedSeason = 0
 
     fun updateMyListLabel(id: Long) {
@@ -180,6 +180,7 @@ class FichaSerieZionActivity : BaseActivity() {
     }
 
     companion object {
+        const val REQUEST_NONE = 0
         // Carga el fondo de la serie; sin fondo usa el póster. Si el fondo no es
         // el póster, se adjunta un listener con el póster como respaldo.
         @JvmStatic

@@ -1,0 +1,149 @@
+package app.core;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.provider.Settings;
+import android.view.View;
+import android.widget.PopupMenu;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.media3.common.C;
+import androidx.media3.common.Format;
+import androidx.media3.common.TrackSelectionOverride;
+import androidx.media3.common.TrackSelectionParameters;
+import androidx.media3.common.Tracks;
+import androidx.media3.exoplayer.ExoPlayer;
+import androidx.media3.ui.PlayerView;
+import androidx.media3.ui.SubtitleView;
+
+import com.ziontv.tv.R;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Locale;
+
+import kotlin.ranges.RangesKt;
+
+/**
+ * The players' option menus: the track chooser of one type (1 audio, 3 subtitles, which also
+ * offers "Off"), as a dialog or as a popup under a button, the picture mode chooser and the
+ * caption appearance.
+ */
+public final class TrackMenus {
+
+    private TrackMenus() {
+    }
+
+    /** The supported tracks of the given type, one item per track. */
+    public static List<TrackItem> trackItems(ExoPlayer player, int type) {
+        ArrayList<TrackItem> items = new ArrayList<>();
+        for (Tracks.Group group : player.getCurrentTracks().getGroups()) {
+            if (group.getType() != type) continue;
+            for (int i = 0; i < group.length; i++) {
+                if (group.isTrackSupported(i)) items.add(new TrackItem(group, Collections.singletonList(i)));
+            }
+        }
+        return items;
+    }
+
+    /** Labels of the choices: "Off" first for subtitles, then label, language or number. */
+    public static String[] labels(List<TrackItem> items, int type) {
+        ArrayList<String> labels = new ArrayList<>();
+        if (type == C.TRACK_TYPE_TEXT) labels.add("Off");
+        for (int i = 0; i < items.size(); i++) {
+            TrackItem item = items.get(i);
+            Format format = item.group.getTrackFormat(item.indices.get(0));
+            String language = format.language;
+            String name = null;
+            if (language != null && !language.trim().isEmpty() && !language.equals("und")) {
+                String display = Locale.forLanguageTag(language).getDisplayLanguage();
+                if (!display.isEmpty()) name = display.substring(0, 1).toUpperCase(Locale.getDefault()) + display.substring(1);
+            }
+            labels.add(format.label != null ? format.label : name != null ? name : String.valueOf(i + 1));
+        }
+        return labels.toArray(new String[0]);
+    }
+
+    /** Applies choice [which] of the list built by labels(): "Off" disables the type. */
+    public static void select(ExoPlayer player, List<TrackItem> items, int type, int which) {
+        boolean hasOff = type == C.TRACK_TYPE_TEXT;
+        TrackSelectionParameters.Builder builder = player.getTrackSelectionParameters().buildUpon();
+        if (hasOff && which == 0) {
+            builder.setTrackTypeDisabled(type, true);
+        } else {
+            TrackItem item = items.get(hasOff ? which - 1 : which);
+            builder.setTrackTypeDisabled(type, false);
+            builder.addOverride(new TrackSelectionOverride(item.group.getMediaTrackGroup(), item.indices));
+        }
+        player.setTrackSelectionParameters(builder.build());
+    }
+
+    private static int title(int type) {
+        return type == C.TRACK_TYPE_TEXT ? R.string.vod_menu_subs : R.string.vod_menu_audio;
+    }
+
+    /** The track chooser as a dialog; with no track of the type only a short notice shows. */
+    public static void showTrackSelector(Activity activity, ExoPlayer player, int type) {
+        List<TrackItem> items = trackItems(player, type);
+        if (items.isEmpty()) {
+            Toast.makeText(activity, title(type), Toast.LENGTH_SHORT).show();
+            return;
+        }
+        AppUiUtils.showDialogSafely(new AlertDialog.Builder(activity, android.R.style.Theme_Material_Dialog_Alert)
+                .setTitle(title(type))
+                .setItems(labels(items, type), (dialog, which) -> select(player, items, type, which))
+                .create());
+    }
+
+    /** The track chooser as a popup menu under [anchor]. */
+    public static void show(Activity activity, View anchor, ExoPlayer player, int type) {
+        List<TrackItem> items = trackItems(player, type);
+        if (items.isEmpty()) {
+            Toast.makeText(activity, title(type), Toast.LENGTH_SHORT).show();
+            return;
+        }
+        PopupMenu popup = new PopupMenu(activity, anchor);
+        String[] labels = labels(items, type);
+        for (int i = 0; i < labels.length; i++) {
+            popup.getMenu().add(0, i, i, labels[i]);
+        }
+        popup.setOnMenuItemClickListener(menuItem -> {
+            select(player, items, type, menuItem.getItemId());
+            return true;
+        });
+        popup.show();
+    }
+
+    /** The picture mode chooser (fit, fill, zoom); the choice is stored and applied at once. */
+    public static void showPlaybackSettings(Activity activity, PlayerView view, SettingsStore prefs) {
+        int[] labelIds = VodZoomModes.LABELS;
+        String[] names = new String[labelIds.length];
+        for (int i = 0; i < labelIds.length; i++) {
+            names[i] = activity.getString(labelIds[i]);
+        }
+        int checked = RangesKt.coerceIn(prefs.getVodImage(), 0, names.length - 1);
+        AppUiUtils.showDialogSafely(new AlertDialog.Builder(activity, android.R.style.Theme_Material_Dialog_Alert)
+                .setTitle(R.string.vod_menu_image)
+                .setSingleChoiceItems(names, checked, new PlayerDialogClickListener(prefs, view, activity, names))
+                .create());
+    }
+
+    /**
+     * Caption appearance: the subtitles follow the system caption style and size, which the
+     * system captioning settings screen edits.
+     */
+    public static void showDisplayOptions(Activity activity, PlayerView view, SettingsStore prefs) {
+        SubtitleView subtitles = view.getSubtitleView();
+        if (subtitles != null) {
+            subtitles.setUserDefaultStyle();
+            subtitles.setUserDefaultTextSize();
+        }
+        try {
+            activity.startActivity(new Intent(Settings.ACTION_CAPTIONING_SETTINGS));
+        } catch (android.content.ActivityNotFoundException e) {
+            Toast.makeText(activity, R.string.cine_caption_appearance, Toast.LENGTH_SHORT).show();
+        }
+    }
+}
