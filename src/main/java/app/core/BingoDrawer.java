@@ -21,8 +21,8 @@ public final class BingoDrawer extends Lambda implements FourArgFunction {
     public static final BingoDrawer ballDrawer = new BingoDrawer(4, 2);
 
     public BingoDrawer(int arity, int variant) {
-        this.variant = variant;
         super(arity);
+        this.variant = variant;
     }
 
     @Override

@@ -1,5 +1,4 @@
 package app.core;
 
 public interface BuiltInsLoader {
-    public static final DefaultBuiltInsLoader DEFAULT = DefaultBuiltInsLoader.INSTANCE;
 }

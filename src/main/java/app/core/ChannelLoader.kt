@@ -1,6 +1,8 @@
 package app.core
 
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -31,4 +33,12 @@ suspend fun HomeCarouselScreen.loadChannels() {
         // untouched.
         throw e
     } catch (_: Exception) {}
+}
+
+/** The coroutine body that HomeCarouselScreen.onLoad and reloadData launch: runs [loadChannels]. */
+class HomeRefreshJob(
+    private val screen: HomeCarouselScreen,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>? = null,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = screen.loadChannels()
 }

@@ -80,7 +80,7 @@ public final class ChessView extends HudOverlay {
         super(p, info, slot);
         this.tv = salaTv;
         List f = StringsKt.split(
-                StringUtils.getStreamNumberOrIndex("rnbqkbnr/pppppppp/8/8/8/8/PPPPPPPP/RNBQKBNR w KQkq - 0 1")
+                StringsKt.trim((CharSequence) "rnbqkbnr/pppppppp/8/8/8/8/PPPPPPPP/RNBQKBNR w KQkq - 0 1")
                         .toString(), new String[]{" "}, false, 0);
 
         int[] cells = new int[64];
@@ -198,7 +198,7 @@ public final class ChessView extends HudOverlay {
             // character per square, 64 in all.
             keyBuilder.append((char) (piece + 104));
         }
-        String keyPosition = keyBuilder.append(position.width).append(position.flags).append(':')
+        String keyPosition = keyBuilder.append(position.width).append(position.bitDepth).append(':')
                 .append(position.nibbleIndex).toString();
         Integer count = (Integer) positionCounts.get(keyPosition);
         // The count includes the current visit. The starting position counts once, so the third

@@ -401,7 +401,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         LinearLayout tabRow = new LinearLayout(activity);
                         tabRow.setOrientation(0);
                         tabRow.setGravity(17);
-                        List listOf = ArrayUtils2.arrayToList(new Pair2("jugadas", "\ud83d\udccb  Jugadas"), new Pair2("alin", "\ud83d\udc65  Alineaciones"), new Pair2("est", "\ud83d\udcca  Estad\u00edsticas"), new Pair2("tabla", "\ud83c\udfc6  Tabla"));
+                        List listOf = CollectionsKt.listOf(new Pair2("jugadas", "\ud83d\udccb  Jugadas"), new Pair2("alin", "\ud83d\udc65  Alineaciones"), new Pair2("est", "\ud83d\udcca  Estad\u00edsticas"), new Pair2("tabla", "\ud83c\udfc6  Tabla"));
                         // `selectedTab` and `tabButtons` are shared by every tab focus listener,
                         // by the first render and by the loader, so all of them see the same
                         // current tab.

@@ -85,7 +85,7 @@ public final class ClickHandler7 implements View.OnClickListener {
                dialog.setMessage(message);
                // The pending refresh is dropped so it does not run alongside this load; the
                // previous task handle goes to the new task.
-               activity.handler.removeCallbacks(activity.refreshRunnable);
+               activity.handler.removeCallbacks(activity.getRefreshTask());
                kotlinx.coroutines.Job previousTask = activity.getPendingJob();
                activity.setPendingJob(CommonUtils.launchCoroutine(LifecycleOwnerKt.getLifecycleScope(activity), null, 0, new ChannelListTask(previousTask, activity, dialog, button, null), 3));
             }

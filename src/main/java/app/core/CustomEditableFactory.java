@@ -12,7 +12,7 @@ public final class CustomEditableFactory extends Editable.Factory {
         Class cls = editableClass;
         // With no editable class set, this falls back to the platform's plain editable.
         if (cls != null) {
-            return new TypedEditable(cls, source);
+            return androidx.emoji2.text.SpannableBuilder.create(cls, source);
         }
         return super.newEditable(source);
     }

@@ -36,7 +36,7 @@ public final class ExitDialogAction extends Lambda implements ResultSupplier {
         // With openLive set, the live screen opens on streamId within its category. It uses the
         // theme's activity class, falling back to LiveActivity.
         if (this.openLive) {
-            ThemeChoice defaultDevice = ThemeManager.defaultDevice;
+            Category2 defaultDevice = ThemeManager.defaultDevice;
             Class target = ThemeManager.resolveActivityClass(activity, DetailKind.VIVO, LiveActivity.class);
             Intent intentPutExtra = new Intent(activity, target)
                     .putExtra("stream_id", this.streamId)
@@ -45,7 +45,7 @@ public final class ExitDialogAction extends Lambda implements ResultSupplier {
             boolean available = false;
             // Any failure while checking the theme counts as unavailable.
             try {
-                available = ThemeManager.resolveTheme(new SettingsStore(activity)).isAvailable();
+                available = ThemeManager.resolveTheme(new SettingsStore(activity)).isEnabled();
             } catch (Throwable th) {
             }
             // If the theme is available, the live screen becomes the task's only screen. Otherwise

@@ -21,7 +21,7 @@ public final class ExpiryCheck extends Lambda implements Function1 {
         switch (this.mode) {
             case 0:
                 cachedMatch = (CachedMatch) obj;
-                j = cachedMatch.startTime;
+                j = cachedMatch.time;
                 // Gives 0 from start until start + 9,000,000, 2 at or after that end, and 1 when
                 // start is ≤ 0 or still ahead. For example, start 1000 and reference 5000 give 0.
                 return j > 0 && this.reference >= j && this.reference < j + 9000000 ? 0 : j > 0 && this.reference >= j + 9000000 ? 2 : 1;

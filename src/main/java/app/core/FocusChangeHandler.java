@@ -41,11 +41,11 @@ public final class FocusChangeHandler implements View.OnFocusChangeListener {
         if (style == 2 || style == 3) {
             elevation = 10;
         }
-        BuildFlags.applyFocusScale(holder.view, this$0.layoutMetrics, hasFocus, focusScale, elevation);
+        BuildFlags.applyFocusScale(holder.root, this$0.layoutMetrics, hasFocus, focusScale, elevation);
         // Style 3 never recolors its label. Other styles use -1 (opaque white) when focused and a
         // fixed color otherwise.
         if (style != 3) {
-            TextView textView = holder.label;
+            TextView textView = holder.subtitle;
             if (textView != null) {
                 textView.setTextColor(hasFocus ? -1 : -6184538);
             }

@@ -194,7 +194,7 @@ case 8:{final TextView  label = (TextView) $ext;
                 Intrinsics.checkNotNullParameter(label, "$this_apply");
                 final HomeMenuPanel kq = (HomeMenuPanel) $this;
                 Intrinsics.checkNotNullParameter(kq, "this$0");
-                final HomeActivity ha = (HomeActivity) kq.context;
+                final HomeActivity ha = (HomeActivity) kq.activity;
                 label.setTypeface(
                         hasFocus
                                 ? AppFonts.boldTypeface(ha)
@@ -217,7 +217,7 @@ case 9:{final CategoryRow el = (CategoryRow) $this;
                     el.updateCounter();
                     // For example, top 400 and focusOffset 100 give 400 + 16 - 100 = 316.
                     final int screenY = el.top + (int) 16 - el.focusOffset;
-                    final DecelerateInterpolator r = HomeCarouselScreen.INTERPOLATOR;
+                    final DecelerateInterpolator r = HomeCarouselScreen.DECELERATE;
                     dz.setScrolled(screenY);
                 }
                 return;

@@ -127,7 +127,7 @@ public final class FocusRunnable6 implements Runnable
 
 
                                     // Acomodando Jugadas
-                                    final List<Integer> sorted = CollectionUtils.sortIndices(ArraysKt.getIndices(moves), new SortComparator6(scores,8));
+                                    final List<Integer> sorted = kotlin.collections.CollectionsKt.sortedWith(ArraysKt.getIndices(moves), new SortComparator6(scores,8));
                                     // The next depth's move order is built from the indices that
                                     // SortComparator6 sorted by this depth's scores.
                                     final int[] reordered = new int[moves.length];

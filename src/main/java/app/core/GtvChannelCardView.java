@@ -19,7 +19,7 @@ public final class GtvChannelCardView extends FrameLayout { public final VivoGtv
     public GtvChannelCardView(VivoGtv activity, int side) { super(activity); this.activity = activity;
             Typeface typeface = FontHolder.DEFAULT; VivoGtv.Companion companion = VivoGtv.Companion;
             // Gravity 17 centers the name within the card.
-            TextView lbl = activity.createText(side, -2433824, typeface, 1);
+            TextView lbl = activity.makeText(side, -2433824, typeface, 1);
             lbl.setGravity(17); label = lbl; ViewStyler ws = activity.p; if (ws != null) {
                 setBackground(ViewStyler.createRoundedBackground(ws, -14013649, 12, 0, 0, false, 28)); }
                 else Intrinsics.throwUninitializedPropertyAccessException("p"); setClipToOutline(true); ViewStyler ws2 = activity.p; if (ws2 != null) {
@@ -27,14 +27,14 @@ public final class GtvChannelCardView extends FrameLayout { public final VivoGtv
             // The logo is added after the label, so it draws on top of it.
             ImageView i = logo; ViewStyler ws3 = activity.p; if (ws3!=null) addView(i, ViewStyler.createFrameLayoutParams(ws3, ws3.matchParent, ws3.matchParent)); else Intrinsics.throwUninitializedPropertyAccessException("p"); }
     public final void bind(LiveStream ch) { Intrinsics.checkNotNullParameter(ch, "ch");
-        TextView text = label; List entries = NameCleaner.ENTRIES; text.setText(NameCleaner.clean(ch.getName()));
+        TextView text = label; text.setText(TextFormat.cleanName(ch));
         // An empty icon URL counts as missing. The old request and drawable are cleared first, so
         // a reused card never shows the previous channel's logo.
-        String url = ch.getStreamIcon(); if (url != null && url.length() == 0) url = null; ImageView i = logo; ImageRequests.clear(i); i.setImageDrawable(null);
+        String url = ch.getStreamIcon(); if (url != null && url.length() == 0) url = null; ImageView i = logo; coil.util.CoilUtils.dispose(i); i.setImageDrawable(null);
         // With no logo the name is shown. With a logo the label goes INVISIBLE (4), keeping its
         // layout, while the image loads at 96 scaled units square.
         if (url == null) { label.setVisibility(0); return; } label.setVisibility(4); VivoGtv gtvActivity = activity; ViewStyler ws = gtvActivity.p;
         if (ws == null) { Intrinsics.throwUninitializedPropertyAccessException("p"); return; } int sz = ws.scaled(96); ws = gtvActivity.p;
         if (ws == null) { Intrinsics.throwUninitializedPropertyAccessException("p"); return; } int sz2 = ws.scaled(96); ws = gtvActivity.p;
-        if (ws == null) { Intrinsics.throwUninitializedPropertyAccessException("p"); return; } ImageLoader.loadImage(i, url, sz, sz2, ws.scaled(6), new DeferredAction(this, 23)); }
+        if (ws == null) { Intrinsics.throwUninitializedPropertyAccessException("p"); return; } MediaHelpers.loadImageInto(i, url, sz, sz2, ws.scaled(6), () -> { label.setVisibility(0); return kotlin.Unit.INSTANCE; }); }
 }

@@ -49,30 +49,30 @@ public final class GtvStreamCallback extends Lambda implements Function1 {
                }
 
                if (cartel.getAlpha() > 0.0F) {
-                  gtv.refreshCartel();
+                  gtv.updateInfoCard();
                }
             }
 
-            List groups = gtv.groups;
-            ChannelModel group = (ChannelModel)CollectionsKt.getOrNull(groups, gtv.selectedGroup);
+            List groups = gtv.getCategories();
+            ChannelModel group = (ChannelModel)CollectionsKt.getOrNull(groups, gtv.getFocusIndex());
             // Cards get the detailed description only when the selected group exists and is marked
             // detailed. An index outside the list yields no group.
             boolean detailed = false;
-            if (group != null && group.detailed) {
+            if (group != null && group.mixed) {
                detailed = true;
             }
 
             // Refresh every card that shows the updated stream
-            for (VivoCardView card : (ArrayList<VivoCardView>)gtv.cards) {
-               LiveStream stream = card.liveStream;
+            for (ChannelRowView card : (ArrayList<ChannelRowView>)gtv.getRowViews()) {
+               LiveStream stream = card.stream;
                if (stream != null) {
                   if (stream.getStreamId() != streamId) {
                      stream = null;
                   }
 
                   if (stream != null) {
-                     card.genreView.setText(gtv.describeStream(stream, detailed));
-                     VivoGtv.updateCardBadges(card, stream);
+                     card.programText.setText(gtv.programTitle(stream, detailed));
+                     VivoGtv.Companion.bindProgress(card, stream);
                   }
                }
             }

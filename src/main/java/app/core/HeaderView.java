@@ -35,7 +35,7 @@ public final class HeaderView extends FrameLayout {
         imageView.setScaleType(ImageView.ScaleType.FIT_START);
         imageView.setAdjustViewBounds(false);
         Lazy jsonMapper = ActivationStore.jsonMapper;
-        new ActivityHelper(a);
+        new SettingsStore(a);
         ActivationStore.showDefaultLogo(imageView);
 
         // All sizes and margins pass through scaleDimen, in the same units as the title and badge

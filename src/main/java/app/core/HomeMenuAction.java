@@ -33,7 +33,7 @@ import kotlin.jvm.internal.Lambda;
  * the whole home layout and returns that view instead, so callers must know which kind of id they
  * passed.
  */
-public final class HomeMenuAction extends Lambda implements Function0 {
+public final class HomeMenuAction extends Lambda implements ResultSupplier {
     public final int actionId;
     public final HomeTvScreen presenter;
 
@@ -59,8 +59,8 @@ public final class HomeMenuAction extends Lambda implements Function0 {
                 // elapsedRealtime never goes backwards and ignores wall-clock changes. The
                 // timestamp is stored only when a click is accepted, so a burst of clicks opens
                 // the section once.
-                if (elapsedRealtime - homeTvScreen.lastAccountClickTime >= 700L) {
-                    homeTvScreen.lastAccountClickTime = elapsedRealtime;
+                if (elapsedRealtime - homeTvScreen.lastKeyTime >= 700L) {
+                    homeTvScreen.lastKeyTime = elapsedRealtime;
                     ((HomeActivity) homeTvScreen.activity).openSection(ChannelItem.ACCOUNT);
                 }
                 break;
@@ -146,7 +146,7 @@ public final class HomeMenuAction extends Lambda implements Function0 {
                 Intrinsics.checkNotNullExpressionValue(myAccountLabel, "getString(...)");
                 // The header account button uses the debounced action 0, while the grid slot
                 // without radio uses action 7.
-                Function0 myAccountCallback = new HomeMenuAction(homeTvScreen, 0);
+                ResultSupplier myAccountCallback = new HomeMenuAction(homeTvScreen, 0);
                 TextView myAccountButton = viewFactory.createTextWithSize(myAccountLabel, 24, -14277082, true, 1);
                 myAccountButton.setFocusable(true);
                 myAccountButton.setClickable(true);

@@ -2,7 +2,7 @@ package app.core;
 
 import androidx.media3.common.util.Util;
 
-public final class IndexedValue implements Bundleable {
+public final class IndexedValue {
     public static final String FIELD_ID;
     public static final String FIELD_INDEX;
     public final String id;

@@ -56,7 +56,7 @@ public final class IntentEventHandler implements ValueCallback3 {
                         // The host is re-read from settings and the connection flag cleared before
                         // the loading indicator is shown.
                         HostCache.setHost(settingsStore.getHost());
-                        this$0.isConnected = false;
+                        this$0.setConnected(false);
                         this$0.showLoadingIndicator();
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("prefs");
@@ -66,7 +66,7 @@ public final class IntentEventHandler implements ValueCallback3 {
                     this$0.showMessage(R.string.ajustes_aplicado);
                 }
                 if (StringsKt.contains(it, "parental", false)) {
-                    this$0.handleSelection(DefaultLazyFactory.INSTANCE);
+                    this$0.requestAccess(() -> kotlin.Unit.INSTANCE);
                     return;
                 }
                 return;

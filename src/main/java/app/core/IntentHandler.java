@@ -25,7 +25,7 @@ import kotlin.text.Regex;
  * timing, onResult routes an activity result to the screen held in target. Each path casts target
  * to the type that variant expects, so a mismatched pair fails with ClassCastException.
  */
-public final class IntentHandler implements ValueCallback, ValueCallback3 {
+public final class IntentHandler implements ValueCallback3 {
     public final int variant;
     public final Object target;
 
@@ -42,12 +42,6 @@ public final class IntentHandler implements ValueCallback, ValueCallback3 {
         this.target = MainDialogs.variantFourteen;
     }
 
-    @Override
-    public void accept(Object obj) {
-        // Target must implement EventReceiver; the event is passed on unchanged.
-        Event event2 = (Event) obj;
-        ((EventReceiver) this.target).onEvent(event2);
-    }
 
 
     @Override

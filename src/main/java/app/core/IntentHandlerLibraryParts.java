@@ -28,4 +28,14 @@ final class IntentHandlerLibraryParts {
         frameRateController.changeTime = -9223372036854775807L;
         frameRateController.switchTime = -9223372036854775807L;
     }
+
+    // from IntentHandler.java (media3 subtitle-cue output: the Consumer.accept that hands a cue
+    // event to its receiver; media3-exoplayer runs it itself). Nothing in the tree passes an
+    // IntentHandler as a ValueCallback, so "implements ValueCallback" went with it.
+    @Override
+    public void accept(Object obj) {
+        // Target must implement EventReceiver; the event is passed on unchanged.
+        Event event2 = (Event) obj;
+        ((EventReceiver) this.target).onEvent(event2);
+    }
 }

@@ -88,7 +88,7 @@ implements Function0 {
                 ExoPlayer player = activity.player;
                 if (player != null) {
                     ImageView audioIcon = activity.audioIcon;
-                    RandomFactory.showAudioTracks(activity, audioIcon, player, 1);
+                    TrackMenus.show(activity, audioIcon, player, 1);
                 }
                 return unit;
             }

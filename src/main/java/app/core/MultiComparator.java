@@ -77,7 +77,7 @@ public final class MultiComparator implements Comparator {
                 // ClassCastException.
                 return ComparisonsKt.compareValues((Integer) ((Pair2) left).first, (Integer) ((Pair2) right).first);
             case 4:
-                return ComparisonsKt.compareValues(((SortableItem) left).sortKey, ((SortableItem) right).sortKey);
+                return ComparisonsKt.compareValues(((CatalogItem) left).sortKey, ((CatalogItem) right).sortKey);
             // Same key order as variant 1: numeric keys ascend and unparsable keys count as 999.
             case 5: {
                 Integer leftKey = StringsKt.toIntOrNull((String) ((Map.Entry) left).getKey());

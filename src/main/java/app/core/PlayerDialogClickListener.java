@@ -61,10 +61,10 @@ public final class PlayerDialogClickListener implements DialogInterface.OnClickL
                 // item the selector with 3.
                 if (i != 0) {
                     if (i != 1) {
-                        Compare.showTrackSelector(activity, adSlot, 3);
+                        TrackMenus.showTrackSelector(activity, adSlot, 3);
                         return;
                     }
-                    Compare.showTrackSelector(activity, adSlot, 1);
+                    TrackMenus.showTrackSelector(activity, adSlot, 1);
                     return;
                 }
                 int[] iArr = VodZoomModes.LABELS;

@@ -102,7 +102,7 @@ public final class RqCategoryClickListener implements View.OnClickListener {
                     final int i2 = tvRqActivity3.categoryIndex;
                     final TvRqAction tvRqAction = new TvRqAction(tvRqActivity3, 1);
                     DialogHolder dialogHolderCreateSimpleDialog = DialogFactory.create(tvRqActivity3, string, null, 420);
-                    ViewFactory viewFactory = dialogHolderCreateSimpleDialog.factory;
+                    ViewFactory viewFactory = (ViewFactory) dialogHolderCreateSimpleDialog.factory;
                     LinearLayout linearLayout = new LinearLayout(tvRqActivity3);
                     linearLayout.setOrientation(1);
                     ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList, 10));
@@ -119,8 +119,8 @@ public final class RqCategoryClickListener implements View.OnClickListener {
                         LinearLayout linearLayout2 = new LinearLayout(tvRqActivity3);
                         linearLayout2.setOrientation(0);
                         linearLayout2.setGravity(16);
-                        ViewFactory shapeFactory = dialogHolderCreateSimpleDialog.factory;
-                        linearLayout2.setBackground(ViewFactory.createButtonDrawable(shapeFactory, ViewFactory.createScaledShape(shapeFactory, -3881788, 6, 1, -8355712, false, 16), ViewFactory.createScaledShape(dialogHolderCreateSimpleDialog.factory, 0, 6, 0, 0, false, 28)));
+                        ViewFactory shapeFactory = (ViewFactory) dialogHolderCreateSimpleDialog.factory;
+                        linearLayout2.setBackground(ViewFactory.createButtonDrawable(shapeFactory, ViewFactory.createScaledShape(shapeFactory, -3881788, 6, 1, -8355712, false, 16), ViewFactory.createScaledShape((ViewFactory) dialogHolderCreateSimpleDialog.factory, 0, 6, 0, 0, false, 28)));
                         linearLayout2.setFocusable(true);
                         linearLayout2.setClickable(true);
                         linearLayout2.setPadding(viewFactory.scaleToDensity(12), viewFactory.scaleToDensity(9), viewFactory.scaleToDensity(12), viewFactory.scaleToDensity(9));
@@ -129,11 +129,11 @@ public final class RqCategoryClickListener implements View.OnClickListener {
                         // colour.
                         int i5 = i3 == i2 ? -14575885 : 0;
                         int i6 = i3 == i2 ? -14575885 : -7697782;
-                        view2.setBackground(ViewFactory.createScaledShape(dialogHolderCreateSimpleDialog.factory, i5, 0, 2, i6, true, 2));
+                        view2.setBackground(ViewFactory.createScaledShape((ViewFactory) dialogHolderCreateSimpleDialog.factory, i5, 0, 2, i6, true, 2));
                         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(viewFactory.scaleToDensity(12), viewFactory.scaleToDensity(12));
                         layoutParams.setMarginEnd(viewFactory.scaleToDensity(14));
                         linearLayout2.addView(view2, layoutParams);
-                        TextView textViewCreateConfiguredTextView = dialogHolderCreateSimpleDialog.factory.createConfiguredTextView(str, 14.0f, -14277082, i3 == i2, 1);
+                        TextView textViewCreateConfiguredTextView = ((ViewFactory) dialogHolderCreateSimpleDialog.factory).label(str, 14.0f, -14277082, i3 == i2, 1);
                         textViewCreateConfiguredTextView.setTextColor(ViewFactory.createSelectionColors(viewFactory, -1, -14277082));
                         linearLayout2.addView(textViewCreateConfiguredTextView);
                         // Each row passes its own index to action 1 of the activity.

@@ -39,9 +39,9 @@ public final class SearchFlow extends SuspendLambda implements kotlin.jvm.functi
         SearchActivity activity = this.activity;
 
         String str = this.query;
-        ItemCollection vodItems = SequencesKt.map(SequencesKt.filter(CollectionsKt.asSequence(activity.results), new QueryMatcher(str, 29)), FilterFunction.vodStreamItem);
+        kotlin.sequences.Sequence vodItems = SequencesKt.map(SequencesKt.filter(CollectionsKt.asSequence(activity.results), new NameMatchPredicate(str, 1)), FilterFunction.vodToItem);
         // Series matches from allResults come before VOD matches from activity.results. At most 80
         // items are returned in total.
-        return SequencesKt.toList(SequencesKt.take(SequencesKt.flatten(SequencesKt.sequenceOf(new ItemCollection[]{SequencesKt.map(SequencesKt.filter(CollectionsKt.asSequence(activity.allResults), new NameMatchPredicate(str, 0)), FilterFunction.seriesItem), vodItems})), 80));
+        return SequencesKt.toList(SequencesKt.take(SequencesKt.flatten((kotlin.sequences.Sequence) SequencesKt.sequenceOf(new kotlin.sequences.Sequence[]{SequencesKt.map(SequencesKt.filter(CollectionsKt.asSequence(activity.allResults), new NameMatchPredicate(str, 0)), FilterFunction.seriesToItem), vodItems})), 80));
     }
 }

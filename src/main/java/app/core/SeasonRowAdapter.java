@@ -83,7 +83,7 @@ public final class SeasonRowAdapter extends RecyclerView.Adapter {
         if(temp != null && imageView3 != null){
             TextView textView = h.titleView;
             Intrinsics.checkNotNullExpressionValue(h.itemView, "itemView");
-            MathUtils.bindRowHeader(h.itemView, textView, imageView3, temp, row.full.size());
+            SeasonViews.bind(h.itemView, textView, imageView3, temp, row.full.size());
         }
 
         boolean hasMore = row.full.size() > row.preview.size();

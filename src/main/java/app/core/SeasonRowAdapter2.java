@@ -94,12 +94,12 @@ public final class SeasonRowAdapter2 extends RecyclerView.Adapter {
         boolean hasMore = allItems.size() > visibleItems.size();
         // A season row takes 172 regardless of the compact and wide flags; compact wins over wide.
         int itemSize = season != null ? 172 : row.ranked ? 0 : row.wide ? 232 : 138;
-        AdapterAction moreAction = hasMore ? new AdapterAction(this, 14, row) : null;
-        AdapterCallback itemCallback = new AdapterCallback(this, 19);
-        MovieRowAdapter rowAdapter = new MovieRowAdapter(itemSize, moreAction, row.ranked, row.wide, accentColor, this.onMoreClick, itemCallback);
+        DeferredTask moreAction = hasMore ? new DeferredTask(this, 14, new Pair2(row.title, allItems)) : null;
+        DispatchLambda3 itemCallback = new DispatchLambda3(this, 19);
+        SeriesAdapter rowAdapter = new SeriesAdapter(itemSize, moreAction, row.ranked, row.wide, accentColor, this.onMoreClick, itemCallback);
         RecyclerView rowList = holder.rowList;
         rowList.setAdapter(rowAdapter);
-        rowAdapter.items = visibleItems;
+        rowAdapter.setItems(visibleItems);
         rowAdapter.notifyDataSetChanged();
         // Without a saved state the reused list goes back to the start, so it does not keep
         // another row's offset.

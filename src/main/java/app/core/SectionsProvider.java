@@ -50,7 +50,7 @@ public final class SectionsProvider extends Lambda implements ResultSupplier {
                 // into the second group.
                 int year = Calendar.getInstance().get(1);
                 // Each group is capped at 40 items after sorting.
-                ChannelGroup15 firstGroup = new ChannelGroup15(0, (String) meta.newTitle, CollectionsKt.take(CollectionsKt.sortedWith(arrayList, new CatalogComparator(18)), 40));
+                ChannelGroup15 firstGroup = new ChannelGroup15(0, (String) meta.newTitle, CollectionsKt.take(CollectionsKt.sortedWith(arrayList, new MultiComparator(0)), 40));
                 ArrayList arrayList2 = new ArrayList();
                 for (Object next2 : arrayList) {
                     if (((FileEntry3) next2).flags >= year - 1) {
@@ -58,7 +58,7 @@ public final class SectionsProvider extends Lambda implements ResultSupplier {
                     }
                 }
                 // The two fixed groups always come first, followed by the category groups.
-                return CollectionsKt.plus(CollectionsKt.listOf(new ChannelGroup15[]{firstGroup, new ChannelGroup15(0, (String) meta.releasesTitle, CollectionsKt.take(CollectionsKt.sortedWith(arrayList2, new CatalogComparator(19)), 40))}), CatalogRepository2.INSTANCE.buildCategoryGroups(source.categories, source.items));
+                return CollectionsKt.plus(CollectionsKt.listOf(new ChannelGroup15[]{firstGroup, new ChannelGroup15(0, (String) meta.releasesTitle, CollectionsKt.take(CollectionsKt.sortedWith(arrayList2, new MultiComparator(0)), 40))}), CatalogRepository2.INSTANCE.buildCategoryGroups(source.categories, source.items));
             default:
                 String str = (String) meta.newTitle;
                 Iterable iterable = source.altItems;
@@ -71,7 +71,7 @@ public final class SectionsProvider extends Lambda implements ResultSupplier {
                 }
                 // Mode 1 builds one group from de-duplicated featured items, then adds categories
                 // from channels and featured.
-                return CollectionsKt.plus(MediaUtils.singletonList2(new ChannelGroup15(0, str, CollectionsKt.take(CollectionsKt.sortedWith(arrayList3, new CatalogComparator(20)), 40))), CatalogRepository2.INSTANCE.buildCategoryGroups(source.altCategories, source.altItems));
+                return CollectionsKt.plus(MediaUtils.singletonList2(new ChannelGroup15(0, str, CollectionsKt.take(CollectionsKt.sortedWith(arrayList3, new MultiComparator(0)), 40))), CatalogRepository2.INSTANCE.buildCategoryGroups(source.altCategories, source.altItems));
         }
     }
 }

@@ -143,17 +143,9 @@ public final class SelectorFunction extends Lambda implements Function1 {
             return !"\ud83d\udd25  M\u00e1s vistos".equals(((com.lantatix.canales.model.Section) value).getTitle());
          case 18:
             return CollectionsKt.firstOrNull(((SectionGroup) value).categories);
-         case 19: {
-            TaggedItem item = (TaggedItem) value;
-            List entries = TagRegistry.entries;
-            return CollectionsKt.joinToString(TagUtils.collectLabels(item), " | ", "", "", -1, "...", LabelFormatters.DEFAULT);
-         }
          case 20:
             ((Number) value).intValue();
             return Unit.INSTANCE;
-         case 21:
-            // This is 1 when the entry holds null and 0 otherwise, since count is still 0.
-            return ((OptionalEntry) value).value == null ? 1 : count;
          case 22:
             return ((ItemGroup) value).items.size();
          default:

@@ -72,4 +72,14 @@ final class SelectorFunctionLibraryParts {
             return classifier instanceof TypeParameter
                   && ((TypeParameter) classifier).getOwner() instanceof OwnerDeclaration;
          }
+    // from SelectorFunction.java, line 179 of the last commit (kind 19 of invoke(); moved by L3: KIND_19 is used nowhere)
+         case 19: {
+            TaggedItem item = (TaggedItem) value;
+            List entries = TagRegistry.entries;
+            return CollectionsKt.joinToString(TagUtils.collectLabels(item), " | ", "", "", -1, "...", LabelFormatters.DEFAULT);
+         }
+    // from SelectorFunction.java, line 187 of the last commit (kind 21 of invoke(); moved by L3: KIND_21 is used nowhere)
+         case 21:
+            // This is 1 when the entry holds null and 0 otherwise, since count is still 0.
+            return ((OptionalEntry) value).value == null ? 1 : count;
 }

@@ -138,7 +138,7 @@ public final class SeriesDetailCallback extends Lambda implements Function0 {
                         // -1 is opaque white as an ARGB int.
                         TextView textView = viewStyler.createText(24, -1, str, index == selectedSeasonIndex ? 1 : 0, 1);
                         row.addView(textView);
-                        row.setOnFocusChangeListener(new FocusHighlighter(row, viewStyler, textView, 0));
+                        row.setOnFocusChangeListener(new FocusListener8(row, viewStyler, textView, 0));
                         // Each row keeps its own index, so the dispatched action gets the tapped
                         // season's position.
                         row.setOnClickListener(new DispatchingClickListener(dialogHolder, dispatchLambda, index, 10));

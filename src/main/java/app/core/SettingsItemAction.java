@@ -127,7 +127,7 @@ public final class SettingsItemAction extends Lambda implements ResultSupplier {
                 final Pair2 cancel = new Pair2(activity.stringOf(R.string.kai_aj_cancelar), SingletonSupplier.SUPPLIER_11);
                 // Cancel is first and Confirm second; the editor listener below is built from this
                 // button list.
-                final ArrayList buttons = DialogFactory.addButtons(dialog, new Pair2[] { cancel, new Pair2(activity.stringOf(R.string.kai_aj_confirmar), new PasswordConfirmAction(password, activity, onConfirmed, 2)) }, false);
+                final ArrayList buttons = DialogFactory.addButtons(dialog, new Pair2[] { cancel, new Pair2(activity.stringOf(R.string.kai_aj_confirmar), new StreamReaderTask(password, activity, onConfirmed, 2)) }, false);
                 password.setOnEditorActionListener(new ImeActionListener(buttons, 1));
                 ((Dialog) dialog.dialog).show();
                 // Focus moves to the field after show() so typing starts there.

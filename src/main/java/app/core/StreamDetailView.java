@@ -346,7 +346,7 @@ public abstract class StreamDetailView extends BaseActivity {
         LinearLayout linearLayout = new LinearLayout(this.getFactory().context);
         linearLayout.setOrientation(LinearLayout.HORIZONTAL);
         linearLayout.setGravity(Gravity.CENTER_VERTICAL);
-        linearLayout.setBackground(this.getFactory().buttonBackground());
+        linearLayout.setBackground(this.getFactory().stateDrawableSwitch());
         linearLayout.setFocusable(true);
         linearLayout.setClickable(true);
         linearLayout.setPadding(this.getFactory().pxValue(10), this.getFactory().pxValue(6), this.getFactory().pxValue(12), this.getFactory().pxValue(6));

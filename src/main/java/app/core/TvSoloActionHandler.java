@@ -175,7 +175,7 @@ public final class TvSoloActionHandler extends Lambda implements Function1 {
                     // A stream matches on its name, on a search key equal to the raw query, or on
                     // its group name. A stream without a group name is tested against an empty
                     // string.
-                    if (!UiHelpers.containsLowerCase(name, locale, "toLowerCase(...)", lowerCase, false) && !Intrinsics.areEqual(StreamInfo.searchKey(liveStream2), q)) {
+                    if (!UiHelpers.containsLowerCase(name, locale, "toLowerCase(...)", lowerCase, false) && !Intrinsics.areEqual(StreamExt.channelNumber(liveStream2), q)) {
                         String str = (String) tvSoloActivity.streamGroupNames.get(liveStream2.getStreamId());
                         if (str == null) {
                             str = "";

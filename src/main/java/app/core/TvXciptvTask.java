@@ -82,7 +82,7 @@ public final class TvXciptvTask implements Runnable {
 
             tecleado.setVisibility(8);
             // The filtered list is searched when it has items. Otherwise all streams are searched.
-            LiveStream stream = StreamLookup.findByNumber(typed, StreamLookup.hasItems(activity.gridItems) ? activity.gridItems : activity.allChannels);
+            LiveStream stream = ChannelLookup.find(typed, !activity.gridItems.isEmpty() ? activity.gridItems : activity.allChannels);
 
             if (stream != null) {
                // Fullscreen switches the channel and shows the banner. Preview mode previews it.

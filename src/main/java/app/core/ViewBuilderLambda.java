@@ -137,7 +137,7 @@ public final class ViewBuilderLambda extends Lambda implements Function2 {
                 IndexedItem indexedItem = (IndexedItem) obj2;
                 Intrinsics.checkNotNullParameter(mediaItem, "it");
                 Intrinsics.checkNotNullParameter(indexedItem, "fila");
-                ((HeroCard) this.first).showItem(mediaItem, indexedItem.title);
+                ((HeroCard) this.first).bind(mediaItem, indexedItem.title);
                 List<?> portadas = HomeActivity.portadas;
                 HomeActivity homeActivity = (HomeActivity) this.second;
                 homeActivity.updateMyListButton(mediaItem);

@@ -524,7 +524,7 @@ public final class ViewFactory3 extends Lambda implements Function2 {
                 texts.setOrientation(1);
                 TextView title = ui.textViewCore("", 12.5f, -1, true, 1);
                 TextView subtitle = ui.textViewCore("", 10.5f, -6184538, false, 1);
-                ViewFactory2.styleSubtitle(subtitle);
+                ViewFactory2.markTenue(subtitle);
                 texts.addView(title);
                 LinearLayout.LayoutParams subtitleParams = new LinearLayout.LayoutParams(ui.wrapSize, ui.wrapSize);
                 subtitleParams.topMargin = ui.pxValue(2);
@@ -533,7 +533,7 @@ public final class ViewFactory3 extends Lambda implements Function2 {
                 // cover and its 10-unit end margin.
                 row.addView(texts, new LinearLayout.LayoutParams(0, ui.wrapSize, 1.0f));
                 // The holder order is cover, title, subtitle.
-                row.setTag(new AppleResultViews(cover, title, subtitle));
+                row.setTag(new CardViews5(cover, title, subtitle));
                 ViewGroup.MarginLayoutParams rowParams = new RecyclerView.LayoutParams(ui.fillSize, ui.wrapSize);
                 rowParams.setMarginEnd(ui.pxValue(10));
                 rowParams.bottomMargin = ui.pxValue(10);

@@ -289,7 +289,7 @@ public final class ViewFactory5 extends Lambda implements Function2 {
                 // type.
                 BaseXuperActivity vh = (FichaSerieXuper) obj;
                 TextView textView = vh.getViewFactory().create("", 14.0f, -1, false, 1);
-                textView.setBackground(vh.getViewFactory().buttonBackground());
+                textView.setBackground(vh.getViewFactory().stateDrawableSwitch());
                 textView.setFocusable(true);
                 textView.setClickable(true);
                 // 17 is Gravity.CENTER. The label is centred in a fixed 62 x 32 chip with a gap of
@@ -527,11 +527,11 @@ public final class ViewFactory5 extends Lambda implements Function2 {
                 ViewGroup parent7 = (ViewGroup) p1;
                 ((Number) p2).intValue();
                 Intrinsics.checkNotNullParameter(parent7, "<anonymous parameter 0>");
-                HomePosterScreen homePosterScreen = (HomePosterScreen) obj;
+                HomeFeaturedScreen homePosterScreen = (HomeFeaturedScreen) obj;
                 homePosterScreen.getClass();
                 // The screen's context is cast to HomeActivity, so this case works only when the
                 // screen is hosted by a HomeActivity.
-                HomeActivity homeActivity3 = (HomeActivity) homePosterScreen.context;
+                HomeActivity homeActivity3 = (HomeActivity) homePosterScreen.activity;
                 android.widget.FrameLayout frameLayout4 = new android.widget.FrameLayout(homeActivity3);
                 frameLayout4.setFocusable(true);
                 frameLayout4.setClickable(true);
@@ -938,7 +938,7 @@ public final class ViewFactory5 extends Lambda implements Function2 {
                 }
                 if (channelViewHolder != null) {
                     int i = VivoMiareaActivity.STATE_IDLE;
-                    ((ChannelNowPlayingUpdater) ((VivoMiareaActivity) obj).remoteStore.getValue()).bindStatus(channelViewHolder.statusView, ch2);
+                    ((ChannelNowPlayingUpdater) ((VivoMiareaActivity) obj).remoteStore.getValue()).bindStatus(channelViewHolder.detailView, ch2);
                 }
                 return unit;
         }

@@ -33,7 +33,7 @@ public final class ViewFactoryAction extends Lambda implements Function1 {
             int[] colors = ColorPalettes.darkBlueGradient;
             simpleLinearLayout = StreamFactory.buildBackdropLayout(it, null, colors[0], colors[1]);
         } else {
-            simpleLinearLayout = new PlainView(it);
+            simpleLinearLayout = new android.widget.LinearLayout(it);
         }
         return simpleLinearLayout;
     }

@@ -70,7 +70,7 @@ public final class VivoFacilRunnable implements Runnable {
                 Intrinsics.checkNotNullParameter(vivoFacilActivity2, "this$0");
                 SettingsStore settingsStore = vivoFacilActivity2.prefs;
                 if (settingsStore != null) {
-                    if (settingsStore.isEnabled()) {
+                    if (settingsStore.isEpgEnabled()) {
                         ArrayList arrayList = new ArrayList();
                         LiveStream liveStream2 = vivoFacilActivity2.currentStream;
                         if (liveStream2 != null) {
@@ -110,7 +110,7 @@ public final class VivoFacilRunnable implements Runnable {
                         // A stream that appears twice, e.g. current and also listed, is kept twice
                         // here.
                         for (Object item : arrayList) {
-                            if (StreamCache.get((LiveStream) item) == null) {
+                            if (MatchSyncRepository.programsFor((LiveStream) item) == null) {
                                 missingStreams.add(item);
                             }
                         }

@@ -70,7 +70,7 @@ open class CatalogoRqActivity : BaseActivity() {
      * The mode is read once from the intent. "series", "kids" and "favs" are recognised, and
      * anything else, or a missing extra, is treated as "movies".
      */
-    val mode: String by lazy { intent.getStringExtra("rq_mode") ?: "movies" }
+    val mode: String by lazy { intent.getStringExtra("rq_modo") ?: "movies" }
     var inGrid = false
 
     // ── UI ──────────────────────────────────────────────────
