@@ -13,7 +13,8 @@ import java.util.concurrent.CancellationException
  * Datos de cuenta (usuario, vencimiento, estado, conexiones) para el
  * panel del menú. Si la consulta falla, solo se muestra el usuario.
  */
-internal class AccountSummaryBuilder(private val owner: HomeMenuPanel) {
+internal class AccountSummaryBuilder(private val owner: HomeMenuPanel, @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>? = null) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = build()
 
     suspend fun build() {
         // A failed lookup gives null, leaving only the user line.

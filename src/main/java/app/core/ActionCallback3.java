@@ -110,7 +110,7 @@ public final class ActionCallback3 extends Lambda implements kotlin.jvm.function
                 int intValue = ((Number) p).intValue();
                 // The index is not range-checked. An out-of-range choice throws instead of saving
                 // anything.
-                String selected = (String) ((ValuePair) ((List) this.arg).get(intValue)).first;
+                String selected = (String) ((Pair2) ((List) this.arg).get(intValue)).first;
                 ProfileRepository profileRepository = (ProfileRepository) this.target;
                 Intrinsics.checkNotNullParameter(selected, "v");
                 profileRepository.prefs.edit().putString("reproductor", selected).apply();
@@ -118,7 +118,7 @@ public final class ActionCallback3 extends Lambda implements kotlin.jvm.function
             }
             case 4: {
                 int intValue = ((Number) p).intValue();
-                String selected = (String) ((ValuePair) ((List) this.arg).get(intValue)).first;
+                String selected = (String) ((Pair2) ((List) this.arg).get(intValue)).first;
                 ChannelPrefs channelPrefs = (ChannelPrefs) this.target;
                 Intrinsics.checkNotNullParameter(selected, "v");
                 channelPrefs.prefs.edit().putString("menu_pos", selected).apply();
@@ -207,7 +207,7 @@ public final class ActionCallback3 extends Lambda implements kotlin.jvm.function
                 if (contains) {
                     tvRy.refreshUi();
                 }
-                if (tvRy.getFullscreen()) {
+                if (tvRy.fullscreen) {
                     View view = tvRy.bannerLayout;
                     if (view == null) {
                         Intrinsics.throwUninitializedProperty("banda");

@@ -128,7 +128,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
             case 8: {
                 Intrinsics.checkNotNullParameter((Object)this.first, "this$0");
                 Intrinsics.checkNotNullParameter((Object)this.second, "$y");
-                CommonUtils.openDetailScreen((BuscadorLatinoActivity)this.first, (CatalogItem)this.second);
+                CommonUtils.openDetailScreen((BuscadorLatinoActivity)this.first, (LatinoItem)this.second);
                 return;
             }
             case 9: {
@@ -268,7 +268,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 return;
             }
             case 23: {
-                final CategoryGroup4 companion = CatalogoKaiActivity.Companion;
+                final CatalogoKaiActivity.Companion companion = CatalogoKaiActivity.Companion;
                 Intrinsics.checkNotNullParameter((Object)this.first, "this$0");
                 Intrinsics.checkNotNullParameter((Object)this.second, "$x");
                 AppUtilsKt.openKaiDetail((CatalogoKaiActivity)this.first, (FileEntry6)this.second);
@@ -278,7 +278,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 final int stable = CatalogoLatinoActivity.$stable;
                 Intrinsics.checkNotNullParameter((Object)this.first, "this$0");
                 Intrinsics.checkNotNullParameter((Object)this.second, "$x");
-                CommonUtils.openDetailScreen((CatalogoLatinoActivity)this.first, (CatalogItem)this.second);
+                CommonUtils.openDetailScreen((CatalogoLatinoActivity)this.first, (LatinoItem)this.second);
                 return;
             }
             case 25: {

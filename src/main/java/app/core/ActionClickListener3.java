@@ -64,7 +64,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
                     // Session, channel cache and catalog cache are cleared before the reload is
                     // launched, so the reload starts with no cached data.
                     ApiRepository.clearCache();
-                    ChannelRepository2.clearCache();
+                    ChannelRepository2.INSTANCE.clearCache();
                     CatalogLoader7.cache = null;
                     menuController.close();
                     HomeActivity homeActivity = (HomeActivity) menuController.activity;

@@ -19,14 +19,14 @@ public final class ActivityRunnable implements Runnable {
         switch (action) {
             case 0: {
                 BuscadorIboProActivity activity = this.activity;
-                int i = BuscadorIboProActivity.DEFAULT_CODE;
+                int i = BuscadorIboProActivity.$stable;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.toggleKeyboard(true);
                 break;
             }
             default: {
                 BuscadorIboProActivity activity = this.activity;
-                int i2 = BuscadorIboProActivity.DEFAULT_CODE;
+                int i2 = BuscadorIboProActivity.$stable;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.filterResults();
                 break;

@@ -2,14 +2,16 @@ package app.core;
 
 import android.graphics.drawable.Animatable;
 
+import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat;
+
 public final class AnimatableRunner extends AnimationHandle {
     public final Animatable anim;
     public final int type;
 
     public AnimatableRunner(final Animatable anim, final int type) {
+        super();
         this.type = type;
         this.anim = anim;
-        super();
     }
 
     @Override
@@ -17,7 +19,7 @@ public final class AnimatableRunner extends AnimationHandle {
         // Any non-zero type requires anim to be an AnimatedDrawable, or the cast throws
         // ClassCastException. Type 0 uses the Animatable directly.
         if (this.type != 0) {
-            ((AnimatedDrawable)this.anim).start();
+            ((AnimatedVectorDrawableCompat)this.anim).start();
             return;
         }
         this.anim.start();
@@ -26,7 +28,7 @@ public final class AnimatableRunner extends AnimationHandle {
     @Override
     public final void stopAnimation() {
         if (this.type != 0) {
-            ((AnimatedDrawable)this.anim).stop();
+            ((AnimatedVectorDrawableCompat)this.anim).stop();
             return;
         }
         this.anim.stop();

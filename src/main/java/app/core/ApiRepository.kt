@@ -50,6 +50,12 @@ object ApiRepository {
     @Volatile var distributionOrder = 0
     /** Bumped whenever the free sources received differ from the last ones. */
     @Volatile var distributionPrefix = 0
+
+    /** Requests counted by DelayedTask2 kind 1, and how many of them failed. */
+    @JvmField @Volatile var requestCount = 0
+    @JvmField @Volatile var failureCount = 0
+    /** Told after each counted request; copy-on-write so they may come and go while being told. */
+    @JvmField val listeners = java.util.concurrent.CopyOnWriteArrayList<ResultSupplier>()
     private var extrasJson: String? = null
 
     private var remoteConfig: RemoteConfig? = null

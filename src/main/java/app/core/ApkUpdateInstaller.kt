@@ -11,9 +11,10 @@ import java.io.File
 internal class ApkUpdateInstaller(
     private val activity: Activity,
     private val dialog: ActionDialog,
-) {
+    @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>? = null,
+) : suspend (CoroutineScope) -> Unit {
     @Suppress("DEPRECATION")
-    suspend operator fun invoke() {
+    override suspend fun invoke(scope: CoroutineScope) {
         // A cached file of 1,000,000 bytes or less is ignored, so a missing or short file falls
         // through to a fresh download.
         val cached = File(activity.cacheDir, "update.apk").takeIf { it.length() > 1_000_000L }

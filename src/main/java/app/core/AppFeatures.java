@@ -59,4 +59,11 @@ public interface AppFeatures {
     boolean isEnabled();
 
     int getCount();
+
+    /**
+     * Whether the theme leaves the live TV tab out of the top bar; no theme of the tree does.
+     */
+    default boolean isLiveHidden() {
+        return false;
+    }
 }

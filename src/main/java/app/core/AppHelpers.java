@@ -51,6 +51,31 @@ public class AppHelpers {
 
     public static MediaItem.Builder mediaItemBuilder(String uri) { return TextFormat.mediaItemBuilder(uri); }
 
+    /**
+     * The streams of the list this user watched: most views first (prefs' "vistas" counts), then
+     * the recent ones in their stored order; at most limit of them.
+     */
+    public static java.util.ArrayList<LiveStream> buildRankedStreams(ChannelPrefs prefs, java.util.List<LiveStream> streams, int limit) {
+        java.util.Map views = prefs.loadViewCounts();
+        java.util.List<Long> recents = prefs.loadRecentIds();
+        java.util.ArrayList<LiveStream> ranked = new java.util.ArrayList<>();
+        for (LiveStream stream : streams) {
+            if (views.containsKey(stream.getStreamId()) || recents.contains(stream.getStreamId())) {
+                ranked.add(stream);
+            }
+        }
+        java.util.Collections.sort(ranked, (a, b) -> {
+            Number va = (Number) views.get(a.getStreamId());
+            Number vb = (Number) views.get(b.getStreamId());
+            int byViews = Integer.compare(vb == null ? 0 : vb.intValue(), va == null ? 0 : va.intValue());
+            if (byViews != 0) return byViews;
+            int ra = recents.indexOf(a.getStreamId());
+            int rb = recents.indexOf(b.getStreamId());
+            return Integer.compare(ra < 0 ? Integer.MAX_VALUE : ra, rb < 0 ? Integer.MAX_VALUE : rb);
+        });
+        return new java.util.ArrayList<>(kotlin.collections.CollectionsKt.take(ranked, limit));
+    }
+
     public static void addFavorite(LiveStream stream, Collection<Long> ids) { TextFormat.addFavorite(stream, ids); }
     public static void removeFavorite(LiveStream stream, Collection<Long> ids) { TextFormat.removeFavorite(stream, ids); }
 

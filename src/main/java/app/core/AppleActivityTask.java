@@ -74,7 +74,7 @@ public final class AppleActivityTask implements Runnable
             }
             case 2: {
                 // Fades out over 250 ms, and only when the strip is shown.
-                if (activity.isFullscreen()) {
+                if (activity.isFullscreen) {
                     View franja = activity.strip;
                     if (franja == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("franja");

@@ -54,7 +54,7 @@ public final class AppleSearchSuggestion extends SuspendLambda implements Functi
         if (str.length() != 0) {
             ArrayList arrayList = new ArrayList();
             ArrayList arrayList2 = new ArrayList();
-            Iterator it = this.activity.visibleResults.iterator();
+            Iterator it = this.activity.getVisibleResults().iterator();
             while (it.hasNext()) {
                 Pair pair = (Pair) it.next();
                 String str2 = (String) pair.getFirst();
@@ -92,7 +92,7 @@ public final class AppleSearchSuggestion extends SuspendLambda implements Functi
         // An empty query lists entries whose index is not 2 and that pass the filter, sorted, at
         // most 30, with no suggestions. For example, filterType 3 keeps only index 2, which this
         // branch drops, so the list is empty.
-        Iterable iterable = this.activity.visibleResults;
+        Iterable iterable = this.activity.getVisibleResults();
         ArrayList arrayList4 = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         Iterator it3 = iterable.iterator();
         while (it3.hasNext()) {

@@ -24,7 +24,7 @@ public abstract class ArityContinuation extends ContinuationImpl implements Func
         // With no completion the lambda prints through the loader's rendering; otherwise it prints
         // as the superclass does.
         if (getCompletion() == null) {
-            renderLambdaToString = ImplLoader.instance.renderLambdaToString(this);
+            renderLambdaToString = kotlin.jvm.internal.Reflection.renderLambdaToString(this);
             Intrinsics.checkNotNullExpressionValue(renderLambdaToString, "renderLambdaToString(...)");
         } else {
             renderLambdaToString = super.toString();

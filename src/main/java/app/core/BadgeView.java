@@ -32,6 +32,11 @@ public final class BadgeView extends LinearLayout {
         this(context, false, timeSize, daySize, 0);
     }
 
+    /** The day at its usual size (24). */
+    public BadgeView(Context context, boolean alignStart, int timeSize) {
+        this(context, alignStart, timeSize, 24, 0);
+    }
+
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();

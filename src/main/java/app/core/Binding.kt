@@ -11,4 +11,6 @@ class Binding {
     @JvmField var indent: Int = 0
     @JvmField var detailCache: Any? = null
     @JvmField var onSelect: Any? = null
+    /** Callback of a clicked card: (card item, its row). */
+    @JvmField var onItemClick: Any? = null
 }

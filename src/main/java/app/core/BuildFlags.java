@@ -2,6 +2,10 @@ package app.core;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
+import com.lantatix.canales.temas.flujo.FichaPeliFlujo;
+import com.lantatix.canales.temas.flujo.FichaSerieFlujo;
+import com.lantatix.canales.temas.flujo.TvFlujoActivity;
 import android.graphics.Bitmap;
 import android.os.Build;
 import android.view.View;
@@ -126,5 +130,24 @@ public final class BuildFlags {
             SportsHelper.INSTANCE.markPendingTeams(activity, summary.buildLogos(), streamId);
         }
         MediaHelpers.openLiveMiarea(activity, streamId);
+    }
+
+    /**
+     * Opens the flujo screen of a catalogue entry (index is the kind, size the id, path the
+     * poster): a series sheet for kind 1, the live screen on that channel for kind 2, else the
+     * film sheet.
+     */
+    public static void openFlujoDetail(Activity activity, FileEntry5 item) {
+        Intent intent;
+        if (item.index == 1) {
+            intent = new Intent(activity, FichaSerieFlujo.class).putExtra("series_id", item.size)
+                .putExtra("series_name", item.name).putExtra("series_poster", item.path);
+        } else if (item.index == 2) {
+            intent = new Intent(activity, TvFlujoActivity.class).putExtra("stream_id", item.size);
+        } else {
+            intent = new Intent(activity, FichaPeliFlujo.class).putExtra("id", item.size)
+                .putExtra("name", item.name).putExtra("ext", item.extension).putExtra("poster", item.path);
+        }
+        activity.startActivity(intent);
     }
 }

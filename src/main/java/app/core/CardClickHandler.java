@@ -45,7 +45,7 @@ public final class CardClickHandler extends Lambda implements Function1 {
                     SettingsStore prefs = presenter.store;
                     Intrinsics.checkNotNullParameter(prefs, "prefs");
                     if (item.isSeries) {
-                        ContentHelper.openDetail(activity, item);
+                        ContentHelper.INSTANCE.openDetail(activity, item);
                     } else {
                         // The player gets the stream URL, title, numeric id and the fixed kind
                         // "movie".
@@ -88,7 +88,7 @@ public final class CardClickHandler extends Lambda implements Function1 {
                 Intrinsics.checkNotNullParameter((View) view, "it");
                 item = model.currentItem;
                 if (item != null) {
-                    ContentHelper.openDetail((HomeActivity) presenter.activity, item);
+                    ContentHelper.INSTANCE.openDetail((HomeActivity) presenter.activity, item);
                 }
                 return unit;
         }

@@ -30,14 +30,14 @@ public final class CarouselScrollTask implements Runnable {
       case 0: {
          FeaturedBanner2 banner = this.owner;
          Intrinsics.checkNotNullParameter(banner, "$this_run");
-         banner.scrollRowTo(this.position, this.offset);
+         banner.scrollToPosition(this.position, this.offset);
          return;
       }
       default:{
          FeaturedBanner2 banner = this.owner;
          Intrinsics.checkNotNullParameter(banner, "this$0");
-         RecyclerView rows = banner.recyclerView;
-         boolean hasHeader = banner.hasHeaderRow();
+         RecyclerView rows = banner.carousel;
+         boolean hasHeader = banner.hasSourceItems();
          int adapterPosition = this.position;
          // A header row shifts every row's adapter position by one.
          if (hasHeader) {
@@ -94,7 +94,7 @@ public final class CarouselScrollTask implements Runnable {
                      spacing = 40;
                   }
 
-                  linearManager.scrollToPositionWithOffset(targetOffset, banner.host.dpToPx(spacing));
+                  linearManager.scrollToPositionWithOffset(targetOffset, banner.layoutMetrics.dpToPx(spacing));
                }
 
                // Runs even when the layout manager isn't linear and no scroll was made.

@@ -67,7 +67,7 @@ public final class CatalogFilterLambda extends SuspendLambda implements Function
         final Iterator iterator = this.items.iterator();
         while (iterator.hasNext()) {
             final Object next = iterator.next();
-            if (Outlines.addIfAbsent(((CatalogItem) next).id, set)) {
+            if (UiHelpers.addLongIfAbsent(((CatalogItem) next).id, set)) {
                 list.add(next);
             }
         }
@@ -77,10 +77,10 @@ public final class CatalogFilterLambda extends SuspendLambda implements Function
         final Iterator iterator2 = this.items.iterator();
         while (iterator2.hasNext()) {
             final Object next2 = iterator2.next();
-            final String category = ((CatalogItem) next2).category;
+            final String category = ((CatalogItem) next2).categoryId;
             Object value;
             if ((value = linkedHashMap.get(category)) == null) {
-                value = MapOutlines.putNewList(linkedHashMap, category);
+                value = StringUtils3.putNewList(linkedHashMap, category);
             }
             ((List) value).add(next2);
         }

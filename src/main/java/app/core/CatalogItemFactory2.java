@@ -77,7 +77,7 @@ public final class CatalogItemFactory2 extends Lambda implements Function2 {
                 linearLayout.addView(titleView, titleParams);
                 // The nested list shares the activity's recycled view pool, so item views can be
                 // reused across all rows rather than per row.
-                RecyclerView recyclerView = AppUiUtils.createRecyclerView(4, activity, true);
+                RecyclerView recyclerView = AppUiUtils.createListRecyclerView(4, activity, true);
                 recyclerView.setRecycledViewPool(activity.getPager());
                 ViewFactory2 colorTheme5 = activity.p;
                 if (colorTheme5 == null) {

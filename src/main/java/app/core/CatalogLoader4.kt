@@ -13,7 +13,7 @@ import java.util.Locale
 object CatalogLoader4 {
     private val loaderMutex = Mutex()
     @Volatile
-    private var cachedSnapshot: MovieLists? = null
+    @JvmField var cachedSnapshot: MovieLists? = null
     @Volatile
     private var cacheKey: String = ""
     @Volatile

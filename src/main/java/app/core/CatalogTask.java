@@ -23,12 +23,12 @@ public final class CatalogTask implements Runnable {
             case 0:
                 int defaultColumn = CatalogoXdgoActivity.DEFAULT_COLUMN;
                 Intrinsics.checkNotNullParameter(catalogoXdgoActivity, "this$0");
-                catalogoXdgoActivity.focusRow = -1;
+                catalogoXdgoActivity.setFocusRow(-1);
                 return;
             default:
                 int defaultColumn2 = CatalogoXdgoActivity.DEFAULT_COLUMN;
                 Intrinsics.checkNotNullParameter(catalogoXdgoActivity, "this$0");
-                catalogoXdgoActivity.updateDetail(null);
+                catalogoXdgoActivity.showSelectedColumn(null);
                 return;
         }
     }

@@ -38,7 +38,7 @@ public final class CatalogoItemFactory extends Lambda implements Function2 {
                 // Horizontal row with children centered vertically (orientation 0, gravity 16).
                 linearLayout.setOrientation(0);
                 linearLayout.setGravity(16);
-                linearLayout.setBackground(activity.scale.selectableBackground());
+                linearLayout.setBackground(activity.scale.stateDrawableGradient());
                 linearLayout.setFocusable(true);
                 linearLayout.setClickable(true);
                 linearLayout.setPadding(activity.scale.dp(11), 0, activity.scale.dp(11), 0);
@@ -87,7 +87,7 @@ public final class CatalogoItemFactory extends Lambda implements Function2 {
                     // the card's corners.
                     frameLayout.setOutlineProvider(ViewOutlineProvider.BACKGROUND);
                     frameLayout.setClipToOutline(true);
-                    frameLayout.setForeground(activity.scale.focusForeground());
+                    frameLayout.setForeground(activity.scale.focusFrameDrawable());
                     final ImageView imageView = new ImageView(activity);
                     imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                     frameLayout.addView(imageView, new FrameLayout.LayoutParams(activity.scale.matchParent, activity.scale.matchParent));

@@ -193,7 +193,7 @@ public final class CatalogoItemFactory2 extends Lambda implements Function2 {
                 // The title fills the tile and is added after the image, so it is drawn above it.
                 layout.addView(titleView, new FrameLayout.LayoutParams(fill, fill));
                 // The tag keeps the image and title for later binding without view lookups.
-                layout.setTag(new MontajeGridAdapter.ImgTitPlay(image, titleView));
+                layout.setTag(new CatalogoMasterActivity.VCar(image, titleView));
                 factory = activity.factory;
                 if (factory == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("p");

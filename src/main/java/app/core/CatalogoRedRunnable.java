@@ -26,14 +26,14 @@ public final class CatalogoRedRunnable implements Runnable {
         switch (this.number) {
             default: {
                 Intrinsics.checkNotNullParameter(catalogoRedActivity, "this$0");
-                catalogoRedActivity.loadPreview(catalogoRedActivity.savedCategory);
+                catalogoRedActivity.loadPreview(catalogoRedActivity.getSavedCategory());
                 return;
             }
             case 0: {
                 Intrinsics.checkNotNullParameter(catalogoRedActivity, "this$0");
                 // -1 marks that no item is focused.
-                catalogoRedActivity.focusedItem = -1;
-                catalogoRedActivity.restoring = false;
+                catalogoRedActivity.setFocusedItem(-1);
+                catalogoRedActivity.setRestoring(false);
                 return;
             }
         }

@@ -121,7 +121,7 @@ public final class CatalogoViewFactory extends Lambda implements Function2 {
                 linearLayout.addView(textViewCore2, layoutParams);
                 // The holder stores the left text first and the right text second. Code that reads
                 // this tag relies on that order.
-                linearLayout.setTag(new DualTextHolder(textViewCore, textViewCore2));
+                linearLayout.setTag(new TextPair(textViewCore, textViewCore2));
                 return linearLayout;
             default:
                 // Vertical card: image with a corner badge, title bar below

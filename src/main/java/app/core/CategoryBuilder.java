@@ -459,7 +459,7 @@ public final class CategoryBuilder {
                 SequencesKt.mapNotNull(
                         CollectionsKt.asSequence(populares),
                         new StreamFilterFunction(porId, 7)),
-                        VisibleCatalogRules.IS_ALLOWED_STREAM), 12).iterator(); it.hasNext(); ) {
+                        (kotlin.jvm.functions.Function1) VisibleCatalogRules.IS_ALLOWED_STREAM), 12).iterator(); it.hasNext(); ) {
             LiveStream lv = (LiveStream) it.next();
             Long key = lv.getStreamId();
             if (destacadosPorId.get(key) == null)

@@ -55,11 +55,11 @@ public final class CategoryFocusListener implements View.OnFocusChangeListener {
             textView.setTextColor(hasFocus ? -1 : -3618616);
         }
         if (hasFocus) {
-            int i = activity.getFocusIndex();
+            int i = activity.focusIndex;
             int i2 = this.position;
             // Reaching the pending focusIndex clears it to -1.
             if (i2 == i) {
-                activity.setFocusIndex(-1);
+                activity.focusIndex = -1;
             }
             // Remembers which item id was last focused in each row. The row only scrolls when the
             // focused row changes.

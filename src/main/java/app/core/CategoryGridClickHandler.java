@@ -73,7 +73,7 @@ public final class CategoryGridClickHandler extends Lambda implements Function1 
                 }
                 // The sorted result replaces the adapter's list, not activity.items, so later
                 // sorts still start from the same source list.
-                movieAdapter.movies = list2;
+                movieAdapter.setMovies(list2);
                 movieAdapter.notifyDataSetChanged();
                 RecyclerView recyclerView = this.activity.recyclerView;
                 if (recyclerView == null) {

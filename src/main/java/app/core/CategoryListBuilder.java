@@ -50,7 +50,7 @@ public final class CategoryListBuilder extends Lambda implements ResultSupplier 
             options.add(new MenuAction(category.getCategoryName(), null, new ClickActionLambda(this.activity, (LinkedHashMap)map, category, this.callback, 1)));
          }
 
-         this.activity.showMenu(options, null);
+         this.activity.setItems(options, null);
          return unit;
       }
       default: {
@@ -63,7 +63,7 @@ public final class CategoryListBuilder extends Lambda implements ResultSupplier 
             options.add(new MenuAction(category.getCategoryName(), null, new ClickActionLambda(this.activity, (LinkedHashMap)map, category, this.callback, 2)));
          }
 
-         this.activity.showMenu(options, null);
+         this.activity.setItems(options, null);
          return unit;
       }
       }

@@ -6,7 +6,7 @@ import kotlinx.coroutines.sync.withLock
 // Carga los canales y las categorías del proveedor junto con las entradas etiquetadas y los cachea
 // por cuenta. Se invalida al cambiar de cuenta, al forzar la recarga o al pasar el TTL.
 internal object CategoryListLoader2 {
-    @Volatile private var cachedCategories: ProviderChannels? = null
+    @JvmField @Volatile var cachedCategories: ProviderChannels? = null
     private val mutex = Mutex()
     private const val CATEGORIES_TTL_MS = 15 * 60 * 1000L // 15 min
 

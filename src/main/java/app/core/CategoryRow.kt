@@ -15,24 +15,24 @@ class CategoryRow(
     private val host: HomeCarouselScreen,
     title: String,
     height: Int,
-    val focusOffset: Int,
-    val ratio: Float,
+    @JvmField val focusOffset: Int,
+    @JvmField val ratio: Float,
     supplier: ResultSupplier,
     binder: (Any?, Any?, Any?) -> Any?,
     private val itemMapper: Function1<Any?, Any?>,
 ) {
     @JvmField val container: FrameLayout
-    val list: RecyclerView
+    @JvmField val list: RecyclerView
     private val counterLabel = host.sizes.createTextWithSize("", 24, Color.WHITE, false, 1)
     private val adapter = ItemAdapter3(emptyList<Any?>(), ViewFactory5(supplier, 9), ItemBinder2(binder, this, host, 1), AdapterDefaults.DEFAULT)
-    var top = 934
+    @JvmField var top = 934
     /**
      * The extra 72 covers the title area, matching the list's topMargin; height 300 gives a row
      * 372 tall.
      */
-    private val rowHeight = height + 72
+    @JvmField val rowHeight = height + 72
     var count = 0
-    var position = 0
+    @JvmField var position = 0
 
     init {
         container = FrameLayout(host.activity).apply { clipChildren = false; clipToPadding = false }

@@ -82,8 +82,8 @@ public final class ChannelCardView extends FrameLayout {
             logo = frameLayout;
             View view3 = new View(frameLayout.getContext());
             view3.setBackground(new CountryFlagDrawable(channelModel.flagCode));
-            int width = vivoGtv.p.dp(48);
-            int height = vivoGtv.p.dp(32);
+            int width = vivoGtv.p.scaled(48);
+            int height = vivoGtv.p.scaled(32);
             // The flag is a fixed 48×32 dp box; 17 is Gravity.CENTER.
             frameLayout.addView(view3, new FrameLayout.LayoutParams(width, height, 17));
         } else if (channelModel.label == null || (channelModel.label.length() == 0)) {
@@ -106,7 +106,7 @@ public final class ChannelCardView extends FrameLayout {
             textView.setIncludeFontPadding(false);
             textView.setTextColor(-1);
             // Size is in pixels, 28 × density, for example 56 px at density 2.
-            textView.setTextSize(0, 28.0f * vivoGtv.p.density);
+            textView.setTextSize(0, 28.0f * vivoGtv.p.scale);
         }
         addView(logo, vivoGtv.layoutParams(20, 24, 54, 36));
         TextView textView2 = this.titleView;

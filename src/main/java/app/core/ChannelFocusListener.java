@@ -78,7 +78,7 @@ public final class ChannelFocusListener implements View.OnFocusChangeListener {
             case 1:
                 BuscadorSoloActivity buscadorSoloActivity = (BuscadorSoloActivity) activity;
                 if (hasFocus) {
-                    int[] positions = buscadorSoloActivity.savedPositions;
+                    int[] positions = buscadorSoloActivity.getSavedPositions();
                     if (index < positions.length) {
                         positions[index] = value;
                     }
@@ -175,9 +175,9 @@ public final class ChannelFocusListener implements View.OnFocusChangeListener {
                 v.setElevation(catalogXdgoElevation);
                 if (hasFocus) {
                     CatalogoXdgoActivity catalogoXdgoActivity = (CatalogoXdgoActivity) activity;
-                    catalogoXdgoActivity.focusColumn = index;
-                    if (value == catalogoXdgoActivity.focusRow) {
-                        catalogoXdgoActivity.focusRow = -1;
+                    catalogoXdgoActivity.setFocusColumn(index);
+                    if (value == catalogoXdgoActivity.getFocusRow()) {
+                        catalogoXdgoActivity.setFocusRow(-1);
                     }
                     catalogoXdgoActivity.scrollRejectedTo(value);
                     return;

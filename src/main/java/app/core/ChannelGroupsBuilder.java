@@ -10,26 +10,31 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.Triple;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 import kotlin.text.Regex;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Builds the channel layout and returns up to 40 streams, up to 20 more, and a map from stream id
  * to group title.
  */
-public final class ChannelGroupsBuilder extends SuspendLambda2 implements kotlin.jvm.functions.Function2 {
+public final class ChannelGroupsBuilder extends SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
     public final HomeCarouselScreen repository;
 
     public final RemoteConfig config;
 
-    public final ChannelResponse request;
+    public final AccountSnapshot request;
 
-    public ChannelGroupsBuilder(HomeCarouselScreen homeCarouselScreen, RemoteConfig remoteConfig, ChannelResponse channelResponse, Continuation2 continuation) {
+    public ChannelGroupsBuilder(HomeCarouselScreen homeCarouselScreen, RemoteConfig remoteConfig, AccountSnapshot channelResponse, Continuation continuation) {
         super(2, continuation);
         this.repository = homeCarouselScreen;
         this.config = remoteConfig;
@@ -37,25 +42,25 @@ public final class ChannelGroupsBuilder extends SuspendLambda2 implements kotlin
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         HomeCarouselScreen homeCarouselScreen = this.repository;
         RemoteConfig remoteConfig = this.config;
-        ChannelResponse channelResponse = this.request;
+        AccountSnapshot channelResponse = this.request;
         return new ChannelGroupsBuilder(homeCarouselScreen, remoteConfig, channelResponse, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ChannelGroupsBuilder) create((CoroutineScope2) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((ChannelGroupsBuilder) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        SuspendState suspendState = SuspendState.COROUTINE_SUSPENDED;
+        CoroutineSingletons suspendState = CoroutineSingletons.COROUTINE_SUSPENDED;
         AppUiUtils.rethrowFailure(obj);
         List list = ChannelLayout.gradients;
         HomeCarouselScreen homeCarouselScreen = this.repository;
-        List<ChannelGroup16> listBuildLayout = ChannelLayout.buildLayout(homeCarouselScreen.rowsHolder, this.config, this.request.streams, this.request.categories, this.request.sortMode, CollectionsKt.toSet(homeCarouselScreen.rowsHolder.getFavorites()), ChannelLayout.loadViewCounts((HomeActivity) homeCarouselScreen.activity), null, true, false, false, 1664);
+        List<ChannelGroup16> listBuildLayout = ChannelLayout.buildLayout(homeCarouselScreen.rowsHolder, this.config, this.request.categories, this.request.channels, this.request.entries, CollectionsKt.toSet(homeCarouselScreen.rowsHolder.getFavorites()), ChannelLayout.loadViewCounts((HomeActivity) homeCarouselScreen.activity), null, true, false, false, 1664);
         // Maps each stream id to the title of the first regular group that lists it.
         HashMap hashMap = new HashMap();
         Iterator it = listBuildLayout.iterator();
@@ -148,6 +153,6 @@ public final class ChannelGroupsBuilder extends SuspendLambda2 implements kotlin
                 arrayList6.add(obj5);
             }
         }
-        return new StreamTriple(listG1, CollectionsKt.take(arrayList6, 20), hashMap);
+        return new Triple(listG1, CollectionsKt.take(arrayList6, 20), hashMap);
     }
 }

@@ -83,7 +83,7 @@ public final class ChannelGuideAdapter extends RecyclerView.Adapter {
          // the row's current focus state.
          LiveStream stream = (LiveStream)this.channels.get(position);
          boolean focused = holder.itemView.isFocused();
-         this.activity.bindStreamEpg(holder, stream, focused);
+         VivoFacilActivity.bindStreamItem(this.activity, holder, focused);
       } else {
          this.bindChannel(holder, position);
       }

@@ -11,7 +11,7 @@ import kotlinx.coroutines.sync.withLock
  * fetch then gets that fetch's snapshot.
  */
 object ChannelListCache {
-  @Volatile private var cache: ChannelSnapshot? = null
+  @JvmField @Volatile var cache: ChannelSnapshot? = null
   private val mutex = Mutex()
 
   @JvmStatic

@@ -17,13 +17,11 @@ suspend fun HomeCarouselScreen.loadChannels() {
         val cfg = ApiRepository.fetchRemoteConfig()
         val parse = LiveStreamRepository2.loadCatalog(rowsHolder, false)
         // The lists are built on the Default dispatcher to keep that work off the calling thread.
-        val (eventos, canales, grupos) = withContext(Dispatchers.Default) {
-            kotlin.Triple(
-                Blend.buildEvents(cfg, parse.events, LiveStreamRepository.events),
-                Blend.buildRowTV(parse.byCategory, cfg, parse.items),
-                parse.groups
-            )
-        }
+        val (eventos, canales, grupos) = withContext(
+            Dispatchers.Default,
+            @Suppress("UNCHECKED_CAST")
+            (ChannelGroupsBuilder(this, cfg, parse, null) as suspend CoroutineScope.() -> kotlin.Triple<List<Any?>, List<Any?>, Map<Any?, Any?>>)
+        )
         // Groups are set before either row is bound.
         groups = grupos
         fEventos.bindItems(eventos)

@@ -66,7 +66,7 @@ public final class ChannelLoaderContinuation extends SuspendLambda implements Fu
         if (settingsStore != null) {
             // Favorites are passed as a set, and view counts are read from the activity on every
             // run.
-            return ChannelLayout.buildLayout(settingsStore, this.extras, this.config, this.items, this.loaded, CollectionsKt.toSet(tvAppleActivity.favorites), ChannelLayout.loadViewCounts(tvAppleActivity), (HashMap) this.recent, false, false, false, 1792);
+            return ChannelLayout.buildLayout(settingsStore, this.extras, this.config, this.items, this.loaded, CollectionsKt.toSet(tvAppleActivity.getFavorites()), ChannelLayout.loadViewCounts(tvAppleActivity), (HashMap) this.recent, false, false, false, 1792);
         }
         Intrinsics.throwUninitializedPropertyAccessException("prefs");
         throw null;

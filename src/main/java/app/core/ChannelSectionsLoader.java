@@ -79,7 +79,7 @@ public final class ChannelSectionsLoader extends SuspendLambda implements Functi
         // The new section goes right after the last section whose key is in this set.
         Set setOf2 = SetsKt.setOf(new String[]{"todo", "lat", "usa"});
         // esPelea: the category name names a fight or pay-per-view event.
-        Function1<String, Boolean> esPeleaRef = name -> liveListBuilder.getSportsRegex().containsMatchIn(name);
+        Function1<String, Boolean> esPeleaRef = name -> LiveListBuilder.sportsRegex.containsMatchIn(name);
         CategoryChipFactory categoryChipFactory = new CategoryChipFactory(context, 0);
         ArrayList arrayList = new ArrayList();
         for (Object next : buildLayout) {

@@ -102,6 +102,6 @@ public final class ChannelViewHolder extends RecyclerView.ViewHolder {
         ratingParams.leftMargin = vivoFacilActivity.dp(8);
         linearLayout.addView(this.ratingView, ratingParams);
         // Focus changes go to FocusHandler in mode 1 with this holder.
-        linearLayout.setOnFocusChangeListener(new FocusHandler(vivoFacilActivity, 1, this));
+        linearLayout.setOnFocusChangeListener(new FocusListenerFactory(vivoFacilActivity, 1, this));
     }
 }

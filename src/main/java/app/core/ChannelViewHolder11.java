@@ -25,19 +25,19 @@ public final class ChannelViewHolder11 extends androidx.recyclerview.widget.Recy
     public ChannelViewHolder11(final VivoFacilActivity activity, LinearLayout root) {
         super(root);
         this.iconFrame = activity.createOverlay(10.0F);
-        ChannelHolder factoryForTitle = activity.viewFactory;
+        ViewFactory6 factoryForTitle = activity.viewFactory;
         // viewFactory is a late-initialized property. It must be assigned before any holder is
         // built, or each of these checks throws.
         if (factoryForTitle == null) kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("m");
-        TextView titleView = factoryForTitle.createText("", 8.0F, -1, true);
-        ChannelHolder factoryForBackground = activity.viewFactory;
+        TextView titleView = factoryForTitle.createTextView("", 8.0F, -1, true);
+        ViewFactory6 factoryForBackground = activity.viewFactory;
         if (factoryForBackground == null) kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("m");
-        titleView.setBackground(ChannelHolder.createStrokedDrawable(factoryForBackground.dpToPxFloat(4.0F), -1767148, 0, -1));
+        titleView.setBackground(ViewFactory6.createStrokedDrawable(factoryForBackground.dpToPxFloat(4.0F), -1767148, 0, -1));
         titleView.setPadding(activity.dp(5), activity.dp(1), activity.dp(5), activity.dp(1));
         this.titleView = titleView;
-        ChannelHolder factoryForSubtitle = activity.viewFactory;
+        ViewFactory6 factoryForSubtitle = activity.viewFactory;
         if (factoryForSubtitle == null) kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("m");
-        TextView subtitleView = ChannelHolder.createTextViewWithDefaults(factoryForSubtitle, "", 10.5F, -855638017, 8);
+        TextView subtitleView = ViewFactory6.createTextViewWithDefaults(factoryForSubtitle, "", 10.5F, -855638017, 8);
         subtitleView.setSingleLine(true);
         // Marquee scrolling needs the single line set above and runs only while the TextView is
         // selected.
@@ -56,12 +56,12 @@ public final class ChannelViewHolder11 extends androidx.recyclerview.widget.Recy
         }
         subtitleView.setTypeface(cachedFont);
         this.subtitleView = subtitleView;
-        ChannelHolder factoryForRating = activity.viewFactory;
+        ViewFactory6 factoryForRating = activity.viewFactory;
         if (factoryForRating == null) kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("m");
-        this.ratingView = ChannelHolder.createTextViewWithDefaults(factoryForRating, "⭐", 10.0F, 0, 12);
-        ChannelHolder factoryForBadge = activity.viewFactory;
+        this.ratingView = ViewFactory6.createTextViewWithDefaults(factoryForRating, "⭐", 10.0F, 0, 12);
+        ViewFactory6 factoryForBadge = activity.viewFactory;
         if (factoryForBadge == null) kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("m");
-        TextView badgeView = ChannelHolder.createTextViewWithDefaults(factoryForBadge, "", 8.5F, -2130706433, 8);
+        TextView badgeView = ViewFactory6.createTextViewWithDefaults(factoryForBadge, "", 8.5F, -2130706433, 8);
         badgeView.setMaxLines(1);
         badgeView.setEllipsize(TextUtils.TruncateAt.END);
         // The badge starts GONE and takes no space in the column until something shows it.
@@ -96,6 +96,6 @@ public final class ChannelViewHolder11 extends androidx.recyclerview.widget.Recy
         LinearLayout.LayoutParams ratingLp = VivoFacilActivity.createWeightedParams(activity, -2, -2);
         ratingLp.leftMargin = activity.dp(8);
         root.addView(this.ratingView, ratingLp);
-        root.setOnFocusChangeListener(new ChannelFocusListener(activity, 0, this));
+        root.setOnFocusChangeListener(new FocusListenerFactory(activity, 0, this));
     }
 }

@@ -32,10 +32,10 @@ public final class CineAction extends Lambda implements Function0 {
                     VodStream vodStream = (VodStream) obj;
                     // Whether the movie or series is hidden is passed to requirePin along with the
                     // action to run.
-                    cineActivity.requirePin(cineActivity.isMovieHidden(vodStream), new PinCallback(cineActivity, 25, vodStream));
+                    cineActivity.requirePin(cineActivity.isMovieHidden(vodStream), new SettingsAction2(cineActivity, 25, vodStream));
                 } else if (obj instanceof Series) {
                     Series series = (Series) obj;
-                    cineActivity.requirePin(cineActivity.isSeriesHidden(series), new PinCallback(cineActivity, 26, series));
+                    cineActivity.requirePin(cineActivity.isSeriesHidden(series), new SettingsAction2(cineActivity, 26, series));
                 }
                 return Unit.INSTANCE;
             default:

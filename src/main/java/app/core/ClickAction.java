@@ -88,7 +88,7 @@ public final class ClickAction extends Lambda implements ResultSupplier {
                 String str = category4 != null ? category4.key : null;
                 // The "__adu_pin" category asks for a PIN instead of changing the selection.
                 if (Intrinsics.areEqual(str, "__adu_pin")) {
-                    MainDialogs.showPinDialog((Context) liveTvActivity, false, (String) null, (CharSequence) null, new PinCallback(0, liveTvActivity));
+                    MainDialogs.showPinDialog((Context) liveTvActivity, false, (String) null, (CharSequence) null, new LiveTvCallback(0, liveTvActivity));
                 } else {
                     liveTvActivity.selectedChannel = this.index;
                     // Cancels any pending dpadRunnable before the new selection takes effect.
@@ -153,7 +153,7 @@ public final class ClickAction extends Lambda implements ResultSupplier {
                 if (Intrinsics.areEqual(category.id, "__buscar")) {
                     ((TvXuperActivity) this.callback).startActivity(new Intent((Context) ((TvXuperActivity) this.callback), (Class) BuscadorXuperActivity.class));
                 } else if (Intrinsics.areEqual(category.id, "__adu") && !((TvXuperActivity) this.callback).adultEnabled) {
-                    SelectionAction unlockAction = new SelectionAction((TvXuperActivity) this.callback, 5);
+                    AdultGateAction unlockAction = new AdultGateAction((TvXuperActivity) this.callback, 5);
                     if (((TvXuperActivity) this.callback).adultEnabled) {
                         unlockAction.invoke();
                     } else {
@@ -174,7 +174,7 @@ public final class ClickAction extends Lambda implements ResultSupplier {
             default: {
                 // While useSectionItems is false, "__adu" opens a PIN dialog instead of the
                 // section.
-                if (Intrinsics.areEqual(((SectionItem) this.target).id, "__adu") && !((VivoMiareaActivity) this.callback).useSectionItems) {
+                if (Intrinsics.areEqual(((SectionItem) this.target).id, "__adu") && !((VivoMiareaActivity) this.callback).getUseSectionItems()) {
                     MainDialogs.showPinDialog((Context) ((VivoMiareaActivity) this.callback), false, (String) null, (CharSequence) null, new CallbackAction((VivoMiareaActivity) this.callback, 1));
                 } else {
                     ((VivoMiareaActivity) this.callback).mainHandler.removeCallbacks(((VivoMiareaActivity) this.callback).retryLoadRunnable);

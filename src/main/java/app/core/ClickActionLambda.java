@@ -82,7 +82,7 @@ public final class ClickActionLambda extends Lambda implements ResultSupplier {
                             throw null;
                         }
                         ResultSupplier cats = (ResultSupplier) value;
-                        activity.showMovies(arrayList, cats);
+                        activity.setItems(arrayList, cats);
                         return unit;
                     }
                     VodStream stream = (VodStream) movies.next();

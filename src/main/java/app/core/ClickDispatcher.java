@@ -91,7 +91,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 MediaFile file = (MediaFile) payload;
                 Intrinsics.checkNotNullParameter(file, "$x");
-                Compare.sortItems(fragment, file);
+                WtNavigator.openItem(fragment, file);
                 return;
             }
             case 2: {
@@ -118,7 +118,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 int position = holder.getBindingAdapterPosition();
                 if (position != RecyclerView.NO_POSITION) {
                     Integer boxedPosition = position;
-                    kotlin.jvm.functions.Function1 catalogHolder = (kotlin.jvm.functions.Function1) adapter.getListener();
+                    kotlin.jvm.functions.Function1 catalogHolder = (kotlin.jvm.functions.Function1) adapter.listener;
                     catalogHolder.invoke(boxedPosition);
                 }
                 return;
@@ -167,7 +167,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     for (Object channel : channels) {
                         list.add(((LiveStream) channel).getName());
                     }
-                    DialogUtils.showChoiceDialog(activity, anchor, list, 0, activity.getString(R.string.dps_pick), new ActionCallback2(match, 5, activity), 24);
+                    DialogUtils.showSimpleMenu(activity, activity.getString(R.string.dps_pick), list, 0, new ActionCallback2(match, 5, activity));
                 }
                 return;
             }
@@ -177,7 +177,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 LinearLayout row = (LinearLayout) payload;
                 Intrinsics.checkNotNullParameter(row, "$f");
-                RecyclerView rowsView = activity.filas;
+                RecyclerView rowsView = activity.rowsView;
                 if (rowsView == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("filas");
                     throw null;
@@ -187,7 +187,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // of 0 or more.
                 int childAdapterPosition = rowsView.getChildAdapterPosition(row);
                 if (childAdapterPosition >= 0) {
-                    activity.selectRow(childAdapterPosition);
+                    activity.openStream(childAdapterPosition);
                 }
                 return;
             }
@@ -196,11 +196,11 @@ public final class ClickDispatcher implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(activity, "$a");
                 SettingsStore prefs = (SettingsStore) payload;
                 Intrinsics.checkNotNullParameter(prefs, "$prefs");
-                Intrinsics.checkAccess(activity, prefs);
+                MainDialogs.showAccountInfo(activity, prefs);
                 return;
             }
             case 9: {
-                EpisodeListAdapter adapter = (EpisodeListAdapter) target;
+                MediaListAdapter adapter = (MediaListAdapter) target;
                 Intrinsics.checkNotNullParameter(adapter, "this$0");
                 Episode episode = (Episode) payload;
                 Intrinsics.checkNotNullParameter(episode, "$ep");
@@ -213,7 +213,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 FileEntry5 item = (FileEntry5) payload;
                 Intrinsics.checkNotNullParameter(item, "$x");
-                BuildFlags.launch(activity, item);
+                BuildFlags.openFlujoDetail(activity, item);
                 return;
             }
             case 11: {
@@ -234,11 +234,11 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 12: {
                 List streams = EventosActivity.streams;
-                EntryHolder holder = (EntryHolder) target;
+                EventosActivity.Piezas holder = (EventosActivity.Piezas) target;
                 Intrinsics.checkNotNullParameter(holder, "$pz");
                 EventosActivity activity = (EventosActivity) payload;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                ChannelEntry3 entry = holder.entry;
+                ChannelEntry3 entry = holder.getEntry();
                 // A holder with no entry does nothing, and the overlay keeps whatever it showed
                 // before.
                 if (entry != null) {
@@ -486,7 +486,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 MediaFile file = (MediaFile) payload;
                 Intrinsics.checkNotNullParameter(file, "$x");
-                Compare.sortItems(activity, file);
+                WtNavigator.openItem(activity, file);
                 return;
             }
             case 14: {
@@ -536,7 +536,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(detailActivityBase, "this$0");
                 FileEntry5 item = (FileEntry5) payload;
                 Intrinsics.checkNotNullParameter(item, "$x");
-                BuildFlags.launch(detailActivityBase, item);
+                BuildFlags.openFlujoDetail(detailActivityBase, item);
                 // The new screen is launched before this one finishes, so the launch still has a
                 // live context.
                 detailActivityBase.finish();
@@ -651,10 +651,10 @@ public final class ClickDispatcher implements View.OnClickListener {
                     intent.putExtra("title", title == null ? "" : title);
                     intent.putExtra("id", id);
                     intent.putExtra("kind", "episode");
-                    intent.putExtra("series_id", fichaSerieKai.seriesId);
+                    intent.putExtra("series_id", fichaSerieKai.getSeriesId());
                     // "desde_cero" is true when this episode id is already in the series' watched
                     // set.
-                    intent.putExtra("desde_cero", fichaSerieKai.getPrefs().getWatchedEpisodes(fichaSerieKai.seriesId).contains(Long.valueOf(id)));
+                    intent.putExtra("desde_cero", fichaSerieKai.getPrefs().getWatchedEpisodes(fichaSerieKai.getSeriesId()).contains(Long.valueOf(id)));
                     fichaSerieKai.startActivity(intent);
                 }
                 return;
@@ -681,8 +681,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                     intent.putExtra("title", title == null ? "" : title);
                     intent.putExtra("id", id);
                     intent.putExtra("kind", "episode");
-                    intent.putExtra("series_id", solo.seriesId);
-                    intent.putExtra("desde_cero", solo.getPrefs().getWatchedEpisodes(solo.seriesId).contains(Long.valueOf(id)));
+                    intent.putExtra("series_id", solo.getSeriesId());
+                    intent.putExtra("desde_cero", solo.getPrefs().getWatchedEpisodes(solo.getSeriesId()).contains(Long.valueOf(id)));
                     solo.startActivity(intent);
                 }
                 return;

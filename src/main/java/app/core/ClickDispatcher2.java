@@ -53,16 +53,16 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 androidx.recyclerview.widget.RecyclerView.ViewHolder n = (ChannelViewHolder7) this.target;
                 CategoriaEo eo = (CategoriaEo) this.payload;
                 // If there is no item at the clicked position, the click ends with no navigation.
-                CatalogItem3 a = (CatalogItem3) CollectionsKt.getOrNull(sk.items, n.getBindingAdapterPosition());
+                CatalogItem3 a = (CatalogItem3) CollectionsKt.getOrNull(sk.getItems(), n.getBindingAdapterPosition());
                 if (a == null) break;
                 // A type-0 item is remembered and played as followed only when the screen was
                 // started with the "seguir" extra set to true. Every other item opens normally.
                 if (eo.getIntent().getBooleanExtra("seguir", false) && a.type == 0) {
-                    eo.prefs.rememberFollowed(a.id);
+                    eo.prefs.addRecentMovie(a.id);
                     SettingsStore prefs = eo.prefs;
-                    Navigator.playFollowed(eo, prefs, a.id, a.name, a.image, false);
+                    AppUtilsKt.playMovie(eo, prefs, a.id, a.name, a.ext, false);
                 } else {
-                    Navigator.openCategoryItem(eo, a);
+                    DialogFactory.openItemScreen(eo, a);
                 }
                 break;
             }
@@ -81,7 +81,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 ContentItem m = (ContentItem) this.target;
                 androidx.recyclerview.widget.RecyclerView.ViewHolder n = (androidx.recyclerview.widget.RecyclerView.ViewHolder) this.payload;
                 // The position is stored before the next screen starts.
-                activity.lastPosition = n.getBindingAdapterPosition();
+                activity.setPendingFocus(n.getBindingAdapterPosition());
                 // Series and movies send different extra keys ("series_id", "series_name",
                 // "series_poster" versus "id", "name", "poster", "ext"). The receiving screen must
                 // read the matching set.
@@ -143,7 +143,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 LiveChannelsScreen e = (LiveChannelsScreen) this.host;
                 LinearLayout c = (LinearLayout) this.target;
                 ResultSupplier l = (ResultSupplier) this.payload;
-                e.lastFocused = c;
+                e.setFooterView(c);
                 l.invoke();
                 break;
             }
@@ -157,7 +157,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 if (position < 0) break;
                 FocusItems section = (FocusItems) cc.source;
                 Object object = section.items.get(position);
-                ic.mobileCallback.invoke(object, section);
+                ((Function2) ic.getMobileCallback()).invoke(object, section);
                 break;
             }
             case 9: {
@@ -168,7 +168,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 if (position < 0) break;
                 MovieSection hq = (MovieSection) cc.source;
                 Object object = hq.items.get(position);
-                ic.mobileCallback.invoke(object, hq);
+                ((Function2) ic.getMobileCallback()).invoke(object, hq);
                 break;
             }
             case 10: {
@@ -196,7 +196,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 int position = n.getBindingAdapterPosition();
                 // An episode with a blank id is ignored, and nothing is recorded or launched.
                 if (StringsKt.isBlank(episode.getId())) break;
-                activity.selectedEpisode = position;
+                activity.setSelectedEpisode(position);
                 String server = activity.prefs.getUser();
                 String account = activity.prefs.getPass();
                 String url = HostCache.buildEpisodeUrl(server, account, episode.getId(), episode.getExt());
@@ -211,7 +211,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 // 123 and "abc" gives -1.
                 intent.putExtra("id", id != null ? id.longValue() : -1L);
                 intent.putExtra("kind", "episode");
-                intent.putExtra("series_id", activity.seriesId);
+                intent.putExtra("series_id", activity.getSeriesId());
                 activity.startActivity(intent);
                 break;
             }
@@ -236,115 +236,6 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 }
                 tvStadioActivity.showControls(true);
                 break;
-            }
-            case 14: {
-                androidx.recyclerview.widget.RecyclerView.ViewHolder n = (ChannelViewHolder) this.host;
-                app.core.SectionToggle dp = (app.core.SectionToggle) this.target;
-                VivoFacilActivity activity = (VivoFacilActivity) this.payload;
-                int position = n.getBindingAdapterPosition();
-                if (position < 0) break;
-                // Search mode and normal mode read different lists and save different return
-                // positions.
-                if (dp.searchMode) {
-                    LiveStream liveStream = (LiveStream) CollectionsKt.getOrNull(activity.searchResults, position);
-                    if (liveStream == null) break;
-                    LiveStream playing = activity.playingStream;
-                    // In search mode, tapping the playing stream reopens the player without
-                    // checking playerActive. The normal branch does check it.
-                    if (playing != null && liveStream.getStreamId() == playing.getStreamId()) {
-                        activity.openPlayerFromSearch();
-                        break;
-                    }
-                    activity.currentList = activity.searchResults;
-                    // The return position is saved only when the search has results.
-                    if (activity.searchCount > 0) {
-                        Integer row = activity.searchRowIndex;
-                        Integer category = activity.searchCategoryIndex;
-                        activity.returnPosition = new Pair2(row, category);
-                    }
-                    activity.playStream(liveStream);
-                    break;
-                }
-                LiveStream liveStream = (LiveStream) CollectionsKt.getOrNull(activity.streams, position);
-                if (liveStream == null) break;
-                // Reopening the player requires both playerActive and a matching stream id.
-                // Otherwise the stream is played afresh.
-                if (activity.playerActive) {
-                    LiveStream playing = activity.playingStream;
-                    if (playing != null && liveStream.getStreamId() == playing.getStreamId()) {
-                        activity.openPlayer();
-                        break;
-                    }
-                }
-                // currentList and returnPosition are set before playStream is called.
-                activity.currentList = activity.streams;
-                Integer row = activity.rowIndex;
-                Integer category = activity.categoryIndex;
-                activity.returnPosition = new Pair2(row, category);
-                activity.playStream(liveStream);
-                break;
-            }
-            case 15: {
-                com.lantatix.canales.temas.netflix2.VivoFacilActivity activity = (com.lantatix.canales.temas.netflix2.VivoFacilActivity) this.host;
-                RowViewHolder n = (RowViewHolder) this.target;
-                EpisodeAdapter str = (EpisodeAdapter) this.payload;
-                // The long-press callback is cancelled so it does not fire after this click.
-                activity.handler.removeCallbacks(activity.onLongPress);
-                int position = n.getBindingAdapterPosition();
-                ChannelEntry4 gq = (ChannelEntry4) CollectionsKt.getOrNull(str.entries, position);
-                // A selected holder with an entry launches its link through resultLauncher and
-                // clears hasEvents. Otherwise the click goes on to events or category selection.
-                if (gq != null && n.selected) {
-                    activity.hasEvents = false;
-                    Intent intent = LidomActivity.buildLidomIntent(activity, gq.streams);
-                    activity.resultLauncher.launch(intent);
-                    break;
-                }
-                gq = (ChannelEntry4) CollectionsKt.getOrNull(str.entries, position);
-                // An entry with the fixed events title opens the events player instead of a
-                // category.
-                if (Intrinsics.areEqual(gq != null ? gq.name : null, "\ud83c\udfdf\ufe0f EVENTOS DE HOY")) {
-                    activity.showEventsPlayer();
-                } else {
-                    // The category is reselected only when the position differs from
-                    // pendingChannelIndex. Scrolling happens either way.
-                    if (position != activity.pendingChannelIndex) {
-                        activity.selectCategory(position);
-                    }
-                    int index = activity.indexOfCurrentStream();
-                    // A negative index scrolls to the first channel.
-                    activity.scrollToChannel(index >= 0 ? index : 0);
-                }
-                break;
-            }
-            // Any kind not matched above lands here.
-            default: {
-                VivoFacilActivity activity = (VivoFacilActivity) this.host;
-                androidx.recyclerview.widget.RecyclerView.ViewHolder n = (PageHolder) this.target;
-                PageAdapter hp = (PageAdapter) this.payload;
-                // hideMenuRunnable is cancelled so the menu stays visible while the click is
-                // handled.
-                activity.handler.removeCallbacks(activity.hideMenuRunnable);
-                int position = n.getBindingAdapterPosition();
-                ChannelEntry4 gq = (ChannelEntry4) CollectionsKt.getOrNull(hp.entries, position);
-                if (gq != null && Intrinsics.areEqual(gq.name, "\ud83c\udfdf\ufe0f EVENTOS DE HOY")) {
-                    ExoPlayer player = activity.player;
-                    // Playback stops before the events screen starts.
-                    if (player != null) {
-                        player.stop();
-                    }
-                    Map map = activity.eventsByCategory;
-                    Intent intent = StreamFactory.buildEventosHoyIntent(activity, gq.streams, map);
-                    activity.startActivity(intent);
-                    break;
-                }
-                // Selecting the category that is already chosen is skipped, but scrolling still
-                // happens.
-                if (position != activity.categoryIndex) {
-                    activity.selectCategory(position);
-                }
-                int index = activity.indexOfPlayingStream();
-                activity.scrollToChannel(index >= 0 ? index : 0);
             }
         }
     }

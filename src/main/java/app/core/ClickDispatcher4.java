@@ -250,7 +250,7 @@ public final class ClickDispatcher4 implements View.OnClickListener {
             case 7:
                 Intrinsics.checkNotNullParameter((LiveTvScreen) this.target, "this$0");
                 final LiveTvScreen liveTvScreen = (LiveTvScreen) this.target;
-                final LiveStream liveStream = liveTvScreen.currentStream;
+                final LiveStream liveStream = liveTvScreen.getCurrentStream();
                 if (liveStream != null) {
                     // The player is released before the next activity starts. The stream id
                     // travels as "ip_canal".
@@ -331,14 +331,14 @@ public final class ClickDispatcher4 implements View.OnClickListener {
             case 19:
                 Intrinsics.checkNotNullParameter((LobbyPage) this.target, "this$0");
                 final LobbyPage lobbyPage = (LobbyPage) this.target;
-                final LiveStream liveStream2 = lobbyPage.currentStream;
+                final LiveStream liveStream2 = lobbyPage.getCurrentStream();
                 if (liveStream2 != null) {
                     // The player is released and the stream id stored as the last one before the
                     // full-screen activity starts. Without a current stream the click does
                     // nothing.
                     lobbyPage.releasePlayer();
                     long streamId = liveStream2.getStreamId();
-                    lobbyPage.userPrefs.setLastStreamId(streamId);
+                    lobbyPage.getUserPrefs().setLastStream(streamId);
                     long streamId2 = liveStream2.getStreamId();
                     HomeActivity homeActivity2 = (HomeActivity) lobbyPage.activity;
                     Intrinsics.checkNotNullParameter(homeActivity2, "a");
@@ -349,7 +349,7 @@ public final class ClickDispatcher4 implements View.OnClickListener {
                 return;
             case 20:
                 Intrinsics.checkNotNullParameter((MovieAdapter) this.target, "this$0");
-                ResultSupplier resultSupplier5 = ((MovieAdapter) this.target).moreListener;
+                ResultSupplier resultSupplier5 = ((MovieAdapter) this.target).getMoreListener();
                 if (resultSupplier5 != null) {
                     resultSupplier5.invoke();
                     return;
@@ -379,11 +379,11 @@ public final class ClickDispatcher4 implements View.OnClickListener {
                 // The pending load is cancelled first so it cannot run after this click. A changed
                 // column triggers a new search; otherwise the view jumps to row 0, column 0.
                 rejillaFlujoActivity.handler.removeCallbacks(rejillaFlujoActivity.loadRunnable);
-                if (rejillaFlujoActivity.savedColumn != rejillaFlujoActivity.selectedColumn) {
-                    rejillaFlujoActivity.search(new RejillaFlujoAction(rejillaFlujoActivity, 2));
+                if (rejillaFlujoActivity.getLoadedColumn() != rejillaFlujoActivity.selectedColumn) {
+                    rejillaFlujoActivity.filtrar(new RejillaFlujoAction(rejillaFlujoActivity, 2));
                     return;
                 } else {
-                    rejillaFlujoActivity.moveToRow(0, 0);
+                    rejillaFlujoActivity.focusGridRow(0, 0);
                     return;
                 }
             // Handles which 29 and any other unlisted value.
@@ -396,7 +396,7 @@ public final class ClickDispatcher4 implements View.OnClickListener {
                 intent.putExtra("android.speech.extra.LANGUAGE", "es-ES");
                 intent.putExtra("android.speech.extra.PROMPT", searchLiveActivity.getString(R.string.voice_prompt_channel));
                 try {
-                    searchLiveActivity.voiceLauncher.launch(intent);
+                    searchLiveActivity.getVoiceLauncher().launch(intent);
                     return;
                 } catch (ActivityNotFoundException e) {
                     Toast.makeText(searchLiveActivity, searchLiveActivity.getString(R.string.voice_unavailable), 1).show();

@@ -60,7 +60,7 @@ public final class ClickHandler3 implements View.OnClickListener {
             case 0:
                 ShowcaseView showcase = (ShowcaseView) this.target;
                 Intrinsics.checkNotNullParameter(showcase, "this$0");
-                List list = showcase.items;
+                List list = showcase.getItems();
                 // If the position has no item, the lookup yields null. The showcase is then hidden
                 // but the host callback is not invoked.
                 LiveStream stream = (LiveStream) CollectionsKt.getOrNull(list, this.position);
@@ -171,11 +171,6 @@ public final class ClickHandler3 implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(wt, "this$0");
                 wt.selectCategory(this.position, true);
                 break;
-            case 13:
-                IndexSelector selector = (IndexSelector) this.target;
-                Intrinsics.checkNotNullParameter(selector, "this$0");
-                selector.onSelected.invoke(Integer.valueOf(this.position));
-                break;
             case 14:
                 int flujoIndex = FichaSerieFlujo.ZERO_INDEX;
                 FichaSerieFlujo flujo = (FichaSerieFlujo) this.target;
@@ -197,8 +192,8 @@ public final class ClickHandler3 implements View.OnClickListener {
                 FichaSerieKai kaiSeries = (FichaSerieKai) this.target;
                 Intrinsics.checkNotNullParameter(kaiSeries, "this$0");
                 // The season is reloaded only when a different one is picked.
-                if (this.position != kaiSeries.selectedSeason) {
-                    kaiSeries.selectSeason(this.position, 0);
+                if (this.position != kaiSeries.getSelectedSeason()) {
+                    kaiSeries.selectSeasonAndEpisode(this.position, 0);
                 }
                 View kaiEpisodes = kaiSeries.episodeList;
                 if (kaiEpisodes == null) {
@@ -215,7 +210,7 @@ public final class ClickHandler3 implements View.OnClickListener {
                 // The pin is cleared before selecting, so the new episode is not held at the old
                 // pinned spot.
                 master.pinnedPosition = -1;
-                FichaSerieMaster.selectEpisode(master, this.position, false);
+                master.selectSeason(this.position, false);
                 RecyclerView episodeRow = master.episodeRow;
                 if (episodeRow == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("tempFila");
@@ -237,10 +232,10 @@ public final class ClickHandler3 implements View.OnClickListener {
                 FichaSerieSolo.Companion soloIndex = FichaSerieSolo.Companion;
                 FichaSerieSolo soloSeries = (FichaSerieSolo) this.target;
                 Intrinsics.checkNotNullParameter(soloSeries, "this$0");
-                if (this.position != soloSeries.selectedSeason) {
+                if (this.position != soloSeries.getSeasonIndex()) {
                     soloSeries.selectSeason(this.position, 0);
                 }
-                View soloEpisodes = soloSeries.episodeList;
+                View soloEpisodes = soloSeries.caps;
                 if (soloEpisodes == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("caps");
                     throw null;
@@ -256,14 +251,14 @@ public final class ClickHandler3 implements View.OnClickListener {
                 int xciptvIndex = FichaSerieXciptv.DEFAULT_INDEX;
                 FichaSerieXciptv xciptv = (FichaSerieXciptv) this.target;
                 Intrinsics.checkNotNullParameter(xciptv, "this$0");
-                if (this.position != xciptv.selectedSeason) {
+                if (this.position != xciptv.getSelectedSeason()) {
                     xciptv.selectSeason(this.position);
                 }
                 // The resume pair holds a season and an episode index. Its index is used only when
                 // its season equals the season selected now. For example, resume (2, 7) with
                 // season 2 selected scrolls to 7; with season 3 selected it scrolls to 0.
-                Pair2 xciptvResume = xciptv.findResumePosition();
-                xciptv.scrollEpisodesTo(xciptvResume != null && ((Number)xciptvResume.first).intValue() == xciptv.selectedSeason ? ((Number)xciptvResume.second).intValue() : 0);
+                kotlin.Pair xciptvResume = xciptv.findResumePosition();
+                xciptv.scrollEpisodesTo(xciptvResume != null && ((Number)xciptvResume.getFirst()).intValue() == xciptv.getSelectedSeason() ? ((Number)xciptvResume.getSecond()).intValue() : 0);
                 break;
             case 20:
                 int xdgoIndex = FichaSerieXdgo.INITIAL_INDEX;
@@ -272,15 +267,15 @@ public final class ClickHandler3 implements View.OnClickListener {
                 if (this.position != xdgo.selectedSeason) {
                     xdgo.selectSeason(this.position);
                 }
-                RecyclerView xdgoEpisodes = xdgo.episodesList;
+                RecyclerView xdgoEpisodes = xdgo.caps;
                 if (xdgoEpisodes == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("caps");
                     throw null;
                 }
-                Pair2 xdgoResume = xdgo.findResumePosition();
+                kotlin.Pair xdgoResume = xdgo.findResumePosition();
                 // Same season check as above: a resume point from another season falls back to
                 // index 0.
-                AppHelpers.focusPosition(xdgoEpisodes, xdgoResume != null && ((Number)xdgoResume.first).intValue() == xdgo.selectedSeason ? ((Number)xdgoResume.second).intValue() : 0, 10);
+                AppHelpers.focusPosition(xdgoEpisodes, xdgoResume != null && ((Number)xdgoResume.getFirst()).intValue() == xdgo.selectedSeason ? ((Number)xdgoResume.getSecond()).intValue() : 0, 10);
                 break;
             case 21:
                 Function1 elegir = (Function1) this.target;
@@ -355,7 +350,7 @@ public final class ClickHandler3 implements View.OnClickListener {
                 break;
             case 26:
                 // The target must be a HomeScreen even though it is held as the base type.
-                HomeSectionBase homeSection = (HomeScreen) this.target;
+                HomeScreen homeSection = (HomeScreen) this.target;
                 Intrinsics.checkNotNullParameter(homeSection, "this$0");
                 int defaultIndex = ResourceIds.defaultIndex;
                 ResourceIds.navigate((HomeActivity) homeSection.activity, this.position, 0);
@@ -370,7 +365,7 @@ public final class ClickHandler3 implements View.OnClickListener {
             case 28:
                 SideMenu2 menu = (SideMenu2) this.target;
                 Intrinsics.checkNotNullParameter(menu, "this$0");
-                menu.pendingAction.invoke(Integer.valueOf(this.position));
+                menu.getPendingAction().invoke(Integer.valueOf(this.position));
                 break;
             // Any kind outside 0 to 28 ends up here, so target must then be a SideMenu. The menu
             // hides before its listener runs.
@@ -381,13 +376,6 @@ public final class ClickHandler3 implements View.OnClickListener {
                 sideMenu.listener.invoke(Integer.valueOf(this.position));
                 break;
         }
-
-    }
-
-    public ClickHandler3(int position, SectionComponent target, int kind) {
-        this.kind = kind;
-        this.target = target;
-        this.position = position;
 
     }
 }

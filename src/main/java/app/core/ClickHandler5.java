@@ -55,11 +55,6 @@ public final class ClickHandler5 implements View.OnClickListener {
             case 1:
                 MusicaActivity.onItemClick((MusicaActivity) owner, position, view);
                 return;
-            case 2:
-                MusicTrackAdapter musicTrackAdapter = (MusicTrackAdapter) owner;
-                Intrinsics.checkNotNullParameter(musicTrackAdapter, "this$0");
-                musicTrackAdapter.onItemClick.invoke(Integer.valueOf(position));
-                return;
             case 4:
                 RadioKaiActivity radioKaiActivity = (RadioKaiActivity) owner;
                 Intrinsics.checkNotNullParameter(radioKaiActivity, "this$0");

@@ -39,7 +39,7 @@ public final class ClickHandler7 implements View.OnClickListener {
             androidx.recyclerview.widget.RecyclerView.ViewHolder holder = (androidx.recyclerview.widget.RecyclerView.ViewHolder)this.second;
             Activity host = (CategoriaCineActivity)this.third;
             CategoriaCineActivity activity = (CategoriaCineActivity)this.fourth;
-            List items = adapter.items;
+            List items = adapter.getItems();
             // The item is looked up by the holder's current position in the adapter list; when
             // none is found the click does nothing.
             ContentItem item = (ContentItem)CollectionsKt.getOrNull(items, holder.getBindingAdapterPosition());

@@ -89,7 +89,7 @@ implements View.OnClickListener {
                 long l2 = l != null ? l : -1L;
                 Class<?> class_ = LifecycleScopes.playerActivityClass();
                 Intent intent = new Intent(ficha, class_);
-                intent.putExtra("url", HostCache.buildEpisodeUrl(ficha.getPrefs().getServer(), ficha.getPrefs().getAccount(), episode.getId(), episode.getExt()));
+                intent.putExtra("url", HostCache.buildEpisodeUrl(ficha.getSettings().getUser(), ficha.getSettings().getPass(), episode.getId(), episode.getExt()));
                 String title = episode.getTitle();
                 intent.putExtra("title", title == null ? "" : title);
                 intent.putExtra("id", l2);
@@ -97,7 +97,7 @@ implements View.OnClickListener {
                 intent.putExtra("series_id", ficha.seriesId);
                 // "desde_cero" is true only when this episode id is already in the watched list
                 // for the series.
-                intent.putExtra("desde_cero", ficha.getPrefs().getWatchedEpisodes(ficha.seriesId).contains(Long.valueOf(l2)));
+                intent.putExtra("desde_cero", ficha.getSettings().getWatchedEpisodes(ficha.seriesId).contains(Long.valueOf(l2)));
                 ficha.startActivity(intent);
                 return;
             }
@@ -112,7 +112,7 @@ implements View.OnClickListener {
                 return;
             }
             case 3: {
-                Activity activity = (FilterPickerActivity)this.target;
+                Activity activity = (StreamDetailView)this.target;
                 CatalogItem item = (CatalogItem)this.payload;
                 MediaHelpers.openDetail(activity, item);
                 // The detail screen is opened before this picker finishes, so the picker does not
@@ -223,8 +223,8 @@ implements View.OnClickListener {
             }
             case 14: {
                 BaseScreen screen = (HomeScreen2)this.target;
-                LiveStreamRange range = (LiveStreamRange)this.payload;
-                long l = range.stream.getStreamId();
+                ChannelRange range = (ChannelRange)this.payload;
+                long l = range.canal.getStreamId();
                 MediaHelpers.openLiveMiarea((HomeActivity)screen.activity, l);
                 return;
             }
@@ -270,7 +270,7 @@ implements View.OnClickListener {
             }
             case 19: {
                 LiveChannelsScreen screen = (LiveChannelsScreen)this.target;
-                LiveStream stream = screen.currentStream;
+                LiveStream stream = screen.getCurrentStream();
                 Unit result;
                 // With a stream loaded it goes full screen; with none, the preview player is
                 // released and the live TV screen opens instead.
@@ -288,14 +288,14 @@ implements View.OnClickListener {
             case 20: {
                 LiveStream channel = (LiveStream)this.target;
                 LobbyPage page = (LobbyPage)this.payload;
-                LiveStream current = page.currentStream;
+                LiveStream current = page.getCurrentStream();
                 // A second tap on the channel already previewing saves it as the last stream and
                 // opens it full screen; any other channel just starts previewing.
                 if (current != null && channel.getStreamId() == current.getStreamId()) {
                     // The preview player is released before the full-screen screen starts.
                     page.releasePlayer();
                     long l = channel.getStreamId();
-                    page.userPrefs.setLastStream(l);
+                    page.getUserPrefs().setLastStream(l);
                     long l3 = channel.getStreamId();
                     Activity activity = (HomeActivity)page.activity;
                     activity.startActivity(new Intent(activity, TvXuperActivity.class).putExtra("stream_id", l3).putExtra("xp_completa", true));
@@ -307,10 +307,10 @@ implements View.OnClickListener {
             case 21: {
                 AlertDialog dialog = (AlertDialog)this.target;
                 MainActivity main = (MainActivity)this.payload;
-                // The dialog is closed first, then preferences load in the activity's scope and
-                // status polling is scheduled.
+                // The dialog is closed first, then the message is reported as delivered (off the main
+                // thread) and status polling is scheduled.
                 dialog.dismiss();
-                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(main), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new MainPrefsLoader(main, null));
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(main), kotlinx.coroutines.Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new MessageDeliveredCheck(main.prefs.getDeviceCode(), null));
                 main.scheduleStatusPoll();
                 return;
             }
@@ -334,7 +334,7 @@ implements View.OnClickListener {
                 // selectedIndex is used as an index into genres directly.
                 int n = section.selectedIndex;
                 Object genre = section.genres.get(n);
-                row.provider.invoke(genre);
+                ((kotlin.jvm.functions.Function1) row.getProvider()).invoke(genre);
                 return;
             }
             case 25: {
@@ -346,7 +346,7 @@ implements View.OnClickListener {
             case 26: {
                 MovieAdapter adapter = (MovieAdapter)this.target;
                 VodStream movie = (VodStream)this.payload;
-                adapter.overlayProvider.invoke(movie);
+                adapter.getOverlayProvider().invoke(movie);
                 return;
             }
             case 27: {
@@ -381,7 +381,7 @@ implements View.OnClickListener {
                         return;
                     }
                     TrackListAdapter adapter = mus.collectionAdapter;
-                    Iterable adapterItems = adapter != null ? adapter.items : null;
+                    Iterable adapterItems = adapter != null ? adapter.getItems() : null;
                     // When there is no adapter the queue is built from an empty list.
                     Iterable iterable = adapterItems == null ? EmptyList.INSTANCE : adapterItems;
                     ArrayList<MusicTrack> tracks = new ArrayList<>();
@@ -468,14 +468,14 @@ implements View.OnClickListener {
                     return;
                 }
                 if (type == 2) {
-                    net.startActivity(ViewModelFactory.buildLiveIntent(net, null, null, null, l, 14));
+                    net.startActivity(new Intent(net, com.lantatix.canales.temas.original.ProEo.class).putExtra("stream_id", l).putExtra("eo_completa", true));
                     return;
                 }
                 // In "seguir" mode a type 0 item is saved as a recent movie before the player
                 // opens.
                 if (Intrinsics.areEqual(net.mode, "seguir") && type == 0) {
                     net.prefs.addRecentMovie(l);
-                    AppUtilsKt.playMovie(net, net.prefs, item.id, item.name, item.image, false);
+                    AppUtilsKt.playMovie(net, net.prefs, item.id, item.name, item.ext, false);
                     return;
                 }
                 // Every other item, including a type 0 item outside "seguir" mode, opens the item

@@ -2,8 +2,16 @@ package app.core
 
 import com.ziontv.tv.R
 import java.util.concurrent.CancellationException
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
-class ConnectionRetryLoader(private val fragment: RowsScreen) {
+/** The coroutine body that RowsScreen launches as new ConnectionRetryLoader(this, null): runs [load]. */
+class ConnectionRetryLoader(
+    private val fragment: RowsScreen,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>? = null,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = load()
+
     suspend fun load() {
         try {
             fragment.contentSource = fragment.query() as MovieLists3

@@ -12,8 +12,8 @@ public final class ContentChangeObserver extends ContentObserver {
     public final Uri uri;
 
     public ContentChangeObserver(AudioCapabilitiesReceiver audioRouteMonitor, Handler handler, ContentResolver contentResolver, Uri uri) {
-        this.monitor = audioRouteMonitor;
         super(handler);
+        this.monitor = audioRouteMonitor;
         this.resolver = contentResolver;
         this.uri = uri;
     }

@@ -30,12 +30,12 @@ class ContentRow private constructor(
     val provider: Any,
 ) {
     @JvmField var items: List<Any> = emptyList()
-    var selectedIndex: Int = 0
-    var rowListener: ContentItem? = null
+    @JvmField var selectedIndex: Int = 0
+    @JvmField var rowListener: ContentItem? = null
     var focusListener: Job? = null
     var pendingHolder: RecyclerView.ViewHolder? = null
-    var title: String = ""
-    var subtitle: String = ""
+    @JvmField var title: String = ""
+    @JvmField var subtitle: String = ""
     lateinit var recycler: RecyclerView
     lateinit var spacing: RecyclerView.RecycledViewPool
     var headerHeight: Int = 0

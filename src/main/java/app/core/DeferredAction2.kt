@@ -1,6 +1,7 @@
 package app.core
 
 import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.lifecycleScope
 import androidx.media3.exoplayer.ExoPlayer
 import android.view.View
 import com.lantatix.canales.SeriesActivity
@@ -81,7 +82,8 @@ internal class DeferredAction2(private val target: Any, private val tag: Int) : 
         19 -> (target as ItemViewsHolder).view.setVisibility(View.VISIBLE)
         20 -> kotlin.reflect.jvm.internal.impl.types.error.ErrorUtils.createErrorType(kotlin.reflect.jvm.internal.impl.types.error.ErrorTypeKind.CANNOT_COMPUTE_ERASED_BOUND, target.toString())
         21 -> (target as LazyHolder).items
-        22 -> { val d = target as EventDispatcher6; (d.listenerInvoker as (Any?) -> Any?).invoke(d.host); Unit }
+        // The activity monitor's service check (as its minute tick, TaskRunner kind 23, runs it).
+        22 -> { val d = target as EventDispatcher6; CommonUtils.launchCoroutine((d.host as BaseActivity).lifecycleScope, null, 0, TokenRefresher(d, null), 3); Unit }
         23 -> (target as ChannelCardView2).label.setVisibility(View.VISIBLE)
         // Drains the error stream, discarding every line and swallowing any failure.
         24 -> { try { (target as Process).errorStream.bufferedReader().forEachLine { } } catch (e: Throwable) {} }

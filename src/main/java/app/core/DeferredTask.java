@@ -249,19 +249,6 @@ public final class DeferredTask extends Lambda implements ResultSupplier {
                 listener.invoke(pair.first, pair.second);
                 return unit;
             }
-            case 15: {
-                LivePlayerActivity activity = (LivePlayerActivity) target;
-                View rail = activity.rail;
-                if (rail == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("riel");
-                    throw null;
-                }
-                // Scrolls so the card sits 40 dp in from the rail's left edge. The offset is
-                // clamped at 0, so cards near the start do not scroll past it.
-                int offset = ((PosterCardView) payload).getLeft() - activity.dimens().dp(40);
-                rail.scrollTo(offset < 0 ? 0 : offset, 0);
-                return unit;
-            }
             // Finds the index of the entry whose first value equals the stored "reproductor"
             // preference (default "preguntar"). If none matches it returns 0, not -1.
             case 16: {

@@ -80,4 +80,21 @@ final class DeferredTaskLibraryParts {
             }
     // from DeferredTask.java, line 70 of the last commit: local of invoke() read only by kind 22
         ReceiverType receiver = null;
+    // App branch parked (not library code): from DeferredTask.java, line 252 of the last commit
+    // (kind 15). It scrolls the live player's poster rail (LivePlayerActivity.rail, dimens()),
+    // which the tree's LivePlayerActivity (the reduced base of ProEo) does not have; nothing
+    // constructs DeferredTask with kind 15.
+            case 15: {
+                LivePlayerActivity activity = (LivePlayerActivity) target;
+                View rail = activity.rail;
+                if (rail == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("riel");
+                    throw null;
+                }
+                // Scrolls so the card sits 40 dp in from the rail's left edge. The offset is
+                // clamped at 0, so cards near the start do not scroll past it.
+                int offset = ((PosterCardView) payload).getLeft() - activity.dimens().dp(40);
+                rail.scrollTo(offset < 0 ? 0 : offset, 0);
+                return unit;
+            }
 }

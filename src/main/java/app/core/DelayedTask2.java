@@ -55,8 +55,8 @@ public final class DelayedTask2 implements Runnable {
                if (connect) {
                   manager.connect(null);
                } else {
-                  VpnManager.stopProcess();
-                  VpnManager.setState(EstadoVpn.APAGADA, "");
+                  manager.stopProcess();
+                  manager.setState(EstadoVpn.APAGADA, "");
                }
             } catch (Throwable ignored) {
             }

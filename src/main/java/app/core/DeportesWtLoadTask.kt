@@ -21,3 +21,13 @@ suspend fun loadDeportesWt(
     } catch (e: Exception) {
     }
 }
+
+/** The coroutine body that RetryAction launches: runs [loadDeportesWt] on the visible slice. */
+class DeportesWtLoadTask(
+    private val activity: DeportesWtActivity,
+    private val items: List<LiveStream>,
+    private val extraItems: List<LiveStream>,
+    @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>? = null,
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = loadDeportesWt(activity, items, extraItems)
+}

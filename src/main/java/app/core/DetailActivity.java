@@ -55,7 +55,7 @@ public abstract class DetailActivity extends BaseActivity {
             params.setMarginStart(getP().dp(12));
         }
         row.addView(button, params);
-        button.setOnKeyListener(new KeyListeners(this, 5));
+        button.setOnKeyListener(new KeyNavListener(this, 5));
     }
 
     /**

@@ -11,7 +11,7 @@ import kotlinx.coroutines.sync.withPermit
  * Caché en memoria del backdrop y la sinopsis de cada ítem, cargados bajo demanda.
  */
 object DetailInfoCache {
-    private val cache = ConcurrentHashMap<String, BackgroundAndPlot>()
+    @JvmField val cache = ConcurrentHashMap<String, BackgroundAndPlot>()
 
     /** Backdrop ya cargado para el ítem, o null si aún no se ha cargado. */
     @JvmStatic

@@ -1394,7 +1394,7 @@ public final class DetailPanel {
                 requestBuilder.target(imageView);
                 requestBuilder.crossfade(0);
                 requestBuilder.transformations(AppUtilsKt.toImmutableList(ArraysKt.toList(new BitmapTransformation[]{new CropTransformation(2)})));
-                requestBuilder.listener(new ListenerBase(this, 28));
+                requestBuilder.listener(new LogoFallbackListener(getLogo(), getTitle(), 28));
                 imageLoader.enqueue(requestBuilder.build());
                 return;
             default:
@@ -1413,7 +1413,7 @@ public final class DetailPanel {
                 requestBuilder2.target(imageView2);
                 requestBuilder2.crossfade(0);
                 requestBuilder2.transformations(AppUtilsKt.toImmutableList(ArraysKt.toList(new BitmapTransformation[]{new CropTransformation(2)})));
-                requestBuilder2.listener(new ListenerBase(this, 29));
+                requestBuilder2.listener(new LogoFallbackListener(getLogo(), getTitle(), 29));
                 imageLoader2.enqueue(requestBuilder2.build());
                 return;
         }

@@ -49,7 +49,7 @@ public final class DetailUpdateFunction extends Lambda implements FourArgFunctio
                   rowHolder.footer.setText(synopsis);
                }
 
-               ChannelViewHolder8 posterHolder = (ChannelViewHolder8)row.holder;
+               ChannelViewHolder8 posterHolder = (ChannelViewHolder8)row.getPendingHolder();
                // A blank background never replaces the current image.
                if (posterHolder != null && !StringsKt.isBlank(background)) {
                   ImageView imageView = posterHolder.badgeIcon;
@@ -88,7 +88,7 @@ public final class DetailUpdateFunction extends Lambda implements FourArgFunctio
                   rowHolder.footer.setText(synopsis);
                }
 
-               ChannelViewHolder8 channelHolder = (ChannelViewHolder8)row.holder;
+               ChannelViewHolder8 channelHolder = (ChannelViewHolder8)row.getPendingHolder();
                if (channelHolder != null && !StringsKt.isBlank(background)) {
                   ImageView imageView = channelHolder.badgeIcon;
                   if (!Intrinsics.areEqual(imageView.getTag(), background)) {

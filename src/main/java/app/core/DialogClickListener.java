@@ -172,7 +172,7 @@ public final class DialogClickListener extends Lambda implements ResultSupplier,
                 while (it4.hasNext()) {
                     Pair2 pair = (Pair2) it4.next();
                     // For action rows the pair's supplier is the click handler itself.
-                    arrayList4.add(new SettingsRow(R.drawable.ic_h_settings, (String) pair.first, RowStyle.ACTION, ItemType.ACCION, new ActivityLambda(ajustesActivity2, 7), null, (ResultSupplier) pair.second, 32));
+                    arrayList4.add(new SettingsRow(R.drawable.ic_h_settings, (String) pair.first, RowStyle.ACTION, ItemType.ACCION, new SettingsLambda3(ajustesActivity2, 7), null, (ResultSupplier) pair.second, 32));
                 }
                 ArrayList withActions = (ArrayList) CollectionsKt.plus(withToggles, arrayList4);
                 List list5 = (List) sections.dangerItems;
@@ -183,7 +183,7 @@ public final class DialogClickListener extends Lambda implements ResultSupplier,
                     String title = (String) pair.first;
                     // Danger rows do not call the supplier directly; it is wrapped in a StreamReaderTask
                     // together with the row title.
-                    arrayList5.add(new SettingsRow(R.drawable.ic_aj_delete, title, RowStyle.DANGER, ItemType.PELIGRO, new ActivityLambda(ajustesActivity2, 8), null, new StreamReaderTask(ajustesActivity2, title, (ResultSupplier) pair.second, 0), 32));
+                    arrayList5.add(new SettingsRow(R.drawable.ic_aj_delete, title, RowStyle.DANGER, ItemType.PELIGRO, new SettingsLambda3(ajustesActivity2, 8), null, new StreamReaderTask(ajustesActivity2, title, (ResultSupplier) pair.second, 0), 32));
                 }
                 return CollectionsKt.plus(withActions, arrayList5);
             }

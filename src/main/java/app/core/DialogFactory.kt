@@ -66,6 +66,35 @@ class DialogFactory private constructor(private val panel: Int, private val acce
         @JvmField val STYLE_SHEET = DialogFactory(-232303061, -14273992)
         @JvmField val INSTANCE = STYLE_DEFAULT
 
+        /**
+         * Binds a World TV catalogue card (CommonUtils.newPosterCard: poster image, placeholder
+         * title, caption over the bottom gradient) to [item]; [number] is its 1-based place in the
+         * grid, read out with the title. The placeholder title shows until a poster loads and stays
+         * when there is none or it fails.
+         */
+        @JvmStatic
+        fun bindEpisodeCard(card: android.view.View, p: ViewFactory2, item: MediaFile, number: Int) {
+            val layout = card as android.widget.FrameLayout
+            val poster = layout.getChildAt(0) as ImageView
+            val placeholder = layout.getChildAt(1) as TextView
+            val caption = (layout.getChildAt(2) as android.widget.FrameLayout).getChildAt(0) as TextView
+            val title = TitleCleaner3.cleanTitle(item.name)
+            placeholder.text = title
+            placeholder.visibility = android.view.View.VISIBLE
+            caption.text = title
+            card.contentDescription = "$number. $title"
+            val url = item.path?.trim()?.takeIf { it.startsWith("http") }
+            if (url == null) {
+                poster.dispose()
+                poster.setImageDrawable(null)
+            } else {
+                poster.load(url) {
+                    crossfade(true)
+                    listener(onSuccess = { _, _ -> placeholder.visibility = android.view.View.GONE })
+                }
+            }
+        }
+
         /** A panel dialog with a centred title and an optional message; width in dp, 0 for 460. */
         @JvmStatic
         fun createDialog(style: DialogFactory?, activity: Activity, title: String, message: CharSequence?, width: Int, cancelable: Boolean): DialogHolder {

@@ -3,6 +3,7 @@ package app.core
 import android.app.Activity
 import android.app.Dialog
 import android.graphics.drawable.ColorDrawable
+import android.view.Gravity
 import android.view.ViewGroup
 import android.view.Window
 import android.widget.LinearLayout
@@ -15,6 +16,52 @@ import kotlin.jvm.internal.Ref
 
 /** Dialog building blocks and the PIN keypad logic. */
 object DialogUtils {
+    // The chess rules of ChessView and its TV player (FocusRunnable6 kind 0): ChessRules.
+    @JvmField val moveGen = ChessRules
+    @JvmStatic fun legalMoves(position: NibbleReader): IntArray = ChessRules.legalMoves(position)
+    @JvmStatic fun applyMove(position: NibbleReader, move: Int): NibbleReader = ChessRules.applyMove(position, move)
+    @JvmStatic fun isInCheck(position: NibbleReader): Boolean = ChessRules.isInCheck(position)
+    @JvmStatic fun evaluate(cells: IntArray): Int = ChessRules.evaluate(cells)
+    @JvmStatic fun orderMoves(position: NibbleReader, moves: IntArray) = ChessRules.orderMoves(position, moves)
+
+
+    /** Asks the parental PIN and runs [action] once a right one is typed (the ryzen home's adult entries). */
+    @JvmStatic
+    fun confirmThen(activity: BaseActivity, action: ResultSupplier) {
+        val prefs = SettingsStore(activity)
+        MainDialogs.showPinDialog(activity, false, null, null, { pin: String ->
+            AdultContentFilter.checkPin(prefs, pin).also { if (it) action.invoke() }
+        })
+    }
+
+    /**
+     * The episodes of a series to pick one from, season by season ([seasons] holds season-number
+     * and episode-list pairs); the episode [currentEpisodeId] is checked and, with [markWatched],
+     * episodes already watched carry a mark. The picked episode goes to [onPick].
+     */
+    @JvmStatic
+    fun showEpisodePicker(activity: Activity, prefs: SettingsStore, seriesId: Long, seasons: List<*>, currentEpisodeId: Long,
+                          markWatched: Boolean, title: String? = null, onPick: Function1<Any?, Any?>) {
+        val episodes = ArrayList<com.lantatix.canales.model.Episode>()
+        val labels = ArrayList<String>()
+        val watched = if (markWatched) prefs.getWatchedEpisodes(seriesId) else emptySet<Any?>()
+        for (row in seasons) {
+            val (season, list) = row as Pair<*, *>
+            (list as List<*>).forEachIndexed { i, e ->
+                val episode = e as com.lantatix.canales.model.Episode
+                val number = (episode.episodeNumRaw as? Number)?.toInt()
+                    ?: episode.episodeNumRaw?.toString()?.toDoubleOrNull()?.toInt() ?: (i + 1)
+                val mark = if (episode.id.toLongOrNull() in watched) "  \u2713" else ""
+                episodes.add(episode)
+                labels.add("T$season \u00b7 E$number  ${episode.title.orEmpty()}$mark")
+            }
+        }
+        if (episodes.isEmpty()) return
+        val current = episodes.indexOfFirst { it.id.toLongOrNull() == currentEpisodeId }
+        showSimpleMenu(activity, title ?: activity.getString(R.string.nf_episodios), labels, current) { which ->
+            onPick.invoke(episodes[which])
+        }
+    }
 
     /** A plain list to pick one entry from; the current one is checked and a pick closes it. */
     @JvmStatic
@@ -54,6 +101,65 @@ object DialogUtils {
         column.setPadding(f.pxValue(22), f.pxValue(20), f.pxValue(22), f.pxValue(16))
         dialog.setContentView(column, ViewGroup.LayoutParams(f.pxValue(width), -2))
         return ResultList(dialog, column, f)
+    }
+
+    /** Title line of a createDialog panel. */
+    @JvmStatic
+    fun setAppTitle(k: ResultList, title: String) {
+        val f = k.data as ViewFactory2
+        val v = f.textViewCore(title, 22f, -1, true, 1)
+        (k.source as LinearLayout).addView(v, LinearLayout.LayoutParams(f.fillSize, f.wrapSize))
+    }
+
+    /** Message of a createDialog panel, under its title. */
+    @JvmStatic
+    fun setMessage(k: ResultList, message: String) {
+        val f = k.data as ViewFactory2
+        val v = f.textViewCore(message, 16f, -3355444, false, 0)
+        val lp = LinearLayout.LayoutParams(f.fillSize, f.wrapSize)
+        lp.topMargin = f.pxValue(10)
+        (k.source as LinearLayout).addView(v, lp)
+    }
+
+    /**
+     * A row of buttons, each a Pair2 of its label and the ResultSupplier run after the dialog
+     * closes. Returns the buttons in order.
+     */
+    @JvmStatic
+    fun createButtons(k: ResultList, vararg buttons: Pair2<*, *>): ArrayList<TextView> {
+        val f = k.data as ViewFactory2
+        val row = LinearLayout((k.source as LinearLayout).context)
+        row.orientation = LinearLayout.HORIZONTAL
+        row.gravity = Gravity.END
+        val list = ArrayList<TextView>(buttons.size)
+        for (p in buttons) {
+            val action = p.second as ResultSupplier
+            val b = f.textChip(p.first as String, 18, 22, 10, 0, DialogDismissAction(k, action, 0))
+            val lp = LinearLayout.LayoutParams(f.wrapSize, f.wrapSize)
+            lp.marginStart = f.pxValue(12)
+            row.addView(b, lp)
+            list.add(b)
+        }
+        val lp = LinearLayout.LayoutParams(f.fillSize, f.wrapSize)
+        lp.topMargin = f.pxValue(24)
+        (k.source as LinearLayout).addView(row, lp)
+        return list
+    }
+
+    /** A focusable option row of a dialog list: its label, selected or not; a click runs onClick. */
+    @JvmStatic
+    fun createRowItem(f: ViewFactory2, label: String, selected: Boolean, onClick: ResultSupplier): LinearLayout {
+        val row = LinearLayout(f.context)
+        row.orientation = LinearLayout.HORIZONTAL
+        row.gravity = Gravity.CENTER_VERTICAL
+        row.isFocusable = true
+        row.isClickable = true
+        row.isSelected = selected
+        row.setPadding(f.pxValue(16), f.pxValue(10), f.pxValue(16), f.pxValue(10))
+        row.background = ViewFactory2.stateDrawableTriple(f.roundedRect(0x33FFFFFF, 8, 0, 0), null, f.roundedRect(0x1AFFFFFF, 8, 0, 0))
+        row.addView(f.textViewCore(label, 16f, -1, false, 1))
+        row.setOnClickListener { onClick.invoke() }
+        return row
     }
 
     /** A keypad key for a PIN that any four digits complete: the callback decides. */

@@ -177,7 +177,7 @@ public final class DispatchLambda2 extends Lambda implements ResultSupplier {
                     int defaultValue = EventoMiareaActivity.DEFAULT_VALUE;
                     EventoMiareaActivity activity = (EventoMiareaActivity) receiver;
                     ChannelSummary eventData = activity.eventData;
-                    BuildFlags.bindEventDetail(activity, (LiveMatch) payload, eventData);
+                    BuildFlags.showEvent(activity, (LiveMatch) payload, eventData);
                     return unit;
                 }
             case 9:
@@ -265,7 +265,7 @@ public final class DispatchLambda2 extends Lambda implements ResultSupplier {
                 }
             case 25:
                 {
-                    String catalog = ((CatalogSelection) payload).name;
+                    String catalog = ((ChannelGroup11) payload).name;
                     ((PlayerController) receiver).openTvMaster(catalog);
                     return unit;
                 }
@@ -300,7 +300,7 @@ public final class DispatchLambda2 extends Lambda implements ResultSupplier {
                 {
                     int defaultValue = EventoMiareaActivity.DEFAULT_VALUE;
                     // Unlike case 8, no event data is passed from the home screen.
-                    BuildFlags.bindEventDetail((HomeActivity) ((HomeScreen2) receiver).activity, (LiveMatch) payload, null);
+                    BuildFlags.showEvent((HomeActivity) ((HomeScreen2) receiver).activity, (LiveMatch) payload, null);
                     return unit;
                 }
             default:

@@ -55,17 +55,13 @@ public final class DispatchRunnable2 implements Runnable {
                     agenda.showPage((Integer) this.payload, this.argument, 0);
                     return;
                 }
-                case 1:
-                    ResultForwarder can = (ResultForwarder) this.target;
-                    can.listener.onResult(this.argument, (Serializable) this.payload);
-                    return;
                 case 3: {
                     FichaSerieApple series = (FichaSerieApple) this.payload;
                     Intrinsics.checkNotNullParameter(series, "this$0");
                     // The row is focused only if the view still holds focus when this runs, since
                     // focus may have moved after the post.
                     if (((View) this.target).hasFocus()) {
-                        series.focusRow(this.argument);
+                        series.selectSeason(this.argument);
                     }
                     return;
                 }
@@ -77,7 +73,7 @@ public final class DispatchRunnable2 implements Runnable {
                     HomeScreen2 screen = (HomeScreen2) this.payload;
                     Intrinsics.checkNotNullParameter(screen, "this$0");
                     params.setMarginStart(this.argument);
-                    View scroll = screen.scroll;
+                    View scroll = screen.rowScroll;
                     // If scroll was never initialized, this throws instead of applying the layout.
                     if (scroll == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("scroll");
@@ -103,11 +99,11 @@ public final class DispatchRunnable2 implements Runnable {
                     Intrinsics.checkNotNullParameter(activity, "this$0");
                     RecyclerView recyclerView = (RecyclerView) this.payload;
                     Intrinsics.checkNotNullParameter(recyclerView, "$rv");
-                    ValuePair pending = activity.pendingFocus;
+                    kotlin.Pair pending = activity.pendingFocus;
                     int position = this.argument;
                     // Pending focus is cleared only if it points at this same position, so a newer
                     // request for another row survives.
-                    if (pending != null && ((Number) pending.second).intValue() == position) {
+                    if (pending != null && ((Number) pending.getSecond()).intValue() == position) {
                         activity.pendingFocus = null;
                     }
                     // Returns null when the row is not laid out; in that case no focus is
@@ -129,9 +125,9 @@ public final class DispatchRunnable2 implements Runnable {
                     Intrinsics.checkNotNullParameter(activity, "this$0");
                     RecyclerView recyclerView = (RecyclerView) this.payload;
                     Intrinsics.checkNotNullParameter(recyclerView, "$rv");
-                    ValuePair pending = activity.pendingFocus;
+                    kotlin.Pair pending = activity.pendingFocus;
                     int position = this.argument;
-                    if (pending != null && ((Number) pending.second).intValue() == position) {
+                    if (pending != null && ((Number) pending.getSecond()).intValue() == position) {
                         activity.pendingFocus = null;
                     }
                     RecyclerView.ViewHolder holder = recyclerView.findViewHolderForAdapterPosition(position);

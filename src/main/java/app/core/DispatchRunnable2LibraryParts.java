@@ -3,7 +3,8 @@ package app.core;
 /*
  * Library code that R8 merged into DispatchRunnable2: media3 event delivery (DRM session
  * acquired on the DRM event dispatcher, ListenerSet delivery to its holders, MediaSourceList's
- * forwarding event listener). The build leaves this file out: media3 serves it. Nothing in the
+ * forwarding event listener; androidx.profileinstaller's diagnostics result forwarded on the
+ * executor). The build leaves this file out: media3 serves it. Nothing in the
  * app builds DispatchRunnable2 with these kinds.
  */
 final class DispatchRunnable2LibraryParts {
@@ -36,4 +37,9 @@ final class DispatchRunnable2LibraryParts {
                     collector.onDrmSessionAcquired((Integer) parameters.first, (MediaPeriodId) parameters.second, this.argument);
                     return;
                 }
+    // from DispatchRunnable2.java, line 58 of the working tree (kind 1: profileinstaller diagnostics)
+                case 1:
+                    ResultForwarder can = (ResultForwarder) this.target;
+                    can.listener.onResult(this.argument, (Serializable) this.payload);
+                    return;
 }

@@ -4,7 +4,7 @@ package app.core;
  * Small helpers told apart by kind, each holding one target. Kind 12 synthesizes a game sound:
  * target is the float sample buffer (mono, 22050 Hz) that the tones are mixed into.
  */
-public final class Dispatcher2 {
+public final class Dispatcher2 implements coil.request.ImageRequest.Listener {
     public Object target;
     public final int kind;
 
@@ -15,6 +15,33 @@ public final class Dispatcher2 {
 
     public Dispatcher2(int kind) {
         this(null, kind);
+    }
+
+    /**
+     * Kind 22: poster load of a PosterCarousel card (target is its RowViews2). The title under the
+     * image shows while the poster loads or when it fails, and hides once the poster is drawn, so a
+     * fitted (padded) poster does not show the title around it.
+     */
+    @Override
+    public final void onStart(coil.request.ImageRequest request) {
+        if (this.kind == 22) {
+            ((RowViews2) this.target).title.setVisibility(0);
+        }
+    }
+
+    @Override
+    public final void onError(coil.request.ImageRequest request, coil.request.ErrorResult result) {
+        if (this.kind == 22) {
+            ((RowViews2) this.target).title.setVisibility(0);
+        }
+    }
+
+    @Override
+    public final void onSuccess(coil.request.ImageRequest request, coil.request.SuccessResult result) {
+        if (this.kind == 22) {
+            // 4 is View.INVISIBLE: the card keeps its layout.
+            ((RowViews2) this.target).title.setVisibility(4);
+        }
     }
 
     /** Mixes a tone from start for duration seconds, sweeping fromHz to toHz; wave 0 sine, 1 square, 2 triangle. */

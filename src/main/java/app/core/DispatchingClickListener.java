@@ -250,7 +250,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
             Intrinsics.checkNotNullParameter(crvck, "this$0");
             Episode episode = (Episode)payload;
             Intrinsics.checkNotNullParameter(episode, "$ep");
-            crvck.pendingPosition = value;
+            crvck.pendingResumeChapterId = value;
             // With a blank id, only the position is kept and nothing plays. An id that does not
             // parse as a long becomes -1.
             if (!StringsKt.isBlank(episode.getId())) {
@@ -273,14 +273,14 @@ public final class DispatchingClickListener implements View.OnClickListener {
                // Resume is offered only when stored progress exceeds 0.01 and the episode is not
                // in the watched set. Progress of 0.005, or a watched episode, gives resumable
                // false.
-               if (prefs.getEpisodeProgress(crvck.seriesId, episodeId) > 0.01F) {
+               if (prefs.getEpisodeProgress(crvck.getSeriesId(), episodeId) > 0.01F) {
                   SettingsStore watchedPrefs = crvck.prefs;
                   if (watchedPrefs == null) {
                      Intrinsics.throwUninitializedPropertyAccessException("prefs");
                      throw null;
                   }
 
-                  if (!watchedPrefs.getWatchedEpisodes(crvck.seriesId).contains(episodeId)) {
+                  if (!watchedPrefs.getWatchedEpisodes(crvck.getSeriesId()).contains(episodeId)) {
                      resumable = true;
                   } else {
                      resumable = false;
@@ -452,8 +452,8 @@ public final class DispatchingClickListener implements View.OnClickListener {
             Intrinsics.checkNotNullParameter(featured, "this$0");
             SelectableItem selectable = (SelectableItem)payload;
             Intrinsics.checkNotNullParameter(selectable, "$t");
-            featured.focusedIndex = value;
-            RecyclerFactory.openItem((HomeActivity)featured.activity, selectable.item);
+            featured.setRowFocusIndex(value);
+            XciptvNavigator.openItem((HomeActivity)featured.activity, selectable.item);
             break;
          }
          case 25: {
@@ -485,11 +485,11 @@ public final class DispatchingClickListener implements View.OnClickListener {
             if (StringsKt.isBlank(holder.subtitle)) {
                activity.openPicker(value);
             } else {
-               activity.soundIndex = value;
+               activity.setSoundIndex(value);
                int index = 0;
 
                // only the chosen tile keeps its sound, the others are muted
-               for (Object tile : activity.tiles) {
+               for (Object tile : activity.getTiles()) {
                   int next = index + 1;
                   // index only goes negative after int overflow, which is raised as an error
                   // instead of continuing.
@@ -511,20 +511,6 @@ public final class DispatchingClickListener implements View.OnClickListener {
                }
 
                activity.refreshTitles();
-            }
-            break;
-         }
-         case 28: {
-            LivePlayerActivity player = (LivePlayerActivity)target;
-            Intrinsics.checkNotNullParameter(player, "this$0");
-            List channelList = (List)payload;
-            Intrinsics.checkNotNullParameter(channelList, "$l");
-            // Outside a sub-group, value is a group index. Inside one, it indexes channelList, and
-            // an out-of-range value throws IndexOutOfBoundsException.
-            if (!player.inSubGroup) {
-               player.selectGroup(value);
-            } else {
-               player.playChannel(value, (ChannelInfo)channelList.get(value));
             }
             break;
          }

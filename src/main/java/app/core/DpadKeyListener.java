@@ -102,7 +102,7 @@ public final class DpadKeyListener implements View.OnKeyListener {
                 }
             }
             case 1: {
-                FocusItemViewHolder holder = (FocusItemViewHolder) this.holder;
+                ChannelViewHolder8 holder = (ChannelViewHolder8) this.holder;
                 Intrinsics.checkNotNullParameter(holder, "$h");
                 ContentAdapter2 adapter = (ContentAdapter2) this.first;
                 Intrinsics.checkNotNullParameter(adapter, "this$0");
@@ -131,7 +131,7 @@ public final class DpadKeyListener implements View.OnKeyListener {
                 }
             }
             case 2: {
-                MovieItemViewHolder holder = (MovieItemViewHolder) this.holder;
+                ChannelViewHolder8 holder = (ChannelViewHolder8) this.holder;
                 Intrinsics.checkNotNullParameter(holder, "$h");
                 ContentAdapter2 adapter = (ContentAdapter2) this.first;
                 Intrinsics.checkNotNullParameter(adapter, "this$0");
@@ -157,7 +157,7 @@ public final class DpadKeyListener implements View.OnKeyListener {
                 }
             }
             case 3: {
-                EpisodeHolder2 holder = (EpisodeHolder2) this.holder;
+                SeriesEpisodeHolder holder = (SeriesEpisodeHolder) this.holder;
                 Intrinsics.checkNotNullParameter(holder, "$h");
                 ContentAdapter adapter = (ContentAdapter) this.first;
                 Intrinsics.checkNotNullParameter(adapter, "this$0");
@@ -194,7 +194,7 @@ public final class DpadKeyListener implements View.OnKeyListener {
                         return pos == 0;
                     }
                     case 22: {
-                        return pos == adapter.items.size() - 1;
+                        return pos == adapter.getItems().size() - 1;
                     }
                     default:
                         return false;
@@ -243,7 +243,7 @@ public final class DpadKeyListener implements View.OnKeyListener {
                         return pos == 0;
                     }
                     case 22: {
-                        return pos == adapter.items.size() - 1;
+                        return pos == adapter.getItems().size() - 1;
                     }
                     default:
                         return false;

@@ -157,7 +157,7 @@ public final class DpadKeyListener2 implements View.OnKeyListener {
                             if (row != 0) {
                                 return false;
                             }
-                            View field = activity.searchField;
+                            View field = activity.campo;
                             if (field == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("campo");
                                 throw null;
@@ -215,12 +215,12 @@ public final class DpadKeyListener2 implements View.OnKeyListener {
                                         field.requestFocus();
                                         break;
                                     }
-                                    activity.scrollToItem(row - 1);
+                                    activity.focusCarousel(row - 1);
                                     break;
                                 }
                             case 20:
                                 if (row < activity.items.size() - 1) {
-                                    activity.scrollToItem(row + 1);
+                                    activity.focusCarousel(row + 1);
                                 }
                                 break;
                             case 21:
@@ -501,17 +501,17 @@ public final class DpadKeyListener2 implements View.OnKeyListener {
                             case 19:
                                 {
                                     if (row > 0) {
-                                        activity.moveToRow(row - 1, column);
+                                        activity.focusGridRow(row - 1, column);
                                         break;
                                     }
                                     // Up from the top row prefers returnFocusView. Otherwise it
                                     // uses the bound holder of the selected column, and if neither
                                     // exists the key is consumed with no focus change.
-                                    View returnView = activity.returnFocusView;
+                                    View returnView = activity.searchInput;
                                     if (returnView != null) {
                                         target = returnView;
                                     } else {
-                                        RecyclerView rvCol = activity.columnsView;
+                                        RecyclerView rvCol = activity.rvCol;
                                         if (rvCol == null) {
                                             Intrinsics.throwUninitializedPropertyAccessException("rvCol");
                                             throw null;
@@ -531,15 +531,15 @@ public final class DpadKeyListener2 implements View.OnKeyListener {
                             case 20:
                                 {
                                     int nextRow = row + 1;
-                                    if (nextRow * 5 < activity.items.size()) {
-                                        activity.moveToRow(nextRow, column);
+                                    if (nextRow * 5 < activity.gridItems.size()) {
+                                        activity.focusGridRow(nextRow, column);
                                     }
                                     break;
                                 }
                             case 21:
                                 {
                                     if (column == 0) {
-                                        RecyclerView rvCol = activity.columnsView;
+                                        RecyclerView rvCol = activity.rvCol;
                                         if (rvCol == null) {
                                             Intrinsics.throwUninitializedPropertyAccessException("rvCol");
                                             throw null;

@@ -52,7 +52,7 @@ public final class DpadKeyListener3 implements View.OnKeyListener {
                 // Solo actualizamos si realmente se movió de pestaña
                 if (newIndex != model.selectedIndex) {
                     model.selectedIndex = newIndex;
-                    ContentRow.bindTabLabels(container, model);
+                    ContentRow.Companion.bindTabLabels(container, model);
 
                     // Animación suave para los textos
                     int n = container.getChildCount();

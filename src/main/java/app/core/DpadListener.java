@@ -85,14 +85,14 @@ public final class DpadListener implements View.OnKeyListener {
                 int i = position;
                 if (event.getAction() == 0) {
                     if (keyCode == 21) {
-                        RecyclerView secondsView = outer.secondsRecycler;
+                        RecyclerView secondsView = outer.sectionsRecycler;
                         // This throw fires if the view is read before the screen assigns it. The
                         // string is the property name put in the message.
                         if (secondsView == null) { Intrinsics.throwUninitializedPropertyAccessException("rvSecs"); throw null; }
                         // Left is consumed even when the sections list is hidden, so focus never
                         // leaves the category list to the left.
                         if (secondsView.getVisibility() == 0) {
-                            RecyclerView secondsView2 = outer.secondsRecycler;
+                            RecyclerView secondsView2 = outer.sectionsRecycler;
                             if (secondsView2 == null) { Intrinsics.throwUninitializedPropertyAccessException("rvSecs"); throw null; }
                             // The active section is scrolled into view, offset by 120 dp, before
                             // focusItem. This puts the item being focused on screen.
@@ -104,7 +104,7 @@ public final class DpadListener implements View.OnKeyListener {
                                 if (dims == null) { Intrinsics.throwUninitializedPropertyAccessException("p"); throw null; }
                                 linear.scrollToPositionWithOffset(i2, dims.dp(120));
                             }
-                            RecyclerView secondsView3 = outer.secondsRecycler;
+                            RecyclerView secondsView3 = outer.sectionsRecycler;
                             if (secondsView3 == null) { Intrinsics.throwUninitializedPropertyAccessException("rvSecs"); throw null; }
                             RecyclerFactory.focusItem(secondsView3, outer.sectionIndex);
                         }
@@ -117,7 +117,7 @@ public final class DpadListener implements View.OnKeyListener {
                         if (i != outer.categoryIndex && !Intrinsics.areEqual(x.id, "__adultos")) {
                             outer.selectCategory(i);
                         }
-                        LiveStream currentStream = outer.currentStream;
+                        LiveStream currentStream = outer.getCurrentStream();
                         outer.scrollToChannel(currentStream != null ? Long.valueOf(currentStream.getStreamId()) : null);
                         return true;
                     }
@@ -167,7 +167,7 @@ public final class DpadListener implements View.OnKeyListener {
             }
         case 9:
             {
-                ArgDefs f = (ArgDefs) holder;
+                FocusItems f = (FocusItems) holder;
                 Intrinsics.checkNotNullParameter(f, "$f");
                 ContentRow row = (ContentRow) captured;
                 Intrinsics.checkNotNullParameter(row, "this$0");
@@ -180,7 +180,7 @@ public final class DpadListener implements View.OnKeyListener {
                         return i3 == 0;
                     }
                     if (keyCode == 22) {
-                        return i3 == f.entries.size() - 1;
+                        return i3 == f.genres.size() - 1;
                     }
                     if (keyCode == 19) {
                         // Up and down step between rows through the row itself instead of the
@@ -212,7 +212,7 @@ public final class DpadListener implements View.OnKeyListener {
             }
         case 7:
             {
-                final RowPage x = (RowPage) holder;
+                final StreamDetailView x = (StreamDetailView) holder;
                 Intrinsics.checkNotNullParameter(x, "this$0");
                 List list = (List) captured;
                 Intrinsics.checkNotNullParameter(list, "$l");
@@ -228,7 +228,7 @@ public final class DpadListener implements View.OnKeyListener {
                         }
                     } else if (keyCode != 21) {
                         if (keyCode == 19) {
-                            x.moveFocusUp();
+                            x.focusFirstButton();
                         } else if (keyCode != 20) {
                             return false;
                         }
@@ -241,7 +241,7 @@ public final class DpadListener implements View.OnKeyListener {
             }
         case 6:
             {
-                final FichaPeliBase x = (FichaPeliXdgo) holder;
+                final FichaPeliXdgo x = (FichaPeliXdgo) holder;
                 Intrinsics.checkNotNullParameter(x, "this$0");
                 List list = (List) captured;
                 Intrinsics.checkNotNullParameter(list, "$l");
@@ -333,7 +333,7 @@ public final class DpadListener implements View.OnKeyListener {
             }
         case 3:
             {
-                final DetailPage x = (DetailPage) holder;
+                final DetailActivityBase x = (DetailActivityBase) holder;
                 Intrinsics.checkNotNullParameter(x, "this$0");
                 List list = (List) captured;
                 Intrinsics.checkNotNullParameter(list, "$l");
@@ -345,7 +345,7 @@ public final class DpadListener implements View.OnKeyListener {
                         }
                     } else if (keyCode != 21) {
                         if (keyCode == 19) {
-                            x.focusPlayButton();
+                            x.getPlayButton().requestFocus();
                         } else if (keyCode != 20) {
                             return false;
                         }

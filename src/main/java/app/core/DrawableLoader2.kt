@@ -20,7 +20,7 @@ class DrawableLoader2(private val target: BaseActivity, private val url: String)
             val imageResult = coroutineScope {
                 imageLoader.execute(kq)
             }
-            (imageResult as? ImageLoadResult)?.drawable
+            (imageResult as? coil.request.SuccessResult)?.drawable
         } catch (e: CancellationException) {
             throw e
         } catch (_: Exception) {

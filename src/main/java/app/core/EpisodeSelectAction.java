@@ -28,10 +28,10 @@ public final class EpisodeSelectAction extends Lambda implements ResultSupplier 
         FichaSerieRq fichaSerieRq = this.screen;
         switch (i) {
             case 0:
-                FichaSerieRq.playEpisode(fichaSerieRq, episode);
+                fichaSerieRq.playEpisode(episode);
                 return Unit.INSTANCE;
             default:
-                FichaSerieRq.playEpisode(fichaSerieRq, episode);
+                fichaSerieRq.playEpisode(episode);
                 return Unit.INSTANCE;
         }
     }

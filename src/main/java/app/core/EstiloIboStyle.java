@@ -21,7 +21,7 @@ public final class EstiloIboStyle implements AppFeatures {
     /**
      * This style applies to the TV category only.
      */
-    public static final Set<Category2> permissions = MediaHelpers.singletonSet(Category2.TV);
+    public static final Set<Category2> permissions = kotlin.collections.SetsKt.setOf(Category2.TV);
 
     private final String          versionName    = "estilo-ibo-pro-2";
     private final String          channelId      = "Estilo IBO Cartelera";
@@ -31,7 +31,7 @@ public final class EstiloIboStyle implements AppFeatures {
      * IboProTheme.
      */
     @Override
-    public final HomeScreen createHomeScreen(HomeActivity home) {
+    public final BaseScreen createHomeScreen(HomeActivity home) {
         return new HomeScreen3(home);
     }
 

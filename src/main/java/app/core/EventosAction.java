@@ -99,7 +99,7 @@ public final class EventosAction implements Runnable {
                     Intrinsics.checkNotNullParameter(activity, "this$0");
                     // Keeps the index within [0, size - 1], and an empty list gives 0. For
                     // example, focusedIndex 9 with 5 items gives 4.
-                    int position = MathUtil.clamp(activity.focusedIndex, 0, Math.max(0, activity.adapter.items.size() - 1));
+                    int position = MathUtil.clamp(activity.focusedIndex, 0, Math.max(0, activity.adapter.getItems().size() - 1));
                     RecyclerView recyclerView = activity.lista;
                     if (recyclerView == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("lista");

@@ -31,7 +31,7 @@ public final class EventosHoyRunnable implements Runnable {
             case 0:
                 StreamFactory companion = EventosHoyActivity.CONST_SPEC;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                LiveStream liveStream = activity.currentStream;
+                LiveStream liveStream = activity.getCurrentStream();
                 // With no current stream this task does nothing.
                 if (liveStream != null) {
                     activity.playStream(liveStream);

@@ -51,7 +51,7 @@ public final class EventosLayoutManager extends LinearLayoutManager {
             if (position < 0 || position >= getItemCount()) {
                 break;
             }
-        } while (CollectionsKt.getOrNull(this.activity.adapter.items, position) instanceof GroupItem);
+        } while (CollectionsKt.getOrNull(this.activity.adapter.getItems(), position) instanceof GroupItem);
         // Past the top, focus stays and the pending target is cleared; past the bottom, focus
         // stays and any pending target is kept.
         if (position < 0) {
@@ -65,7 +65,7 @@ public final class EventosLayoutManager extends LinearLayoutManager {
                 // Moving up onto the first row under a header also scrolls the header into view.
                 if (step < 0 && position > 0) {
                     int previous = position - 1;
-                    if (CollectionsKt.getOrNull(this.activity.adapter.items, previous) instanceof GroupItem) {
+                    if (CollectionsKt.getOrNull(this.activity.adapter.getItems(), previous) instanceof GroupItem) {
                         scrollToPosition(previous);
                     }
                 }

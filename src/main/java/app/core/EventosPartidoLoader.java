@@ -52,7 +52,7 @@ public final class EventosPartidoLoader extends SuspendLambda implements Functio
             String encode = URLEncoder.encode(this.request.id, "UTF-8");
             StringBuilder append = new StringBuilder().append(HostCache.baseUrl()).append("/api/partido?id=");
             String url = append.append(encode).toString();
-            OkHttpClient client = (OkHttpClient) this.activity.lazyValue.getValue();
+            OkHttpClient client = (OkHttpClient) this.activity.httpClient.getValue();
             Request.Builder builder1 = new Request.Builder();
             builder1.url(url);
             Request raw = builder1.build();

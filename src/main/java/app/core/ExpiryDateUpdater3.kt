@@ -5,8 +5,8 @@ import com.ziontv.tv.R
 import java.util.concurrent.CancellationException
 
 /** Pide los datos de la cuenta al servidor y muestra su vencimiento. */
-class ExpiryDateUpdater3(private val host: HomeMenuController) : suspend () -> Unit {
-    override suspend operator fun invoke() {
+class ExpiryDateUpdater3(private val host: HomeMenuController, @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>? = null) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend operator fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
 val info = try {
     ApiRepository.getUserInfo(host.dataHelper)
 } catch (e: CancellationException) {

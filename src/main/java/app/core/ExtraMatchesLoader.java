@@ -97,9 +97,9 @@ public final class ExtraMatchesLoader extends SuspendLambda implements Function2
                 // Always exactly three flags for indexes 0 to 2. Only the value 1 is true; missing
                 // or other values give false.
                 IntRange intRange = RangesKt.until(0, 3);
-                arrayList3 = new ArrayList(MediaUtils.sizeOrDefault(intRange, 10));
+                arrayList3 = new ArrayList(CollectionHelpers.sizeOrDefault(intRange, 10));
                 IntIterator it2 = intRange.iterator();
-                while (it2.hasNext) {
+                while (it2.hasNext()) {
                     if (jSONArrayOptJSONArray2.optInt(it2.nextInt()) == 1) {
                         arrayList3.add(Boolean.TRUE);
                     } else {
@@ -125,13 +125,13 @@ public final class ExtraMatchesLoader extends SuspendLambda implements Function2
                 IntRange intRange2 = RangesKt.until(0, jSONArrayOptJSONArray.length());
                 ArrayList arrayList5 = new ArrayList();
                 IntIterator it3 = intRange2.iterator();
-                while (it3.hasNext) {
+                while (it3.hasNext()) {
                     JSONObject jSONObjectOptJSONObject3 = jSONArrayOptJSONArray.optJSONObject(it3.nextInt());
                     if (jSONObjectOptJSONObject3 != null) {
                         arrayList5.add(jSONObjectOptJSONObject3);
                     }
                 }
-                ArrayList arrayList6 = new ArrayList(MediaUtils.sizeOrDefault(arrayList5, 10));
+                ArrayList arrayList6 = new ArrayList(CollectionHelpers.sizeOrDefault(arrayList5, 10));
                 Iterator it4 = arrayList5.iterator();
                 while (it4.hasNext()) {
                     JSONObject jSONObject = (JSONObject) it4.next();

@@ -28,13 +28,13 @@ public final class FavoriteToggle extends Lambda implements ResultSupplier {
         int i;
         switch (this.kind) {
             case 0:
-                // Saves by seriesName. The favourite check below uses seriesId.
-                fichaSerieMaster.contentHelper.save(fichaSerieMaster.seriesName);
+                // The trailer is looked up by seriesName. The favourite check below uses seriesId.
+                fichaSerieMaster.contentHelper.launch(fichaSerieMaster.seriesName);
                 break;
             default:
                 // The message reflects whether seriesId is in "mylist_series" when this runs. The
                 // label is refreshed after the toast.
-                boolean on = fichaSerieMaster.getPrefs().isInList("mylist_series", fichaSerieMaster.seriesId);
+                boolean on = fichaSerieMaster.getPrefs().isSeriesInMyList(fichaSerieMaster.seriesId);
                 if (on) {
                     i = R.string.live_fav_on;
                 } else {

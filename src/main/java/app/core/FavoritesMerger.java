@@ -70,7 +70,7 @@ public final class FavoritesMerger extends SuspendLambda implements Function2<Ob
         Iterable events = null;
         if (hotPicksResult != null) {
             ScheduleParser scheduleParser = ScheduleParser.INSTANCE;
-            events = ScheduleParser.sortByStartTime(scheduleParser, ScheduleParser.buildEvents(scheduleParser, hotPicksResult.groups));
+            events = scheduleParser.sortByStartTime(scheduleParser.buildEvents(hotPicksResult.groups));
         }
         if (events == null) {
             events = empty;

@@ -64,7 +64,7 @@ class FeaturedBanner(home: HomeActivity) : BaseScreen(home) {
             val backdrop: String
     )
 
-    private val metrics = ViewFactory2(home, 12)
+    @JvmField val metrics = ViewFactory2(home, 12)
     val cacheStore = SettingsStore(home)
     private val accessManager = ProfileRepository(home)
     val handler = Handler(Looper.getMainLooper())
@@ -92,7 +92,7 @@ class FeaturedBanner(home: HomeActivity) : BaseScreen(home) {
     var items = emptyList<BannerItem>()
     var currentPage = 0
     val detailCache = HashMap<String, DetailInfo>()
-    private var lastCardFocus: View? = null
+    @JvmField var lastCardFocus: View? = null
     private var loading = false
 
     /**

@@ -42,8 +42,8 @@ class FeaturedBanner2(
     @JvmField val carousel = AppUiUtils.createListRecyclerView(6, context, false).apply {
         setPadding(0, 0, 0, layoutMetrics.pxValue(260))
     }
-    val emptyContainer = LinearLayout(context).apply { orientation = LinearLayout.VERTICAL; gravity = Gravity.CENTER; visibility = View.GONE }
-    val loader = ProgressBar(context).apply {
+    @JvmField val emptyContainer = LinearLayout(context).apply { orientation = LinearLayout.VERTICAL; gravity = Gravity.CENTER; visibility = View.GONE }
+    @JvmField val loader = ProgressBar(context).apply {
         indeterminateTintList = ColorStateList.valueOf(Color.WHITE)
     }
 

@@ -102,8 +102,8 @@ public final class FichaLoader extends SuspendLambda implements Function2<Object
                     IntRange until = RangesKt.until(0, jSONArray.length());
                     ArrayList arrayList = new ArrayList();
                     IntIterator it2 = until.iterator();
-                    while (it2.q) {
-                        JSONObject optJSONObject2 = jSONArray.optJSONObject(it2.a());
+                    while (it2.hasNext()) {
+                        JSONObject optJSONObject2 = jSONArray.optJSONObject(it2.nextInt());
                         if (optJSONObject2 != null) {
                             arrayList.add(optJSONObject2);
                         }
@@ -125,8 +125,8 @@ public final class FichaLoader extends SuspendLambda implements Function2<Object
                     IntRange until2 = RangesKt.until(0, jSONArray2.length());
                     ArrayList arrayList3 = new ArrayList();
                     IntIterator it4 = until2.iterator();
-                    while (it4.q) {
-                        JSONObject optJSONObject3 = jSONArray2.optJSONObject(it4.a());
+                    while (it4.hasNext()) {
+                        JSONObject optJSONObject3 = jSONArray2.optJSONObject(it4.nextInt());
                         if (optJSONObject3 != null) {
                             arrayList3.add(optJSONObject3);
                         }
@@ -144,8 +144,8 @@ public final class FichaLoader extends SuspendLambda implements Function2<Object
                         IntRange until3 = RangesKt.until(0, optJSONArray3.length());
                         ArrayList arrayList5 = new ArrayList();
                         IntIterator it6 = until3.iterator();
-                        while (it6.q) {
-                            JSONObject optJSONObject4 = optJSONArray3.optJSONObject(it6.a());
+                        while (it6.hasNext()) {
+                            JSONObject optJSONObject4 = optJSONArray3.optJSONObject(it6.nextInt());
                             if (optJSONObject4 != null) {
                                 arrayList5.add(optJSONObject4);
                             }

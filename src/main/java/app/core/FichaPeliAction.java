@@ -24,11 +24,11 @@ public final class FichaPeliAction extends Lambda implements Function0 {
         switch (kind) {
             case 0:
                 FichaPeliXciptv movie = this.movie;
-                RecyclerFactory.openPlayer(movie, movie.playbackSource(), movie.movieId, movie.stream, movie.extension, true);
+                AppUtilsKt.playMovie(movie, movie.getSettings(), movie.movieId, movie.getDisplayName(), movie.extension, true);
                 return Unit.INSTANCE;
             default:
                 FichaPeliXciptv movie2 = this.movie;
-                movie2.favoriteToggle.toggle(movie2.stream);
+                movie2.favoriteToggle.launch(movie2.getDisplayName());
                 return Unit.INSTANCE;
         }
     }

@@ -24,17 +24,17 @@ public final class FichaPeliMasterAction extends Lambda implements ResultSupplie
 		switch (this.id) {
 			// Ids 0 and 1 open the player with false and true respectively, and id 2 starts the
 			// launcher.
-			case 0: FichaPeliMaster.openPlayer(master, false); break;
-			case 1: FichaPeliMaster.openPlayer(master, true); break;
-			case 2: master.launcher.start(master.launchRequest); break;
+			case 0: FichaPeliMaster.Companion.launchPlayer(master, false); break;
+			case 1: FichaPeliMaster.Companion.launchPlayer(master, true); break;
+			case 2: master.getTaskRunner().launch(master.getMovieName()); break;
 			default: {
 				// Any other id toggles the favourite. Toast duration 0 is LENGTH_SHORT.
 				int unused = FichaPeliMaster.DEFAULT_INDEX;
 				// toggles the movie in "mylist_movies" and reports the new state
-				Toast.makeText(master, master.getPrefs().toggleInList("mylist_movies", master.movieKey) ? R.string.live_fav_on : R.string.live_fav_off, 0)
+				Toast.makeText(master, master.getPrefs().toggleInList("mylist_movies", master.getMovieId()) ? R.string.live_fav_on : R.string.live_fav_off, 0)
 						.show();
 				// Refreshes the favourite display after the toggle so it matches the new state.
-				master.refreshFavorite();
+				master.updateFavorite();
 				break;
 			}
 		}

@@ -40,14 +40,14 @@ public final class FichaPeliRedLambda extends Lambda implements ResultSupplier {
                 MediaUtils.openMovie(fichaPeliRed, fichaPeliRed.getPrefs(), fichaPeliRed.itemId, fichaPeliRed.title, fichaPeliRed.extension, true);
                 return unit;
             case 2:
-                ib.helper.register(ib.title);
+                ib.helper.launch(ib.title);
                 return unit;
             default:
 
                 int ha = FichaPeliRed.BASE_INDEX;
                 // The toast reports whether itemId is in "mylist_movies", and the list button is
                 // refreshed afterwards.
-                Toast.makeText(ib, ib.getPrefs().containsItem("mylist_movies", ib.itemId) ? R.string.rd_en_tu_lista : R.string.rd_fuera_de_lista, 0).show();
+                Toast.makeText(ib, ib.getPrefs().isMovieInMyList(ib.itemId) ? R.string.rd_en_tu_lista : R.string.rd_fuera_de_lista, 0).show();
                 ib.updateListButton();
                 return unit;
         }

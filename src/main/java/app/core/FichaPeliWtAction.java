@@ -24,16 +24,16 @@ public final class FichaPeliWtAction extends Lambda implements ResultSupplier {
         switch (this.action) {
             case 0:
                 // Actions 0 and 1 both open the player and differ only in the flag passed.
-                FichaPeliWt.openPlayer(this.movie, false);
+                FichaPeliWt.Companion.openPlayer(this.movie, false);
                 return Unit.INSTANCE;
             case 1:
-                FichaPeliWt.openPlayer(this.movie, true);
+                FichaPeliWt.Companion.openPlayer(this.movie, true);
                 return Unit.INSTANCE;
             default:
                 FichaPeliWt fichaPeliWt = this.movie;
                 int i = FichaPeliWt.DEFAULT_FLAG;
-                SettingsStore prefs = fichaPeliWt.getPrefs();
-                MediaFile mediaFile = this.movie.movie;
+                SettingsStore prefs = fichaPeliWt.getSettings();
+                MediaFile mediaFile = this.movie.x;
                 if (mediaFile == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("x");
                     throw null;
@@ -41,7 +41,7 @@ public final class FichaPeliWtAction extends Lambda implements ResultSupplier {
                 // toggleInList returns the new membership, which picks the added or removed
                 // message. This throws if the movie is not yet loaded.
                 boolean inList = prefs.toggleInList("mylist_movies", mediaFile.size);
-                SideMenu2 keyHandler = this.movie.getKeyHandler();
+                SideMenu2 keyHandler = this.movie.getMenu();
                 String string = this.movie.getString(inList ? R.string.wt_agregada_fav : R.string.wt_quitada_fav);
                 Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                 // The message shows for 2500 ms, and then the favourite state is redrawn.

@@ -33,35 +33,35 @@ public final class FilmDetailCallback extends Lambda implements Function0 {
             case 0: {
                 int flags = FichaPeliEo.NO_FLAGS;
                 FichaPeliEo fichaPeliEo = this.activity;
-                PlayerController controller = fichaPeliEo.playerController();
-                int movieId = fichaPeliEo.movieId;
-                // The movie is selected on the controller before the player opens.
-                controller.selectMovie(movieId);
-                AppUtilsKt.playMovie(fichaPeliEo, fichaPeliEo.playerController(), movieId, fichaPeliEo.title, fichaPeliEo.extension, false);
+                SettingsStore controller = fichaPeliEo.prefs;
+                long movieId = fichaPeliEo.movieId;
+                // The movie is added to the recent ones before the player opens.
+                controller.addRecentMovie(movieId);
+                AppUtilsKt.playMovie(fichaPeliEo, fichaPeliEo.prefs, movieId, fichaPeliEo.itemName, fichaPeliEo.extension, false);
                 result = Unit.INSTANCE;
                 break;
             }
             case 1: {
                 int flags = FichaPeliEo.NO_FLAGS;
                 FichaPeliEo fichaPeliEo = this.activity;
-                PlayerController controller = fichaPeliEo.playerController();
-                int movieId = fichaPeliEo.movieId;
-                controller.selectMovie(movieId);
-                AppUtilsKt.playMovie(fichaPeliEo, fichaPeliEo.playerController(), movieId, fichaPeliEo.title, fichaPeliEo.extension, true);
+                SettingsStore controller = fichaPeliEo.prefs;
+                long movieId = fichaPeliEo.movieId;
+                controller.addRecentMovie(movieId);
+                AppUtilsKt.playMovie(fichaPeliEo, fichaPeliEo.prefs, movieId, fichaPeliEo.itemName, fichaPeliEo.extension, true);
                 result = Unit.INSTANCE;
                 break;
             }
             case 2: {
                 ActivityTaskRunner activityTaskRunner = this.activity.myListState;
                 List list = TitleCleaner3.TAGS;
-                activityTaskRunner.launch(TitleCleaner.cleanTitle(this.activity.title));
+                activityTaskRunner.launch(TitleCleaner.cleanTitle(this.activity.itemName));
                 result = Unit.INSTANCE;
                 break;
             }
             default: {
                 FichaPeliEo fichaPeliEo = this.activity;
-                // The toast reads isInMyList, while the button label reads isInList.
-                boolean saved = fichaPeliEo.isInMyList();
+                // The toast reads the toggle's result, while the button label reads isInList.
+                boolean saved = fichaPeliEo.toggleList();
                 TextView listButton = fichaPeliEo.listButton;
                 // Throws if the list button was never initialised.
                 if (listButton == null) {

@@ -26,19 +26,19 @@ public final class FilmLoadAction extends Lambda implements ResultSupplier {
         switch (this.kind) {
             case 0: {
                 FichaPeliKai owner = this.film;
-                AppUtilsKt.playMovie(owner, owner.getSettings(), owner.movieId, (String) owner.title, owner.videoExtension, false);
+                AppUtilsKt.playMovie(owner, owner.getPrefs(), owner.movieId, owner.getItemName(), owner.getMovieExt(), false);
                 break;
             }
             case 1: {
                 FichaPeliKai owner = this.film;
-                AppUtilsKt.playMovie(owner, owner.getSettings(), owner.movieId, (String) owner.title, owner.videoExtension, true);
+                AppUtilsKt.playMovie(owner, owner.getPrefs(), owner.movieId, owner.getItemName(), owner.getMovieExt(), true);
                 break;
             }
             default: {
                 FichaPeliKai owner = this.film;
-                ActivityTaskRunner activityTaskRunner = owner.myListState;
+                ActivityTaskRunner activityTaskRunner = owner.getFavState();
                 List list = TitleCleaner3.TAGS;
-                activityTaskRunner.launch(TitleCleaner3.cleanTitle((String) owner.title));
+                activityTaskRunner.launch(TitleCleaner3.cleanTitle(owner.getItemName()));
                 break;
             }
         }

@@ -248,8 +248,12 @@ public final class FilterFunction extends Lambda implements Function1 {
                     return (Comparable) entry.getKey();
                 }
             case 25:
-                // index 1 selects English, anything else Spanish
-                AppCompatDelegate.setApplicationLocales(LocaleListCompat.forLanguageTags(((Number) arg).intValue() == 1 ? "en" : "es"));
+                // index 1 selects English, anything else Spanish; the framework's per-app language
+                // (API 33+) does what AppCompatDelegate.setApplicationLocales does on appcompat 1.6.
+                android.app.Application app = VpnManager.INSTANCE.getApp();
+                if (app != null && android.os.Build.VERSION.SDK_INT >= 33) {
+                    app.getSystemService(android.app.LocaleManager.class).setApplicationLocales(android.os.LocaleList.forLanguageTags(((Number) arg).intValue() == 1 ? "en" : "es"));
+                }
                 return Unit.INSTANCE;
             case 26:
                 {

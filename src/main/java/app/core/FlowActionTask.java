@@ -49,7 +49,7 @@ public final class FlowActionTask implements Runnable {
                 // The panel is shown only when the activity is alive and focused, not fullscreen,
                 // has a stream, has no block reason and has channels.
                 if (!tvFlujoActivity.fullscreen && !tvFlujoActivity.isFinishing() && tvFlujoActivity.hasWindowFocus() && tvFlujoActivity.currentStream != null && tvFlujoActivity.blockReason == null && !tvFlujoActivity.channels.isEmpty()) {
-                    tvFlujoActivity.setPanelVisible(true);
+                    tvFlujoActivity.setFullscreen(true);
                     break;
                 }
                 break;
@@ -84,7 +84,7 @@ public final class FlowActionTask implements Runnable {
                 if (view != null) {
                     view.setVisibility(8);
                     // Searches allChannels when it has entries, otherwise falls back to channels.
-                    LiveStream streamByChannelNumber = DialogUtils.findStream(digits, DialogUtils.hasEntries(tvFlujoActivity.allChannels) ? tvFlujoActivity.allChannels : tvFlujoActivity.channels);
+                    LiveStream streamByChannelNumber = ChannelStatusFormatter.findStreamByNumber(digits, ChannelStatusFormatter.isNonEmpty(tvFlujoActivity.allChannels) ? tvFlujoActivity.allChannels : tvFlujoActivity.channels);
                     if (streamByChannelNumber != null) {
                         tvFlujoActivity.setCurrentStream(streamByChannelNumber);
                         // In fullscreen a match shows the info bar; otherwise the list scrolls to
@@ -119,22 +119,22 @@ public final class FlowActionTask implements Runnable {
                 if (item != null) {
                     List list = item.items;
                     if (list != null) {
-                        ChannelEntryGroup slot = (ChannelEntryGroup) CollectionsKt.getOrNull(list, tvFlujoActivity.targetCategory);
+                        ChannelEntryGroup slot = (ChannelEntryGroup) CollectionsKt.getOrNull(list, tvFlujoActivity.pendingIndex);
                         // Skips the "__lock__" slot, and applies an unchanged index only when an
                         // override is pending.
-                        if (slot != null && !Intrinsics.areEqual(slot.name, "__lock__") && (tvFlujoActivity.overrideCategory != null || tvFlujoActivity.targetCategory != tvFlujoActivity.selectedCategory)) {
+                        if (slot != null && !Intrinsics.areEqual(slot.name, "__lock__") && (tvFlujoActivity.overrideCategory != null || tvFlujoActivity.pendingIndex != tvFlujoActivity.channelIndex)) {
                             // The old index is kept so both the old and new rows are redrawn
                             // below.
-                            int previousCategory = tvFlujoActivity.selectedCategory;
+                            int previousCategory = tvFlujoActivity.channelIndex;
                             tvFlujoActivity.overrideCategory = null;
-                            tvFlujoActivity.selectedCategory = tvFlujoActivity.targetCategory;
+                            tvFlujoActivity.channelIndex = tvFlujoActivity.pendingIndex;
                             tvFlujoActivity.refreshLists(false);
                             RecyclerView recyclerView = tvFlujoActivity.categoryList;
                             if (recyclerView != null) {
                                 RecyclerView.Adapter adapter = recyclerView.getAdapter();
                                 if (adapter != null) {
                                     adapter.notifyItemRangeChanged(previousCategory, 1);
-                                    adapter.notifyItemRangeChanged(tvFlujoActivity.selectedCategory, 1);
+                                    adapter.notifyItemRangeChanged(tvFlujoActivity.channelIndex, 1);
                                     break;
                                 }
                             } else {

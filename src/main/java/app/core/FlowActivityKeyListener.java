@@ -39,15 +39,15 @@ public final class FlowActivityKeyListener implements View.OnKeyListener {
                             if (keyCode != 21) {
                                 if (keyCode != 20) {
                                     handled = false;
-                                } else if (!activity.items.isEmpty()) {
-                                    activity.moveToRow(0, 0);
+                                } else if (!activity.gridItems.isEmpty()) {
+                                    activity.focusGridRow(0, 0);
                                 }
                             } else {
                                 // Left prefers the filter button and falls back to the columns
                                 // list. If both are null, an exception is thrown.
                                 View target = activity.filterButton;
                                 if (target == null) {
-                                    target = activity.columnsView;
+                                    target = activity.rvCol;
                                     if (target == null) {
                                         Intrinsics.throwUninitializedPropertyAccessException("rvCol");
                                         throw null;
@@ -75,7 +75,7 @@ public final class FlowActivityKeyListener implements View.OnKeyListener {
                                     // both are null, an exception is thrown.
                                     View searchInput = activity.searchInput;
                                     if (searchInput == null) {
-                                        searchInput = activity.gridView;
+                                        searchInput = activity.rvRej;
                                         if (searchInput == null) {
                                             Intrinsics.throwUninitializedPropertyAccessException("rvRej");
                                             throw null;
@@ -85,7 +85,7 @@ public final class FlowActivityKeyListener implements View.OnKeyListener {
                                 }
                             } else {
                                 // Down returns focus to the column at selectedColumn.
-                                RecyclerView columnsView = activity.columnsView;
+                                RecyclerView columnsView = activity.rvCol;
                                 if (columnsView == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("rvCol");
                                     throw null;

@@ -402,7 +402,7 @@ public final class FlowCardFactory extends Lambda implements Function2 {
                 // View type 1 for cards is a landscape card with a caption beneath it.
                 if (i == 1) {
                     // Width is 272 by default and 420 when ZR.d(mode, "pelis") holds.
-                    if (Intrinsics.areEqual(this.activity.mode, "pelis")) {
+                    if (Intrinsics.areEqual(this.activity.getMode(), "pelis")) {
                         i2 = 420;
                     }
                     // Height keeps 16:9 using integer maths before pxValue: 272 * 9 / 16 = 153,

@@ -41,7 +41,7 @@ public final class FlowClickListener implements View.OnClickListener {
       default: {
         int i = TvFlujoActivity.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(activity, "this$0");
-        activity.selectItem(index);
+        activity.selectChannel(index);
         return;
       }
     }

@@ -45,7 +45,7 @@ public final class FocusChangeHandler4 implements View.OnFocusChangeListener {
                 TvFlujoActivity tvFlujoActivity = (TvFlujoActivity) this.screen;
                 Intrinsics.checkNotNullParameter(tvFlujoActivity, "this$0");
                 if (hasFocus) {
-                    tvFlujoActivity.pendingFocusIndex = this.position;
+                    tvFlujoActivity.pendingIndex = this.position;
                     // Removing the pending task before reposting debounces focus moves. Rapid
                     // moves run the task once, 250 ms after the last gain, with the latest
                     // position. Variants 3, 4 and the default use the same pattern.

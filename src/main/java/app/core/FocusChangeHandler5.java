@@ -57,7 +57,7 @@ public final class FocusChangeHandler5 implements View.OnFocusChangeListener {
                 MovieAdapter movieAdapter = (MovieAdapter) this.target;
                 // The focused card grows to the adapter's focusScale and rises to elevation 16;
                 // losing focus returns it to 1 and 0. Kind 9 does the same.
-                float f = z ? movieAdapter.focusScale : 1.0f;
+                float f = z ? movieAdapter.getFocusScale() : 1.0f;
                 view.animate().scaleX(f).scaleY(f).setDuration(140L).start();
                 view.setElevation(z ? 16.0f : 0.0f);
                 return;

@@ -116,7 +116,7 @@ case 2:{int z0 = EspecialListaFlujo.DEFAULT_INDEX; final EspecialListaFlujo ln =
                     if (tv2 == null) Intrinsics.throwUninitializedPropertyAccessException("trama");
                     // Key is "index:size", e.g. index 3 and size 20 give "3:20". With no entry the
                     // plot shows empty.
-                    final BackgroundAndPlot info = (BackgroundAndPlot) DetailInfoCache.entries.get(x.index + ":" + x.size);
+                    final BackgroundAndPlot info = (BackgroundAndPlot) DetailInfoCache.cache.get(x.index + ":" + x.size);
                     String plot = info != null ? info.plot : null;
                     tv2.setText(plot != null ? plot : "");
                     ViewGroup stars = ln.bottomContainer;
@@ -275,7 +275,7 @@ case 12:{int defIdx = TvAppleActivity.DEFAULT_INDEX; final TvAppleActivity qx = 
                 Intrinsics.checkNotNullParameter(qx, "this$0");
                 FocusItem x = (FocusItem) $ext;
                 Intrinsics.checkNotNullParameter(x, "$x");
-                final ViewFactory2 uiFactory = qx.uiFactory;
+                final ViewFactory2 uiFactory = qx.dims;
                 if (uiFactory == null) Intrinsics.throwUninitializedPropertyAccessException("p");
                 uiFactory.applyCard(v, hasFocus,
                         $pos == qx.sectionIndex ? -11908020 : 0, 10);
@@ -294,7 +294,7 @@ case 13:{int defIdx = TvAppleActivity.DEFAULT_INDEX; final TvAppleActivity qx = 
                 Intrinsics.checkNotNullParameter(qx, "this$0");
                 CategoryItem x = (CategoryItem) $ext;
                 Intrinsics.checkNotNullParameter(x, "$x");
-                final ViewFactory2 uiFactory = qx.uiFactory;
+                final ViewFactory2 uiFactory = qx.dims;
                 if (uiFactory == null) Intrinsics.throwUninitializedPropertyAccessException("p");
                 uiFactory.applyCard(v, hasFocus,
                         $pos == qx.categoryIndex ? -11908020 : 0, 10);
@@ -376,7 +376,7 @@ default:{int state = VivoMiareaActivity.STATE_IDLE; final VivoMiareaActivity iu 
         this.owner = owner;
     }
 
-    public FocusChangeListener5(TextView view, ExoPlayerControls owner, int position, int kind) {
+    public FocusChangeListener5(TextView view, HomeMenuPanel owner, int position, int kind) {
         this.kind = kind;
         payload = view;
         this.owner = owner;

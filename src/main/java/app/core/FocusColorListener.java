@@ -29,7 +29,7 @@ public final class FocusColorListener implements View.OnFocusChangeListener {
         switch (this.kind) {
             case 0:
                 TextView textView = this.target;
-                int i = BuscadorIboProActivity.DEFAULT_CODE;
+                int i = BuscadorIboProActivity.$stable;
                 Intrinsics.checkNotNullParameter(textView, "$t");
                 // Focus swaps both background and text colour.
                 textView.setBackgroundColor(z ? -5317 : -12701382);
@@ -37,7 +37,7 @@ public final class FocusColorListener implements View.OnFocusChangeListener {
                 break;
             case 1:
                 TextView textView2 = this.target;
-                int i2 = BuscadorIboProActivity.DEFAULT_CODE;
+                int i2 = BuscadorIboProActivity.$stable;
                 Intrinsics.checkNotNullParameter(textView2, "$t");
                 textView2.setTextColor(z ? -5317 : -1);
                 break;
@@ -54,7 +54,7 @@ public final class FocusColorListener implements View.OnFocusChangeListener {
                 textView4.setTextColor(z ? -5317 : -1);
                 break;
             case 4:
-                int[] iArr = PerfilesActivity.sizes;
+                int[] iArr = PerfilesActivity.avatarColors;
                 Intrinsics.checkNotNullParameter(this.target, "$nombre");
                 float f = z ? 1.08f : 1.0f;
                 // Scales the focused view itself, not the text, to 1.08 over 140 ms, and back to

@@ -32,7 +32,7 @@ public final class FocusHighlightListener2 implements View.OnFocusChangeListener
                 return;
             case 1:
                 // The card applies its own highlight for the given selected and focus state.
-                PosterCardView.self((PosterCardView) this.target, this.selected, z);
+                ((PosterCardView) this.target).getOnFocusChangeListener().onFocusChange((PosterCardView) this.target, z);
                 return;
             default:
                 HighlightHolder highlightHolder = (HighlightHolder) this.target;

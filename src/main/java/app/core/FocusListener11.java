@@ -29,9 +29,9 @@ public final class FocusListener11 implements View.OnFocusChangeListener {
                 if (hasFocus) {
                     // Cancelling before posting leaves one pending switch, so only the last tab to
                     // hold focus for 280 ms triggers it.
-                    this$0.mainHandler.removeCallbacks(this$0.tabSwitchAction);
-                    this$0.lastFocusIndex = index;
-                    this$0.mainHandler.postDelayed(this$0.tabSwitchAction, 280L);
+                    this$0.getMainHandler().removeCallbacks(this$0.tabSwitchAction);
+                    this$0.setLastFocusIndex(index);
+                    this$0.getMainHandler().postDelayed(this$0.tabSwitchAction, 280L);
                     return;
                 }
                 return;

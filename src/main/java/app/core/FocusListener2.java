@@ -66,11 +66,11 @@ public final class FocusListener2 implements View.OnFocusChangeListener {
                 // Focused and unfocused backgrounds come from different builders, so both must be
                 // set on every change.
                 if (hasFocus) {
-                    bgDrawable = ViewStyler.createBoxDp(this$0.viewFactory, -1, 0, 0, 0, true, 12);
+                    bgDrawable = ViewStyler.createBoxDp(this$0.getUi(), -1, 0, 0, 0, true, 12);
                 } else {
                     int bgColor = ColorPalettes.blackWithAlpha(0.4f);
                     int strokeColor = ColorPalettes.whiteWithAlpha(0.15f);
-                    bgDrawable = this$0.viewFactory.createBox(true, bgColor, 0, 2, strokeColor);
+                    bgDrawable = this$0.getUi().createBox(true, bgColor, 0, 2, strokeColor);
                 }
                 cajaIcono.setBackground(bgDrawable);
 

@@ -23,6 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One focus listener shared by many screens. The mode picks the branch, and each branch casts
@@ -89,25 +90,25 @@ public final class FocusListener8 implements View.OnFocusChangeListener {
                         position = boxed;
                     }
                     if (position != null) {
-                        int row = position.intValue() / activity.columns;
+                        int row = position.intValue() / activity.getSpanCount();
                         int targetRow = row + 3;
                         // Preload the posters of the row three rows below the focused one, once per row
                         if (targetRow >= 0 && activity.prefetchedRows.add(targetRow)) {
                             ArrayList preloads = activity.preloads;
                             ImagePreloader preloader = ImagePreloader.INSTANCE;
                             ContentAdapter gridAdapter = activity.gridAdapter;
-                            List items = gridAdapter.items;
+                            List items = gridAdapter.getItems();
                             GridActivity owner = (GridActivity) gridAdapter.getHost();
                             // Example with 5 columns and focus at position 12: row 2, target row
                             // 5, start 25, end (2 + 4) * 5 = 30, so items 25 to 29 are fetched.
-                            int start = targetRow * owner.columns;
+                            int start = targetRow * owner.getSpanCount();
                             int size = items.size();
                             // Both ends are clamped to the list size, so a target row past the end
                             // yields an empty slice instead of an exception.
                             int from = start > size ? size : start;
                             row += 4;
-                            int end = row * owner.columns;
-                            int currentSize = gridAdapter.items.size();
+                            int end = row * owner.getSpanCount();
+                            int currentSize = gridAdapter.getItems().size();
                             Iterable slice = items.subList(from, end > currentSize ? currentSize : end);
                             ArrayList urls = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(slice, 10));
                             for (ContentItem item : (Iterable<ContentItem>) slice) {
@@ -150,11 +151,11 @@ public final class FocusListener8 implements View.OnFocusChangeListener {
             }
             case 4: {
                 Function1 paint = (Function1) this.second;
-                EpgHolder holder = (EpgHolder) this.first;
+                LiveTvHolder holder = (LiveTvHolder) this.first;
                 paint.invoke(hasFocus);
                 // The title color follows focus, and paint receives the same flag just before.
                 int color = hasFocus ? -872415232 : -1711276033;
-                holder.title.setTextColor(color);
+                holder.date.setTextColor(color);
                 return;
             }
             case 5: {
@@ -164,10 +165,10 @@ public final class FocusListener8 implements View.OnFocusChangeListener {
                 if (hasFocus) {
                     // On focus loss only the shared label is hidden; showing it again is left to
                     // showButtonLabel.
-                    activity.showButtonLabel(button, label);
+                    activity.showFootLabel(button, label);
                 } else {
                     MainBinding binding = activity.binding;
-                    binding.buttonLabel.setVisibility(8);
+                    binding.footLabel.setVisibility(8);
                 }
                 return;
             }
@@ -178,12 +179,12 @@ public final class FocusListener8 implements View.OnFocusChangeListener {
                 int background = hasFocus ? -1644312 : -1943262162;
                 // Here view is the focused panel itself, so its own background is replaced; circle
                 // gets a separate round background.
-                view.setBackground(DrawableFactory.rounded((DrawableFactory) panel.styler, background, 13, 0, 0, false, 28));
+                view.setBackground(ViewFactory2.shapeDrawableTinted((ViewFactory2) panel.synopsis, background, 13, 0, 0, false, 28));
                 panel.title.setTextColor(hasFocus ? -16777216 : -1);
                 arrow.setTextColor(hasFocus ? -16777216 : -855638017);
-                panel.icon.setImageTintList(ColorStateList.valueOf(!hasFocus ? -1 : -16777216));
+                panel.background.setImageTintList(ColorStateList.valueOf(!hasFocus ? -1 : -16777216));
                 int circleColor = hasFocus ? 570425344 : 872415231;
-                circle.setBackground(DrawableFactory.rounded((DrawableFactory) panel.styler, circleColor, 0, 0, 0, true, 14));
+                circle.setBackground(ViewFactory2.shapeDrawableTinted((ViewFactory2) panel.synopsis, circleColor, 0, 0, 0, true, 14));
                 return;
             }
             case 7: {
@@ -204,7 +205,7 @@ public final class FocusListener8 implements View.OnFocusChangeListener {
                         IndexedItem state = (IndexedItem) adapter.source;
                         state.selectedIndex = index;
                         int left = view.getLeft();
-                        RecyclerView row = (RecyclerView) adapter.items;
+                        RecyclerView row = (RecyclerView) adapter.getItems();
                         // Scrolls the row so the item's left edge lands at the row's left padding.
                         // An item at left 340 with padding 48 scrolls by 292 px.
                         row.smoothScrollBy(left - row.getPaddingLeft(), 0);
@@ -262,96 +263,12 @@ public final class FocusListener8 implements View.OnFocusChangeListener {
                 // Same steps as mode 8, applied to series cards.
                 view.animate().scaleX(scale).scaleY(scale).setDuration(140L).start();
                 view.setElevation(hasFocus ? 16.0F : 0.0F);
-                ((SeriesHolder) holder).poster.setAlpha(1.0F);
+                ((SeriesAdapter.SeriesViewHolder) holder).posterView.setAlpha(1.0F);
                 if (hasFocus) {
                     Function1 listener = adapter.onFocused;
                     if (listener != null) {
                         listener.invoke(series);
                     }
-                }
-                return;
-            }
-            case 10: {
-                RowViewHolder holder = (RowViewHolder) this.second;
-                EpisodeAdapter adapter = (EpisodeAdapter) this.third;
-                VivoFacilActivity activity = (VivoFacilActivity) this.first;
-                int adapterPosition = holder.getBindingAdapterPosition();
-                // Selection moves only when focus lands on a position inside the item list. The
-                // old index is passed to notifyItemChanged only while it is still in range.
-                if (hasFocus && adapterPosition >= 0 && adapterPosition < adapter.items.size()) {
-                    int previous = adapter.selected;
-                    if (adapterPosition != previous) {
-                        adapter.selected = adapterPosition;
-                        if (previous >= 0 && previous < adapter.items.size()) {
-                            adapter.notifyItemChanged(previous);
-                        }
-                    }
-                }
-                // Styling runs on both gain and loss, so the row is restyled with its selected
-                // state either way.
-                boolean isSelected = adapterPosition == adapter.selected;
-                activity.styleRow(holder, isSelected, hasFocus);
-                // Every focus gain replaces any queued run of the task. It runs 220 ms after the
-                // last move.
-                if (hasFocus && adapterPosition >= 0 && adapterPosition < adapter.items.size()) {
-                    activity.focusedIndex = adapterPosition;
-                    Handler handler = activity.handler;
-                    Runnable task = activity.focusTask;
-                    // Debounce: run the task only once focus has rested on the row
-                    handler.removeCallbacks(task);
-                    handler.postDelayed(task, 220L);
-                }
-                return;
-            }
-            case 11: {
-                PageHolder holder = (PageHolder) this.second;
-                PageAdapter adapter = (PageAdapter) this.third;
-                com.lantatix.canales.temas.netflix2.VivoFacilActivity activity = (com.lantatix.canales.temas.netflix2.VivoFacilActivity) this.first;
-                int adapterPosition = holder.getBindingAdapterPosition();
-                if (hasFocus && adapterPosition >= 0 && adapterPosition < adapter.items.size()) {
-                    int previous = adapter.selected;
-                    if (adapterPosition != previous) {
-                        adapter.selected = adapterPosition;
-                        if (previous >= 0 && previous < adapter.items.size()) {
-                            adapter.notifyItemChanged(previous);
-                        }
-                    }
-                }
-                // Same steps as mode 10 for the channel page, using its own task and
-                // focusedChannel.
-                com.lantatix.canales.temas.netflix2.VivoFacilActivity.applyRowStyle(activity, holder, adapterPosition == adapter.selected, hasFocus);
-                if (hasFocus && adapterPosition >= 0 && adapterPosition < adapter.items.size()) {
-                    activity.focusedChannel = adapterPosition;
-                    Handler handler = activity.handler;
-                    PendingTask task = activity.channelTask;
-                    handler.removeCallbacks(task);
-                    handler.postDelayed(task, 220L);
-                }
-                return;
-            }
-            // Every mode not matched above ends here. The new position is checked only for being
-            // non-negative, and the old one is checked against getItemCount().
-            default: {
-                PageHolder holder = (PageHolder) this.second;
-                CategoryAdapter adapter = (CategoryAdapter) this.third;
-                com.lantatix.canales.temas.netflix2.VivoFacilActivity activity = (com.lantatix.canales.temas.netflix2.VivoFacilActivity) this.first;
-                int adapterPosition = holder.getBindingAdapterPosition();
-                if (hasFocus && adapterPosition >= 0) {
-                    int previous = adapter.selected;
-                    if (adapterPosition != previous) {
-                        adapter.selected = adapterPosition;
-                        if (previous >= 0 && previous < adapter.getItemCount()) {
-                            adapter.notifyItemChanged(previous);
-                        }
-                    }
-                }
-                com.lantatix.canales.temas.netflix2.VivoFacilActivity.applyRowStyle(activity, holder, adapterPosition == adapter.selected, hasFocus);
-                if (hasFocus) {
-                    activity.focusedCategory = adapterPosition;
-                    Handler handler = activity.handler;
-                    PendingTask task = activity.categoryTask;
-                    handler.removeCallbacks(task);
-                    handler.postDelayed(task, 220L);
                 }
                 return;
             }

@@ -163,7 +163,7 @@ public final class FocusRunnable6 implements Runnable
                                 if(tVLogic.legalMoves(nivel).length==0&&DialogUtils.isInCheck(nivel))
                                     potential = 100000; // mate instantaneo
                                 else
-                                    potential =  DialogUtils.evaluate((int[]) nivel.cells)* copia.width+random.nextInt(0,90);
+                                    potential =  DialogUtils.evaluate((int[]) nivel.source)* copia.width+random.nextInt(0,90);
 
                                 if(potential>bestPoints)
                                 {
@@ -581,7 +581,7 @@ public final class FocusRunnable6 implements Runnable
                                         final LobbyPage this_with = this$0;
                                         this_scrollToFocusedChannel.scrollToPositionWithOffset(
                                                 coerceIn,
-                                                this_with.uiFactory.getOffset(n2)
+                                                this_with.uiFactory.pxValue(n2)
                                         );
                                     }
                                     // MathUtil.scrollTo runs even when the layout manager is not a
@@ -593,7 +593,7 @@ public final class FocusRunnable6 implements Runnable
                         }
                         // A loaded result scrolls secondaryList to bannerIndex, capped at its last
                         // item.
-                        final RecyclerView secondaryList = this$0.secondaryList;
+                        final RecyclerView secondaryList = this$0.getSecondaryList();
                         if (secondaryList != null) {
                             MathUtil.scrollTo(
                                     secondaryList,

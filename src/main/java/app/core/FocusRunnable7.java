@@ -28,7 +28,7 @@ public final class FocusRunnable7 implements Runnable {
     public final void run() {
         switch (this.mode) {
             case 0: {
-                List companion = MainActivity.INSTANCE;
+                List companion = MainActivity.sportKeywords;
                 MainActivity this$0 = this.activity;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 MainBinding mainBinding = this$0.binding;
@@ -64,7 +64,7 @@ public final class FocusRunnable7 implements Runnable {
                 }
             }
             default: {
-                List companion = MainActivity.INSTANCE;
+                List companion = MainActivity.sportKeywords;
                 MainActivity this$0 = this.activity;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 MainBinding mainBinding = this$0.binding;

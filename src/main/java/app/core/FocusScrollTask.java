@@ -227,9 +227,9 @@ public final class FocusScrollTask implements Runnable {
                             Integer num = (Integer) hashMap.get(0);
                             View tab;
                             if ((num != null ? num.intValue() : 0) == 1) {
-                                tab = catalogoKaiActivity.rightTab;
+                                tab = catalogoKaiActivity.getRightTab();
                             } else {
-                                tab = catalogoKaiActivity.leftTab;
+                                tab = catalogoKaiActivity.getLeftTab();
                             }
                             if (tab != null) {
                                 tab.requestFocus();
@@ -272,8 +272,8 @@ public final class FocusScrollTask implements Runnable {
                 Intrinsics.checkNotNullParameter(catalogoLatinoActivity, "$this_run");
                 // The selection is applied only while the screen is still in row mode. Otherwise
                 // the request is dropped.
-                if (catalogoLatinoActivity.inRows) {
-                    catalogoLatinoActivity.selectRow(this.position, this.extra);
+                if (catalogoLatinoActivity.getRowsVisible()) {
+                    catalogoLatinoActivity.selectItem(this.position, this.extra);
                     return;
                 }
                 return;
@@ -313,7 +313,7 @@ public final class FocusScrollTask implements Runnable {
                     }
                     if (!recyclerView2.isComputingLayout()) {
                         catalogoSoloActivity.focusedRow = -1;
-                        HashMap hashMap = catalogoSoloActivity.rowPositions;
+                        HashMap hashMap = catalogoSoloActivity.getRowStates();
                         int i3 = this.position;
                         if (i3 == 0) {
                             Integer num = (Integer) hashMap.get(0);
@@ -427,7 +427,7 @@ public final class FocusScrollTask implements Runnable {
                     return;
                 } else {
                     int attempts = this.extra - 1;
-                    RecyclerView recyclerView5 = eventosLayoutManager.activity.list;
+                    RecyclerView recyclerView5 = eventosLayoutManager.activity.lista;
                     if (recyclerView5 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("lista");
                         recyclerView5 = null;

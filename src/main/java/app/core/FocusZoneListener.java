@@ -31,8 +31,8 @@ public final class FocusZoneListener implements ViewTreeObserver.OnGlobalFocusCh
         Intrinsics.checkNotNullParameter(view3, "$zona");
         // Focus leaving every view (null) is ignored, as are changes made while the side menu is
         // expanded.
-        if (view2 != null && !fichaSerieWt.getSideMenu().expanded) {
-            SideMenu2 sideMenu = fichaSerieWt.getSideMenu();
+        if (view2 != null && !fichaSerieWt.getMenu().expanded) {
+            SideMenu2 sideMenu = fichaSerieWt.getMenu();
             View view4 = view2;
             // Walk up from the newly focused view until the zone is found
             while (true) {
@@ -73,7 +73,7 @@ public final class FocusZoneListener implements ViewTreeObserver.OnGlobalFocusCh
                         view5 = null;
                         break;
                     } else if (view5 == linearLayout) {
-                        view3 = fichaSerieWt.getSideMenu().anchorView;
+                        view3 = fichaSerieWt.getMenu().anchorView;
                         break;
                     } else {
                         ViewParent parent2 = view5.getParent();

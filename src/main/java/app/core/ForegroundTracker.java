@@ -30,7 +30,7 @@ public final class ForegroundTracker implements Application.ActivityLifecycleCal
     public static final Handler mainHandler = new Handler(Looper.getMainLooper());
     public static final CoroutineScope scope;
     public static final LinkedHashSet reportedKeys;
-    public static final DelayedAction hideRunnable;
+    public static final PeriodicTask hideRunnable;
 
     static {
         CompletableJob job = SupervisorKt.SupervisorJob((Job) null);
@@ -39,7 +39,7 @@ public final class ForegroundTracker implements Application.ActivityLifecycleCal
         // scope.
         scope = CoroutineScopeKt.CoroutineScope(job.plus(registry));
         reportedKeys = new LinkedHashSet<>();
-        hideRunnable = new DelayedAction(2);
+        hideRunnable = new PeriodicTask(2);
     }
 
     public static final void report(String key, String message) {
@@ -49,14 +49,14 @@ public final class ForegroundTracker implements Application.ActivityLifecycleCal
         Activity current;
         String value;
         // Uses the key stored for the live foreground activity. If there is none, or it was
-        // already collected, AppConfig.defaultKey is used.
+        // already collected, the application's device code is used.
         if (reference != null && (current = (Activity) reference.get()) != null) {
-            value = new SettingsStore(current).getKey();
+            value = new SettingsStore(current).getDeviceCode();
         } else {
-            AppConfig config = AppConfig.INSTANCE;
-            value = AppConfig.defaultKey;
+            Application app = VpnManager.INSTANCE.getApp();
+            value = app != null ? new SettingsStore(app).getDeviceCode() : "";
         }
-        CommonUtils.launchCoroutine(scope, null, 0, new ReportTask(value, key, message, null), 3);
+        CommonUtils.launchCoroutine(scope, null, 0, new BackgroundTaskLauncher(value, key, message), 3);
     }
 
     /**

@@ -54,7 +54,7 @@ public final class HomeActionLambda2 extends Lambda implements ResultSupplier {
                 // A restricted active profile gets no response here. Otherwise adult content opens
                 // directly unless it is blocked, in which case the PIN dialog runs first with
                 // DispatchLambda case 16 as its continuation.
-                if (playerController.apiClient.getActiveProfile().restricted) {
+                if (playerController.apiClient.getActiveProfile().kids) {
                     return Unit.INSTANCE;
                 }
                 if (!playerController.apiClient.isAdultBlocked()) {

@@ -349,7 +349,7 @@ public final class HomeCardLambda extends Lambda implements Callback2 {
                         layout.setGravity(16);
                         ViewStyler styler = screen.layoutFactory;
                         layout.addView(RecyclerFactory.teamBadge(activity, styler, homeTeam, 104));
-                        TextView versus = screen.layoutFactory.makeLabel(84, -1, versusText, 2, 1);
+                        TextView versus = screen.layoutFactory.createText(84, -1, versusText, 2, 1);
                         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(styler.wrapContent, styler.wrapContent);
                         // Equal start and end margins keep the score text centred between the two
                         // badges.

@@ -256,7 +256,7 @@ public final class HomeChannelsPanel extends BaseScreen {
                 if (this.subtitleText.hasFocus() || (view2 != null && view2.hasFocus())) {
                     view3.requestFocus();
                 } else {
-                    DialogUtils.INSTANCE.showExitDialog(homeActivity, new NavigationAction2(this, 13));
+                    homeActivity.confirmExit();
                 }
             }
             return true;
@@ -562,24 +562,24 @@ public final class HomeChannelsPanel extends BaseScreen {
      * so "lat" becomes "tv:lat". An empty normalized name falls back to the raw group name.
      */
     public static final void add(HomeActivity homeActivity, ArrayList arrayList, HomeChannelsPanel homeChannelsPanel, ChannelGroup16 group) {
-        ValuePair pair;
+        Pair2 pair;
         if (ChannelLayout.isPackage(group)) {
-            pair = new ValuePair(R.drawable.el_ic_paquete, ChannelCatalog.normalizeName(group.title));
+            pair = new Pair2(R.drawable.el_ic_paquete, ChannelCatalog.normalizeName(group.title));
         } else if (Intrinsics.areEqual(group.key, "lat")) {
-            pair = new ValuePair(R.drawable.el_ic_tv, homeActivity.getString(R.string.el_tv_lat));
+            pair = new Pair2(R.drawable.el_ic_tv, homeActivity.getString(R.string.el_tv_lat));
         } else if (Intrinsics.areEqual(group.key, "usa")) {
-            pair = new ValuePair(R.drawable.el_ic_tv, homeActivity.getString(R.string.el_tv_usa));
+            pair = new Pair2(R.drawable.el_ic_tv, homeActivity.getString(R.string.el_tv_usa));
         } else if (Intrinsics.areEqual(group.key, "dep")) {
-            pair = new ValuePair(R.drawable.el_ic_deportes, homeActivity.getString(R.string.el_tv_dep));
+            pair = new Pair2(R.drawable.el_ic_deportes, homeActivity.getString(R.string.el_tv_dep));
         } else if (Intrinsics.areEqual(group.key, "eve")) {
-            pair = new ValuePair(R.drawable.el_ic_eventos, ChannelCatalog.normalizeName(group.title));
+            pair = new Pair2(R.drawable.el_ic_eventos, ChannelCatalog.normalizeName(group.title));
         } else if (Intrinsics.areEqual(group.key, "pais")) {
-            pair = new ValuePair(R.drawable.el_ic_mundo, ChannelCatalog.normalizeName(group.title));
+            pair = new Pair2(R.drawable.el_ic_mundo, ChannelCatalog.normalizeName(group.title));
         } else if (Intrinsics.areEqual(group.key, "radio")) {
-            pair = new ValuePair(R.drawable.el_ic_radio, ChannelCatalog.normalizeName(group.title));
+            pair = new Pair2(R.drawable.el_ic_radio, ChannelCatalog.normalizeName(group.title));
         } else {
             String name = ChannelCatalog.normalizeName(group.title);
-            pair = new ValuePair(R.drawable.el_ic_tv, name);
+            pair = new Pair2(R.drawable.el_ic_tv, name);
         }
         int iconRes = ((Number) pair.first).intValue();
         String str = (String) pair.second;

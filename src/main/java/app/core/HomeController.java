@@ -182,7 +182,7 @@ public final class HomeController extends BaseScreen {
                     if (carouselTag == null) {
                         continue;
                     }
-                    final RecyclerView recyclerView = carouselTag.recyclerView;
+                    final RecyclerView recyclerView = carouselTag.list;
                     if (recyclerView == null) {
                         continue;
                     }

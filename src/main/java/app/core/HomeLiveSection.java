@@ -1549,7 +1549,7 @@ public final class HomeLiveSection extends BaseScreen {
                String emptyText = context.getString(matchesRef == null ? com.ziontv.tv.R.string.lt_partidos_cargando : com.ziontv.tv.R.string.lt_partidos_vacio);
                TextView matEmpty = ViewFactory2.textHint(this.theme, emptyText, 15.0F, -3618616, false, 24);
                matEmpty.setGravity(17);
-               ItemAdapter8 matchAdapter = new ItemAdapter8(posters, new ItemClickLambda(this, 0), new ViewBinder2(this, 3));
+               ItemAdapter8 matchAdapter = new ItemAdapter8(posters, new ScreenViewFactory(this, 0), new ViewBinder2(this, 3));
                matchList.setAdapter(matchAdapter);
                ImageView matchFilterArrow = this.theme.imageIcon(com.ziontv.tv.R.drawable.lt_ic_abajo, -1);
                ArrayList filters = this.filterViews;

@@ -32,3 +32,8 @@ internal suspend fun HomeMenuController.loadHomeLists() {
         pendingRefresh = false
     }
 }
+
+/** The coroutine body HomeScreenBuilder launches for a pending refresh: runs [loadHomeLists]. */
+class HomeLoadContinuation(private val screen: HomeMenuController, @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) { screen.loadHomeLists() }
+}

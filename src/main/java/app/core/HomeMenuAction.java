@@ -133,7 +133,7 @@ public final class HomeMenuAction extends Lambda implements ResultSupplier {
                 HomeActivity homeActivity2 = (HomeActivity) homeTvScreen.activity;
                 int dotSize = viewFactory.scaleDimen(52);
                 int cardBackground = -2236963;
-                FrameLayout refreshIcon = tvHelper.createScaledCard(homeActivity2, dotSize, cardBackground, -14575885, Integer.valueOf(-14277082));
+                FrameLayout refreshIcon = tvHelper.createVpnButton(homeActivity2, dotSize, cardBackground, -14575885, Integer.valueOf(-14277082));
                 buttonRow.addView(refreshIcon);
                 homeTvScreen.refreshFrame = refreshIcon;
                 TextView refreshButton = homeActivity.createUpdateButton();

@@ -110,15 +110,15 @@ public final class HomeMenuAction2 extends Lambda implements ResultSupplier {
                 linearLayout2.setPadding(viewFactory2.pxValue(26), viewFactory2.pxValue(8), viewFactory2.pxValue(26), viewFactory2.pxValue(18));
                 String string2 = activity2.getString(R.string.ip_mac);
                 Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
-                CommonUtils.addTwoColumnRow(activity2, viewFactory2, linearLayout2, string2, preferencesManager.getDeviceCode());
+                CommonUtils.addInfoRow(activity2, viewFactory2, linearLayout2, string2, preferencesManager.getDeviceCode());
                 String string3 = activity2.getString(R.string.ip_clave);
                 Intrinsics.checkNotNullExpressionValue(string3, "getString(...)");
-                CommonUtils.addTwoColumnRow(activity2, viewFactory2, linearLayout2, string3, preferencesManager.getDeviceKey());
+                CommonUtils.addInfoRow(activity2, viewFactory2, linearLayout2, string3, preferencesManager.getDeviceKey());
                 String string4 = activity2.getString(R.string.ip_estado_cuenta);
                 Intrinsics.checkNotNullExpressionValue(string4, "getString(...)");
                 // The status row and the row added below start as "…"; both are handed to
                 // AccountLoader, which fills them in after the dialog is shown.
-                TextView row3 = CommonUtils.addTwoColumnRow(activity2, viewFactory2, linearLayout2, string4, "…");
+                TextView row3 = CommonUtils.addInfoRow(activity2, viewFactory2, linearLayout2, string4, "…");
                 long expiryTs = preferencesManager.getSaleExpiry();
                 String string5;
                 // Zero or negative expiry is shown as unlimited rather than as a date.
@@ -139,10 +139,10 @@ public final class HomeMenuAction2 extends Lambda implements ResultSupplier {
                 String string6 = activity2.getString(R.string.ip_fecha_vencimiento);
                 Intrinsics.checkNotNullExpressionValue(string6, "getString(...)");
                 Intrinsics.checkNotNull(string5);
-                CommonUtils.addTwoColumnRow(activity2, viewFactory2, linearLayout2, string6, string5);
+                CommonUtils.addInfoRow(activity2, viewFactory2, linearLayout2, string6, string5);
                 String string7 = activity2.getString(R.string.ip_fecha_caducidad);
                 Intrinsics.checkNotNullExpressionValue(string7, "getString(...)");
-                TextView row6 = CommonUtils.addTwoColumnRow(activity2, viewFactory2, linearLayout2, string7, "…");
+                TextView row6 = CommonUtils.addInfoRow(activity2, viewFactory2, linearLayout2, string7, "…");
                 linearLayout.addView(linearLayout2);
                 TextView textView2 = new TextView(activity2);
                 textView2.setFocusable(true);

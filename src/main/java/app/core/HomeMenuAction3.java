@@ -53,7 +53,7 @@ public final class HomeMenuAction3 extends Lambda implements ResultSupplier {
                     Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
                     String string3 = homeActivity.getString(R.string.ry_cerrar);
                     Intrinsics.checkNotNullExpressionValue(string3, "getString(...)");
-                    DialogUtils.showInfoDialog(homeActivity, string, string2, string3, VocabularyProvider.PROVIDER_1);
+                    DialogUtils.showRyzenErrorDialog(homeActivity, string, string2, string3, VocabularyProvider.PROVIDER_1);
                 } else {
                     ((HomeActivity) tvHomePanel.activity).startActivity(new Intent((HomeActivity) tvHomePanel.activity, FavoritosRy.class));
                 }

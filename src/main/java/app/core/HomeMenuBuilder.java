@@ -49,10 +49,10 @@ public final class HomeMenuBuilder extends Lambda implements ResultSupplier {
                 ((HomeActivity) homeMenuPanel.activity).openLiveTv();
                 return unit;
             case 1:
-                HomeMenuPanel.launchActivity(homeMenuPanel, DeportesActivity.class);
+                HomeMenuPanel.openActivity(homeMenuPanel, DeportesActivity.class);
                 return unit;
             case 2:
-                HomeMenuPanel.launchActivity(homeMenuPanel, KidsSoloActivity.class);
+                HomeMenuPanel.openActivity(homeMenuPanel, KidsSoloActivity.class);
                 return unit;
             case 3: {
                 HomeActivity homeActivity = (HomeActivity) homeMenuPanel.activity;
@@ -61,10 +61,10 @@ public final class HomeMenuBuilder extends Lambda implements ResultSupplier {
                 return unit;
             }
             case 4:
-                HomeMenuPanel.launchActivity(homeMenuPanel, CatalogoSoloActivity.class);
+                HomeMenuPanel.openActivity(homeMenuPanel, CatalogoSoloActivity.class);
                 return unit;
             case 5:
-                HomeMenuPanel.launchActivity(homeMenuPanel, SeriesSoloActivity.class);
+                HomeMenuPanel.openActivity(homeMenuPanel, SeriesSoloActivity.class);
                 return unit;
             case 6:
                 HomeActivity homeActivity3 = (HomeActivity) homeMenuPanel.activity;

@@ -295,7 +295,7 @@ public final class HomeMenuController extends BaseScreen {
         // Cached content depends on the adult, parental and hidden filters
         if (changedAreas.contains("adultos") || changedAreas.contains("parental") || changedAreas.contains("ocultas")) {
             LiveCatalog liveCatalog = LiveCatalog.INSTANCE;
-            LiveCatalog.snapshot = null;
+            LiveCatalog.INSTANCE.setCachedLiveSnapshot(null);
             EpgCache epgCache = EpgCache.INSTANCE;
             EpgCache.cache = null;
         }
@@ -308,11 +308,11 @@ public final class HomeMenuController extends BaseScreen {
         EpgCache epgCache = EpgCache.INSTANCE;
         EpgCache.cache = null;
         LiveCatalog liveCatalog = LiveCatalog.INSTANCE;
-        LiveCatalog.snapshot = null;
+        LiveCatalog.INSTANCE.setCachedLiveSnapshot(null);
     }
 
     public final void refreshContent() {
-        CommonUtils.launch(LifecycleOwnerKt.getLifecycleScope((HomeActivity) this.activity), null, 0, new ExpiryDateUpdater3(this, null), 3);
+        CommonUtils.launchCoroutine(LifecycleOwnerKt.getLifecycleScope((HomeActivity) this.activity), null, 0, new ExpiryDateUpdater3(this, null), 3);
     }
 
     /**

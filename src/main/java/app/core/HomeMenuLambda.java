@@ -227,7 +227,7 @@ public final class HomeMenuLambda extends Lambda implements ResultSupplier {
                     // Every tab gets the same focus border drawn through the state background.
                     tab.setBackground(ViewFactory2.stateDrawableTriple(section.buildRoundedBorder(-1257842, 1.5F, 7.0F), null, null));
                     tab.setOnFocusChangeListener(new FocusChangeListener5(tab, index, section, 6));
-                    tab.setOnClickListener(new ClickHandler(index, 23, section));
+                    tab.setOnClickListener(new ClickHandler3(index, 23, section));
                     int tabHeight = ui.dp(34);
                     ViewGroup.MarginLayoutParams tabParams = new LinearLayout.LayoutParams(wrapContent, tabHeight);
                     tabParams.setMarginEnd(ui.dp(2));

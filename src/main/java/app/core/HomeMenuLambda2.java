@@ -111,14 +111,14 @@ public final class HomeMenuLambda2 extends Lambda implements ResultSupplier {
          liveTvPanel.getClass();
          HomeActivity homeActivity3 = (HomeActivity) liveTvPanel.activity;
          FrameLayout frameLayout = new FrameLayout(homeActivity3);
-         MainDialogs.addBackdrop(frameLayout, homeActivity3);
+         FrameLayoutHelpers.withDefaultBackground(frameLayout);
          HomeMenuLambda2 accountAction = new HomeMenuLambda2(liveTvPanel, 0);
          HomeMenuLambda2 settingsAction = new HomeMenuLambda2(liveTvPanel, 3);
          HomeMenuLambda2 exitAction = new HomeMenuLambda2(liveTvPanel, 5);
          // The top bar buttons run kinds 0 (account), 3 (settings) and 5 (exit dialog).
          TopBarView topBarView = new TopBarView((HomeActivity) liveTvPanel.activity, null, accountAction, settingsAction, exitAction, 2);
          liveTvPanel.toolbar = topBarView;
-         RecyclerFactory.attachToolbar(frameLayout, topBarView);
+         ViewTreeUtils.addHeader(frameLayout, topBarView);
          LinearLayout linearLayout = new LinearLayout(homeActivity3);
          // 0 is horizontal orientation and 16 is Gravity.CENTER_VERTICAL. Every row built below
          // uses the same pair.
@@ -180,7 +180,7 @@ public final class HomeMenuLambda2 extends Lambda implements ResultSupplier {
          screenFrame.setFocusable(true);
          screenFrame.setClickable(true);
          screenFrame.setBackground(ViewFactory2.shapeDrawableAlt(liveTvPanel.styler, -16447991, 8, 0, 0, false, 28));
-         screenFrame.setForeground(viewFactory2.stateDrawableBase2(new GradientStrokeDrawable(1.0F * viewFactory2.density, 8.0F, 3.0F),
+         screenFrame.setForeground(ViewFactory2.stateDrawable(new GradientStrokeDrawable(1.0F * viewFactory2.density, 8.0F, 3.0F),
                ViewFactory2.shapeDrawableAlt(liveTvPanel.styler, 0, 8, 1, 654311423, false, 16), null));
          // Clipping to the background outline makes the video TextureView follow the tile's
          // background shape.
@@ -283,7 +283,7 @@ public final class HomeMenuLambda2 extends Lambda implements ResultSupplier {
             linearLayout3.setGravity(16);
             linearLayout3.setFocusable(true);
             linearLayout3.setClickable(true);
-            linearLayout3.setBackground(viewFactory2.stateDrawableBase2(new TintLayer(-434233296, viewFactory2.density), ViewFactory2.shapeDrawableAlt(viewFactory2, 0, 4, 0, 0, false, 28), new TintLayer(-1726736864, viewFactory2.density)));
+            linearLayout3.setBackground(ViewFactory2.stateDrawable(new TintLayer(-434233296, viewFactory2.density), ViewFactory2.shapeDrawableAlt(viewFactory2, 0, 4, 0, 0, false, 28), new TintLayer(-1726736864, viewFactory2.density)));
             linearLayout3.setPadding(viewFactory2.pxValue(24), 0, viewFactory2.pxValue(10), 0);
             linearLayout3.setContentDescription(homeActivity3.getString(intValue));
             ImageView imageView = new ImageView(homeActivity3);

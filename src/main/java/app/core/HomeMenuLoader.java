@@ -65,14 +65,14 @@ public final class HomeMenuLoader extends SuspendLambda implements kotlin.jvm.fu
                 CatalogRepository2 repository = CatalogRepository2.INSTANCE;
                 // Top 8 distinct movie titles plus the cached "pelis" groups.
                 List distinctTopByTitle = CatalogRepository2.distinctTopByTitle(8, channel.items);
-                ArrayList promoCards = CatalogRepository2.insertPromoCards(CatalogRepository2.getCachedGroups("pelis", new SectionsProvider(channel, names)));
+                List promoCards = CatalogRepository2.insertPromoCards(CatalogRepository2.getCachedGroups("pelis", new SectionsProvider(channel, names)));
                 pair = new Pair(distinctTopByTitle, promoCards);
                 break;
             }
             case 4: {
                 CatalogRepository2 repository2 = CatalogRepository2.INSTANCE;
                 List distinctTopByTitle2 = CatalogRepository2.distinctTopByTitle(8, channel.altItems);
-                ArrayList promoCards2 = CatalogRepository2.insertPromoCards(CatalogRepository2.getCachedGroups("series", new SectionsProvider(names, channel)));
+                List promoCards2 = CatalogRepository2.insertPromoCards(CatalogRepository2.getCachedGroups("series", new SectionsProvider(names, channel)));
                 pair = new Pair(distinctTopByTitle2, promoCards2);
                 break;
             }
@@ -255,7 +255,7 @@ public final class HomeMenuLoader extends SuspendLambda implements kotlin.jvm.fu
                         arrayList4.add(obj2);
                     }
                 }
-                ArrayList promoCards5 = CatalogRepository2.insertPromoCards(arrayList4);
+                List promoCards5 = CatalogRepository2.insertPromoCards(arrayList4);
                 pair = new Pair(topTitles, promoCards5);
                 break;
             }

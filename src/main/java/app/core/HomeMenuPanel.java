@@ -68,7 +68,7 @@ public final class HomeMenuPanel extends BaseScreen {
    public final void onFilterChanged(List changedKeys) {
       if (changedKeys.contains("adultos") || changedKeys.contains("parental") || changedKeys.contains("ocultas")) {
          KeyedPageCacheLoader.cachedPage = null;
-         CatalogLoader5.cache = null;
+         CatalogLoader5.INSTANCE.setCache(null);
       }
 
       this.loadData();
@@ -76,7 +76,7 @@ public final class HomeMenuPanel extends BaseScreen {
 
    @Override
    public final void onCleared() {
-      CatalogLoader5.cache = null;
+      CatalogLoader5.INSTANCE.setCache(null);
       KeyedPageCacheLoader.cachedPage = null;
    }
 

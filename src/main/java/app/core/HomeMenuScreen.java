@@ -113,8 +113,8 @@ public final class HomeMenuScreen extends BaseScreen {
 
     @Override
     public final void onDataLoaded(List datos) {
-        ChannelRepository2 repository2 = ChannelRepository2.instance;
-        ChannelRepository2.clearCache();
+        ChannelRepository2 repository2 = ChannelRepository2.INSTANCE;
+        ChannelRepository2.INSTANCE.clearCache();
         CatalogLoader7.cache = null;
         MenuController menuController = menus;
         if (menuController == null) {
@@ -132,8 +132,8 @@ public final class HomeMenuScreen extends BaseScreen {
     @Override
     public final void onCleared() {
         CatalogLoader7.cache = null;
-        ChannelRepository2 repository2 = ChannelRepository2.instance;
-        ChannelRepository2.clearCache();
+        ChannelRepository2 repository2 = ChannelRepository2.INSTANCE;
+        ChannelRepository2.INSTANCE.clearCache();
     }
 
     @Override

@@ -144,7 +144,7 @@ public final class HomeScreen extends BaseScreen {
         backdropParams.bottomMargin = theme.dpToPx(36);
         menu.topBar.addView(backdrop, backdropParams);
 
-        menu.setPendingAction(home::handleBack);
+        menu.setPendingAction(o -> home.handleBack());
         // With no stored "fondo" URL no image request is made, and the backdrop shows only its
         // shape and gradients.
         String backgroundUrl = settings.getString("fondo", null);
@@ -188,7 +188,7 @@ public final class HomeScreen extends BaseScreen {
         button.setPadding(theme.dpToPx(40), 0, theme.dpToPx(40), 0);
         button.setFocusable(true);
         button.setClickable(true);
-        button.setOnClickListener(v -> ResourceIds.openSection(home, seccion, 0));
+        button.setOnClickListener(v -> ResourceIds.navigate(home, seccion, 0));
         // The tag is a boxed Integer, so Objects.equals against an autoboxed int section id
         // matches.
         button.setTag(Integer.valueOf(seccion));
@@ -206,10 +206,10 @@ public final class HomeScreen extends BaseScreen {
         // Only "vivo" and "cine" are routed here, to sections 1 and 3. False lets the caller
         // handle any other name, null included.
         if ("vivo".equals(seccion)) {
-            ResourceIds.openSection(home, 1, 0);
+            ResourceIds.navigate(home, 1, 0);
             return true;
         } else if ("cine".equals(seccion)) {
-            ResourceIds.openSection(home, 3, 0);
+            ResourceIds.navigate(home, 3, 0);
             return true;
         } else {
             return false;
@@ -263,8 +263,8 @@ public final class HomeScreen extends BaseScreen {
         // Only these three keys trigger a reload. Caches are cleared before loading so the load
         // cannot reuse the old lists.
         if (changed.contains("adultos") || changed.contains("parental") || changed.contains("ocultas")) {
-            StreamCatalog2.cached = null;
-            CategoryListLoader2.cached = null;
+            StreamCatalog2.INSTANCE.setCache(null);
+            CategoryListLoader2.cachedCategories = null;
             loadContent();
         }
     }
@@ -272,8 +272,8 @@ public final class HomeScreen extends BaseScreen {
     @Override
     public void onReset() {
         // Descarta catálogo y categorías en caché y recarga
-        StreamCatalog2.cached = null;
-        CategoryListLoader2.cached = null;
+        StreamCatalog2.INSTANCE.setCache(null);
+        CategoryListLoader2.cachedCategories = null;
         loadContent();
     }
 
@@ -295,7 +295,7 @@ public final class HomeScreen extends BaseScreen {
         }
         // Key code 21 is DPAD_LEFT. Only the first button of each row (tags 1 and 3) opens the
         // menu; elsewhere false lets focus move left normally.
-        if (e.getKeyCode() == 21 && e.getAction() == KeyEvent.ACTION_DOWN && !menu.isExpanded()) {
+        if (e.getKeyCode() == 21 && e.getAction() == KeyEvent.ACTION_DOWN && !menu.expanded) {
             // Dpad-left desde secciones abre el menú lateral, no sale de la app
             TextView focused = null;
             for (TextView candidate : menuButtons) {
@@ -305,7 +305,7 @@ public final class HomeScreen extends BaseScreen {
                 }
             }
             if (focused != null && (Objects.equals(focused.getTag(), 1) || Objects.equals(focused.getTag(), 3))) {
-                menu.expand();
+                SideMenu2.Companion.expand(menu);
                 return true;
             }
             return false;
@@ -327,8 +327,8 @@ public final class HomeScreen extends BaseScreen {
                     // Back sequence: the first press opens the side menu. A press with the menu
                     // open starts a 2500 ms window and shows a hint. A further press inside that
                     // window opens the exit dialog.
-                    if (!menu.isExpanded()) {
-                        menu.expand();
+                    if (!menu.expanded) {
+                        SideMenu2.Companion.expand(menu);
                     } else if (now < lastBackTime) {
                         // Clearing the deadline makes the next press start a new window instead of
                         // opening another dialog.
@@ -337,13 +337,13 @@ public final class HomeScreen extends BaseScreen {
                         HomeActivity home = (HomeActivity) activity;
                         SwitchAction exitAction = new SwitchAction(this, 27);
                         ResultList parts = DialogUtils.createDialog(home, 760);
-                        Dialog dialog = (Dialog) parts.getHost();
+                        Dialog dialog = (Dialog) parts.host;
                         ImageView logo = new ImageView(home);
                         logo.setScaleType(ImageView.ScaleType.FIT_START);
                         new SettingsStore(home);
                         ActivationStore.showDefaultLogo(logo);
-                        ViewFactory2 styler = (ViewFactory2) parts.getData();
-                        LinearLayout body = (LinearLayout) parts.getSource();
+                        ViewFactory2 styler = (ViewFactory2) parts.data;
+                        LinearLayout body = (LinearLayout) parts.source;
                         body.addView(logo, new LinearLayout.LayoutParams(styler.dpToPx(220), styler.dpToPx(70)));
 
                         TextView title = styler.textByVariant(home.getString(R.string.wt_salir_app), 22, 0xFF18D0C0, true, 1);

@@ -33,12 +33,12 @@ import java.util.Date
 import java.util.Locale
 
 class HomeScreen2(activity: HomeActivity) : BaseScreen(activity) {
-    private lateinit var rootLayout: FrameLayout; private lateinit var clockLayout: LinearLayout; private var dateText: TextView? = null; private lateinit var backgroundImage: ImageView; lateinit var rowScroll: ScrollView; private lateinit var rowsContainer: LinearLayout; private lateinit var versionText: TextView; lateinit var updatingLayout: LinearLayout; private var leftMenuScroll: ScrollView? = null; private var topMenuScroll: HorizontalScrollView? = null; private var bottomMenuScroll: HorizontalScrollView? = null
-    private var headerTextButton: TextView? = null; private var headerIconButton: FrameLayout? = null
-    val layoutFactory = ViewFactory2(activity, 10); val tvHelper = SettingsStore(activity); val prefsHelper = ChannelPrefs(activity, 1); val mainHandler = Handler(Looper.getMainLooper())
+    lateinit var rootLayout: FrameLayout; lateinit var clockLayout: LinearLayout; @JvmField var dateText: TextView? = null; lateinit var backgroundImage: ImageView; lateinit var rowScroll: ScrollView; lateinit var rowsContainer: LinearLayout; lateinit var versionText: TextView; lateinit var updatingLayout: LinearLayout; private var leftMenuScroll: ScrollView? = null; private var topMenuScroll: HorizontalScrollView? = null; private var bottomMenuScroll: HorizontalScrollView? = null
+    @JvmField var headerTextButton: TextView? = null; @JvmField var headerIconButton: FrameLayout? = null
+    val layoutFactory = ViewFactory2(activity, 10); @JvmField val tvHelper = SettingsStore(activity); @JvmField val prefsHelper = ChannelPrefs(activity, 1); val mainHandler = Handler(Looper.getMainLooper())
 
     // Screen layout, built on first use.
-    private val contentView: View by lazy {
+    @get:JvmName("lazyContentView") private val contentView: View by lazy {
         val fill = layoutFactory.fillSize; val wrap = layoutFactory.wrapSize
         rootLayout = FrameLayout(activity)
         backgroundImage = ImageView(activity).apply { scaleType = ImageView.ScaleType.CENTER_CROP }
@@ -213,7 +213,7 @@ class HomeScreen2(activity: HomeActivity) : BaseScreen(activity) {
      * The date shows the full weekday and month names in the device locale.
      */
     fun updateDate() { val tv = dateText ?: return; tv.text = SimpleDateFormat("EEEE, MMMM d", Locale.getDefault()).format(Date()) }
-    private fun buildMenu() {
+    fun buildMenu() {
         menuPosition = prefsHelper.prefs.getString("menu_pos", "left") ?: "left"
         // return@forEach skips the menu scrolls that are null. menuViews is cleared so focus
         // handling only sees the new tiles.

@@ -63,6 +63,11 @@ class HomeScreen3(home: HomeActivity) : BaseScreen(home) {
     @JvmField var updateFrame: FrameLayout? = null
     lateinit var headerText: TextView
     lateinit var captionText: TextView
+    // Set by the Java layout build (HomeScreenAction3's default kind): the row header, the loading
+    // line under the row and the movies entry's subtitle in the dock.
+    lateinit var extraLabel: TextView
+    lateinit var subtitleText: TextView
+    lateinit var footerText: TextView
 
     lateinit var clockText: TextView
     lateinit var dateText: TextView

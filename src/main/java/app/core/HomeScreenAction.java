@@ -99,7 +99,7 @@ public final class HomeScreenAction extends Lambda implements ResultSupplier {
                 screen.getClass();
                 HomeActivity homeActivity = (HomeActivity) screen.activity;
                 FrameLayout frameLayout = new FrameLayout(homeActivity);
-                ViewFactory2 viewFactory2 = screen.layoutHelper;
+                ViewFactory2 viewFactory2 = screen.getLayoutFactory();
                 viewFactory2.getClass();
                 // Root background is a gradient at angle 315 with three colour stops; the root is
                 // stored on screen so later steps read it back.
@@ -161,7 +161,7 @@ public final class HomeScreenAction extends Lambda implements ResultSupplier {
                             textClock.setLetterSpacing(0.02f);
                             textClock.setShadowLayer(8.0f, 0.0f, 1.0f, -16777216);
                             viewGroup4.addView(textClock, new LinearLayout.LayoutParams(wrapSize, wrapSize));
-                            ViewFactory2 viewFactory22 = screen.layoutHelper;
+                            ViewFactory2 viewFactory22 = screen.getLayoutFactory();
                             // The date text starts empty and is filled by updateDate() once the
                             // whole tree is built.
                             TextView textView = ViewFactory2.simpleTextAlt(viewFactory22, "", 13.0f, -3615003, false, 24);
@@ -187,9 +187,9 @@ public final class HomeScreenAction extends Lambda implements ResultSupplier {
                                             // wrapped together; 8388661 is TOP | END, placing them
                                             // top-right, 30 units tall, with 20 and 24 unit
                                             // margins.
-                                            screen.firstMenuItem = homeActivity.createUpdateButton();
-                                            screen.secondMenuItem = TvHelper.newCard(homeActivity, 30);
-                                            View wrapWithLayout = TvHelper.wrapWithLayout(screen.firstMenuItem, screen.secondMenuItem);
+                                            screen.headerTextButton = homeActivity.createUpdateButton();
+                                            screen.headerIconButton = TvHelper.newCard(homeActivity, 30);
+                                            View wrapWithLayout = TvHelper.wrapWithLayout(screen.headerTextButton, screen.headerIconButton);
                                             int pxValue4 = viewFactory2.pxValue(30);
                                             FrameLayout.LayoutParams layoutParams3 = new FrameLayout.LayoutParams(wrapSize, pxValue4, 8388661);
                                             layoutParams3.topMargin = viewFactory2.pxValue(20);
@@ -232,7 +232,7 @@ public final class HomeScreenAction extends Lambda implements ResultSupplier {
                                                             }
                                                         } catch (Exception unused) {
                                                         }
-                                                        screen.versionText = ViewFactory2.simpleTextAlt(screen.layoutHelper, "v".concat(version), 12.0f, -2001418016, false, 24);
+                                                        screen.versionText = ViewFactory2.simpleTextAlt(screen.getLayoutFactory(), "v".concat(version), 12.0f, -2001418016, false, 24);
                                                         ViewGroup viewGroup10 = screen.rootLayout;
                                                         if (viewGroup10 != null) {
                                                             TextView textView2 = screen.versionText;
@@ -252,7 +252,7 @@ public final class HomeScreenAction extends Lambda implements ResultSupplier {
                                                             screen.updatingLayout = linearLayout3;
                                                             String string = homeActivity.getString(R.string.ma_actualizando);
                                                             Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-                                                            TextView simpleTextAlt = ViewFactory2.simpleTextAlt(screen.layoutHelper, string, 13.0f, -1, true, 16);
+                                                            TextView simpleTextAlt = ViewFactory2.simpleTextAlt(screen.getLayoutFactory(), string, 13.0f, -1, true, 16);
                                                             LinearLayout.LayoutParams layoutParams5 = new LinearLayout.LayoutParams(wrapSize, wrapSize);
                                                             layoutParams5.bottomMargin = viewFactory2.pxValue(8);
                                                             linearLayout3.addView(simpleTextAlt, layoutParams5);

@@ -59,9 +59,9 @@ public final class HomeScreenAction2 extends Lambda implements Function0 {
                     // Kind 1 items open directly with no resume prompt. Every other kind looks up
                     // a saved position first.
                     if (kind == 1) {
-                        MediaHelpers.openChannel(homeActivity, channelItem);
+                        XciptvNavigator.openItem(homeActivity, channelItem);
                     } else {
-                        long resumePosition = homeFeaturedScreen.settings.getResumePosition(channelItem.id);
+                        long resumePosition = homeFeaturedScreen.settings.getMoviePosition(channelItem.id);
                         // A zero or negative saved position means there is nothing to resume, so
                         // playback starts without asking.
                         if (resumePosition <= 0) {
@@ -89,7 +89,7 @@ public final class HomeScreenAction2 extends Lambda implements Function0 {
                 // Unlike case 0, this calls openChannel for every kind, with no resume check.
                 CatalogEntry channelItem = homeFeaturedScreen.currentItem;
                 if (channelItem != null) {
-                    MediaHelpers.openChannel((HomeActivity) homeFeaturedScreen.activity, channelItem);
+                    XciptvNavigator.openItem((HomeActivity) homeFeaturedScreen.activity, channelItem);
                 }
                 return zl0;
             }
@@ -132,7 +132,7 @@ public final class HomeScreenAction2 extends Lambda implements Function0 {
                 // The root frame holds a full-size backdrop poster, a top shade band, and a
                 // centered content box that holds everything else.
                 FrameLayout frameLayout = new FrameLayout(homeActivity);
-                MainDialogs.setDefaultBackground(frameLayout);
+                FrameLayoutHelpers.withDefaultBackground(frameLayout);
                 PosterView posterView = new PosterView(homeActivity, 1);
                 posterView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 posterView.setFocusable(false);
@@ -223,7 +223,7 @@ public final class HomeScreenAction2 extends Lambda implements Function0 {
                 LinearLayout infoColumn = new LinearLayout(homeActivity);
                 infoColumn.setOrientation(1);
                 TextView tagLabel = ViewFactory2.singleLineTitle(homeFeaturedScreen.uiFactory, "", 10.5f, -16509394, 8);
-                tagLabel.setBackground(ViewFactory2.shapeDrawableOval$default(homeFeaturedScreen.uiFactory, -678365, 3, 0, 0, false, 28));
+                tagLabel.setBackground(ViewFactory2.shapeDrawableOval(homeFeaturedScreen.uiFactory, -678365, 3, 0, 0, false, 28));
                 tagLabel.setPadding(homeFeaturedScreen.uiFactory.pxValue(8), homeFeaturedScreen.uiFactory.pxValue(3), homeFeaturedScreen.uiFactory.pxValue(8), homeFeaturedScreen.uiFactory.pxValue(3));
                 tagLabel.setLetterSpacing(0.08f);
                 // INVISIBLE keeps the label's space, so the logo and title below do not shift when
@@ -363,8 +363,8 @@ public final class HomeScreenAction2 extends Lambda implements Function0 {
                 View liveRowView = (View) liveRow.first;
                 TextView liveLabel = (TextView) liveRow.second;
                 homeFeaturedScreen.createRow(rail, R.drawable.xc_ic_deportes, R.string.xc_deportes, 136, false, new HomeScreenAction2(homeFeaturedScreen, 3));
-                TextView moviesLabel = (TextView) homeFeaturedScreen.createRow(rail, R.drawable.xc_ic_peliculas, R.string.xc_peliculas, 156, true, new HomeScreenAction2(homeFeaturedScreen, 4)).p;
-                TextView seriesLabel = (TextView) homeFeaturedScreen.createRow(rail, R.drawable.xc_ic_series, R.string.xc_series, 132, true, new HomeScreenAction2(homeFeaturedScreen, 5)).p;
+                TextView moviesLabel = (TextView) homeFeaturedScreen.createRow(rail, R.drawable.xc_ic_peliculas, R.string.xc_peliculas, 156, true, new HomeScreenAction2(homeFeaturedScreen, 4)).second;
+                TextView seriesLabel = (TextView) homeFeaturedScreen.createRow(rail, R.drawable.xc_ic_series, R.string.xc_series, 132, true, new HomeScreenAction2(homeFeaturedScreen, 5)).second;
                 homeFeaturedScreen.createRow(rail, R.drawable.xc_ic_buscar, R.string.xc_buscar, 116, false, new HomeScreenAction2(homeFeaturedScreen, 6));
                 homeFeaturedScreen.createRow(rail, R.drawable.xc_ic_config, R.string.xc_ajustes, 124, false, new HomeScreenAction2(homeFeaturedScreen, 7));
                 // The live entry's view becomes the screen's fallbackView.

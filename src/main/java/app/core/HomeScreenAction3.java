@@ -57,7 +57,7 @@ public final class HomeScreenAction3 extends Lambda implements ResultSupplier {
                     if (catalogItem4.kind == 1) {
                         MediaUtils.openIboProItem(homeActivity, catalogItem4);
                     } else {
-                        long resumePosition = homeScreen3.preferences.getResumePosition(catalogItem4.id);
+                        long resumePosition = homeScreen3.prefs.getMoviePosition(catalogItem4.id);
                         // Zero or a negative stored position means there is nothing to resume, so
                         // playback starts from the beginning without asking.
                         if (resumePosition <= 0) {
@@ -119,7 +119,7 @@ public final class HomeScreenAction3 extends Lambda implements ResultSupplier {
             case 8:
                 // menus and expiryText are only assigned by the layout branch, so this throws if
                 // it runs before that branch has built the screen.
-                homeScreen3.reloadContent();
+                homeScreen3.refreshMetadata();
                 MenuController menuController = homeScreen3.menus;
                 if (menuController == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("menus");
@@ -207,7 +207,7 @@ public final class HomeScreenAction3 extends Lambda implements ResultSupplier {
                 // Needs topFrame and bottomFrame already set. It receives actions 7 and 8 and the
                 // dispatch lambda as callbacks.
                 homeScreen32.menus = new MenuController(homeActivity5, frameLayout8, frameLayout9, homeScreenAction32, dispatchLambda, homeScreenAction33);
-                ImageView imageViewImageByVariant = homeScreen32.uiFactory.imageByVariant(34, 120);
+                ImageView imageViewImageByVariant = homeScreen32.uiFactory.cornerImage(120, 34);
                 // 8388659 is Gravity.START | Gravity.TOP, so the image is pinned top-left using
                 // the margins below.
                 FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(homeScreen32.uiFactory.pxValue(120), homeScreen32.uiFactory.pxValue(34), 8388659);
@@ -333,7 +333,7 @@ public final class HomeScreenAction3 extends Lambda implements ResultSupplier {
                 LinearLayout.LayoutParams layoutParams9 = new LinearLayout.LayoutParams(wrapSize, homeScreen32.uiFactory.pxValue(34));
                 layoutParams9.setMarginStart(homeScreen32.uiFactory.pxValue(12));
                 linearLayout3.addView(button2, layoutParams9);
-                LinearLayout linearLayout4 = homeScreen32.dotsLayout = ViewHelpers.createHomeLayout(homeActivity5, 0, 16);
+                LinearLayout linearLayout4 = homeScreen32.dotsLayout = UiHelpers.createHomeLayout(homeActivity5, 0, 16);
                 LinearLayout.LayoutParams layoutParams10 = new LinearLayout.LayoutParams(wrapSize, wrapSize);
                 layoutParams10.setMarginStart(homeScreen32.uiFactory.pxValue(22));
                 linearLayout3.addView(linearLayout4, layoutParams10);
@@ -395,19 +395,19 @@ public final class HomeScreenAction3 extends Lambda implements ResultSupplier {
                 String string5 = homeActivity5.getString(R.string.ica_tv_en_vivo);
                 // Cards are added left to right: live TV, movies, series, search, settings. Only
                 // the first three results are kept, for the fields set below.
-                ValuePair pairAddItemCard = homeScreen32.addItemCard(R.drawable.ip_ic_tv, 180, linearLayout5, string5, new HomeScreenAction3(homeScreen32, 2));
-                View view6 = (View) pairAddItemCard.first;
-                TextView textView5 = (TextView) pairAddItemCard.second;
+                DockEntry pairAddItemCard = homeScreen32.addDockItem(R.drawable.ip_ic_tv, 180, linearLayout5, string5, new HomeScreenAction3(homeScreen32, 2));
+                View view6 = pairAddItemCard.view;
+                TextView textView5 = pairAddItemCard.subtitle;
                 String string6 = homeActivity5.getString(R.string.ip_peliculas);
-                ValuePair pairAddItemCard2 = homeScreen32.addItemCard(R.drawable.ip_ic_pelis, 180, linearLayout5, string6, new HomeScreenAction3(homeScreen32, 3));
-                TextView textView6 = (TextView) pairAddItemCard2.second;
+                DockEntry pairAddItemCard2 = homeScreen32.addDockItem(R.drawable.ip_ic_pelis, 180, linearLayout5, string6, new HomeScreenAction3(homeScreen32, 3));
+                TextView textView6 = pairAddItemCard2.subtitle;
                 String string7 = homeActivity5.getString(R.string.ica_series);
-                ValuePair pairAddItemCard3 = homeScreen32.addItemCard(R.drawable.ip_ic_serie, 180, linearLayout5, string7, new HomeScreenAction3(homeScreen32, 4));
-                TextView textView7 = (TextView) pairAddItemCard3.second;
+                DockEntry pairAddItemCard3 = homeScreen32.addDockItem(R.drawable.ip_ic_serie, 180, linearLayout5, string7, new HomeScreenAction3(homeScreen32, 4));
+                TextView textView7 = pairAddItemCard3.subtitle;
                 String string8 = homeActivity5.getString(R.string.ip_buscar);
-                homeScreen32.addItemCard(R.drawable.ip_ic_buscar, 110, linearLayout5, string8, new HomeScreenAction3(homeScreen32, 5));
+                homeScreen32.addDockItem(R.drawable.ip_ic_buscar, 110, linearLayout5, string8, new HomeScreenAction3(homeScreen32, 5));
                 String string9 = homeActivity5.getString(R.string.ip_configuracion);
-                homeScreen32.addItemCard(R.drawable.ip_ic_config, 170, linearLayout5, string9, new HomeScreenAction3(homeScreen32, 6));
+                homeScreen32.addDockItem(R.drawable.ip_ic_config, 170, linearLayout5, string9, new HomeScreenAction3(homeScreen32, 6));
                 homeScreen32.tvTab = view6;
                 homeScreen32.headerText = textView5;
                 homeScreen32.footerText = textView6;

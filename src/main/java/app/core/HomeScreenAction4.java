@@ -100,7 +100,7 @@ public final class HomeScreenAction4 extends Lambda implements ResultSupplier {
             case 7:
                 // This is the only case that returns a real value: the boxed stream id, or null
                 // when no stream is current. Callers must handle null.
-                LiveStream stream = this.screen.currentStream;
+                LiveStream stream = this.screen.getCurrentStream();
                 if (stream != null) {
                     return Long.valueOf(stream.getStreamId());
                 }
@@ -110,7 +110,7 @@ public final class HomeScreenAction4 extends Lambda implements ResultSupplier {
                 // Any queued retry is dropped first, so it cannot run on top of this restart. With
                 // no current stream, this action only cancels the retry.
                 retryScreen.handler.removeCallbacks(retryScreen.retryTask);
-                LiveStream pendingStream = retryScreen.currentStream;
+                LiveStream pendingStream = retryScreen.getCurrentStream();
                 if (pendingStream != null) {
                     // Replays the current stream with the stored playbackRequested flag rather
                     // than forcing playback on.
@@ -138,7 +138,7 @@ public final class HomeScreenAction4 extends Lambda implements ResultSupplier {
                     Intrinsics.throwUninitializedPropertyAccessException("raiz");
                     throw null;
                 }
-                ViewFactory factory = owner.viewFactory;
+                ViewFactory factory = owner.ui;
                 int pxValue = factory.pxValue(960);
                 // Gravity 17 is CENTER, so the 960 by 540 canvas sits centered in the root
                 // whatever the root's size.
@@ -177,8 +177,8 @@ public final class HomeScreenAction4 extends Lambda implements ResultSupplier {
                     Intrinsics.throwUninitializedPropertyAccessException("lienzo");
                     throw null;
                 }
-                owner.settingsButton = TvHelper.newCard(home, 30);
-                View wrapWithLayout = TvHelper.wrapWithLayout(owner.refreshButton, owner.settingsButton);
+                owner.setSettingsButton(TvHelper.newCard(home, 30));
+                View wrapWithLayout = TvHelper.wrapWithLayout(owner.refreshButton, owner.getSettingsButton());
                 int wrap = factory.wrapContent;
                 FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams(wrap, factory.pxValue(30), 8388659);
                 layoutParams2.leftMargin = factory.pxValue(176);
@@ -189,8 +189,8 @@ public final class HomeScreenAction4 extends Lambda implements ResultSupplier {
                 // Gravity 80 is BOTTOM, so the 13 size date text lines up with the bottom of the
                 // 24 size clock.
                 linearLayout.setGravity(80);
-                owner.dateView = owner.viewFactory.textViewCore("", 13.0f, -5654324, false, 1);
-                owner.clockView = owner.viewFactory.textViewCore("", 24.0f, -1, true, 1);
+                owner.dateView = owner.ui.textViewCore("", 13.0f, -5654324, false, 1);
+                owner.clockView = owner.ui.textViewCore("", 24.0f, -1, true, 1);
                 TextView dateText = owner.dateView;
                 if (dateText == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("fecha");
@@ -221,10 +221,10 @@ public final class HomeScreenAction4 extends Lambda implements ResultSupplier {
                 frameLayout2.setId(View.generateViewId());
                 frameLayout2.setFocusable(true);
                 frameLayout2.setClickable(true);
-                frameLayout2.setBackground(ViewFactory.shapeDrawableSoft(owner.viewFactory, -16777216, 12, 0, 0, false, 28));
-                ViewFactory styleFactory = owner.viewFactory;
+                frameLayout2.setBackground(ViewFactory.shapeDrawableSoft(owner.ui, -16777216, 12, 0, 0, false, 28));
+                ViewFactory styleFactory = owner.ui;
                 frameLayout2.setForeground(ViewFactory.stateDrawableNoColor(styleFactory, ViewFactory.shapeDrawableSoft(styleFactory, 0, 12, 3, -14494738, false, 16),
-                        ViewFactory.shapeDrawableSoft(owner.viewFactory, 0, 12, 1, 654311423, false, 16)));
+                        ViewFactory.shapeDrawableSoft(owner.ui, 0, 12, 1, 654311423, false, 16)));
                 // Clipping to the background outline keeps the video texture and its overlays
                 // inside the background shape.
                 frameLayout2.setOutlineProvider(ViewOutlineProvider.BACKGROUND);
@@ -236,10 +236,10 @@ public final class HomeScreenAction4 extends Lambda implements ResultSupplier {
                 // Resize mode 0 is RESIZE_MODE_FIT, so the video keeps its aspect ratio inside the
                 // 576 by 324 preview.
                 aspectRatioFrameLayout.setResizeMode(0);
-                owner.aspectFrame = aspectRatioFrameLayout;
+                owner.playerFrame = aspectRatioFrameLayout;
                 TextureView textureView = new TextureView(home);
                 owner.textureView = textureView;
-                ViewGroup viewGroup5 = owner.aspectFrame;
+                ViewGroup viewGroup5 = owner.playerFrame;
                 if (viewGroup5 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("marco");
                     throw null;
@@ -251,7 +251,7 @@ public final class HomeScreenAction4 extends Lambda implements ResultSupplier {
                     Intrinsics.throwUninitializedPropertyAccessException("pantalla");
                     throw null;
                 }
-                AspectRatioFrameLayout aspectRatioFrameLayout2 = owner.aspectFrame;
+                AspectRatioFrameLayout aspectRatioFrameLayout2 = owner.playerFrame;
                 if (aspectRatioFrameLayout2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("marco");
                     throw null;
@@ -267,7 +267,7 @@ public final class HomeScreenAction4 extends Lambda implements ResultSupplier {
                 loadingLayout.addView(progressBar, new LinearLayout.LayoutParams(factory.pxValue(34), factory.pxValue(34)));
                 String tuningText = home.getString(R.string.iv_sintonizando);
                 Intrinsics.checkNotNullExpressionValue(tuningText, "getString(...)");
-                TextView textView3 = owner.viewFactory.textViewCore(tuningText, 14.0f, -1642760, false, 2);
+                TextView textView3 = owner.ui.textViewCore(tuningText, 14.0f, -1642760, false, 2);
                 textView3.setGravity(17);
                 owner.statusView = textView3;
                 LinearLayout.LayoutParams layoutParams5 = new LinearLayout.LayoutParams(factory.pxValue(420), wrap);
@@ -285,8 +285,8 @@ public final class HomeScreenAction4 extends Lambda implements ResultSupplier {
                     throw null;
                 }
                 String liveLabel = StringUtils3.concat("\u25cf  ", home.getString(R.string.iv_en_vivo));
-                TextView textView4 = owner.viewFactory.textViewCore(liveLabel, 10.5f, -1, true, 1);
-                textView4.setBackground(ViewFactory.shapeDrawableSoft(owner.viewFactory, -1759698, 4, 0, 0, false, 28));
+                TextView textView4 = owner.ui.textViewCore(liveLabel, 10.5f, -1, true, 1);
+                textView4.setBackground(ViewFactory.shapeDrawableSoft(owner.ui, -1759698, 4, 0, 0, false, 28));
                 textView4.setPadding(factory.pxValue(8), factory.pxValue(3), factory.pxValue(9), factory.pxValue(3));
                 textView4.setLetterSpacing(0.08f);
                 FrameLayout.LayoutParams layoutParams6 = new FrameLayout.LayoutParams(wrap, wrap, 8388659);
@@ -295,8 +295,8 @@ public final class HomeScreenAction4 extends Lambda implements ResultSupplier {
                 viewGroup8.addView(textView4, layoutParams6);
                 String okLabel = home.getString(R.string.iv_ok_completa);
                 Intrinsics.checkNotNullExpressionValue(okLabel, "getString(...)");
-                TextView textView5 = owner.viewFactory.textViewCore(okLabel, 11.0f, -1, true, 1);
-                textView5.setBackground(ViewFactory.shapeDrawableSoft(owner.viewFactory, -1728053248, 4, 0, 0, false, 28));
+                TextView textView5 = owner.ui.textViewCore(okLabel, 11.0f, -1, true, 1);
+                textView5.setBackground(ViewFactory.shapeDrawableSoft(owner.ui, -1728053248, 4, 0, 0, false, 28));
                 textView5.setPadding(factory.pxValue(8), factory.pxValue(3), factory.pxValue(8), factory.pxValue(3));
                 // Visibility 8 is GONE, so this label takes no space until it is shown.
                 textView5.setVisibility(8);
@@ -319,25 +319,25 @@ public final class HomeScreenAction4 extends Lambda implements ResultSupplier {
                 linearLayout3.setGravity(80);
                 ImageView imageView = new ImageView(home);
                 imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
-                imageView.setBackground(ViewFactory.shapeDrawableSoft(owner.viewFactory, 654311423, 8, 0, 0, false, 28));
+                imageView.setBackground(ViewFactory.shapeDrawableSoft(owner.ui, 654311423, 8, 0, 0, false, 28));
                 imageView.setPadding(factory.pxValue(5), factory.pxValue(5), factory.pxValue(5), factory.pxValue(5));
                 owner.channelLogo = imageView;
                 linearLayout3.addView(imageView, new LinearLayout.LayoutParams(factory.pxValue(58), factory.pxValue(58)));
                 LinearLayout linearLayout4 = new LinearLayout(home);
                 linearLayout4.setOrientation(1);
-                owner.channelName = owner.viewFactory.textViewCore("", 18.0f, -1, true, 1);
+                owner.channelName = owner.ui.textViewCore("", 18.0f, -1, true, 1);
                 linearLayout4.addView(owner.channelName);
-                owner.nowView = owner.viewFactory.textViewCore("", 13.0f, -1642760, false, 1);
+                owner.nowView = owner.ui.textViewCore("", 13.0f, -1642760, false, 1);
                 TextView textView6 = owner.nowView;
                 LinearLayout.LayoutParams layoutParams8 = new LinearLayout.LayoutParams(match, wrap);
                 layoutParams8.topMargin = factory.pxValue(2);
                 linearLayout4.addView(textView6, layoutParams8);
                 FrameLayout frameLayout4 = new FrameLayout(home);
                 View lineBackground = new View(home);
-                lineBackground.setBackground(ViewFactory.shapeDrawableSoft(owner.viewFactory, 872415231, 2, 0, 0, false, 28));
+                lineBackground.setBackground(ViewFactory.shapeDrawableSoft(owner.ui, 872415231, 2, 0, 0, false, 28));
                 owner.lineBackground = lineBackground;
                 View progressLine = new View(home);
-                progressLine.setBackground(ViewFactory.shapeDrawableSoft(owner.viewFactory, -14494738, 2, 0, 0, false, 28));
+                progressLine.setBackground(ViewFactory.shapeDrawableSoft(owner.ui, -14494738, 2, 0, 0, false, 28));
                 // With the pivot at the left edge and scaleX at 0, the line starts empty and grows
                 // rightward as scaleX rises toward 1.
                 progressLine.setPivotX(0.0f);
@@ -358,7 +358,7 @@ public final class HomeScreenAction4 extends Lambda implements ResultSupplier {
                 LinearLayout.LayoutParams layoutParams9 = new LinearLayout.LayoutParams(factory.pxValue(260), factory.pxValue(3));
                 layoutParams9.topMargin = factory.pxValue(5);
                 linearLayout4.addView(frameLayout4, layoutParams9);
-                owner.nextView = owner.viewFactory.textViewCore("", 11.5f, -5654324, false, 1);
+                owner.nextView = owner.ui.textViewCore("", 11.5f, -5654324, false, 1);
                 TextView textView7 = owner.nextView;
                 LinearLayout.LayoutParams layoutParams10 = new LinearLayout.LayoutParams(match, wrap);
                 layoutParams10.topMargin = factory.pxValue(4);
@@ -436,9 +436,9 @@ public final class HomeScreenAction4 extends Lambda implements ResultSupplier {
                 viewGroup12.addView(linearLayout5, layoutParams14);
                 String string7 = home.getString(R.string.iv_tus_canales);
                 Intrinsics.checkNotNullExpressionValue(string7, "getString(...)");
-                TextView textView8 = owner.viewFactory.textViewCore(string7, 12.0f, -14494738, true, 1);
+                TextView textView8 = owner.ui.textViewCore(string7, 12.0f, -14494738, true, 1);
                 textView8.setLetterSpacing(0.14f);
-                owner.channelsRowTitle = textView8;
+                owner.rowTitle = textView8;
                 ViewGroup viewGroup13 = owner.topRightFrame;
                 if (viewGroup13 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("lienzo");
@@ -450,7 +450,7 @@ public final class HomeScreenAction4 extends Lambda implements ResultSupplier {
                 // at 70 + 324 = 394.
                 layoutParams15.topMargin = factory.pxValue(408);
                 viewGroup13.addView(textView8, layoutParams15);
-                owner.expiryView = owner.viewFactory.textViewCore("", 11.5f, -5654324, false, 1);
+                owner.expiryView = owner.ui.textViewCore("", 11.5f, -5654324, false, 1);
                 TextView textView9 = owner.expiryView;
                 ViewGroup viewGroup14 = owner.topRightFrame;
                 if (viewGroup14 == null) {

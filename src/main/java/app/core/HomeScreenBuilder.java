@@ -113,7 +113,7 @@ public final class HomeScreenBuilder extends Lambda implements ResultSupplier {
                 // Builds the whole home screen. The rightItems, topItems, sideItems and leftItems
                 // lists receive their views in the same order the views are added to the layout.
                 FrameLayout frameLayout = new FrameLayout((HomeActivity) screen.activity);
-                MainDialogs.setDefaultBackground(frameLayout);
+                FrameLayoutHelpers.withDefaultBackground(frameLayout);
                 ImageView imageView = new ImageView((HomeActivity) screen.activity);
                 Lazy lazyValue4 = ActivationStore.jsonMapper;
                 ActivationStore.showDefaultLogo(imageView);

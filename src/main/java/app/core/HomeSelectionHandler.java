@@ -66,9 +66,9 @@ public final class HomeSelectionHandler extends Lambda implements Function1 {
             break;
          default:
             // Kinds above 2 return a label rather than Unit. For example, id 42 gives "42:"
-            // followed by labelFor(42).
+            // followed by the saved position of 42.
             long id = ((Number)arg).longValue();
-            return id + ":" + view.store.labelFor(id);
+            return id + ":" + view.store.getMoviePosition(id);
       }
 
       return unit;

@@ -47,7 +47,7 @@ public final class HomeStateLambda extends Lambda implements ResultSupplier {
       SectionHomeScreen presenter = this.presenter;
       switch (this.index) {
          case 0:
-            presenter.resetAndRun(new RandomPersonalTask(presenter, null, null, 1));
+            presenter.resetAndRun(new PlayChannelAction(presenter, null, null, 1));
             return unit;
          case 1: {
             LiveChannelData repo = presenter.channelRepo;
@@ -64,7 +64,7 @@ public final class HomeStateLambda extends Lambda implements ResultSupplier {
                }
                // Otherwise true only if at least one excluded tag resolves to a group in the
                // repository. An empty set yields false.
-               Set keys = LiveListBuilder.excludedTags;
+               Set keys = LiveListBuilder.INSTANCE.getExcludedTags();
                boolean isEmpty2 = false;
                if (!(keys instanceof Collection) || !keys.isEmpty()) {
                   Iterator it = keys.iterator();
@@ -123,7 +123,7 @@ public final class HomeStateLambda extends Lambda implements ResultSupplier {
             return RangesKt.coerceIn(Math.max(SectionHomeScreen.filterChannels(items != null ? items : snapshot).size(), presenter.shownNames.size()), 1, 12);
          }
          case 5:
-            presenter.resetAndRun(new RandomWatchTask(presenter, null, 0));
+            presenter.resetAndRun(new LaunchAction(presenter, null, 0));
             return unit;
          case 6:
             if (presenter.watchHistory != null) {
@@ -258,7 +258,8 @@ public final class HomeStateLambda extends Lambda implements ResultSupplier {
             ViewStyler style = presenter.layoutFactory;
             int firstMatchParent = style.matchParent;
             rootLayout.addView(crossfade, ViewStyler.createFrameLayoutParams(style, firstMatchParent, firstMatchParent));
-            VeilView veilView = presenter.veil = new VeilView(activity, false, 0, 6);
+            VeilView veilView = new VeilView(activity, false, 0, 6);
+            presenter.veil = veilView;
             int matchParent = style.matchParent;
             rootLayout.addView(veilView, ViewStyler.createFrameLayoutParams(style, matchParent, matchParent));
             VeilView grayVeil = new VeilView(activity, true, 0, 4);
@@ -432,7 +433,7 @@ public final class HomeStateLambda extends Lambda implements ResultSupplier {
             TextView updateButton = activity.createUpdateButton();
             // navLabel is passed to the bar and is also added to the root separately, last, so it
             // draws above everything else.
-            NavigationBar2 navBar = presenter.navBar = new NavigationBar2(activity, navLabel, true, updateButton, 8);
+            NavigationBar2 navBar = presenter.navBar = new NavigationBar2(activity, navLabel, true, true, updateButton);
             FrameLayout.LayoutParams navParams = ViewStyler.createFrameLayoutParams(style, matchParent, style.scaled(74));
             navParams.leftMargin = style.scaled(96);
             navParams.rightMargin = style.scaled(96);

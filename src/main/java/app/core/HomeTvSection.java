@@ -186,7 +186,7 @@ public final class HomeTvSection extends BaseScreen {
         // The shared catalog caches are dropped before reloading, so parental or hidden-channel
         // changes are not served from old data.
         StreamCatalog.cache = null;
-        ChannelCatalog.cache = null;
+        ChannelCatalog.cachedCatalog = null;
         pinState = null;
         sections = EmptyList.INSTANCE;
         adultSection = null;

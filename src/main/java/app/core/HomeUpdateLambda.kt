@@ -31,3 +31,8 @@ suspend fun runHomeUpdate(menu: MenuController) {
     ).show()
     menu.onFinished.invoke()
 }
+
+/** The coroutine body of the home update action (HomeMenuAction2): runs [runHomeUpdate]. */
+class HomeUpdateLambda(private val menu: MenuController, @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) { runHomeUpdate(menu) }
+}

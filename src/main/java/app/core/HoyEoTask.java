@@ -45,7 +45,7 @@ public final class HoyEoTask implements Runnable {
                         Intrinsics.throwUninitializedPropertyAccessException("playerView");
                         throw null;
                     }
-                    EventDispatcher5 eventDispatcher5 = hoyEo.hideTask;
+                    HoyEoTask eventDispatcher5 = hoyEo.retryTask;
                     keyNavigator = new KeyNavigator(hoyEo, frameLayout, playerView, eventDispatcher5);
                     hoyEo.remoteController = keyNavigator;
                     String stringExtra = hoyEo.getIntent().getStringExtra("eo_hoy_cat");
@@ -59,7 +59,7 @@ public final class HoyEoTask implements Runnable {
                         String stringExtra4 = hoyEo.getIntent().getStringExtra("eo_hoy_partido");
                         keyNavigator.eventRange = new Pair2(stringExtra3, stringExtra4);
                     }
-                    keyNavigator.displayFilter = new WrappedFunction1(2, hoyEo, HoyEo.class, "avisosTodos", "avisosTodos(Ljava/util/List;Lcom/lantatix/canales/AgendaDep$Armado;)Ljava/util/List;", 0, 1);
+                    keyNavigator.displayFilter = new kotlin.jvm.internal.FunctionReferenceImpl(2, hoyEo, HoyEo.class, "avisosTodos", "avisosTodos(Ljava/util/List;Lcom/lantatix/canales/AgendaDep$Armado;)Ljava/util/List;", 0);
                 }
                 keyNavigator.show();
                 return;

@@ -1,5 +1,6 @@
 package app.core;
 
+import coil.decode.DataSource;
 import coil.memory.MemoryCache;
 import android.graphics.drawable.Drawable;
 import coil.request.ImageRequest;
@@ -10,14 +11,14 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class ImageLoadResult extends ListItem {
     public final Drawable drawable;
-    public final KeyKind dataSource;
+    public final DataSource dataSource;
     public final boolean isCached;
     public final boolean isPlaceholder;
     public final ImageRequest source;
     public final MemoryCache.Key transformation;
     public final String url;
 
-    public ImageLoadResult(Drawable drawable, ImageRequest imageRequest, KeyKind keyKind, MemoryCache.Key bundleKey, String url, boolean isCached, boolean isPlaceholder) {
+    public ImageLoadResult(Drawable drawable, ImageRequest imageRequest, DataSource keyKind, MemoryCache.Key bundleKey, String url, boolean isCached, boolean isPlaceholder) {
         this.drawable = drawable;
         this.source = imageRequest;
         this.dataSource = keyKind;

@@ -34,13 +34,6 @@ public final class IntentHandler implements ValueCallback3 {
         this.target = obj;
     }
 
-    /**
-     * Default instance uses variant 6 with MainDialogs.variantFourteen as target.
-     */
-    public IntentHandler() {
-        this.variant = 6;
-        this.target = MainDialogs.variantFourteen;
-    }
 
 
 
@@ -72,7 +65,7 @@ public final class IntentHandler implements ValueCallback3 {
                 }
                 // Linear scan; the first stream with a matching id wins, duplicates after it are
                 // ignored.
-                Iterator it = tvAppleActivity.allChannels.iterator();
+                Iterator it = tvAppleActivity.getAllChannels().iterator();
                 while (true) {
                     if (it.hasNext()) {
                         obj2 = it.next();
@@ -414,7 +407,7 @@ public final class IntentHandler implements ValueCallback3 {
                 if (liveStream3 != null && vivoIboActivity.selectStreamInSections(liveStream3)) {
                     // The channel list is swapped before selecting so selection and scrolling work
                     // on the full list.
-                    vivoIboActivity.currentChannels = vivoIboActivity.channels;
+                    vivoIboActivity.setZappingStreams(vivoIboActivity.getCategoryStreams());
                     vivoIboActivity.selectStream(liveStream3);
                     vivoIboActivity.scrollToStream(liveStream3.getStreamId());
                     return;

@@ -16,7 +16,7 @@ import kotlinx.coroutines.BuildersKt;
  * Mode 0 opens the detail page, 1 moves the hero forward, 2 plays the item, any other toggles it
  * in the saved list.
  */
-public final class ItemActionLambda extends Lambda implements Function0 {
+public final class ItemActionLambda extends Lambda implements ResultSupplier {
     public final int mode;
     public final FeaturedBanner2 state;
 
@@ -58,7 +58,7 @@ public final class ItemActionLambda extends Lambda implements Function0 {
                         return Unit.INSTANCE;
                     }
                     long j = query.size;
-                    ChannelStatusFormatter.startMoviePlayer(this.state.context, this.state.getPrefs(), j, query.name, query.extension, false);
+                    AppUtilsKt.playMovie(this.state.context, this.state.getPrefs(), j, query.name, query.extension, false);
                     return Unit.INSTANCE;
                 }
                 return Unit.INSTANCE;

@@ -66,9 +66,6 @@ public final class ItemComparator implements Comparator
                 return ComparisonsKt.compareValues((Integer) ((Pair2) a).first, (Integer) ((Pair2) b).first);
             case 9:
                 return ComparisonsKt.compareValues(((FileEntry7) a).position, ((FileEntry7) b).position);
-            case 10:
-                // Solver variables by ascending id (constraintlayout's goal-row order).
-                return ((androidx.constraintlayout.core.SolverVariable) a).id - ((androidx.constraintlayout.core.SolverVariable) b).id;
             case 11:
                 return ComparisonsKt.compareValues((Integer) ((Map.Entry) b).getValue(), (Integer) ((Map.Entry) a).getValue());
             case 12:

@@ -78,25 +78,6 @@ public final class ItemComparator3 implements Comparator {
                 int intValue5 = firstNum != null ? firstNum.intValue() : Integer.MAX_VALUE;
                 Integer firstNum2 = StringsKt.toIntOrNull((String) ((Pair2) obj2).first);
                 return ComparisonsKt.compareValues(intValue5, firstNum2 != null ? firstNum2.intValue() : Integer.MAX_VALUE);
-            case 5:
-                // Order of precedence: tasks with a view come first, then immediate ones. Among
-                // equals, higher velocity comes first, then smaller distance. Velocity 5 goes
-                // before 3 whatever the distance.
-                PrefetchTask task = (PrefetchTask) obj;
-                PrefetchTask task2 = (PrefetchTask) obj2;
-                if ((task.view == null) != (task2.view == null)) {
-                    if (task.view == null) {
-                        return 1;
-                    }
-                } else if (task.immediate == task2.immediate) {
-                    int i = task2.velocity - task.velocity;
-                    return i != 0 ? i : task.distance - task2.distance;
-                } else {
-                    if (!task.immediate) {
-                        return 1;
-                    }
-                }
-                return -1;
             case 6:
                 // Lowercasing with Locale.ROOT keeps the order independent of the device language.
                 String lowerCase = ((ContentItem) obj).name.toLowerCase(Locale.ROOT);

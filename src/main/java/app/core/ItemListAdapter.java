@@ -9,8 +9,8 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function3;
 
 /**
- * One adapter for three holder types. The constructor fixes variant: RowViewFactory gives 0,
- * ViewBinder2 gives 1, GridViewFactory gives 2.
+ * One adapter for three holder types. The constructor fixes variant: a Callback2 with an
+ * ItemBinder gives 0, a Callback2 with any Function3 binder gives 1, a GridViewFactory gives 2.
  */
 public final class ItemListAdapter extends androidx.recyclerview.widget.RecyclerView.Adapter {
    // Selects which view holder type the adapter creates
@@ -111,7 +111,7 @@ public final class ItemListAdapter extends androidx.recyclerview.widget.Recycler
       this.binder = binder;
    }
 
-   public ItemListAdapter(RowViewFactory viewFactory, ItemBinder binder) {
+   public ItemListAdapter(Callback2 viewFactory, ItemBinder binder) {
       super();
       this.variant = 0;
       this.items = EmptyList.INSTANCE;

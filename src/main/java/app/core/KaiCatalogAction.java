@@ -23,10 +23,10 @@ public final class KaiCatalogAction extends Lambda implements ResultSupplier {
         CatalogoKaiActivity activity = this.activity;
         if (kind == 0) {
             // Same order as sortRows: 0 year, 1 title, 2 recently added; the direction is kept.
-            DialogFactory.STYLE_LIST.showStyledList(activity.sortOrder, 420, activity, activity.getString(R.string.kai_ordenar),
+            DialogFactory.STYLE_LIST.showStyledList(activity.getSortOrder(), 420, activity, activity.getString(R.string.kai_ordenar),
                     CollectionsKt.listOf(activity.getString(R.string.st_anio), activity.getString(R.string.st_titulo), activity.getString(R.string.kai_recien)),
-                    picked -> new ActivityCallbackFunction(picked, 0, activity).invoke(activity.ascendente ? 0 : 1));
-        } else if (!activity.inMyList) {
+                    picked -> new ActivityCallbackFunction(picked, 0, activity).invoke(activity.getAscendente() ? 0 : 1));
+        } else if (!activity.getInMyList()) {
             activity.loadFavorites();
             activity.scrollToRow(0);
         } else {

@@ -58,8 +58,8 @@ public final class KaiViewFactory extends Lambda implements kotlin.jvm.functions
                     header.addView(title, titleParams);
                     LinearLayout tabs = new LinearLayout(catalogo);
                     tabs.setOrientation(0);
-                    catalogo.leftTab = CatalogoKaiActivity.createTile(catalogo, tabs, R.drawable.kai_ic_filtro, R.string.kai_ordenar, 0, new KaiCatalogAction(catalogo, 0));
-                    catalogo.rightTab = CatalogoKaiActivity.createTile(catalogo, tabs, R.drawable.kai_ic_estrella, R.string.kai_favoritos_t, 1, new KaiCatalogAction(catalogo, 1));
+                    catalogo.setLeftTab(CatalogoKaiActivity.Companion.createTile(catalogo, tabs, R.drawable.kai_ic_filtro, R.string.kai_ordenar, 0, new KaiCatalogAction(catalogo, 0)));
+                    catalogo.setRightTab(CatalogoKaiActivity.Companion.createTile(catalogo, tabs, R.drawable.kai_ic_estrella, R.string.kai_favoritos_t, 1, new KaiCatalogAction(catalogo, 1)));
                     header.addView(tabs);
                     result = header;
                 }
@@ -78,7 +78,7 @@ public final class KaiViewFactory extends Lambda implements kotlin.jvm.functions
                     list.setTag("kai_fila");
                     // All rows share one recycled view pool, so card views can be reused across
                     // rows.
-                    list.setRecycledViewPool(catalogo.state);
+                    list.setRecycledViewPool(catalogo.getState());
                     list.setPadding(catalogo.layoutHelper.scaleDimen(32), catalogo.layoutHelper.scaleDimen(8), catalogo.layoutHelper.scaleDimen(48), catalogo.layoutHelper.scaleDimen(8));
                     // En modo película la fila lleva además el título bajo cada póster
                     if(!catalogo.isMovieMode()) {

@@ -78,19 +78,19 @@ public final class KeyHandler implements View.OnKeyListener {
                 } else if (n == 20) {
                     // Down is swallowed on the last row so focus cannot leave the list. With an
                     // empty channel list, size() - 1 is -1, so every position is swallowed.
-                    return childAdapterPosition >= vivoMiareaActivity.channels.size() - 1;
+                    return childAdapterPosition >= vivoMiareaActivity.getVisibleChannels().size() - 1;
                 } else if (n == 21) {
-                    final RecyclerView rvCats = vivoMiareaActivity.rvCats;
+                    final RecyclerView rvCats = vivoMiareaActivity.categoryList;
                     if (rvCats == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("rvCats");
                         throw null;
                     }
                     // Left returns focus to the row of the selected category, not to whichever
                     // category row is nearest.
-                    RecyclerFactory.focusItem(rvCats, vivoMiareaActivity.selectedCategory);
+                    RecyclerFactory.focusItem(rvCats, vivoMiareaActivity.categoryIndex);
                     return true;
                 } else if (n == 22) {
-                    final View bCompleta = vivoMiareaActivity.bCompleta;
+                    final View bCompleta = vivoMiareaActivity.fullscreenButton;
                     if (bCompleta == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("bCompleta");
                         throw null;

@@ -41,7 +41,7 @@ public final class KeyInputAction extends Lambda implements ResultSupplier {
             case 1:
                 BuscadorMasterActivity buscadorMasterActivity = (BuscadorMasterActivity) baseActivity;
                 // The Master screen keeps the character's case.
-                buscadorMasterActivity.setQuery(new StringBuilder(buscadorMasterActivity.query).append(c).toString());
+                buscadorMasterActivity.setQuery(new StringBuilder(buscadorMasterActivity.getQueryBuffer()).append(c).toString());
                 return unit;
             case 2:
                 BuscadorXuperActivity buscadorXuperActivity = (BuscadorXuperActivity) baseActivity;

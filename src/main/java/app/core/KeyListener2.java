@@ -174,7 +174,7 @@ public final class KeyListener2 implements View.OnKeyListener {
                             }
                             // Right is consumed after the rows for this position are shown. Down
                             // is not handled and returns false.
-                            this.showRowsLatino(activity, position);
+                            activity.showRows(position, 0);
                         }
                         // Izquierda: se consume sin más
                     } else {
@@ -219,7 +219,7 @@ public final class KeyListener2 implements View.OnKeyListener {
                         if (position != 0) {
                             return false;
                         }
-                        View searchButton = activity.searchButton;
+                        View searchButton = activity.buscar;
                         if (searchButton == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("buscar");
                             throw null;
@@ -250,7 +250,7 @@ public final class KeyListener2 implements View.OnKeyListener {
                             // after Right has been handled. When the chosen section differs from
                             // the column currently shown, the items are reloaded. Otherwise focus
                             // goes straight to row 0. The row's own position is not used.
-                            if (activity.sectionIdx != activity.columnIdx) {
+                            if (activity.sectionIndex != activity.columnIndex) {
                                 activity.refreshItems(new XciptvCatalogAction(activity, 3));
                             } else {
                                 activity.moveToRow(0, 0);
@@ -301,7 +301,7 @@ public final class KeyListener2 implements View.OnKeyListener {
                             return false;
                         } else {
                             // Derecha: carga la columna si cambió, si no va a la primera fila
-                            activity.handler.removeCallbacks(activity.reloadTask);
+                            activity.handler.removeCallbacks(activity.delayedTask);
                             // Same pattern as the Xciptv catalogue. reloadTask is cancelled, then
                             // the selected column is shown if it changed, or row 0 is focused if
                             // it did not.
@@ -453,7 +453,7 @@ public final class KeyListener2 implements View.OnKeyListener {
                             if (position != 0) {
                                 return false;
                             }
-                            View selectorView = activity.selectorView;
+                            View selectorView = activity.seasonButton;
                             if (selectorView == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("selector");
                                 throw null;
@@ -465,7 +465,7 @@ public final class KeyListener2 implements View.OnKeyListener {
                             // == 1, so the key is left to the default focus search. With no items,
                             // (0 - 1) / 5 is 0 in Java, so positions 0 to 4 count as the last row.
                             if (selectorView.getVisibility() == 0) {
-                                View visibleSelector = activity.selectorView;
+                                View visibleSelector = activity.seasonButton;
                                 if (visibleSelector == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("selector");
                                     throw null;
@@ -474,7 +474,7 @@ public final class KeyListener2 implements View.OnKeyListener {
                             }
                         } else if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) {
                             // Derecha: en la última temporada no hace nada
-                            if (position >= activity.pageCount() - 1) {
+                            if (position >= activity.totalBloques() - 1) {
                                 // This compares against pageCount(), not a list size.
                                 return true;
                             }
@@ -484,7 +484,7 @@ public final class KeyListener2 implements View.OnKeyListener {
                         }
                     } else {
                         // Arriba: mueve el foco al elemento superior de la ficha
-                        activity.focusOn(activity.getUpTarget());
+                        activity.seasonButton.requestFocus();
                     }
                     // Up moves focus to getUpTarget() from any position and is consumed.
                     return true;
@@ -586,7 +586,7 @@ public final class KeyListener2 implements View.OnKeyListener {
                 if (keyEvent.getAction() == KeyEvent.ACTION_DOWN) {   // solo en pulsación, no en suelta
                     if (keyCode == KeyEvent.KEYCODE_DPAD_UP) {
                         // Arriba: foco al primer botón superior
-                        View firstOrNull = (View) CollectionsKt.firstOrNull(activity.getSeasonButtons());
+                        View firstOrNull = (View) CollectionsKt.firstOrNull(activity.getVisibleButtons());
                         // Up is consumed from any position, even when there are no season buttons
                         // to focus.
                         if (firstOrNull != null) {
@@ -594,18 +594,18 @@ public final class KeyListener2 implements View.OnKeyListener {
                         }
                     } else if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN) {
                         // Abajo: salta al episodio guardado de la temporada actual o al primero
-                        RecyclerView recyclerView = activity.episodesList;
+                        RecyclerView recyclerView = activity.caps;
                         if (recyclerView == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("caps");
                             throw null;
                         }
-                        Pair2 resumePosition = activity.findResumePosition();
+                        kotlin.Pair resumePosition = activity.findResumePosition();
                         int targetPos = 0;
                         // Unlike the paged list in kind 9, the saved episode number is used
                         // directly as the list position. It applies only when its season matches
                         // selectedSeason; otherwise focus goes to position 0.
-                        if (resumePosition != null && ((Number) resumePosition.first).intValue() == activity.selectedSeason) {
-                            targetPos = ((Number) resumePosition.second).intValue();
+                        if (resumePosition != null && ((Number) resumePosition.getFirst()).intValue() == activity.selectedSeason) {
+                            targetPos = ((Number) resumePosition.getSecond()).intValue();
                         }
                         // Down is consumed wherever it was pressed, since focus is placed
                         // explicitly in the episode list.
@@ -756,10 +756,10 @@ public final class KeyListener2 implements View.OnKeyListener {
                             // loadRunnable is cancelled before searching, so a delayed load cannot
                             // overwrite the result of this key press. If the column is unchanged,
                             // focus goes to row 0.
-                            if (activity.savedColumn != activity.selectedColumn) {
-                                activity.search(new RejillaFlujoAction(activity, 2));
+                            if (activity.getLoadedColumn() != activity.selectedColumn) {
+                                activity.filtrar(new RejillaFlujoAction(activity, 2));
                             } else {
-                                activity.moveToRow(0, 0);
+                                activity.focusGridRow(0, 0);
                             }
                         }
                         // Izquierda: se consume sin más
@@ -768,7 +768,7 @@ public final class KeyListener2 implements View.OnKeyListener {
                         if (position != 0) {
                             return false;
                         }
-                        View columnsView = activity.columnsView;
+                        View columnsView = activity.rvCol;
                         // A null columnsView is not an error here: focus goes to the search input
                         // instead. If both are null, the key is still consumed and focus stays
                         // put.
@@ -835,11 +835,11 @@ public final class KeyListener2 implements View.OnKeyListener {
                     if (keyCode == KeyEvent.KEYCODE_DPAD_UP) {
                         // The result of requestFocus is returned, so Up is not consumed when the
                         // header button cannot take focus.
-                        return activity.getHeaderButton().requestFocus();
+                        return activity.getLastButton().requestFocus();
                     } else if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN) {
                         // Down is always consumed, and focus is moved explicitly regardless of
                         // position.
-                        activity.focusContent();
+                        activity.focusFirstEpisode();
                     } else if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT) {
                         if (position != 0) {
                             return false;
@@ -873,7 +873,7 @@ public final class KeyListener2 implements View.OnKeyListener {
                             }
                             // Right enters the channels for this position and is consumed. Left is
                             // consumed without moving focus.
-                            activity.enterChannels(position);
+                            activity.onSectionSelected(position);
                         }
                     } else {
                         // Arriba: desde la primera fila → menú
@@ -909,12 +909,12 @@ public final class KeyListener2 implements View.OnKeyListener {
                             }
                             // pendingTask is cancelled before showing the channels of this
                             // section, so a delayed task cannot replace them.
-                            activity.handler.removeCallbacks(activity.pendingTask);
-                            activity.showChannels(position);
+                            activity.handler.removeCallbacks(activity.keepAliveTask);
+                            activity.selectChannel(position);
                         } else if (position > 0) {
                             // Left from any later section jumps to section 0. At section 0 it is
                             // consumed with no focus change.
-                            activity.focusSection(0);
+                            activity.scrollCategories(0);
                         }
                     } else {
                         // Arriba: desde la primera sección → botón de sección

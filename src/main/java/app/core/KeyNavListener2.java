@@ -55,7 +55,7 @@ public final class KeyNavListener2 implements View.OnKeyListener {
             // Here row is the row index and column the item position within it.
             case 0:
                 {
-                    RowGrid grid = (RowGrid) owner;
+                    VodBrowseActivity grid = (VodBrowseActivity) owner;
                     Intrinsics.checkNotNullParameter(grid, "this$0");
                     if (event.getAction() == 0) {
                         switch (keyCode) {
@@ -64,26 +64,26 @@ public final class KeyNavListener2 implements View.OnKeyListener {
                             // on item 0.
                             case 19:
                                 if (row > 0) {
-                                    grid.selectItem(row - 1, 0);
+                                    grid.scrollToRow(row - 1, 0);
                                 }
                                 break;
                             case 20:
-                                if (row < grid.rows.size() - 1) {
-                                    grid.selectItem(row + 1, 0);
+                                if (row < grid.menuItems.size() - 1) {
+                                    grid.scrollToRow(row + 1, 0);
                                 }
                                 break;
                             case 21:
                                 // Left from the first item goes back to the menu. Anywhere else,
                                 // default focus search handles it.
                                 if (column == 0) {
-                                    grid.returnToMenu();
+                                    grid.showMenu();
                                     break;
                                 }
                                 handled = false;
                                 break;
                             case 22:
                                 {
-                                    GridRow gridRow = (GridRow) CollectionsKt.getOrNull(grid.rows, row);
+                                    ItemGroup2 gridRow = (ItemGroup2) CollectionsKt.getOrNull(grid.menuItems, row);
                                     List items;
                                     int size;
                                     // A missing row counts as size 0, so column >= -1 always holds
@@ -120,7 +120,7 @@ public final class KeyNavListener2 implements View.OnKeyListener {
                     int action = event.getAction();
                     Number fallback = 0;
                     if (action == 0) {
-                        HashMap offsets = activity.rowOffsets;
+                        HashMap offsets = activity.getLastPositions();
                         switch (keyCode) {
                             case 19:
                                 {
@@ -133,7 +133,7 @@ public final class KeyNavListener2 implements View.OnKeyListener {
                             case 20:
                                 // Down is allowed up to column == categories.size(), matching the
                                 // column - 1 indexing.
-                                if (column < activity.categories.size()) {
+                                if (column < activity.rows.size()) {
                                     int target = column + 1;
                                     Number saved = (Integer) offsets.get(target);
                                     activity.selectRow(target, (saved != null ? saved : fallback).intValue());
@@ -148,10 +148,10 @@ public final class KeyNavListener2 implements View.OnKeyListener {
                                 break;
                             case 22:
                                 {
-                                    FlujoCategory category = (FlujoCategory) CollectionsKt.getOrNull(activity.categories, column - 1);
+                                    ActorGroup category = (ActorGroup) CollectionsKt.getOrNull(activity.rows, column - 1);
                                     List items;
                                     int size;
-                                    if (category != null && (items = category.items) != null) {
+                                    if (category != null && (items = category.actors) != null) {
                                         size = items.size();
                                     } else {
                                         size = 0;
@@ -180,7 +180,7 @@ public final class KeyNavListener2 implements View.OnKeyListener {
                     int action = event.getAction();
                     Number fallback = 0;
                     if (action == 0) {
-                        HashMap offsets = activity.rowOffsets;
+                        HashMap offsets = activity.getRowPositions();
                         switch (keyCode) {
                             case 19:
                                 {
@@ -189,10 +189,10 @@ public final class KeyNavListener2 implements View.OnKeyListener {
                                     if (column > 0) {
                                         int target = column - 1;
                                         Number saved = (Integer) offsets.get(target);
-                                        activity.selectRow(target, (saved != null ? saved : fallback).intValue());
+                                        activity.selectItem(target, (saved != null ? saved : fallback).intValue());
                                         break;
                                     }
-                                    View buscar = activity.buscar;
+                                    View buscar = activity.searchButton;
                                     if (buscar == null) {
                                         Intrinsics.throwUninitializedPropertyAccessException("buscar");
                                         throw null;
@@ -205,13 +205,13 @@ public final class KeyNavListener2 implements View.OnKeyListener {
                                 if (column < activity.categories.size() - 1) {
                                     int target = column + 1;
                                     Number saved = (Integer) offsets.get(target);
-                                    activity.selectRow(target, (saved != null ? saved : fallback).intValue());
+                                    activity.selectItem(target, (saved != null ? saved : fallback).intValue());
                                 }
                                 break;
                             case 21:
                                 // Left at the first item returns to the menu and consumes the key.
                                 if (row == 0) {
-                                    activity.returnToMenu();
+                                    activity.returnToCategories();
                                 }
                                 if (row == 0) {
                                     break;
@@ -249,7 +249,7 @@ public final class KeyNavListener2 implements View.OnKeyListener {
                     CatalogoMasterActivity activity = (CatalogoMasterActivity) owner;
                     Intrinsics.checkNotNullParameter(activity, "this$0");
                     if (event.getAction() == 0) {
-                        HashMap positions = activity.rowPositions;
+                        HashMap positions = activity.getPositions();
                         switch (keyCode) {
                             case 19:
                                 if (column > 0) {
@@ -257,14 +257,14 @@ public final class KeyNavListener2 implements View.OnKeyListener {
                                     Number saved = (Integer) positions.get(target);
                                     // Without a saved position, the target row keeps the current
                                     // item position; kinds 1, 2 and 4 fall back to 0 instead.
-                                    activity.selectItem(target, (saved == null ? Integer.valueOf(row) : saved).intValue());
+                                    activity.scrollToIndex(target, (saved == null ? Integer.valueOf(row) : saved).intValue());
                                 }
                                 break;
                             case 20:
-                                if (column < activity.rows.size() - 1) {
+                                if (column < activity.getAllItems().size() - 1) {
                                     int target = column + 1;
                                     Number saved = (Integer) positions.get(target);
-                                    activity.selectItem(target, (saved == null ? Integer.valueOf(row) : saved).intValue());
+                                    activity.scrollToIndex(target, (saved == null ? Integer.valueOf(row) : saved).intValue());
                                 }
                                 break;
                             case 21:
@@ -277,7 +277,7 @@ public final class KeyNavListener2 implements View.OnKeyListener {
                                 break;
                             case 22:
                                 {
-                                    NamedList3 namedList = (NamedList3) CollectionsKt.getOrNull(activity.rows, column);
+                                    NamedList3 namedList = (NamedList3) CollectionsKt.getOrNull(activity.getAllItems(), column);
                                     List items;
                                     int size;
                                     if (namedList != null && (items = namedList.items) != null) {
@@ -309,7 +309,7 @@ public final class KeyNavListener2 implements View.OnKeyListener {
                     int action = event.getAction();
                     Number fallback = 0;
                     if (action == 0) {
-                        HashMap offsets = activity.rowOffsets;
+                        HashMap offsets = activity.getRowOffsets();
                         switch (keyCode) {
                             case 19:
                                 {
@@ -444,7 +444,7 @@ public final class KeyNavListener2 implements View.OnKeyListener {
                                         Intrinsics.throwUninitializedPropertyAccessException("bloques");
                                         throw null;
                                     }
-                                    RecyclerFactory.focusPosition(bloques, flujo.selectedBlockIndex, 10);
+                                    RecyclerFactory.focusPosition(bloques, flujo.blockPage, 10);
                                     break;
                                 }
                             case 20:
@@ -476,7 +476,7 @@ public final class KeyNavListener2 implements View.OnKeyListener {
             // Same layout as kind 6: row holds the item count.
             case 7:
                 {
-                    int defaultIndex = FichaSerieXdgo.DEFAULT_INDEX;
+                    int defaultIndex = FichaSerieXdgo.INITIAL_INDEX;
                     FichaSerieXdgo xdgo = (FichaSerieXdgo) owner;
                     Intrinsics.checkNotNullParameter(xdgo, "this$0");
                     if (event.getAction() == 0) {
@@ -489,7 +489,7 @@ public final class KeyNavListener2 implements View.OnKeyListener {
                                         throw null;
                                     }
                                     // Up always jumps to the chip list at the selected chip.
-                                    RecyclerFactory.focusPosition(chips, xdgo.selectedChipIndex, 10);
+                                    RecyclerFactory.focusPosition(chips, xdgo.selectedSeason, 10);
                                     break;
                                 }
                             // Down is consumed without moving, so focus cannot leave downward.
@@ -519,34 +519,34 @@ public final class KeyNavListener2 implements View.OnKeyListener {
             // keeps the current item position.
             default:
                 {
-                    RowsPanel panel = (RowsPanel) owner;
+                    FeaturedBanner2 panel = (FeaturedBanner2) owner;
                     Intrinsics.checkNotNullParameter(panel, "this$0");
                     if (event.getAction() == 0) {
-                        HashMap offsets = panel.rowOffsets;
+                        HashMap offsets = panel.savedPositions;
                         switch (keyCode) {
                             case 19:
                                 {
                                     if (column > 0) {
                                         int target = column - 1;
                                         Number saved = (Integer) offsets.get(target);
-                                        panel.selectRow(target, (saved == null ? Integer.valueOf(row) : saved).intValue());
+                                        panel.scrollToPosition(target, (saved == null ? Integer.valueOf(row) : saved).intValue());
                                         break;
                                     }
                                     // From the first row, Up collapses an expanded panel. Only
                                     // when the panel is already collapsed does it invoke
                                     // onTopReached.
-                                    if (panel.isExpanded()) {
-                                        panel.collapse();
+                                    if (panel.hasSourceItems()) {
+                                        panel.scrollToStart();
                                         break;
                                     }
-                                    panel.onTopReached.invoke();
+                                    panel.getListener().invoke();
                                     break;
                                 }
                             case 20:
-                                if (column < panel.rows.size() - 1) {
+                                if (column < panel.getItems().size() - 1) {
                                     int target = column + 1;
                                     Number saved = (Integer) offsets.get(target);
-                                    panel.selectRow(target, (saved == null ? Integer.valueOf(row) : saved).intValue());
+                                    panel.scrollToPosition(target, (saved == null ? Integer.valueOf(row) : saved).intValue());
                                 }
                                 break;
                             case 21:
@@ -558,7 +558,7 @@ public final class KeyNavListener2 implements View.OnKeyListener {
                                 break;
                             case 22:
                                 {
-                                    PanelRow panelRow = (PanelRow) CollectionsKt.getOrNull(panel.rows, column);
+                                    ChannelGroup15 panelRow = (ChannelGroup15) CollectionsKt.getOrNull(panel.getItems(), column);
                                     List items;
                                     int size;
                                     if (panelRow != null && (items = panelRow.items) != null) {

@@ -4,7 +4,7 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 
 object KeyedPageCacheLoader {
-    @Volatile private var cachedPage: ProviderAccount? = null
+    @JvmField @Volatile var cachedPage: ProviderAccount? = null
     private val dispatcher = Mutex()
 
     suspend fun fetchPagesForKey(settings: SettingsStore, force: Boolean): ProviderAccount {

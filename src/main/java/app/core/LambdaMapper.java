@@ -21,9 +21,6 @@ import kotlin.text.MatchResult;
  */
 public final class LambdaMapper extends Lambda implements Function1 {
     public static final LambdaMapper CAPITALIZE = new LambdaMapper(1, 1);
-    public static final LambdaMapper PRIORITY_OR_99 = new LambdaMapper(1, 2);
-    public static final LambdaMapper LONG_OR_MAX = new LambdaMapper(1, 3);
-    public static final LambdaMapper NAME_OR_EMPTY = new LambdaMapper(1, 4);
     public static final LambdaMapper NEGATE_INT = new LambdaMapper(1, 5);
     public static final LambdaMapper COMPARABLE_VALUE = new LambdaMapper(1, 6);
     public static final LambdaMapper FALSE_STRING = new LambdaMapper(1, 7);
@@ -33,7 +30,6 @@ public final class LambdaMapper extends Lambda implements Function1 {
     public static final LambdaMapper DESCRIPTOR_C = new LambdaMapper(1, 11);
     public static final LambdaMapper DESCRIPTOR_D = new LambdaMapper(1, 12);
     public static final LambdaMapper DESCRIPTOR_E = new LambdaMapper(1, 13);
-    public static final LambdaMapper RETURN_ZERO = new LambdaMapper(1, 14);
     public static final LambdaMapper USER_AGENT_SUFFIX = new LambdaMapper(1, 15);
     public static final LambdaMapper CHAR_FROM_CODE = new LambdaMapper(1, 16);
     public static final LambdaMapper TRUE_VALUE = new LambdaMapper(1, 17);
@@ -41,8 +37,6 @@ public final class LambdaMapper extends Lambda implements Function1 {
     public static final LambdaMapper ENTRY_TO_STRING = new LambdaMapper(1, 19);
     public static final LambdaMapper HEX_BYTE = new LambdaMapper(1, 21);
     public static final LambdaMapper PREFIX_DOT = new LambdaMapper(1, 24);
-    public static final LambdaMapper DESCRIPTOR_NAME = new LambdaMapper(1, 28);
-    public static final LambdaMapper DESCRIPTOR_NAME_DEFAULT = new LambdaMapper(1, 29);
     public final int kind;
 
     public LambdaMapper(int arity, int kind) {
@@ -62,27 +56,6 @@ public final class LambdaMapper extends Lambda implements Function1 {
                 String lowerCase = StringsKt.drop(word, 1).toLowerCase(Locale.ROOT);
                 Intrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
                 return upperCase.concat(lowerCase);
-            }
-            case 2: {
-                QueueEntry entry = (QueueEntry) obj;
-                Intrinsics.checkNotNullParameter(entry, "it");
-                EntryOverride override = entry.keyOverride;
-                // Entries without an override get 99.
-                return override != null ? override.priority : 99;
-            }
-            case 3: {
-                QueueEntry entry = (QueueEntry) obj;
-                Intrinsics.checkNotNullParameter(entry, "it");
-                EntryOverride override = entry.keyOverride;
-                // Entries without an override get Long.MAX_VALUE.
-                return override != null ? override.expiry : Long.MAX_VALUE;
-            }
-            case 4: {
-                QueueEntry entry = (QueueEntry) obj;
-                Intrinsics.checkNotNullParameter(entry, "it");
-                String str = entry.id;
-                // Never returns null. A missing id becomes "".
-                return str == null ? "" : str;
             }
             case 5: {
                 Triple triple = (Triple) obj;
@@ -130,10 +103,6 @@ public final class LambdaMapper extends Lambda implements Function1 {
                 Intrinsics.checkNotNullParameter(actor, "it");
                 return actor.name;
             }
-            case 14:
-                Intrinsics.checkNotNullParameter((ClassIdPath) obj, "it");
-                // Always 0.
-                return 0;
             case 15: {
                 MatchResult match = (MatchResult) obj;
                 Intrinsics.checkNotNullParameter(match, "m");
@@ -171,17 +140,8 @@ public final class LambdaMapper extends Lambda implements Function1 {
                 // "kt" gives ".kt".
                 return ".".concat(it);
             }
-            case 28: {
-                DescriptorNode descriptor = (DescriptorNode) obj;
-                Intrinsics.checkNotNullParameter(descriptor, "descriptor");
-                // Result reads "rendered | package name".
-                return Renderer.DEFAULT.render(descriptor) + " | " + DescriptorLookup.getContainingPackage(descriptor).getName();
-            }
-            default: {
-                DeclarationNode descriptor = (DeclarationNode) obj;
-                Intrinsics.checkNotNullParameter(descriptor, "descriptor");
-                return Renderer.DEFAULT.render(descriptor) + " | " + DescriptorLookup.findPackage(descriptor).getName();
-            }
+            default:
+                throw new IllegalStateException("LambdaMapper kind " + this.kind);
         }
     }
 }

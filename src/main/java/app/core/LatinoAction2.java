@@ -26,7 +26,7 @@ import kotlinx.coroutines.BuildersKt;
 // Acciones sin argumentos de TvLatinoActivity; "kind" elige cual se ejecuta.
 public final class LatinoAction2
 extends Lambda
-implements Function0 {
+implements ResultSupplier {
     /**
      * Some kinds return a value other than Unit: a stream id, a position, an updater or a time
      * formatter.

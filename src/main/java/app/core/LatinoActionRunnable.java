@@ -112,7 +112,7 @@ public final class LatinoActionRunnable implements Runnable {
                 }
                 view.setVisibility(8);
                 // Searches allChannels when it is not empty, and the current channels otherwise.
-                LiveStream liveStream3 = DialogUtils.findByNumber(typed, DialogUtils.isNotEmpty(tvLatinoActivity.allChannels) ? tvLatinoActivity.allChannels : tvLatinoActivity.channels);
+                LiveStream liveStream3 = ChannelStatusFormatter.findStreamByNumber(typed, ChannelStatusFormatter.INSTANCE.isNonEmpty(tvLatinoActivity.allChannels) ? tvLatinoActivity.allChannels : tvLatinoActivity.channels);
                 if (liveStream3 != null) {
                     tvLatinoActivity.selectStream(liveStream3);
                     View f2 = tvLatinoActivity.menuPanel;

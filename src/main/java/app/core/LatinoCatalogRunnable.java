@@ -22,16 +22,16 @@ public final class LatinoCatalogRunnable implements Runnable {
         CatalogoLatinoActivity catalogoLatinoActivity = this.activity;
         switch (this.value) {
             case 0:
-                int i2 = CatalogoLatinoActivity.INIT_TOKEN;
+                int i2 = CatalogoLatinoActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(catalogoLatinoActivity, "this$0");
                 // -1 means that no category has focus.
-                catalogoLatinoActivity.focusedCategory = -1;
-                catalogoLatinoActivity.returningToCategories = false;
+                catalogoLatinoActivity.setFocusedCategory(-1);
+                catalogoLatinoActivity.setReturningToCategories(false);
                 break;
             default:
-                int i3 = CatalogoLatinoActivity.INIT_TOKEN;
+                int i3 = CatalogoLatinoActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(catalogoLatinoActivity, "this$0");
-                catalogoLatinoActivity.updatePreview(catalogoLatinoActivity.savedCategory);
+                catalogoLatinoActivity.updatePreview(catalogoLatinoActivity.getSavedCategory());
                 break;
         }
     }

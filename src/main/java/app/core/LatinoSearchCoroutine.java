@@ -102,7 +102,7 @@ public final class LatinoSearchCoroutine extends SuspendLambda implements Functi
         BuscadorLatinoActivity activity = this.activity;
         AccountData category = this.category;
         if (category != null) {
-            SettingsStore prefs = activity.prefs;
+            SettingsStore prefs = activity.navigator;
             // Reading prefs before it is set throws rather than returning null.
             if (prefs == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("prefs");

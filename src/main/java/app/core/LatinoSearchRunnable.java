@@ -32,7 +32,7 @@ public final class LatinoSearchRunnable implements Runnable {
         switch (this.index) {
             case 0: {
                 Intrinsics.checkNotNullParameter(buscadorLatinoActivity, "this$0");
-                RecyclerView rv = buscadorLatinoActivity.resultsView;
+                RecyclerView rv = buscadorLatinoActivity.rv;
                 // A missing results view ends in an exception, not a quiet return.
                 if (rv == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("rv");
@@ -62,7 +62,7 @@ public final class LatinoSearchRunnable implements Runnable {
         }
         // Case 0 always returns, so only other indexes reach the search.
         Intrinsics.checkNotNullParameter(buscadorLatinoActivity, "this$0");
-        EditText field = buscadorLatinoActivity.searchField;
+        EditText field = buscadorLatinoActivity.campo;
         if (field == null) {
             Intrinsics.throwUninitializedPropertyAccessException("campo");
             throw null;

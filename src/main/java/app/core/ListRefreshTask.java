@@ -27,23 +27,23 @@ public final class ListRefreshTask implements Runnable {
                 lobbyPage = this.owner;
                 Intrinsics.checkNotNullParameter(lobbyPage, "this$0");
                 // getOrNull tolerates an index past the tab list, and nothing is selected then.
-                LinearLayout linearLayout = (LinearLayout) CollectionsKt.getOrNull(lobbyPage.tabViews, lobbyPage.lastFocusIndex);
+                LinearLayout linearLayout = (LinearLayout) CollectionsKt.getOrNull(lobbyPage.getTabViews(), lobbyPage.getLastFocusIndex());
                 if (linearLayout != null && linearLayout.isFocused()) {
                     z = true;
                 }
                 // Selected only if that tab still has focus, so a run after focus has moved does
                 // nothing.
                 if (z) {
-                    lobbyPage.selectTab(lobbyPage.lastFocusIndex);
+                    lobbyPage.selectTab(lobbyPage.getLastFocusIndex());
                     return;
                 }
                 return;
             default:
                 lobbyPage = this.owner;
                 Intrinsics.checkNotNullParameter(lobbyPage, "this$0");
-                LiveStream liveStream = lobbyPage.pendingStream;
+                LiveStream liveStream = lobbyPage.getPendingStream();
                 if (liveStream != null) {
-                    LiveStream liveStream2 = lobbyPage.currentStream;
+                    LiveStream liveStream2 = lobbyPage.getCurrentStream();
                     if (liveStream2 == null) {
                         z = true;
                     } else if (liveStream.getStreamId() != liveStream2.getStreamId()) {

@@ -57,7 +57,7 @@ public final class LiveActivityCallback extends Lambda implements Function1 {
                groupIndex++;
             }
 
-            CategoryInfo selected = activity.selectedGroup;
+            ChannelGroup16 selected = activity.selectedGroup;
             if (selected != null) {
                unlockedGroup = activity.buildGroup(selected);
             }

@@ -55,7 +55,7 @@ class LiveChannelsScreen(home: HomeActivity) : BaseScreen(home) {
     val settings = SettingsStore(home)
     val profilePrefs: SharedPreferences = home.getSharedPreferences("xcvivo", Context.MODE_PRIVATE)
     @JvmField val handler = Handler(Looper.getMainLooper())
-    private val rootView by lazy { buildScreenView() }
+    @get:JvmName("lazyRootView") private val rootView by lazy { buildScreenView() }
 
     internal lateinit var screenView: FrameLayout
     lateinit var aspectRatioLayout: AspectRatioFrameLayout
@@ -82,7 +82,7 @@ class LiveChannelsScreen(home: HomeActivity) : BaseScreen(home) {
     lateinit var expiryView: TextView
     var footerView: View? = null
 
-    var selectedIndex = 0
+    @JvmField var selectedIndex = 0
     var ready = false
     var player: ExoPlayer? = null
     var playerLifecycle: PlaybackWatchdog? = null

@@ -9,7 +9,10 @@ import com.lantatix.canales.model.LiveStream
 class LiveDataSync(
     private val activity: LiveActivity,
     private val items: List<LiveStream>,
-) {
+    @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?,
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = run()
+
     /**
      * Executes the sync.
      */

@@ -28,24 +28,24 @@ public final class LiveStreamRunnable implements Runnable {
                 Intrinsics.checkNotNullParameter(liveTvScreen, "this$0");
                 // Does nothing while the screen is hidden, the menu is open or the screen is
                 // locked. menus must be set first or this throws.
-                if (liveTvScreen.visible) {
+                if (liveTvScreen.getVisible()) {
                     MenuController genreBinding = liveTvScreen.menus;
                     if (genreBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("menus");
                         throw null;
                     }
-                    if (!genreBinding.isOpen() && !liveTvScreen.locked) {
+                    if (!genreBinding.isOpen() && !liveTvScreen.getLocked()) {
                         // With no streams loaded yet, it requests a load instead of playing.
-                        if (!liveTvScreen.allStreams.isEmpty()) {
+                        if (!liveTvScreen.getAllStreams().isEmpty()) {
                             liveTvScreen.reloadFavorites();
                             // Prefer the last watched channel, else the first visible one
                             liveStream = null;
-                            Iterator it = liveTvScreen.allStreams.iterator();
+                            Iterator it = liveTvScreen.getAllStreams().iterator();
                             while (it.hasNext()) {
                                 Object next = it.next();
                                 // Picks the first stream whose id equals the saved last channel
                                 // id.
-                                if (((LiveStream) next).getStreamId() == liveTvScreen.prefs.getLastChannelId()) {
+                                if (((LiveStream) next).getStreamId() == liveTvScreen.getPrefs().getLastStream()) {
                                     liveStream = (LiveStream) next;
                                     break;
                                 }
@@ -68,7 +68,7 @@ public final class LiveStreamRunnable implements Runnable {
             default:
                 LiveTvScreen liveTvScreen2 = this.screen;
                 Intrinsics.checkNotNullParameter(liveTvScreen2, "this$0");
-                LiveStream liveStream3 = liveTvScreen2.currentStream;
+                LiveStream liveStream3 = liveTvScreen2.getCurrentStream();
                 // Without a current stream nothing happens; otherwise the playbackRequested flag
                 // is passed through unchanged.
                 if (liveStream3 != null) {

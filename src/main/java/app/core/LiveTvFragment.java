@@ -188,7 +188,7 @@ public final class LiveTvFragment extends BaseScreen {
         // other fields just reload the home data.
         if (fields.contains("adultos") || fields.contains("parental")) {
             ChannelRepo.cache = null;
-            CatalogLoader4.cache = null;
+            CatalogLoader4.cachedSnapshot = null;
             this.streams = EmptyList.INSTANCE;
         }
         reloadHome();
@@ -196,7 +196,7 @@ public final class LiveTvFragment extends BaseScreen {
 
     @Override
     public final void onReset() {
-        CatalogLoader4.cache = null;
+        CatalogLoader4.cachedSnapshot = null;
         ChannelRepo.cache = null;
         this.streams = EmptyList.INSTANCE;
         this.posters = EmptyList.INSTANCE;

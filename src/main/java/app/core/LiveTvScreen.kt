@@ -31,11 +31,11 @@ import kotlinx.coroutines.Job
 import androidx.lifecycle.lifecycleScope
 
 class LiveTvScreen(home: HomeActivity) : BaseScreen(home) {
-    val ui = ViewFactory(home, 7)
+    @JvmField val ui = ViewFactory(home, 7)
     val prefs = SettingsStore(home)
     val favorites = ChannelPrefs(home, 0)
     @JvmField val handler = Handler(Looper.getMainLooper())
-    private val rootView: View by lazy { HomeScreenAction4(this, 10).invoke() as View }
+    @get:JvmName("lazyRootView") private val rootView: View by lazy { HomeScreenAction4(this, 10).invoke() as View }
 
     val columnViews = ArrayList<View>()
     var lastStream: LiveStream? = null
@@ -67,7 +67,7 @@ class LiveTvScreen(home: HomeActivity) : BaseScreen(home) {
     lateinit var moviesRow: TextView
     lateinit var rowSpacer: TextView
 
-    var selectedIndex = 0
+    @JvmField var selectedIndex = 0
     var player: ExoPlayer? = null
     var playerListener: PlaybackWatchdog? = null
     var hlsFactory: HlsMediaSource.Factory? = null
@@ -94,7 +94,7 @@ class LiveTvScreen(home: HomeActivity) : BaseScreen(home) {
     lateinit var progressLine: View
     lateinit var lineBackground: View
     lateinit var nextView: TextView
-    var firstColumnItem: View? = null
+    @JvmField var firstColumnItem: View? = null
 
     override fun bindMenu() {
         menus.bindExpiry(expiryView, com.ziontv.tv.R.string.iv_vence)

@@ -49,7 +49,7 @@ public final class LoadMoviesCoroutine extends SuspendLambda implements Function
       Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
       // The list is mutated in place. The value returned below carries no data; the change to the
       // list is the result.
-      BuscarWtActivity.addSection(this.list, title, StreamCatalog.INSTANCE.getUniqueStreams("pelis", this.provider), this.provider, 0);
+      BuscarWtActivity.Companion.addSection(this.list, title, StreamCatalog2.INSTANCE.getUniqueStreams("pelis", this.provider), this.provider, 0);
       return Unit.INSTANCE;
    }
 }

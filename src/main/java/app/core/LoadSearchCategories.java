@@ -52,10 +52,10 @@ public final class LoadSearchCategories extends SuspendLambda implements Functio
         Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         // Films are added first with index 0, series second with index 1, so this order fixes the
         // section order.
-        BuscarWtActivity.addSection(this.$base, string, StreamCatalog2.INSTANCE.getUniqueStreams("pelis", this.$src), this.$src, 0);
+        BuscarWtActivity.Companion.addSection(this.$base, string, StreamCatalog2.INSTANCE.getUniqueStreams("pelis", this.$src), this.$src, 0);
         String string2 = this.activity.getString(R.string.wt_series);
         Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
-        BuscarWtActivity.addSection(this.$base, string2, StreamCatalog2.INSTANCE.getUniqueStreams("series", this.$src), this.$src, 1);
+        BuscarWtActivity.Companion.addSection(this.$base, string2, StreamCatalog2.INSTANCE.getUniqueStreams("series", this.$src), this.$src, 1);
         return Unit.INSTANCE;
     }
 }

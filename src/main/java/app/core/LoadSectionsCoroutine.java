@@ -57,7 +57,7 @@ public final class LoadSectionsCoroutine extends SuspendLambda implements Functi
             Intrinsics.throwUninitializedPropertyAccessException("prefs");
             throw null;
         }
-        String str = tvMasterActivity.groupFilter;
+        String str = tvMasterActivity.getGroupFilter();
         Set set = CollectionsKt.toSet(tvMasterActivity.favoriteIds);
         List list = ChannelLayout.gradients;
         Map m = ChannelLayout.loadViewCounts(tvMasterActivity);

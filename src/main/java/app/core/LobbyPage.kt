@@ -37,7 +37,7 @@ fun CatalogItem.cacheKey(): String = "$kind:$id"
  */
 class LobbyPage(home: HomeActivity) : BaseScreen(home) {
 
-        val uiFactory = ViewFactory2(home, 4)
+        @JvmField val uiFactory = ViewFactory2(home, 4)
         val userPrefs = SettingsStore(home)
         val mainHandler = Handler(Looper.getMainLooper())
 
@@ -124,7 +124,7 @@ class LobbyPage(home: HomeActivity) : BaseScreen(home) {
         root
     }
 
-    val tabSwitchAction = ListRefreshTask(this, 0)
+    @JvmField val tabSwitchAction = ListRefreshTask(this, 0)
     val hidePlayerAction = ListRefreshTask(this, 1)
     var loadJob: Job? = null
 
@@ -146,7 +146,7 @@ class LobbyPage(home: HomeActivity) : BaseScreen(home) {
     var exoPlayer: ExoPlayer? = null
         val tabViews = ArrayList<LinearLayout>() // Tab containers en orden
 
-    var tabsExpanded = true
+    @JvmField var tabsExpanded = true
     /**
      * -1 means no tab is selected, so the first selectTab(0) is not skipped by its same-index
      * check.
@@ -164,12 +164,12 @@ class LobbyPage(home: HomeActivity) : BaseScreen(home) {
     lateinit var veloView: View
     var topIconViews: List<View> = emptyList()
     @JvmField var bannerIndex = 0
-    var categoryStreams: List<Any> = emptyList()
-    val scrollPositions = HashMap<Int, Int>()
+    @JvmField var categoryStreams: List<Any> = emptyList()
+    @JvmField val scrollPositions = HashMap<Int, Int>()
 
     var lastFocusIndex = 0
 
-    val scrollState = RecyclerView.RecycledViewPool().apply { setMaxRecycledViews(0, 40) }
+    @JvmField val scrollState = RecyclerView.RecycledViewPool().apply { setMaxRecycledViews(0, 40) }
 
 
 

@@ -77,7 +77,7 @@ public final class LongClickListenerFactory implements View.OnLongClickListener 
             case 0: {
                 CatalogoSoloActivity catalogoSoloActivity = (CatalogoSoloActivity) target;
                 FileEntry2 fileEntry2 = (FileEntry2) payload;
-                CatalogItem5 soloListState = CatalogoSoloActivity.Companion.getPlaceholderRow();
+                CatalogItem5 soloListState = CatalogoSoloActivity.placeholderRow;
                 // An entry with id 2 is never added to a list, but the press is still consumed.
                 if (fileEntry2.id != 2) {
                     // An id of 1 means series, and any other id except 2 goes to movies.
@@ -148,12 +148,6 @@ public final class LongClickListenerFactory implements View.OnLongClickListener 
         if (childAdapterPosition >= 0) {
             deportesWtActivity.toggleFavorite(childAdapterPosition);
         }
-        return true;
-            }
-            case 3: {
-        StreamHolder streamHolder = (StreamHolder) target;
-        LiveStream liveStream = (LiveStream) payload;
-        streamHolder.callback.invoke(liveStream);
         return true;
             }
             case 4: {

@@ -42,6 +42,36 @@ object MainDialogs {
         return items
     }
 
+    /**
+     * Whether the theme button may open the theme picker: a free theme with several available,
+     * a theme on trial, or trial themes not yet seen (the rule of the Ajustes theme entry).
+     */
+    @JvmStatic
+    fun shouldShowProfiles(prefs: SettingsStore): Boolean =
+        (prefs.isFreeTheme() && ThemeManager.getAvailableThemes(prefs).size > 1) ||
+            AppState.getActiveTrial(prefs) != null ||
+            AppState.filterUnseenTrials(prefs, prefs.getThemesToTest()).isNotEmpty() ||
+            AppState.filterUnseenTrials(prefs, prefs.getTestedThemes()).isNotEmpty()
+
+    /** The theme picker; the chosen theme is saved as in Ajustes and the home is rebuilt with it. */
+    @JvmStatic
+    fun showSettings(activity: Activity, prefs: SettingsStore) {
+        DialogUtils.showThemePicker(activity, prefs) { t: AppFeatures ->
+            prefs.setTheme(t.versionName)
+            prefs.setThemePanel("")
+            activity.startActivity(android.content.Intent(activity, com.lantatix.canales.HomeActivity::class.java)
+                .addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK or android.content.Intent.FLAG_ACTIVITY_CLEAR_TASK))
+        }
+    }
+
+    /** The notice shown instead of the picker: this theme isn't included, ask the provider. */
+    @JvmStatic
+    fun showExitThemeDialog(activity: Activity) {
+        val dialog = ActionDialog(activity, activity.getString(R.string.pie_tema), activity.getString(R.string.salir_tema_pedir))
+        dialog.addButton(android.content.DialogInterface.BUTTON_POSITIVE, activity.getString(R.string.account_close), null)
+        AppUiUtils.showDialogSafely(dialog)
+    }
+
     /** An expiry in epoch seconds as dd/MM/yyyy; missing, non-numeric or not positive is unlimited. */
     @JvmStatic
     fun formatExpiration(context: Context, expDate: String?): String =
@@ -171,6 +201,34 @@ object MainDialogs {
         dialog.setMessage(url + "\n\n" + activity.getString(resId))
         button.isEnabled = true
         button.requestFocus()
+    }
+
+    /**
+     * The installed-version dialog with "Buscar" and "Cerrar" (as MainActivity.showVersionDialog):
+     * "Buscar" is disabled while VersionCheckTask asks the remote config for a newer version.
+     */
+    @JvmStatic
+    fun showVersionDialog(activity: Activity) {
+        val version = try {
+            activity.packageManager.getPackageInfo(activity.packageName, 0).versionName
+        } catch (e: Exception) {
+            null
+        } ?: ""
+        val actual = activity.getString(R.string.version_instalada_fmt, version)
+        val dialog = ActionDialog(activity, activity.getString(R.string.version_titulo), actual)
+        dialog.addButton(android.content.DialogInterface.BUTTON_POSITIVE, activity.getString(R.string.version_buscar), null)
+        dialog.addButton(android.content.DialogInterface.BUTTON_NEGATIVE, activity.getString(R.string.account_close), null)
+        AppUiUtils.showDialogSafely(dialog)
+        val buscar = dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE)
+        buscar.requestFocus()
+        buscar.setOnClickListener {
+            // Disabled until the check reports, so a second check cannot start meanwhile.
+            buscar.isEnabled = false
+            dialog.setMessage(actual + "\n\n" + activity.getString(R.string.version_buscando))
+            (activity as? androidx.lifecycle.LifecycleOwner)?.lifecycleScope?.launch {
+                VersionCheckTask(dialog, buscar, activity, actual).run()
+            }
+        }
     }
 
     /** The app's launcher icon as a bitmap, read off the main thread. */

@@ -244,7 +244,7 @@ public final class MatchUtils {
      * Returns the items of the first section whose key matches, or an empty list when none does.
      */
     public static final List getSectionItems(ConfigSnapshot snapshot, String sectionKey) {
-        Iterator iterator = snapshot.extras.iterator();
+        Iterator iterator = snapshot.events.iterator();
         Object match;
         while (true) {
             if (!iterator.hasNext()) {
@@ -252,7 +252,7 @@ public final class MatchUtils {
                 break;
             }
             match = iterator.next();
-            if (Intrinsics.areEqual(((SectionData) match).key, sectionKey)) {
+            if (Intrinsics.areEqual(((SectionData) match).title, sectionKey)) {
                 break;
             }
         }

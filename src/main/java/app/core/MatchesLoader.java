@@ -85,9 +85,9 @@ public final class MatchesLoader extends SuspendLambda implements Function2<Obje
                 // Sorted by three keys, applied in the order listed.
                 var result = CollectionsKt.sortedWith(matchItems, 
                     ComparisonsKt.compareBy(
-                        EmptyComparator.keyA,
-                        EmptyComparator.keyB,
-                        EmptyComparator.keyC
+                        (kotlin.jvm.functions.Function1) EmptyComparator.keyA,
+                        (kotlin.jvm.functions.Function1) EmptyComparator.keyB,
+                        (kotlin.jvm.functions.Function1) EmptyComparator.keyC
                     )
                 );
                 CloseableKt.closeFinally(r, null);

@@ -914,10 +914,15 @@ abstract class MediaUtils {
             return false
         }
 
+        /** Sudoku: how many givens a new puzzle keeps, by level (Fácil, Medio, Difícil). */
+        @JvmField
+        val sizeTable = intArrayOf(38, 30, 25)
+
         /**
          * Counts solutions of [grid] into [solutions] until [limit] is reached; sets [aborted]
          * once more than [maxSteps] search steps were taken.
          */
+        @JvmStatic
         fun countSolutions(solutions: kotlin.jvm.internal.Ref.IntRef, limit: Int, aborted: kotlin.jvm.internal.Ref.BooleanRef, steps: kotlin.jvm.internal.Ref.IntRef, maxSteps: Int, grid: IntArray, rows: IntArray, cols: IntArray, boxes: IntArray) {
             // Stops once limit solutions are found or the step budget is spent; steps counts every
             // call, including ones that immediately hit a dead end.

@@ -100,7 +100,7 @@ public final class MiAreaThemeStyle implements AppFeatures {
 
         return new ThemeSettings(groupTitle, groupDescription, null
                 , MediaUtils.singletonList2(new Pair2(
-                activity.getString(R.string.ma_ppv_eventos), new ActivityAction(activity, 1))),
+                activity.getString(R.string.ma_ppv_eventos), (ResultSupplier) () -> { activity.startActivity(new android.content.Intent(activity, com.lantatix.canales.temas.miarea.DeportesMiareaActivity.class)); return kotlin.Unit.INSTANCE; })),
                 menuSection, null, null, 100);
 
     }

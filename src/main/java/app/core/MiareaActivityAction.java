@@ -59,7 +59,7 @@ public final class MiareaActivityAction extends Lambda implements ResultSupplier
             case 4:
                 RecyclerView recyclerView = this.activity.channelList;
                 if (recyclerView != null) {
-                    return MediaUtils.singletonListOf(recyclerView);
+                    return MediaUtils.singletonList2(recyclerView);
                 }
                 // Fails fast if the list view was never assigned; the message names "rvCanales".
                 Intrinsics.throwUninitializedPropertyAccessException("rvCanales");
@@ -73,7 +73,14 @@ public final class MiareaActivityAction extends Lambda implements ResultSupplier
                     MiareaActivityAction miareaActivityAction = new MiareaActivityAction(vivoMiareaActivity, 4);
                     // The channel list holds an ItemListAdapter2, which variant 9 reads.
                     StreamAtPositionFunction streamAtPositionFunction = StreamAtPositionFunction.ADAPTER_VARIANT_9;
-                    ActivityLambda activityLambda = new ActivityLambda(vivoMiareaActivity, 17);
+                    // A channel row whose guide arrives is redrawn, which rebinds its now-playing line.
+                    kotlin.jvm.functions.Function2 activityLambda = (row, unused) -> {
+                        RecyclerView.Adapter adapter = vivoMiareaActivity.channelList.getAdapter();
+                        if (adapter != null) {
+                            adapter.notifyItemChanged(vivoMiareaActivity.channelList.getChildAdapterPosition((android.view.View) row));
+                        }
+                        return kotlin.Unit.INSTANCE;
+                    };
                     ResultSupplier defaultLazyFactory = (ResultSupplier) kotlin.collections.CollectionsKt::emptyList;
                     LambdaMapper nullLong = LambdaMapper.NULL_LONG;
                     return new ChannelNowPlayingUpdater(vivoMiareaActivity, settingsStore, miareaActivityAction, streamAtPositionFunction, activityLambda, defaultLazyFactory, nullLong);

@@ -58,7 +58,7 @@ public final class MiareaTask implements Runnable {
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // A delayed loading indicator appears only if the activity is still alive and
                 // nothing has loaded yet.
-                if (!activity.isFinishing() && activity.loadedStreams.isEmpty()) {
+                if (!activity.isFinishing() && activity.getAllChannels().isEmpty()) {
                     activity.showLoading();
                     return;
                 }
@@ -87,9 +87,9 @@ public final class MiareaTask implements Runnable {
                     // is launched at most once per id, while MiareaStreamTask is launched on every
                     // call.
                     if (activity.favoriteSet.add(Long.valueOf(liveStream2.getStreamId()))) {
-                        CommonUtils.launch(LifecycleOwnerKt.getLifecycleScope(activity), null, 0, new MiareaStreamSaver(activity, liveStream2, null), 3);
+                        CommonUtils.launchCoroutine(LifecycleOwnerKt.getLifecycleScope(activity), null, 0, new MiareaStreamSaver(activity, liveStream2, null), 3);
                     }
-                    CommonUtils.launch(LifecycleOwnerKt.getLifecycleScope(activity), null, 0, new MiareaStreamTask(activity, liveStream2, null), 3);
+                    CommonUtils.launchCoroutine(LifecycleOwnerKt.getLifecycleScope(activity), null, 0, new MiareaStreamTask(activity, liveStream2, null), 3);
                     return;
                 }
                 return;
@@ -118,7 +118,7 @@ public final class MiareaTask implements Runnable {
                 if (i9 < 0 || i9 == activity.sectionIndex) {
                     return;
                 }
-                activity.openSection(i9);
+                activity.selectSection(i9);
                 return;
             case 6:
                 int i10 = VivoMiareaActivity.STATE_IDLE;

@@ -24,7 +24,7 @@ class MovieAdapter(
     val wideStyle: Boolean,
     val borderColor: Int?,
     val progressProvider: Function1<Any?, Any?>?,
-    val extraProvider: Function1<Any?, Any?>?,
+    @JvmField val onFocused: Function1<Any?, Any?>?,
     val overlayProvider: Function1<Any?, Any?>?
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 

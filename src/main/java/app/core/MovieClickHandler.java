@@ -53,7 +53,7 @@ public final class MovieClickHandler extends Lambda implements Function1 {
                         break;
                     }
                 }
-                screen.pendingScrollPosition = index;
+                screen.setPendingScrollPosition(index);
                 Class resolveActivityClass = ThemeManager.resolveActivityClass(screen, DetailKind.FICHA_PELI, MovieDetailActivity.class);
                 // The receiving screen must read these same extra keys: id, name, poster and ext.
                 Intent putExtra = new Intent(screen, resolveActivityClass)

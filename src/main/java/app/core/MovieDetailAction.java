@@ -43,14 +43,14 @@ public final class MovieDetailAction extends Lambda implements ResultSupplier {
                         Intrinsics.throwUninitializedPropertyAccessException("x");
                         throw null;
                     }
-                    YR.a0(activity, prefs, item.id, item.name, item.ext, true);
+                    AppUtilsKt.playMovie(activity, prefs, item.id, item.name, item.ext, true);
                     return Unit.INSTANCE;
                 }
             case 1:
                 {
                     FichaPeliRq activity = this.activity;
                     // Unlike prefs and item, taskRunner gets no initialization check.
-                    ActivityTaskRunner runner = activity.taskRunner;
+                    ActivityTaskRunner runner = activity.getTaskRunner();
                     CatalogItem3 item = activity.item;
                     if (item == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("x");
@@ -108,7 +108,7 @@ public final class MovieDetailAction extends Lambda implements ResultSupplier {
                         throw null;
                     }
                     // Same call as case 0, but with the last flag false.
-                    YR.a0(activity, prefs, item.id, item.name, item.ext, false);
+                    AppUtilsKt.playMovie(activity, prefs, item.id, item.name, item.ext, false);
                     return Unit.INSTANCE;
                 }
         }

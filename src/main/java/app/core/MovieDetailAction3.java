@@ -26,17 +26,17 @@ public final class MovieDetailAction3 extends Lambda implements ResultSupplier {
         Unit unit = Unit.INSTANCE;
         switch (kind) {
             default:
-                target.refreshLayout();
+                target.scrollToTop();
                 return unit;
             case 1:
                 int defaultFlag = FichaPeliApple.defaultFlag;
 
                 // Toggling returns true when the movie is now in the list. That choice picks both
                 // the toast text and the check or plus icon.
-                boolean included = movie.getPrefs().toggleInList("mylist_movies", target.movieId);
+                boolean included = movie.getPrefs().toggleInList("mylist_movies", target.getMovieId());
                 Toast.makeText(target, included ? R.string.at_agregado : R.string.at_quitado, Toast.LENGTH_SHORT).show();
                 movie.refreshButtons();
-                FrameLayout button = movie.addButton;
+                FrameLayout button = movie.getMas();
                 // A missing add button ends in a throw, after the list has already been toggled
                 // and the toast shown.
                 if (button == null) {
@@ -48,14 +48,14 @@ public final class MovieDetailAction3 extends Lambda implements ResultSupplier {
             case 2:
                 FichaPeliApple host = this.movie;
                 // Kinds 2 and 0 start the same player and differ only in the final flag.
-                AppUtilsKt.playMovie(host, host.getPrefs(), host.movieId, host.movieName, host.fileExtension, true);
+                AppUtilsKt.playMovie(host, host.getPrefs(), host.getMovieId(), host.getMovieName(), host.getFileExtension(), true);
                 return unit;
             case 3:
-                target.focusHelper.requestFocus(target.movieName);
+                target.getFocusHelper().launch(target.getMovieName());
                 return unit;
             case 0:
                 FichaPeliApple host2 = this.movie;
-                AppUtilsKt.playMovie(host2, host2.getPrefs(), host2.movieId, host2.movieName, host2.fileExtension, false);
+                AppUtilsKt.playMovie(host2, host2.getPrefs(), host2.getMovieId(), host2.getMovieName(), host2.getFileExtension(), false);
                 return unit;
         }
     }

@@ -45,14 +45,14 @@ public final class MovieDetailClickListener implements View.OnClickListener {
                 String pass = settings2.getPass();
                 // The playback URL is built from the stored user and password plus the item's id
                 // and extension.
-                String url = HostCache.buildMovieUrl(user, pass, fichaPeliZionActivity.itemId, fichaPeliZionActivity.itemExtension);
-                Lazy lazyValue4 = VodPlayerActivity.Companion;
+                String url = HostCache.buildMovieUrl(user, pass, fichaPeliZionActivity.getItemId(), fichaPeliZionActivity.getItemExtension());
+                VodPlayerActivity.Companion lazyValue4 = VodPlayerActivity.Companion;
                 // The player class comes from LifecycleScopes. It receives the extras url, title,
                 // id and kind "movie".
                 Intent intent = new Intent(fichaPeliZionActivity, LifecycleScopes.playerActivityClass());
                 intent.putExtra("url", url);
-                intent.putExtra("title", fichaPeliZionActivity.itemName);
-                intent.putExtra("id", fichaPeliZionActivity.itemId);
+                intent.putExtra("title", fichaPeliZionActivity.getItemName());
+                intent.putExtra("id", fichaPeliZionActivity.getItemId());
                 intent.putExtra("kind", "movie");
                 fichaPeliZionActivity.startActivity(intent);
                 return;
@@ -64,14 +64,14 @@ public final class MovieDetailClickListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("prefs");
                     throw null;
                 }
-                settings4.toggleMovieInMyList(fichaPeliZionActivity.itemId);
+                settings4.toggleMovieInMyList(fichaPeliZionActivity.getItemId());
                 // Refreshes after the toggle, so the button shows the new state.
                 fichaPeliZionActivity.refreshMyListButton();
                 return;
             default:
                 int i5 = FichaPeliZionActivity.REQUEST_NONE;
                 Intrinsics.checkNotNullParameter(fichaPeliZionActivity, "this$0");
-                fichaPeliZionActivity.backPressHandler.launch(fichaPeliZionActivity.itemName);
+                fichaPeliZionActivity.getBackPressHandler().launch(fichaPeliZionActivity.getItemName());
                 return;
         }
     }

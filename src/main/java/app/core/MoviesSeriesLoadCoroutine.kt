@@ -2,7 +2,10 @@ package app.core
 
 import java.util.concurrent.CancellationException
 
-object MoviesSeriesLoadCoroutine {
+/** Coroutine body that LiveTvFragment launches to load the poster carousel of [screen]. */
+class MoviesSeriesLoadCoroutine(private val screen: LiveTvFragment, @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = loadMoviesAndSeries(screen)
+
     suspend fun loadMoviesAndSeries(screen: LiveTvFragment) {
         try {
             val catalog = CatalogLoader4.loadCatalog(screen.sessionStore)

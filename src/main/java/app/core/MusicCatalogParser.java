@@ -4,6 +4,7 @@ import com.lantatix.canales.MusicArtist;
 import com.lantatix.canales.MusicGenre;
 import com.lantatix.canales.MusicTrack;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -46,7 +47,7 @@ public final class MusicCatalogParser {
      * Returns (total, genres). A missing "total" gives 0 and a missing "generos" gives the empty
      * list. A repeated "generos" keeps only the last array.
      */
-    public static Pair2<Integer, List<MusicGenre>> parseGenreResponse(BufferedSource source) {
+    public static Pair2<Integer, List<MusicGenre>> parseGenreResponse(BufferedSource source) throws IOException {
         Intrinsics.checkNotNullParameter(source, "source");
         int total = 0;
         List<MusicGenre> genres = (List) EmptyList.INSTANCE;
@@ -119,7 +120,7 @@ public final class MusicCatalogParser {
         return new Pair2<>(Integer.valueOf(total), genres);
     }
 
-    public static HashMap<String, String> parsePhotoUrls(BufferedSource source) {
+    public static HashMap<String, String> parsePhotoUrls(BufferedSource source) throws IOException {
         Intrinsics.checkNotNullParameter(source, "source");
         HashMap<String, String> result = new HashMap<>();
         JsonReader reader = JsonReader.of(source);
@@ -158,7 +159,7 @@ public final class MusicCatalogParser {
     }
 
     /** Returns the last "artistas" array found, or the empty list when the key is absent. */
-    public static List<MusicArtist> parseArtistSection(BufferedSource source) {
+    public static List<MusicArtist> parseArtistSection(BufferedSource source) throws IOException {
         Intrinsics.checkNotNullParameter(source, "source");
         List<MusicArtist> artists = (List) EmptyList.INSTANCE;
         JsonReader reader = JsonReader.of(source);
@@ -222,7 +223,7 @@ public final class MusicCatalogParser {
     /**
      * Returns the last "pistas" array found, or the empty list when the key is absent.
      */
-    public static List<MusicTrack> parseTrackSection(BufferedSource source) {
+    public static List<MusicTrack> parseTrackSection(BufferedSource source) throws IOException {
         Intrinsics.checkNotNullParameter(source, "source");
         List<MusicTrack> tracks = (List) EmptyList.INSTANCE;
         JsonReader reader = JsonReader.of(source);
@@ -252,7 +253,7 @@ public final class MusicCatalogParser {
      * Never fails on a type mismatch: every branch consumes exactly one value. Examples: a string
      * " 42 " gives 42 after trimming, "abc" gives 0, and true gives 0.
      */
-    public static long readLong(JsonReader reader) {
+    public static long readLong(JsonReader reader) throws IOException {
         long j = 0;
         JsonReader.Token n = reader.peek();
         switch (SwitchMapHolder.typeMap[n.ordinal()]) {
@@ -280,7 +281,7 @@ public final class MusicCatalogParser {
      * Numbers come back as their text, for example 7 becomes "7". Null, objects, arrays and
      * booleans give null, but the value is still consumed.
      */
-    public static String readNullableString(JsonReader reader) {
+    public static String readNullableString(JsonReader reader) throws IOException {
         JsonReader.Token n = reader.peek();
         switch (SwitchMapHolder.typeMap[n.ordinal()]) {
             case 1:
@@ -299,7 +300,7 @@ public final class MusicCatalogParser {
      * Missing fields default to "" or 0. Tracks whose "u" is absent, null or empty are dropped,
      * while their other fields may still be set.
      */
-    public static ArrayList<MusicTrack> readTrackList(JsonReader reader) {
+    public static ArrayList<MusicTrack> readTrackList(JsonReader reader) throws IOException {
         ArrayList<MusicTrack> list = new ArrayList<>(256);
         reader.beginArray();
         while (reader.hasNext()) {

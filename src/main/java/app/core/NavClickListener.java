@@ -31,10 +31,10 @@ public final class NavClickListener implements View.OnClickListener {
                 SideMenu2 menu = this.owner;
                 Intrinsics.checkNotNullParameter(menu, "this$0");
                 int section = BuscarWtActivity.DEFAULT_SECTION;
-                Activity activity = menu.context;
+                Activity activity = menu.getContext();
                 Intrinsics.checkNotNullParameter(activity, "a");
                 // The "seccion" extra carries the menu's current selection into the search screen.
-                activity.startActivity(new Intent(activity, (Class<?>) BuscarWtActivity.class).putExtra("seccion", menu.selectedIndex));
+                activity.startActivity(new Intent(activity, (Class<?>) BuscarWtActivity.class).putExtra("seccion", menu.getSelectedIndex()));
                 // Passing 0 for both animations suppresses the transition.
                 activity.overridePendingTransition(0, 0);
                 break;
@@ -43,7 +43,7 @@ public final class NavClickListener implements View.OnClickListener {
                 SideMenu2 menu = this.owner;
                 Intrinsics.checkNotNullParameter(menu, "this$0");
                 int resourceId = ResourceIds.DEFAULT;
-                Activity activity = menu.context;
+                Activity activity = menu.getContext();
                 Intrinsics.checkNotNullParameter(activity, "a");
                 // Not every device has a locale settings screen. When none exists, startActivity
                 // throws, and the user sees a long toast instead.
@@ -58,7 +58,7 @@ public final class NavClickListener implements View.OnClickListener {
                 SideMenu2 menu = this.owner;
                 Intrinsics.checkNotNullParameter(menu, "this$0");
                 int resourceId = ResourceIds.DEFAULT;
-                Activity activity = menu.context;
+                Activity activity = menu.getContext();
                 Intrinsics.checkNotNullParameter(activity, "a");
                 // HomeActivity opens its settings section in place. Any other screen starts a
                 // separate settings activity.

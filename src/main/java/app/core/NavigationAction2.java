@@ -45,7 +45,7 @@ public final class NavigationAction2 extends Lambda implements ResultSupplier {
             break;
          case 2:
             // Asks for confirmation first, then runs index 1, which opens live TV with "adu".
-            DialogUtils.runAfterConfirmation((HomeActivity)panel.activity, new NavigationAction2(panel, 1));
+            DialogUtils.confirmThen((HomeActivity)panel.activity, new NavigationAction2(panel, 1));
             break;
          case 3:
             panel = this.host;
@@ -53,7 +53,7 @@ public final class NavigationAction2 extends Lambda implements ResultSupplier {
             break;
          case 4:
             // Asks for confirmation first, then runs index 3, which starts AdultosEl.
-            DialogUtils.runAfterConfirmation((HomeActivity)panel.activity, new NavigationAction2(panel, 3));
+            DialogUtils.confirmThen((HomeActivity)panel.activity, new NavigationAction2(panel, 3));
             break;
          case 5:
             ((HomeActivity)panel.activity).openSettingsSection();
@@ -73,7 +73,7 @@ public final class NavigationAction2 extends Lambda implements ResultSupplier {
                Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
                String message = activity.getString(R.string.el_sin_favs_t);
                Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
-               DialogUtils.showMessage(activity, title, message);
+               DialogFactory.showMessage(activity, title, message);
             } else {
                ((HomeActivity)panel.activity).startActivity(new Intent((HomeActivity)panel.activity, FavoritosEl.class));
             }

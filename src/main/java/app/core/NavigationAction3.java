@@ -34,13 +34,13 @@ public final class NavigationAction3 extends Lambda implements ResultSupplier
             case 0 -> {
                 // context must be a HomeActivity, or the cast throws ClassCastException.
                 final Context context = (HomeActivity)this$0.context;
-                final Intent openIntent = ChannelIntents.create(context, $channelName, $url, p);
+                final Intent openIntent = AppUtils.createPlayerIntent(context, $channelName, $url, p);
                 context.startActivity(openIntent);
             }
             default -> {
                 // A title in excludedTags goes to LaunchAction. A null title or any other title
                 // plays the channel.
-                if ($channelName == null || !LiveListBuilder.excludedTags.contains($channelName)) {
+                if ($channelName == null || !LiveListBuilder.INSTANCE.getExcludedTags().contains($channelName)) {
                     String origen = $channelName;
                     // For a favourite, the origin becomes the name of the group that holds the
                     // favourites entry. It is null when the repo, its groups or a matching group
@@ -98,23 +98,23 @@ public final class NavigationAction3 extends Lambda implements ResultSupplier
      * Argument order picks the kind: owner before title gives kind 0.
      */
     public NavigationAction3(final SectionHomeScreen owner, final String title, final String url, final boolean favorite) {
+        super(0);
         this.kind = 0;
         this.owner = owner;
         this.title = title;
         this.url = url;
         this.favorite = favorite;
-        super(0);
     }
 
     /**
      * Title before owner gives kind 1.
      */
     public NavigationAction3(final String title, final SectionHomeScreen owner, final String url, final boolean favorite) {
+        super(0);
         this.kind = 1;
         this.title = title;
         this.owner = owner;
         this.url = url;
         this.favorite = favorite;
-        super(0);
     }
 }

@@ -114,7 +114,7 @@ public final class NavigationBar {
         final List baseTabs = CollectionsKt.listOf(new String[] {"\uD83D\uDD0D", ((ViewFactory6)this.context).context.getString(R.string.dpm_home), ((ViewFactory6)this.context).context.getString(R.string.dpm_bar_series), ((ViewFactory6)this.context).context.getString(R.string.dpm_bar_movies), ((ViewFactory6)this.context).context.getString(R.string.dpm_bar_live), ((ViewFactory6)this.context).context.getString(R.string.dpm_my_list)});
         List<String> list3;
         if (musicEnabled) {
-            list3 = MediaUtils.singletonList2(((ViewFactory6)this.context).context.getString(R.string.home_music));
+            list3 = (List) MediaUtils.singletonList2(((ViewFactory6)this.context).context.getString(R.string.home_music));
         }
         else {
             list3 = EmptyList.INSTANCE;
@@ -122,7 +122,7 @@ public final class NavigationBar {
         final List withMusic = CollectionsKt.plus(baseTabs, list3);
         List<String> list4;
         if (gamesIndex >= 0) {
-            list4 = MediaUtils.singletonList2(((ViewFactory6)this.context).context.getString(R.string.home_games));
+            list4 = (List) MediaUtils.singletonList2(((ViewFactory6)this.context).context.getString(R.string.home_games));
         }
         else {
             list4 = EmptyList.INSTANCE;
@@ -243,7 +243,7 @@ public final class NavigationBar {
         final List baseTabs = CollectionsKt.listOf(new String[] {"\uD83D\uDD0D", ((ChannelHolder)this.context).activity.getString(R.string.dpm_home), ((ChannelHolder)this.context).activity.getString(R.string.dpm_bar_series), ((ChannelHolder)this.context).activity.getString(R.string.dpm_bar_movies), ((ChannelHolder)this.context).activity.getString(R.string.dpm_bar_live), ((ChannelHolder)this.context).activity.getString(R.string.dpm_my_list)});
         List<String> list3;
         if (musicEnabled) {
-            list3 = MediaUtils.singletonList2(((ChannelHolder)this.context).activity.getString(R.string.home_music));
+            list3 = (List) MediaUtils.singletonList2(((ChannelHolder)this.context).activity.getString(R.string.home_music));
         }
         else {
             list3 = EmptyList.INSTANCE;
@@ -251,7 +251,7 @@ public final class NavigationBar {
         final List withMusic = CollectionsKt.plus(baseTabs, list3);
         List<String> list4;
         if (gamesIndex >= 0) {
-            list4 = MediaUtils.singletonList2(((ChannelHolder)this.context).activity.getString(R.string.home_games));
+            list4 = (List) MediaUtils.singletonList2(((ChannelHolder)this.context).activity.getString(R.string.home_games));
         }
         else {
             list4 = EmptyList.INSTANCE;

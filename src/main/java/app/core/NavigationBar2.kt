@@ -27,7 +27,7 @@ import com.ziontv.tv.R
 @SuppressLint("ViewConstructor")
 class NavigationBar2(
     private val activity: Activity,
-    private val headerView: TextView,
+    @JvmField val headerView: TextView,
     withSettings: Boolean,
     showSearch: Boolean = true,
     extraView: TextView? = null

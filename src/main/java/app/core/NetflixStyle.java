@@ -218,7 +218,7 @@ public final class NetflixStyle implements AppFeatures {
     @Override // app.core.AppFeatures
     public final void initialize(Activity activity) {
         Intrinsics.checkNotNullParameter(activity, "a");
-        int[] profileColors = PerfilesActivity.profileColors;
+        int[] profileColors = PerfilesActivity.avatarColors;
         List profiles = new SettingsStore(activity).getProfiles();
         // the profile picker is skipped only for a single profile without a pin
         boolean showProfiles = profiles.size() >= 2 || ((Profile) CollectionsKt.first(profiles)).pin.length() > 0;

@@ -148,7 +148,7 @@ public final class PeriodicRefreshTask implements Runnable {
                 // Advances only if there are source items, nothing is selected (selectedIndex
                 // below 0), more than one item exists and the layout is shown. The 10 s repost
                 // happens regardless.
-                if (featuredBanner2.hasSourceItems() && featuredBanner2.selectedIndex < 0 && featuredBanner2.sourceList.size() > 1 && featuredBanner2.rootLayout.isShown()) {
+                if (featuredBanner2.hasSourceItems() && featuredBanner2.selectedIndex < 0 && featuredBanner2.getSourceList().size() > 1 && featuredBanner2.rootLayout.isShown()) {
                     featuredBanner2.shiftHero(featuredBanner2.currentIndex + 1);
                 }
                 featuredBanner2.mainHandler.postDelayed(this, 10000L);
@@ -250,13 +250,6 @@ public final class PeriodicRefreshTask implements Runnable {
                 badgeView4.postDelayed(this, 15000L);
                 return;
             }
-            case 13: {
-                LivePlayerActivity livePlayerActivity = (LivePlayerActivity) this.target;
-                livePlayerActivity.refreshClock();
-                livePlayerActivity.refreshStatus();
-                livePlayerActivity.handler.postDelayed(this, 20000L);
-                return;
-            }
             case 16: {
                 TvColumnasActivity tvColumnasActivity = (TvColumnasActivity) this.target;
                 tvColumnasActivity.updateInfoPanel();
@@ -294,12 +287,12 @@ public final class PeriodicRefreshTask implements Runnable {
                 tvFacilActivity.refreshOverlay();
                 // The current channel row is rebound only when focusArea is 0.
                 if (tvFacilActivity.focusArea == 0) {
-                    RecyclerView.Adapter ad = tvFacilActivity.ad;
+                    RecyclerView.Adapter ad = tvFacilActivity.channelAdapter;
                     if (ad == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("ad");
                         throw null;
                     }
-                    ad.g(tvFacilActivity.channelIndex);
+                    ad.notifyItemChanged(tvFacilActivity.channelIndex);
                 }
                 tvFacilActivity.handler.postDelayed(this, 30000L);
                 return;
@@ -358,15 +351,15 @@ public final class PeriodicRefreshTask implements Runnable {
                     if (tvRy.programTime < currentTimeMillis3) {
                         tvRy.programTime = currentTimeMillis3;
                     }
-                    if (tvRy.windowStart < TvRy.alignToHalfHour(currentTimeMillis3)) {
-                        tvRy.windowStart = TvRy.alignToHalfHour(currentTimeMillis3);
+                    if (tvRy.windowStart < TvRy.Companion.alignToHalfHour(currentTimeMillis3)) {
+                        tvRy.windowStart = TvRy.Companion.alignToHalfHour(currentTimeMillis3);
                     }
                     tvRy.updateClock();
                     tvRy.refreshUi();
                     tvRy.scheduleGuideUpdate();
                     // The banner is refreshed only in fullscreen, and only while banda is visible.
                     if (tvRy.fullscreen) {
-                        View view2 = tvRy.banda;
+                        View view2 = tvRy.bannerLayout;
                         if (view2 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("banda");
                             throw null;

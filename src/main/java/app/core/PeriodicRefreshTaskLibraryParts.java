@@ -107,4 +107,15 @@ final class PeriodicRefreshTaskLibraryParts {
                     }
                 }
             }
+
+    // from PeriodicRefreshTask.java, lines 253-259 of the file before this move
+    // (kind 13 is an app branch parked here: LivePlayerActivity has no refreshClock/refreshStatus
+    // and nothing in the tree constructs PeriodicRefreshTask with kind 13)
+            case 13: {
+                LivePlayerActivity livePlayerActivity = (LivePlayerActivity) this.target;
+                livePlayerActivity.refreshClock();
+                livePlayerActivity.refreshStatus();
+                livePlayerActivity.handler.postDelayed(this, 20000L);
+                return;
+            }
 }

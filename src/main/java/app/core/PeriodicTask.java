@@ -221,7 +221,7 @@ public final class PeriodicTask implements Runnable {
                 try {
                     VpnManager vpnManager = VpnManager.INSTANCE;
                     // Reconnects only when VPN is enabled and no process is running.
-                    if (vpnManager.isEnabled() && VpnManager.vpnProcess == null) {
+                    if (vpnManager.isEnabled() && vpnManager.getVpnProcess() == null) {
                         vpnManager.connect(null);
                     }
                 } catch (Throwable ignored) {
@@ -231,13 +231,13 @@ public final class PeriodicTask implements Runnable {
                 // Each listener has its own try, so one that throws does not stop the rest.
                 // CopyOnWriteArraySet lets listeners change during the loop.
                 try {
-                    ResultSupplier resultSupplier = VpnManager.listener;
+                    kotlin.jvm.functions.Function0 resultSupplier = VpnManager.INSTANCE.getListener();
                     if (resultSupplier != null) {
                         resultSupplier.invoke();
                     }
                 } catch (Throwable ignored) {
                 }
-                for (ResultSupplier callback : (CopyOnWriteArraySet<ResultSupplier>) VpnManager.listeners) {
+                for (kotlin.jvm.functions.Function0 callback : VpnManager.INSTANCE.getListeners()) {
                     try {
                         callback.invoke();
                     } catch (Throwable ignored) {

@@ -54,7 +54,7 @@ public final class PinCallback extends Lambda implements Function1 {
                 if (AdultContentFilter.checkPin(settingsStore, pin)) {
                     // Finds the index of the first section keyed "__adu_pin", or -1 if there is
                     // none.
-                    Iterator it = vivoIboActivity.sections.iterator();
+                    Iterator it = vivoIboActivity.getSections().iterator();
                     int index = 0;
                     while (true) {
                         if (!it.hasNext()) {
@@ -66,23 +66,23 @@ public final class PinCallback extends Lambda implements Function1 {
                         }
                         index++;
                     }
-                    ChannelGroup16 channelGroup16 = vivoIboActivity.catalogData;
+                    ChannelGroup16 channelGroup16 = vivoIboActivity.getAdultSection();
                     SectionGroup sectionEntryToSectionGroup = channelGroup16 != null ? VivoIboActivity.toSectionGroup(channelGroup16) : null;
                     // The section is replaced only when the placeholder exists and catalog data is
                     // loaded. A correct PIN still returns TRUE either way.
                     if (index >= 0 && sectionEntryToSectionGroup != null) {
-                        vivoIboActivity.pinPending = true;
+                        vivoIboActivity.setAdultUnlocked(true);
                         // Copy, replace, then reassign. The previous list object is never mutated.
-                        ArrayList listCopyList = new ArrayList(vivoIboActivity.sections);
+                        ArrayList listCopyList = new ArrayList(vivoIboActivity.getSections());
                         listCopyList.set(index, sectionEntryToSectionGroup);
-                        vivoIboActivity.sections = listCopyList;
+                        vivoIboActivity.setSections(listCopyList);
                         // Selects the unlocked section and its first channel. Adapters are rebuilt
                         // before scrolling to the top.
-                        vivoIboActivity.selectedCategory = index;
-                        vivoIboActivity.selectedChannel = 0;
+                        vivoIboActivity.setSectionIndex(index);
+                        vivoIboActivity.setCategoryIndex(0);
                         vivoIboActivity.bindCategoryAdapter();
                         vivoIboActivity.refreshChannelList();
-                        RecyclerView recyclerView = vivoIboActivity.catList;
+                        RecyclerView recyclerView = vivoIboActivity.categoryList;
                         if (recyclerView == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("catList");
                             throw null;

@@ -52,7 +52,7 @@ public final class PlayEpisodeAction extends Lambda implements Function1 {
         intent.putExtra("title", title == null ? "" : title);
         intent.putExtra("id", this.id);
         intent.putExtra("kind", "episode");
-        intent.putExtra("series_id", ficha.seriesId);
+        intent.putExtra("series_id", ficha.getSeriesId());
         intent.putExtra("desde_cero", booleanValue);
         ficha.startActivity(intent);
         return Unit.INSTANCE;

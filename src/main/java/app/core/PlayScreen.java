@@ -198,7 +198,7 @@ public final class PlayScreen extends GameScreen {
                     RecordStore records = p.getRecords();
                     int best = records.getTotalTries(id);
                     int score = NicknameRules.scoreOffset(this.level, id, best);
-                    p.getD().drawRanking(c, ranking.buildStatusText(score, id), 744.0f, 32.0f, 820.0f);
+                    p.getD().drawFittedText(c, ranking.buildStatusText(score, id), 744.0f, 32.0f, 820.0f);
                 }
                 p.getD().drawCard(c, 560.0f, 800.0f, 940.0f, 900.0f, this.room != null ? "Otra partida" : "Jugar otra vez",
                         this.selected == 0, 46.0f);
@@ -440,7 +440,7 @@ public final class PlayScreen extends GameScreen {
                 if (room.connected && version == room.roomVersion) {
                     String code = room.roomCode;
                     try {
-                        room.executor.execute(new SessionTask(room, code, version, 7));
+                        room.executor.execute(new DispatchRunnable2(room, code, version, 7));
                     } catch (Exception ignored) {
                     }
                 }

@@ -58,7 +58,7 @@ public final class PlayerControlClickListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("prefs");
                     throw null;
                 }
-                Intrinsics.showPlayerOptions(vodPlayerActivity2, playerView2, settingsStore2);
+                TrackMenus.showPlaybackSettings(vodPlayerActivity2, playerView2, settingsStore2);
                 break;
             case 2:
                 int i4 = VodPlayerActivity.defaultFlags;
@@ -77,7 +77,7 @@ public final class PlayerControlClickListener implements View.OnClickListener {
                 }
                 // prefs must be initialized; the picker gets the series id, the episode rows and
                 // the current episode id.
-                DialogUtils.showEpisodePicker(vodPlayerActivity4, settingsStore3, vodPlayerActivity4.seriesId, vodPlayerActivity4.getAllEpisodes(), vodPlayerActivity4.currentEpisodeId, true, null, new DefaultListenerInvoker(vodPlayerActivity4, 4), 64);
+                DialogUtils.showEpisodePicker(vodPlayerActivity4, settingsStore3, vodPlayerActivity4.seriesId, vodPlayerActivity4.getAllEpisodes(), vodPlayerActivity4.currentEpisodeId, true, null, new DefaultListenerInvoker(vodPlayerActivity4, 4));
                 break;
             case 4:
                 int i6 = VodPlayerActivity.defaultFlags;
@@ -132,7 +132,7 @@ public final class PlayerControlClickListener implements View.OnClickListener {
                 if (exoPlayerWrapper2 != null) {
                     // Actions 7 and 8 differ only in the code passed to applyPlayerAction; both do
                     // nothing without a player.
-                    Intrinsics.applyPlayerAction(vodPlayerActivity8, exoPlayerWrapper2, 1);
+                    TrackMenus.showTrackSelector(vodPlayerActivity8, exoPlayerWrapper2, 1);
                     break;
                 }
                 break;
@@ -142,7 +142,7 @@ public final class PlayerControlClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(vodPlayerActivity9, "this$0");
                 ExoPlayer exoPlayerWrapper3 = vodPlayerActivity9.player;
                 if (exoPlayerWrapper3 != null) {
-                    Intrinsics.applyPlayerAction(vodPlayerActivity9, exoPlayerWrapper3, 3);
+                    TrackMenus.showTrackSelector(vodPlayerActivity9, exoPlayerWrapper3, 3);
                     break;
                 }
                 break;
@@ -161,7 +161,7 @@ public final class PlayerControlClickListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("prefs");
                     throw null;
                 }
-                Intrinsics.showAudioOptions(vodPlayerActivity10, playerView4, settingsStore4);
+                TrackMenus.showDisplayOptions(vodPlayerActivity10, playerView4, settingsStore4);
                 break;
         }
     }

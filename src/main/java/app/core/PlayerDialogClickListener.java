@@ -97,21 +97,6 @@ public final class PlayerDialogClickListener implements DialogInterface.OnClickL
                 // Duration 0 is Toast.LENGTH_SHORT.
                 Toast.makeText(activity2, string, 0).show();
                 return;
-            default:
-                List list = (List) obj3;
-                Intrinsics.checkNotNullParameter(list, "$opciones");
-                Intrinsics.checkNotNullParameter(settingsStore, "$prefs");
-                String str = (String) obj2;
-                Intrinsics.checkNotNullParameter(str, "$recordar");
-                ExoPlayer exoPlayerWrapper = (ExoPlayer) obj4;
-                Intrinsics.checkNotNullParameter(exoPlayerWrapper, "$player");
-                // i indexes the options directly. Each entry must be an IndexedValue2 whose second
-                // is a ChannelSource2, and the label is remembered under str.
-                IndexedValue2 indexedValue2 = (IndexedValue2) list.get(i);
-                Compare.selectTrack(exoPlayerWrapper, indexedValue2);
-                settingsStore.setLanguageFor(str, Compare.trackLabel(((ChannelSource2) ((IndexedValue2) list.get(i)).second).details, ((IndexedValue2) list.get(i)).first));
-                dialogInterface.dismiss();
-                return;
         }
     }
 

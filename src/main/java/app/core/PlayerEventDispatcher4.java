@@ -350,12 +350,6 @@ public final class PlayerEventDispatcher4 implements androidx.media3.common.Play
                 }
                 return;
             }
-            case 4:
-                // Ready restores the panel's full budget of four retries.
-                if (state == 3) {
-                    ((LivePlayerPanel) this.target).retryCount = 0;
-                }
-                return;
             case 5:
                 return;
             case 6: {
@@ -529,32 +523,16 @@ public final class PlayerEventDispatcher4 implements androidx.media3.common.Play
             }
             case 11:
                 return;
-            case 12: {
-                TvThemeScreen screen = (TvThemeScreen) this.target;
-                View cargandoVideo = screen.cargandoVideo;
-                cargandoVideo.setVisibility(state == 2 && screen.currentChannel != null ? 0 : 8);
-                if (state != 3) {
-                    if (state == 4) {
-                        TvThemeScreen.handleStreamError(screen);
-                    }
-                } else {
-                    screen.streamReady = true;
-                    screen.retryCount = 0;
-                    View errorCaja = screen.errorCaja;
-                    errorCaja.setVisibility(8);
-                }
-                return;
-            }
             case 13: {
                 TvAppleActivity activity = (TvAppleActivity) this.target;
-                View cargandoVideo = activity.cargandoVideo;
-                cargandoVideo.setVisibility(state == 2 && activity.currentChannel != null ? 0 : 8);
+                View cargandoVideo = activity.videoSpinner;
+                cargandoVideo.setVisibility(state == 2 && activity.getCurrentStream() != null ? 0 : 8);
                 if (state != 3) {
                     if (state == 4) {
-                        TvAppleActivity.handleStreamError(activity);
+                        TvAppleActivity.retryPlayback(activity);
                     }
                 } else {
-                    activity.streamReady = true;
+                    activity.setPlaying(true);
                     activity.retryCount = 0;
                 }
                 return;
@@ -608,16 +586,16 @@ public final class PlayerEventDispatcher4 implements androidx.media3.common.Play
             }
             case 17: {
                 TvEl activity = (TvEl) this.target;
-                View vCargando = activity.vCargando;
-                vCargando.setVisibility(state == 2 && activity.currentChannel != null ? 0 : 8);
+                View vCargando = activity.loadingView;
+                vCargando.setVisibility(state == 2 && activity.currentStream != null ? 0 : 8);
                 if (state != 3) {
                     if (state == 4) {
                         TvEl.handleStreamError(activity);
                     }
                 } else {
-                    activity.streamReady = true;
+                    activity.setPlayerInitialized(true);
                     activity.retryCount = 0;
-                    View vAviso = activity.vAviso;
+                    View vAviso = activity.noticeView;
                     vAviso.setVisibility(8);
                 }
                 return;
@@ -640,14 +618,14 @@ public final class PlayerEventDispatcher4 implements androidx.media3.common.Play
             }
             case 19: {
                 TvFlujoActivity activity = (TvFlujoActivity) this.target;
-                View cargandoVideo = activity.cargandoVideo;
-                cargandoVideo.setVisibility(state == 2 && activity.currentChannel != null ? 0 : 8);
+                View cargandoVideo = activity.loadingLayout;
+                cargandoVideo.setVisibility(state == 2 && activity.currentStream != null ? 0 : 8);
                 if (state != 3) {
                     if (state == 4) {
-                        TvFlujoActivity.handleStreamError(activity);
+                        activity.onPlaybackError();
                     }
                 } else {
-                    activity.streamReady = true;
+                    activity.setAlternateTried(true);
                     activity.retryCount = 0;
                 }
                 return;
@@ -655,7 +633,7 @@ public final class PlayerEventDispatcher4 implements androidx.media3.common.Play
             case 20: {
                 TvIboProActivity activity = (TvIboProActivity) this.target;
                 View cargandoVideo = activity.cargandoVideo;
-                cargandoVideo.setVisibility(state == 2 && activity.currentChannel != null ? 0 : 8);
+                cargandoVideo.setVisibility(state == 2 && activity.currentStream != null ? 0 : 8);
                 if (state != 3) {
                     if (state == 4) {
                         TvIboProActivity.handleStreamError(activity);
@@ -669,7 +647,7 @@ public final class PlayerEventDispatcher4 implements androidx.media3.common.Play
             case 21: {
                 TvKaiActivity activity = (TvKaiActivity) this.target;
                 View cargandoVideo = activity.cargandoVideo;
-                cargandoVideo.setVisibility(state == 2 && activity.currentChannel != null ? 0 : 8);
+                cargandoVideo.setVisibility(state == 2 && activity.currentStream != null ? 0 : 8);
                 if (state != 3) {
                     if (state == 4) {
                         TvKaiActivity.handleStreamError(activity);
@@ -743,14 +721,14 @@ public final class PlayerEventDispatcher4 implements androidx.media3.common.Play
             case 26: {
                 TvRuedaActivity activity = (TvRuedaActivity) this.target;
                 View cargandoVideo = activity.cargandoVideo;
-                cargandoVideo.setVisibility(state == 2 && activity.currentChannel != null ? 0 : 8);
+                cargandoVideo.setVisibility(state == 2 && activity.currentStream != null ? 0 : 8);
                 if (state != 3) {
                     if (state == 4) {
                         TvRuedaActivity.handleStreamError(activity);
                     }
                 } else {
-                    activity.streamReady = true;
-                    activity.retryCount = 0;
+                    activity.setPlaybackReady(true);
+                    activity.setRetryCount(0);
                     View errorCaja = activity.errorCaja;
                     errorCaja.setVisibility(8);
                 }
@@ -758,16 +736,16 @@ public final class PlayerEventDispatcher4 implements androidx.media3.common.Play
             }
             case 27: {
                 TvRy activity = (TvRy) this.target;
-                View vCargando = activity.vCargando;
-                vCargando.setVisibility(state == 2 && activity.currentChannel != null ? 0 : 8);
+                View vCargando = activity.loadingBar;
+                vCargando.setVisibility(state == 2 && activity.currentStream != null ? 0 : 8);
                 if (state != 3) {
                     if (state == 4) {
                         TvRy.handleStreamError(activity);
                     }
                 } else {
-                    activity.streamReady = true;
+                    activity.setHasPlaybackError(true);
                     activity.retryCount = 0;
-                    View vAviso = activity.vAviso;
+                    View vAviso = activity.warningView;
                     vAviso.setVisibility(8);
                 }
                 return;
@@ -823,7 +801,7 @@ public final class PlayerEventDispatcher4 implements androidx.media3.common.Play
         switch (kind) {
             case 0: {
                 EventosHoyActivity activity = (EventosHoyActivity) target;
-                LiveStream stream = activity.currentStream;
+                LiveStream stream = activity.getCurrentStream();
                 if (stream != null) {
                     boolean ready = activity.streamReady;
                     // Recovery order before the stream was ever ready. The first error flips
@@ -875,21 +853,6 @@ public final class PlayerEventDispatcher4 implements androidx.media3.common.Play
             case 3:
                 LiveTvScreen.retryPlayback((LiveTvScreen) target);
                 return;
-            case 4: {
-                LivePlayerPanel panel = (LivePlayerPanel) target;
-                // The post-increment compares the old value, so errors at counts 0 to 3 each
-                // schedule a retry and the fifth error in a row schedules nothing. Reaching ready
-                // (state 3) resets the count to 0.
-                if (panel.retryCount++ < 4) {
-                    Handler handler = panel.handler;
-                    PanelRetryTask retryTask = panel.retryTask;
-                    // Removing before posting keeps at most one retry pending, so a burst of
-                    // errors does not queue several restarts.
-                    handler.removeCallbacks(retryTask);
-                    handler.postDelayed(retryTask, 3000L);
-                }
-                return;
-            }
             case 5: {
                 ProLobbyView panel = (ProLobbyView) target;
                 LiveStream stream = panel.currentStream;
@@ -964,11 +927,8 @@ public final class PlayerEventDispatcher4 implements androidx.media3.common.Play
                 activity.tocar();
                 return;
             }
-            case 12:
-                TvThemeScreen.handleStreamError((TvThemeScreen) target);
-                return;
             case 13:
-                TvAppleActivity.handleStreamError((TvAppleActivity) target);
+                TvAppleActivity.retryPlayback((TvAppleActivity) target);
                 return;
             case 14:
                 TvColumnasActivity.handleStreamError((TvColumnasActivity) target);
@@ -986,7 +946,7 @@ public final class PlayerEventDispatcher4 implements androidx.media3.common.Play
                 TvFacilActivity.handleStreamError((TvFacilActivity) target);
                 return;
             case 19:
-                TvFlujoActivity.handleStreamError((TvFlujoActivity) target);
+                ((TvFlujoActivity) target).onPlaybackError();
                 return;
             case 20:
                 TvIboProActivity.handleStreamError((TvIboProActivity) target);

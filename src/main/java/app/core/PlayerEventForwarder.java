@@ -822,16 +822,16 @@ public final class PlayerEventForwarder implements Player.Listener {
                 }
             case 4:
                 VivoGtv vivoGtv = (VivoGtv) obj;
-                View view8 = vivoGtv.loadingSpinner;
+                View view8 = vivoGtv.girando;
                 if (view8 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("girando");
                     throw null;
                 }
                 view8.setVisibility(i == 2 && vivoGtv.currentStream != null ? 0 : 8);
                 if (i == 3) {
-                    vivoGtv.streamStarted = true;
-                    vivoGtv.retryCount = 0;
-                    View view9 = vivoGtv.errorBox;
+                    vivoGtv.setAwaitingFirstFrame(true);
+                    vivoGtv.setErrorCount(0);
+                    View view9 = vivoGtv.errorCaja;
                     if (view9 != null) {
                         view9.setVisibility(8);
                         return;
@@ -841,7 +841,7 @@ public final class PlayerEventForwarder implements Player.Listener {
                     }
                 }
                 if (i == 4) {
-                    VivoGtv.retryPlayback(vivoGtv);
+                    VivoGtv.Companion.onErrorRetry(vivoGtv);
                     return;
                 }
                 return;
@@ -852,10 +852,10 @@ public final class PlayerEventForwarder implements Player.Listener {
                     Intrinsics.throwUninitializedPropertyAccessException("girando");
                     throw null;
                 }
-                view10.setVisibility(i == 2 && vivoIboActivity.currentStream != null ? 0 : 8);
+                view10.setVisibility(i == 2 && vivoIboActivity.getCurrentStream() != null ? 0 : 8);
                 if (i == 3) {
-                    vivoIboActivity.liveRetryActive = true;
-                    vivoIboActivity.retryCount = 0;
+                    vivoIboActivity.setPlaybackStarted(true);
+                    vivoIboActivity.setRetryCount(0);
                     // This kind clears its status with showStatus(null) on state 3 instead of
                     // hiding a panel view.
                     vivoIboActivity.showStatus(null);
@@ -878,12 +878,12 @@ public final class PlayerEventForwarder implements Player.Listener {
                 view11.setVisibility(i == 2 && vivoMiareaActivity.currentStream != null ? 0 : 8);
                 // As with kind 3, no panel is hidden when the state reaches 3.
                 if (i == 3) {
-                    vivoMiareaActivity.retrying = true;
-                    vivoMiareaActivity.retryCount = 0;
+                    vivoMiareaActivity.setRetrying(true);
+                    vivoMiareaActivity.setRetryCount(0);
                     return;
                 } else {
                     if (i == 4) {
-                        VivoMiareaActivity.retryStream(vivoMiareaActivity);
+                        vivoMiareaActivity.retryStream();
                         return;
                     }
                     return;
@@ -925,7 +925,7 @@ public final class PlayerEventForwarder implements Player.Listener {
                 return;
             case 4:
                 Intrinsics.checkNotNullParameter(error, "error");
-                VivoGtv.retryPlayback((VivoGtv) obj);
+                VivoGtv.Companion.onErrorRetry((VivoGtv) obj);
                 return;
             case 5:
                 Intrinsics.checkNotNullParameter(error, "error");
@@ -933,7 +933,7 @@ public final class PlayerEventForwarder implements Player.Listener {
                 return;
             default:
                 Intrinsics.checkNotNullParameter(error, "error");
-                VivoMiareaActivity.retryStream((VivoMiareaActivity) obj);
+                ((VivoMiareaActivity) obj).retryStream();
                 return;
         }
     }

@@ -42,3 +42,8 @@ suspend fun CoroutineScope.runPosterSlideshow(source: MovieLists3, holder: HomeT
         holder.backdropImage.load(posters[shown], ImageLoader(ctx)) { crossfade(900) }
     }
 }
+
+/** The coroutine body HomeTvSection launches once its catalog (pinState) is loaded: runs [runPosterSlideshow]. */
+class PinStateCoroutine(private val source: MovieLists3, private val holder: HomeTvSection, @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) { scope.runPosterSlideshow(source, holder) }
+}

@@ -4,7 +4,14 @@ import coil.request.ImageRequest
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.isActive
 
-class PosterSlideshowJob(private val source: MovieLists3, private val holder: HomeChannelsPanel) {
+/** Also the coroutine body that HomeChannelsPanel.launchCatalogLoad launches: runs [run]. */
+class PosterSlideshowJob(
+    private val source: MovieLists3,
+    private val holder: HomeChannelsPanel,
+    @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>? = null,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = run(scope)
+
     suspend fun run(scope: CoroutineScope) {
         val backdrops = ArrayList<String>()
         // Only the first 10 items are scanned, so at most 10 info lookups run before the slideshow

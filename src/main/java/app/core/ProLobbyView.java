@@ -151,7 +151,7 @@ public final class ProLobbyView extends BaseScreen {
     }
 
     public final void loadLobby() {
-        CommonUtils.launch(AppHelpers.lifecycleScope((HomeActivity) this.activity), null, 0, new StreamLoader(this, null), 3);
+        CommonUtils.launchCoroutine(AppHelpers.lifecycleScope((HomeActivity) this.activity), null, 0, new StreamLoader(this, null), 3);
     }
 
     @Override

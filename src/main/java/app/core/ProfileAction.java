@@ -41,11 +41,11 @@ public final class ProfileAction extends Lambda implements ResultSupplier {
                 if (profile != null) {
                     // Stores the profile with `kids` (the restricted profile) flipped, then reads it back so the
                     // button label shows the stored state.
-                    PerfilesActivity.updateProfile(perfilesActivity, Profile.copy(profile, null, 0, !profile.kids, null, 23));
+                    perfilesActivity.saveProfile(Profile.copy(profile, null, 0, !profile.kids, null, 23));
                     TextView button = buttonDialog.getButton(3);
                     Profile updated = perfilesActivity.findProfile(profileId);
                     Intrinsics.checkNotNull(updated);
-                    button.setText(PerfilesActivity.restrictedLabel(perfilesActivity, updated));
+                    button.setText(perfilesActivity.kidsLabel(updated));
                 }
                 return unit;
             case 1:
@@ -54,11 +54,11 @@ public final class ProfileAction extends Lambda implements ResultSupplier {
                     // A non-empty PIN is removed by storing "". An empty PIN opens the new-PIN
                     // dialog instead.
                     if (pinProfile.pin.length() > 0) {
-                        PerfilesActivity.updateProfile(perfilesActivity, Profile.copy(pinProfile, null, 0, false, "", 15));
+                        perfilesActivity.saveProfile(Profile.copy(pinProfile, null, 0, false, "", 15));
                         TextView button2 = buttonDialog.getButton(4);
                         Profile updatedPin = perfilesActivity.findProfile(profileId);
                         Intrinsics.checkNotNull(updatedPin);
-                        button2.setText(PerfilesActivity.pinLabel(perfilesActivity, updatedPin));
+                        button2.setText(perfilesActivity.pinLabel(updatedPin));
                     } else {
                         MainDialogs.showPinDialog(perfilesActivity, true, perfilesActivity.getString(R.string.pf_pin_new_title, pinProfile.name), perfilesActivity.getString(R.string.pf_pin_new_hint), new ListPickerAction(perfilesActivity, profileId, buttonDialog, 2));
                     }
@@ -120,7 +120,7 @@ public final class ProfileAction extends Lambda implements ResultSupplier {
                     }
                     settingsStore4.setActiveProfile(1);
                 }
-                perfilesActivity.renderProfiles(1);
+                perfilesActivity.refreshProfiles(1);
                 return unit;
         }
     }

@@ -131,7 +131,7 @@ public final class ProfileOverlayLambda extends Lambda implements ResultSupplier
                             }
                             // The settings row is shown only for a non-kids profile whose resolved
                             // theme is available. Case 1 still re-checks kids on click.
-                            if (!store.getActiveProfile().kids && ThemeManager.resolveTheme(store).isAvailable()) {
+                            if (!store.getActiveProfile().kids && ThemeManager.resolveTheme(store).isSupported()) {
                                 TextView settingsIcon = HomeSectionView.createSmallText(homeSectionView, "⚙", 17.0f, 0, 12);
                                 settingsIcon.setGravity(17);
                                 HomeSectionView.addRowItem(homeSectionView, linearLayout, arrayList, settingsIcon, activity.getString(R.string.dpm_settings), null, new ProfileOverlayLambda(homeSectionView, 1));
@@ -275,7 +275,7 @@ public final class ProfileOverlayLambda extends Lambda implements ResultSupplier
                     Ref.ObjectRef fadeRef = new Ref.ObjectRef();
                     // The card's colour changes go through this handler to the shared background
                     // drawable, starting from the colour set in colorState.
-                    creator.colorSetter = new ColorFadeHandler(fadeRef, colorState, fondo, 0);
+                    creator.colorSetter = new ColorTransitionCallback(fadeRef, colorState, fondo, 0);
                     FrameLayout.LayoutParams cardParams = new FrameLayout.LayoutParams(-1, -1);
                     cardParams.topMargin = topOffset;
                     cardParams.bottomMargin = bottomOffset;

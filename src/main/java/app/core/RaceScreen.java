@@ -115,10 +115,10 @@ public final class RaceScreen extends HudOverlay {
 
     @Override
     public void draw(Canvas c) {
-        CommonUtils.initCurveTables(this.roadOffset, (this.playerX - 960.0f) * 0.55f);
+        CommonUtils.rebuildCurve(this.roadOffset, (this.playerX - 960.0f) * 0.55f);
         HudRenderer hudRenderer = this.player.getD();
-        CommonUtils.drawSkyAndHills(hudRenderer, c, this.offsetX, this.player.getTiempo());
-        CommonUtils.drawRoadBackground(this.player.getD(), c, this.roadOffset);
+        CommonUtils.drawScenery(hudRenderer, c, this.offsetX, this.player.getTiempo());
+        CommonUtils.drawRoad(this.player.getD(), c, this.roadOffset);
         this.drawCount = 0;
         // Scenery rows come every 450 units between depth 252 and 6400; the index packs row and
         // side as row*2+side.
@@ -126,7 +126,7 @@ public final class RaceScreen extends HudOverlay {
             float depth = (row * 450.0f) - this.roadOffset;
             if (!(depth < 252.0f)) {
                 for (int side = 0; side < 2; side++) {
-                    if (CommonUtils.classifyCategory(row, side) != 0) {
+                    if (CommonUtils.roadsideKind(row, side) != 0) {
                         addSprite(depth, 1, (row * 2) + side);
                     }
                 }
@@ -177,7 +177,7 @@ public final class RaceScreen extends HudOverlay {
                 HudRenderer renderer = this.player.getD();
                 int piece = this.drawIndex[n];
                 // Undoes the row*2+side packing from the scenery loop.
-                CommonUtils.drawPieceIcon(renderer, c, piece >> 1, piece & 1, depth);
+                CommonUtils.drawRoadsideObject(renderer, c, piece >> 1, piece & 1, depth);
             } else {
                 float screenX = CommonUtils.mapToScreenX(this.playerX - 960.0f, 500.0f);
                 float lean = this.tilt;
@@ -370,7 +370,7 @@ public final class RaceScreen extends HudOverlay {
         float previousTilt = this.tilt;
         // Leans up to 9 toward the target lane, reaching full tilt at one lane (170) away.
         float laneTilt = RangesKt.coerceIn(((TextFormat.laneX(this.lane, 170.0f, 620.0f, 85.0f) - this.playerX) / 170.0f) * 9.0f, -9.0f, 9.0f);
-        this.tilt = LifecycleScopes.smooth(previousTilt, CommonUtils.computeWobble(this.roadOffset + 500.0f) / 0.0001f * 2.5f + laneTilt, dt, 8.0f);
+        this.tilt = LifecycleScopes.smooth(previousTilt, CommonUtils.roadCurvature(this.roadOffset + 500.0f) / 0.0001f * 2.5f + laneTilt, dt, 8.0f);
         float remaining = this.startCountdown;
         if (remaining > 0.0f) {
             this.startCountdown = remaining - dt;
@@ -403,7 +403,7 @@ public final class RaceScreen extends HudOverlay {
         this.distance += step;
         // The road scrolls 1.5 times as fast as distance grows.
         this.roadOffset += step * 1.5f;
-        this.offsetX -= CommonUtils.computeWobble(this.roadOffset + 500.0f) * (step * 1.5f) * 350.0f;
+        this.offsetX -= CommonUtils.roadCurvature(this.roadOffset + 500.0f) * (step * 1.5f) * 350.0f;
         // The animation phase wraps at 1 and advances at most 8 cycles per second.
         this.phase = (this.phase + (Math.min((this.speed * 1.5f) / 70.0f, 8.0f) * dt)) % 1.0f;
         int meters = (int) (this.distance / 16.0f);

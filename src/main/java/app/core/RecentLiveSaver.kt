@@ -14,3 +14,9 @@ suspend fun TvLatinoActivity.saveRecentLive(s: LiveStream, medio: String) {
         // se ignora el error
     }
 }
+
+/** The coroutine body launched from Java code (which also passes the completion slot, null): [saveRecentLive]. */
+class RecentLiveSaver(private val activity: TvLatinoActivity, private val stream: LiveStream, private val medio: String, completion: kotlin.coroutines.Continuation<*>?) :
+    suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = activity.saveRecentLive(stream, medio)
+}

@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.HorizontalScrollView
 import androidx.recyclerview.widget.RecyclerView
 import java.util.Locale
+import coil.load
 
 /** Lists of CommonUtils2.createListView, focus moves within them and focus zoom helpers. */
 object RecyclerFactory {
@@ -88,4 +89,19 @@ object RecyclerFactory {
         }
         a.startActivity(intent)
     }
+
+    /**
+     * One team of a match card (HomeCardLambda's sports topic card): the team's logo, size scaled
+     * units square, over its code (its name when it has no code).
+     */
+    @JvmStatic fun teamBadge(activity: android.app.Activity, styler: ViewStyler, team: ChannelInfo2, size: Int): View =
+        android.widget.LinearLayout(activity).apply {
+            orientation = android.widget.LinearLayout.VERTICAL
+            gravity = android.view.Gravity.CENTER_HORIZONTAL
+            val logo = android.widget.ImageView(activity).apply { scaleType = android.widget.ImageView.ScaleType.FIT_CENTER }
+            logo.load(team.logoUrl)
+            addView(logo, android.widget.LinearLayout.LayoutParams(styler.scaled(size), styler.scaled(size)))
+            val label = team.code?.takeIf { it.isNotBlank() } ?: team.name.orEmpty()
+            addView(styler.createText(28, -1, label, 1, 1), android.widget.LinearLayout.LayoutParams(styler.wrapContent, styler.wrapContent))
+        }
 }

@@ -132,7 +132,7 @@ public final class RedActionRunner extends Lambda implements ResultSupplier {
                 }
                 // The current category is preselected only while no search filter is active;
                 // otherwise -1 is passed.
-                estiloSel.showStyledListAlt(activity, tituloSel, opciones, activity.searchCategory == null ? activity.channelIndex : -1, 520, new TvRedAction(activity, 2));
+                estiloSel.showStyledList(activity.searchCategory == null ? activity.channelIndex : -1, 520, activity, tituloSel, opciones, new TvRedAction(activity, 2));
                 return unit;
             }
             case 4:
@@ -149,7 +149,7 @@ public final class RedActionRunner extends Lambda implements ResultSupplier {
                         // Each entry reads as the emoji, two spaces, then the section name.
                         opciones.add(TextFormat.startBuilder(sec.emoji, "  ").append(sec.name).toString());
                     }
-                    estiloSel.showStyledListAlt(activity, tituloSel, opciones, activity.searchCategory == null ? activity.groupIndex : -1, 420, new TvRedAction(activity, 3));
+                    estiloSel.showStyledList(activity.searchCategory == null ? activity.groupIndex : -1, 420, activity, tituloSel, opciones, new TvRedAction(activity, 3));
                 }
                 return unit;
             case 5:{

@@ -26,7 +26,7 @@ public final class RedThemeStyle implements AppFeatures {
     /**
      * A set holding only Category2.TV, returned by getPermissions.
      */
-    public static final Set<Category2> TV_ONLY = MediaHelpers.singletonSet(Category2.TV);
+    public static final Set<Category2> TV_ONLY = kotlin.collections.SetsKt.setOf(Category2.TV);
     public static final int THEME = R.style.T_rojo_cristal;
     public static final int BG_RES = -5041638;
     public static final int ACCENT_COLOR = -21953;

@@ -38,3 +38,8 @@ suspend fun refreshBackdropCoroutine(owner: HomeScreen) {
         owner.loading = false
     }
 }
+
+/** The coroutine body HomeScreen.loadContent launches: runs [refreshBackdropCoroutine]. */
+class RefreshBackdropCoroutine(private val owner: HomeScreen, @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) { refreshBackdropCoroutine(owner) }
+}

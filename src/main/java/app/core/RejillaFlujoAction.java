@@ -31,11 +31,11 @@ public final class RejillaFlujoAction extends Lambda implements ResultSupplier {
         switch (this.kind) {
             case 0:
                 int i = RejillaFlujoActivity.INITIAL_INDEX;
-                rejillaFlujoActivity.moveToRow(0, 0);
+                rejillaFlujoActivity.focusGridRow(0, 0);
                 return unit;
             case 1:
                 RejillaFlujoActivity rejillaFlujoActivity2 = this.activity;
-                MovieLists catalog = rejillaFlujoActivity2.catalog;
+                MovieLists catalog = rejillaFlujoActivity2.getCatalog();
                 // Without a loaded catalog, no dialog is shown.
                 if (catalog != null) {
                     Iterable sectionItems = CatalogLoader4.INSTANCE.mixedSectionItems(rejillaFlujoActivity2.getModo(), catalog);
@@ -64,14 +64,14 @@ public final class RejillaFlujoAction extends Lambda implements ResultSupplier {
                     ArrayList options = (ArrayList) CollectionsKt.plus(firstOption, arrayList3);
                     DialogFactory dialogFactory = DialogFactory.STYLE_ALERT;
                     String string = rejillaFlujoActivity2.getString(R.string.fj_anios);
-                    int selected = rejillaFlujoActivity2.spareIndex;
+                    int selected = rejillaFlujoActivity2.getSpareIndex();
                     // Option 0 is "all"; the others are shifted by one.
                     dialogFactory.showStyledList(selected == 0 ? 0 : list.indexOf(Integer.valueOf(selected)) + 1, 460, rejillaFlujoActivity2, string, options, new ActionCallback3(rejillaFlujoActivity2, 1, list));
                 }
                 return unit;
             default:
                 int i2 = RejillaFlujoActivity.INITIAL_INDEX;
-                rejillaFlujoActivity.moveToRow(0, 0);
+                rejillaFlujoActivity.focusGridRow(0, 0);
                 return unit;
         }
     }

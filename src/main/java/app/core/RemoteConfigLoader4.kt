@@ -4,7 +4,9 @@ import com.lantatix.canales.HomeActivity
 import com.ziontv.tv.R
 import java.util.concurrent.CancellationException
 
-class RemoteConfigLoader4(private val target: LiveTvFragment) {
+class RemoteConfigLoader4(private val target: LiveTvFragment, @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = load()
+
     suspend fun load() {
         try {
             val config = ApiRepository.fetchRemoteConfig()

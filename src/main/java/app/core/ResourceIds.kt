@@ -18,6 +18,9 @@ object ResourceIds {
 
     @JvmField val defaultIndex = 0
 
+    /** Section whose button the home focuses when it comes back (HomeScreen.restoreFocus); -1 for none. */
+    @JvmField var pendingSection = -1
+
     /** Opens section [index] from the screen of section [current]; the same section does nothing. */
     @JvmStatic
     fun navigate(a: Activity, index: Int, current: Int) {
@@ -33,7 +36,7 @@ object ResourceIds {
         }
         val intent = Intent(a, cls)
         // Home is brought back instead of stacked again.
-        if (index == 0) intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
+        if (index == 0) { intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP); pendingSection = current }
         a.startActivity(intent)
         a.overridePendingTransition(0, 0)
         // A section screen is replaced; the home stays below.

@@ -1,6 +1,7 @@
 package app.core;
 
 import androidx.media3.common.Timeline;
+import androidx.media3.exoplayer.source.BaseMediaSource;
 
 public interface ResultCallback {
     /**

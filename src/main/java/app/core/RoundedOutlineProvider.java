@@ -34,12 +34,12 @@ public final class RoundedOutlineProvider extends ViewOutlineProvider {
                 outline.setRoundRect(0, 0, view.getWidth(), view.getHeight(), ((ViewFactory6) this.owner).dpToPxFloat(16.0f));
                 break;
             case 3:
-                outline.setRoundRect(0, 0, view.getWidth(), view.getHeight(), ((ChannelCardAdapter) this.owner).cornerRadiusPx);
+                outline.setRoundRect(0, 0, view.getWidth(), view.getHeight(), ((ChannelCardAdapter) this.owner).getCornerRadiusPx());
                 break;
             default:
                 // Any kind outside 0 to 3 expects a ShowcaseView. Fourteen density units gives 42
                 // px at density 3.
-                outline.setRoundRect(0, 0, view.getWidth(), view.getHeight(), 14 * ((ShowcaseView) this.owner).density);
+                outline.setRoundRect(0, 0, view.getWidth(), view.getHeight(), 14 * ((ShowcaseView) this.owner).getDensity());
                 break;
         }
     }

@@ -74,7 +74,7 @@ public final class RowViewFactory extends Lambda implements Function2 {
                     titleView.setTag("st_titulo");
                     // 8 is GONE and 0 is VISIBLE; GONE also drops the title's space, so the
                     // buttons move up.
-                    titleView.setVisibility(activity.hideTitle ? 8 : 0);
+                    titleView.setVisibility(activity.lateralVisible ? 8 : 0);
                     factory = activity.uiFactory;
                     if (factory == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("p");

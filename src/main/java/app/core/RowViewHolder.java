@@ -20,24 +20,24 @@ public final class RowViewHolder extends androidx.recyclerview.widget.RecyclerVi
         super(root);
 
         View ind = new View(owner);
-        ChannelHolder m = owner.viewFactory;
+        ViewFactory6 m = owner.viewFactory;
         // Reading viewFactory before it is set throws, reporting the property as "m".
         if (m == null) {
             Intrinsics.throwUninitializedPropertyAccessException("m");
             throw null;
         }
-        ind.setBackground(ChannelHolder.createStrokedDrawable(m.dpToPxFloat(2.0f), -419430401, 0, -1));
+        ind.setBackground(ViewFactory6.createStrokedDrawable(m.dpToPxFloat(2.0f), -419430401, 0, -1));
         // 4 is View.INVISIBLE, so the indicator keeps its space and the text does not shift when
         // it is shown.
         ind.setVisibility(4);
         indicator = ind;
 
-        ChannelHolder i0 = owner.viewFactory;
+        ViewFactory6 i0 = owner.viewFactory;
         if (i0 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("m");
             throw null;
         }
-        TextView textView = ChannelHolder.createTextViewWithDefaults(i0, "", 10.5f, -855638017, 8);
+        TextView textView = ViewFactory6.createTextViewWithDefaults(i0, "", 10.5f, -855638017, 8);
         // The title stays on one line and is cut with an ellipsis at the end.
         textView.setMaxLines(1);
         textView.setEllipsize(TextUtils.TruncateAt.END);
@@ -58,12 +58,12 @@ public final class RowViewHolder extends androidx.recyclerview.widget.RecyclerVi
 
         titleView = textView;
 
-        ChannelHolder i1 = owner.viewFactory;
+        ViewFactory6 i1 = owner.viewFactory;
         if (i1 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("m");
             throw null;
         }
-        subtitleView = ChannelHolder.createTextViewWithDefaults(i1, "", 9.0f, -2130706433, 8);
+        subtitleView = ViewFactory6.createTextViewWithDefaults(i1, "", 9.0f, -2130706433, 8);
 
         // 0 is horizontal orientation and 16 is Gravity.CENTER_VERTICAL.
         root.setOrientation(0);

@@ -611,8 +611,8 @@ public abstract class RowsScreen extends BaseTvActivity {
 		TextView textView4 = titleView;
 		if (textView4 != null) {
 			textView4.setText(item.name);
-			MediaInfoLoader mediaInfoLoader = MediaInfoLoader.instance;
-			MovieInfo movieInfo = MediaInfoLoader.getCachedInfo(item);
+			MediaInfoLoader mediaInfoLoader = MediaInfoLoader.INSTANCE;
+			MovieInfo movieInfo = mediaInfoLoader.getCachedInfo(item);
 			// Bound right away even when nothing is cached. A null info hides the badge and leaves
 			// the synopsis empty until a load supplies details.
 			bindDetails(item, movieInfo);

@@ -23,7 +23,7 @@ public final class RyzenTheme implements AppFeatures {
     /**
      * Only the TV category is exposed; getPermissions returns this same set.
      */
-    public static final Set<Category2> CATEGORIES = MediaHelpers.singletonSet(Category2.TV);
+    public static final Set<Category2> CATEGORIES = kotlin.collections.SetsKt.setOf(Category2.TV);
     public static final int THEME_STYLE = R.style.T_dorado_clasico;
     public static final int COLOR_TEXTO_ACENTO = -17337;
     /**

@@ -47,7 +47,7 @@ object ScheduleParser {
         return sortByStartTime(rawEvents)
     }
 
-    private fun sortByStartTime(events: List<LiveMatch>): List<LiveMatch> {
+    fun sortByStartTime(events: List<LiveMatch>): List<LiveMatch> {
         val startOfDayMs = System.currentTimeMillis()
         // ExpiryCheck's phase (live, upcoming, finished) takes precedence; the start time only breaks
         // its ties.

@@ -30,19 +30,6 @@ public final class ScrollListener extends RecyclerView.OnScrollListener {
     @Override
     public void onScrollStateChanged(RecyclerView rv, int state) {
         switch (this.type) {
-            case 3:
-                Intrinsics.checkNotNullParameter(rv, "rv");
-                // State 0 is RecyclerView.SCROLL_STATE_IDLE. Remove-then-post makes the task run
-                // once, 400 ms after scrolling stops.
-                if (state == 0) {
-                    LivePlayerActivity livePlayerActivity = (LivePlayerActivity) this.target;
-                    Handler handler = livePlayerActivity.handler;
-                    HomeScrollTask scrollTask = livePlayerActivity.scrollTask;
-                    handler.removeCallbacks(scrollTask);
-                    handler.postDelayed(scrollTask, 400);
-                    return;
-                }
-                return;
             case 4:
                 Intrinsics.checkNotNullParameter(rv, "r");
                 TvLatinoActivity tvLatinoActivity = (TvLatinoActivity) this.target;

@@ -4,6 +4,9 @@ package app.core;
  * Code that R8 merged into ScrollListener, kept here and left out of the build: kind 2 is
  * androidx.recyclerview's FastScroller scroll listener (updateScrollPosition; FastScroller is internal
  * to recyclerview, which attaches it itself). Only FastScroller.java, a left-out copy, constructed it.
+ * Kind 3 (an app branch, parked): reposts LivePlayerActivity.scrollTask (a HomeScrollTask) 400 ms
+ * after the list stops scrolling; neither member nor type exists anywhere (the tree's
+ * LivePlayerActivity lists its channels in ScrollViews) and nothing constructs kind 3.
  */
 final class ScrollListenerLibraryParts {
     // from ScrollListener.java, lines 100-137 of the file before this move
@@ -45,4 +48,18 @@ final class ScrollListenerLibraryParts {
                 } else {
                     return;
                 }
+    // from ScrollListener.java, lines 33-45 (onScrollStateChanged) of the file before this move
+            case 3:
+                Intrinsics.checkNotNullParameter(rv, "rv");
+                // State 0 is RecyclerView.SCROLL_STATE_IDLE. Remove-then-post makes the task run
+                // once, 400 ms after scrolling stops.
+                if (state == 0) {
+                    LivePlayerActivity livePlayerActivity = (LivePlayerActivity) this.target;
+                    Handler handler = livePlayerActivity.handler;
+                    HomeScrollTask scrollTask = livePlayerActivity.scrollTask;
+                    handler.removeCallbacks(scrollTask);
+                    handler.postDelayed(scrollTask, 400);
+                    return;
+                }
+                return;
 }

@@ -144,7 +144,7 @@ public final class SearchActionListener implements TextView.OnEditorActionListen
                 // searched.
                 Intrinsics.checkNotNullParameter(((BuscadorFlujoActivity)this.owner), "this$0");
                 Intrinsics.checkNotNullParameter(((EditText)this.payload), "$this_apply");
-                ((BuscadorFlujoActivity)this.owner).uiHandler.removeCallbacks(((BuscadorFlujoActivity)this.owner).callback);
+                ((BuscadorFlujoActivity)this.owner).handler.removeCallbacks(((BuscadorFlujoActivity)this.owner).focusRunnable);
                 ((BuscadorFlujoActivity)this.owner).search(((EditText)this.payload).getText().toString());
                 // If the lookup returns null or another type, the keyboard is left as it is.
                 Object service = ((BuscadorFlujoActivity)this.owner).getSystemService("input_method");
@@ -176,7 +176,7 @@ public final class SearchActionListener implements TextView.OnEditorActionListen
                 int marker = BuscadorLatinoActivity.DEFAULT_FLAGS;
                 Intrinsics.checkNotNullParameter(((BuscadorLatinoActivity)this.owner), "this$0");
                 Intrinsics.checkNotNullParameter(((EditText)this.payload), "$this_apply");
-                ((BuscadorLatinoActivity)this.owner).uiHandler.removeCallbacks(((BuscadorLatinoActivity)this.owner).callback);
+                ((BuscadorLatinoActivity)this.owner).mainHandler.removeCallbacks(((BuscadorLatinoActivity)this.owner).pendingAction);
                 ((BuscadorLatinoActivity)this.owner).search(((EditText)this.payload).getText().toString());
                 Object service = ((BuscadorLatinoActivity)this.owner).getSystemService("input_method");
                 manager = service instanceof InputMethodManager ? ((InputMethodManager)service) : null;
@@ -191,7 +191,7 @@ public final class SearchActionListener implements TextView.OnEditorActionListen
                 int marker = BuscadorRedActivity.DEFAULT_FLAGS;
                 Intrinsics.checkNotNullParameter(((BuscadorRedActivity)this.owner), "this$0");
                 Intrinsics.checkNotNullParameter(((EditText)this.payload), "$this_apply");
-                ((BuscadorRedActivity)this.owner).uiHandler.removeCallbacks(((BuscadorRedActivity)this.owner).callback);
+                ((BuscadorRedActivity)this.owner).handler.removeCallbacks(((BuscadorRedActivity)this.owner).scrollRunnable);
                 ((BuscadorRedActivity)this.owner).search(((EditText)this.payload).getText().toString());
                 Object service = ((BuscadorRedActivity)this.owner).getSystemService("input_method");
                 manager = service instanceof InputMethodManager ? ((InputMethodManager)service) : null;
@@ -206,8 +206,8 @@ public final class SearchActionListener implements TextView.OnEditorActionListen
                 int marker = BuscadorSoloActivity.clinitMarker;
                 Intrinsics.checkNotNullParameter(((BuscadorSoloActivity)this.owner), "this$0");
                 Intrinsics.checkNotNullParameter(((EditText)this.payload), "$this_apply");
-                ((BuscadorSoloActivity)this.owner).uiHandler.removeCallbacks(((BuscadorSoloActivity)this.owner).callback);
-                ((BuscadorSoloActivity)this.owner).search(((EditText)this.payload).getText().toString());
+                ((BuscadorSoloActivity)this.owner).handler.removeCallbacks(((BuscadorSoloActivity)this.owner).pendingAction);
+                ((BuscadorSoloActivity)this.owner).performSearch(((EditText)this.payload).getText().toString());
                 Object service = ((BuscadorSoloActivity)this.owner).getSystemService("input_method");
                 manager = service instanceof InputMethodManager ? ((InputMethodManager)service) : null;
                 if(manager != null) {

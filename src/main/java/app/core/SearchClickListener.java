@@ -28,7 +28,7 @@ public final class SearchClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                String contentType = activity.contentType;
+                String contentType = activity.getSearchMode();
                 // Picks the voice prompt from contentType. "movies" and "series" get their own
                 // strings, and any other value, including null, gets the generic prompt.
                 String string = Intrinsics.areEqual(contentType, "movies") ? activity.getString(R.string.voice_prompt_movie) : Intrinsics.areEqual(contentType, "series") ? activity.getString(R.string.voice_prompt_series) : activity.getString(R.string.voice_prompt_any);

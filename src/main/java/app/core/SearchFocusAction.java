@@ -70,9 +70,9 @@ public final class SearchFocusAction extends Lambda implements ResultSupplier {
                 // Both caches are cleared first. The search then reruns with whatever text the
                 // field holds now.
                 CatalogRepository4 catalogRepository = CatalogRepository4.INSTANCE;
-                CatalogRepository4.cachedCatalog = null;
-                ChannelRepository3 channelRepository = ChannelRepository3.instance;
-                ChannelRepository3.cache = null;
+                catalogRepository.setCachedCatalog(null);
+                ChannelRepository3 channelRepository = ChannelRepository3.Companion.getInstance();
+                ChannelRepository3.Companion.setCache(null);
                 BuscadorXdgoActivity act = this.activity;
                 EditText searchField = act.searchField;
                 if (searchField == null) {

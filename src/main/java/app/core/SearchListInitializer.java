@@ -36,20 +36,20 @@ public final class SearchListInitializer extends Lambda implements Function1 {
                 RecyclerView recyclerView = (RecyclerView) obj;
                 Intrinsics.checkNotNullParameter(recyclerView, "it");
                 BuscadorIboProActivity buscadorIboProActivity = this.activity;
-                recyclerView.setAdapter(new ItemAdapter6(this.items, new CardViewFactory(buscadorIboProActivity, 0), new CardBinder(buscadorIboProActivity, 0)));
+                recyclerView.setAdapter(new ItemAdapter6(this.items, new IboProSearchCardFactory(buscadorIboProActivity, 0), new SearchResultBinder2(buscadorIboProActivity, 0)));
                 return Unit.INSTANCE;
             case 1:
                 RecyclerView recyclerView2 = (RecyclerView) obj;
                 Intrinsics.checkNotNullParameter(recyclerView2, "it");
                 BuscadorIboProActivity buscadorIboProActivity2 = this.activity;
-                recyclerView2.setAdapter(new ItemAdapter6(this.items, new CardViewFactory(buscadorIboProActivity2, 1), new CardBinder(buscadorIboProActivity2, 1)));
+                recyclerView2.setAdapter(new ItemAdapter6(this.items, new IboProSearchCardFactory(buscadorIboProActivity2, 1), new SearchResultBinder2(buscadorIboProActivity2, 1)));
                 return Unit.INSTANCE;
             // Every kind other than 0 and 1 uses variant 2.
             default:
                 RecyclerView recyclerView3 = (RecyclerView) obj;
                 Intrinsics.checkNotNullParameter(recyclerView3, "it");
                 BuscadorIboProActivity buscadorIboProActivity3 = this.activity;
-                recyclerView3.setAdapter(new ItemAdapter6(this.items, new CardViewFactory(buscadorIboProActivity3, 2), new CardBinder(buscadorIboProActivity3, 2)));
+                recyclerView3.setAdapter(new ItemAdapter6(this.items, new IboProSearchCardFactory(buscadorIboProActivity3, 2), new SearchResultBinder2(buscadorIboProActivity3, 2)));
                 return Unit.INSTANCE;
         }
     }

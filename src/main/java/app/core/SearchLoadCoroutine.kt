@@ -46,6 +46,6 @@ suspend fun loadSearchResults(activity: BuscadorAppleActivity) {
 private fun BuscadorAppleActivity.searchResults(movies: MovieCatalog, categoriesIndex: StreamIndex?): List<Any> {
     val channels = categoriesIndex?.uniqueStreams.orEmpty().map { CatalogRepository2.toMediaItem(it) }
     @Suppress("UNCHECKED_CAST")
-    val entries = (movies.movies as List<FileEntry3>) + (movies.series as List<FileEntry3>) + channels
+    val entries = (movies.items as List<FileEntry3>) + (movies.altItems as List<FileEntry3>) + channels
     return entries.map { TextNormalizer.stripMarks(it.name).lowercase() to it }
 }

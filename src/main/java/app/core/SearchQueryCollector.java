@@ -48,6 +48,6 @@ public final class SearchQueryCollector extends SuspendLambda implements Functio
                 arrayList.add(obj2);
             }
         }
-        return SequencesKt.toList(SequencesKt.take(SequencesKt.map(new SequenceSource(SequencesKt.filter(CollectionsKt.toList(this.this$0.initialItems), new FilterPredicate(1, arrayList)), 2, ListSorter.sortedBy(new QuerySelector(this.$query, 1), DefaultOptions.secondaryKey, DefaultOptions.tertiaryKey)), DefaultOptions.resultMapper), 150));
+        return SequencesKt.toList(SequencesKt.take(SequencesKt.map(SequencesKt.sortedWith(SequencesKt.filter(CollectionsKt.asSequence(this.this$0.getInitialItems()), new FilterPredicate(1, arrayList)), kotlin.comparisons.ComparisonsKt.compareBy(new QuerySelector(this.$query, 1), Selector.KIND_1, Selector.KIND_2)), Selector.KIND_3), 150));
     }
 }

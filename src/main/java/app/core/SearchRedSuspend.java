@@ -114,7 +114,7 @@ public final class SearchRedSuspend extends SuspendLambda implements Function2<O
         List list3 = null;
         // Without filters the channel list stays empty, so its section is omitted.
         if (searchResult != null) {
-            PlaylistLoader playlistLoader = PlaylistLoader.instance;
+            PlaylistLoader playlistLoader = PlaylistLoader.INSTANCE;
             SettingsStore settingsStore = buscadorRedActivity.prefs;
             if (settingsStore == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("prefs");

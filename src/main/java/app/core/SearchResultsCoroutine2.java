@@ -91,7 +91,7 @@ public final class SearchResultsCoroutine2 extends SuspendLambda implements Func
       }
 
       BuscadorXuperActivity activity = this.activity;
-      activity.initialItems = searchItems;
+      activity.setInitialItems(searchItems);
       List movieList = sections.movies;
       // Only the first 400 items in Mapper(14) order are considered, and ids are not deduplicated
       // here.
@@ -144,7 +144,7 @@ public final class SearchResultsCoroutine2 extends SuspendLambda implements Func
          popular = CollectionsKt.take(distinctAll, 20);
       }
 
-      activity.popularItems = popular;
+      activity.setPopularItems(popular);
       return Unit.INSTANCE;
    }
 }

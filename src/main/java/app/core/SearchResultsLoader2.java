@@ -137,7 +137,7 @@ public final class SearchResultsLoader2 extends SuspendLambda implements Functio
         SyncResult liveStreamSource = this.liveData;
         if (liveStreamSource != null) {
             LiveListBuilder liveListBuilder = LiveListBuilder.INSTANCE;
-            SettingsStore settings = buscarEo.helper;
+            SettingsStore settings = buscarEo.prefs;
             // Reaching this with an uninitialized helper throws. That can only happen when live
             // data is present.
             if (settings == null) {

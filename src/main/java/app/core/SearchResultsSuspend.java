@@ -74,9 +74,9 @@ public final class SearchResultsSuspend extends kotlin.coroutines.jvm.internal.S
                 uniqueMovies.add(item);
             }
         }
-        // The sort runs before the cut, so the 80 kept are the first 80 in CatalogLoader2(12)
+        // The sort runs before the cut, so the 80 kept are the first 80 in SortComparator5(27)
         // order.
-        List movies = CollectionsKt.take(CollectionsKt.sortedWith(uniqueMovies, new CatalogLoader2(12)), 80);
+        List movies = CollectionsKt.take(CollectionsKt.sortedWith(uniqueMovies, new SortComparator5(27)), 80);
         // Series matching the query, one per id, at most 80
         ArrayList matchedSeries = new ArrayList();
         Iterator iterator = catalogLists.favorites.iterator();
@@ -93,7 +93,7 @@ public final class SearchResultsSuspend extends kotlin.coroutines.jvm.internal.S
                 uniqueSeries.add(item);
             }
         }
-        List series = CollectionsKt.take(CollectionsKt.sortedWith(uniqueSeries, new CatalogLoader2(13)), 80);
+        List series = CollectionsKt.take(CollectionsKt.sortedWith(uniqueSeries, new SortComparator5(28)), 80);
         Iterable streams = null;
         BuscadorXdgoActivity buscadorXdgoActivity = this.activity;
         ChannelCache channelCache = this.cache;
@@ -105,7 +105,7 @@ public final class SearchResultsSuspend extends kotlin.coroutines.jvm.internal.S
                 Intrinsics.throwUninitializedPropertyAccessException("prefs");
                 throw null;
             }
-            streams = ChannelRepository3.streamsFor(settingsStore, channelCache);
+            streams = ChannelRepository3.Companion.filterChannels(settingsStore, channelCache);
         }
         Iterable allStreams = streams == null ? EmptyList.INSTANCE : streams;
         ArrayList matchedStreams = new ArrayList();

@@ -223,7 +223,7 @@ public final class SearchTextWatcher implements TextWatcher {
                     i = 0;
                 }
                 view2.setVisibility(i);
-                Handler handler6 = buscadorSoloActivity.mainHandler;
+                Handler handler6 = buscadorSoloActivity.handler;
                 app.core.UiActionRunnable uiActionRunnable2 = buscadorSoloActivity.pendingAction;
                 handler6.removeCallbacks(uiActionRunnable2);
                 handler6.postDelayed(uiActionRunnable2, 350);
@@ -325,7 +325,7 @@ public final class SearchTextWatcher implements TextWatcher {
                 RejillaFlujoActivity rejillaFlujoActivity = (RejillaFlujoActivity) this.target;
                 rejillaFlujoActivity.query = str;
                 Handler handler11 = rejillaFlujoActivity.handler;
-                app.core.GridRunnable gridRunnable = rejillaFlujoActivity.refreshRunnable;
+                app.core.GridRunnable gridRunnable = rejillaFlujoActivity.getDebounceRunnable();
                 handler11.removeCallbacks(gridRunnable);
                 handler11.postDelayed(gridRunnable, 450);
                 return;
@@ -348,13 +348,13 @@ public final class SearchTextWatcher implements TextWatcher {
                 return;
             case 15:
                 com.lantatix.canales.SearchActivity searchActivity2 = (com.lantatix.canales.SearchActivity) this.target;
-                searchActivity2.clock.nextId();
-                Job job22 = searchActivity2.searchJob;
+                searchActivity2.getClock().nextId();
+                Job job22 = searchActivity2.getSearchJob();
                 if (job22 != null) {
                     job22.cancel(null);
                 }
                 searchActivity2.requestId++;
-                Handler handler13 = searchActivity2.mainHandler;
+                Handler handler13 = searchActivity2.getMainHandler();
                 app.core.DebounceRunnable debounceRunnable = searchActivity2.debounceRunnable;
                 handler13.removeCallbacks(debounceRunnable);
                 handler13.postDelayed(debounceRunnable, 300);
@@ -362,7 +362,7 @@ public final class SearchTextWatcher implements TextWatcher {
             case 16:
                 SearchLiveActivity searchLiveActivity = (SearchLiveActivity) this.target;
                 Handler handler14 = searchLiveActivity.mainHandler;
-                app.core.ReleaseRunnable taskRunner = searchLiveActivity.searchRunnable;
+                app.core.ReleaseRunnable taskRunner = searchLiveActivity.getSearchRunnable();
                 handler14.removeCallbacks(taskRunner);
                 // Shortest debounce of the group, at 250 ms.
                 searchLiveActivity.mainHandler.postDelayed(taskRunner, 250);

@@ -18,7 +18,7 @@ public final class SeasonClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Unused read; only the toggle and relabel below have effects.
-        int requestCode = FichaSerieZionActivity.requestCodeFicha;
+        int requestCode = FichaSerieZionActivity.REQUEST_NONE;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         SettingsStore prefs = activity.prefs;
         // prefs is set up later in the activity lifecycle; a click before then throws.

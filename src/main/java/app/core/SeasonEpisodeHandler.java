@@ -47,8 +47,8 @@ public final class SeasonEpisodeHandler extends Lambda implements Function1 {
                 if (!(episode.getId() == null || episode.getId().length() == 0)) {
                     // An out-of-range savedSeason gives a null pair, which leaves the episode
                     // index at -1.
-                    Pair2 pair2 = (Pair2) CollectionsKt.getOrNull(fichaSerieZionActivity.seasons, fichaSerieZionActivity.savedSeason);
-                    List list = pair2 != null ? (List) pair2.second : null;
+                    kotlin.Pair pair2 = (kotlin.Pair) CollectionsKt.getOrNull(fichaSerieZionActivity.seasons, fichaSerieZionActivity.savedSeason);
+                    List list = pair2 != null ? (List) pair2.getSecond() : null;
                     int episodeIndex = -1;
                     if (list != null) {
                         Iterator it = list.iterator();

@@ -69,12 +69,12 @@ public final class SeasonPickerAction extends Lambda implements ResultSupplier {
                 }
                 return insert;
             case 1:
-                this.series.keyHandler.handle(this.series.seriesName);
+                this.series.keyHandler.launch(this.series.seriesName);
                 break;
             case 2:
                 // Shows the "on" message when the series id is stored under "mylist_series",
                 // otherwise the "off" message, then refreshes the label to match.
-                boolean zContains = this.series.getPrefs().contains("mylist_series", this.series.seriesId);
+                boolean zContains = this.series.getPrefs().getIdList("mylist_series").contains(this.series.seriesId);
                 FichaSerieXuper fichaSerieXuper2 = this.series;
                 Toast.makeText(fichaSerieXuper2, (int) (zContains ? R.string.live_fav_on : R.string.live_fav_off), 0).show();
                 this.series.refreshFavoriteLabel();
@@ -123,7 +123,7 @@ public final class SeasonPickerAction extends Lambda implements ResultSupplier {
                     // get the hollow one.
                     String text = (index == selected ? "\u25cf  " : "\u25cb  ") + (String) label;
                     StateListDrawable background = rowFactory.stateDrawableVariant();
-                    ItemClickAction onClick = new ItemClickAction(state, onSelect, index, 2);
+                    ClickAction onClick = new ClickAction(state, onSelect, index, 2);
                     TextView button = ViewFactory2.drawableButton(rowFactory, text, background, 14.0F, 8, 12, onClick);
                     button.setGravity(8388627);
                     rows.addView(button, new LinearLayout.LayoutParams(rowFactory.fillSize, rowFactory.wrapSize));
@@ -151,7 +151,7 @@ public final class SeasonPickerAction extends Lambda implements ResultSupplier {
                 if (shownWindow != null) {
                     // Posted to the rows so it runs on a later pass of the UI thread, after the
                     // dialog has been shown.
-                    rows.post(new PostedTask(fichaSerieXuper3, state, shownWindow, 2));
+                    rows.post(new DeferredAction(fichaSerieXuper3, state, shownWindow, 360, 1));
                 }
                 return Unit.INSTANCE;
         }

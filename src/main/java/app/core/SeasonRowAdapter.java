@@ -95,8 +95,8 @@ public final class SeasonRowAdapter extends RecyclerView.Adapter {
         DispatchLambda action = new DispatchLambda(this, 23);
         MovieAdapter movieAdapter = new MovieAdapter(size, moreAction, row.ranked, row.wide, color, row.progress, this.emptyAction, action);
         h.rowList.setAdapter(movieAdapter);
-        movieAdapter.movies = row.preview;
-        movieAdapter.refresh();
+        movieAdapter.setMovies(row.preview);
+        movieAdapter.notifyDataSetChanged();
         Parcelable state = (Parcelable) this.scrollStates.get(position);
         if (state != null) {
             RecyclerView.LayoutManager layoutManager = h.rowList.getLayoutManager();

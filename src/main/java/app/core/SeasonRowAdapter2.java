@@ -96,7 +96,7 @@ public final class SeasonRowAdapter2 extends RecyclerView.Adapter {
         int itemSize = season != null ? 172 : row.ranked ? 0 : row.wide ? 232 : 138;
         DeferredTask moreAction = hasMore ? new DeferredTask(this, 14, new Pair2(row.title, allItems)) : null;
         DispatchLambda3 itemCallback = new DispatchLambda3(this, 19);
-        SeriesAdapter rowAdapter = new SeriesAdapter(itemSize, moreAction, row.ranked, row.wide, accentColor, this.onMoreClick, itemCallback);
+        SeriesAdapter rowAdapter = new SeriesAdapter(itemSize, moreAction, row.ranked, row.wide, accentColor, this.onMoreClick, (kotlin.jvm.functions.Function1) itemCallback);
         RecyclerView rowList = holder.rowList;
         rowList.setAdapter(rowAdapter);
         rowAdapter.setItems(visibleItems);

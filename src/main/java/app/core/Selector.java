@@ -8,6 +8,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import kotlin.text.Regex;
 
 /**
  * One mapping function per kind, chosen by the kind field. The shared instances KIND_0 to KIND_29
@@ -72,13 +73,13 @@ public final class Selector extends Lambda implements Function1 {
             case 1: {
                 Pair2 pair2 = (Pair2) object;
                 Intrinsics.checkNotNullParameter(pair2, "it");
-                return ((CatalogItem) pair2.first).rank;
+                return ((CatalogItem) pair2.first).kind;
             }
             case 2: {
                 Pair2 pair2 = (Pair2) object;
                 Intrinsics.checkNotNullParameter(pair2, "it");
                 // Negated so that an ascending sort puts the largest weight first.
-                return -((CatalogItem) pair2.first).weight;
+                return -((CatalogItem) pair2.first).rating;
             }
             case 3: {
                 Pair2 pair2 = (Pair2) object;
@@ -143,7 +144,7 @@ public final class Selector extends Lambda implements Function1 {
             case 16: {
                 String string = (String) object;
                 Intrinsics.checkNotNullParameter(string, "it");
-                return CategoryPatterns.liveRegex.matches(string);
+                return PatternHolder.kidsPattern.matches(string);
             }
             case 17: {
                 Intrinsics.checkNotNullParameter((String) object, "it");
@@ -172,7 +173,7 @@ public final class Selector extends Lambda implements Function1 {
             case 21: {
                 String string = (String) object;
                 Intrinsics.checkNotNullParameter(string, "it");
-                return CategoryPatterns.liveRegex.matches(string);
+                return PatternHolder.kidsPattern.matches(string);
             }
             case 22: {
                 String string = (String) object;

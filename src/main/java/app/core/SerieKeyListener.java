@@ -42,14 +42,14 @@ public final class SerieKeyListener implements View.OnKeyListener {
                 if (i != 0) {
                     return false;
                 }
-                RecyclerView r0 = fichaSerieXciptv.chipList;
+                RecyclerView r0 = fichaSerieXciptv.chips;
                 if (r0 == null) {
                     // A chip list that was never set raises the uninitialized error instead of
                     // scrolling.
                     Intrinsics.throwUninitializedPropertyAccessException("chips");
                     throw null;
                 }
-                MediaHelpers.scrollToPositionSafely(r0, fichaSerieXciptv.selectedSeason, 10);
+                MediaHelpers.scrollToPositionSafely(r0, fichaSerieXciptv.getSelectedSeason(), 10);
                 return true;
             case 20:
                 // 20 is DPAD_DOWN. It is consumed on the last episode so focus cannot leave the
@@ -74,14 +74,14 @@ public final class SerieKeyListener implements View.OnKeyListener {
         }
         switch (i2) {
             case 19:
-                fichaSerieXciptv.topFocusView().requestFocus();
+                fichaSerieXciptv.playButton().requestFocus();
                 return true;
             case 20:
-                Pair2 findResumePosition = fichaSerieXciptv.findResumePosition();
+                kotlin.Pair findResumePosition = fichaSerieXciptv.findResumePosition();
                 // The resume episode is used only when it belongs to the selected season;
                 // otherwise episode 0 gets focus.
-                int intValue = (findResumePosition == null || ((Number) findResumePosition.first).intValue() != fichaSerieXciptv.selectedSeason) ? 0 : ((Number) findResumePosition.second).intValue();
-                fichaSerieXciptv.focusEpisode(intValue);
+                int intValue = (findResumePosition == null || ((Number) findResumePosition.getFirst()).intValue() != fichaSerieXciptv.getSelectedSeason()) ? 0 : ((Number) findResumePosition.getSecond()).intValue();
+                fichaSerieXciptv.scrollEpisodesTo(intValue);
                 return true;
             case 21:
                 // Left on the first chip and right on the last are consumed, so focus stays on the
@@ -91,7 +91,7 @@ public final class SerieKeyListener implements View.OnKeyListener {
                 }
                 return false;
             case 22:
-                if (i >= fichaSerieXciptv.seasons.size() - 1) {
+                if (i >= fichaSerieXciptv.getSeasons().size() - 1) {
                     return true;
                 }
                 return false;

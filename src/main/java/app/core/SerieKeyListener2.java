@@ -55,7 +55,7 @@ public final class SerieKeyListener2 implements View.OnKeyListener {
                             } else {
                                 RecyclerView temFila = serieInfo.episodeRow;
                                 if (temFila != null) {
-                                    LidomUtils.scrollSafely(temFila, serieInfo.selectedIndex);
+                                    MediaHelpers.scrollToPositionSafely(temFila, serieInfo.selectedIndex, 10);
                                     break;
                                 } else {
                                     Intrinsics.throwUninitializedPropertyAccessException("tempFila");
@@ -103,7 +103,7 @@ public final class SerieKeyListener2 implements View.OnKeyListener {
                         case KeyEvent.KEYCODE_DPAD_DOWN:
                             RecyclerView caps = serieInfo.chapterRow;
                             if (caps != null) {
-                                LidomUtils.scrollSafely(caps, 0);
+                                MediaHelpers.scrollToPositionSafely(caps, 0, 10);
                                 break;
                             } else {
                                 Intrinsics.throwUninitializedPropertyAccessException("caps");
@@ -119,7 +119,7 @@ public final class SerieKeyListener2 implements View.OnKeyListener {
                             // RIGHT is consumed only at the last item, and this mode counts
                             // episodes rather than currentEpisodes(). Otherwise it falls into
                             // default and passes through.
-                            if (index >= serieInfo.episodes.size() - 1) {
+                            if (index >= serieInfo.getEpisodes().size() - 1) {
                                 break;
                             } else {
                                 handled = false;

@@ -38,23 +38,23 @@ public final class SerieKeyListener3 implements View.OnKeyListener {
                 // Down is consumed. Left on the first item and right on the last item are consumed
                 // so focus stays inside the row.
                 if (keyCode == 19) {
-                    ViewGroup temFila = screen.seasonRow;
+                    ViewGroup temFila = screen.tempFila;
                     if (temFila == null) {
                         // seasonRow must be set before this runs, or this throws.
                         Intrinsics.throwUninitializedPropertyAccessException("tempFila");
                         throw null;
                     }
-                    View focused = temFila.getChildAt(screen.selectedSeason);
+                    View focused = temFila.getChildAt(screen.getSelectedSeason());
                     if (focused != null) {
                         focused.requestFocus();
                     } else {
-                        screen.focusHeader();
+                        screen.scrollToTop();
                     }
                     return true;
                 } else if (keyCode != 20) {
                     if (keyCode == 21) {
                         if (position == 0) handled = true;
-                    } else if (keyCode == 22 && position >= screen.getSelectedEpisodes().size() - 1) {
+                    } else if (keyCode == 22 && position >= screen.currentEpisodes().size() - 1) {
                         handled = true;
                     }
                     return handled;
@@ -73,10 +73,10 @@ public final class SerieKeyListener3 implements View.OnKeyListener {
                 // which must already be set. Left and right are held at the row ends, as in mode
                 // 0.
                 if (keyCode == 19) {
-                    screen.focusHeader();
+                    screen.scrollToTop();
                     return true;
                 } else if (keyCode == 20) {
-                    RecyclerView caps = screen.episodeList;
+                    RecyclerView caps = screen.caps;
                     if (caps == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("caps");
                         throw null;
@@ -86,7 +86,7 @@ public final class SerieKeyListener3 implements View.OnKeyListener {
                 } else {
                     if (keyCode == 21) {
                         if (position == 0) handled = true;
-                    } else if (keyCode == 22 && position >= screen.seasons.size() - 1) {
+                    } else if (keyCode == 22 && position >= screen.getSeasons().size() - 1) {
                         handled = true;
                     }
                     return handled;

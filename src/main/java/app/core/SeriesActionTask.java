@@ -34,11 +34,11 @@ public final class SeriesActionTask extends Lambda implements ResultSupplier {
                 int i = FichaSerieStadio.ZERO_VALUE;
                 // Plays the episode at the resume point; nothing happens if there is none or the
                 // episode index is out of range.
-                Pair2 resumePoint = fichaSerieStadio.findResumePoint();
+                kotlin.Pair resumePoint = fichaSerieStadio.findResumePoint();
                 if (resumePoint != null) {
-                    int seasonIndex = ((Number) resumePoint.first).intValue();
-                    int episodeIndex = ((Number) resumePoint.second).intValue();
-                    Episode episode = (Episode) CollectionsKt.getOrNull((List) ((Pair2) fichaSerieStadio.seasons.get(seasonIndex)).second, episodeIndex);
+                    int seasonIndex = ((Number) resumePoint.getFirst()).intValue();
+                    int episodeIndex = ((Number) resumePoint.getSecond()).intValue();
+                    Episode episode = (Episode) CollectionsKt.getOrNull((List) ((kotlin.Pair) fichaSerieStadio.seasons.get(seasonIndex)).getSecond(), episodeIndex);
                     if (episode != null) {
                         fichaSerieStadio.playEpisode(episode);
                     }

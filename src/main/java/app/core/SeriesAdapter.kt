@@ -23,12 +23,12 @@ import com.ziontv.tv.R
  */
 class SeriesAdapter(
     private val itemWidth: Int,          // 0 = sin layoutParams fijos
-    private val moreAction: (() -> Unit)?, // acción del ítem "Ver más" (null = sin él)
+    @JvmField val moreAction: (() -> Unit)?, // acción del ítem "Ver más" (null = sin él)
     private val isTop: Boolean,          // TOP10: layout con número
     private val isWide: Boolean,         // landscape 16:9 para "recomendados"
     private val accentColor: Int?,       // color del aura al enfocar (null = sin aura)
     private val onItemClick: (Series) -> Unit,
-    private val onItemFocus: ((Series) -> Unit)?
+    @JvmField val onFocused: ((Series) -> Unit)?
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     companion object {
@@ -37,6 +37,7 @@ class SeriesAdapter(
     }
 
     var items: List<Series> = emptyList()
+    @JvmField val focusScale = FOCUS_SCALE
 
     /**
      * The "Ver más" item takes one extra slot after the last series, and only when moreAction is
@@ -97,7 +98,7 @@ class SeriesAdapter(
             // translationZ.
             h.cardView.animate().cancel()
             if (hasFocus) {
-                onItemFocus?.invoke(s)   // update sidebar
+                onFocused?.invoke(s)   // update sidebar
                 h.cardView.elevation = 24f
                 h.cardView.animate()
                     .scaleX(FOCUS_SCALE).scaleY(FOCUS_SCALE)
@@ -208,9 +209,9 @@ class SeriesAdapter(
         setStroke((strokeDp * density).toInt(), color)
     }
 
-    private class SeriesViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+    class SeriesViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         val cardView: View = view.findViewById<View>(R.id.cardRoot)!!
-        val posterView: ImageView = view.findViewById<ImageView>(R.id.imgPoster)!!
+        @JvmField val posterView: ImageView = view.findViewById<ImageView>(R.id.imgPoster)!!
         val titleView: TextView = view.findViewById<TextView>(R.id.txtTitle)!!
         val numberView: TextView? = view.findViewById(R.id.txtNumber)
         val badgeView: View? = view.findViewById(R.id.txtBadge)

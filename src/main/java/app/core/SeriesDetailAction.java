@@ -32,7 +32,7 @@ public final class SeriesDetailAction extends Lambda implements ResultSupplier {
                 int i = FichaSerieRed.DEFAULT_INDEX;
                 // The pair holds season index first and episode index second; null means no next
                 // episode and nothing happens.
-                ValuePair findNextEpisode = fichaSerieRed.findNextEpisode();
+                Pair2 findNextEpisode = fichaSerieRed.findNextEpisode();
                 if (findNextEpisode != null) {
                     int intValue = ((Number) findNextEpisode.first).intValue();
                     int intValue2 = ((Number) findNextEpisode.second).intValue();
@@ -45,16 +45,16 @@ public final class SeriesDetailAction extends Lambda implements ResultSupplier {
                     fichaSerieRed.savedEpisodeIndex = intValue2;
                     // Both indices must be in range for seasons and the episode list, or get
                     // throws.
-                    fichaSerieRed.playEpisode((Episode) ((List) ((ValuePair) fichaSerieRed.seasons.get(intValue)).second).get(intValue2));
+                    fichaSerieRed.playEpisode((Episode) ((List) ((kotlin.Pair) fichaSerieRed.seasons.get(intValue)).getSecond()).get(intValue2));
                 }
                 return unit;
             case 1:
-                fichaSerieRed.stateHolder.update(fichaSerieRed.seriesName);
+                fichaSerieRed.stateHolder.launch(fichaSerieRed.seriesName);
                 return unit;
             default:
                 int i2 = FichaSerieRed.DEFAULT_INDEX;
                 // Toggle returns the new state: true means the series is now on the list.
-                boolean inList = fichaSerieRed.getPrefs().toggleListEntry("mylist_series", fichaSerieRed.seriesId);
+                boolean inList = fichaSerieRed.getPrefs().toggleInList("mylist_series", fichaSerieRed.seriesId);
                 Toast.makeText(fichaSerieRed, inList ? R.string.rd_en_tu_lista : R.string.rd_fuera_de_lista, 0).show();
                 // The label is updated after the toggle so it shows the new state.
                 fichaSerieRed.updateListLabel();

@@ -30,9 +30,9 @@ public final class SeriesDetailAction3 extends Lambda implements ResultSupplier 
         // and every other kind moves focus to the name.
         switch (kind) {
             case 0:
-                Episode episode = target.currentEpisode;
+                Episode episode = target.getCurrentEpisode();
                 if (episode != null) {
-                    DialogUtils.showEpisodeMenu(target, target.getPrefs(), target.seriesId, episode);
+                    ChannelStatusFormatter.playEpisode(target, target.getPrefs(), target.seriesId, episode);
                 }
                 return unit;
             case 1:
@@ -41,8 +41,8 @@ public final class SeriesDetailAction3 extends Lambda implements ResultSupplier 
                 // the check or plus icon.
                 boolean included = target.getPrefs().toggleInList("mylist_series", target.seriesId);
                 Toast.makeText(target, included ? R.string.at_agregado : R.string.at_quitado, Toast.LENGTH_SHORT).show();
-                target.refreshButtons();
-                FrameLayout button = target.favoriteButton;
+                target.bindCurrentEpisode();
+                FrameLayout button = target.mas;
                 // A missing favourite button ends in a throw, after the list has already been
                 // toggled.
                 if (button == null) {
@@ -52,7 +52,7 @@ public final class SeriesDetailAction3 extends Lambda implements ResultSupplier 
                 ViewFactory2.setCircleIcon(button, included ? R.drawable.at_ic_check : R.drawable.at_ic_mas);
                 return unit;
             default:
-                target.keyHandler.requestFocus(target.seriesName);
+                target.getKeyHandler().launch(target.getSeriesName());
                 return unit;
         }
     }

@@ -43,13 +43,13 @@ public final class SeriesDetailCallback extends Lambda implements Function0 {
             case 0: {
                 int defaultIndex = FichaSerieEo.defaultIndex;
                 FichaSerieEo fichaSerieEo = this.activity;
-                ValuePair nextEpisode = fichaSerieEo.findNextEpisode();
+                kotlin.Pair nextEpisode = fichaSerieEo.findNextEpisode();
                 // A null result means there is no next episode, so nothing plays. The pair holds a
                 // season index and an episode index into seasons.
                 if (nextEpisode != null) {
-                    int seasonIndex = ((Number) nextEpisode.first).intValue();
-                    int episodeIndex = ((Number) nextEpisode.second).intValue();
-                    fichaSerieEo.playEpisode((Episode) ((List) ((ValuePair) fichaSerieEo.seasons.get(seasonIndex)).second).get(episodeIndex));
+                    int seasonIndex = ((Number) nextEpisode.getFirst()).intValue();
+                    int episodeIndex = ((Number) nextEpisode.getSecond()).intValue();
+                    fichaSerieEo.playEpisode((Episode) ((List) ((kotlin.Pair) fichaSerieEo.getSeasons().get(seasonIndex)).getSecond()).get(episodeIndex));
                 }
                 result = Unit.INSTANCE;
                 break;
@@ -57,7 +57,7 @@ public final class SeriesDetailCallback extends Lambda implements Function0 {
             case 1: {
                 ActivityTaskRunner activityTaskRunner = this.activity.focusHandler;
                 List list = TitleCleaner3.TAGS;
-                activityTaskRunner.launch(TitleCleaner.cleanTitle(this.activity.title));
+                activityTaskRunner.launch(TitleCleaner.cleanTitle(this.activity.title.getText().toString()));
                 result = Unit.INSTANCE;
                 break;
             }
@@ -80,12 +80,12 @@ public final class SeriesDetailCallback extends Lambda implements Function0 {
                 FichaSerieEo fichaSerieEo = this.activity;
                 // The picker appears only with two or more seasons; with zero or one, nothing
                 // happens.
-                if (fichaSerieEo.seasons.size() < 2) {
+                if (fichaSerieEo.getSeasons().size() < 2) {
                     result = Unit.INSTANCE;
                 } else {
                     String title = fichaSerieEo.getString(R.string.eo_temporadas_titulo);
                     Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
-                    kotlin.ranges.IntRange seasonIndices = CollectionsKt.getIndices(fichaSerieEo.seasons);
+                    kotlin.ranges.IntRange seasonIndices = CollectionsKt.getIndices(fichaSerieEo.getSeasons());
                     // Presizes the list from the index range, falling back to a capacity of 10
                     // when the size is unknown.
                     ArrayList seasonLabels = new ArrayList(CollectionsKt.collectionSizeOrDefault(seasonIndices, 10));

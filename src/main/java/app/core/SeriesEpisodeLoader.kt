@@ -21,3 +21,8 @@ internal suspend fun loadSeriesEpisode(prefs: SettingsStore, seriesId: Long, act
         Toast.makeText(activity, R.string.no_connection, Toast.LENGTH_LONG).show()
     }
 }
+
+/** The coroutine body ItemActionLambda launches for a series item: runs [loadSeriesEpisode]. */
+class SeriesEpisodeLoader(private val prefs: SettingsStore, private val seriesId: Long, private val activity: BaseActivity, private val title: String, @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) { loadSeriesEpisode(prefs, seriesId, activity, title) }
+}

@@ -39,7 +39,7 @@ public final class SeriesFocusRunnable implements Runnable {
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Shows the row that is current at the moment this runs, not the one current when
                 // it was posted.
-                activity.showRow(activity.selectedCategory);
+                activity.showRow(activity.getSelectedCategory());
                 return;
             default:
                 Intrinsics.checkNotNullParameter(activity, "this$0");

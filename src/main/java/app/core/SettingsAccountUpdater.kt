@@ -6,8 +6,16 @@ import android.text.style.ForegroundColorSpan
 import com.lantatix.canales.AjustesActivity
 import com.ziontv.tv.R
 import java.util.concurrent.CancellationException
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
-private class SettingsAccountUpdater(private val activity: AjustesActivity) {
+/** The coroutine body that SettingsClickHandler launches as new SettingsAccountUpdater(activity, null): runs [update]. */
+class SettingsAccountUpdater(
+    private val activity: AjustesActivity,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>? = null,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = update()
+
 
     suspend fun update() {
         val info = try {

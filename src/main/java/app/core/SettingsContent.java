@@ -76,7 +76,7 @@ public final class SettingsContent extends Lambda implements ResultSupplier {
                 // The first element of the location pair fills the format argument, and case 2
                 // uses the second. A null or empty value falls back to the text without an
                 // argument.
-                String str2 = (String) VpnManager.INSTANCE.getLocationInfo().first;
+                String str2 = (String) VpnManager.INSTANCE.getLocationInfo().getFirst();
                 if (str2 == null || str2.length() == 0) {
                     return activity2.getStringSafe(R.string.vpn_ip_d_srv0);
                 }
@@ -91,7 +91,7 @@ public final class SettingsContent extends Lambda implements ResultSupplier {
                 // When connected, the second location element is shown; otherwise the manager's
                 // label is. Either one falls back to a dash when null or empty.
                 if (VpnManager.INSTANCE.getState() == EstadoVpn.CONECTADA) {
-                    text = (String) VpnManager.INSTANCE.getLocationInfo().second;
+                    text = (String) VpnManager.INSTANCE.getLocationInfo().getSecond();
                 } else {
                     text = VpnManager.INSTANCE.getLabel();
                 }
@@ -180,7 +180,7 @@ public final class SettingsContent extends Lambda implements ResultSupplier {
                 Pair2 highlight = ((HighlightRepository) activity6.highlightRepository.getValue()).find(activity6);
                 SettingsGroup highlightGroup;
                 if (highlight != null) {
-                    PairActionLambda highlightAction = new PairActionLambda(highlight, 4, activity6);
+                    DialogClickListener highlightAction = new DialogClickListener(highlight, 4, activity6);
                     String highlightSubtitle = (String) highlight.first;
                     String highlightTitle = (String) highlight.second;
                     highlightGroup = new SettingsGroup(R.drawable.ic_h_star, highlightTitle, highlightSubtitle, false, null, highlightAction, 24);

@@ -83,7 +83,7 @@ public final class SettingsItemAction extends Lambda implements ResultSupplier {
                 break;
             }
             case 14:
-                ZR.y0(activity, activity.prefs);
+                MainDialogs.showAccountInfo(activity, activity.prefs);
                 m = Unit.INSTANCE;
                 break;
             case 13: {
@@ -104,7 +104,7 @@ public final class SettingsItemAction extends Lambda implements ResultSupplier {
                 final List choices = activity.languageChoices();
                 final ArrayList labels = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(choices, 10));
                 for (final Object choice : choices) {
-                    labels.add((String) ((Pair2) choice).second);
+                    labels.add((String) ((kotlin.Pair) choice).getSecond());
                 }
                 // The action only learns whether English was preselected.
                 DialogFactory.STYLE_DEFAULT.showStyledList(selected, 0, activity, title, labels, new LocaleChoiceAction(0, selected != 0));
@@ -150,17 +150,17 @@ public final class SettingsItemAction extends Lambda implements ResultSupplier {
                 m = Unit.INSTANCE;
                 break;
             case 7:
-                m = CollectionsKt.listOf(new DetailEntry[] { new DetailEntry(R.drawable.kai_ic_audio, activity.stringOf(R.string.kai_aj_audio), AjustesKaiActivity.findValue(activity, activity.prefs.getAudioLanguage(), ""), new SettingsItemAction(activity, 5)), new DetailEntry(R.drawable.kai_ic_subtitulos, activity.stringOf(R.string.kai_aj_subt), AjustesKaiActivity.findValue(activity, activity.prefs.getSubtitleLanguage(), activity.stringOf(R.string.kai_aj_desactivar)), new SettingsItemAction(activity, 6)), AjustesKaiActivity.createBackItem(activity) });
+                m = CollectionsKt.listOf(new DetailEntry[] { new DetailEntry(R.drawable.kai_ic_audio, activity.stringOf(R.string.kai_aj_audio), AjustesKaiActivity.findValue(activity, activity.prefs.getAudioLang(), ""), new SettingsItemAction(activity, 5)), new DetailEntry(R.drawable.kai_ic_subtitulos, activity.stringOf(R.string.kai_aj_subt), AjustesKaiActivity.findValue(activity, activity.prefs.getSubs(), activity.stringOf(R.string.kai_aj_desactivar)), new SettingsItemAction(activity, 6)), AjustesKaiActivity.createBackItem(activity) });
                 break;
             case 6: {
                 final String offLabel = activity.stringOf(R.string.kai_aj_desactivar);
                 // An extra entry with the off label goes ahead of the languages, so each language
                 // sits one index higher than in languageChoices().
-                final ArrayList choices = (ArrayList) CollectionsKt.plus(MediaUtils.singletonList2(new Pair2("", offLabel)), activity.languageChoices());
+                final ArrayList choices = (ArrayList) CollectionsKt.plus(MediaUtils.singletonList2(new kotlin.Pair("", offLabel)), activity.languageChoices());
                 final String title = activity.stringOf(R.string.kai_aj_subt_sel);
                 final ArrayList labels = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(choices, 10));
                 for (final Object choice : choices) {
-                    labels.add((String) ((Pair2) choice).second);
+                    labels.add((String) ((kotlin.Pair) choice).getSecond());
                 }
                 final Iterator iterator = choices.iterator();
                 // selected ends as the index of the first matching choice, or -1 if none matches;
@@ -171,7 +171,7 @@ public final class SettingsItemAction extends Lambda implements ResultSupplier {
                         selected = -1;
                         break;
                     }
-                    if (Intrinsics.areEqual(((Pair2) iterator.next()).first, activity.prefs.getSubtitleLanguage())) {
+                    if (Intrinsics.areEqual(((kotlin.Pair) iterator.next()).getFirst(), activity.prefs.getSubs())) {
                         break;
                     }
                     selected++;
@@ -188,7 +188,7 @@ public final class SettingsItemAction extends Lambda implements ResultSupplier {
                 final ArrayList labels = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(choices, 10));
                 final Iterator labelIterator = choices.iterator();
                 while (labelIterator.hasNext()) {
-                    labels.add((String) ((Pair2) labelIterator.next()).second);
+                    labels.add((String) ((kotlin.Pair) labelIterator.next()).getSecond());
                 }
                 final Iterator iterator = choices.iterator();
                 // As for subtitles but without the off entry: indices match languageChoices()
@@ -199,7 +199,7 @@ public final class SettingsItemAction extends Lambda implements ResultSupplier {
                         selected = -1;
                         break;
                     }
-                    if (Intrinsics.areEqual(((Pair2) iterator.next()).first, activity.prefs.getAudioLanguage())) {
+                    if (Intrinsics.areEqual(((kotlin.Pair) iterator.next()).getFirst(), activity.prefs.getAudioLang())) {
                         break;
                     }
                     selected++;

@@ -108,12 +108,13 @@ public final class SettingsLambda3 extends Lambda implements ResultSupplier {
             case 17:
                 SettingsLambda3 themeValue = new SettingsLambda3(activity, 6);
                 SettingsStore themePrefs = activity.getPrefs();
-                // a theme can be picked when several themes are available or custom theme data exists
+                // a theme can be picked when several themes are available, a theme is on trial, or themes
+                // offered for trial (to test or already tested) are not among the available ones
                 boolean hasThemeChoice;
-                if (!themePrefs.isThemeChoiceEnabled() || ThemeManager.getAvailableThemes(themePrefs).size() <= 1) {
-                    hasThemeChoice = CustomThemes.find(themePrefs) != null
-                            || !CustomThemes.entries(themePrefs, themePrefs.getThemeKey()).isEmpty()
-                            || !CustomThemes.entries(themePrefs, themePrefs.getAltThemeKey()).isEmpty();
+                if (!themePrefs.isFreeTheme() || ThemeManager.getAvailableThemes(themePrefs).size() <= 1) {
+                    hasThemeChoice = AppState.getActiveTrial(themePrefs) != null
+                            || !AppState.filterUnseenTrials(themePrefs, themePrefs.getThemesToTest()).isEmpty()
+                            || !AppState.filterUnseenTrials(themePrefs, themePrefs.getTestedThemes()).isEmpty();
                 } else {
                     hasThemeChoice = true;
                 }
@@ -121,7 +122,7 @@ public final class SettingsLambda3 extends Lambda implements ResultSupplier {
                 // With no choice, the entry only shows data and its click explains the lock (mode
                 // 3). Otherwise it is a picker that opens the theme dialog (mode 5).
                 if (!hasThemeChoice) {
-                    themeEntry = new MenuEntry2(R.drawable.ic_aj_palette, activity.getStringSafe(R.string.an_tema), new SettingsLambda3(activity,2), ItemType.DATO, new SettingsValueLambda(0, themeValue), null, new SettingsLambda3(activity,3), 32);
+                    themeEntry = new MenuEntry2(R.drawable.ic_aj_palette, activity.getStringSafe(R.string.an_tema), new SettingsLambda3(activity,2), ItemType.DATO, new LabelSupplier(0, themeValue), null, new SettingsLambda3(activity,3), 32);
                 } else {
                     ThemeManager.getAvailableThemes(activity.getPrefs());
                     themeEntry = new MenuEntry2(R.drawable.ic_aj_palette, activity.getStringSafe(R.string.an_tema), new SettingsLambda3(activity,4), ItemType.ELEGIR, themeValue, null, new SettingsLambda3(activity,5), 32);
@@ -129,7 +130,7 @@ public final class SettingsLambda3 extends Lambda implements ResultSupplier {
                 List languages = ArraysKt.asList(new String[]{"Espa\u00f1ol", "English"});
                 return ArraysKt.asList(new MenuEntry2[]{themeEntry,
                         AjustesActivity.crearItem(activity, R.drawable.ic_aj_lang, R.string.an_idioma, R.string.an_idioma_d,
-                                languages, SettingsGetters.LANGUAGE, SettingsActions.LANGUAGE)});
+                                languages, SingletonSupplier.SUPPLIER_9, FilterFunction.setLocaleByIndex)});
             case 18:
 
                 return activity.getStringSafe(R.string.an_fav_d);

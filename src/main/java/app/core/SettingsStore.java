@@ -194,7 +194,7 @@ public final class SettingsStore {
 
             // After the mask, a first byte of 0xAB becomes 0xA8 | 0x02 = 0xAA. Indices 0 to 5 of
             // the digest are joined with ':' between them.
-            String joined = CollectionsKt.joinToString(MathUtil.until(0, 6), ":", "", "", -1, "...", new DispatchLambda3(digest, 7));
+            String joined = CollectionsKt.joinToString(MathUtil.until(0, 6), ":", "", "", -1, "...", (kotlin.jvm.functions.Function1) new DispatchLambda3(digest, 7));
             return joined;
 
         } catch (Throwable throwable) {

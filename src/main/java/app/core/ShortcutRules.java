@@ -102,7 +102,7 @@ public final class ShortcutRules {
             }
         }
         if (sec.equals("adu")) {
-            return MediaHelpers.singletonSet("adu");
+            return (Set) MediaHelpers.singletonSet("adu");
         }
         // A per-id "eve" flag, true or false, overrides the name heuristic entirely.
         Boolean isEve = flagFor(nId, "eve");

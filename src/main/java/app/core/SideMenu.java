@@ -37,7 +37,7 @@ public final class SideMenu {
     /**
      * Runs when hide() cannot hand focus back to the anchor.
      */
-    public ResultSupplier onDismiss = DefaultActions.DISMISS;
+    public ResultSupplier onDismiss = SingletonSupplier.SUPPLIER_11;
     public View lastFocused;
 
     /**
@@ -58,7 +58,7 @@ public final class SideMenu {
         // Clickable so touches on empty menu space stop here instead of reaching views underneath.
         root.setClickable(true);
         this.root = root;
-        PlaceholderView mark = new PlaceholderView(activity, false, 46);
+        BadgeView mark = new BadgeView(activity, false, 46);
         LinearLayout.LayoutParams markLp = new LinearLayout.LayoutParams(vf.wrapContent, vf.wrapContent);
         markLp.bottomMargin = vf.scaleDimen(60);
         markLp.leftMargin = vf.scaleDimen(40);
@@ -100,7 +100,7 @@ public final class SideMenu {
         ImageView logo = new ImageView(this.a);
         logo.setScaleType(ImageView.ScaleType.FIT_START);
         logo.setAdjustViewBounds(true);
-        ActivationState state = ActivationStore.state;
+        ActivationStore state = null;
         new SettingsStore(this.a);
         ActivationStore.showDefaultLogo(logo);
         LinearLayout.LayoutParams logoLp = new LinearLayout.LayoutParams(vf.scaleDimen(260), vf.scaleDimen(110));
@@ -118,7 +118,7 @@ public final class SideMenu {
         View root = this.root;
         root.setVisibility(0);
         // Slides in from 120 scaled units to the left while fading in over 160 ms.
-        root.setTranslationX(-(this.ui.getScale() * 120.0f));
+        root.setTranslationX(-(this.ui.scale * 120.0f));
         root.setAlpha(0.0f);
         root.animate().translationX(0.0f).alpha(1.0f).setDuration(160L).start();
         // With no rows, nothing takes focus.

@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
 class SideMenu2(val context: BaseActivity, val selectedIndex: Int) {
     val styler = ViewFactory2(context, 1)
     val userInfo = SettingsStore(context)
-    var message = ""
+    @JvmField var message = ""
     val root: FrameLayout
     @JvmField val topBar: LinearLayout
     val searchButton: TextView

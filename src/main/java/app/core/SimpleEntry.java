@@ -2,11 +2,12 @@ package app.core;
 
 import java.io.Serializable;
 
-public final class SimpleEntry extends AbstractMapEntry implements Serializable {
+public final class SimpleEntry extends java.util.AbstractMap.SimpleImmutableEntry implements Serializable {
     public final Object key;
     public final Object value;
 
     public SimpleEntry(Object key, Object value) {
+        super(key, value);
         this.key = key;
         this.value = value;
     }

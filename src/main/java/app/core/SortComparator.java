@@ -108,7 +108,6 @@ public final class SortComparator implements Comparator {
             case 17: return ComparisonsKt.compareValues((Integer) ((Pair2) o2).second, (Integer) ((Pair2) o1).second);
             case 18: return ComparisonsKt.compareValues((Integer) ((Pair2) o2).second, (Integer) ((Pair2) o1).second);
             case 19: return ComparisonsKt.compareValues(((Match) o1).startTime, ((Match) o2).startTime);
-            case 20: return ComparisonsKt.compareValues(((ParsedRule) o1).source.rank, ((ParsedRule) o2).source.rank);
             case 21: {
                 ParsedRule parsedRule = (ParsedRule) o1;
                 // Rules that are enabled or active map to 0 and sort before all others.

@@ -141,11 +141,11 @@ public final class StadioFilterClickListener implements View.OnClickListener {
                 // --- FILTROS ---
 
                 SharedPreferences active = activity.getSharedPreferences("stadiomax", Context.MODE_PRIVATE);
-                // Without a stored "filtro_vivo" set, DefaultTheme.defaultFilter is the starting
+                // Without a stored "filtro_vivo" set, an empty set (nothing hidden) is the starting
                 // selection.
                 Set<String> filterSet = active.getStringSet("filtro_vivo", null);
                 if (filterSet == null) {
-                    filterSet = DefaultTheme.defaultFilter;
+                    filterSet = kotlin.collections.SetsKt.emptySet();
                 }
                 // The set returned by getStringSet must not be modified, so all edits go to this
                 // mutable set. The same instance is shared by the clear button, the remove-all
@@ -252,7 +252,7 @@ public final class StadioFilterClickListener implements View.OnClickListener {
                                                         StadiumViewFactory factory11 = new StadiumViewFactory(activity, 0);
                                                         
                                                         ItemBinder5 binder = new ItemBinder5(selectedSet, 8, grid);
-                                                        DefaultCallbacks callbacks = DefaultCallbacks.INSTANCE;
+                                                        kotlin.jvm.functions.Function1 callbacks = AdapterDefaults.DEFAULT;
                                                         
                                                         ItemAdapter3 gridAdapter = new ItemAdapter3(uniqueNames, factory11, binder, callbacks);
                                                         rj2.setAdapter(gridAdapter);
@@ -293,7 +293,7 @@ public final class StadioFilterClickListener implements View.OnClickListener {
                                                                         
                                                                         // The dismiss listener gets selectedSet, the same
                                                                         // set every control in the dialog edited.
-                                                                        DialogDismissListener dismissListener = new DialogDismissListener(activity, 4, selectedSet);
+                                                                        DismissAction dismissListener = new DismissAction(activity, 4, selectedSet);
                                                                         dialog.setOnDismissListener(dismissListener);
                                                                         
                                                                         AppUiUtils.showDialogSafely(dialog);

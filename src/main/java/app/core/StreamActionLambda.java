@@ -22,7 +22,6 @@ import java.util.List;
 
 import app.core.YR;
 import app.core.MainDialogs;
-import app.core.oE0;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -107,7 +106,7 @@ public final class StreamActionLambda extends Lambda implements ResultSupplier {
                     flag = false;
                 }
                 searchFlag.element = flag;
-                YR.N((ArrayList) ((List) target), (DialogHolder) payload, searchFlag);
+                YR.markSearchType((ArrayList) ((List) target), (DialogHolder) payload, searchFlag);
                 return unit;
             case 3:
                 ((ActionDialog) target).dismiss();
@@ -160,14 +159,14 @@ public final class StreamActionLambda extends Lambda implements ResultSupplier {
                     throw null;
                 }
                 // All three panels get the same index and the same 0.0f and 4 arguments, so they
-                // change together. Their drawables are b, p and q from holder.
-                mainBinding.primaryPanel.setBackground(ColorPalette.createBackground(settingsStore, (Drawable) ((oE0) holder).b, 0.0f, index, 4));
+                // change together. Their drawables are the first, second and third of holder.
+                mainBinding.menuPanel.setBackground(ColorPalette.createBackground(settingsStore, (Drawable) ((kotlin.Triple) holder).getFirst(), 0.0f, index, 4));
                 SettingsStore settingsStore2 = mainActivity.prefs;
                 if (settingsStore2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("prefs");
                     throw null;
                 }
-                ((View) payload).setBackground(ColorPalette.createBackground(settingsStore2, (Drawable) ((oE0) holder).p, 0.0f, index, 4));
+                ((View) payload).setBackground(ColorPalette.createBackground(settingsStore2, (Drawable) ((kotlin.Triple) holder).getSecond(), 0.0f, index, 4));
                 MainBinding mainBinding2 = mainActivity.binding;
                 if (mainBinding2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("b");
@@ -178,7 +177,7 @@ public final class StreamActionLambda extends Lambda implements ResultSupplier {
                     Intrinsics.throwUninitializedPropertyAccessException("prefs");
                     throw null;
                 }
-                mainBinding2.tertiaryPanel.setBackground(ColorPalette.createBackground(settingsStore3, (Drawable) ((oE0) holder).q, 0.0f, index, 4));
+                mainBinding2.channelPanel.setBackground(ColorPalette.createBackground(settingsStore3, (Drawable) ((kotlin.Triple) holder).getThird(), 0.0f, index, 4));
                 return unit;
             case 6:
                 ((ButtonDialog) target).dismiss();
@@ -207,15 +206,15 @@ public final class StreamActionLambda extends Lambda implements ResultSupplier {
                 // same saveAction.
                 editText.setImeOptions(6);
                 int[] avatarColors2 = PerfilesActivity.avatarColors;
-                editText.setBackground(Android.createFocusDrawable(perfilesActivity, 587202559, 8.0f));
-                ChannelHolder channelHolder = perfilesActivity.layoutHelper;
+                editText.setBackground(AppUtils.focusBackground(perfilesActivity, 587202559, 8.0f));
+                ChannelHolder channelHolder = new ChannelHolder(perfilesActivity);
                 if (channelHolder == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("m");
                     throw null;
                 }
                 // The same 14 dp padding is used on the left and on the right.
                 int horizontalPadding = channelHolder.dp(14);
-                ChannelHolder channelHolder2 = perfilesActivity.layoutHelper;
+                ChannelHolder channelHolder2 = new ChannelHolder(perfilesActivity);
                 if (channelHolder2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("m");
                     throw null;
@@ -298,7 +297,7 @@ public final class StreamActionLambda extends Lambda implements ResultSupplier {
     /**
      * Builds kind 5. holder supplies the three panel drawables.
      */
-    public StreamActionLambda(MainActivity mainActivity, oE0 drawables, int index, View view) {
+    public StreamActionLambda(MainActivity mainActivity, kotlin.Triple drawables, int index, View view) {
         super(0);
         this.kind = 5;
         this.target = mainActivity;

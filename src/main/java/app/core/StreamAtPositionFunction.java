@@ -108,11 +108,11 @@ public final class StreamAtPositionFunction extends Lambda implements kotlin.jvm
                 if (itemAdapter9 == null) {
                     return null;
                 }
-                // This adapter holds ChannelRow wrappers rather than streams, so the row is
+                // This adapter holds StreamItem wrappers rather than streams, so the row is
                 // unwrapped.
-                List<ChannelRow> list5 = itemAdapter9.items;
+                List<StreamItem> list5 = itemAdapter9.items;
                 if (list5 != null) {
-                    ChannelRow channelRow = (ChannelRow) CollectionsKt.getOrNull(list5, intValue5);
+                    StreamItem channelRow = (StreamItem) CollectionsKt.getOrNull(list5, intValue5);
                     // A missing row gives null instead of dereferencing it.
                     if (channelRow != null) {
                         return channelRow.stream;
@@ -139,7 +139,7 @@ public final class StreamAtPositionFunction extends Lambda implements kotlin.jvm
                 int intValue7 = ((Number) obj2).intValue();
                 Intrinsics.checkNotNullParameter(r7, "r");
                 RecyclerView.Adapter adapter7 = r7.getAdapter();
-                RecyclerAdapter recyclerAdapter = adapter7 instanceof RecyclerAdapter ? (RecyclerAdapter) adapter7 : null;
+                ItemAdapter8 recyclerAdapter = adapter7 instanceof ItemAdapter8 ? (ItemAdapter8) adapter7 : null;
                 if (recyclerAdapter == null) {
                     return null;
                 }

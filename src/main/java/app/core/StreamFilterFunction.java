@@ -73,12 +73,13 @@ public final class StreamFilterFunction extends Lambda implements Function1 {
             case 4: {
                 LiveStream c = (LiveStream) obj;
                 Intrinsics.checkNotNullParameter(c, "c");
-                List entries = StreamClassifier.ENTRIES;
+                List entries = SportsSchedule.TABS;
                 String categoryName = (String) this.map.get(c.getCategoryId());
-                // 1 for event categories, 0 when the name does not match, 2 otherwise
-                if (StringsKt.startsWith(StreamClassifier.normalize(categoryName == null ? "" : categoryName), "EVENTO", false)) {
+                // 1 for event categories, 0 for a name without an English marker, 2 otherwise (English
+                // feeds last)
+                if (StringsKt.startsWith(SportsSchedule.normalizeText(categoryName == null ? "" : categoryName), "EVENTO", false)) {
                     rank = 1;
-                } else if (!StreamClassifier.namePattern.matches(c.getName())) {
+                } else if (!SportsSchedule.ENGLISH_MARKER.containsMatchIn(c.getName())) {
                     rank = 0;
                 }
                 return rank;
@@ -91,7 +92,7 @@ public final class StreamFilterFunction extends Lambda implements Function1 {
                 if (list == null) {
                     list = EmptyList.INSTANCE;
                 }
-                return CollectionsKt.map(CollectionsKt.asSequence(list), new DispatchLambda(k, 27));
+                return kotlin.sequences.SequencesKt.map(CollectionsKt.asSequence(list), new DispatchLambda(k, 27));
             }
             case 6: {
                 VodCategory k = (VodCategory) obj;
@@ -100,7 +101,7 @@ public final class StreamFilterFunction extends Lambda implements Function1 {
                 if (list == null) {
                     list = EmptyList.INSTANCE;
                 }
-                return CollectionsKt.map(CollectionsKt.asSequence(list), new DispatchLambda(k, 28));
+                return kotlin.sequences.SequencesKt.map(CollectionsKt.asSequence(list), new DispatchLambda(k, 28));
             }
             case 7: {
                 long longValue = ((Number) obj).longValue();

@@ -59,7 +59,7 @@ public final class StreamIndexingCoroutine extends SuspendLambda implements Func
         for (LiveStream liveStream : (ArrayList<LiveStream>) arrayList2) {
             LiveStreamRepository repo = LiveStreamRepository.INSTANCE;
             // The repaired and normalized name serves as both the display name and the search key.
-            String displayName = LiveStreamRepository.normalizeName(MojibakeRepair.repair(liveStream.getName()));
+            String displayName = repo.normalizeName(MojibakeRepair.repair(liveStream.getName()));
             // Channels become type 2 items. Fields that channels lack get empty strings or zeros.
             MediaItem4 mediaItem43 = new MediaItem4(2, liveStream.getStreamId(), displayName, liveStream.getStreamIcon(), 0.0d, "", 0L, "", 0);
             String lowerCase3 = TextNormalizer.stripMarks(displayName).toLowerCase(Locale.ROOT);

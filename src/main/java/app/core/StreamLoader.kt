@@ -21,3 +21,11 @@ suspend fun ProLobbyView.loadStreams() {
     altStream = false
     ProLobbyView.playStream(this, resume)
 }
+
+/** The coroutine body that ProLobbyView.loadLobby launches: runs [loadStreams] on the view. */
+class StreamLoader(
+    private val view: ProLobbyView,
+    @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>? = null,
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = view.loadStreams()
+}

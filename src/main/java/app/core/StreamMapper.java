@@ -178,10 +178,10 @@ public final class StreamMapper extends Lambda implements Function1 {
                     // Uses the first two colours of the dark blue gradient.
                     return StreamFactory.buildBackdropLayout(it12, null, iArr[0], iArr[1]);
                 default:
-                    StreamAddress address = (StreamAddress) obj;
+                    ParsedRule address = (ParsedRule) obj;
                     Intrinsics.checkNotNullParameter(address, "it");
-                    // Host and signature are joined with no separator.
-                    return StringUtils3.builder(address.source.getHost()).append(address.signature).toString();
+                    // Source key and signature are joined with no separator (as StreamFieldMapper 0).
+                    return StringUtils3.builder(address.j.key()).append(address.firma).toString();
             }
         } catch (Throwable error) {
             // URLEncoder's checked exception passes through unchanged

@@ -233,7 +233,7 @@ public final class SubscriptionApi {
     }
 
     /** Reads a scalar as text: booleans become "1"/"0", null and other values give null. */
-    public static String readOptionalString(JsonReader reader) {
+    public static String readOptionalString(JsonReader reader) throws IOException {
         JsonReader.Token token = reader.peek();
         String str = null;
         // Every branch consumes exactly one value, so callers can read the next name straight

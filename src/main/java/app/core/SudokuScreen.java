@@ -112,11 +112,11 @@ public final class SudokuScreen extends HudOverlay {
                     } else {
                         kotlin.jvm.internal.Ref.IntRef solutionCount = new kotlin.jvm.internal.Ref.IntRef();
                         kotlin.jvm.internal.Ref.IntRef result = new kotlin.jvm.internal.Ref.IntRef();
-                        DecisionState decision = new DecisionState();
-                        MediaUtils.solveRecursive(solutionCount, 2, decision, result, 30000, fullQuestions, lastPoint0, firstPoint0, startMinute0);
+                        kotlin.jvm.internal.Ref.BooleanRef decision = new kotlin.jvm.internal.Ref.BooleanRef();
+                        MediaUtils.countSolutions(solutionCount, 2, decision, result, 30000, fullQuestions, lastPoint0, firstPoint0, startMinute0);
                         // Only an outcome of exactly one solution keeps the cell empty. A finished
-                        // decision state is counted as two, so the cell goes back.
-                        solutions = decision.finished ? 2 : solutionCount.element;
+                        // (aborted) search is counted as two, so the cell goes back.
+                        solutions = decision.element ? 2 : solutionCount.element;
                         break;
                     }
                 }

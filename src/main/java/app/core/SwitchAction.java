@@ -74,7 +74,7 @@ public final class SwitchAction extends Lambda implements ResultSupplier {
             case 1: {
                 int i = FichaPeliIboPro.DEFAULT_POSITION;
                 FichaPeliIboPro fichaPeliIboPro = (FichaPeliIboPro) this.target;
-                long w = fichaPeliIboPro.getPositionStore().getSavedPosition(fichaPeliIboPro.itemId);
+                long w = fichaPeliIboPro.prefs.getMoviePosition(fichaPeliIboPro.itemId);
                 // A saved position of zero or less counts as none, so the movie starts without
                 // asking.
                 if (w <= 0) {
@@ -94,13 +94,13 @@ public final class SwitchAction extends Lambda implements ResultSupplier {
                     String cleanTitle = TitleCleaner3.cleanTitle(fichaPeliIboPro.title);
                     // The resume option comes first and start-over second, in that order.
                     List options = CollectionsKt.listOf(new String[]{fichaPeliIboPro.getString(R.string.ip_reanudar_desde, valueOf), fichaPeliIboPro.getString(R.string.ip_desde_inicio)});
-                    DialogFactory.STYLE_OPTIONS.showStyledList(0, 380, fichaPeliIboPro, cleanTitle, options, new ActivityCallback(fichaPeliIboPro, 28));
+                    DialogFactory.STYLE_OPTIONS.showStyledList(0, 380, fichaPeliIboPro, cleanTitle, options, new ResumePickAction(fichaPeliIboPro));
                 }
                 return Unit.INSTANCE;
             }
             case 2: {
                 FichaPeliXdgo fichaPeliXdgo = (FichaPeliXdgo) this.target;
-                XdgoPlayer.reproducir(fichaPeliXdgo, fichaPeliXdgo.getSession(), fichaPeliXdgo.movieId, fichaPeliXdgo.movieName, fichaPeliXdgo.ext, true);
+                MediaUtils.openMovie(fichaPeliXdgo, fichaPeliXdgo.prefs, fichaPeliXdgo.movieId, fichaPeliXdgo.getRawName(), fichaPeliXdgo.ext, true);
                 return Unit.INSTANCE;
             }
             case 3: {
@@ -118,7 +118,7 @@ public final class SwitchAction extends Lambda implements ResultSupplier {
                         arrayList2.add(fichaSerieFlujo.seasonTitle(it.nextInt()));
                     }
                     // The list opens with the current selectedSeason preselected.
-                    dialogFactory.showStyledListAlt(fichaSerieFlujo, string, arrayList2, fichaSerieFlujo.selectedSeason, 360, new DispatchLambda(fichaSerieFlujo, 1));
+                    dialogFactory.showStyledList(fichaSerieFlujo.selectedSeason, 360, fichaSerieFlujo, string, arrayList2, new DispatchLambda(fichaSerieFlujo, 1));
                 }
                 return Unit.INSTANCE;
             }
@@ -131,11 +131,11 @@ public final class SwitchAction extends Lambda implements ResultSupplier {
             }
             case 5: {
                 FichaSerieKai fichaSerieKai = (FichaSerieKai) this.target;
-                ActivityTaskRunner activityTaskRunner = fichaSerieKai.myListState;
+                ActivityTaskRunner activityTaskRunner = fichaSerieKai.favState;
                 List patterns = TitleCleaner3.TAGS;
                 // Kai and Solo pass the cleaned title, while Miarea and Xciptv pass the raw series
                 // name.
-                activityTaskRunner.launch(TitleCleaner3.cleanTitle((String) fichaSerieKai.seriesName));
+                activityTaskRunner.launch(TitleCleaner3.cleanTitle((String) fichaSerieKai.getItemName()));
                 return Unit.INSTANCE;
             }
             case 6: {
@@ -145,17 +145,17 @@ public final class SwitchAction extends Lambda implements ResultSupplier {
             }
             case 7: {
                 FichaSerieSolo fichaSerieSolo = (FichaSerieSolo) this.target;
-                ActivityTaskRunner activityTaskRunner = fichaSerieSolo.myListState;
+                ActivityTaskRunner activityTaskRunner = fichaSerieSolo.taskRunner;
                 List patterns = TitleCleaner3.TAGS;
-                activityTaskRunner.launch(TitleCleaner3.cleanTitle((String) fichaSerieSolo.seriesName));
+                activityTaskRunner.launch(TitleCleaner3.cleanTitle((String) fichaSerieSolo.getItemName()));
                 return Unit.INSTANCE;
             }
             case 8: {
                 int i2 = FichaSerieWt.DEFAULT_POSITION;
                 FichaSerieWt fichaSerieWt = (FichaSerieWt) this.target;
                 // toggle returns true when the series was added and false when it was removed.
-                boolean added = fichaSerieWt.getFavoritesStore().toggle("mylist_series", fichaSerieWt.seriesId);
-                SideMenu2 sideMenu = fichaSerieWt.getSideMenu();
+                boolean added = fichaSerieWt.getSettings().toggleInList("mylist_series", fichaSerieWt.seriesId);
+                SideMenu2 sideMenu = fichaSerieWt.getMenu();
                 String string2 = fichaSerieWt.getString(added ? R.string.wt_agregada_fav : R.string.wt_quitada_fav);
                 Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
                 sideMenu.showMessage(string2, 2500L);
@@ -165,7 +165,7 @@ public final class SwitchAction extends Lambda implements ResultSupplier {
             }
             case 9: {
                 FichaSerieXciptv fichaSerieXciptv = (FichaSerieXciptv) this.target;
-                fichaSerieXciptv.favoriteToggle.launch(fichaSerieXciptv.seriesName);
+                fichaSerieXciptv.favoriteToggle.launch(fichaSerieXciptv.getDisplayName());
                 return Unit.INSTANCE;
             }
             case 10: {
@@ -192,7 +192,7 @@ public final class SwitchAction extends Lambda implements ResultSupplier {
                 ((TextView) this.target).setVisibility(0);
                 return Unit.INSTANCE;
             case 27:
-                AppUiUtils.setupHome((HomeActivity) ((HomeScreen) this.target).activity);
+                AppUiUtils.finishAffinityCompat((HomeActivity) ((HomeScreen) this.target).activity);
                 return Unit.INSTANCE;
             default: {
                 MoviesActivity activity = (MoviesActivity) this.target;
@@ -203,9 +203,9 @@ public final class SwitchAction extends Lambda implements ResultSupplier {
                     Intrinsics.throwUninitializedPropertyAccessException("b");
                     throw null;
                 }
-                LinearLayout movieRoot = (LinearLayout) gameCardHolder.host;
+                LinearLayout movieRoot = (LinearLayout) gameCardHolder.owner;
                 Intrinsics.checkNotNullExpressionValue(movieRoot, "movieRoot");
-                Intrinsics.applyInsets(activity, movieRoot);
+                RootLayoutsKt.applyRootLayout(activity, movieRoot);
                 return Unit.INSTANCE;
             }
         }

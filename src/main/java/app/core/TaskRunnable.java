@@ -54,7 +54,7 @@ public final class TaskRunnable implements Runnable {
                             // lastKeyCode serves as the rotation index. With 3 pending tags and a
                             // start of 0 it yields 1, 2, 0, 1 and so on.
                             int index = homeSectionView.lastKeyCode = (homeSectionView.lastKeyCode + 1) % homeSectionView.pendingTags.size();
-                            FeaturedBanner banner = (FeaturedBanner) homeSectionView.focusTracker;
+                            MediaCardView banner = (MediaCardView) homeSectionView.focusTracker;
                             if (banner != null) {
                                 ContentItem item = (ContentItem) homeSectionView.pendingTags.get(index);
                                 String string = ((HomeActivity) this.argument).getString(R.string.dpm_featured);
@@ -63,7 +63,7 @@ public final class TaskRunnable implements Runnable {
                             }
                             // Read again after showItem, so the refresh uses whatever item the
                             // banner now holds.
-                            FeaturedBanner currentBanner = (FeaturedBanner) homeSectionView.focusTracker;
+                            MediaCardView currentBanner = (MediaCardView) homeSectionView.focusTracker;
                             if (currentBanner != null) {
                                 ContentItem currentItem = currentBanner.currentItem;
                                 if (currentItem != null) {
@@ -86,14 +86,14 @@ public final class TaskRunnable implements Runnable {
                         View sectionTabs = homeSectionView2.sectionTabs;
                         if ((sectionTabs == null || !sectionTabs.hasFocus()) && !homeSectionView2.pendingTags.isEmpty()) {
                             int index = homeSectionView2.lastKeyCode = (homeSectionView2.lastKeyCode + 1) % homeSectionView2.pendingTags.size();
-                            FeaturedBanner banner = (FeaturedBanner) homeSectionView2.focusTracker;
+                            MediaCardView banner = (MediaCardView) homeSectionView2.focusTracker;
                             if (banner != null) {
                                 ContentItem item = (ContentItem) homeSectionView2.pendingTags.get(index);
                                 String string = ((HomeActivity) this.argument).getString(R.string.dpm_featured);
                                 Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                                 banner.showItem(item, string);
                             }
-                            FeaturedBanner currentBanner = (FeaturedBanner) homeSectionView2.focusTracker;
+                            MediaCardView currentBanner = (MediaCardView) homeSectionView2.focusTracker;
                             if (currentBanner != null) {
                                 ContentItem currentItem = currentBanner.currentItem;
                                 if (currentItem != null) {
@@ -154,7 +154,7 @@ public final class TaskRunnable implements Runnable {
                 } else {
                     itemCount = 0;
                 }
-                if (recyclerView != null && itemCount > 2 && recyclerView.isShown() && !ViewTreeUtils.INSTANCE.isDescendantOf(((HomeActivity) this.argument).getCurrentFocus(), recyclerView)) {
+                if (recyclerView != null && itemCount > 2 && recyclerView.isShown() && !AppUiUtils.isDescendantOf(((HomeActivity) this.argument).getCurrentFocus(), recyclerView)) {
                     // The modulo is itemCount - 1, so the last position is never scrolled to. With
                     // 5 items the index cycles 0 to 3.
                     lobbyPage.bannerIndex = (lobbyPage.bannerIndex + 1) % (itemCount - 1);

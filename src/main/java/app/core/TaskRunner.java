@@ -31,7 +31,7 @@ public final class TaskRunner implements Runnable {
                 return;
             case 2: {
                 FichaSerieZionActivity activity = (FichaSerieZionActivity) this.target;
-                activity.showSeason(activity.getSavedSeason());
+                activity.showSeason(activity.savedSeason);
                 return;
             }
             case 4:
@@ -43,7 +43,7 @@ public final class TaskRunner implements Runnable {
             case 9: {
                 // A transient message ends: the persistent one comes back.
                 SideMenu2 menu = (SideMenu2) this.target;
-                menu.setMessage(menu.getMessage());
+                menu.setMessage(menu.message);
                 return;
             }
             case 18:
@@ -58,13 +58,14 @@ public final class TaskRunner implements Runnable {
                 return;
             }
             case 23: {
-                // One tick of the activity's monitor: the listener runs, and the next tick is a
-                // minute later while the monitor stays started.
+                // One tick of the activity's monitor: the service check runs (its listener gets
+                // the block message, or null), and the next tick is a minute later while the
+                // monitor stays started.
                 EventDispatcher6 dispatcher = (EventDispatcher6) this.target;
                 if (!dispatcher.started) {
                     return;
                 }
-                ((Function1) dispatcher.listenerInvoker).invoke(dispatcher.host);
+                CommonUtils.launchCoroutine(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope((BaseActivity) dispatcher.host), null, 0, new TokenRefresher(dispatcher, null), 3);
                 ((Handler) dispatcher.handler).postDelayed(this, 60000L);
                 return;
             }

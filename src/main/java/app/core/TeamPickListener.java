@@ -82,7 +82,7 @@ public final class TeamPickListener extends Lambda implements Function1 {
             case 1:
                 int iIntValue2 = ((Number) component1).intValue();
                 EventoMiareaActivity eventoMiareaActivity = (EventoMiareaActivity) this.context;
-                TasteStore tasteStore = eventoMiareaActivity.gustos;
+                ChannelPrefs tasteStore = eventoMiareaActivity.preferences;
                 if (tasteStore == null) {
                     Intrinsics.throwUninitializedProperty("gustos");
                     throw null;
@@ -90,13 +90,13 @@ public final class TeamPickListener extends Lambda implements Function1 {
                 List list = (List) this.payload;
                 String str = (String) list.get(iIntValue2);
                 Intrinsics.checkNotNullParameter(str, "equipo");
-                CharSequence charSequenceStreamNumberOrIndex = StringUtils.getStreamNumberOrIndex(str);
+                CharSequence charSequenceStreamNumberOrIndex = kotlin.text.StringsKt.trim((CharSequence) str);
                 Locale locale = Locale.ROOT;
                 // The key is lowercased with Locale.ROOT, so the stored key does not depend on the
                 // device language.
                 String lowerCase = charSequenceStreamNumberOrIndex.toString().toLowerCase(locale);
                 Intrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
-                Set set = DefaultTheme.EMPTY;
+                Set set = kotlin.collections.SetsKt.emptySet();
                 SharedPreferences sharedPreferences = tasteStore.prefs;
                 Set<String> stringSet = sharedPreferences.getStringSet("equipos", set);
                 if (stringSet == null) {
@@ -228,7 +228,7 @@ public final class TeamPickListener extends Lambda implements Function1 {
                 // is then reapplied so the change shows at once.
                 z9 = iIntValue4 == 0;
                 editorEdit.putBoolean("shadow", z9).apply();
-                Checks.applyPlayerStyle((PlayerView) this.context, (SettingsStore) this.payload);
+                CaptionStyle.applyPlayerStyle((PlayerView) this.context, (SettingsStore) this.payload);
                 return Unit.INSTANCE;
             default:
                 String str8 = (String) component1;

@@ -15,7 +15,7 @@ suspend fun loadTintedIcon(owner: ViewFactory6, url: String, request: MediaCardV
         .build()
     val result = loader.awaitResult(req)
     // A failed load or a non-bitmap drawable leaves the color unchanged.
-    val bitmap = (result as? ImageLoadResult)?.drawable?.let { it as? BitmapDrawable }?.bitmap ?: return
+    val bitmap = (result as? coil.request.SuccessResult)?.drawable?.let { it as? BitmapDrawable }?.bitmap ?: return
     // Color extraction runs off the main thread.
     val dominant = withContext(Dispatchers.Default) { request.extractDominantColor(bitmap) }
     // Skip the color if the view now shows another image

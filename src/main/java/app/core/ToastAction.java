@@ -11,9 +11,9 @@ public final class ToastAction extends Lambda implements ResultSupplier {
     public final DetailActivityBase menu;
 
     public ToastAction(DetailActivityBase detailActivityBase, int actionId) {
+        super(0);
         this.actionId = actionId;
         this.menu = detailActivityBase;
-        super(0);
     }
 
     @Override

@@ -27,7 +27,7 @@ import androidx.lifecycle.LifecycleOwnerKt;
 /**
  * Actions of TvColumnasActivity, selected by the action id.
  */
-public final class TvColumnasAction extends Lambda implements Function0 {
+public final class TvColumnasAction extends Lambda implements ResultSupplier {
     /**
      * Each instance runs one fixed branch, chosen by the id given at construction.
      */

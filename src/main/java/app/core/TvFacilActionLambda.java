@@ -51,7 +51,7 @@ public final class TvFacilActionLambda extends Lambda implements ResultSupplier 
             int i2 = TvFacilActivity.DEFAULT_FLAG;
             tvFacilActivity.getClass();
             Intent intent = new Intent(tvFacilActivity, AjustesActivity.class);
-            tvFacilActivity.activityResultLauncher.accept(intent);
+            tvFacilActivity.activityResultLauncher.launch(intent);
         } else if (i == 3) {
             // Returns the selected stream id only when no block message is showing and a stream is
             // selected. Otherwise it returns null.
@@ -119,7 +119,7 @@ public final class TvFacilActionLambda extends Lambda implements ResultSupplier 
             int i5 = TvFacilActivity.DEFAULT_FLAG;
             tvFacilActivity.getClass();
             Intent intent2 = new Intent(tvFacilActivity, AjustesActivity.class);
-            tvFacilActivity.activityResultLauncher.accept(intent2);
+            tvFacilActivity.activityResultLauncher.launch(intent2);
         } else if (i == 12) {
             TvHelper.toggleVpn(tvFacilActivity);
         } else {

@@ -55,7 +55,7 @@ public final class TvFlujoCallback extends Lambda implements Function1 {
                                 index = -1;
                                 break;
                             }
-                            List sections = ((CategoryPage) iterator.next()).sections;
+                            List sections = ((EmojiCategory5) iterator.next()).items;
                             scan: {
                                 // An empty section list cannot hold the placeholder, so it is
                                 // skipped.
@@ -65,7 +65,7 @@ public final class TvFlujoCallback extends Lambda implements Function1 {
                                         if (!sectionIterator.hasNext()) {
                                             break scan;
                                         }
-                                    } while (!Intrinsics.areEqual(((ChannelSection) sectionIterator.next()).id, "__lock__"));
+                                    } while (!Intrinsics.areEqual(((ChannelEntryGroup) sectionIterator.next()).id, "__lock__"));
                                     // Leaves the outer loop with index pointing at the matching
                                     // category.
                                     break;
@@ -73,28 +73,28 @@ public final class TvFlujoCallback extends Lambda implements Function1 {
                             }
                             index++;
                         }
-                        CategorySource lockedCategory = activity.lockedCategory;
-                        CategoryPage page;
+                        ChannelGroup16 lockedCategory = activity.getCatalogSource();
+                        EmojiCategory5 page;
                         if (lockedCategory != null) {
-                            page = TvFlujoActivity.buildCategory(activity, lockedCategory);
+                            page = activity.toCategory(lockedCategory);
                         } else {
                             page = null;
                         }
                         // The page is swapped only if a placeholder was found and a locked source
                         // exists. The result is still TRUE because the PIN matched.
                         if (index >= 0 && page != null) {
-                            activity.unlocked = true;
+                            activity.setPendingRefresh(true);
                             // A copy is replaced rather than the list being edited in place, so
                             // holders of the old list keep its contents.
                             ArrayList list = (ArrayList) kotlin.collections.CollectionsKt.toMutableList((java.util.Collection) activity.categories);
                             list.set(index, page);
                             activity.categories = list;
                             // Clears any search result so the unlocked category is what shows.
-                            activity.searchSection = null;
+                            activity.overrideCategory = null;
                             activity.categoryIndex = index;
-                            activity.sectionIndex = 0;
-                            activity.refreshUi(true);
-                            activity.focusSection(0);
+                            activity.channelIndex = 0;
+                            activity.refreshLists(true);
+                            activity.scrollCategories(0);
                         }
                         return Boolean.TRUE;
                     }
@@ -108,7 +108,7 @@ public final class TvFlujoCallback extends Lambda implements Function1 {
                     // so matching does not depend on the device language.
                     String query = TextNormalizer.stripMarks(s).toLowerCase(Locale.ROOT);
                     Intrinsics.checkNotNullExpressionValue(query, "toLowerCase(...)");
-                    Iterable streams = activity.allStreams;
+                    Iterable streams = activity.allChannels;
                     ArrayList list = new ArrayList<>();
                     for (Object item : streams) {
                         if (UiHelpers.containsLowerCase(TextNormalizer.stripMarks(((LiveStream) item).getName()), Locale.ROOT, "toLowerCase(...)", query, false)) {
@@ -122,9 +122,9 @@ public final class TvFlujoCallback extends Lambda implements Function1 {
                     } else {
                         String string = activity.getString(R.string.fj_resultados_fmt, s);
                         Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-                        activity.searchSection = new ChannelSection("busqueda", string, list);
-                        activity.refreshUi(true);
-                        activity.focusSection(0);
+                        activity.overrideCategory = new ChannelEntryGroup("busqueda", string, list);
+                        activity.refreshLists(true);
+                        activity.scrollCategories(0);
                     }
                     return unit;
                 }
@@ -133,27 +133,27 @@ public final class TvFlujoCallback extends Lambda implements Function1 {
                     int intValue = ((Number) obj).intValue();
                     // The index must lie inside categories, otherwise get throws. Any search
                     // section is dropped even for a locked category.
-                    CategoryPage page = (CategoryPage) activity.categories.get(intValue);
-                    activity.searchSection = null;
+                    EmojiCategory5 page = (EmojiCategory5) activity.categories.get(intValue);
+                    activity.overrideCategory = null;
                     activity.categoryIndex = intValue;
-                    activity.sectionIndex = 0;
-                    activity.refreshUi(true);
-                    List sections = page.sections;
+                    activity.channelIndex = 0;
+                    activity.refreshLists(true);
+                    List sections = page.items;
                     if (!(sections instanceof Collection) || !sections.isEmpty()) {
                         Iterator iterator = sections.iterator();
                         do {
                             if (!iterator.hasNext()) {
-                                activity.focusSection(0);
+                                activity.scrollCategories(0);
                                 return unit;
                             }
-                        } while (!Intrinsics.areEqual(((ChannelSection) iterator.next()).id, "__lock__"));
+                        } while (!Intrinsics.areEqual(((ChannelEntryGroup) iterator.next()).id, "__lock__"));
                         // A locked category clears the selected stream and asks for the PIN. Kind
                         // 0 then swaps in the real content on success.
                         activity.selectStream(null);
                         MainDialogs.showPinDialog(activity, false, null, null, new TvFlujoCallback(activity, 0));
                         return unit;
                     }
-                    activity.focusSection(0);
+                    activity.scrollCategories(0);
                     return unit;
                 }
             default:

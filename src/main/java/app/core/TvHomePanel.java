@@ -528,7 +528,7 @@ public final class TvHomePanel extends BaseScreen {
             menu.add(adultItem);
         }
         // The cards are rebuilt only when the entries changed
-        String signature = CollectionsKt.joinToString(menu, "|", "", "", -1, "...", EmptyComparator.ITEM_SIGNATURE);
+        String signature = CollectionsKt.joinToString(menu, "|", "", "", -1, "...", (kotlin.jvm.functions.Function1) EmptyComparator.ITEM_SIGNATURE);
         if (signature.equals(this.strip.getTag())) {
             refreshSelection();
             return;

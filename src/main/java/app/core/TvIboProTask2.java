@@ -20,7 +20,7 @@ import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class TvIboProTask2 extends Lambda implements kotlin.jvm.functions.Function0 {
+public final class TvIboProTask2 extends Lambda implements ResultSupplier {
     public final int kind;
     public final TvIboProActivity activity;
 

@@ -113,26 +113,6 @@ public final class TvKaiHandler extends Lambda implements kotlin.jvm.functions.F
                     }
                     return done;
                 }
-            case 3:
-                {
-                    // The argument is the view the menu is anchored to. Cases 3 and 4 differ only
-                    // in the mode passed to MenuHelper.
-                    View view = (View) arg;
-                    ChannelMenu menu = activity.menu;
-                    if (menu != null) {
-                        MenuHelper.show(activity, view, menu, 1);
-                    }
-                    return done;
-                }
-            case 4:
-                {
-                    View view = (View) arg;
-                    ChannelMenu menu = activity.menu;
-                    if (menu != null) {
-                        MenuHelper.show(activity, view, menu, 3);
-                    }
-                    return done;
-                }
             case 5:
                 {
                     // Búsqueda por nombre, número de canal o nombre de grupo

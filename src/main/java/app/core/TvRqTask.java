@@ -86,7 +86,7 @@ public final class TvRqTask implements Runnable {
                             break;
                         }
                         found = it.next();
-                        if (Intrinsics.areEqual(DialogUtils.INSTANCE.channelNumber((LiveStream) found), soloDigitos)) {
+                        if (Intrinsics.areEqual(StreamExt.channelNumber((LiveStream) found), soloDigitos)) {
                             break;
                         }
                     }

@@ -117,7 +117,7 @@ public final class TvRuedaRunnable implements Runnable {
             default:
                 int[] iArr10 = TvRuedaActivity.OFFSETS_X;
                 Intrinsics.checkNotNullParameter(this_apply, "this$0");
-                TextView textView = this_apply.notice;
+                TextView textView = this_apply.aviso;
                 if (textView == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("aviso");
                     textView = null;

@@ -43,7 +43,7 @@ public final class TvRyCallback extends Lambda implements Function0 {
                 tvRy.handler.removeCallbacks(tvRy.retryRunnable);
                 LiveStream liveStream2 = tvRy.currentStream;
                 if (liveStream2 != null) {
-                    tvRy.playStream(liveStream2, tvRy.retried);
+                    tvRy.startPlayback(liveStream2, tvRy.retried);
                     break;
                 }
                 break;

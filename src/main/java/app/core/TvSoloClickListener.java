@@ -61,7 +61,7 @@ public final class TvSoloClickListener implements View.OnClickListener {
                     }  else {
                         index = -1;
                     }
-                    listStyle.showStyledList(index, 460, tvSoloActivity, prompt, arrayList, new TvSoloActionHandler(tvSoloActivity, 6));
+                    listStyle.showStyledList(index, 460, tvSoloActivity, prompt, (java.util.List) arrayList, new TvSoloActionHandler(tvSoloActivity, 6));
                     return;
                 }
                 return;

@@ -67,7 +67,7 @@ public final class TvTarjetasAction extends Lambda implements ResultSupplier {
                 }
                 return Unit.INSTANCE;
             case 5:
-                Locale locale = AppUtilsKt.getLocales(this.activity.getResources().getConfiguration()).locales.get(0);
+                Locale locale = AppUtilsKt.getLocales(this.activity.getResources().getConfiguration()).get(0);
                 // True for any first locale other than English, and also when that locale is null.
                 return Boolean.valueOf(!Intrinsics.areEqual(locale != null ? locale.getLanguage() : null, "en"));
             case 6:

@@ -43,7 +43,8 @@ import coil.ImageLoader;
 
 /**
  * Runs one of several unrelated UI actions chosen by kind. The target must have the type that kind
- * casts to, or run throws ClassCastException. Any kind above 28 takes the default branch.
+ * casts to, or run throws ClassCastException. Any kind above 28 takes the default branch, as do
+ * kinds 3, 18, 21 and 23 (their branches are kept in UiActionRunnableLibraryParts).
  */
 public final class UiActionRunnable implements Runnable {
     public final int kind;
@@ -91,32 +92,6 @@ public final class UiActionRunnable implements Runnable {
                     throw null;
                 }
             }
-            case 3: {
-                CountdownTask task = (CountdownTask) this.target;
-                Object lock = task.lock;
-                // Checking and decrementing under the task's lock keeps concurrent runs from both
-                // reaching zero.
-                synchronized (lock) {
-                    // A finished task ignores further ticks.
-                    if (task.finished) {
-                        return;
-                    }
-                    task.remaining = task.remaining - 1;
-                    long remaining = task.remaining;
-                    // Exactly zero completes the task. Going below zero fails it with
-                    // IllegalStateException, for example a tick that takes remaining from 0 to -1.
-                    if (remaining <= 0) {
-                        if (remaining >= 0) {
-                            task.complete();
-                            return;
-                        } else {
-                            task.fail(new IllegalStateException());
-                            return;
-                        }
-                    }
-                    return;
-                }
-            }
             case 4: {
                 BuscadorKaiActivity this$0 = (BuscadorKaiActivity) this.target;
                 int i = BuscadorKaiActivity.DEFAULT_INDEX;
@@ -144,7 +119,7 @@ public final class UiActionRunnable implements Runnable {
                 BuscadorSoloActivity this$0 = (BuscadorSoloActivity) this.target;
                 int i = BuscadorSoloActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
-                EditText editText = this$0.campo;
+                EditText editText = this$0.searchField;
                 if (editText != null) {
                     this$0.performSearch(editText.getText().toString());
                     return;
@@ -220,7 +195,7 @@ public final class UiActionRunnable implements Runnable {
                 // updated.
                 ItemData itemData = (ItemData) CollectionsKt.getOrNull(this$0.sections, this$0.listIndex);
                 if (itemData != null) {
-                    TextView textView = this$0.tTitulos;
+                    TextView textView = this$0.detailView;
                     if (textView == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("tTitulos");
                         throw null;
@@ -254,19 +229,19 @@ public final class UiActionRunnable implements Runnable {
                     }
                     // With no non-blank path, the view shows the search icon, centered and tinted.
                     if (imageUrl == null) {
-                        ImageView imageView = this$0.imagen;
+                        ImageView imageView = this$0.posterView;
                         if (imageView == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("imagen");
                             throw null;
                         }
                         imageView.setImageResource(R.drawable.rq_ic_buscar);
-                        ImageView imageView2 = this$0.imagen;
+                        ImageView imageView2 = this$0.posterView;
                         if (imageView2 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("imagen");
                             throw null;
                         }
                         imageView2.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-                        ImageView imageView3 = this$0.imagen;
+                        ImageView imageView3 = this$0.posterView;
                         if (imageView3 != null) {
                             imageView3.setColorFilter(-3881788);
                             return;
@@ -277,19 +252,19 @@ public final class UiActionRunnable implements Runnable {
                     }
                     // The placeholder's tint and scale type are undone before the real image loads
                     // into the same view.
-                    ImageView imageView4 = this$0.imagen;
+                    ImageView imageView4 = this$0.posterView;
                     if (imageView4 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("imagen");
                         throw null;
                     }
                     imageView4.clearColorFilter();
-                    ImageView imageView5 = this$0.imagen;
+                    ImageView imageView5 = this$0.posterView;
                     if (imageView5 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("imagen");
                         throw null;
                     }
                     imageView5.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                    ImageView imageView6 = this$0.imagen;
+                    ImageView imageView6 = this$0.posterView;
                     if (imageView6 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("imagen");
                         throw null;
@@ -299,7 +274,7 @@ public final class UiActionRunnable implements Runnable {
                     requestBuilder.data(imageUrl);
                     // Setting the target also resets the resolved size and scale.
                     requestBuilder.target(imageView6);
-                    ViewFactory viewFactory = this$0.p;
+                    ViewFactory viewFactory = this$0.scaler;
                     if (viewFactory != null) {
                         // The request size is the view factory's scaling of 490 by 720.
                         requestBuilder.size(viewFactory.scaleDimen(490), viewFactory.scaleDimen(720));
@@ -326,7 +301,7 @@ public final class UiActionRunnable implements Runnable {
                 List items = CategoryGridActivity.pendingItems;
                 CategoryGridActivity this$0 = (CategoryGridActivity) this.target;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
-                RecyclerView recyclerView = this$0.rv;
+                RecyclerView recyclerView = this$0.recyclerView;
                 if (recyclerView == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("rv");
                     throw null;
@@ -336,7 +311,7 @@ public final class UiActionRunnable implements Runnable {
                 RecyclerView.ViewHolder viewHolder = recyclerView.findViewHolderForAdapterPosition(0);
                 View view = viewHolder != null ? viewHolder.itemView : null;
                 if (view == null) {
-                    view = this$0.rv;
+                    view = this$0.recyclerView;
                     if (view == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("rv");
                         throw null;
@@ -348,35 +323,8 @@ public final class UiActionRunnable implements Runnable {
             case 17:
                 ((Activity) this.target).invalidateOptionsMenu();
                 return;
-            case 18: {
-                SportsFilter sportsFilter = (SportsFilter) this.target;
-                // The action runs at most once, because it is cleared after running. If it throws,
-                // it stays set. If it sets a new pendingAction while running, that new one is
-                // cleared as well.
-                Runnable runnable = sportsFilter.pendingAction;
-                if (runnable != null) {
-                    runnable.run();
-                    sportsFilter.pendingAction = null;
-                    return;
-                }
-                return;
-            }
             case 19:
                 ((androidx.appcompat.app.AlertDialog) this.target).onBackPressed();
-                return;
-            case 21: {
-                IdleTimer idleTimer = (IdleTimer) this.target;
-                // Fires once elapsedMs reaches 300000 and then restarts the count from 0. Below
-                // that threshold nothing happens.
-                if (idleTimer.elapsedMs >= 300000) {
-                    idleTimer.listener.onIdle();
-                    idleTimer.elapsedMs = 0L;
-                    return;
-                }
-                return;
-            }
-            case 23:
-                ((ResultCallback) this.target).deliver(null);
                 return;
             case 25: {
                 EditText usuario = (EditText) this.target;
@@ -407,7 +355,7 @@ public final class UiActionRunnable implements Runnable {
                 FichaSerieKai this$0 = (FichaSerieKai) this.target;
                 int i = FichaSerieKai.INITIAL_INDEX;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
-                RecyclerView recyclerView = this$0.caps;
+                RecyclerView recyclerView = this$0.episodeList;
                 if (recyclerView != null) {
                     CommonUtils2.scrollAndFocus(recyclerView, 0, 10);
                     return;
@@ -422,9 +370,9 @@ public final class UiActionRunnable implements Runnable {
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 // A title that wraps past one line limits the synopsis to 4 lines, otherwise to 6.
                 // getLineCount is 0 before the title is first laid out, which gives 6.
-                TextView textView = this$0.tSinopsis;
+                TextView textView = this$0.synopsisView;
                 if (textView != null) {
-                    TextView textView2 = this$0.tTitulo;
+                    TextView textView2 = this$0.titleView;
                     if (textView2 != null) {
                         textView.setMaxLines(textView2.getLineCount() > 1 ? 4 : 6);
                         return;

@@ -172,7 +172,7 @@ public abstract class UiHelpers {
         imageLoader.enqueue(requestBuilder.build());
     }
 
-    public static boolean addLongIfAbsent(long value, HashSet hashSet) {
+    public static boolean addLongIfAbsent(long value, Set hashSet) {
         // Returns false when the value was already in the set.
         return hashSet.add(new Long(value));
     }
@@ -184,7 +184,7 @@ public abstract class UiHelpers {
     /**
      * Returns false when this stream id is already present.
      */
-    public static boolean addStreamId(LiveStream liveStream, HashSet hashSet) {
+    public static boolean addStreamId(LiveStream liveStream, Set hashSet) {
         return hashSet.add(liveStream.getStreamId());
     }
 

@@ -10,8 +10,11 @@ import kotlinx.coroutines.withContext
 /** Baja la actualización y lanza el instalador del sistema. */
 internal class UpdateDownloader(private val activity: TvFacilActivity,
     private val statusView: TextView
-) : suspend () -> Unit {
-    override suspend operator fun invoke() {
+) : suspend (CoroutineScope) -> Unit {
+    /** The form launched from Java coroutine code, which passes the completion slot (null) too. */
+    constructor(activity: TvFacilActivity, statusView: TextView, completion: kotlin.coroutines.Continuation<*>?) : this(activity, statusView)
+
+    override suspend operator fun invoke(scope: CoroutineScope) {
 @Suppress("UNCHECKED_CAST")
 val apk = withContext(Dispatchers.IO, ApkUpdateDownloader(activity, null) as suspend CoroutineScope.() -> java.io.File?)
 // Busy flag and label are reset before the result is checked, so both error paths free the menu.

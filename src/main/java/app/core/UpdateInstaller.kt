@@ -8,7 +8,14 @@ import kotlinx.coroutines.Dispatchers
 import java.io.File
 import kotlinx.coroutines.withContext
 
-class UpdateInstaller(private val activity: HomeActivity, private val statusView: TextView) {
+/** Also the coroutine body that HomeClickListener3 kind 1 launches: runs [install]. */
+class UpdateInstaller(
+    private val activity: HomeActivity,
+    private val statusView: TextView,
+    @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>? = null,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = install()
+
     suspend fun install() {
         // A null file from the download means it failed.
         @Suppress("UNCHECKED_CAST")

@@ -1,13 +1,13 @@
 package app.core;
 
 /**
- * Immutable pair of two TimePoint values, compared field by field.
+ * Immutable pair of two values, compared field by field.
  */
 public final class ValuePair {
-   public final TimePoint first;
-   public final TimePoint second;
+   public final Object first;
+   public final Object second;
 
-   public ValuePair(TimePoint first, TimePoint second) {
+   public ValuePair(Object first, Object second) {
       this.first = first;
       this.second = second;
    }
@@ -36,10 +36,10 @@ public final class ValuePair {
 
    @Override
    public final String toString() {
-      TimePoint first = this.first;
+      Object first = this.first;
       StringBuilder builder = (new StringBuilder("[")).append(first);
-      TimePoint second = this.second;
+      Object second = this.second;
       // Equal points print once, e.g. "[a]" instead of "[a, a]".
-      return StringBuilderUtils.appendAll(builder, first.equals(second)?"":", " + second, "]");
+      return builder.append(first.equals(second)?"":", " + second).append("]").toString();
    }
 }

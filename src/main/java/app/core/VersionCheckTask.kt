@@ -11,7 +11,12 @@ internal class VersionCheckTask(
     private val githubBtn: TextView,
     private val activity: Activity,
     private val releasesUrl: String,
-) {
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    /** The form ClickHandler7 launches as a coroutine body (the continuation is unused). */
+    constructor(checkDialog: ActionDialog, githubBtn: TextView, activity: Activity, releasesUrl: String, @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?) :
+        this(checkDialog, githubBtn, activity, releasesUrl)
+
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = run()
 
     suspend fun run() {
         val config = try {

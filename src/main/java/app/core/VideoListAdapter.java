@@ -56,7 +56,7 @@ public final class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
          request.target(icon);
          request.size(240, 240);
          request.crossfade(0);
-         request.listener(new Dispatcher2(row, 25));
+         request.listener(new CardImageListener(row, 25));
          loader.enqueue(request.build());
       }
 

@@ -158,7 +158,7 @@ public final class ViewActionLambda extends Lambda implements ResultSupplier {
                     // selected.
                     prefs.saveProfiles((java.util.ArrayList) CollectionsKt.plus(profiles, profile));
                     ((ButtonDialog) this.owner).dismiss();
-                    activity.selectProfile(newId);
+                    activity.refreshProfiles(newId);
                 }
                 return Unit.INSTANCE;
             }

@@ -218,7 +218,7 @@ public final class ViewActionListener implements View.OnClickListener {
                 // nothing.
                 FileEntry5 heroItem = (FileEntry5) CollectionsKt.getOrNull(catalogoFlujoActivity.heroItems, catalogoFlujoActivity.carouselIndex);
                 if (heroItem != null) {
-                    BuildFlags.open(catalogoFlujoActivity, heroItem);
+                    BuildFlags.openFlujoDetail(catalogoFlujoActivity, heroItem);
                     return;
                 }
                 return;
@@ -248,7 +248,7 @@ public final class ViewActionListener implements View.OnClickListener {
                 CatalogoSoloActivity catalogoSoloActivity = (CatalogoSoloActivity) this.target;
                 Intrinsics.checkNotNullParameter(catalogoSoloActivity, "this$0");
                 Intent intent2 = new Intent((Context) catalogoSoloActivity, (Class<?>) BuscadorSoloActivity.class);
-                CatalogLoader5 catalogLoader5 = CatalogLoader5.instance;
+                CatalogLoader5 catalogLoader5 = CatalogLoader5.INSTANCE;
                 String mode = catalogoSoloActivity.getMode();
                 Intrinsics.checkNotNullParameter(mode, "modo");
                 // getMode must not return null. Mode "kids" sends a null st_modo extra, and any
@@ -280,8 +280,8 @@ public final class ViewActionListener implements View.OnClickListener {
                 int i10 = CatalogoXdgoActivity.DEFAULT_COLUMN;
                 CatalogoXdgoActivity catalogoXdgoActivity = (CatalogoXdgoActivity) this.target;
                 Intrinsics.checkNotNullParameter(catalogoXdgoActivity, "this$0");
-                // Same cancel-then-act order as mode 13, using reloadTask and the column fields.
-                catalogoXdgoActivity.handler.removeCallbacks(catalogoXdgoActivity.reloadTask);
+                // Same cancel-then-act order as mode 13, using delayedTask and the column fields.
+                catalogoXdgoActivity.handler.removeCallbacks(catalogoXdgoActivity.delayedTask);
                 if (catalogoXdgoActivity.lastColumn != catalogoXdgoActivity.selectedColumn) {
                     catalogoXdgoActivity.showSelectedColumn(new RielListener(catalogoXdgoActivity, 4));
                     return;
@@ -367,7 +367,7 @@ public final class ViewActionListener implements View.OnClickListener {
                     str2 = detailActivityBase.getString(R.string.fj_no_info);
                     Intrinsics.checkNotNullExpressionValue(str2, "getString(...)");
                 }
-                TextView infoText = ViewFactory2.textMuted$default(detailActivityBase.getUiHelper(), str2, 15.0f, 0xFFFFFFFF, false, 24);
+                TextView infoText = ViewFactory2.textMuted(detailActivityBase.getUiHelper(), str2, 15.0f, 0xFFFFFFFF, false, 24);
                 // 17 is the platform's centred gravity.
                 infoText.setGravity(17);
                 // Adds 3 dp of extra line spacing, converted to pixels. For example, density 2.0
@@ -424,9 +424,9 @@ public final class ViewActionListener implements View.OnClickListener {
                     while (redIterator.hasNext()) {
                         redLabels.add(fichaSerieRed.seasonLabel(redIterator.nextInt()));
                     }
-                    // Shows the same season list as mode 25, but through showListDialog, with the
+                    // Shows the same season list as mode 25, in the list style, with the
                     // pick handled by DispatchLambda mode 3.
-                    listFactory.showListDialog(fichaSerieRed, redTitle, redLabels, fichaSerieRed.selectedSeason, 360, new DispatchLambda(fichaSerieRed, 3));
+                    listFactory.showStyledList(fichaSerieRed.selectedSeason, 360, fichaSerieRed, redTitle, redLabels, new DispatchLambda(fichaSerieRed, 3));
                     return;
                 }
                 return;

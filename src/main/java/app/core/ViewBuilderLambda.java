@@ -126,31 +126,6 @@ public final class ViewBuilderLambda extends Lambda implements Function2 {
                 }
                 cineE2.scrollOffset = index;
                 return Unit.INSTANCE;
-            case 2:
-                MatchItem item = (MatchItem) obj;
-                MatchItem item2 = (MatchItem) obj2;
-                // True only when both arguments equal the two captured keys in this order; swapped
-                // arguments give false.
-                return Boolean.valueOf(Intrinsics.areEqual(item, (MatchKey) this.first) && Intrinsics.areEqual(item2, (MatchKey) this.second));
-            case 3:
-                ContentItem mediaItem = (ContentItem) obj;
-                IndexedItem indexedItem = (IndexedItem) obj2;
-                Intrinsics.checkNotNullParameter(mediaItem, "it");
-                Intrinsics.checkNotNullParameter(indexedItem, "fila");
-                ((HeroCard) this.first).bind(mediaItem, indexedItem.title);
-                List<?> portadas = HomeActivity.portadas;
-                HomeActivity homeActivity = (HomeActivity) this.second;
-                homeActivity.updateMyListButton(mediaItem);
-                Binding binding = homeActivity.carouselRows;
-                if (binding != null) {
-                    List<?> list3 = binding.items;
-                    index = list3 != null ? list3.indexOf(indexedItem) : -1;
-                    if (index < 0) {
-                        index = 0;
-                    }
-                }
-                homeActivity.rowIndex = index;
-                return Unit.INSTANCE;
             case 4:
                 ContentItem it3 = (ContentItem) obj;
                 MovieSection fila = (MovieSection) obj2;
@@ -265,7 +240,7 @@ public final class ViewBuilderLambda extends Lambda implements Function2 {
                     // are stacked and centred.
                     linearLayout.setOrientation(1);
                     linearLayout.setGravity(17);
-                    ViewStyler appearanceTuning12 = netEo.p;
+                    ViewStyler appearanceTuning12 = netEo.scaler;
                     if (appearanceTuning12 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("p");
                         throw null;
@@ -277,13 +252,13 @@ public final class ViewBuilderLambda extends Lambda implements Function2 {
                     // The tags "todas" and "todas_n" identify the title and count lines within the
                     // chip. The count starts out with empty text.
                     titleView.setTag("todas");
-                    ViewStyler appearanceTuning13 = netEo.p;
+                    ViewStyler appearanceTuning13 = netEo.scaler;
                     if (appearanceTuning13 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("p");
                         throw null;
                     }
                     linearLayout.addView(titleView, new LinearLayout.LayoutParams(appearanceTuning13.matchParent, appearanceTuning13.wrapContent));
-                    ViewStyler appearanceTuning14 = netEo.p;
+                    ViewStyler appearanceTuning14 = netEo.scaler;
                     if (appearanceTuning14 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("p");
                         throw null;
@@ -291,13 +266,13 @@ public final class ViewBuilderLambda extends Lambda implements Function2 {
                     TextView countView = appearanceTuning14.createText(19, ColorPalettes.whiteWithAlpha(0.78f), "", 1, 2);
                     countView.setGravity(17);
                     countView.setTag("todas_n");
-                    ViewStyler appearanceTuning15 = netEo.p;
+                    ViewStyler appearanceTuning15 = netEo.scaler;
                     if (appearanceTuning15 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("p");
                         throw null;
                     }
                     LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(appearanceTuning15.matchParent, appearanceTuning15.wrapContent);
-                    ViewStyler appearanceTuning16 = netEo.p;
+                    ViewStyler appearanceTuning16 = netEo.scaler;
                     if (appearanceTuning16 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("p");
                         throw null;
@@ -307,19 +282,19 @@ public final class ViewBuilderLambda extends Lambda implements Function2 {
                     // -1 is MATCH_PARENT in both directions, so the overlay covers the chip, minus
                     // its margins.
                     FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams(-1, -1);
-                    ViewStyler appearanceTuning17 = netEo.p;
+                    ViewStyler appearanceTuning17 = netEo.scaler;
                     if (appearanceTuning17 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("p");
                         throw null;
                     }
                     int marginStart = appearanceTuning17.scaled(12);
-                    ViewStyler appearanceTuning18 = netEo.p;
+                    ViewStyler appearanceTuning18 = netEo.scaler;
                     if (appearanceTuning18 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("p");
                         throw null;
                     }
                     int marginEnd = appearanceTuning18.scaled(12);
-                    ViewStyler appearanceTuning19 = netEo.p;
+                    ViewStyler appearanceTuning19 = netEo.scaler;
                     if (appearanceTuning19 != null) {
                         // The bottom margin is 40 scaled units when the separator is 'h',
                         // otherwise 70.

@@ -74,7 +74,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                 return;
             case 5:
                 TemporadasIboProActivity temporadasIboProActivity = (TemporadasIboProActivity) this.target;
-                RecyclerView recyclerView = temporadasIboProActivity.rvCaps;
+                RecyclerView recyclerView = temporadasIboProActivity.episodesView;
                 RecyclerFactory.scrollTo(recyclerView, 0);
                 return;
             case 6:

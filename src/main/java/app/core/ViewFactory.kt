@@ -1,11 +1,14 @@
 package app.core
 
+import android.app.Activity
 import android.content.Context
+import android.content.ContextWrapper
 import android.content.res.ColorStateList
 import android.graphics.drawable.Drawable
 import android.graphics.drawable.GradientDrawable
 import android.graphics.drawable.StateListDrawable
 import android.view.Gravity
+import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -13,13 +16,51 @@ import com.ziontv.tv.R
 
 /** The screens' view factory: ViewFactory2's texts and drawables under the names the screens use. */
 open class ViewFactory @JvmOverloads constructor(context: Context, variant: Int = 0) : ViewFactory2(context, variant) {
-    val scale: Float get() = density
+    @JvmField val scale: Float = density
     val wrap: Int get() = wrapContent
+
+    /** The activity the views are built for (the context, unwrapped). */
+    @JvmField val activity: Activity? = generateSequence(context) { (it as? ContextWrapper)?.baseContext }.filterIsInstance<Activity>().firstOrNull()
+
+    /** Width and height of a dialog's list row: the full width, the height of its content. */
+    @JvmField val rowWidth: Int = fillSize
+    @JvmField val rowHeight: Int = wrapSize
+
+    fun createText(text: String, size: Float, color: Int, bold: Boolean): TextView = this.text(text, size, color, bold)
+
+    /** Units to pixels, unrounded. */
+    fun dpFloat(units: Float): Float = units * density
+
+    /** Image of the given height and width (units), fitted at its end. */
+    fun imageByVariant(height: Int, width: Int): ImageView = cornerImage(width, height)
+
+    /** Units to pixels, truncated (pxValue). */
+    fun getDimenSize(units: Int): Int = pxValue(units)
+
+    fun scaleToDensity(units: Int): Int = pxValue(units)
+
+    /** Focus frame: a stroke of strokeWidth units round a transparent rectangle of the given radius. */
+    fun createSelectorDrawableWithColor(radius: Int, strokeWidth: Int): StateListDrawable = stateDrawableRect(radius, strokeWidth)
+
+    /** The variant's focus frame, drawn over a card. */
+    fun createFocusDrawable(): StateListDrawable = focusFrameDrawable()
+
+    /** Row button: a translucent rounded fill when focused, pressed or selected; transparent otherwise. */
+    fun createButtonBackground(): StateListDrawable {
+        val lit = createShapeDrawable(0x33FFFFFF, 6)
+        return createSelectorDrawable(lit, null, lit)
+    }
 
     fun createTextWithSize(text: CharSequence, size: Int, color: Int, bold: Boolean, lines: Int): TextView =
         sizedText(text, size, color, bold, lines)
 
     fun createTitleText(size: Int, color: Int, lines: Int, text: CharSequence): TextView = sizedText(text, size, color, true, lines)
+
+    fun setTextWithSize(text: CharSequence, size: Int, color: Int, bold: Boolean, lines: Int): TextView = createTextWithSize(text, size, color, bold, lines)
+
+    /** Oval or rectangle: fill, radius and stroke in units. */
+    fun createRect(oval: Boolean, color: Int, radius: Int, strokeWidth: Int, strokeColor: Int): GradientDrawable =
+        drawableColored(oval, color, radius, strokeWidth, strokeColor)
 
     fun createImageView(iconRes: Int, color: Int): ImageView = imageIcon(iconRes, color)
 
@@ -35,6 +76,12 @@ open class ViewFactory @JvmOverloads constructor(context: Context, variant: Int 
         textWithBackground(text, background, size, colors, 0, verticalPadding, horizontalPadding, listener)
 
     companion object {
+        /** The app's accent (the tAccent default): labels over the hero image. */
+        @JvmField val accentColor: Int = 0xFFE60012.toInt()
+
+        /** Round focusable VPN button of the given size (dp) for a header. */
+        @JvmStatic fun createIconFrame(c: Context, sizeDp: Int): FrameLayout = TvHelper.newCard(c, sizeDp)
+
         /**
          * Rounded rectangle, or oval, with an optional stroke. mask holds the arguments left at their
          * defaults: 2 radius, 4 stroke width, 8 stroke colour, 16 oval.
@@ -49,8 +96,8 @@ open class ViewFactory @JvmOverloads constructor(context: Context, variant: Int 
         @JvmStatic fun createShapeDrawable(f: ViewFactory2, c: Int, r: Int, s: Int, sc: Int, o: Boolean, m: Int) = createGradient(f, c, r, s, sc, o, m)
         @JvmStatic @JvmName("createShapeDrawable\$default")
         fun createShapeDrawableDefault(f: ViewFactory2, c: Int, r: Int, s: Int, sc: Int, o: Boolean, m: Int) = createGradient(f, c, r, s, sc, o, m)
-        @JvmStatic fun shapeDrawableSoft(f: ViewFactory2, c: Int, r: Int, s: Int, sc: Int, o: Boolean, m: Int) = createGradient(f, c, r, s, sc, o, m)
-        @JvmStatic fun shapeDrawableWarm(f: ViewFactory2, c: Int, r: Int, s: Int, sc: Int, o: Boolean, m: Int) = createGradient(f, c, r, s, sc, o, m)
+        fun shapeDrawableSoft(f: ViewFactory2, c: Int, r: Int, s: Int, sc: Int, o: Boolean, m: Int) = createGradient(f, c, r, s, sc, o, m)
+        fun shapeDrawableWarm(f: ViewFactory2, c: Int, r: Int, s: Int, sc: Int, o: Boolean, m: Int) = createGradient(f, c, r, s, sc, o, m)
         @JvmStatic fun roundedDrawable(f: ViewFactory2, c: Int, r: Int, s: Int, sc: Int, o: Boolean, m: Int) = createGradient(f, c, r, s, sc, o, m)
         @JvmStatic fun createScaledShape(f: ViewFactory2, c: Int, r: Int, s: Int, sc: Int, o: Boolean, m: Int) = createGradient(f, c, r, s, sc, o, m)
         @JvmStatic fun createScaledShapeB(f: ViewFactory2, c: Int, r: Int, s: Int, sc: Int, o: Boolean, m: Int) = createGradient(f, c, r, s, sc, o, m)

@@ -1453,7 +1453,7 @@ public class ViewFactory2 {
 
     public ImageView logoImage(int height) {
         ImageView imageView = new ImageView(context);
-        ImageViews.prepare(imageView);
+        ActivationStore.showDefaultLogo(imageView);
         imageView.setAdjustViewBounds(true);
         imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
         // The box is three times as wide as it is tall and is centred at the top (49 is TOP |
@@ -1469,7 +1469,7 @@ public class ViewFactory2 {
         switch (variant) {
             case 7: {
                 ImageView imageView = new ImageView(context);
-                ImageViews.prepare(imageView);
+                ActivationStore.showDefaultLogo(imageView);
                 imageView.setAdjustViewBounds(true);
                 imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
                 // In this variant the first size given to the layout params comes from height and
@@ -1479,7 +1479,7 @@ public class ViewFactory2 {
             }
             default: {
                 ImageView imageView = new ImageView(context);
-                ImageViews.prepare(imageView);
+                ActivationStore.showDefaultLogo(imageView);
                 imageView.setAdjustViewBounds(true);
                 imageView.setScaleType(ImageView.ScaleType.FIT_END);
                 // 8388661 is Gravity.TOP | Gravity.END, so the image sits in the top-end corner
@@ -2314,6 +2314,27 @@ public class ViewFactory2 {
      * Background of a small toggle or icon button: a rounded accent fill while focused, a faint
      * rounded fill otherwise, so the button stays visible on dark screens.
      */
+    /**
+     * Search tile of a chips grid: a focusable box holding the search icon and the "Buscar" label,
+     * side by side and centred. The caller sets its size.
+     */
+    public View searchField() {
+        LinearLayout box = new LinearLayout(context);
+        box.setOrientation(LinearLayout.HORIZONTAL);
+        // 17 is Gravity.CENTER.
+        box.setGravity(17);
+        box.setFocusable(true);
+        box.setClickable(true);
+        box.setBackground(stateDrawableSwitch());
+        box.setPadding(pxValue(18), 0, pxValue(18), 0);
+        box.addView(imageIcon(R.drawable.ic_h_search, -1), new LinearLayout.LayoutParams(pxValue(26), pxValue(26)));
+        TextView label = textViewCore(context.getString(R.string.menu_search), 16.0F, -1, true, 1);
+        LinearLayout.LayoutParams labelParams = new LinearLayout.LayoutParams(wrapSize, wrapSize);
+        labelParams.setMarginStart(pxValue(10));
+        box.addView(label, labelParams);
+        return box;
+    }
+
     public StateListDrawable stateDrawableSwitch() {
         return stateDrawableGrads(roundedScaled(this, -1172443, 6, 0, 0, 28),
                 roundedScaled(this, 436207615, 6, 0, 0, 28), null);

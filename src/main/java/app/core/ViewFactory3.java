@@ -79,34 +79,34 @@ public final class ViewFactory3 extends Lambda implements Function2 {
         FrameLayout frameLayout = new FrameLayout(eListCtx);
         // The background comes from the shared helper before any child is added. Focus and click
         // are enabled so the frame itself takes selection.
-        frameLayout.setBackground(eListCtx.p.stateDrawableByVariant());
+        frameLayout.setBackground(eListCtx.uiFactory.stateDrawableVariant());
         frameLayout.setFocusable(true);
         frameLayout.setClickable(true);
-        int pxValue = eListCtx.p.pxValue(2);
+        int pxValue = eListCtx.uiFactory.pxValue(2);
         // Equal padding on all sides leaves a border of the background visible around the image.
         frameLayout.setPadding(pxValue, pxValue, pxValue, pxValue);
         ImageView imageView = new ImageView(eListCtx);
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         imageView.setBackgroundColor(-15066598);
-        ViewFactory2 v = eListCtx.p;
+        ViewFactory2 v = eListCtx.uiFactory;
         // Children of a FrameLayout draw in the order they are added. The image goes first so the
         // text added next sits on top of it.
         frameLayout.addView(imageView, new FrameLayout.LayoutParams(v.fillSize, v.fillSize));
-        TextView textView = eListCtx.p.textViewCore("", 11.0f, -1, true, 4);
+        TextView textView = eListCtx.uiFactory.textViewCore("", 11.0f, -1, true, 4);
         textView.setGravity(17);
-        ViewFactory2 p = eListCtx.p;
+        ViewFactory2 p = eListCtx.uiFactory;
         int pxValue2 = p.pxValue(6);
-        ViewFactory2 p2 = eListCtx.p;
+        ViewFactory2 p2 = eListCtx.uiFactory;
         textView.setPadding(pxValue2, 0, p2.pxValue(6), 0);
-        ViewFactory2 p3 = eListCtx.p;
+        ViewFactory2 p3 = eListCtx.uiFactory;
         frameLayout.addView(textView, new FrameLayout.LayoutParams(p3.fillSize, p3.fillSize));
         // The holder keeps the image and the text in the order they were added: image below, text
         // on top.
         frameLayout.setTag(new ImageTextViews(imageView, textView));
         // An 82x124 slot is close to 2:3, since 82 / 124 ≈ 0.66. The 12-unit end margin spaces the
         // items in a horizontal row.
-        RecyclerView.LayoutParams f = new RecyclerView.LayoutParams(eListCtx.p.pxValue(82), eListCtx.p.pxValue(124));
-        f.setMarginEnd(eListCtx.p.pxValue(12));
+        RecyclerView.LayoutParams f = new RecyclerView.LayoutParams(eListCtx.uiFactory.pxValue(82), eListCtx.uiFactory.pxValue(124));
+        f.setMarginEnd(eListCtx.uiFactory.pxValue(12));
         frameLayout.setLayoutParams(f);
         return frameLayout;
     }
@@ -145,7 +145,7 @@ public final class ViewFactory3 extends Lambda implements Function2 {
         Intrinsics.checkNotNullParameter(viewGroup, "<anonymous parameter 0>");
         DetailActivityBase detailActivityBase = (DetailActivityBase) this.owner;
         FrameLayout frameLayout = new FrameLayout(detailActivityBase);
-        frameLayout.setBackground(detailActivityBase.getUiHelper().stateDrawableByVariant());
+        frameLayout.setBackground(detailActivityBase.getUiHelper().stateDrawableVariant());
         frameLayout.setFocusable(true);
         frameLayout.setClickable(true);
         int pxValue = detailActivityBase.getUiHelper().pxValue(3);
@@ -189,7 +189,7 @@ public final class ViewFactory3 extends Lambda implements Function2 {
         FichaPeliLatino fichaPeliLatino = (FichaPeliLatino) this.owner;
         // The poster size is 112x164 here and in the Red movie item, so the two screens share one
         // poster size.
-        return BuildFlags.createPosterView(fichaPeliLatino, fichaPeliLatino.getLatinoUi(), 112, 164);
+        return AppUtilsKt.createPosterLayout(fichaPeliLatino, fichaPeliLatino.getLatinoUi(), 112, 164);
     }
 
     private final Object buildRedMovieItem(Object obj, Object obj2) {
@@ -206,29 +206,29 @@ public final class ViewFactory3 extends Lambda implements Function2 {
         ((Number) obj2).intValue();
         Intrinsics.checkNotNullParameter(viewGroup, "<anonymous parameter 0>");
         FichaPeliRq fichaPeliRq = (FichaPeliRq) this.owner;
-        ViewFactory uIBuilder = fichaPeliRq.p;
+        ViewFactory uIBuilder = fichaPeliRq.viewFactory;
         // p is read afresh before every scaleDimen call. If any read sees null, control drops to
         // the throw below, and no view is returned.
         if (uIBuilder != null) {
             int scaleDimen = uIBuilder.scaleDimen(240);
-            ViewFactory uIBuilder2 = fichaPeliRq.p;
+            ViewFactory uIBuilder2 = fichaPeliRq.viewFactory;
             if (uIBuilder2 != null) {
                 // Width 240 and height 316 are passed to the card and repeated in the LayoutParams
                 // below. Both pairs must change together.
                 ItemCardView itemCardView = new ItemCardView(fichaPeliRq, uIBuilder, scaleDimen, uIBuilder2.scaleDimen(316));
-                ViewFactory uIBuilder3 = fichaPeliRq.p;
+                ViewFactory uIBuilder3 = fichaPeliRq.viewFactory;
                 if (uIBuilder3 != null) {
                     int scaleDimen2 = uIBuilder3.scaleDimen(240);
-                    ViewFactory uIBuilder4 = fichaPeliRq.p;
+                    ViewFactory uIBuilder4 = fichaPeliRq.viewFactory;
                     if (uIBuilder4 != null) {
                         RecyclerView.LayoutParams marginLayoutParams = new RecyclerView.LayoutParams(scaleDimen2, uIBuilder4.scaleDimen(316));
-                        ViewFactory uIBuilder5 = fichaPeliRq.p;
+                        ViewFactory uIBuilder5 = fichaPeliRq.viewFactory;
                         if (uIBuilder5 != null) {
                             marginLayoutParams.leftMargin = uIBuilder5.scaleDimen(33);
-                            ViewFactory uIBuilder6 = fichaPeliRq.p;
+                            ViewFactory uIBuilder6 = fichaPeliRq.viewFactory;
                             if (uIBuilder6 != null) {
                                 marginLayoutParams.rightMargin = uIBuilder6.scaleDimen(33);
-                                ViewFactory uIBuilder7 = fichaPeliRq.p;
+                                ViewFactory uIBuilder7 = fichaPeliRq.viewFactory;
                                 if (uIBuilder7 != null) {
                                     marginLayoutParams.topMargin = uIBuilder7.scaleDimen(8);
                                     itemCardView.setLayoutParams(marginLayoutParams);
@@ -288,7 +288,7 @@ public final class ViewFactory3 extends Lambda implements Function2 {
         FichaPeliXdgo fichaPeliXdgo = (FichaPeliXdgo) this.owner;
         // The two zeros and 28 go straight to createCardLayout, and this method adds no params of
         // its own.
-        return MediaUtils.createCardLayout(fichaPeliXdgo, fichaPeliXdgo.getP(), 0, 0, 28);
+        return MediaUtils.createCardLayout(fichaPeliXdgo, fichaPeliXdgo.getP(), 84, 118);
     }
 
     private final Object buildAppleSeriesCard(Object obj, Object obj2) {
@@ -387,9 +387,9 @@ public final class ViewFactory3 extends Lambda implements Function2 {
         FichaSerieEo fichaSerieEo = (FichaSerieEo) this.owner;
         // The card decides its own size. The params below read getAncho and getAlto back so that
         // the laid-out size always matches the card.
-        PosterCard posterCard = new PosterCard(fichaSerieEo, fichaSerieEo.getViewSizer(), 'h', false);
+        PosterCard posterCard = new PosterCard(fichaSerieEo, fichaSerieEo.getSizer(), 'h', false);
         ViewGroup.MarginLayoutParams marginLayoutParams = new RecyclerView.LayoutParams(posterCard.getAncho(), posterCard.getAlto());
-        marginLayoutParams.setMarginEnd(fichaSerieEo.getViewSizer().scaled(24));
+        marginLayoutParams.setMarginEnd(fichaSerieEo.getSizer().scaled(24));
         posterCard.setLayoutParams(marginLayoutParams);
         return posterCard;
     }
@@ -506,7 +506,7 @@ public final class ViewFactory3 extends Lambda implements Function2 {
                 row.setGravity(16);
                 row.setFocusable(true);
                 row.setClickable(true);
-                ViewFactory2 ui = buscadorAppleActivity.p;
+                ViewFactory2 ui = buscadorAppleActivity.uiFactory;
                 row.setPadding(ui.pxValue(6), ui.pxValue(6), ui.pxValue(10), ui.pxValue(6));
                 row.setBackground(ViewFactory2.shapeDrawableTinted(ui, -12697536, 12, 0, 0, false, 28));
                 ImageView cover = new ImageView(buscadorAppleActivity);
@@ -551,7 +551,7 @@ public final class ViewFactory3 extends Lambda implements Function2 {
                 // bounds without being cut.
                 section.setClipChildren(false);
                 section.setClipToPadding(false);
-                ViewFactory2 ui = buscadorFlujoActivity.p;
+                ViewFactory2 ui = buscadorFlujoActivity.styles;
                 TextView header = ui.textViewCore("", 15.0f, -1, true, 1);
                 LinearLayout.LayoutParams headerParams = new LinearLayout.LayoutParams(ui.wrapSize, ui.wrapSize);
                 headerParams.leftMargin = ui.pxValue(10);
@@ -648,19 +648,19 @@ public final class ViewFactory3 extends Lambda implements Function2 {
                 linearLayout3.setOrientation(1);
                 linearLayout3.setClipChildren(false);
                 linearLayout3.setClipToPadding(false);
-                TextView textView4 = buscadorRedActivity.p.textViewCore("", 15.0f, -1, true, 1);
-                LinearLayout.LayoutParams titleParams = new LinearLayout.LayoutParams(buscadorRedActivity.p.wrapSize, buscadorRedActivity.p.wrapSize);
-                titleParams.leftMargin = buscadorRedActivity.p.pxValue(10);
-                titleParams.topMargin = buscadorRedActivity.p.pxValue(6);
+                TextView textView4 = buscadorRedActivity.layoutHelper.textViewCore("", 15.0f, -1, true, 1);
+                LinearLayout.LayoutParams titleParams = new LinearLayout.LayoutParams(buscadorRedActivity.layoutHelper.wrapSize, buscadorRedActivity.layoutHelper.wrapSize);
+                titleParams.leftMargin = buscadorRedActivity.layoutHelper.pxValue(10);
+                titleParams.topMargin = buscadorRedActivity.layoutHelper.pxValue(6);
                 linearLayout3.addView(textView4, titleParams);
                 RecyclerView recyclerView3 = AppUiUtils.createListRecyclerView(4, buscadorRedActivity, true);
-                ViewFactory2 viewFactory2 = buscadorRedActivity.p;
-                recyclerView3.setPadding(viewFactory2.pxValue(10), buscadorRedActivity.p.pxValue(8), buscadorRedActivity.p.pxValue(60), buscadorRedActivity.p.pxValue(8));
-                viewFactory2 = buscadorRedActivity.p;
+                ViewFactory2 viewFactory2 = buscadorRedActivity.layoutHelper;
+                recyclerView3.setPadding(viewFactory2.pxValue(10), buscadorRedActivity.layoutHelper.pxValue(8), buscadorRedActivity.layoutHelper.pxValue(60), buscadorRedActivity.layoutHelper.pxValue(8));
+                viewFactory2 = buscadorRedActivity.layoutHelper;
                 linearLayout3.addView(recyclerView3, new LinearLayout.LayoutParams(viewFactory2.fillSize, viewFactory2.wrapSize));
                 // The holder order is title, then list.
                 linearLayout3.setTag(new LabelListHolder(textView4, recyclerView3));
-                viewFactory2 = buscadorRedActivity.p;
+                viewFactory2 = buscadorRedActivity.layoutHelper;
                 linearLayout3.setLayoutParams(new RecyclerView.LayoutParams(viewFactory2.fillSize, viewFactory2.wrapSize));
                 return linearLayout3;
             }
@@ -714,7 +714,7 @@ public final class ViewFactory3 extends Lambda implements Function2 {
                 linearLayout4.setTag(new PosterTitleTag(itemCardView, textView5));
                 // Focus is handled only on the outer container. The card and the title take no
                 // focus themselves.
-                linearLayout4.setOnFocusChangeListener(new CardFocusListener(itemCardView, 3, buscadorRqActivity));
+                linearLayout4.setOnFocusChangeListener(new FocusTagListener(itemCardView, 3, buscadorRqActivity));
                 return linearLayout4;
             }
             case 8: {
@@ -726,19 +726,19 @@ public final class ViewFactory3 extends Lambda implements Function2 {
                 linearLayout5.setOrientation(1);
                 linearLayout5.setClipChildren(false);
                 linearLayout5.setClipToPadding(false);
-                TextView textView6 = buscadorSoloActivity.p.createTextWithSize("", 30, -1, true, 1);
-                LinearLayout.LayoutParams titleParams = new LinearLayout.LayoutParams(buscadorSoloActivity.p.wrapContent, buscadorSoloActivity.p.wrapContent);
-                titleParams.leftMargin = buscadorSoloActivity.p.scaleDimen(48);
-                titleParams.topMargin = buscadorSoloActivity.p.scaleDimen(18);
-                titleParams.bottomMargin = buscadorSoloActivity.p.scaleDimen(10);
+                TextView textView6 = buscadorSoloActivity.uiFactory.createTextWithSize("", 30, -1, true, 1);
+                LinearLayout.LayoutParams titleParams = new LinearLayout.LayoutParams(buscadorSoloActivity.uiFactory.wrapContent, buscadorSoloActivity.uiFactory.wrapContent);
+                titleParams.leftMargin = buscadorSoloActivity.uiFactory.scaleDimen(48);
+                titleParams.topMargin = buscadorSoloActivity.uiFactory.scaleDimen(18);
+                titleParams.bottomMargin = buscadorSoloActivity.uiFactory.scaleDimen(10);
                 linearLayout5.addView(textView6, titleParams);
                 RecyclerView recyclerView4 = AppHelpers.createRecyclerView(4, buscadorSoloActivity, true);
-                recyclerView4.setPadding(buscadorSoloActivity.p.scaleDimen(48), buscadorSoloActivity.p.scaleDimen(10), buscadorSoloActivity.p.scaleDimen(80), buscadorSoloActivity.p.scaleDimen(10));
-                ViewFactory viewFactory = buscadorSoloActivity.p;
+                recyclerView4.setPadding(buscadorSoloActivity.uiFactory.scaleDimen(48), buscadorSoloActivity.uiFactory.scaleDimen(10), buscadorSoloActivity.uiFactory.scaleDimen(80), buscadorSoloActivity.uiFactory.scaleDimen(10));
+                ViewFactory viewFactory = buscadorSoloActivity.uiFactory;
                 linearLayout5.addView(recyclerView4, new LinearLayout.LayoutParams(viewFactory.matchParent, viewFactory.wrapContent));
                 // The holder order is title, then list.
                 linearLayout5.setTag(new LabelListHolder(textView6, recyclerView4));
-                viewFactory = buscadorSoloActivity.p;
+                viewFactory = buscadorSoloActivity.uiFactory;
                 linearLayout5.setLayoutParams(new RecyclerView.LayoutParams(viewFactory.matchParent, viewFactory.wrapContent));
                 return linearLayout5;
             }
@@ -809,9 +809,9 @@ public final class ViewFactory3 extends Lambda implements Function2 {
                 BuscadorXuperActivity buscadorXuperActivity = (BuscadorXuperActivity) receiver2;
                 // The returned poster view is used as is, and only its LayoutParams are replaced.
                 // The bottom margin of 12 spaces the rows of the result grid.
-                View posterView = LidomUtils.createPosterCard(buscadorXuperActivity, buscadorXuperActivity.p, 100, 146, 0);
-                RecyclerView.LayoutParams marginLayoutParams3 = new RecyclerView.LayoutParams(buscadorXuperActivity.p.wrapSize, buscadorXuperActivity.p.wrapSize);
-                marginLayoutParams3.bottomMargin = buscadorXuperActivity.p.pxValue(12);
+                View posterView = LidomUtils.createPosterCard(buscadorXuperActivity, buscadorXuperActivity.uiBuilder, 100, 146, 0);
+                RecyclerView.LayoutParams marginLayoutParams3 = new RecyclerView.LayoutParams(buscadorXuperActivity.uiBuilder.wrapSize, buscadorXuperActivity.uiBuilder.wrapSize);
+                marginLayoutParams3.bottomMargin = buscadorXuperActivity.uiBuilder.pxValue(12);
                 posterView.setLayoutParams(marginLayoutParams3);
                 return posterView;
             }
@@ -949,11 +949,11 @@ public final class ViewFactory3 extends Lambda implements Function2 {
                 FichaPeliEo fichaPeliEo = (FichaPeliEo) receiver2;
                 // Same construction as the series item, except for the 'p' argument. The size is
                 // again taken from the card itself.
-                PosterCard posterCard = new PosterCard(fichaPeliEo, fichaPeliEo.getViewSizer(), 'p', false);
+                PosterCard posterCard = new PosterCard(fichaPeliEo, fichaPeliEo.getSizer(), 'p', false);
                 int ancho = posterCard.getAncho();
                 int alto = posterCard.getAlto();
                 ViewGroup.MarginLayoutParams params2 = new RecyclerView.LayoutParams(ancho, alto);
-                params2.setMarginEnd(fichaPeliEo.getViewSizer().scaled(24));
+                params2.setMarginEnd(fichaPeliEo.getSizer().scaled(24));
                 posterCard.setLayoutParams(params2);
                 return posterCard;
             }
@@ -983,7 +983,7 @@ public final class ViewFactory3 extends Lambda implements Function2 {
                 ((Number) obj2).intValue();
                 Intrinsics.checkNotNullParameter(viewGroup14, "<anonymous parameter 0>");
                 FichaSerieRq fichaSerieRq = (FichaSerieRq) receiver2;
-                ViewFactory viewFactory6 = fichaSerieRq.p;
+                ViewFactory viewFactory6 = fichaSerieRq.scaler;
                 if (viewFactory6 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("p");
                     throw null;
@@ -992,7 +992,7 @@ public final class ViewFactory3 extends Lambda implements Function2 {
                 textView8.setFocusable(true);
                 textView8.setClickable(true);
                 textView8.setGravity(16);
-                viewFactory6 = fichaSerieRq.p;
+                viewFactory6 = fichaSerieRq.scaler;
                 if (viewFactory6 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("p");
                     throw null;
@@ -1000,26 +1000,26 @@ public final class ViewFactory3 extends Lambda implements Function2 {
                 // This overrides the plain gray color set when the text was created, so the text
                 // changes with the view's state.
                 textView8.setTextColor(ViewFactory.createSelectionColors(viewFactory6, -1, -8355712));
-                ViewFactory viewFactory = fichaSerieRq.p;
+                ViewFactory viewFactory = fichaSerieRq.scaler;
                 if (viewFactory == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("p");
                     throw null;
                 }
                 // Called directly on the factory, unlike the static helpers used for text colors.
                 textView8.setBackground(viewFactory.createButtonBackground());
-                viewFactory6 = fichaSerieRq.p;
+                viewFactory6 = fichaSerieRq.scaler;
                 if (viewFactory6 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("p");
                     throw null;
                 }
                 int scaleDimen2 = viewFactory6.scaleDimen(24);
-                ViewFactory viewFactory2 = fichaSerieRq.p;
+                ViewFactory viewFactory2 = fichaSerieRq.scaler;
                 if (viewFactory2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("p");
                     throw null;
                 }
                 textView8.setPadding(scaleDimen2, 0, viewFactory2.scaleDimen(24), 0);
-                ViewFactory viewFactory4 = fichaSerieRq.p;
+                ViewFactory viewFactory4 = fichaSerieRq.scaler;
                 if (viewFactory4 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("p");
                     throw null;
@@ -1028,14 +1028,14 @@ public final class ViewFactory3 extends Lambda implements Function2 {
                 // Rows fill the parent's width at a fixed scaled height of 70. Text does not grow
                 // the row.
                 ViewGroup.MarginLayoutParams params = new RecyclerView.LayoutParams(viewFactory4.matchParent, rowHeight);
-                viewFactory4 = fichaSerieRq.p;
+                viewFactory4 = fichaSerieRq.scaler;
                 if (viewFactory4 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("p");
                     throw null;
                 }
                 // The top and bottom margins of 2 put 4 units between neighboring rows.
                 params.topMargin = viewFactory4.scaleDimen(2);
-                ViewFactory viewFactory5 = fichaSerieRq.p;
+                ViewFactory viewFactory5 = fichaSerieRq.scaler;
                 if (viewFactory5 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("p");
                     throw null;

@@ -288,7 +288,7 @@ public final class ViewFactory5 extends Lambda implements Function2 {
                 // Only the view factory is used here, so the activity is held through its base
                 // type.
                 BaseXuperActivity vh = (FichaSerieXuper) obj;
-                TextView textView = vh.getViewFactory().create("", 14.0f, -1, false, 1);
+                TextView textView = vh.getViewFactory().textViewCore("", 14.0f, -1, false, 1);
                 textView.setBackground(vh.getViewFactory().stateDrawableSwitch());
                 textView.setFocusable(true);
                 textView.setClickable(true);
@@ -396,7 +396,7 @@ public final class ViewFactory5 extends Lambda implements Function2 {
                 homeFeaturedScreen.getClass();
                 // The screen's context is cast to HomeActivity, so this case works only when the
                 // screen is hosted by a HomeActivity.
-                HomeActivity homeActivity = (HomeActivity) homeFeaturedScreen.context;
+                HomeActivity homeActivity = (HomeActivity) homeFeaturedScreen.activity;
                 android.widget.FrameLayout frameLayout2 = new android.widget.FrameLayout(homeActivity);
                 frameLayout2.setFocusable(true);
                 frameLayout2.setClickable(true);
@@ -441,7 +441,7 @@ public final class ViewFactory5 extends Lambda implements Function2 {
                 Intrinsics.checkNotNullParameter(parent6, "<anonymous parameter 0>");
                 LiveTvScreen liveTvScreen = (LiveTvScreen) obj;
                 liveTvScreen.getClass();
-                HomeActivity homeActivity2 = (HomeActivity) liveTvScreen.context;
+                HomeActivity homeActivity2 = (HomeActivity) liveTvScreen.activity;
                 LinearLayout linearLayout3 = new LinearLayout(homeActivity2);
                 linearLayout3.setOrientation(LinearLayout.VERTICAL);
                 // 1 is Gravity.CENTER_HORIZONTAL: the logo frame and the name are centred across
@@ -449,13 +449,13 @@ public final class ViewFactory5 extends Lambda implements Function2 {
                 linearLayout3.setGravity(1);
                 linearLayout3.setFocusable(true);
                 linearLayout3.setClickable(true);
-                ViewFactory2 styleFactory4 = liveTvScreen.viewFactory;
-                linearLayout3.setBackground(ViewFactory2.stateDrawableNoColor(styleFactory4, ViewFactory2.shapeDrawableSoft(styleFactory4, 872415231, 10, 3, -14494738, false, 16), ViewFactory2.shapeDrawableSoft(liveTvScreen.viewFactory, 352321535, 10, 1, 654311423, false, 16)));
-                ViewFactory2 styleFactory5 = liveTvScreen.viewFactory;
+                ViewFactory2 styleFactory4 = liveTvScreen.ui;
+                linearLayout3.setBackground(ViewFactory2.stateDrawableNoColor(styleFactory4, ViewFactory2.shapeDrawableSoft(styleFactory4, 872415231, 10, 3, -14494738, false, 16), ViewFactory2.shapeDrawableSoft(liveTvScreen.ui, 352321535, 10, 1, 654311423, false, 16)));
+                ViewFactory2 styleFactory5 = liveTvScreen.ui;
                 // The padding is 6 on three sides and 4 at the bottom, which is the space
                 // subtracted from the tile before the weighted frame gets its height.
                 linearLayout3.setPadding(styleFactory5.pxValue(6), styleFactory5.pxValue(6), styleFactory5.pxValue(6), styleFactory5.pxValue(4));
-                ViewFactory2 styleFactory6 = liveTvScreen.viewFactory;
+                ViewFactory2 styleFactory6 = liveTvScreen.ui;
                 RecyclerView.LayoutParams sizedLayoutParams5 = new RecyclerView.LayoutParams(styleFactory6.pxValue(104), styleFactory6.pxValue(96));
                 sizedLayoutParams5.setMarginEnd(styleFactory6.pxValue(10));
                 linearLayout3.setLayoutParams(sizedLayoutParams5);
@@ -464,20 +464,20 @@ public final class ViewFactory5 extends Lambda implements Function2 {
                 imageView3.setScaleType(ImageView.ScaleType.FIT_CENTER);
                 imageView3.setTag("logo");
                 frameLayout3.addView(imageView3, new android.widget.FrameLayout.LayoutParams(styleFactory6.fillSize, styleFactory6.fillSize));
-                TextView textViewCreate = liveTvScreen.viewFactory.create("", 15.0f, -1, true, 2);
+                TextView textViewCreate = liveTvScreen.ui.textViewCore("", 15.0f, -1, true, 2);
                 textViewCreate.setTag("letras");
                 textViewCreate.setGravity(17);
                 // The text fills the same area as the logo and is added after it, so it draws on
                 // top wherever both are visible.
                 frameLayout3.addView(textViewCreate, new android.widget.FrameLayout.LayoutParams(styleFactory6.fillSize, styleFactory6.fillSize));
-                View viewCreate = liveTvScreen.viewFactory.create("★", 11.0f, -5317, true, 1);
+                View viewCreate = liveTvScreen.ui.textViewCore("★", 11.0f, -5317, true, 1);
                 viewCreate.setTag("fav");
                 // 8388661 is Gravity.TOP | Gravity.END: the star sits at its natural size in the
                 // top end corner of the logo area.
                 frameLayout3.addView(viewCreate, new android.widget.FrameLayout.LayoutParams(styleFactory6.wrapSize, styleFactory6.wrapSize, 8388661));
                 View view4 = new View(homeActivity2);
                 view4.setTag("suena");
-                view4.setBackground(ViewFactory2.shapeDrawableSoft(liveTvScreen.viewFactory, -1759698, 0, 0, 0, true, 14));
+                view4.setBackground(ViewFactory2.shapeDrawableSoft(liveTvScreen.ui, -1759698, 0, 0, 0, true, 14));
                 // 8388659 is Gravity.TOP | Gravity.START: a 7 x 7 dot in the top start corner, 3
                 // below the top edge.
                 android.widget.FrameLayout.LayoutParams layoutParams5 = new android.widget.FrameLayout.LayoutParams(styleFactory6.pxValue(7), styleFactory6.pxValue(7), 8388659);
@@ -486,7 +486,7 @@ public final class ViewFactory5 extends Lambda implements Function2 {
                 // Height 0 with weight 1 lets the frame take the tile height left after padding,
                 // the name text and its margin. For example, 96 − 6 − 4 − 3 − a 14-tall name = 69.
                 linearLayout3.addView(frameLayout3, new LinearLayout.LayoutParams(styleFactory6.fillSize, 0, 1.0f));
-                TextView textViewCreate2 = liveTvScreen.viewFactory.create("", 10.5f, -1642760, false, 1);
+                TextView textViewCreate2 = liveTvScreen.ui.textViewCore("", 10.5f, -1642760, false, 1);
                 textViewCreate2.setTag("nombre");
                 textViewCreate2.setGravity(17);
                 LinearLayout.LayoutParams layoutParams6 = new LinearLayout.LayoutParams(styleFactory6.fillSize, styleFactory6.wrapSize);
@@ -938,7 +938,7 @@ public final class ViewFactory5 extends Lambda implements Function2 {
                 }
                 if (channelViewHolder != null) {
                     int i = VivoMiareaActivity.STATE_IDLE;
-                    ((ChannelNowPlayingUpdater) ((VivoMiareaActivity) obj).remoteStore.getValue()).bindStatus(channelViewHolder.detailView, ch2);
+                    ((VivoMiareaActivity) obj).getRemoteStore().bindStatus(channelViewHolder.detailView, ch2);
                 }
                 return unit;
         }

@@ -28,7 +28,7 @@ import kotlin.text.Regex;
  */
 public final class ViewFactory6 {
     public static final HashMap cache = new HashMap();
-    public static final VodHelper helper = new VodHelper();
+    public static final VodHelper helper = VodHelper.INSTANCE;
 
     @NotNull
     public final Activity activity;
@@ -146,7 +146,7 @@ public final class ViewFactory6 {
         cardRoot.setClipToOutline(true);
         // Clipping to the outline keeps the card's children inside the shape from
         // CardOutlineProvider.
-        cardRoot.setOutlineProvider(new CardOutlineProvider(this, 2));
+        cardRoot.setOutlineProvider(new RoundedOutlineProvider(this, 2));
         GradientDrawable background = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM,
                 new int[]{-16316405, -16316405, -16316405, -16316405});
         View fondoView = new View(activity);
@@ -197,9 +197,9 @@ public final class ViewFactory6 {
         Ref.ObjectRef focusState = new Ref.ObjectRef();
         // Both listeners share focusState, so a layout pass and a focus change don't run the same
         // transition twice.
-        root.addOnLayoutChangeListener(new FocusLayoutListener(root, contentRow, focusState, topMargin, this, infoCard, descBox, fondoView, 1));
+        root.addOnLayoutChangeListener(new LayoutChangeListener(root, contentRow, focusState, topMargin, this, infoCard, descBox, fondoView, 1));
         root.getViewTreeObserver()
-                .addOnGlobalFocusChangeListener(new GlobalFocusListener(root, contentRow, focusState, topMargin, this, infoCard, descBox, fondoView, 1));
+                .addOnGlobalFocusChangeListener(new FocusDispatcher(root, contentRow, focusState, topMargin, this, infoCard, descBox, fondoView, 1));
     }
 
     public final TextView createButton(String text, float size, int color, Function1 onClick) {
@@ -222,8 +222,8 @@ public final class ViewFactory6 {
             textColor = -637534209;
         }
         view.setTextColor(textColor);
-        view.setOnFocusChangeListener(new TextFocusListener(textColor, 0));
-        view.setOnClickListener(new ClickAction(1, onClick));
+        view.setOnFocusChangeListener(new FocusTextColorListener(textColor, 0));
+        view.setOnClickListener(new ClickHandler8(1, onClick));
         return view;
     }
 

@@ -3,7 +3,7 @@ package app.core
 import com.lantatix.canales.model.LiveStream
 import com.lantatix.canales.temas.netflix2.VivoFacilActivity
 
-private suspend fun VivoFacilActivity.loadVivoFacil(items: ArrayList<LiveStream>) {
+suspend fun VivoFacilActivity.loadVivoFacil(items: ArrayList<LiveStream>) {
         MatchSyncRepository.syncStreams(
             prefs.getUser(),
             prefs.getPass(),

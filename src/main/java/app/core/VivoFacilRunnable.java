@@ -52,7 +52,7 @@ public final class VivoFacilRunnable implements Runnable {
                         // add is true only the first time an id enters reportedStreamIds, so
                         // ChannelRefreshCoroutine starts at most once per stream id.
                         if (vivoFacilActivity.reportedStreamIds.add(Long.valueOf(streamId))) {
-                            CommonUtils.launchCoroutine(LifecycleOwnerKt.getLifecycleScope(vivoFacilActivity), null, 0, new ChannelRefreshCoroutine(vivoFacilActivity, streamId, null), 3);
+                            CommonUtils.launchCoroutine(LifecycleOwnerKt.getLifecycleScope(vivoFacilActivity), null, 0, (kotlin.jvm.functions.Function2<kotlinx.coroutines.CoroutineScope, kotlin.coroutines.Continuation<? super kotlin.Unit>, Object>) (scope, cont) -> ChannelRefreshCoroutineKt.refreshChannel(vivoFacilActivity, streamId, cont), 3);
                         }
                         // Only the first 150 entries in ItemComparator(23) order are saved,
                         // comma-joined under "vistas"; the rest are dropped from the saved text.
@@ -123,7 +123,7 @@ public final class VivoFacilRunnable implements Runnable {
                             if (job2 != null) {
                                 job2.cancel(null);
                             }
-                            vivoFacilActivity2.loadJob = CommonUtils.launchCoroutine(LifecycleOwnerKt.getLifecycleScope(vivoFacilActivity2), null, 0, new VivoFacilLoadCoroutine(vivoFacilActivity2, missingStreams, null), 3);
+                            vivoFacilActivity2.loadJob = CommonUtils.launchCoroutine(LifecycleOwnerKt.getLifecycleScope(vivoFacilActivity2), null, 0, (kotlin.jvm.functions.Function2<kotlinx.coroutines.CoroutineScope, kotlin.coroutines.Continuation<? super kotlin.Unit>, Object>) (scope, cont) -> VivoFacilLoadCoroutineKt.loadVivoFacil(vivoFacilActivity2, missingStreams, cont), 3);
                             return;
                         }
                         return;

@@ -28,25 +28,25 @@ public final class VivoGtvTask implements Runnable {
         VivoGtv activity = this.activity;
         switch (this.action) {
             case 0:
-                activity.restartPlayback();
+                activity.hideExitNotice();
                 return;
             case 1:
                 // The exit notice stays visible while an exit is pending.
-                if (!activity.exitPending) {
+                if (!activity.getExitArmed()) {
                     View salirAviso = activity.salirAviso;
                     salirAviso.setVisibility(View.GONE);
                 }
                 return;
             case 2:
                 // The panel is hidden only in modes below 2.
-                if (activity.panelMode < 2) {
+                if (activity.getMode() < 2) {
                     View panel = activity.panel;
                     panel.setVisibility(View.GONE);
                 }
                 return;
             case 3:
                 // A player is created only when none exists, and never for a finishing activity.
-                if (!activity.isFinishing() && activity.player == null) {
+                if (!activity.isFinishing() && activity.getPlayer() == null) {
                     activity.initPlayer();
                     return;
                 }
@@ -56,7 +56,7 @@ public final class VivoGtvTask implements Runnable {
                 // instead.
                 LiveStream currentStream = activity.currentStream;
                 if (currentStream != null) {
-                    activity.playStream(currentStream, activity.playFlag);
+                    activity.playStream(currentStream, activity.getReloadedOnce());
                     return;
                 }
                 return;
@@ -68,7 +68,7 @@ public final class VivoGtvTask implements Runnable {
                 }
                 return;
             case 6:
-                activity.refreshInfo();
+                activity.commitNumber();
                 return;
             case 7:
                 app.core.SettingsStore prefs = activity.prefs;
@@ -80,9 +80,9 @@ public final class VivoGtvTask implements Runnable {
                     }
                     // With panelMode 2 or more, positions currentIndex - 3 to currentIndex + 4 are
                     // added; positions yielding null are skipped.
-                    if (activity.panelMode >= 2) {
+                    if (activity.getMode() >= 2) {
                         for (int i = -3; i < 5; i++) {
-                            LiveStream liveStream = (LiveStream) kotlin.collections.CollectionsKt.getOrNull(activity.streams, activity.currentIndex + i);
+                            LiveStream liveStream = (LiveStream) kotlin.collections.CollectionsKt.getOrNull(activity.getCurrentStreams(), activity.getStreamIndex() + i);
                             if (liveStream != null) {
                                 listEpg.add(liveStream);
                             }
@@ -110,20 +110,20 @@ public final class VivoGtvTask implements Runnable {
                     // collected.
                     if (!listUniqueStreams.isEmpty()) {
                         // The previous sync job is cancelled before the new one replaces it.
-                        Job syncJob = activity.epgJob;
+                        Job syncJob = activity.getJob();
                         if (syncJob != null) {
                             syncJob.cancel(null);
                         }
-                        activity.epgJob = app.core.CommonUtils.launchCoroutine(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(activity), null, 0, new app.core.VivoGtvSyncJob(activity, listUniqueStreams, null), 3);
+                        activity.setJob(app.core.CommonUtils.launchCoroutine(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(activity), null, 0, (kotlin.jvm.functions.Function2<kotlinx.coroutines.CoroutineScope, kotlin.coroutines.Continuation<? super kotlin.Unit>, Object>) (scope, cont) -> VivoGtvSyncJobKt.syncVivoGtvEpg(activity, listUniqueStreams, cont), 3));
                     }
                 }
                 return;
             case 8:
-                activity.hideOverlay();
+                activity.cancelNumberEntry();
                 return;
             case 9:
-                if (activity.panelMode >= 2) {
-                    activity.refreshPanel();
+                if (activity.getMode() >= 2) {
+                    activity.closeMenuToPanel();
                     return;
                 }
                 return;
@@ -135,7 +135,7 @@ public final class VivoGtvTask implements Runnable {
             default:
                 LiveStream nextCanal = activity.currentStream;
                 if (nextCanal != null) {
-                    app.core.CommonUtils.launchCoroutine(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(activity), null, 0, new app.core.PrefetchCoroutine(activity, nextCanal, null), 3);
+                    app.core.CommonUtils.launchCoroutine(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(activity), null, 0, (kotlin.jvm.functions.Function2<kotlinx.coroutines.CoroutineScope, kotlin.coroutines.Continuation<? super kotlin.Unit>, Object>) (scope, cont) -> PrefetchCoroutineKt.reportVivoGtvStream(activity, nextCanal, cont), 3);
                     return;
                 }
                 return;

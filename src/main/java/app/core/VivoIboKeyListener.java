@@ -45,7 +45,7 @@ public final class VivoIboKeyListener implements View.OnKeyListener {
 
                 } else {
                     VivoIboActivity.applySelection(activity);
-                    LiveStream liveStream = activity.currentStream;
+                    LiveStream liveStream = activity.getCurrentStream();
                     Long streamId = null;
                     if (liveStream != null) {
                         streamId = Long.valueOf(liveStream.getStreamId());

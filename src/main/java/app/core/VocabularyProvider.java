@@ -471,10 +471,10 @@ Lambda implements ResultSupplier {
                     return this.createWordGroups();
                 case 11: {
                     ArrayList result = new ArrayList<>();
-                    for (Pair2 entry : Checks.wordGroups) {
+                    for (Pair2 entry : TriviaBank.wordGroups) {
                         int intValue = ((Number) entry.first).intValue();
                         for (String line : (String[]) entry.second) {
-                            List parts = StringsKt.split(line, new char[]{}, false, 0);
+                            List parts = StringsKt.split(line, new char[]{'|'}, false, 0);
                             result.add(new Question(intValue, (String) parts.get(0), (String) parts.get(1), CollectionsKt.toList(parts.subList(2, parts.size()))));
                         }
                     }

@@ -6,8 +6,11 @@ import java.util.concurrent.CancellationException
 
 internal class VodDetailsLoader(
     private val activity: VodPlayerActivity,
-    private val callback: ButtonDialog
-) {
+    private val callback: ButtonDialog,
+    @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = load()
+
     suspend fun load() {
         try {
             val description = buildDescription()

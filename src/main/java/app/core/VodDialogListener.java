@@ -25,7 +25,7 @@ public final class VodDialogListener implements DialogInterface.OnClickListener 
          // Retry playback.
          VodPlayerActivity playerActivity = this.activity;
          // The retry count restarts at zero. Each player call is skipped when the player is null.
-         playerActivity.retryCount = 0;
+         playerActivity.setZoomMode(0);
          ExoPlayer player = playerActivity.player;
          if (player != null) {
             player.prepare();

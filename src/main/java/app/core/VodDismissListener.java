@@ -16,7 +16,7 @@ public final class VodDismissListener implements DialogInterface.OnDismissListen
   public final int kind;
 @Override public final void onDismiss(DialogInterface dialog) { int kind = this.kind; VodPlayerActivity a = this.activity; ActionDialog p = this.panel;
   switch (kind) {
-    case 0: { Lazy lazyValue = VodPlayerActivity.SHARED;
+    case 0: { Object lazyValue = VodPlayerActivity.Companion.getSharedState();
         Intrinsics.checkNotNullParameter(a, "this$0");
         Intrinsics.checkNotNullParameter(p, "$p");
         // The identity check ignores the dismissal of a panel that has already been replaced, so a
@@ -27,7 +27,7 @@ public final class VodDismissListener implements DialogInterface.OnDismissListen
         }
         return;
     }
-    default: { Lazy lazyValue = VodPlayerActivity.SHARED;
+    default: { Object lazyValue = VodPlayerActivity.Companion.getSharedState();
         Intrinsics.checkNotNullParameter(a, "this$0");
         Intrinsics.checkNotNullParameter(p, "$panel");
         if (a.endDialog == p) {

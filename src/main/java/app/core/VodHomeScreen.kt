@@ -36,7 +36,7 @@ class VodHomeScreen(home: HomeActivity) : BaseScreen(home) {
     val refreshHandler = Handler(Looper.getMainLooper())
     val ui = ViewFactory2(home, 11)
     val dataRepository = SettingsStore(home)
-    val rootView: View by lazy(ScreenAction(this, 11))
+    @get:JvmName("lazyRootView") val rootView: View by lazy(ScreenAction(this, 11))
     val navViews = ArrayList<View>()
     var navItems: List<SeasonItem> = emptyList()
     @JvmField var selectedCategory: String = "pelis"

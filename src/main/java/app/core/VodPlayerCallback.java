@@ -53,15 +53,15 @@ public final class VodPlayerCallback extends Lambda implements ResultSupplier {
                 return unit;
             case 4:
                 // With no player nothing happens, but unit is still returned.
-                BaseScreen baseScreen = this.activity.player;
+                androidx.media3.exoplayer.ExoPlayer baseScreen = this.activity.player;
                 if (baseScreen != null) {
-                    baseScreen.performPrimaryAction();
+                    baseScreen.play();
                 }
                 return unit;
             default:
-                BaseScreen baseScreen2 = this.activity.player;
+                androidx.media3.exoplayer.ExoPlayer baseScreen2 = this.activity.player;
                 if (baseScreen2 != null) {
-                    baseScreen2.performSecondaryAction();
+                    baseScreen2.pause();
                 }
                 return unit;
         }

@@ -53,13 +53,13 @@ public final class VodPlayerCallback2 extends Lambda implements ResultSupplier {
                 return unit2;
             case 4: {
                 // The player may be null. In that case the action is skipped silently.
-                BaseScreen player = activity.player;
-                if (player != null) player.onPrimaryAction();
+                androidx.media3.exoplayer.ExoPlayer player = activity.player;
+                if (player != null) player.play();
                 return unit2;
             }
             default: {
-                BaseScreen player = activity.player;
-                if (player != null) player.onSecondaryAction();
+                androidx.media3.exoplayer.ExoPlayer player = activity.player;
+                if (player != null) player.pause();
                 return unit2;
             }
         }

@@ -30,7 +30,7 @@ public final class VodPlayerTask implements Runnable {
                     kotlin.Triple next = activity.nextEpisode;
                     // The countdown advances only while the activity is at least resumed.
                     // Otherwise the task is not reposted, and the countdown stops.
-                    if (next != null && activity.getLifecycle().getCurrentState().compareTo(LifecycleState.RESUMED) >= 0) {
+                    if (next != null && activity.getLifecycle().getCurrentState().compareTo(androidx.lifecycle.Lifecycle.State.RESUMED) >= 0) {
                         int secs = activity.countdownSeconds;
                         // At zero the next episode starts and the task is not reposted.
                         if (secs <= 0) {
@@ -96,7 +96,7 @@ public final class VodPlayerTask implements Runnable {
                 activity.handler.postDelayed(this, 1000L);
                 break;
             default:
-                Lazy lv4 = com.lantatix.canales.VodPlayerActivity.sharedLazy;
+                Object lv4 = com.lantatix.canales.VodPlayerActivity.Companion.getSharedState();
                 activity.saveProgress();
                 activity.handler.postDelayed(this, 15000L);
                 break;

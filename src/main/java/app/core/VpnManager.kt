@@ -64,7 +64,7 @@ internal object VpnManager {
     private var checkCount = 0
     private var watchdogTask: ScheduledFuture<*>? = null
     private var retryTask: ScheduledFuture<*>? = null
-    private var retryCount = 0
+    @JvmField var retryCount = 0
     @Volatile private var lastIpCheck = 0L
 
     /** True while the tunnel is up. */
@@ -118,7 +118,7 @@ internal object VpnManager {
         scheduler.execute { if (value) connect(null) else disconnect(false) }
     }
 
-    private fun connect(preloaded: ConstantRepository?) {
+    fun connect(preloaded: ConstantRepository?) {
         retryTask?.cancel(false)
         retryTask = null
         stopProcess()
@@ -404,7 +404,7 @@ internal object VpnManager {
         }
     }.getOrNull()
 
-    private fun stopProcess() {
+    fun stopProcess() {
         watchdogTask?.cancel(false)
         watchdogTask = null
         val proc = vpnProcess
@@ -424,7 +424,7 @@ internal object VpnManager {
         runCatching { httpClient.value.connectionPool.evictAll() }
     }
 
-    private fun setState(newState: EstadoVpn, newText: String) {
+    fun setState(newState: EstadoVpn, newText: String) {
         state = newState
         statusText = newText
         notifyListeners()

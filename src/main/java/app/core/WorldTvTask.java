@@ -57,7 +57,7 @@ public final class WorldTvTask implements Runnable {
                 List currentStreams = tvWtActivity.currentStreams;
                 // The end bound is min + 1 because subList excludes its upper bound.
                 List visible = CollectionsKt.toList(currentStreams.subList(first, min + 1));
-                CommonUtils.launchCoroutine(LifecycleOwnerKt.getLifecycleScope(tvWtActivity), null, 0, new ChannelListRefresher(tvWtActivity, visible, currentStreams, null), 3);
+                CommonUtils.launchCoroutine(LifecycleOwnerKt.getLifecycleScope(tvWtActivity), null, 0, (kotlin.jvm.functions.Function2<kotlinx.coroutines.CoroutineScope, kotlin.coroutines.Continuation<? super kotlin.Unit>, Object>) (scope, cont) -> ChannelListRefresherKt.refreshChannelList(scope, tvWtActivity, visible, new java.util.ArrayList(), cont), 3);
                 return;
             default:
                 tvWtActivity.loadChannels(false);

@@ -64,14 +64,14 @@ public final class WtSearchTask extends SuspendLambda implements Function2<Objec
             List series = this.series;
             // Both sections use the same source and lists; only the category key differs. Movies
             // are added first with type 0, series second with type 1.
-            ArrayList favorites = streamCatalog2.getFavorites("pelis", channelSource, movies, series);
+            List favorites = streamCatalog2.getFavorites("pelis", channelSource, movies, series);
             ArrayList results = this.results;
-            BuscarWtActivity.addSection(results, p, favorites, channelSource, 0);
+            BuscarWtActivity.Companion.addSection(results, p, favorites, channelSource, 0);
 
             // Pedimos las series y se las pasamos a la función que las muestra
             String s = activity.getString(R.string.wt_series);
             Intrinsics.checkNotNullExpressionValue(s, "getString(...)");
-            BuscarWtActivity.addSection(results, s, streamCatalog2.getFavorites("series", channelSource, movies, series), channelSource, 1);
+            BuscarWtActivity.Companion.addSection(results, s, streamCatalog2.getFavorites("series", channelSource, movies, series), channelSource, 1);
   return   Unit.INSTANCE;}
     public final ChannelSource source ;
     public final List movies ;

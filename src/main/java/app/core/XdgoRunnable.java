@@ -38,7 +38,7 @@ public final class XdgoRunnable implements Runnable {
                 Intrinsics.checkNotNullParameter(catalogoXdgoActivity, "this$0");
                 // A task posted for an older request is dropped once requestCounter moves on, so
                 // it cannot take focus.
-                if (this.request != catalogoXdgoActivity.requestCounter) {
+                if (this.request != catalogoXdgoActivity.getRequestCounter()) {
                     return;
                 }
                 RecyclerView recyclerView = catalogoXdgoActivity.rejectedRecycler;
@@ -76,7 +76,7 @@ public final class XdgoRunnable implements Runnable {
                 int i2 = CatalogoXdgoActivity.DEFAULT_COLUMN;
                 CatalogoXdgoActivity catalogoXdgoActivity2 = this.activity;
                 Intrinsics.checkNotNullParameter(catalogoXdgoActivity2, "$this_run");
-                if (this.request == catalogoXdgoActivity2.requestCounter) {
+                if (this.request == catalogoXdgoActivity2.getRequestCounter()) {
                     catalogoXdgoActivity2.moveToRow(this.row, this.column);
                     return;
                 }

@@ -55,7 +55,7 @@ public final class XuperSearchAction extends Lambda implements ResultSupplier {
                 return unit;
             }
             case 1: {
-                buscadorXuperActivity.numericMode = buscadorXuperActivity.numericMode ^ true;
+                buscadorXuperActivity.setNumericMode(buscadorXuperActivity.getNumericMode() ^ true);
                 buscadorXuperActivity.buildKeyboard();
                 ((View)((List)buscadorXuperActivity.keyRows.get(0)).get(0)).requestFocus();
                 return unit;

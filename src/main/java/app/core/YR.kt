@@ -22,4 +22,18 @@ object YR {
         }
         a.startActivity(intent)
     }
+
+    /**
+     * The search-type options of a dialog (row 0 off, row 1 on): the row matching [flag] shows as
+     * chosen, the other dimmed.
+     */
+    @JvmStatic
+    fun markSearchType(rows: List<*>, holder: DialogHolder, flag: kotlin.jvm.internal.Ref.BooleanRef) {
+        val chosen = if (flag.element) 1 else 0
+        rows.forEachIndexed { i, v ->
+            (v as android.view.View).isSelected = i == chosen
+            v.alpha = if (i == chosen) 1f else 0.7f
+        }
+        holder.content.invalidate()
+    }
 }

@@ -25,13 +25,13 @@ public final class ZoomChoiceListener extends Lambda implements Function1 {
     public final List labels;
 
     public ZoomChoiceListener(final SettingsStore settingsStore, final SharedPreferences preferences, final float currentZoom, final PlayerView playerView, final Activity activity, final ArrayList labels) {
+        super(1);
         this.settingsStore = settingsStore;
         this.preferences = preferences;
         this.currentZoom = currentZoom;
         this.playerView = playerView;
         this.activity = activity;
         this.labels = labels;
-        super(1);
     }
 
     @Override

@@ -5,7 +5,7 @@ import java.util.Collection;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
-public abstract class uo extends ArrayUtils2 {
+public abstract class uo {
     /**
      * Returns the default without iterating when iterable is not a Collection, so a one-pass
      * sequence is left unconsumed.

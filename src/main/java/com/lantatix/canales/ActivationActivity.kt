@@ -62,7 +62,7 @@ class ActivationActivity : BaseActivity() {
     var navigated = false
     var blocked = false
     @Volatile
-    var loading = false
+    @JvmField var loading = false
     var qrSpec: QrController? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -76,8 +76,11 @@ class GridActivity : BaseActivity() {
     @JvmField val scrollRunnable: TaskRunner = TaskRunner(this, 4)
 
     // Trabajo diferido del grid; se cancela en cada applyFilter.
-    val pendingJobs = ArrayList<Job>()
-    val seenIds = LinkedHashSet<Long>()
+    // Poster preloads of the rows ahead of the focus (FocusListener8 mode 2), and the rows already
+    // preloaded.
+    @JvmField var prefetchEnabled = true
+    @JvmField val preloads = ArrayList<coil.request.Disposable>()
+    @JvmField val prefetchedRows = LinkedHashSet<Int>()
 
     val selectedColor = -1703918
 
@@ -331,11 +334,11 @@ class GridActivity : BaseActivity() {
             }
         }
 
-        // Deferred grid work is cancelled and seenIds emptied before the adapter gets the new
+        // Deferred grid work is cancelled and prefetchedRows emptied before the adapter gets the new
         // list. Leftover work would otherwise apply to positions of the previous result.
-        pendingJobs.forEach { it.cancel() }
-        pendingJobs.clear()
-        seenIds.clear()
+        preloads.forEach { it.dispose() }
+        preloads.clear()
+        prefetchedRows.clear()
         gridAdapter.items = result
         gridAdapter.notifyDataSetChanged()
         // The empty text depends on favoritesOnly, and it is only made visible when the result has

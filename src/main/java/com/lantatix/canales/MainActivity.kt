@@ -392,6 +392,8 @@ class MainActivity : BaseActivity() {
     var alphaAnimator: Job? = null
     var pendingJob: Job? = null
     var backgroundJob: Job? = null
+    /** True while the channel list dialog reloads the list (ClickHandler7 kind 2). */
+    @JvmField var loadingChannels = false
 
     val logBuilder = StringBuilder()
 
@@ -624,7 +626,7 @@ class MainActivity : BaseActivity() {
         }
     }
 
-    private fun scheduleAutoHide() {
+    fun scheduleAutoHide() {
         handler.removeCallbacks(autoHideRunnable)
         // Outside search or the quick panel, the pending hide is only cancelled.
         if (isMenuVisible() || isQuickPanelVisible()) {
@@ -1226,6 +1228,9 @@ class MainActivity : BaseActivity() {
     fun isSectionsEnabled(): Boolean = sectionsModeLazy.value
 
     fun isFavoritesEnabled(): Boolean = favoritesLazy.value
+
+    /** True while the account's films or series aren't loaded yet (BackgroundTasks loads them). */
+    fun needsBackgroundRefresh(): Boolean = ApiRepository.movies == null || ApiRepository.series == null
 
     fun getCategoryIndices(): List<Int> {
         return visibleStreams.getOrNull(categoryPosition)?.filterIndexes ?: emptyList()

@@ -46,7 +46,7 @@ import android.content.Intent
  */
 class MoviesActivity : BaseActivity() {
 
-    private lateinit var binding: GameCardHolder
+    lateinit var binding: GameCardHolder
     private lateinit var gridAdapter: ContentAdapter2
     private lateinit var catAdapter: CategoryListAdapter
     private lateinit var prefs: SettingsStore

@@ -59,7 +59,7 @@ class SearchActivity : BaseActivity() {
     var tmdbResults: List<Any> = emptyList()
     var searchActive = false
 
-    var liveMode = false
+    @JvmField var liveMode = false
     @JvmField var requestId = 0
     @JvmField var pendingRequest: TmdbItem? = null
 

@@ -40,7 +40,7 @@ class SeriesDetailActivity : BaseActivity() {
     var posterUrl: String? = null
     private var seasons: List<Pair<String, List<Episode>>> = emptyList()
     var selectedSeason = 0
-    private var selectedEpisode = -1
+    var selectedEpisode = -1
 
     private lateinit var favoriteView: TextView
     private lateinit var seasonsLayout: LinearLayout
@@ -234,7 +234,7 @@ class SeriesDetailActivity : BaseActivity() {
         selectedEpisode = targetEpisode
     }
 
-    private fun scrollToEpisode(index: Int) {
+    fun scrollToEpisode(index: Int) {
         // Clamps into the current season's range. An empty list yields 0.
         val target = index.coerceIn(0, (episodeAdapter.itemCount - 1).coerceAtLeast(0))
         episodesList.scrollToPosition(target)

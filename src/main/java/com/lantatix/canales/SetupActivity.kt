@@ -28,6 +28,11 @@ import androidx.lifecycle.lifecycleScope
 /** Setup screen: asks for user and password and starts the login. Skipped when credentials are already stored. */
 class SetupActivity : BaseActivity() {
 
+    companion object {
+        // The static read in ViewFactory5 only makes sure this class is initialised.
+        const val DEFAULT_CODE = 0
+    }
+
     lateinit var binding: SetupBinding
     lateinit var prefs: SettingsStore
     /**

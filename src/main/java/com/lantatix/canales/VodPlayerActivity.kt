@@ -59,18 +59,18 @@ class VodPlayerActivity : BaseActivity() {
 
     lateinit var prefs: SettingsStore
     lateinit var playerView: PlayerView
-    var player: ExoPlayer? = null
+    @JvmField var player: ExoPlayer? = null
 
     var contentId: Long = -1
-    var contentKind: String = "movie" // "movie" | "episode"
+    @JvmField var contentKind: String = "movie" // "movie" | "episode"
     var seriesId: Long = -1
-    val handler = Handler(Looper.getMainLooper())
+    @JvmField val handler = Handler(Looper.getMainLooper())
 
     var zoomMode = 0
     /** Set once the audio-language prompt has been considered for this playback. */
     var audioChecked = false
     var nextEpisodeButton: TextView? = null
-    var skipIntroButton: TextView? = null
+    @JvmField var skipIntroButton: TextView? = null
     // Episodes of the current series: (name, number, episode).
     var episodes: List<Triple<String, String, Episode>> = emptyList()
     var hasEpisodes = false
@@ -102,7 +102,7 @@ class VodPlayerActivity : BaseActivity() {
         return super.dispatchKeyEvent(event)
     }
 
-    var nextEpisode: Triple<String, String, Episode>? = null
+    @JvmField var nextEpisode: Triple<String, String, Episode>? = null
 
     // The episode following the current one (by id).
     fun updateNextEpisode() {
@@ -157,14 +157,14 @@ class VodPlayerActivity : BaseActivity() {
 
     // Whether the end-of-episode prompt uses the "nf" style instead of the classic one.
     val nfStyleEnabled by lazy(VodPlayerCallback(this, 0))
-    var endDialog: ActionDialog? = null
-    var dismissedPrompt = false
-    var countdownSeconds = 0
-    var countdownRunning = false
+    @JvmField var endDialog: ActionDialog? = null
+    @JvmField var dismissedPrompt = false
+    @JvmField var countdownSeconds = 0
+    @JvmField var countdownRunning = false
 
     // Reset on every key press; two or more means the user has been idle.
-    var idleTicks = 0
-    val countdownTicker = VodPlayerTask(this, 0)
+    @JvmField var idleTicks = 0
+    @JvmField val countdownTicker = VodPlayerTask(this, 0)
     val episodeEndChecker = VodPlayerTask(this, 1)
     val progressSaver = VodPlayerTask(this, 2)
 
@@ -186,7 +186,7 @@ class VodPlayerActivity : BaseActivity() {
 
     var playbackMonitor: EventDispatcher6? = null
     var playbackEnded = false
-    var introSkipped = false
+    @JvmField var introSkipped = false
 
     // End of the current episode: either the "nf" style prompt ("still watching?" after
     // two idle rounds, otherwise a countdown to the next episode) or the classic dialog.

@@ -49,9 +49,9 @@ class BuscadorAppleActivity : BaseActivity() {
     lateinit var emptyMessage: TextView
     lateinit var progressBar: ProgressBar
 
-    var query = ""
+    @JvmField var query = ""
     var symbolsMode = false
-    var selectedFilter = INITIAL_FILTER
+    @JvmField var selectedFilter = INITIAL_FILTER
     var lastKey: View? = null
     var results: List<Any> = emptyList()
     var visibleResults: List<Any> = emptyList()
@@ -431,6 +431,7 @@ class BuscadorAppleActivity : BaseActivity() {
     }
 
     companion object {
+        @JvmField val `$stable` = 0
         const val INITIAL_FILTER = 0
     }
 }

@@ -120,6 +120,15 @@ class FichaPeliApple : DetailActivity() {
 
     override fun onResume() {
         super.onResume()
+        refreshButtons()
+
+        val current = currentFocus
+        // Focus goes to the play button only when nothing is focused or the focused view is
+        // hidden, for example the start-over button after progress is cleared.
+        if (current == null || !current.isShown) ver.requestFocus()
+    }
+
+    fun refreshButtons() {
         // Botones según el progreso guardado
         val hasProgress = prefs.getMoviePosition(movieId) > 0
         ViewFactory2.setPillText(ver, getString(
@@ -127,10 +136,5 @@ class FichaPeliApple : DetailActivity() {
         inicio.setVisibility(if (hasProgress) View.VISIBLE else View.GONE)
         ViewFactory2.setCircleIcon(mas,
             if (prefs.isMovieInMyList(movieId)) R.drawable.at_ic_check else R.drawable.at_ic_mas)
-
-        val current = currentFocus
-        // Focus goes to the play button only when nothing is focused or the focused view is
-        // hidden, for example the start-over button after progress is cleared.
-        if (current == null || !current.isShown) ver.requestFocus()
     }
 }

@@ -39,7 +39,7 @@ import kotlinx.coroutines.launch
 
 class FichaSerieApple : DetailActivity() {
 
-    var seriesId = -1L
+    @JvmField var seriesId = -1L
     var seriesName = ""
     var posterUrl: String? = null
 
@@ -58,7 +58,7 @@ class FichaSerieApple : DetailActivity() {
     var selectedSeason = 0
     var currentEpisode: Episode? = null
     var sessionState: DispatchRunnable2? = null
-    var pendingFocusIndex = -1
+    @JvmField var pendingFocusIndex = -1
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -127,16 +127,18 @@ class TvAppleActivity : BaseActivity() {
     var favorites: MutableSet<Long> = LinkedHashSet()
     var remoteConfig: RemoteConfig? = null
     var currentStream: LiveStream? = null
-    var isFullscreen = false
+    @JvmField var isFullscreen = false
 
     var fullCatalog = false
     @JvmField var showOpenAdults = false
     var blockMessage: String? = null
     var epgJob: Job? = null
+    /** A channel switch still in progress; a click on the playing channel then switches again. */
+    @JvmField var pendingSwitch: Job? = null
     /**
      * Created on first access in onStart.
      */
-    val lazyManager = lazy(ActivityAction(this, 4))
+    @JvmField val lazyManager = lazy(ActivityAction(this, 4))
     var isPlaying = false
     var retried = false
     @JvmField var retryCount = 0
@@ -144,8 +146,8 @@ class TvAppleActivity : BaseActivity() {
     val lastPlayed = LinkedHashMap<Long, Long>()
     // Momentos (ms) de los avisos de fallo recientes de cualquier canal
     val failureTimes = ArrayDeque<Long>()
-    var idleRunnable: DelayedTask? = null
-    var adultsRunnable: DelayedTask? = null
+    @JvmField var idleRunnable: DelayedTask? = null
+    @JvmField var adultsRunnable: DelayedTask? = null
 
     // ── Player ───────────────────────────────────────────────────────────────
 

@@ -41,7 +41,7 @@ class FichaSerieCrvck : BaseActivity() {
 
     @JvmField var seasons = listOf<Pair<String, List<Episode>>>()
     var currentSeason = 0
-    private var pendingResumeChapterId = -1
+    @JvmField var pendingResumeChapterId = -1
 
     lateinit var background:       ImageView
     lateinit var cover:            ImageView
@@ -51,7 +51,7 @@ class FichaSerieCrvck : BaseActivity() {
     private lateinit var favButton:        TextView
     private lateinit var episodeList:      RecyclerView
     lateinit var progressBar:      ProgressBar
-    private lateinit var selector:         TextView
+    lateinit var selector:         TextView
     lateinit var factory:          ViewFactory2
     lateinit var prefs:            SettingsStore
     val delegate = ActivityTaskRunner(this, false)
@@ -305,7 +305,7 @@ class FichaSerieCrvck : BaseActivity() {
     /**
      * An out-of-range season index yields an empty list rather than throwing.
      */
-    private fun getEpisodes() = seasons.getOrNull(currentSeason)?.second.orEmpty()
+    fun getEpisodes() = seasons.getOrNull(currentSeason)?.second.orEmpty()
 
     override fun onResume() {
         super.onResume()

@@ -118,7 +118,7 @@ class TvEl : BaseTvActivity() {
     var selectedGroupOffset = 0
     var favoritesMode = false
     var uiDirty = false
-    var fullscreenMode = false   // Modo 2 — pantalla completa
+    @JvmField var fullscreenMode = false   // Modo 2 — pantalla completa
     var guideOpen = false
     var guideSelection = 0
     var guideScroll = 0

@@ -79,7 +79,7 @@ class TvE2 : BaseTvActivity() {
     var groupPosition = 0
     var pendingIndex = -1
     var playbackStarted = false
-    var isFullscreen = false
+    @JvmField var isFullscreen = false
     var guideVisible = false
     var categoryVisible = false
     var categorySelection = 0

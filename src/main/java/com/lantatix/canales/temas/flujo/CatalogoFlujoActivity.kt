@@ -63,17 +63,17 @@ open class CatalogoFlujoActivity : BaseActivity() {
     @JvmField var rows: List<ActorGroup> = emptyList()
     var heroHolder: HeroHolder? = null
 
-    val sizeConfig = RecyclerView.RecycledViewPool().apply {
+    @JvmField val sizeConfig = RecyclerView.RecycledViewPool().apply {
         setMaxRecycledViews(0, 40)
         setMaxRecycledViews(1, 10)
     }
     @JvmField var heroItems: List<FileEntry5> = emptyList()
-    var carouselIndex = 0
+    @JvmField var carouselIndex = 0
     var focusedRow = 0
     // Última columna enfocada por fila.
     val lastPositions = HashMap<Int, Int>()
     // Fila con foco lógico; -1 mientras no hay ninguna.
-    var focusIndex = -1
+    @JvmField var focusIndex = -1
     // Contador de selección: cada nueva selección invalida la anterior.
     var requestId = 0
     val delayedRowScroll = UiActionRunnable(this, 11)
@@ -279,6 +279,7 @@ open class CatalogoFlujoActivity : BaseActivity() {
     }
 
     companion object {
+        @JvmField val `$stable` = 0
         /** Read as static fields by the Java helpers of this screen. */
         const val DEFAULT_INDEX = 0
         const val DEFAULT_VALUE = 0

@@ -35,7 +35,7 @@ class EspecialFlujoActivity : BaseActivity() {
 
     val tiles = ArrayList<View>()
     val posterViews = ArrayList<ImageView>()
-    var lastFocusIndex = 0
+    @JvmField var lastFocusIndex = 0
 
     // Orden fijo de la cuadrícula.
     val genres = listOf(

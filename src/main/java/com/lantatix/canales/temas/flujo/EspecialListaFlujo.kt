@@ -50,9 +50,9 @@ class EspecialListaFlujo : BaseActivity() {
     lateinit var progressBar: ProgressBar
     lateinit var emptyView: TextView
     val handler = Handler(Looper.getMainLooper())
-    var pendingJob: Job? = null
+    @JvmField var pendingJob: Job? = null
     @JvmField var items: List<FileEntry5> = emptyList()
-    var focusIndex: Int = DEFAULT_INDEX
+    @JvmField var focusIndex: Int = DEFAULT_INDEX
 
     override fun onCreate(savedInstanceState: Bundle?) {
         ThemeManager.applyTheme(this)

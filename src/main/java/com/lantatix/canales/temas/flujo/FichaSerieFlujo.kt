@@ -65,7 +65,7 @@ class FichaSerieFlujo : DetailActivityBase() {
     lateinit var bloques: RecyclerView
     lateinit var caps: RecyclerView
     lateinit var episodeList: RecyclerView
-    private lateinit var seasonButton: TextView
+    lateinit var seasonButton: TextView
     private lateinit var capsAdapter: ItemAdapter7
     private lateinit var blocksAdapter: ItemAdapter7
     private val progresoHelper = Progreso()

@@ -76,7 +76,7 @@ class RejillaFlujoActivity : BaseActivity() {
     var catalog: MovieLists? = null
 
     var columns: List<ActorGroup> = emptyList()
-    var gridItems: List<FileEntry5> = emptyList()  // items filtrados visibles en grilla
+    @JvmField var gridItems: List<FileEntry5> = emptyList()  // items filtrados visibles en grilla
     @JvmField var selectedColumn = 0
     /** Year the grid is filtered to (an item's flags), 0 for all. */
     var spareIndex = 0
@@ -92,7 +92,7 @@ class RejillaFlujoActivity : BaseActivity() {
      */
     var focusedRow = -1
     var focusedColumn = 0
-    var requestCounter = 0
+    @JvmField var requestCounter = 0
 
     @JvmField val handler = Handler(Looper.getMainLooper())
 

@@ -84,7 +84,7 @@ import kotlinx.coroutines.Job
 class TvFlujoActivity : BaseActivity() {
 
     @JvmField val handler = Handler(Looper.getMainLooper())
-    val sessionHolder = lazy(FlowCallbacks(this, 4))
+    @JvmField val sessionHolder = lazy(FlowCallbacks(this, 4))
 
     lateinit var categoryList: RecyclerView
     lateinit var channelList: RecyclerView
@@ -110,27 +110,27 @@ class TvFlujoActivity : BaseActivity() {
     var networkMonitor: EventDispatcher6? = null
     val focusableViews = ArrayList<View>()
     @JvmField var categoryIndex = 0
-    var channelIndex = 0
-    var overrideCategory: ChannelEntryGroup? = null
+    @JvmField var channelIndex = 0
+    @JvmField var overrideCategory: ChannelEntryGroup? = null
     @JvmField var categories: List<EmojiCategory5> = emptyList()
-    var channels: List<LiveStream> = emptyList()
-    var allChannels: List<LiveStream> = emptyList()
+    @JvmField var channels: List<LiveStream> = emptyList()
+    @JvmField var allChannels: List<LiveStream> = emptyList()
     var remoteConfig: RemoteConfig? = null
     var programTitles: Map<Long, String> = emptyMap()
     var catalogSource: ChannelGroup16? = null
-    var currentStream: LiveStream? = null
-    var fallbackTried = false
+    @JvmField var currentStream: LiveStream? = null
+    @JvmField var fallbackTried = false
     var alternateTried = false
     var favorites: MutableSet<Long> = LinkedHashSet()
     var zapList: List<LiveStream> = emptyList()
-    var typedDigits = ""
+    @JvmField var typedDigits = ""
     val lastPlayedTimes = LinkedHashMap<Long, Long>()
     val recentTimes = ArrayDeque<Long>()
 
     lateinit var panel: FrameLayout
-    var fullscreen = false
+    @JvmField var fullscreen = false
     var fullFlow = false
-    var blockReason: String? = null
+    @JvmField var blockReason: String? = null
     var loadJob: Job? = null
 
     val hideInfoBarTask = FlowActionTask(this, 0)
@@ -141,8 +141,8 @@ class TvFlujoActivity : BaseActivity() {
     val refreshTask = FlowActionTask(this, 5)
     var pendingRefresh = false
     @JvmField var retryCount = 0
-    var pendingIndex = -1
-    val keepAliveTask = FlowActionTask(this, 6)
+    @JvmField var pendingIndex = -1
+    @JvmField val keepAliveTask = FlowActionTask(this, 6)
 
     @JvmField var player: ExoPlayer? = null
 
@@ -831,8 +831,17 @@ class TvFlujoActivity : BaseActivity() {
     }
 
 
+    /** The lists follow [stream]: its row takes focus; null (a locked category) the first row. */
+    fun selectStream(stream: LiveStream?) = scrollToStream(stream?.streamId)
+
     companion object {
         /** Read as static fields by the Java helpers of this screen. */
         const val DEFAULT_INDEX = 0
+
+        /** Text given to the screen is searched among the channel names (TvFlujoCallback kind 1). */
+        @JvmStatic
+        fun handleText(activity: TvFlujoActivity, text: String) {
+            TvFlujoCallback(activity, 1).invoke(text)
+        }
     }
 }

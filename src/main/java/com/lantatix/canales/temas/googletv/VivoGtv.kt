@@ -1636,6 +1636,17 @@ class VivoGtv : BaseActivity() {
         setContentView(layout)
         // FLAG_KEEP_SCREEN_ON keeps the screen awake during playback.
         window.addFlags(128)
+        initPlayer()
+        // The 1 × 1 focus view holds focus so key events reach this activity.
+        foco.requestFocus()
+        loadSource()
+    }
+
+    /**
+     * Builds the player (HLS source factory, watchdog, track limits and event listener) and hands
+     * it to the player view; VivoGtvTask kind 3 calls it again when no player exists.
+     */
+    fun initPlayer() {
         val httpDataSourceFactory = DefaultHttpDataSource.Factory()
         httpDataSourceFactory.setAllowCrossProtocolRedirects(true)
         httpDataSourceFactory.setUserAgent("SampleApp")
@@ -1658,9 +1669,6 @@ class VivoGtv : BaseActivity() {
         ku.setMaxVideoSize(1920, 1080)
         e.trackSelectionParameters = ku.build()
         e.addListener(playerEvents)
-        // The 1 × 1 focus view holds focus so key events reach this activity.
-        foco.requestFocus()
-        loadSource()
     }
 
     /**

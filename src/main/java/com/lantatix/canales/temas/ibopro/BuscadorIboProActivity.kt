@@ -246,6 +246,7 @@ class BuscadorIboProActivity : BaseActivity() {
     }
 
     companion object {
+        @JvmField val `$stable` = 0
         @JvmStatic
         fun createSection(activity: BuscadorIboProActivity, parent: LinearLayout, resourceId: Int): SectionViews {
             val header = activity.uiFactory.textViewCore(activity.getString(resourceId), 14f, Color.WHITE, false, 1).apply {

@@ -22,7 +22,7 @@ class FichaPeliIboPro : DetailActivity2() {
      * -1 marks a missing id; onCreate closes the screen when no non-negative id arrives.
      */
     @JvmField var itemId: Long = -1
-    private var title: String = ""
+    @JvmField var title: String = ""
     private var fileExtension: String = "mp4"
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
 class FichaSerieIboPro : DetailActivity2() {
 
     @JvmField var seriesId: Long = -1
-    var seriesName: String = ""
+    @JvmField var seriesName: String = ""
     @JvmField var posterUrl: String? = null
 
     override fun isWatched() = prefs.toggleInList("mylist_series", seriesId)

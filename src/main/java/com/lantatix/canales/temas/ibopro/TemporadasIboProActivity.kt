@@ -42,7 +42,7 @@ class TemporadasIboProActivity : BaseActivity() {
     lateinit var episodesView: RecyclerView
     lateinit var loadingBar: ProgressBar
 
-    var seriesId = -1L
+    @JvmField var seriesId = -1L
 
     var seriesName = ""
 
@@ -52,11 +52,11 @@ class TemporadasIboProActivity : BaseActivity() {
      * Each pair holds the season's episode list in second.
      */
     var seasons: List<Pair<String, List<Episode>>> = emptyList()
-    var selectedSeason = 0
+    @JvmField var selectedSeason = 0
     /**
      * -1 means none; when set it overrides the saved resume point.
      */
-    var pendingEpisode = -1
+    @JvmField var pendingEpisode = -1
 
     override fun onCreate(savedInstanceState: Bundle?) {
         ThemeManager.applyTheme(this)

@@ -106,14 +106,14 @@ open class CatalogoKaiActivity : BaseActivity() {
     val state = RecyclerView.RecycledViewPool()
     var allRows: List<CategoryGroup4> = emptyList()
     var currentRows: List<CategoryGroup4> = allRows
-    var sidebarExpanded = true
+    @JvmField var sidebarExpanded = true
     var initialPosition = 0
     var sortOrder = 2
     
     var filaFavoritos: CategoryGroup4? = null
     var inMyList = false
-    val scrollOffsets = HashMap<Int, Int>()
-    var focusedRow = -1
+    @JvmField val scrollOffsets = HashMap<Int, Int>()
+    @JvmField var focusedRow = -1
     var ascendente = false
 
     fun focusSidebarItem(index: Int) {

@@ -22,7 +22,7 @@ import java.util.regex.Pattern
 
 class FichaPeliKai : DetailActivity2(1) {
 
-    var movieId     = -1L
+    @JvmField var movieId     = -1L
     var movieExt    = "mp4"
     lateinit var playButton: LinearLayout
     lateinit var resumeButton: LinearLayout

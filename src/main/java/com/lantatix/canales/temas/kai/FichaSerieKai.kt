@@ -29,7 +29,7 @@ import kotlinx.coroutines.launch
 
 class FichaSerieKai : DetailActivity2(1) {
 
-    val favState = ActivityTaskRunner(this, true)
+    @JvmField val favState = ActivityTaskRunner(this, true)
     var seriesId    = -1L
     var seriesPoster: String? = null
 

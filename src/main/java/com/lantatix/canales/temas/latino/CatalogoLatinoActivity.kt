@@ -60,6 +60,9 @@ open class CatalogoLatinoActivity : BaseActivity() {
     class VCar(@JvmField val poster: ImageView, @JvmField val label: TextView)
 
     companion object {
+        @JvmField val `$stable` = 0
+        const val DEFAULT_INDEX = 0
+
         @JvmField
         val KNIGHT_TABLE = 0
 

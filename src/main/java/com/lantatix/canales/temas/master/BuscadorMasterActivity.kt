@@ -67,6 +67,7 @@ class BuscadorMasterActivity : BaseActivity() {
     var master_activo = false
 
     companion object {
+        @JvmField val `$stable` = 0
         const val DEFAULT_FLAG = 0
         const val DEFAULT_INDEX = 0
     }

@@ -36,6 +36,7 @@ open class CatalogoMasterActivity : BaseActivity() {
     class VCar(@JvmField val icon: android.widget.ImageView, @JvmField val label: TextView)
 
     companion object {
+        @JvmField val `$stable` = 0
         const val DEFAULT_ROW = 0
         const val INIT_FLAG = 0
         const val counter = 0

@@ -46,11 +46,11 @@ class FichaSerieMaster : DetailBaseActivity() {
 
     lateinit var loadingSpinner: ProgressBar
 
-    var selectedIndex = 0
+    @JvmField var selectedIndex = 0
 
-    val contentHelper = ActivityTaskRunner(this, true)
-    var seriesId = -1L
-    var seriesName: String = ""
+    @JvmField val contentHelper = ActivityTaskRunner(this, true)
+    @JvmField var seriesId = -1L
+    @JvmField var seriesName: String = ""
 
     /**
      * The season row is built from the indices of this list, not from the Int in each pair.
@@ -61,7 +61,7 @@ class FichaSerieMaster : DetailBaseActivity() {
      * Stays -1 until set; when it is 0 or more, findCurrentPosition returns it, clamped to the
      * last episode index.
      */
-    var pinnedPosition = -1
+    @JvmField var pinnedPosition = -1
 
     fun showSeasons() {
         episodeRow.adapter = ItemAdapter9(

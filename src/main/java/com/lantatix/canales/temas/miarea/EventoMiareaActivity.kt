@@ -61,7 +61,7 @@ import kotlinx.coroutines.launch
  *  LANZADOR DE RESULTADOS DE ACTIVIDAD
  * =================================================================================================
  */
-    val resultLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission()) { CallbackAdapter(this, 8).accept2(it) }
+    @JvmField val resultLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission()) { CallbackAdapter(this, 8).accept2(it) }
 
 /**
  * =================================================================================================
@@ -79,7 +79,7 @@ import kotlinx.coroutines.launch
  * ESTADO INTERNO
  * =================================================================================================
  */
-    var eventData: ChannelSummary? = null
+    @JvmField var eventData: ChannelSummary? = null
 
     fun rememberLabel(event: LiveMatch): String {
         // A null set from getStringSet counts as not remembered because of the "== true"

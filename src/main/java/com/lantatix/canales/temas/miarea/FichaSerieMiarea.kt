@@ -40,12 +40,12 @@ class FichaSerieMiarea : BaseActivity() {
     lateinit var trailerButton: TextView
     lateinit var episodeList: RecyclerView
     lateinit var loadingBar: ProgressBar
-    val helper = ActivityTaskRunner(this, true)
+    @JvmField val helper = ActivityTaskRunner(this, true)
 
-    var seriesId = -1L
+    @JvmField var seriesId = -1L
     @JvmField var seriesName = ""
     var episodes: List<Pair2<Any?, Any?>> = emptyList()
-    var currentIndex = -1
+    @JvmField var currentIndex = -1
 
     /**
      * Returns the cached index once set. Otherwise it resumes from the saved last chapter, falling

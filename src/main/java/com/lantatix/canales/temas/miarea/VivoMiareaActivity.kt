@@ -119,12 +119,16 @@ class VivoMiareaActivity : BaseActivity() {
     @JvmField var hasSections: Boolean = false
     var useSectionItems: Boolean = false
     @JvmField var selectedStreamIndex: Int = -1
-    var categoryIndex: Int = 0
+    @JvmField var categoryIndex: Int = 0
     var visibleChannels: List<LiveStream> = emptyList()
     var allChannels: List<LiveStream> = emptyList()
     var channelAliases: Map<Long, String> = emptyMap()
     var favoriteIds: MutableSet<Long> = LinkedHashSet()
     @JvmField var currentStream: LiveStream? = null
+    /** The channel last focused in the list; stallRunnable loads its guide 300 ms later. */
+    @JvmField var unusedStream: LiveStream? = null
+    /** The category focused last; fetchRetryRunnable selects it 250 ms later. */
+    @JvmField var unusedCounter: Int = 0
     var currentChannelList: List<LiveStream> = emptyList()
     var fullscreenMode: Boolean = false
     var fullscreenIntent: Boolean = false
@@ -136,11 +140,11 @@ class VivoMiareaActivity : BaseActivity() {
     val lastPlayedTimes = LinkedHashMap<Long, Long>()
     val recentPlayTimes = ArrayDeque<Long>()
     var hlsFactory: HlsMediaSource.Factory? = null
-    @JvmField val favoriteSet: MutableSet<LiveStream> = LinkedHashSet()
+    @JvmField val favoriteSet: MutableSet<Long> = LinkedHashSet()
 
-    val retryLoadRunnable = MiareaTask(this, 5)
+    @JvmField val retryLoadRunnable = MiareaTask(this, 5)
     @JvmField val fetchRetryRunnable = MiareaTask(this, 6)
-    val stallRunnable = MiareaTask(this, 7)
+    @JvmField val stallRunnable = MiareaTask(this, 7)
     val hideInfoRunnable = MiareaTask(this, 0)
     @JvmField val reloadRunnable = MiareaTask(this, 1)
     val hideSpinnerRunnable = MiareaTask(this, 2)

@@ -51,7 +51,7 @@ class PerfilesActivity : BaseActivity() {
     private lateinit var manageButton: TextView     // Gestionar / Listo (parte inferior)
 
     /** Modo gestión: muestra un lápiz sobre cada perfil. */
-    var manageMode = false
+    @JvmField var manageMode = false
 
     /** true si se abrió para cambiar de perfil: al salir, si el perfil activo
      *  cambió, vuelve al Home. */

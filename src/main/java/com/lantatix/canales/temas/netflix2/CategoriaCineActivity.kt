@@ -107,7 +107,7 @@ class CategoriaCineActivity : BaseActivity() {
     lateinit var prefs: SettingsStore
     var allItems: List<ContentItem> = emptyList()
     var seriesItems: List<ContentItem> = emptyList()
-    var isSeriesMode = false
+    @JvmField var isSeriesMode = false
     var loadJob: Job? = null
     lateinit var style: FontSpec
     var cardWidth = 0

@@ -110,7 +110,7 @@ class VivoFacilActivity : BaseActivity() {
     lateinit var menuV: View
     lateinit var seccionV: View
     lateinit var frame: View
-    lateinit var contentView: View
+    @set:JvmName("setContentRoot") lateinit var contentView: View
     lateinit var radioV: RadioPlayerView
     @JvmField var titleText: TextView? = null
     lateinit var viewFactory: ViewFactory6
@@ -157,7 +157,7 @@ class VivoFacilActivity : BaseActivity() {
     @JvmField var streamFormat: String? = null
     @JvmField var lastPosition: Pair<Int, Int>? = null
     @JvmField var returnPosition: Pair2<Int?, Int?>? = null
-    @JvmField var pendingFocus: ValuePair? = null
+    @JvmField var pendingFocus: Pair<Any?, Int>? = null
     @JvmField var loadJob: Job? = null
     @JvmField var listStatus: ListStatus = ListStatus.SECCION
     @JvmField var viewMode: ListStatus = ListStatus.SECCION

@@ -218,7 +218,11 @@ class VodPlayerActivity : BaseActivity() {
 
     fun playNextEpisode() {
         val next = nextEpisode ?: return
-        val episode = next.third
+        playEpisode(next.third)
+    }
+
+    /** Switches playback to [episode] of this series, at its saved position. */
+    fun playEpisode(episode: Episode) {
         val id = episode.id.toLongOrNull() ?: return
         // Save before currentEpisodeId changes, because saveProgress stores under currentEpisodeId
         // and would otherwise record the old episode's position under the new id.

@@ -53,11 +53,9 @@ class DepEo : BaseActivity() {
         }
 
         /** Fase y marcador del partido; lo anterior a '|' es la fase. */
-        @JvmStatic
         fun buildGroupKey(event: Category7): String =
             EventPhase.phaseOf(event) + "|" + event.status + "|" + event.detail
 
-        @JvmStatic
         fun buildGroupKey(topic: Topic): String = topic.cachedInfo?.let { buildGroupKey(it) } ?: "pre|"
     }
 

@@ -27,12 +27,12 @@ import app.core.GenreUtils
  */
 class FichaPeliEo : FichaActivityBase() {
 
-    var movieId = -1L
-    var extension = "mp4"
+    @JvmField var movieId = -1L
+    @JvmField var extension = "mp4"
 
     lateinit var ver: TextView
     lateinit var inicio: TextView
-    val myListState = ActivityTaskRunner(this, false)
+    @JvmField val myListState = ActivityTaskRunner(this, false)
 
     override fun isInList() = prefs.isMovieInMyList(movieId)
     override fun getFirstFocus(): TextView = ver

@@ -68,8 +68,8 @@ class SeriesGridActivity : BaseActivity() {
   }
 
   companion object {
-    var pendingItems: List<Series> = emptyList()
-    var pendingTitle: String = ""
+    @JvmField var pendingItems: List<Series> = emptyList()
+    @JvmField var pendingTitle: String = ""
 
     @JvmStatic
     fun refreshGrid(activity: SeriesGridActivity) {

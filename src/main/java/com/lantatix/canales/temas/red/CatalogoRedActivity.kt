@@ -81,7 +81,7 @@ open class CatalogoRedActivity : BaseActivity() {
 
     @JvmField var categories: List<NamedSection> = emptyList()
 
-    var inRows = false
+    @JvmField var inRows = false
 
     var savedCategory = DEFAULT_INDEX
 
@@ -384,6 +384,7 @@ open class CatalogoRedActivity : BaseActivity() {
     }
 
     companion object {
+        @JvmField val `$stable` = 0
 
         const val DEFAULT_INDEX = 0
 

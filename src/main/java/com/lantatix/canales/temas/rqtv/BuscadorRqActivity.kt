@@ -46,6 +46,7 @@ import app.core.loadSearchResults
 class BuscadorRqActivity : BaseActivity() {
 
     companion object {
+        @JvmField val `$stable` = 0
         // The static reads in the helper classes only make sure this class is initialised.
         const val DEFAULT_FLAG = 0
         const val START_INDEX = 0

@@ -55,9 +55,9 @@ open class CatalogoRqActivity : BaseActivity() {
 
     // ── Datos ───────────────────────────────────────────────
     var session: MovieCollection? = null
-    var sections: List<ItemData> = emptyList()
-    var listIndex = 0                       // índice enfocado en la LISTA
-    var gridIndex = 0                       // índice enfocado en la GRILLA
+    @JvmField var sections: List<ItemData> = emptyList()
+    @JvmField var listIndex = 0                       // índice enfocado en la LISTA
+    @JvmField var gridIndex = 0                       // índice enfocado en la GRILLA
     /**
      * A value of -1 means no section is open in the grid.
      */
@@ -94,8 +94,8 @@ open class CatalogoRqActivity : BaseActivity() {
     lateinit var spinner: ProgressBar
     lateinit var emptyView: TextView
 
-    val handler = Handler(Looper.getMainLooper())
-    val hideGridRunnable = UiActionRunnable(this, 14)
+    @JvmField val handler = Handler(Looper.getMainLooper())
+    @JvmField val hideGridRunnable = UiActionRunnable(this, 14)
     val navKeyCodes = setOf(
         KeyEvent.KEYCODE_DPAD_UP,
         KeyEvent.KEYCODE_DPAD_DOWN,

@@ -61,7 +61,7 @@ class FichaSerieRq : BaseActivity() {
     lateinit var emptyText: TextView
     lateinit var loader: ProgressBar
 
-    var seriesId: Long = -1L
+    @JvmField var seriesId: Long = -1L
     var seriesName: String = ""
     var posterUrl: String? = null
     var emptyMessage: String = ""
@@ -474,7 +474,7 @@ class FichaSerieRq : BaseActivity() {
     }
 
     companion object {
-        private const val MODE_NONE = 0
+        const val MODE_NONE = 0
         private const val MODE_EPISODES = 1
 
     }

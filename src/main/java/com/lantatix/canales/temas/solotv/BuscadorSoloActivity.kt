@@ -39,6 +39,7 @@ import app.core.SoloNavigator
 import app.core.SoloSearchPrefsLoader
 import app.core.SettingsStore
 import app.core.ThemeManager
+import app.core.UiActionRunnable
 import app.core.ViewFactory
 
 import kotlinx.coroutines.CoroutineScope
@@ -82,22 +83,25 @@ class BuscadorSoloActivity : BaseActivity() {
     private var searchJob: Job? = null
 
     // ── REFERENCIAS A VISTAS (para actualizarlas desde corrutinas) ────────────────
-    private lateinit var searchField: EditText
+    lateinit var searchField: EditText
     private lateinit var searchBox: LinearLayout
-    private lateinit var clearButton: FrameLayout
+    lateinit var clearButton: FrameLayout
     private lateinit var resultCountText: TextView
-    private lateinit var resultsList: RecyclerView
+    lateinit var resultsList: RecyclerView
     private lateinit var loadingSpinner: ProgressBar
     private lateinit var emptyText: TextView
 
     /** Handler para el posicionamiento del cursor en el campo de búsqueda. */
-    private val handler = Handler(Looper.getMainLooper())
+    @JvmField val handler = Handler(Looper.getMainLooper())
+
+    /** Búsqueda diferida (UiActionRunnable 6: performSearch con el texto del campo). */
+    @JvmField val pendingAction = UiActionRunnable(this, 6)
 
     /** Lista de carruseles de resultados actualmente visibles. */
-    private var items = emptyList<CatalogItem5>()
+    @JvmField var items = emptyList<CatalogItem5>()
 
     /** Posiciones de scroll horizontal guardadas por carrusel (índice = posición vertical). */
-    private var savedPositions = IntArray(0)
+    var savedPositions = IntArray(0)
 
     /** Lleva el cursor al final del texto escrito. */
     private val cursorRunnable = Runnable {

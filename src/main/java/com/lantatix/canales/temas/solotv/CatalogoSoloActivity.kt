@@ -68,8 +68,15 @@ open class CatalogoSoloActivity : BaseActivity() {
     lateinit var titleView: TextView
     lateinit var dataView: TextView
     lateinit var synopsisView: TextView
-    var leftTab: LinearLayout? = null
-    var rightTab: LinearLayout? = null
+    @JvmField var leftTab: LinearLayout? = null
+    @JvmField var rightTab: LinearLayout? = null
+
+    /** Reciclaje compartido de tarjetas entre todas las filas (RowViewFactory). */
+    @JvmField val viewPool = RecyclerView.RecycledViewPool()
+
+    /** Botones "Ordenar" y "Favoritos" de la cabecera; RowViewFactory los crea en cada cabecera. */
+    @JvmField var sortButton: LinearLayout? = null
+    @JvmField var favoritesButton: LinearLayout? = null
     lateinit var spinner: ProgressBar
 
     val defaultMode = "pelis"
@@ -106,7 +113,7 @@ open class CatalogoSoloActivity : BaseActivity() {
     }
 
     /** Fila seleccionada (-1 = sin selección). */
-    var focusedRow = -1
+    @JvmField var focusedRow = -1
     val rowStates = HashMap<Int, Int>()
 
     /** Baja a la FILA [row] del proveedor, alineada arriba. */
@@ -128,7 +135,7 @@ open class CatalogoSoloActivity : BaseActivity() {
     var rows: List<CatalogItem5> = emptyList()
 
     var baseRows: List<CatalogItem5> = emptyList()
-    var lateralVisible = true
+    @JvmField var lateralVisible = true
 
     var catalog: ContentLists? = null
 

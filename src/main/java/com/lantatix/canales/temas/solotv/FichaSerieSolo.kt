@@ -40,7 +40,7 @@ class FichaSerieSolo : DetailActivity2(total = 2) {
         @JvmField val timeView: TextView,
     )
 
-    private val taskRunner = ActivityTaskRunner(this, true)
+    @JvmField val taskRunner = ActivityTaskRunner(this, true)
 
     var seriesId = -1L
 

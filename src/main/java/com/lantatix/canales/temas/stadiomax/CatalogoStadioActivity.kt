@@ -62,10 +62,10 @@ open class CatalogoStadioActivity : BaseActivity() {
 
     /** Cuántas de las primeras filas de [rows] se construyen con [buildRows]. */
     var itemCount = 0
-    val rowCache = HashMap<Any, Any>()
+    @JvmField val rowCache = HashMap<Any, Any>()
 
     // ── Estado de navegación ──────────────────────────────────────────────
-    var focusedRow = -1
+    @JvmField var focusedRow = -1
     var savedPosition = DEFAULT_POSITION
 
     var heroJob: Job? = null
@@ -91,7 +91,7 @@ open class CatalogoStadioActivity : BaseActivity() {
     /**
      * Starts out empty. After updateRows it holds the built rows first and pinnedRows after them.
      */
-    var rows: List<NamedList6> = pinnedRows
+    @JvmField var rows: List<NamedList6> = pinnedRows
 
     /** Construye las filas propias de STADIOMAX a partir del catálogo. */
     fun buildRows(kj: MovieLists2): ArrayList<NamedList6> {

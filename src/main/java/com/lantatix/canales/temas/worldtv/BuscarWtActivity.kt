@@ -322,6 +322,7 @@ class BuscarWtActivity : BaseTvActivity3(0) {
     }
 
     companion object {
+        @JvmField val `$stable` = 0
         const val DEFAULT_SECTION = 0
 
         fun addSection(

@@ -70,12 +70,12 @@ open class CatalogoXciptvActivity : BaseActivity() {
     @JvmField var columnIndex = 0 // index in sections (left panel)
     @JvmField var focusedColumn: Int = 0 // current column for right panel
     @JvmField var focusedRow = -1
-    private var scrollVersion=0
+    @JvmField var scrollVersion=0
     // Deferred tasks posted on the handler
     private val pendingScrollTask = CatalogActionRunnable(this,0)
     @JvmField val keyTask = CatalogActionRunnable(this,1)
     lateinit var columnList: RecyclerView
-    private lateinit var gridList: RecyclerView
+    lateinit var gridList: RecyclerView
     lateinit var spinner: ProgressBar
     lateinit var emptyView: TextView
     lateinit var searchButton: TextView

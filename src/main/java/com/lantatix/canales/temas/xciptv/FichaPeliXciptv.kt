@@ -22,10 +22,10 @@ import kotlinx.coroutines.launch
  * Reproducir/Continuar, Tráiler y "Desde el inicio".
  */
 class FichaPeliXciptv : FavoritesTarget() {
-    var movieId = -1L
-    private var extension = "mp4"
+    @JvmField var movieId = -1L
+    @JvmField var extension = "mp4"
     private lateinit var inicio: TextView
-    val favoriteToggle = ActivityTaskRunner(this, false)
+    @JvmField val favoriteToggle = ActivityTaskRunner(this, false)
 
     override val watched: Boolean
         get() = settings.isMovieInMyList(movieId)

@@ -257,7 +257,7 @@ open class CatalogoXdgoActivity : BaseActivity() {
     /** Contador de movimientos de fila. */
     var requestCounter = 0
     val scrollDebounce = CatalogTask(this, 0)
-    val delayedTask = CatalogTask(this, 1)
+    @JvmField val delayedTask = CatalogTask(this, 1)
 
     fun moveToRow(newRow: Int, col: Int) {
         val cols = 6

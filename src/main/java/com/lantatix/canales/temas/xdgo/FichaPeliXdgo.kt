@@ -37,7 +37,7 @@ class FichaPeliXdgo : DetailScreen() {
     var rawName: String = ""
 
     /** Extensión del contenedor usado por la URL de reproducción. */
-    private var ext: String = "mp4"
+    @JvmField var ext: String = "mp4"
 
     /** Botón extra «Desde el inicio», visible solo si hay progreso guardado. */
     private lateinit var inicio: TextView
@@ -154,6 +154,10 @@ class FichaPeliXdgo : DetailScreen() {
             fromStart = false
         )
     }
+
+    /** The action buttons now shown, in row order; up from the similar row goes to the last one. */
+    fun visibleButtons(): List<View> =
+        (0 until botones.childCount).map { botones.getChildAt(it) }.filter { it.visibility == View.VISIBLE }
 
     override fun onBottomReached(): Boolean {
         // Returning false leaves the bottom-edge handling to the caller when there is nothing to

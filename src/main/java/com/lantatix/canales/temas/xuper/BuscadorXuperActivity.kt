@@ -48,7 +48,7 @@ class BuscadorXuperActivity : BaseActivity() {
     lateinit var board: LinearLayout
 
     @JvmField val keyRows = mutableListOf<List<View>>()
-    var query = ""
+    @JvmField var query = ""
     var numericMode = false
     var searchReady = false
     var searchJob: Job? = null
@@ -308,6 +308,7 @@ class BuscadorXuperActivity : BaseActivity() {
     }
 
     companion object {
+        @JvmField val `$stable` = 0
         const val DEFAULT_INDEX = 0
 
         /**

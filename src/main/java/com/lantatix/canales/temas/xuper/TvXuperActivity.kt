@@ -92,7 +92,7 @@ class TvXuperActivity : BaseActivity() {
     var favorites: MutableSet<Long> = LinkedHashSet()
     @JvmField var currentStream: LiveStream? = null
 
-    var controlsVisible = true
+    @JvmField var controlsVisible = true
     var fullListMode = false
     @JvmField var blockReason: String? = null
     var currentJob: Job? = null

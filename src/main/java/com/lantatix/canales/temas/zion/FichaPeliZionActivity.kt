@@ -115,4 +115,8 @@ class FichaPeliZionActivity : BaseActivity() {
         binding.myListButton.text =
             getString(if (inList) R.string.my_list_in else R.string.my_list_add)
     }
+
+    companion object {
+        const val REQUEST_NONE = 0
+    }
 }

@@ -39,14 +39,14 @@ class FichaSerieZionActivity : BaseActivity() {
     lateinit var prefs: SettingsStore
     lateinit var seasonAdapter: ChoiceAdapter
     lateinit var episodeAdapter: MediaListAdapter
-    val handler = Handler(Looper.getMainLooper())
+    @JvmField val handler = Handler(Looper.getMainLooper())
     @JvmField val scrollRunnable = TaskRunner(this, 2)
     @JvmField var seasons: List<Pair<Int, List<Any?>>> = emptyList()
     var selectedSeason = 0
     @JvmField var pendingEpisode = -1
-    var seriesId = -1L
+    @JvmField var seriesId = -1L
     @JvmField var scrollDeadline = 0L
-    var savedSeason = 0
+    @JvmField var savedSeason = 0
 
     fun updateMyListLabel(id: Long) {
         val inList = prefs.isSeriesInMyList(id)

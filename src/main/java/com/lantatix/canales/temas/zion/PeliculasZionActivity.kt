@@ -50,13 +50,13 @@ class PeliculasZionActivity : BaseActivity() {
     lateinit var categoryAdapter: ContentAdapter3
 
     /** Index of the section moved to the end of [sections], or -1 when there is none. */
-    var focusedSectionIndex: Int = -1
+    @JvmField var focusedSectionIndex: Int = -1
     var allStreams: List<VodStream> = emptyList()
     var categories: List<VodCategory> = emptyList()
     var sections: List<MovieRow> = emptyList()
 
     /** Index of the section whose movies are shown in the grid. */
-    var selectedSection: Int = 0
+    @JvmField var selectedSection: Int = 0
 
 
     val handler = Handler(Looper.getMainLooper())

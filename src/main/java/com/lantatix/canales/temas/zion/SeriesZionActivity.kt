@@ -49,7 +49,7 @@ class SeriesZionActivity : BaseActivity() {
     // display
     var selectedCategory = ZERO
     var savedGridPosition = -1
-    var headerIndex = -1
+    @JvmField var headerIndex = -1
 
     // data
     var allSeries: List<Series> = emptyList()
