@@ -1,0 +1,37 @@
+package com.lantatix.canales
+
+import android.content.Context
+import android.os.Looper
+import app.core.HostCache
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** Test helper: runs stubs/server.py on a free port and signs the app in to it as activation does. */
+class StubServer : AutoCloseable {
+    private val process = ProcessBuilder("python3", "stubs/server.py", "--port", "0").start()
+    val host = "127.0.0.1:" + process.inputStream.bufferedReader().readLine().removePrefix("PORT ").trim()
+
+    /** Stores the host and the account's credentials where the app keeps them. */
+    fun signIn(user: String = "demo", pass: String = "demo123"): Context {
+        val ctx = RuntimeEnvironment.getApplication()
+        ctx.getSharedPreferences("settings", Context.MODE_PRIVATE).edit().putString("host", host).commit()
+        ctx.getSharedPreferences("device", Context.MODE_PRIVATE).edit()
+            .putString("user", user).putString("pass", pass).commit()
+        HostCache.setHost(host)
+        return ctx
+    }
+
+    override fun close() = process.destroy()
+
+    companion object {
+        /** Runs the main looper (and lets background work go on) until [done] or [seconds] pass. */
+        fun runUntil(seconds: Int, done: () -> Boolean) {
+            for (i in 0 until seconds * 10) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+                if (done()) return
+                Thread.sleep(100)
+            }
+        }
+    }
+}
