@@ -50,7 +50,7 @@ class PrefetchNeighborsCoroutine(
     private fun itemAt(absoluteIndex: Int, zeroOrOne: Int): ContentItem? {
         // Only rows whose flag is 0 supply neighbours; entries count from the row's offset, so
         // offset 4 with zeroOrOne 1 reads entry 5.
-        val banner = ctx.items.getOrNull(absoluteIndex)?.takeIf { it.flag == 0 } ?: return null
-        return banner.entries.getOrNull(banner.offset + zeroOrOne)
+        val banner = (ctx.items.getOrNull(absoluteIndex) as? FocusItems)?.takeIf { it.columns == 0 } ?: return null
+        return banner.items.getOrNull(banner.selectedIndex + zeroOrOne)
     }
 }

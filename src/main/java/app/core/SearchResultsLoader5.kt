@@ -12,7 +12,7 @@ class SearchResultsLoader5(
 ) {
     suspend fun load() {
         MediaUtils.delayCoroutine(streamId)
-        val found = withContext(Dispatchers.IO) { SearchBlock(query, searchScreen) }
+        val found = withContext(Dispatchers.IO) { searchScreen.search(query) }
 
         // New results restart at page 0 with the first item selected.
         searchScreen.results = found

@@ -20,6 +20,7 @@ import app.core.ThemeManager
 import app.core.TitleCleaner3
 import app.core.ViewFactory2
 import app.core.ViewFactory3
+import app.core.loadMovieDetail
 import com.ziontv.tv.R
 import kotlinx.coroutines.launch
 import java.util.concurrent.CancellationException
@@ -111,9 +112,9 @@ class FichaPeliXdgo : DetailScreen() {
         updateFavoriteButton()
         iniciar.requestFocus()
 
-        // Carga asíncrona de las películas similares
+        // Carga asíncrona de los detalles; al terminar, las películas similares
         lifecycleScope.launch {
-            loadSimilares()
+            loadMovieDetail(this@FichaPeliXdgo)
         }
     }
 
@@ -166,6 +167,8 @@ class FichaPeliXdgo : DetailScreen() {
         AppUiUtils.requestFocusOrScroll(similares, 0, 10)
         return true
     }
+
+    suspend fun onDetailsLoaded() = loadSimilares()
 
     private suspend fun loadSimilares() {
         val cached = CatalogRepository4.cachedCatalog
