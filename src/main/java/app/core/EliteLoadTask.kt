@@ -6,40 +6,37 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.util.concurrent.CancellationException
 
-private class EliteLoadTask(
+internal class EliteLoadTask(
     private val screen: BuscarEl,
 ) {
     suspend fun run() {
         // A failed catalog load leaves null, which later selects the no-connection label;
         // cancellation is rethrown so the coroutine still stops.
         val searchLists = try {
-            StreamCatalog.loadCatalog(screen.requirePrefs())
+            StreamCatalog.loadCatalog(screen.prefs)
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
             null
         }
         val filteredChannels = try {
-            val prefs = screen.requirePrefs()
-            val categories = ChannelCatalog.fetchCatalogDefault(screen.requirePrefs())
-            ChannelCatalog.filterChannels(prefs, categories)
+            val prefs = screen.prefs
+            val categories = ChannelCatalog.fetchCatalogDefault(screen.prefs)
+            ChannelCatalog.filtradoCanales(prefs, categories)
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
             emptyList()
         }
         val allResults = withContext(Dispatchers.IO) {
-            EliteResultsQuery(
-                searchLists = searchLists,
-                filteredChannels = filteredChannels,
-            ).run()
+            SearchIndex.eliteResults(searchLists, filteredChannels)
         }
 
         screen.allResults = allResults
-        screen.searchReady = true
+        screen.indexLoaded = true
         // The no-connection message shows only when the catalog load failed and nothing was found;
         // otherwise the label is cleared.
-        screen.emptyLabel.text = if (searchLists == null && screen.allResults.isEmpty()) {
+        screen.vacio.text = if (searchLists == null && screen.allResults.isEmpty()) {
             screen.getString(R.string.no_connection)
         } else {
             ""

@@ -4,6 +4,7 @@ import android.view.View
 import com.lantatix.canales.temas.solotv.BuscadorSoloActivity
 import com.ziontv.tv.R
 import java.util.concurrent.CancellationException
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -15,9 +16,9 @@ internal class SearchResultsLoader7(
         try {
             // A failure loading the catalog skips the pages fetch and falls to the no-connection
             // state below.
-            val items = CatalogLoader5.loadCatalog(activity.prefs)
+            val items = CatalogLoader5.loadCatalog(activity.contentHelper)
             val pagesResponse = try {
-                KeyedPageCacheLoader.fetchPagesForKey(activity.prefs, false)
+                KeyedPageCacheLoader.fetchPagesForKey(activity.contentHelper, false)
             } catch (e: CancellationException) {
                 throw e
             } catch (e: Exception) {
@@ -25,21 +26,21 @@ internal class SearchResultsLoader7(
                 // response.
                 null
             }
-            val categories = withContext(Dispatchers.IO, SearchFilterCoroutine(query, items, pagesResponse, activity))
-            activity.girando.visibility = View.GONE
-            activity.updateResults(categories)
+            val categories = withContext(Dispatchers.IO, @Suppress("UNCHECKED_CAST") (SearchFilterCoroutine(query, items, pagesResponse, activity, null) as suspend CoroutineScope.() -> List<CatalogItem5>))
+            activity.loadingSpinner.visibility = View.GONE
+            activity.showResults(categories)
             val count = categories.sumOf { it.items.size }
-            activity.tCuenta.text = count.toString()
-            activity.vacio.text = activity.getString(R.string.st_sin_resultados, query)
+            activity.resultCountText.text = count.toString()
+            activity.emptyText.text = activity.getString(R.string.st_sin_resultados, query)
             // The empty-result text is always set, but shown only when no category matched.
-            activity.vacio.visibility = if (categories.isEmpty()) View.VISIBLE else View.GONE
+            activity.emptyText.visibility = if (categories.isEmpty()) View.VISIBLE else View.GONE
         } catch (e: CancellationException) {
             // Without this rethrow, a cancelled search would show the no-connection message.
             throw e
         } catch (e: Exception) {
-            activity.girando.visibility = View.GONE
-            activity.vacio.setText(R.string.no_connection)
-            activity.vacio.visibility = View.VISIBLE
+            activity.loadingSpinner.visibility = View.GONE
+            activity.emptyText.setText(R.string.no_connection)
+            activity.emptyText.visibility = View.VISIBLE
         }
     }
 }

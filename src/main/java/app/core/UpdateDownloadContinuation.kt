@@ -9,7 +9,7 @@ import java.io.File
 
 class UpdateDownloadContinuation(
     private val activity: Activity,
-    private val dialog: ActiveMatchCarousel,
+    private val dialog: ActionDialog,
     private val title: String,
     private val statusView: TextView
 ) {
@@ -20,9 +20,9 @@ class UpdateDownloadContinuation(
         if (!dialog.isShowing) return
         // A null file means the download failed. A failed openApk gets its own message.
         if (file == null) {
-            MainDialogs.showUpdateError(dialog, title, activity, statusView, R.string.update_dl_error)
+            MainDialogs.showVersionResult(dialog, title, activity, statusView, R.string.update_dl_error)
         } else if (!installApk(activity, file)) {
-            MainDialogs.showUpdateError(dialog, title, activity, statusView, R.string.update_open_error)
+            MainDialogs.showVersionResult(dialog, title, activity, statusView, R.string.update_open_error)
         } else dialog.dismiss()
     }
 }

@@ -21,8 +21,8 @@ import app.core.ItemNavigator
 import app.core.KeyHolder
 import app.core.MediaFileInfo
 import app.core.ResultCard
-import app.core.SearchIndex
 import app.core.TextNormalizer
+import app.core.EliteLoadTask
 import app.core.ViewFactory2
 import com.ziontv.tv.R
 import kotlinx.coroutines.Dispatchers
@@ -53,19 +53,11 @@ class BuscarEl : BaseTvActivity() {
     var selectedResult = 0
     private var searchJob: Job? = null
     // Set once the search index has been loaded; searches wait for it
-    private var indexLoaded = false
+    var indexLoaded = false
 
     override fun setupContent() {
         vacio.text = getString(R.string.el_cargando)
-        lifecycleScope.launch {
-            // The index is fetched off the main thread. The loading text set above stays until the
-            // first search result replaces it.
-            allResults = withContext(Dispatchers.IO) { SearchIndex.eliteFetchIndex(prefs) }
-            indexLoaded = true
-            // Letters typed while the index was loading did not start a search, so the current
-            // query runs now with no delay.
-            scheduleSearch(0L)
-        }
+        lifecycleScope.launch { EliteLoadTask(this@BuscarEl).run() }
     }
 
     override fun attachContent(cuerpo: FrameLayout) {

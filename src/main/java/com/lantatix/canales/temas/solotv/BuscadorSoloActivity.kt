@@ -32,9 +32,7 @@ import app.core.AppHelpers
 import app.core.BaseActivity
 import app.core.CarouselRowsAdapter
 import app.core.CatalogItem5
-import app.core.CatalogLoader5
-import app.core.KeyedPageCacheLoader
-import app.core.SearchFilterCoroutine
+import app.core.SearchResultsLoader7
 import app.core.SoloNavigator
 import app.core.SoloSearchPrefsLoader
 import app.core.SettingsStore
@@ -42,11 +40,8 @@ import app.core.ThemeManager
 import app.core.UiActionRunnable
 import app.core.ViewFactory
 
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
 
 /**
  * BUSCADOR - Solo TV
@@ -86,10 +81,10 @@ class BuscadorSoloActivity : BaseActivity() {
     lateinit var searchField: EditText
     private lateinit var searchBox: LinearLayout
     lateinit var clearButton: FrameLayout
-    private lateinit var resultCountText: TextView
+    lateinit var resultCountText: TextView
     lateinit var resultsList: RecyclerView
-    private lateinit var loadingSpinner: ProgressBar
-    private lateinit var emptyText: TextView
+    lateinit var loadingSpinner: ProgressBar
+    lateinit var emptyText: TextView
 
     /** Handler para el posicionamiento del cursor en el campo de búsqueda. */
     @JvmField val handler = Handler(Looper.getMainLooper())
@@ -128,24 +123,7 @@ class BuscadorSoloActivity : BaseActivity() {
             return
         }
         loadingSpinner.visibility = View.VISIBLE
-        searchJob = lifecycleScope.launch {
-            // The catalogue and the live sources are cached by their loaders; the filter runs off
-            // the main thread.
-            val catalog = CatalogLoader5.loadCatalog(contentHelper)
-            val pages = KeyedPageCacheLoader.fetchPagesForKey(contentHelper, false)
-            @Suppress("UNCHECKED_CAST")
-            val results = withContext(Dispatchers.IO,
-                SearchFilterCoroutine(query, catalog, pages, this@BuscadorSoloActivity, null) as suspend CoroutineScope.() -> List<CatalogItem5>)
-            // Cancelling during the IO call stops the coroutine when withContext returns, so a
-            // stale result never reaches the views below. For the same reason, a cancelled search
-            // never hides the spinner itself.
-            loadingSpinner.visibility = View.GONE
-            showResults(results)
-            // The count is the total number of items across all carousels. For example, carousels
-            // with 5, 2 and 0 items show "7".
-            resultCountText.text = results.sumOf { it.items.size }.toString()
-            emptyText.visibility = if (results.isEmpty()) View.VISIBLE else View.GONE
-        }
+        searchJob = lifecycleScope.launch { SearchResultsLoader7(this@BuscadorSoloActivity, query).load() }
     }
 
     // ─────────────────────────────────────────────────────────────────────────────
