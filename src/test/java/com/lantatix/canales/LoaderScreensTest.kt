@@ -1,0 +1,79 @@
+package com.lantatix.canales
+
+import android.content.Intent
+import android.view.KeyEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.lantatix.canales.temas.elite.BuscarEl
+import com.lantatix.canales.temas.ryzen.BuscarRy
+import com.lantatix.canales.temas.solotv.BuscadorSoloActivity
+import com.lantatix.canales.temas.xdgo.FichaPeliXdgo
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/** Screens whose loading goes through the app/core loaders: a film sheet and three theme searches. */
+@RunWith(RobolectricTestRunner::class)
+class LoaderScreensTest {
+    private val server = StubServer()
+
+    @After
+    fun stop() = server.close()
+
+    private fun texts(v: View): List<String> = when (v) {
+        is TextView -> listOf(v.text.toString())
+        is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun xdgoFilmSheetShowsThePanelsPlot() {
+        server.signIn()
+        // As XdgoLauncher opens a film of the catalogue.
+        val intent = Intent(RuntimeEnvironment.getApplication(), FichaPeliXdgo::class.java)
+            .putExtra("id", 1001L).putExtra("name", "La Barra de Colores").putExtra("poster", "").putExtra("ext", "mp4")
+        val activity = Robolectric.buildActivity(FichaPeliXdgo::class.java, intent).setup().get()
+        val plot = "Un equipo de técnicos debe ajustar la señal antes del amanecer."
+        StubServer.runUntil(20) { plot in texts(activity.window.decorView) }
+        assertTrue(plot in texts(activity.window.decorView))
+    }
+
+    @Test
+    fun soloSearchListsTheMatchingTitlesAndTheirCount() {
+        server.signIn()
+        val activity = Robolectric.buildActivity(BuscadorSoloActivity::class.java).setup().get()
+        activity.searchField.setText("barra")
+        StubServer.runUntil(20) { activity.items.isNotEmpty() }
+        assertTrue(activity.items.flatMap { it.items }.isNotEmpty())
+        assertEquals(activity.items.sumOf { it.items.size }.toString(), activity.resultCountText.text.toString())
+    }
+
+    @Test
+    fun eliteSearchIndexHoldsFilmsSeriesAndChannels() {
+        server.signIn()
+        val activity = Robolectric.buildActivity(BuscarEl::class.java).setup().get()
+        StubServer.runUntil(20) { activity.indexLoaded }
+        assertTrue(activity.indexLoaded)
+        assertEquals(setOf(0, 1, 2), activity.allResults.map { it.type }.toSet())
+        assertEquals("", activity.vacio.text.toString())
+    }
+
+    @Test
+    fun ryzenSearchFindsTypedTitle() {
+        server.signIn()
+        val activity = Robolectric.buildActivity(BuscarRy::class.java).setup().get()
+        StubServer.runUntil(20) { activity.channels.isNotEmpty() }
+        for (c in listOf(KeyEvent.KEYCODE_B, KeyEvent.KEYCODE_A, KeyEvent.KEYCODE_R)) {
+            activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, c))
+            activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, c))
+        }
+        StubServer.runUntil(10) { activity.results.isNotEmpty() }
+        assertTrue(activity.results.any { it.name.contains("Barra") })
+    }
+}
