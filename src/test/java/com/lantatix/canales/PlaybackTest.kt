@@ -1,0 +1,75 @@
+package com.lantatix.canales
+
+import android.content.Intent
+import androidx.media3.common.Player
+import androidx.media3.exoplayer.ExoPlayer
+import androidx.recyclerview.widget.RecyclerView
+import app.core.HostCache
+import com.lantatix.canales.temas.zion.FichaPeliZionActivity
+import com.lantatix.canales.temas.zion.FichaSerieZionActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import com.lantatix.canales.temas.netflix2.VodPlayerActivity as ZionPlayer
+
+/** A live channel, a film and an episode, started as the default theme starts them, play the stand-in's stream. */
+@RunWith(RobolectricTestRunner::class)
+class PlaybackTest {
+    private val server = StubServer()
+
+    @After
+    fun stop() = server.close()
+
+    private fun assertPlays(player: () -> ExoPlayer?, url: String) {
+        StubServer.runUntil(20) { player()?.playbackState == Player.STATE_READY }
+        val p = player()!!
+        assertEquals(url, p.currentMediaItem?.localConfiguration?.uri.toString())
+        assertEquals(null, p.playerError)
+        assertEquals(Player.STATE_READY, p.playbackState)
+    }
+
+    /** Plays what the detail screen started: the player screen the intent names, with its extras. */
+    private fun playStarted(from: android.app.Activity, url: String) {
+        val started = shadowOf(from).nextStartedActivity
+        assertEquals(ZionPlayer::class.java.name, started.component?.className)
+        val player = Robolectric.buildActivity(ZionPlayer::class.java, started).setup().get()
+        assertPlays({ player.player }, url)
+    }
+
+    /** The default theme names no live screen of its own, so a channel opened from a notice starts LiveActivity. */
+    @Test
+    fun liveChannelPlaysInTheLiveScreen() {
+        server.signIn()
+        val intent = Intent(RuntimeEnvironment.getApplication(), LiveActivity::class.java)
+            .putExtra("stream_id", 202L).putExtra("en_su_cat", true)
+        val live = Robolectric.buildActivity(LiveActivity::class.java, intent).setup().get()
+        assertPlays({ live.player }, HostCache.buildTsUrl(202L, "demo", "demo123"))
+    }
+
+    @Test
+    fun filmPlaysFromItsDetailScreen() {
+        server.signIn()
+        val intent = Intent(RuntimeEnvironment.getApplication(), FichaPeliZionActivity::class.java)
+            .putExtra("id", 1002L).putExtra("name", "Película").putExtra("poster", "").putExtra("ext", "mkv")
+        val detail = Robolectric.buildActivity(FichaPeliZionActivity::class.java, intent).setup().get()
+        detail.binding.playButton.performClick()
+        playStarted(detail, HostCache.buildMovieUrl("demo", "demo123", 1002L, "mkv"))
+    }
+
+    @Test
+    fun episodePlaysFromItsSeriesScreen() {
+        server.signIn()
+        val intent = Intent(RuntimeEnvironment.getApplication(), FichaSerieZionActivity::class.java)
+            .putExtra("series_id", 5001L).putExtra("series_name", "Serie").putExtra("series_poster", "")
+        val detail = Robolectric.buildActivity(FichaSerieZionActivity::class.java, intent).setup().get()
+        val list: RecyclerView = detail.binding.episodeList
+        StubServer.runUntil(20) { list.childCount > 0 }
+        list.getChildAt(0).performClick()
+        playStarted(detail, HostCache.buildEpisodeUrl("demo", "demo123", "70001", "mp4"))
+    }
+}
