@@ -41,7 +41,7 @@ class PlaybackTest {
         assertPlays({ player.player }, url)
     }
 
-    /** The default theme names no live screen of its own, so a channel opened from a notice starts LiveActivity. */
+    /** A channel opened from a notice (ExitDialogAction): the default theme names no VIVO screen, so LiveActivity. */
     @Test
     fun liveChannelPlaysInTheLiveScreen() {
         server.signIn()
