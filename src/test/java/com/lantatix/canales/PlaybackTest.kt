@@ -1,6 +1,7 @@
 package com.lantatix.canales
 
 import android.content.Intent
+import androidx.media3.common.C
 import androidx.media3.common.Player
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.recyclerview.widget.RecyclerView
@@ -9,6 +10,7 @@ import com.lantatix.canales.temas.zion.FichaPeliZionActivity
 import com.lantatix.canales.temas.zion.FichaSerieZionActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -31,6 +33,8 @@ class PlaybackTest {
         assertEquals(url, p.currentMediaItem?.localConfiguration?.uri.toString())
         assertEquals(null, p.playerError)
         assertEquals(Player.STATE_READY, p.playbackState)
+        // The stream's own tracks were read (Robolectric has no codecs, so none is decoded).
+        assertTrue(p.currentTracks.containsType(C.TRACK_TYPE_VIDEO))
     }
 
     /** Plays what the detail screen started: the player screen the intent names, with its extras. */
