@@ -1,0 +1,176 @@
+package com.lantatix.juegos
+
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.view.KeyEvent
+import android.view.KeyEvent.KEYCODE_BACK
+import android.view.KeyEvent.KEYCODE_DPAD_CENTER
+import android.view.KeyEvent.KEYCODE_DPAD_DOWN
+import android.view.KeyEvent.KEYCODE_DPAD_LEFT
+import android.view.KeyEvent.KEYCODE_DPAD_RIGHT
+import android.view.KeyEvent.KEYCODE_DPAD_UP
+import app.core.CommonUtils2
+import app.core.GameCatalog
+import app.core.GameHost
+import app.core.GameState
+import app.core.GamesMenuScreen
+import app.core.HangmanGame
+import app.core.LevelMenuItem
+import app.core.MemoryGame
+import app.core.PlayScreen
+import app.core.RecordsManager
+import app.core.SalaSocketSession
+import app.core.TriviaGame
+import com.lantatix.canales.StubServer
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/** The games screen as the app opens it (ApiRepository.openGames), played with the remote's keys. */
+@RunWith(RobolectricTestRunner::class)
+class JuegosTest {
+    companion object {
+        private val server by lazy { StubServer() }
+
+        @JvmStatic @AfterClass
+        fun stop() = server.close()
+    }
+
+    private lateinit var activity: JuegosActivity
+    private val host: GameHost get() = activity.gameView!!
+    private val canvas = Canvas(Bitmap.createBitmap(1920, 1080, Bitmap.Config.ARGB_8888))
+
+    @Before
+    fun signIn() {
+        server.signIn()
+        // A new process: no records manager or room left from another test.
+        RecordsManager.instance = null
+        SalaSocketSession.instance = null
+    }
+
+    /** Starts the games as ApiRepository.openGames does; an unasked player first skips the nickname. */
+    private fun start(juego: String? = null, skipNickname: Boolean = true) {
+        val intent = Intent().setClassName(RuntimeEnvironment.getApplication(), "com.lantatix.juegos.JuegosActivity")
+            .putExtra("juegos_directo", juego)
+        activity = Robolectric.buildActivity(JuegosActivity::class.java, intent).setup().get()
+        if (skipNickname) press(KEYCODE_BACK)
+    }
+
+    private fun press(code: Int, times: Int = 1) = repeat(times) {
+        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, code))
+        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, code))
+    }
+
+    /** Draws frames of 50 ms through the view's own loop. */
+    private fun frames(seconds: Float) = repeat((seconds / 0.05f).toInt() + 1) {
+        host.lastFrameNanos = System.nanoTime() - 50_000_000L
+        host.draw(canvas)
+    }
+
+    /** From the games menu (first card selected) into the game at [index], playing level [level]. */
+    private fun play(index: Int, level: Int = 0) {
+        press(KEYCODE_DPAD_RIGHT, index)
+        press(KEYCODE_DPAD_CENTER)
+        press(KEYCODE_DPAD_RIGHT, level)
+        press(KEYCODE_DPAD_CENTER)
+        frames(0.1f)
+    }
+
+    private val playing get() = host.screen as PlayScreen
+
+    /** Moves a cursor on a grid of [cols] columns from [from] to [to]. */
+    private fun moveOnGrid(from: Int, to: Int, cols: Int) {
+        val dr = to / cols - from / cols
+        val dc = to % cols - from % cols
+        press(if (dr > 0) KEYCODE_DPAD_DOWN else KEYCODE_DPAD_UP, Math.abs(dr))
+        press(if (dc > 0) KEYCODE_DPAD_RIGHT else KEYCODE_DPAD_LEFT, Math.abs(dc))
+    }
+
+    @Test
+    fun theMenuListsTheGamesAndBackLeaves() {
+        start()
+        val menu = host.screen as GamesMenuScreen
+        assertEquals(GameCatalog.all(), menu.items)
+        assertEquals(15, menu.items.size)
+        frames(0.2f)
+        press(KEYCODE_DPAD_DOWN)
+        press(KEYCODE_DPAD_RIGHT)
+        assertEquals(5, (host.screen as GamesMenuScreen).selectedIndex)
+        press(KEYCODE_BACK)
+        assertTrue(activity.isFinishing)
+
+        // A game card of the home screen opens that game straight away; back there leaves too.
+        start("trivia", skipNickname = false)
+        press(KEYCODE_BACK)
+        assertEquals(TriviaGame.INFO, (host.screen as LevelMenuItem).levelData)
+        press(KEYCODE_BACK)
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun memoryEndsWhenEveryPairIsFound() {
+        start()
+        play(GameCatalog.all().indexOf(MemoryGame.INFO))
+        val game = playing.game as MemoryGame
+        assertEquals(16, game.cardCount)
+        var at = 0
+        for (symbol in game.cardValues.distinct()) {
+            for (card in game.cardValues.indices.filter { game.cardValues[it] == symbol }) {
+                moveOnGrid(at, card, game.columns)
+                at = card
+                press(KEYCODE_DPAD_CENTER)
+            }
+        }
+        assertEquals(8, game.attempts)
+        frames(1.2f)
+        assertEquals(GameState.FIN, playing.state)
+        assertEquals("¡Muy bien!", playing.title)
+    }
+
+    @Test
+    fun triviaRightAnswersGivePerfect() {
+        start()
+        play(GameCatalog.all().indexOf(TriviaGame.INFO))
+        val game = playing.game as TriviaGame
+        repeat(game.questions.size) {
+            moveOnGrid(0, game.correctIndex, 2)
+            press(KEYCODE_DPAD_CENTER)
+            frames(0.6f)
+            press(KEYCODE_DPAD_CENTER)
+        }
+        assertEquals(GameState.FIN, playing.state)
+        assertEquals("¡Perfecto!", playing.title)
+        assertEquals(game.questions.size, game.correctCount)
+    }
+
+    @Test
+    fun hangmanIsWonByTheWordsLettersAndLostBySixMisses() {
+        val keys = "ABCDEFGHIJKLMN\u00d1OPQRSTUVWXYZ"
+        start()
+        play(GameCatalog.all().indexOf(HangmanGame.INFO))
+        fun guess(letters: Iterable<Char>) {
+            val game = playing.game as HangmanGame
+            for (letter in letters) {
+                moveOnGrid(game.cursor, keys.indexOf(letter), 9)
+                press(KEYCODE_DPAD_CENTER)
+            }
+            frames(1.9f)
+        }
+        var game = playing.game as HangmanGame
+        guess(CommonUtils2.accentFreeChars(game.word).filter { it !in game.guessedLetters })
+        assertEquals("¡Adivinaste!", playing.title)
+
+        frames(0.8f)
+        press(KEYCODE_DPAD_CENTER)
+        game = playing.game as HangmanGame
+        guess(keys.filter { it !in CommonUtils2.accentFreeChars(game.word) }.take(6).asIterable())
+        assertEquals("¡Te ahorcaron!", playing.title)
+    }
+}
