@@ -737,7 +737,7 @@ def room_view(room, tv):
     seat = next((i for i, p in enumerate(room["players"]) if p["tv"] == tv and not p["left"]), -1)
     players = [{"a": p["apodo"], "p": p["pais"], "f": p["left"], "aus": now - p["seen"] > ABSENT_MS}
                for p in room["players"]]
-    return {"ok": True, "ahora": now, "c": room["code"], "v": room["v"], "max": room["op"].get("n", 2),
+    return {"ok": True, "ahora": now, "c": room["code"], "v": room["v"], "max": room["seats"],
             "js": players, "op": room["op"], "r": room["r"], "s": room["seed"], "nj": room["nj"],
             "t0": room["t0"], "yo": seat, "m": room["host"], "ev": room["events"], "e": room["estado"]}
 
@@ -764,7 +764,7 @@ def sala(h, m):
                 return h.send_error_json(503, "lleno")
             code = random.choice([str(n) for n in range(1000, 10000) if str(n) not in ROOMS])
             op = {k: int(v) for k, v in (b.get("op") or {}).items()}
-            room = ROOMS[code] = {"code": code, "game": b.get("j", ""), "op": op, "players": [], "host": 0,
+            room = ROOMS[code] = {"code": code, "game": b.get("j", ""), "op": op, "seats": RECORDS["asientos"].get(b.get("j"), 2), "players": [], "host": 0,
                                   "r": 0, "seed": 0, "nj": 0, "t0": 0, "v": 0, "events": [], "estado": "espera",
                                   "touched": now_ms(), "last_move": 0}
             room["players"].append(player(tv, me))
@@ -780,7 +780,7 @@ def sala(h, m):
             if b.get("pv") != PROTOCOL:
                 return h.send_error_json(409, "version")
             if seat < 0:
-                if sum(1 for p in room["players"] if not p["left"]) >= room["op"].get("n", 2):
+                if sum(1 for p in room["players"] if not p["left"]) >= room["seats"]:
                     return h.send_error_json(409, "llena")
                 room["players"].append(player(tv, me))
                 changed(room)
@@ -801,7 +801,7 @@ def sala(h, m):
             room["host"] = next(i for i, p in enumerate(room["players"]) if p["tv"] == host_tv)
             room["op"].update({k: int(v) for k, v in (b.get("op") or {}).items()})
             room.update(r=room["r"] + 1, seed=random.randrange(1, 2 ** 31), events=[], estado="jugando",
-                        nj=min(len(room["players"]), room["op"].get("n", 2)), t0=now_ms() + 3000, last_move=0)
+                        nj=min(len(room["players"]), room["seats"]), t0=now_ms() + 3000, last_move=0)
             changed(room)
             return h.send_json(room_view(room, tv))
         if action == "jugada":

@@ -18,6 +18,11 @@ import app.core.GamesMenuScreen
 import app.core.HangmanGame
 import app.core.LevelMenuItem
 import app.core.MemoryGame
+import app.core.MenuEntry
+import app.core.NicknameScreen
+import app.core.RoomScreen
+import app.core.SaveStatus
+import app.core.ChessView
 import app.core.PlayScreen
 import app.core.RecordsManager
 import app.core.SalaSocketSession
@@ -32,6 +37,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.json.JSONObject
+import java.net.HttpURLConnection
+import java.net.URL
 
 /** The games screen as the app opens it (ApiRepository.openGames), played with the remote's keys. */
 @RunWith(RobolectricTestRunner::class)
@@ -172,5 +180,68 @@ class JuegosTest {
         game = playing.game as HangmanGame
         guess(keys.filter { it !in CommonUtils2.accentFreeChars(game.word) }.take(6).asIterable())
         assertEquals("¡Te ahorcaron!", playing.title)
+    }
+
+    /** Another TV, talking to the game server directly. */
+    private fun otherTv(path: String, body: JSONObject): JSONObject {
+        val c = URL("http://" + server.host + path).openConnection() as HttpURLConnection
+        c.doOutput = true
+        c.outputStream.use { it.write(body.put("tv", "tv-otra").put("clave", "k1").toString().toByteArray()) }
+        return JSONObject((if (c.responseCode >= 400) c.errorStream else c.inputStream).bufferedReader().readText())
+    }
+
+    private fun waitFor(cond: () -> Boolean) = StubServer.runUntil(15) { frames(0.05f); cond() }
+
+    @Test
+    fun aRoomIsCreatedAndJoinedThroughTheGameServer() {
+        start(skipNickname = false)
+        // The first start asks for a nickname, typed on the screen's keyboard; it is registered.
+        val ask = host.screen as NicknameScreen
+        for (ch in "ANA") {
+            val row = NicknameScreen.keyboardRows.indexOfFirst { r -> r.any { (it as MenuEntry).etiqueta == ch.toString() } }
+            press(if (row > ask.row) KEYCODE_DPAD_DOWN else KEYCODE_DPAD_UP, Math.abs(row - ask.row))
+            val col = NicknameScreen.keyboardRows[row].indexOfFirst { (it as MenuEntry).etiqueta == ch.toString() }
+            moveOnGrid(ask.column, col, 100)
+            press(KEYCODE_DPAD_CENTER)
+        }
+        press(KEYCODE_DPAD_DOWN, 4)
+        press(KEYCODE_DPAD_RIGHT)
+        press(KEYCODE_DPAD_CENTER, 2)
+        waitFor { ask.step == SaveStatus.HECHO }
+        assertEquals("¡Listo, ANA!", ask.caption)
+        press(KEYCODE_DPAD_CENTER)
+
+        // Chess, "Con otras TVs", "Crear una sala": the server gives the room a number.
+        play(GameCatalog.all().indexOf(ChessView.INFO), level = 2)
+        val room = host.screen as RoomScreen
+        press(KEYCODE_DPAD_CENTER)
+        waitFor { room.session?.sessionId?.isNotEmpty() == true }
+        val code = room.session!!.sessionId
+        otherTv("/api/v1/registro", JSONObject().put("apodo", "Luisa").put("pais", "PR"))
+        assertEquals(1, otherTv("/api/v1/sala/entrar", JSONObject().put("codigo", code).put("pv", 2)).getInt("yo"))
+        waitFor { room.session!!.countVisible() == 2 }
+        assertEquals("Luisa", room.session!!.getItemName(1))
+        // The host starts: both TVs play the room's game.
+        press(KEYCODE_DPAD_CENTER)
+        waitFor { host.screen is PlayScreen }
+        assertTrue(playing.game is ChessView)
+        assertEquals(room.session, playing.room)
+
+        // Leaving; the other TV opens a room and this TV enters its number with the digit keys.
+        press(KEYCODE_BACK)
+        press(KEYCODE_DPAD_DOWN)
+        press(KEYCODE_DPAD_CENTER)
+        val other = otherTv("/api/v1/sala/crear", JSONObject().put("j", "ajedrez").put("op", JSONObject().put("n", 0)).put("pv", 2)).getString("c")
+        press(KEYCODE_DPAD_CENTER)
+        press(KEYCODE_DPAD_RIGHT, 2)
+        press(KEYCODE_DPAD_CENTER)
+        press(KEYCODE_DPAD_DOWN)
+        press(KEYCODE_DPAD_CENTER)
+        for (d in other) press(KeyEvent.KEYCODE_0 + (d - '0'))
+        press(KEYCODE_DPAD_CENTER)
+        val joined = host.screen as RoomScreen
+        waitFor { joined.session?.countVisible() == 2 }
+        assertEquals(other, joined.session!!.sessionId)
+        assertEquals(1, joined.session!!.myPosition)
     }
 }
