@@ -23,6 +23,10 @@ import app.core.NicknameScreen
 import app.core.RoomScreen
 import app.core.SaveStatus
 import app.core.ChessView
+import app.core.SnakeGame
+import app.core.BrickGame
+import app.core.BlockRain
+import app.core.RaceScreen
 import app.core.PlayScreen
 import app.core.RecordsManager
 import app.core.SalaSocketSession
@@ -243,5 +247,60 @@ class JuegosTest {
         waitFor { joined.session?.countVisible() == 2 }
         assertEquals(other, joined.session!!.sessionId)
         assertEquals(1, joined.session!!.myPosition)
+    }
+
+    /** Plays frames until [done], pressing [key] (when not null) before each. */
+    private fun playUntil(seconds: Float, key: () -> Int?, done: () -> Boolean) {
+        for (i in 0 until (seconds / 0.05f).toInt()) {
+            if (done()) return
+            key()?.let { activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, it)) }
+            frames(0.05f)
+        }
+    }
+
+    @Test
+    fun snakeSentUpHitsTheWall() {
+        start()
+        play(GameCatalog.all().indexOf(SnakeGame.CULEBRITA_INFO))
+        val game = playing.game as SnakeGame
+        press(KEYCODE_DPAD_UP)
+        playUntil(5f, { null }) { game.gameOver }
+        assertTrue(game.snakeCells[0] < 28)
+        frames(1.2f)
+        assertEquals(GameState.FIN, playing.state)
+        assertEquals(if (game.apples == 0) "¡Chocaste!" else "¡Muy bien!", playing.title)
+    }
+
+    @Test
+    fun bricksEndWhenThePaddleMissesThreeBalls() {
+        start()
+        play(GameCatalog.all().indexOf(BrickGame.INFO))
+        val game = playing.game as BrickGame
+        // Launch, then keep the paddle away from the ball.
+        playUntil(60f, { if (game.waitingLaunch) KEYCODE_DPAD_CENTER else if (game.ballX > game.paddleX) KEYCODE_DPAD_LEFT else KEYCODE_DPAD_RIGHT }) { game.gameOver }
+        assertEquals(0, game.lives)
+        frames(1.2f)
+        assertEquals("Se acabaron las vidas", playing.title)
+    }
+
+    @Test
+    fun blocksDroppedInTheMiddleFillTheWell() {
+        start()
+        play(GameCatalog.all().indexOf(BlockRain.INFO))
+        val game = playing.game as BlockRain
+        playUntil(30f, { KEYCODE_DPAD_UP }) { game.gameOver }
+        frames(1.6f)
+        assertEquals("¡Se llenó!", playing.title)
+    }
+
+    @Test
+    fun raceEndsAtTheFirstCrash() {
+        start()
+        play(GameCatalog.all().indexOf(RaceScreen.INFO))
+        val game = playing.game as RaceScreen
+        playUntil(120f, { KEYCODE_DPAD_UP }) { game.crashed }
+        assertTrue(game.crashed)
+        frames(1.6f)
+        assertTrue(playing.title == "¡Chocaste!" || playing.title == "¡Nuevo récord!")
     }
 }
