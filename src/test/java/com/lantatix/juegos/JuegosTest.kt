@@ -23,6 +23,8 @@ import app.core.NicknameScreen
 import app.core.RoomScreen
 import app.core.SaveStatus
 import app.core.ChessView
+import app.core.SudokuScreen
+import app.core.WordSearchScreen
 import app.core.SnakeGame
 import app.core.BrickGame
 import app.core.BlockRain
@@ -302,5 +304,49 @@ class JuegosTest {
         assertTrue(game.crashed)
         frames(1.6f)
         assertTrue(playing.title == "¡Chocaste!" || playing.title == "¡Nuevo récord!")
+    }
+
+    @Test
+    fun sudokuEndsWhenTheBoardIsFilledRight() {
+        start()
+        play(GameCatalog.all().indexOf(SudokuScreen.info3))
+        val game = playing.game as SudokuScreen
+        val solution = game.cells.copyOf()
+        fun fits(i: Int, v: Int) = (0 until 81).none {
+            solution[it] == v && (it / 9 == i / 9 || it % 9 == i % 9 || (it / 27 == i / 27 && it % 9 / 3 == i % 9 / 3))
+        }
+        fun solve(i: Int): Boolean = i == 81 || solution[i] != 0 && solve(i + 1) ||
+            solution[i] == 0 && (1..9).any { v -> fits(i, v) && run { solution[i] = v; solve(i + 1) } || run { solution[i] = 0; false } }
+        assertTrue(solve(0))
+        for (cell in (0 until 81).filter { !game.fixed[it] }) {
+            moveOnGrid(game.cursor, cell, 9)
+            press(KeyEvent.KEYCODE_0 + solution[cell])
+        }
+        frames(1.5f)
+        assertEquals("¡Sudoku resuelto!", playing.title)
+    }
+
+    @Test
+    fun wordSearchEndsWhenEveryWordIsTraced() {
+        start()
+        play(GameCatalog.all().indexOf(WordSearchScreen.gameInfo))
+        val game = playing.game as WordSearchScreen
+        val grid = game.grid.grid
+        val n = game.gridSize
+        for (word in game.grid.words.map { it.normalized }) {
+            val (r, c, d) = (0 until n * n * 9).map { Triple(it / 9 / n, it / 9 % n, it % 9) }.first { (r, c, d) ->
+                d != 4 && word.indices.all { k ->
+                    val rr = r + (d / 3 - 1) * k; val cc = c + (d % 3 - 1) * k
+                    rr in 0 until n && cc in 0 until n && grid[rr][cc] == word[k]
+                }
+            }
+            val last = word.length - 1
+            moveOnGrid(game.cursorRow * n + game.cursorCol, r * n + c, n)
+            press(KEYCODE_DPAD_CENTER)
+            moveOnGrid(r * n + c, (r + (d / 3 - 1) * last) * n + c + (d % 3 - 1) * last, n)
+            press(KEYCODE_DPAD_CENTER)
+        }
+        frames(1.5f)
+        assertEquals("¡Las encontraste todas!", playing.title)
     }
 }
