@@ -23,6 +23,9 @@ import app.core.NicknameScreen
 import app.core.RoomScreen
 import app.core.SaveStatus
 import app.core.ChessView
+import app.core.BingoGame
+import app.core.DominoGame
+import app.core.Car
 import app.core.SudokuScreen
 import app.core.WordSearchScreen
 import app.core.SnakeGame
@@ -251,12 +254,12 @@ class JuegosTest {
         assertEquals(1, joined.session!!.myPosition)
     }
 
-    /** Plays frames until [done], pressing [key] (when not null) before each. */
+    /** Plays 50 ms steps until [done], pressing [key] (when not null) before each; one step in ten is drawn. */
     private fun playUntil(seconds: Float, key: () -> Int?, done: () -> Boolean) {
         for (i in 0 until (seconds / 0.05f).toInt()) {
             if (done()) return
             key()?.let { activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, it)) }
-            frames(0.05f)
+            if (i % 10 == 0) frames(0.05f) else { host.elapsed += 0.05; host.screen.update(0.05f) }
         }
     }
 
@@ -300,7 +303,11 @@ class JuegosTest {
         start()
         play(GameCatalog.all().indexOf(RaceScreen.INFO))
         val game = playing.game as RaceScreen
-        playUntil(120f, { KEYCODE_DPAD_UP }) { game.crashed }
+        // Steers into the lane of the next car ahead.
+        playUntil(60f, {
+            val next = game.cars.map { it as Car }.filter { it.distance < 840f }.maxByOrNull { it.distance }
+            if (next == null || next.lane == game.lane) KEYCODE_DPAD_UP else if (next.lane < game.lane) KEYCODE_DPAD_LEFT else KEYCODE_DPAD_RIGHT
+        }) { game.crashed }
         assertTrue(game.crashed)
         frames(1.6f)
         assertTrue(playing.title == "¡Chocaste!" || playing.title == "¡Nuevo récord!")
@@ -348,5 +355,46 @@ class JuegosTest {
         }
         frames(1.5f)
         assertEquals("¡Las encontraste todas!", playing.title)
+    }
+
+    @Test
+    fun dominoIsPlayedHandByHandUntilATeamReachesTheTarget() {
+        start()
+        play(GameCatalog.all().indexOf(DominoGame.INFO))
+        val game = playing.game as DominoGame
+        playUntil(1500f, {
+            when {
+                game.handOver -> if (game.overTimer > 0.6f) KEYCODE_DPAD_CENTER else null
+                game.turn != 0 || game.animSeat >= 0 || game.playableTiles(0).isEmpty() -> null
+                game.pickingEnd -> KEYCODE_DPAD_LEFT
+                else -> KEYCODE_DPAD_CENTER
+            }
+        }) { playing.state == GameState.FIN }
+        assertTrue(game.teamScores.any { it >= 100 })
+        assertEquals(if (game.teamScores[0] >= 100) "¡Ganaron la partida!" else "Ganaron los rivales", playing.title)
+    }
+
+    @Test
+    fun bingoMarksTheCalledNumbersUntilSomeoneSingsBingo() {
+        start()
+        play(GameCatalog.all().indexOf(BingoGame.DEFINITION))
+        val game = playing.game as BingoGame
+        // Walks the cursor (15 columns over the 3 cards, 5 rows) to each called number and marks it.
+        playUntil(400f, {
+            val todo = (0 until 75).firstOrNull { val sheet = it / 25; !game.marked[sheet][it % 25] && game.called[game.myCard[sheet][it % 25]] }
+            if (todo == null) null else {
+                val x = todo / 25 * 5 + todo % 5; val y = todo % 25 / 5
+                when {
+                    y < game.cursorCol -> KEYCODE_DPAD_UP
+                    y > game.cursorCol -> KEYCODE_DPAD_DOWN
+                    x < game.cursorRow -> KEYCODE_DPAD_LEFT
+                    x > game.cursorRow -> KEYCODE_DPAD_RIGHT
+                    else -> KEYCODE_DPAD_CENTER
+                }
+            }
+        }) { game.finished }
+        frames(2.1f)
+        assertEquals(GameState.FIN, playing.state)
+        assertTrue(playing.title, playing.title.startsWith(if (game.winnerIndex == game.myIndex) "¡Bingo! Ganaste" else "¡Bingo! Ganó"))
     }
 }
