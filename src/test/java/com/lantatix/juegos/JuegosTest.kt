@@ -23,6 +23,8 @@ import app.core.NicknameScreen
 import app.core.RoomScreen
 import app.core.SaveStatus
 import app.core.ChessView
+import app.core.CheckersGame
+import app.core.Move
 import app.core.BingoGame
 import app.core.DominoGame
 import app.core.Car
@@ -108,6 +110,28 @@ class JuegosTest {
         val dc = to % cols - from % cols
         press(if (dr > 0) KEYCODE_DPAD_DOWN else KEYCODE_DPAD_UP, Math.abs(dr))
         press(if (dc > 0) KEYCODE_DPAD_RIGHT else KEYCODE_DPAD_LEFT, Math.abs(dc))
+    }
+
+    /** The arrow keys that take a cursor on a grid of [cols] columns from [from] to [to]. */
+    private fun arrows(from: Int, to: Int, cols: Int): List<Int> {
+        val dr = to / cols - from / cols
+        val dc = to % cols - from % cols
+        return List(Math.abs(dr)) { if (dr > 0) KEYCODE_DPAD_DOWN else KEYCODE_DPAD_UP } +
+            List(Math.abs(dc)) { if (dc > 0) KEYCODE_DPAD_RIGHT else KEYCODE_DPAD_LEFT }
+    }
+
+    /** Plays a board game against the TV: on each of our turns, [move] gives the squares to pick with OK. */
+    private fun playBoard(cursor: () -> Int, ourTurn: () -> Boolean, move: () -> List<Int>) {
+        val queue = ArrayDeque<Int>()
+        playUntil(3000f, {
+            if (queue.isEmpty() && ourTurn()) {
+                var at = cursor()
+                for (square in move()) { queue.addAll(arrows(at, square, 8)); queue.add(KEYCODE_DPAD_CENTER); at = square }
+            }
+            // The TV thinks on its own thread.
+            if (queue.isEmpty()) Thread.sleep(2)
+            queue.removeFirstOrNull()
+        }) { playing.state == GameState.FIN }
     }
 
     @Test
@@ -396,5 +420,28 @@ class JuegosTest {
         frames(2.1f)
         assertEquals(GameState.FIN, playing.state)
         assertTrue(playing.title, playing.title.startsWith(if (game.winnerIndex == game.myIndex) "¡Bingo! Ganaste" else "¡Bingo! Ganó"))
+    }
+
+    @Test
+    fun chessAgainstTheTvEndsInMateOrDraw() {
+        start()
+        play(GameCatalog.all().indexOf(ChessView.INFO))
+        val game = playing.game as ChessView
+        playBoard({ game.cursor }, { game.isHumanTurn() && game.animMove < 0 && game.selected < 0 && !game.gameOver }) {
+            val m = game.legalMoves[0]
+            listOf(m and 63, m shr 6 and 63)
+        }
+        assertTrue(playing.title, playing.title in listOf("Jaque mate: ganó la TV", "¡Jaque mate! Ganaste", "¡Tablas!"))
+    }
+
+    @Test
+    fun checkersAgainstTheTvEndsWhenASideHasNoMoves() {
+        start()
+        play(GameCatalog.all().indexOf(CheckersGame.INFO))
+        val game = playing.game as CheckersGame
+        playBoard({ game.cursor }, { game.canMove() && game.jumpMove == null && game.selected.isEmpty() && !game.finished }) {
+            (game.moves[0] as Move).path.toList()
+        }
+        assertTrue(playing.title, playing.title in listOf("Ganó la TV", "¡Le ganaste a la TV!", "¡Tablas!"))
     }
 }
