@@ -29,9 +29,9 @@ public final class ActivityPlaybackJob extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object obj) {
         this.value = obj;
-        // Setting the sign bit of label marks this job as a resumption for loadSections. value
+        // Setting the sign bit of label marks this job as a resumption for buildSections. value
         // keeps the result delivered by the last suspension.
         this.label |= Integer.MIN_VALUE;
-        return TvAppleActivity.loadSections(this.owner, null, null, false, this);
+        return TvAppleActivity.buildSections(this.owner, null, null, false, this);
     }
 }

@@ -31,6 +31,6 @@ public final class CatalogLoadContinuation extends kotlin.coroutines.jvm.interna
         // Setting the sign bit of label marks this as a resumption before control goes back to
         // loadCatalog.
         this.label |= Integer.MIN_VALUE;
-        return this.owner.loadCatalog(null, this);
+        return this.owner.loadCatalog(this);
     }
 }

@@ -32,6 +32,6 @@ public final class DeviceRefreshContinuation extends SuspendLambda implements Fu
         AppUiUtils.rethrowFailure(obj);
         CatalogRepository catalogRepository = CatalogRepository.INSTANCE;
         // The repository result is returned directly; this body has no suspension point.
-        return CatalogRepository.getNewReleases(this.refresher, 5);
+        return CatalogRepository.INSTANCE.getNewReleases(this.refresher, 5);
     }
 }

@@ -24,6 +24,6 @@ public final class ElegirMiareaContinuation extends ContinuationImpl {
         this.result = obj;
         // The sign bit marks a resumption, so loadLiveChannels continues from its saved label.
         this.label |= Integer.MIN_VALUE;
-        return ElegirMiareaActivity.loadLiveChannels(this.activity, this);
+        return this.activity.loadLiveChannels(this);
     }
 }

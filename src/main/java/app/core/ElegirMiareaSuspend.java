@@ -17,7 +17,7 @@ public final class ElegirMiareaSuspend extends ContinuationImpl {
     public int label;
     public final ElegirMiareaActivity activity;
 
-    public ElegirMiareaSuspend(ElegirMiareaActivity activity, Continuation2 continuation) {
+    public ElegirMiareaSuspend(ElegirMiareaActivity activity, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.activity = activity;
     }
@@ -28,6 +28,6 @@ public final class ElegirMiareaSuspend extends ContinuationImpl {
         // Sets the sign bit while keeping the low bits, so label carries both the step number and
         // a resume mark.
         this.label |= Integer.MIN_VALUE;
-        return ElegirMiareaActivity.loadSeries(this.activity, this);
+        return this.activity.loadSeries(this);
     }
 }

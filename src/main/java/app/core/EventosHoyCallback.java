@@ -21,7 +21,7 @@ public final class EventosHoyCallback extends Lambda implements ResultSupplier {
         // resumeTask.
         switch (this.kind) {
             case 0:
-                LiveStream liveStream = this.activity.currentStream;
+                LiveStream liveStream = this.activity.getCurrentStream();
                 return liveStream != null ? Long.valueOf(liveStream.getStreamId()) : null;
             default:
                 this.activity.retryTask.run();

@@ -28,6 +28,6 @@ public final class FetchContinuation2 extends ContinuationImpl {
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
-        return this.owner.loadCachedData(this, null, false);
+        return this.owner.loadCachedData(null, false, this);
     }
 }

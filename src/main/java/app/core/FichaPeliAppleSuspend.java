@@ -1,6 +1,6 @@
 /*
- * Suspension frame for FichaPeliApple.loadDetails: when resumed it stores the incoming value,
- * marks label, and re-enters loadDetails with this frame and null for the three other arguments.
+ * Suspension frame for FichaPeliApple.showDetails: when resumed it stores the incoming value,
+ * marks label, and re-enters showDetails with this frame and null for the three other arguments.
  */
 package app.core;
 
@@ -22,7 +22,7 @@ public final class FichaPeliAppleSuspend extends ContinuationImpl {
     public int label;
     public final FichaPeliApple activity;
 
-    public FichaPeliAppleSuspend(FichaPeliApple activity, Continuation2 continuation) {
+    public FichaPeliAppleSuspend(FichaPeliApple activity, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.activity = activity;
     }
@@ -32,6 +32,6 @@ public final class FichaPeliAppleSuspend extends ContinuationImpl {
         this.suspendValue = obj;
         // Only the sign bit changes; the lower label bits keep the step.
         this.label |= Integer.MIN_VALUE;
-        return FichaPeliApple.loadDetails(this.activity, null, null, null, this);
+        return this.activity.showDetails(null, null, null, this);
     }
 }

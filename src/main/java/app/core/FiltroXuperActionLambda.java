@@ -27,7 +27,7 @@ public final class FiltroXuperActionLambda extends Lambda implements ResultSuppl
         FiltroXuperActivity filtroXuperActivity = this.activity;
         int i = this.actionId;
         if (i == 0) {
-            FiltroXuperActivity.scrollGenreRow(filtroXuperActivity);
+            filtroXuperActivity.scrollGenreRow();
         } else if (i == 1) {
             // With no types loaded the grid is left alone; otherwise it jumps back to the first
             // item.
@@ -47,7 +47,7 @@ public final class FiltroXuperActionLambda extends Lambda implements ResultSuppl
             int i3 = FiltroXuperActivity.DEFAULT_FLAG;
             filtroXuperActivity.scrollYearRow();
         } else {
-            FiltroXuperActivity.scrollGenreRow(filtroXuperActivity);
+            filtroXuperActivity.scrollGenreRow();
         }
         return unit;
     }

@@ -62,7 +62,7 @@ public final class GroupArtistsTask extends SuspendLambda implements Function2<O
             // Doubtful counts are summed, e.g. groups of 2 and 3 give one entry of 5.
             i += ((MusicArtistGroup) it.next()).getCuantas();
         }
-        List arrayList3 = new ArrayList(uo.r0(arrayList2, 10));
+        List arrayList3 = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList2, 10));
         Iterator it2 = arrayList2.iterator();
         while (it2.hasNext()) {
             MusicArtistGroup musicArtistGroup = (MusicArtistGroup) it2.next();

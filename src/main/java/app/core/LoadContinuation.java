@@ -3,7 +3,7 @@ package app.core;
 import kotlin.coroutines.Continuation;
 
 /**
- * Keeps loadLogo's state and locals across its suspension points between resumes.
+ * Keeps loadIcon's state and locals across its suspension points between resumes.
  */
 public final class LoadContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
    public Object result;
@@ -23,6 +23,6 @@ public final class LoadContinuation extends kotlin.coroutines.jvm.internal.Conti
       this.result = result;
       // Marks the continuation as resumed before re-entering the suspend function.
       this.resumeFlags |= Integer.MIN_VALUE;
-      return MainDialogs.loadLogo(null, this);
+      return MainDialogs.INSTANCE.loadIcon(null, this);
    }
 }

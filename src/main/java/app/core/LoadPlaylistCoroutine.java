@@ -39,6 +39,6 @@ public final class LoadPlaylistCoroutine extends SuspendLambda implements Functi
         // A failure passed in on resumption is rethrown before any work is done.
         ResultKt.throwOnFailure(obj);
         LiveListBuilder liveListBuilder = LiveListBuilder.INSTANCE;
-        return LiveListBuilder.buildChannelList(this.$source.mode, this.$activity);
+        return LiveListBuilder.INSTANCE.buildChannelList(this.$source.mode, this.$activity);
     }
 }

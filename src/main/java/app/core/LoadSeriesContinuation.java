@@ -22,6 +22,6 @@ public final class LoadSeriesContinuation extends ContinuationImpl {
         // The sign bit marks a resume. buildSeriesCover is re-entered with this frame, which holds
         // the saved series, activity and loading flag.
         state |= Integer.MIN_VALUE;
-        return CoverListBuilder.buildSeriesCover(null, null, false, this);
+        return CoverListBuilder.Companion.buildSeriesCover(null, null, false, this);
     }
 }

@@ -28,6 +28,6 @@ public final class MiareaContinuation extends ContinuationImpl {
         // Stores the resumed value and sets the sign bit of label. loadMovies receives this same
         // object, so its fields carry state between calls.
         this.label |= Integer.MIN_VALUE;
-        return ElegirMiareaActivity.loadMovies(this.activity, this);
+        return this.activity.loadMovies(this);
     }
 }

@@ -22,7 +22,7 @@ public final class MusEoContinuation extends ContinuationImpl {
         // its result.
         this.label |= 0x80000000;
 
-        return MusEo.loadHomeRows(this.musEo, this);
+        return this.musEo.loadHomeRows(this);
     }
 
     public MusEoContinuation(MusEo musEo, Continuation continuation) {

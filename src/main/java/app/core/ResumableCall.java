@@ -11,12 +11,12 @@ public final class ResumableCall extends ContinuationImpl {
     public final LobbyPage this$0;
 
     @Override
-    public final Object invokeSuspend(Object obj) throws IOException {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // The high bit marks this as a resumption, so fetchStreamRecord continues with this same
         // continuation.
         this.label |= Integer.MIN_VALUE;
-        return LobbyPage.fetchStreamRecord(this.this$0, null, this);
+        return LobbyPage.Companion.fetchStreamRecord(this.this$0, null, this);
     }
 
     public ResumableCall(LobbyPage lobbyPage, Continuation continuation) {

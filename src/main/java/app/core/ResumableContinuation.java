@@ -19,9 +19,9 @@ public final class ResumableContinuation extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
-        // Setting the sign bit marks a resumed call, so fetchCatalog reuses this continuation
+        // Setting the sign bit marks a resumed call, so invoke reuses this continuation
         // instead of wrapping a new one.
         this.label |= Integer.MIN_VALUE;
-        return owner.fetchCatalog(null, this);
+        return owner.invoke(null, this);
     }
 }

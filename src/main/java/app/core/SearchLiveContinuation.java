@@ -24,6 +24,6 @@ public final class SearchLiveContinuation extends ContinuationImpl {
         this.result = result;
         // Marca que se reanuda tras una suspensión.
         suspendFlags |= 0x80000000;
-        return SearchLiveActivity.filterStreams(activity, null, this);
+        return activity.filterStreams(null, this);
     }
 }

@@ -27,6 +27,6 @@ public final class SuspendingTaskA extends ContinuationImpl {
         this.label |= Integer.MIN_VALUE;
         // Re-enters loadChannelList with this object, so it continues from label and the saved
         // fields. identifier holds the value resumed with.
-        return this.repository.loadChannelList(this, null, false);
+        return this.repository.loadChannelList(null, false, this);
     }
 }

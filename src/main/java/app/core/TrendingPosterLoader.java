@@ -52,7 +52,7 @@ public final class TrendingPosterLoader extends SuspendLambda implements Functio
                 JSONArray optJSONArray;
                 // Results are requested in es-MX. The key from MediaHelper.getApiKey goes into the
                 // query string.
-                JSONObject a = MediaHelper.fetchJson(StringConcat.builderOf("https://api.themoviedb.org/3/trending/", str, "/week?api_key=", MediaHelper.getApiKey(), "&language=es-MX&page=").append(page).toString());
+                JSONObject a = MediaHelper.fetchJson(new StringBuilder("https://api.themoviedb.org/3/trending/").append(str).append("/week?api_key=").append(MediaHelper.getApiKey()).append("&language=es-MX&page=").append(page).toString());
                 // A null response or a missing "results" array counts as zero entries, so that
                 // page adds nothing.
                 if (a != null) {

@@ -5,7 +5,7 @@ import android.content.Context;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Continuation for buildVodPosterUrls. The saved fields carry its state across suspension.
+ * Continuation for loadPosterUrls. The saved fields carry its state across suspension.
  */
 public final class TtContinuation extends ContinuationImpl {
     public Context savedContext;
@@ -26,6 +26,6 @@ public final class TtContinuation extends ContinuationImpl {
         // Sets the top bit of resultState, then re-enters with this continuation. The other
         // arguments are null and 0, so state must come from this object.
         this.resultState |= Integer.MIN_VALUE;
-        return this.factory.buildVodPosterUrls(null, null, null, 0, this);
+        return this.factory.loadPosterUrls(null, null, null, 0, this);
     }
 }
