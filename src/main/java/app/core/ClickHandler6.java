@@ -24,7 +24,7 @@ public final class ClickHandler6 extends Lambda implements Function1 {
                 Intrinsics.checkNotNullParameter((View) view, "it");
                 ContentItem item = this.item.currentItem;
                 if (item != null) {
-                    VodHelper.playMovie((HomeActivity) this.host.activity, this.host.store, item);
+                    VodHelper.INSTANCE.playMovie((HomeActivity) this.host.activity, this.host.store, item);
                 }
                 return Unit.INSTANCE;
             }
@@ -34,7 +34,7 @@ public final class ClickHandler6 extends Lambda implements Function1 {
                 if (item != null) {
                     var host = this.host;
                     host.getClass();
-                    if (item.inMyList) {
+                    if (item.isSeries) {
                         host.store.toggleSeriesInMyList(item.id);
                     } else {
                         host.store.toggleMovieInMyList(item.id);
@@ -48,7 +48,7 @@ public final class ClickHandler6 extends Lambda implements Function1 {
                 Intrinsics.checkNotNullParameter((View) view, "it");
                 ContentItem item = this.item.currentItem;
                 if (item != null) {
-                    VodHelper.openDetail((HomeActivity) this.host.activity, item);
+                    VodHelper.INSTANCE.openDetail((HomeActivity) this.host.activity, item);
                 }
                 return Unit.INSTANCE;
             }

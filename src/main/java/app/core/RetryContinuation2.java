@@ -26,6 +26,6 @@ public final class RetryContinuation2 extends ContinuationImpl {
         // The top bit of label marks a resumption, so fetchPagesForKey continues from the fields
         // saved here.
         this.label |= Integer.MIN_VALUE;
-        return this.owner.fetchPagesForKey(this, null, false);
+        return this.owner.fetchPagesForKey(null, false, this);
     }
 }

@@ -25,6 +25,6 @@ public final class SuspendContinuation5 extends ContinuationImpl {
         // Setting the sign bit marks this as a resumed call, so the state machine continues from
         // label instead of starting over.
         this.label |= 1 << 31;
-        return this.this$0.loadEvents(this, null, false);
+        return this.this$0.loadEvents(null, false, this);
     }
 }
