@@ -26,7 +26,7 @@ public final class CategoryMapper extends SuspendLambda implements Function2<Obj
     }
 
     @Override
-    public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         // Each run gets a fresh instance because a coroutine lambda holds its own state.
         return new CategoryMapper(scope, continuation);
     }
@@ -50,8 +50,8 @@ public final class CategoryMapper extends SuspendLambda implements Function2<Obj
             Object tmp;
             Object key = tmp = item;
             String name = (String) tmp;
-            CatalogRepository3 provider = CatalogRepository3.instance;
-            map.put(key, CatalogRepository3.loadLimited(name, scope, 20));
+            CatalogRepository3 provider = CatalogRepository3.INSTANCE;
+            map.put(key, provider.loadLimited(name, scope, 20));
         }
         return map;
     }

@@ -7,14 +7,14 @@ import kotlin.jvm.internal.Lambda;
 
 public final class ComparatorWrapper implements Comparator {
     public final int kind;
-    public final PairFunction function;
+    public final kotlin.jvm.functions.Function2 function;
 
     /**
-     * lambdaBase must be a PairFunction, or the cast throws ClassCastException.
+     * lambdaBase must be a Function2, or the cast throws ClassCastException.
      */
     public ComparatorWrapper(Lambda lambdaBase, int i) {
         this.kind = i;
-        this.function = (PairFunction) lambdaBase;
+        this.function = (kotlin.jvm.functions.Function2) lambdaBase;
     }
 
     @Override // java.util.Comparator
@@ -25,7 +25,7 @@ public final class ComparatorWrapper implements Comparator {
             case 0:
                 return ((Number) this.function.invoke(obj, obj2)).intValue();
             default:
-                PairFunction pairFunction = this.function;
+                kotlin.jvm.functions.Function2 pairFunction = this.function;
                 Intrinsics.checkNotNullParameter(pairFunction, "$tmp0");
                 return ((Number) pairFunction.invoke(obj, obj2)).intValue();
         }

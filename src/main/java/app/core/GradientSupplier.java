@@ -3,7 +3,7 @@ package app.core;
 import kotlin.jvm.internal.Lambda;
 import android.graphics.drawable.GradientDrawable;
 
-public final class GradientSupplier extends Lambda implements NullaryFunction {
+public final class GradientSupplier extends Lambda implements kotlin.jvm.functions.Function0 {
     public final int variant;
     public final PosterCardView card;
 
@@ -28,7 +28,7 @@ public final class GradientSupplier extends Lambda implements NullaryFunction {
             default:
                 ViewStyler styles2 = this.card.styles;
                 // -1 is opaque white as an ARGB int.
-                return styles2.createGradientBox(orientation, 24, 6, -1, ArgbConverter.blend(0.3f, this.card.getC1(), -1), this.card.getC1(), this.card.getC2());
+                return styles2.createGradientBox(orientation, 24, 6, -1, LifecycleScopes.blend(0.3f, this.card.getC1(), -1), this.card.getC1(), this.card.getC2());
         }
     }
 }

@@ -5,6 +5,7 @@ import android.view.View;
 
 import java.util.ArrayList;
 import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -15,11 +16,11 @@ public final class KeyNavigationListener implements View.OnKeyListener
 {
     public final int position;
     public final ArrayList views;
-    public final Action onLeft;
-    public final Action onUp;
-    public final Action onDown;
+    public final Function0 onLeft;
+    public final Function0 onUp;
+    public final Function0 onDown;
     
-    public KeyNavigationListener(final int position, final ArrayList views, final Action onLeft, final Action onUp, final Action onDown) {
+    public KeyNavigationListener(final int position, final ArrayList views, final Function0 onLeft, final Function0 onUp, final Function0 onDown) {
         this.position = position;
         this.views = views;
         this.onLeft = onLeft;
@@ -46,7 +47,7 @@ public final class KeyNavigationListener implements View.OnKeyListener
                         return false;
                     }
                     case 20: {
-                        final Action onDown = this.onDown;
+                        final Function0 onDown = this.onDown;
                         if (onDown != null) {
                             onDown.invoke();
                             return true;
@@ -54,7 +55,7 @@ public final class KeyNavigationListener implements View.OnKeyListener
                         return true;
                     }
                     case 19: {
-                        final Action onUp = this.onUp;
+                        final Function0 onUp = this.onUp;
                         if (onUp != null) {
                             onUp.invoke();
                             return true;
@@ -79,7 +80,7 @@ public final class KeyNavigationListener implements View.OnKeyListener
         }
         else {
             // Leftmost item: hand the key over to the caller
-            final Action onLeft = this.onLeft;
+            final Function0 onLeft = this.onLeft;
             if (onLeft != null) {
                 onLeft.invoke();
                 return true;

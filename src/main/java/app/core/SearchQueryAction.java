@@ -32,13 +32,13 @@ public final class SearchQueryAction extends Lambda implements Function0 {
         screen.setQuery("");
         break;
       case 1:
-        screen.setQuery(StringsKt.dropLast(screen.query, 1));
+        screen.setQuery(StringsKt.dropLast(screen.getQueryBuffer(), 1));
         break;
       default:
         // The space is added only after text that does not already end in one, so there are no
         // leading or doubled spaces.
-        if (screen.query.length() > 0 && !StringsKt.endsWith(screen.query, " ", false)) {
-          screen.setQuery(screen.query + " ");
+        if (screen.getQueryBuffer().length() > 0 && !StringsKt.endsWith(screen.getQueryBuffer(), " ", false)) {
+          screen.setQuery(screen.getQueryBuffer() + " ");
         }
         break;
     }
