@@ -25,7 +25,7 @@ public final class ChannelOrderComparator implements Comparator {
         // compares channels by their channelOrder value.
         switch (i) {
             case 0:
-                // Each argument is an index into groups. Its rank is the first orderedGroups entry
+                // Each argument is an index into categories. Its rank is the first orderedGroups entry
                 // with the same id, found by a linear scan on every compare.
                 int intValue = ((Number) obj).intValue();
                 Iterator it = vivoFacilActivity.orderedGroups.iterator();
@@ -51,7 +51,7 @@ public final class ChannelOrderComparator implements Comparator {
                         i3 = -1;
                         break;
                     }
-                    if (Intrinsics.areEqual(((ChannelGroup16) it2.next()).key, ((ChannelGroup16) vivoFacilActivity.groups.get(intValue2)).key)) {
+                    if (Intrinsics.areEqual(((ChannelGroup16) it2.next()).key, ((ChannelGroup16) vivoFacilActivity.categories.get(intValue2)).key)) {
                         break;
                     }
                     i3++;

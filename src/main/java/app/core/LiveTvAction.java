@@ -65,7 +65,7 @@ public final class LiveTvAction extends Lambda implements ResultSupplier {
          default:
             // The default branch assumes the player is an ExoPlayer and releases it only if
             // one is set.
-            ScopedTarget target = self.player;
+            ExoPlayer target = self.player;
             if (target != null) {
                ExoPlayer player = (ExoPlayer)target;
                player.release();
