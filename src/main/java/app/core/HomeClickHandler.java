@@ -35,7 +35,7 @@ public final class HomeClickHandler extends Lambda implements Function1 {
                     // The id follows the key's first character; keys ending in "m" read the stored position in minutes.
                     String text = (String) value;
                     Intrinsics.checkNotNullParameter(text, "k");
-                    Long parsed = StringsKt.toLongOrNull(StringSlicing.dropFirst(1, text));
+                    Long parsed = StringsKt.toLongOrNull(StringsKt.drop(text, 1));
                     // An id that does not parse falls back to 0, and a key with no stored chapter
                     // reports position 0.
                     long position = 0L;
@@ -45,7 +45,7 @@ public final class HomeClickHandler extends Lambda implements Function1 {
                     } else {
                         id = 0L;
                     }
-                    if (StringMatching.endsWith(text, "m", false)) {
+                    if (StringsKt.endsWith(text, "m", false)) {
                         SettingsStore prefs = activity.prefs;
                         // prefs must be set before a mode-0 call; otherwise the helper throws, so
                         // the throw null after it is never reached.
@@ -62,7 +62,7 @@ public final class HomeClickHandler extends Lambda implements Function1 {
                             Intrinsics.throwUninitializedPropertyAccessException("prefs");
                             throw null;
                         }
-                        ValuePair pair = prefs.getLastChapter(id);
+                        Pair2 pair = prefs.getLastChapter(id);
                         if (pair != null) {
                             // Other keys report the first value of the stored chapter pair.
                             position = ((Number) pair.first).longValue();

@@ -1,25 +1,23 @@
 package app.core;
 
-import app.core.Bn0;
-import app.core.OR;
-import app.core.Oy;
-import app.core.Qb;
-import app.core.ox0;
+import coil.intercept.Interceptor;
+import coil.size.Dimension;
+import coil.size.Size;
 import kotlin.coroutines.Continuation;
 
-public final class ImageSizeLimiter implements OR {
+public final class ImageSizeLimiter implements Interceptor {
 
     @Override
-    public final Object a(Bn0 chain, Continuation continuation) {
+    public final Object intercept(Interceptor.Chain chain, Continuation continuation) {
         // Caps the longer requested side at 1280 px in low-resolution builds, otherwise at 1920
         // px.
         int maxDim = BuildFlags.lowResolution ? 1280 : 1920;
-        Qb ws = chain.e.a;
-        Oy widthPixels = ws instanceof Oy ? (Oy) ws : null;
-        Integer wPx = widthPixels != null ? new Integer(widthPixels.z) : null;
-        Qb hs = chain.e.b;
-        Oy heightPixels = hs instanceof Oy ? (Oy) hs : null;
-        Integer hPx = heightPixels != null ? new Integer(heightPixels.z) : null;
+        Dimension ws = chain.getSize().getWidth();
+        Dimension.Pixels widthPixels = ws instanceof Dimension.Pixels ? (Dimension.Pixels) ws : null;
+        Integer wPx = widthPixels != null ? new Integer(widthPixels.px) : null;
+        Dimension hs = chain.getSize().getHeight();
+        Dimension.Pixels heightPixels = hs instanceof Dimension.Pixels ? (Dimension.Pixels) hs : null;
+        Integer hPx = heightPixels != null ? new Integer(heightPixels.px) : null;
 
         // A side without a pixel size counts as 0, so it never triggers scaling on its own.
         int w = wPx != null ? wPx.intValue() : 0;
@@ -34,9 +32,9 @@ public final class ImageSizeLimiter implements OR {
             if (newW < 1) newW = 1;
             int newH = hPx != null ? (int) (hPx.intValue() * scale) : maxDim;
             if (newH < 1) newH = 1;
-            Bn0 builder = Bn0.b(chain, 0, null, new ox0(new Oy(newW), new Oy(newH)), 3);
-            return builder.c(chain.d, continuation);
+            Interceptor.Chain builder = chain.withSize(new Size(new Dimension.Pixels(newW), new Dimension.Pixels(newH)));
+            return builder.proceed(chain.getRequest(), continuation);
         }
-        return chain.c(chain.d, continuation);
+        return chain.proceed(chain.getRequest(), continuation);
     }
 }
