@@ -2,6 +2,7 @@ package app.core;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
 
 public final class FlowContinuation extends ContinuationImpl {
     public Object result;
