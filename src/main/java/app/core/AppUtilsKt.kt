@@ -155,10 +155,10 @@ fun playMovie(
 
 /** Abre la ficha correcta segun el tipo: serie, canal o pelicula. */
 fun openDetailPage(a: Activity, x: FileEntry3) {
-    val id = x.index.toLong()
+    val id = x.size
     val nombre = x.name
     val poster = x.path
-    when (x.flags) {
+    when (x.index) {
         1 -> {
             openSeriesDetail(a, id, nombre, poster)
         }

@@ -8,9 +8,9 @@ import com.lantatix.canales.temas.red.CatalogoRedActivity
 class CatalogoRedItemBinder(
     private val activity: CatalogoRedActivity,
     private val kind: Int,
-) : Function3<View, NamedList, Int, Unit> {
+) : Function3<View, NamedSection, Int, Unit> {
 
-    override fun invoke(view: View, item: NamedList, position: Int) {
+    override fun invoke(view: View, item: NamedSection, position: Int) {
         // Kind 0 expects a VFila holder in the view's tag and binds a nested list. Any other kind
         // expects the view itself to be a TextView.
         when (kind) {

@@ -5,7 +5,10 @@ import java.util.Locale;
 
 import org.json.JSONObject;
 
-/** Kind 2 leaves a room (salir); kind 3 writes the game sounds to a folder and loads them into the pool. */
+/**
+ * Kind 2 leaves a room (salir); kind 3 writes the game sounds to a folder and loads them into the pool;
+ * kind 10 runs the posted follow-up (arg); kind 11 sizes the ibo live screen's player slot (target: its params).
+ */
 public final class DispatchRunnable3 implements Runnable {
     public final Object target;
     public final int kind;
@@ -30,6 +33,16 @@ public final class DispatchRunnable3 implements Runnable {
             case 3:
                 loadSounds((SoundEffects) target, (File) arg);
                 return;
+            case 10:
+                ((kotlin.jvm.functions.Function0) arg).invoke();
+                return;
+            case 11: {
+                // Once laid out, the player slot takes a 16:9 height of its width.
+                android.widget.FrameLayout slot = ((com.lantatix.canales.temas.ibo.VivoIboActivity) arg).playerSlot;
+                ((android.view.ViewGroup.LayoutParams) target).height = slot.getWidth() * 9 / 16;
+                slot.setLayoutParams((android.view.ViewGroup.LayoutParams) target);
+                return;
+            }
             default:
                 throw new IllegalArgumentException("kind " + kind);
         }

@@ -26,7 +26,8 @@ class StreamCacheWriter(
             val entries = EpgUtils.limiter.withPermit {
                 val us = prefs.user
                 val pw = prefs.pass
-                withContext(Dispatchers.IO) { ApiRepository.fetchEpg(us, pw, streamId) }
+                @Suppress("UNCHECKED_CAST")
+                withContext(Dispatchers.IO, EpgFetcher2(us, pw, streamId, null) as suspend CoroutineScope.() -> List<EpgEntry>)
             }
             val map = EpgUtils.listCache
             // Past 3000 entries the whole cache is cleared.

@@ -5,23 +5,55 @@ import android.widget.TextView
 import coil.load
 import com.ziontv.tv.R
 import com.lantatix.canales.model.Episode
+import com.lantatix.canales.temas.appletv.BuscadorAppleActivity
 import com.lantatix.canales.temas.appletv.FichaSerieApple
 import com.lantatix.canales.temas.flujo.BuscadorFlujoActivity
 import com.lantatix.canales.temas.latino.BuscadorLatinoActivity
+import com.lantatix.canales.temas.original.FichaPeliEo
+import com.lantatix.canales.temas.original.FichaSerieEo
 import com.lantatix.canales.temas.master.BuscadorMasterActivity
 import com.lantatix.canales.temas.red.BuscadorRedActivity
 
 /**
  * Binds one result row of a search screen: the row's title and, in its horizontal list, the
  * row's cards. A row whose first item is a channel (kind or type 2) gets the wide logo cards.
- * kind picks the screen: 1 flujo, 3 latino, 4 master (one text row per result), 5 red,
- * 15 miarea picker (icon and label row of a MenuAction), 22 appletv episode tile.
+ * kind picks the screen: 0 appletv (cover, title, type and year of a FileEntry3), 1 flujo, 3 latino, 4 master (one text row per result), 5 red,
+ * 15 miarea picker (icon and label row of a MenuAction), 19 original film card's similar films, 22 appletv
+ * episode tile, 24 original series card's episodes.
  */
 class ViewBinder(private val owner: Any, private val kind: Int) : (Any?, Any?, Any?) -> Any? {
 
     override fun invoke(view: Any?, item: Any?, position: Any?): Any? {
         val row = (position as Number).toInt()
         when (kind) {
+            0 -> {
+                val activity = owner as BuscadorAppleActivity
+                val tag = (view as View).tag as CardViews5
+                val entry = item as FileEntry3
+                tag.title.text = TitleCleaner.cleanTitle(entry.name)
+                val type = activity.getString(when (entry.index) { 1 -> R.string.at_serie; 2 -> R.string.at_tv; else -> R.string.at_pelicula })
+                tag.subtitle.text = if (entry.flags > 0) "$type · ${entry.flags}" else type
+                tag.poster.load(entry.path)
+                view.setOnClickListener { openDetailPage(activity, entry) }
+            }
+            19 -> {
+                val activity = owner as FichaPeliEo
+                val card = view as PosterCard
+                val movie = item as CatalogItem3
+                val subtitle = listOfNotNull(movie.year.takeIf { it > 0 }?.toString(),
+                    movie.rating.takeIf { it > 0.0 }?.let { String.format("★ %.1f", it) }).joinToString("  ·  ")
+                card.bindCard(GenreUtils.stripYearSuffix(movie.name), subtitle, movie.image)
+                card.setOnClickListener { DialogFactory.openItemScreen(activity, movie) }
+            }
+            24 -> {
+                val activity = owner as FichaSerieEo
+                val card = view as PosterCard
+                val episode = item as Episode
+                val episodeId = episode.id.toLongOrNull() ?: -1L
+                card.bindCard(episode.title.orEmpty(), episode.duracion.orEmpty(), episode.imagen ?: activity.seriesPoster,
+                    activity.prefs.getEpisodeProgress(activity.seriesId, episodeId))
+                card.setOnClickListener { activity.playEpisode(episode) }
+            }
             1 -> {
                 val activity = owner as BuscadorFlujoActivity
                 val tag = (view as View).tag as LabelListHolder

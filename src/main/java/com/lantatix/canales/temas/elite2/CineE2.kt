@@ -15,6 +15,7 @@ import app.core.ChannelHolder
 import app.core.ContentItem
 import app.core.ContentRow
 import app.core.FocusItems
+import app.core.ViewFactory6
 import app.core.MediaCardView
 import app.core.PeriodicUpdater2
 import app.core.TvHelper
@@ -145,7 +146,7 @@ class CineE2 : BaseTvActivity() {
         myListButton = myList
         actionBar = actions
 
-        val grid = ContentRow(holder, ViewBuilderLambda(card, 1, this), ViewFactory3(this, 14),
+        val grid = ContentRow(ViewFactory6(this), ViewBuilderLambda(card, 1, this), ViewFactory3(this, 14),
             { genre: String -> TvHelper.openCategory(this, genre, false, currentSection == 2) })
         gridView = grid
 

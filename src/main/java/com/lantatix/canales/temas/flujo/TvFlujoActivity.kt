@@ -838,10 +838,10 @@ class TvFlujoActivity : BaseActivity() {
         /** Read as static fields by the Java helpers of this screen. */
         const val DEFAULT_INDEX = 0
 
-        /** Text given to the screen is searched among the channel names (TvFlujoCallback kind 1). */
+        /** The network monitor's text (TvFlujoCallback kind 3): the block notice, null while the service is on. */
         @JvmStatic
-        fun handleText(activity: TvFlujoActivity, text: String) {
-            TvFlujoCallback(activity, 1).invoke(text)
+        fun handleText(activity: TvFlujoActivity, text: String?) {
+            activity.applyBlockNotice(text)
         }
     }
 }

@@ -340,7 +340,7 @@ class PeliculasZionActivity : BaseActivity() {
             val sortBtn = ViewBindings.findChildViewById(view, R.id.movieSortBtn) as TextView?
                 ?: return@run null
             missingId = R.id.movieTemporada
-            val temporada = ViewBindings.findChildViewById(view, R.id.movieTemporada)
+            val temporada = ViewBindings.findChildViewById<View>(view, R.id.movieTemporada)
                 ?: return@run null
             ScreenBinding(
                 rootLayout, catPanel, categoryList, grid, gridHeader, headerRow, loadingBox,
