@@ -189,7 +189,7 @@ public final class ArtistNameNormalizer {
                         return headAlias != null ? headAlias : head;
                     }
                 }
-                index = StringsKt.indexOf(normalized, ' ', index - 1, false);
+                index = StringsKt.indexOf(normalized, ' ', index + 1, false);
             }
         }
         // The alias is applied last, so an unsplit name still maps to its canonical key.
