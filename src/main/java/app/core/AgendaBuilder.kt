@@ -14,7 +14,7 @@ object AgendaBuilder {
         val finder = ChannelFilter(data.streams)
         val topics = ArrayList<Topic>()
         val labels = HashMap<String, String>()
-        for (game in SportsSchedule.games.orEmpty().filterIsInstance<Category7>()) {
+        for (game in SportsSchedule.signals) {
             if (game.startTime <= 0) continue
             val found = finder.filter(game, 3)
             val topic = SportsSchedule.createGame(game, found.map { it.second }, game.league)

@@ -81,11 +81,12 @@ class RemoteConfigLoader2(
     }
 
     /**
-     * One topic per scheduled game with a start time, with up to three channels of [streams] that
-     * carry it as its signals, over every game of the schedule, on the live tab.
+     * One topic per game of /api/partidos (fetched first, at most every 30 s) with a start time, with
+     * up to three channels of [streams] that carry it as its signals, over every game, on the live tab.
      */
     private fun buildBundle(streams: List<LiveStream>): EpgBundle {
-        val games = SportsSchedule.games.orEmpty().filterIsInstance<Category7>()
+        MatchFetchJob(30_000L, null).invokeSuspend(Unit)
+        val games = SportsSchedule.defaultSignals
         val finder = ChannelFilter(streams)
         val topics = games.filter { it.startTime > 0 }
             .map { game -> SportsSchedule.createGame(game, finder.filter(game, 3).map { it.second }, game.league) }

@@ -862,7 +862,7 @@ public final class SportsSchedule {
      */
     public static Map<Long, Category7> buildStreamState(List<LiveStream> streams) {
         java.util.HashMap<Long, Category7> state = new java.util.HashMap<>();
-        List current = games;
+        List current = defaultSignals;
         if (current == null) {
             return state;
         }
@@ -881,7 +881,7 @@ public final class SportsSchedule {
 
     public static void matchGamesToSchedule(List list) {
         // Reads the volatile list once, so the whole pass uses one snapshot.
-        matchGames(list, games);
+        matchGames(list, defaultSignals);
     }
 
     public static String sportOf(String str, String currentCategory) {
