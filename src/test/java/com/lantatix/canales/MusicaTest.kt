@@ -6,7 +6,6 @@ import android.widget.TextView
 import com.ziontv.tv.R
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -49,8 +48,8 @@ class MusicaTest {
         a.rows(4, R.id.genNombre)
         a.b.lista.getChildAt(2).performLongClick()
         StubServer.runUntil(15) { a.b.tocar.text == "⏸" }
-        assertEquals("musica/salsa/", a.cola.current?.ruta?.substringBeforeLast("/")?.plus("/"))
         assertEquals("⏸", a.b.tocar.text)
+        assertEquals("Salsa del Ajuste  ·  Orquesta Onda", a.b.sonando.text.toString())
     }
 
     @Test
@@ -66,8 +65,8 @@ class MusicaTest {
         val ctx = server.signIn()
         val a = start(Intent(ctx, MusicaActivity::class.java).putExtra("modo", "solo_radio"))
         assertEquals(View.GONE, a.b.pestanas.visibility)
-        a.rows(1, R.id.genNombre)
+        assertEquals(listOf("Radio"), a.rows(1, R.id.genNombre))
         a.b.lista.getChildAt(0).performClick()
-        assertTrue(a.rows(1, R.id.pistaTitulo).contains("Radio Tono 440"))
+        assertEquals(listOf("Radio Tono 440"), a.rows(1, R.id.pistaTitulo))
     }
 }
