@@ -8,9 +8,9 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import com.lantatix.canales.temas.miarea.RecordatorioMa
+import com.lantatix.canales.temas.miarea.DeportesMiareaActivity
+import com.lantatix.canales.temas.miarea.EventoMiareaActivity
 import com.lantatix.canales.temas.original.AgendaPaginaEo
-import com.lantatix.canales.temas.original.DepEo
 import com.lantatix.canales.temas.original.PosicionesEo
 import com.ziontv.tv.R
 import org.junit.After
@@ -21,10 +21,15 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.util.TimeZone
 
-/** The sports screens as the app starts them once activated, on the stand-in's fixtures (kick-offs in its zone, UTC-4). */
+/**
+ * The sports screens as the app starts them once activated, on the stand-in's fixtures (kick-offs in
+ * its zone, UTC-4, which the device takes here; the event channel "11:00 PM Atlético Píxel vs
+ * Deportivo Onda" is its game p2).
+ */
 @RunWith(RobolectricTestRunner::class)
 class DeportesTest {
     private val server = StubServer()
@@ -38,10 +43,19 @@ class DeportesTest {
         server.close()
     }
 
-    private fun texts(v: View): List<String> = when (v) {
-        is TextView -> listOf(v.text.toString())
-        is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
-        else -> emptyList()
+    private fun views(v: View): List<View> =
+        listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()
+
+    private fun texts(v: View) = views(v).filterIsInstance<TextView>().map { it.text.toString() }
+
+    /** Mi área's sports list (home menu, no extras); OK on its first event opens the event's sheet. */
+    private fun openFirstEventSheet(): EventoMiareaActivity {
+        val list = Robolectric.buildActivity(DeportesMiareaActivity::class.java).setup().get()
+        StubServer.runUntil(20) { list.eventList.childCount > 0 }
+        list.eventList.getChildAt(0).performClick()
+        val sheet = Robolectric.buildActivity(EventoMiareaActivity::class.java, shadowOf(list).nextStartedActivity).setup().get()
+        StubServer.runUntil(20) { sheet.contentLayout.childCount > 0 }
+        return sheet
     }
 
     @Test
@@ -59,6 +73,14 @@ class DeportesTest {
     }
 
     @Test
+    fun eventSheetShowsTheServersGameForTheEventChannel() {
+        server.signIn()
+        val sheet = openFirstEventSheet()
+        assertEquals("p2", sheet.eventData!!.details.cachedInfo!!.id)
+        assertTrue(texts(sheet.contentLayout).containsAll(listOf("Atlético Píxel vs Deportivo Onda", "Atlético Píxel", "VS", "Deportivo Onda")))
+    }
+
+    @Test
     fun positionsShowTheLeagueTable() {
         server.signIn()
         val screen = Robolectric.buildActivity(PosicionesEo::class.java).setup().get()
@@ -70,25 +92,24 @@ class DeportesTest {
     }
 
     @Test
-    fun reminderSchedulesTheKickOffAlarmThatNotifies() {
+    fun reminderSchedulesTheKickOffAlarmWhoseReceiverNotifies() {
         val ctx = server.signIn()
-        val screen = Robolectric.buildActivity(DepEo::class.java).setup().get()
-        StubServer.runUntil(20) { screen.tabsRow.childCount > 1 }
-        val game = screen.schedule.events.first { it.startTime > System.currentTimeMillis() }
-        screen.tabsRow.getChildAt(screen.buildTabs().indexOfFirst { screen.matchesTab(game, it.key) }).performClick()
-        (0 until screen.grid.childCount).map { screen.grid.getChildAt(it) as TextView }
-            .first { it.text.startsWith(screen.gameTitle(game)) }.performClick()
+        val sheet = openFirstEventSheet()
+        val remind = views(sheet.contentLayout).filterIsInstance<TextView>().single { it.text == ctx.getString(R.string.ma_recordar) }
+        remind.performClick()
+        assertEquals(ctx.getString(R.string.ma_recordado), remind.text.toString())
         val alarms = shadowOf(ctx.getSystemService(AlarmManager::class.java))
         val alarm = alarms.scheduledAlarms.single()
-        assertEquals(game.startTime, alarm.triggerAtTime)
-        assertTrue(texts(screen.grid).any { it.startsWith("\uD83D\uDD14 " + screen.gameTitle(game)) })
+        assertEquals(sheet.eventData!!.details.cachedInfo!!.startTime, alarm.triggerAtTime)
 
-        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions("android.permission.POST_NOTIFICATIONS")
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.POST_NOTIFICATIONS")
         alarms.fireAlarm(alarm)
         shadowOf(Looper.getMainLooper()).idle()
         val shown = shadowOf(ctx.getSystemService(NotificationManager::class.java)).allNotifications.single()
         assertEquals(ctx.getString(R.string.ma_partido_empezo), shown.extras.getString(Notification.EXTRA_TITLE))
-        assertEquals(screen.gameTitle(game), shown.extras.getString(Notification.EXTRA_TEXT))
-        assertEquals(RecordatorioMa::class.java.name, shadowOf(alarm.operation).savedIntent.component?.className)
+        assertEquals("Atlético Píxel vs Deportivo Onda", shown.extras.getString(Notification.EXTRA_TEXT))
+        val open = shadowOf(shown.contentIntent).savedIntent
+        assertEquals(DeportesMiareaActivity::class.java.name, open.component!!.className)
+        assertEquals(sheet.intent.getStringExtra("ma_evento"), open.getStringExtra("play_id"))
     }
 }
