@@ -5,6 +5,7 @@ import kotlin.jvm.internal.Ref
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.lantatix.canales.EventosActivity
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -16,8 +17,8 @@ class EventsListLoader(private val holder: Ref.ObjectRef<Any?>,
     private val views: ArrayList<TextView>,
     private val adapter: TrackInfo2,
     private val container: LinearLayout
-) : suspend () -> Unit {
-    override suspend operator fun invoke() {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend operator fun invoke(scope: CoroutineScope) {
 val jugadas = withContext(Dispatchers.IO) { EventosPartidoLoader(adapter, activity, null).invokeSuspend(Unit) }
 // The result is stored even if focus has moved, so the holder keeps the latest data.
 holder.element = jugadas

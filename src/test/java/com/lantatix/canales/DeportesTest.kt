@@ -23,6 +23,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import app.core.ApiRepository
+import app.core.ScheduleParser
+import kotlinx.coroutines.runBlocking
+import java.time.Duration
 import java.util.TimeZone
 
 /**
@@ -48,7 +52,7 @@ class DeportesTest {
 
     private fun texts(v: View) = views(v).filterIsInstance<TextView>().map { it.text.toString() }
 
-    /** Mi área's sports list (home menu, no extras); OK on its first event opens the event's sheet. */
+    /** Mi área's sports list (home menu, no extras); OK on its first event opens the event's sheet, resolved to the game of /api/partidos. */
     private fun openFirstEventSheet(): EventoMiareaActivity {
         val list = Robolectric.buildActivity(DeportesMiareaActivity::class.java).setup().get()
         StubServer.runUntil(20) { list.eventList.childCount > 0 }
@@ -73,11 +77,20 @@ class DeportesTest {
     }
 
     @Test
-    fun eventSheetShowsTheServersGameForTheEventChannel() {
+    fun eventsScreenOpensTheMatchSheetOfTheServersGame() {
         server.signIn()
-        val sheet = openFirstEventSheet()
-        assertEquals("p2", sheet.eventData!!.details.cachedInfo!!.id)
-        assertTrue(texts(sheet.contentLayout).containsAll(listOf("Atlético Píxel vs Deportivo Onda", "Atlético Píxel", "VS", "Deportivo Onda")))
+        // What the live home hands over before it starts the events screen: the event categories' channels.
+        val (cats, streams) = runBlocking { ApiRepository.getLiveCategories("demo", "demo123") to ApiRepository.getLiveStreams("demo", "demo123") }
+        EventosActivity.pendingCategories = cats.filter { ScheduleParser.isEventCategory(it.categoryName) }.associate { it.categoryId to it.categoryName }
+        EventosActivity.pendingStreams = streams.filter { EventosActivity.pendingCategories.containsKey(it.categoryId) }
+        val screen = Robolectric.buildActivity(EventosActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30))
+        StubServer.runUntil(20) { screen.entries.single().keyOverride != null }
+        assertEquals("p2", screen.entries.single().keyOverride!!.id)
+        views(screen.lista).first { it.hasOnClickListeners() }.performClick()
+        views(screen.detalle).first { it.tag == "alin" }.requestFocus()
+        StubServer.runUntil(20) { texts(screen.detalle).contains("G. Arquero") }
+        assertTrue(texts(screen.detalle).containsAll(listOf("Liga MX   ·   11:00 PM", "G. Arquero", "S. Onda")))
     }
 
     @Test
@@ -95,6 +108,7 @@ class DeportesTest {
     fun reminderSchedulesTheKickOffAlarmWhoseReceiverNotifies() {
         val ctx = server.signIn()
         val sheet = openFirstEventSheet()
+        assertEquals("p2", sheet.eventData!!.details.cachedInfo!!.id)
         val remind = views(sheet.contentLayout).filterIsInstance<TextView>().single { it.text == ctx.getString(R.string.ma_recordar) }
         remind.performClick()
         assertEquals(ctx.getString(R.string.ma_recordado), remind.text.toString())
