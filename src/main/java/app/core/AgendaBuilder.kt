@@ -6,8 +6,8 @@ import com.ziontv.tv.R
 /** Builds the sports agenda: the scheduled games with the channels of the list that carry them. */
 object AgendaBuilder {
     /**
-     * One topic per game of the schedule with a start time, with up to three matching channels as
-     * its signals; the label of each is the first listed channel found, or "En eventos".
+     * One topic per game of the week (/api/semana) with a start time, with up to three matching
+     * channels as its signals; the label of each is the first listed channel found, or "En eventos".
      */
     @JvmStatic
     fun build(data: LiveChannelData, page: AgendaPaginaEo): AgendaResult {
