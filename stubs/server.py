@@ -45,7 +45,7 @@ Paths (GET unless marked):
                  /generos-pro2.json, /generos-pro2-p<perfil>.json (ETag / If-None-Match), /img/<name>.png
   game server:   POST /api/v1/registro {tv, clave, apodo, pais, r: {"<game>|<level>": value}}, /api/v1/top?j=&n=&tv=,
                  POST /api/v1/sala/<crear|entrar|ver|empezar|jugada|salir> (JSON body with tv, clave)
-  Room bodies: crear {j, op:{n,f}, pv}, entrar {codigo, pv}, empezar {codigo, op}, ver {codigo},
+  Room bodies: crear {j, op:{n = level, f}, pv} (seats: asientos in juegos.json), entrar {codigo, pv}, empezar {codigo, op}, ver {codigo},
   jugada {codigo, r, a, de, d, h} (one SalaSocketSession.sendAction), salir {codigo}. Replies carry
   what SalaSocketSession.applyState reads (c, v, max, js[{a,p,f,aus}], op, r, s, nj, t0, yo, m = the
   seat that leads, ev[{i,a,de,t,d,h,x}], e = espera|jugando) and ahora; refusals are

@@ -23,6 +23,8 @@ import app.core.NicknameScreen
 import app.core.RoomScreen
 import app.core.SaveStatus
 import app.core.ChessView
+import app.core.SolitaireGame
+import app.core.ParchisScreen
 import app.core.CheckersGame
 import app.core.Move
 import app.core.BingoGame
@@ -443,5 +445,38 @@ class JuegosTest {
             (game.moves[0] as Move).path.toList()
         }
         assertTrue(playing.title, playing.title in listOf("Ganó la TV", "¡Le ganaste a la TV!", "¡Tablas!"))
+    }
+
+    @Test
+    fun parchisWithTwoColoursEndsWhenOneBringsItsFourPiecesHome() {
+        start()
+        press(KEYCODE_DPAD_RIGHT, GameCatalog.all().indexOf(ParchisScreen.GAME_INFO))
+        press(KEYCODE_DPAD_CENTER)
+        // ▼ twice: "2 jugadores".
+        press(KEYCODE_DPAD_DOWN, 2)
+        press(KEYCODE_DPAD_CENTER)
+        val game = playing.game as ParchisScreen
+        assertEquals(2, game.playerCount)
+        // OK rolls the dice and plays the move the screen offers.
+        playUntil(3000f, { KEYCODE_DPAD_CENTER }) { playing.state == GameState.FIN }
+        assertTrue(playing.title, playing.title == "¡Le ganaste a la TV!" || playing.title.startsWith("Ganó "))
+    }
+
+    @Test
+    fun solitaireFinishesByItselfOnceEveryCardIsUpAndTheStockIsEmpty() {
+        start()
+        play(GameCatalog.all().indexOf(SolitaireGame.INFO))
+        val game = playing.game as SolitaireGame
+        // A deal near its end: each suit down from the king in columns 1-4, the four aces in column 5.
+        val t = game.tableau
+        t.stock.clear(); t.waste.clear(); t.columns.forEach { it.clear() }; t.hiddenCounts.fill(0)
+        for (suit in 0..3) { (12 downTo 1).forEach { t.columns[suit].add(suit * 13 + it) }; t.columns[4].add(suit * 13) }
+        // The top ace goes to its foundation (OK twice on its column); the rest plays itself.
+        press(KEYCODE_DPAD_RIGHT, 4)
+        press(KEYCODE_DPAD_CENTER, 2)
+        assertTrue(game.autoPlaying)
+        playUntil(30f, { null }) { playing.state == GameState.FIN }
+        assertEquals("¡Solitario completo!", playing.title)
+        assertEquals(52, t.foundations.sumOf { it.size })
     }
 }
