@@ -23,6 +23,7 @@ import app.core.NicknameScreen
 import app.core.RoomScreen
 import app.core.SaveStatus
 import app.core.ChessView
+import app.core.RoomEvent
 import app.core.SolitaireGame
 import app.core.ParchisScreen
 import app.core.CheckersGame
@@ -259,8 +260,18 @@ class JuegosTest {
         // The host starts: both TVs play the room's game.
         press(KEYCODE_DPAD_CENTER)
         waitFor { host.screen is PlayScreen }
-        assertTrue(playing.game is ChessView)
         assertEquals(room.session, playing.room)
+        // This TV plays white: its move goes out as the room's first event; black's comes back from the other TV.
+        val chess = playing.game as ChessView
+        waitFor { chess.isHumanTurn() }
+        val m = chess.legalMoves[0]
+        for (square in listOf(m and 63, m shr 6 and 63)) { moveOnGrid(chess.cursor, square, 8); press(KEYCODE_DPAD_CENTER) }
+        waitFor { chess.position.width == -1 }
+        assertEquals(m, room.session!!.events.map { (it as RoomEvent).payload.getInt("j") }.single())
+        otherTv("/api/v1/sala/jugada", JSONObject().put("codigo", code).put("r", 1).put("a", 0).put("de", 1)
+            .put("d", JSONObject().put("j", chess.legalMoves[0])).put("h", 1))
+        waitFor { chess.position.width == 1 }
+        assertTrue(chess.isHumanTurn())
 
         // Leaving; the other TV opens a room and this TV enters its number with the digit keys.
         press(KEYCODE_BACK)
