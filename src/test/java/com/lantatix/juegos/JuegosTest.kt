@@ -51,6 +51,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.json.JSONObject
 import java.net.HttpURLConnection
 import java.net.URL
@@ -65,6 +66,7 @@ class JuegosTest {
         fun stop() = server.close()
     }
 
+    private lateinit var controller: ActivityController<JuegosActivity>
     private lateinit var activity: JuegosActivity
     private val host: GameHost get() = activity.gameView!!
     private val canvas = Canvas(Bitmap.createBitmap(1920, 1080, Bitmap.Config.ARGB_8888))
@@ -81,7 +83,8 @@ class JuegosTest {
     private fun start(juego: String? = null, skipNickname: Boolean = true) {
         val intent = Intent().setClassName(RuntimeEnvironment.getApplication(), "com.lantatix.juegos.JuegosActivity")
             .putExtra("juegos_directo", juego)
-        activity = Robolectric.buildActivity(JuegosActivity::class.java, intent).setup().get()
+        controller = Robolectric.buildActivity(JuegosActivity::class.java, intent).setup()
+        activity = controller.get()
         if (skipNickname) press(KEYCODE_BACK)
     }
 
@@ -289,6 +292,10 @@ class JuegosTest {
         waitFor { joined.session?.countVisible() == 2 }
         assertEquals(other, joined.session!!.sessionId)
         assertEquals(1, joined.session!!.myPosition)
+        // Closing the games leaves the room.
+        controller.pause().stop().destroy()
+        StubServer.runUntil(10) { otherTv("/api/v1/sala/ver", JSONObject().put("codigo", other)).getJSONArray("js").getJSONObject(1).getBoolean("f") }
+        assertTrue(otherTv("/api/v1/sala/ver", JSONObject().put("codigo", other)).getJSONArray("js").getJSONObject(1).getBoolean("f"))
     }
 
     /** Plays 50 ms steps until [done], pressing [key] (when not null) before each; one step in ten is drawn. */
