@@ -80,12 +80,15 @@ class JuegosTest {
     }
 
     /** Starts the games as ApiRepository.openGames does; an unasked player first skips the nickname. */
-    private fun start(juego: String? = null, skipNickname: Boolean = true) {
+    private fun start(juego: String? = null, skipNickname: Boolean = true, nickname: String? = null) {
+        // A nickname is stored as NicknameScreen saves it.
+        if (nickname != null) RuntimeEnvironment.getApplication().getSharedPreferences("juegos_enlinea", 0).edit()
+            .putString("apodo", nickname).putString("pais", "DO").putBoolean("registrado", false).putBoolean("preguntado", true).commit()
         val intent = Intent().setClassName(RuntimeEnvironment.getApplication(), "com.lantatix.juegos.JuegosActivity")
             .putExtra("juegos_directo", juego)
         controller = Robolectric.buildActivity(JuegosActivity::class.java, intent).setup()
         activity = controller.get()
-        if (skipNickname) press(KEYCODE_BACK)
+        if (skipNickname && nickname == null) press(KEYCODE_BACK)
     }
 
     private fun press(code: Int, times: Int = 1) = repeat(times) {
@@ -162,9 +165,14 @@ class JuegosTest {
     }
 
     @Test
-    fun memoryEndsWhenEveryPairIsFound() {
-        start()
-        play(GameCatalog.all().indexOf(MemoryGame.INFO))
+    fun memoryEndsWhenEveryPairIsFoundAndTheRecordReachesTheServer() {
+        start(nickname = "Memo")
+        press(KEYCODE_DPAD_RIGHT, GameCatalog.all().indexOf(MemoryGame.INFO))
+        press(KEYCODE_DPAD_CENTER)
+        // The level menu shows the record of all TVs from the game server (fewest tries wins).
+        val ranking = (host.screen as LevelMenuItem).ranking
+        waitFor { ranking.buildStatusText(0, "memoria").startsWith("Récord: 41 · Caro") }
+        press(KEYCODE_DPAD_CENTER)
         val game = playing.game as MemoryGame
         assertEquals(16, game.cardCount)
         var at = 0
@@ -179,6 +187,10 @@ class JuegosTest {
         frames(1.2f)
         assertEquals(GameState.FIN, playing.state)
         assertEquals("¡Muy bien!", playing.title)
+        // The new record (8 tries) goes to the server with the nickname and leads its top.
+        val top = { JSONObject(URL("http://" + server.host + "/api/v1/top?j=memoria&n=0").readText()).getJSONArray("top").getJSONObject(0) }
+        StubServer.runUntil(10) { top().getString("a") == "Memo" }
+        assertEquals(8, top().getInt("v"))
     }
 
     @Test
