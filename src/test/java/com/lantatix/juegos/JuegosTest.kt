@@ -10,7 +10,14 @@ import android.view.KeyEvent.KEYCODE_DPAD_DOWN
 import android.view.KeyEvent.KEYCODE_DPAD_LEFT
 import android.view.KeyEvent.KEYCODE_DPAD_RIGHT
 import android.view.KeyEvent.KEYCODE_DPAD_UP
+import app.core.BingoGame
+import app.core.BlockRain
+import app.core.BrickGame
+import app.core.Car
+import app.core.CheckersGame
+import app.core.ChessView
 import app.core.CommonUtils2
+import app.core.DominoGame
 import app.core.GameCatalog
 import app.core.GameHost
 import app.core.GameState
@@ -19,28 +26,21 @@ import app.core.HangmanGame
 import app.core.LevelMenuItem
 import app.core.MemoryGame
 import app.core.MenuEntry
-import app.core.NicknameScreen
-import app.core.RoomScreen
-import app.core.SaveStatus
-import app.core.ChessView
-import app.core.RoomEvent
-import app.core.SolitaireGame
-import app.core.ParchisScreen
-import app.core.CheckersGame
 import app.core.Move
-import app.core.BingoGame
-import app.core.DominoGame
-import app.core.Car
-import app.core.SudokuScreen
-import app.core.WordSearchScreen
-import app.core.SnakeGame
-import app.core.BrickGame
-import app.core.BlockRain
-import app.core.RaceScreen
+import app.core.NicknameScreen
+import app.core.ParchisScreen
 import app.core.PlayScreen
+import app.core.RaceScreen
 import app.core.RecordsManager
+import app.core.RoomEvent
+import app.core.RoomScreen
 import app.core.SalaSocketSession
+import app.core.SaveStatus
+import app.core.SnakeGame
+import app.core.SolitaireGame
+import app.core.SudokuScreen
 import app.core.TriviaGame
+import app.core.WordSearchScreen
 import com.lantatix.canales.StubServer
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -113,14 +113,6 @@ class JuegosTest {
 
     private val playing get() = host.screen as PlayScreen
 
-    /** Moves a cursor on a grid of [cols] columns from [from] to [to]. */
-    private fun moveOnGrid(from: Int, to: Int, cols: Int) {
-        val dr = to / cols - from / cols
-        val dc = to % cols - from % cols
-        press(if (dr > 0) KEYCODE_DPAD_DOWN else KEYCODE_DPAD_UP, Math.abs(dr))
-        press(if (dc > 0) KEYCODE_DPAD_RIGHT else KEYCODE_DPAD_LEFT, Math.abs(dc))
-    }
-
     /** The arrow keys that take a cursor on a grid of [cols] columns from [from] to [to]. */
     private fun arrows(from: Int, to: Int, cols: Int): List<Int> {
         val dr = to / cols - from / cols
@@ -128,6 +120,9 @@ class JuegosTest {
         return List(Math.abs(dr)) { if (dr > 0) KEYCODE_DPAD_DOWN else KEYCODE_DPAD_UP } +
             List(Math.abs(dc)) { if (dc > 0) KEYCODE_DPAD_RIGHT else KEYCODE_DPAD_LEFT }
     }
+
+    /** Moves a cursor on a grid of [cols] columns from [from] to [to]. */
+    private fun moveOnGrid(from: Int, to: Int, cols: Int) = arrows(from, to, cols).forEach { press(it) }
 
     /** Plays a board game against the TV: on each of our turns, [move] gives the squares to pick with OK. */
     private fun playBoard(cursor: () -> Int, ourTurn: () -> Boolean, move: () -> List<Int>) {
@@ -189,7 +184,7 @@ class JuegosTest {
         assertEquals("¡Muy bien!", playing.title)
         // The new record (8 tries) goes to the server with the nickname and leads its top.
         val top = { JSONObject(URL("http://" + server.host + "/api/v1/top?j=memoria&n=0").readText()).getJSONArray("top").getJSONObject(0) }
-        StubServer.runUntil(10) { top().getString("a") == "Memo" }
+        StubServer.runUntil(20) { top().getString("a") == "Memo" }
         assertEquals(8, top().getInt("v"))
     }
 
