@@ -166,7 +166,7 @@ class JuegosTest {
         press(KEYCODE_DPAD_CENTER)
         // The level menu shows the record of all TVs from the game server (fewest tries wins).
         val ranking = (host.screen as LevelMenuItem).ranking
-        waitFor { ranking.buildStatusText(0, "memoria").startsWith("Récord: 41 · Caro") }
+        waitFor { ranking.buildStatusText(0, "memoria").startsWith("Récord: 41 intentos · Caro") }
         press(KEYCODE_DPAD_CENTER)
         val game = playing.game as MemoryGame
         assertEquals(16, game.cardCount)
@@ -236,7 +236,10 @@ class JuegosTest {
         return JSONObject((if (c.responseCode >= 400) c.errorStream else c.inputStream).bufferedReader().readText())
     }
 
-    private fun waitFor(cond: () -> Boolean) = StubServer.runUntil(15) { frames(0.05f); cond() }
+    private fun waitFor(cond: () -> Boolean) {
+        StubServer.runUntil(15) { frames(0.05f); cond() }
+        assertTrue(cond())
+    }
 
     @Test
     fun aRoomIsCreatedAndJoinedThroughTheGameServer() {
