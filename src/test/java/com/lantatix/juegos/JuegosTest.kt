@@ -106,6 +106,7 @@ class JuegosTest {
     private fun play(index: Int, level: Int = 0) {
         press(KEYCODE_DPAD_RIGHT, index)
         press(KEYCODE_DPAD_CENTER)
+        frames(0.05f)
         press(KEYCODE_DPAD_RIGHT, level)
         press(KEYCODE_DPAD_CENTER)
         frames(0.1f)
