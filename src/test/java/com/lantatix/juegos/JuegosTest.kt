@@ -300,9 +300,10 @@ class JuegosTest {
         for (d in other) press(KeyEvent.KEYCODE_0 + (d - '0'))
         press(KEYCODE_DPAD_CENTER)
         val joined = host.screen as RoomScreen
-        waitFor { joined.session?.countVisible() == 2 }
+        // The room's state is applied field by field on the session's thread; the seat comes last.
+        waitFor { joined.session?.myPosition == 1 }
         assertEquals(other, joined.session!!.sessionId)
-        assertEquals(1, joined.session!!.myPosition)
+        assertEquals(2, joined.session!!.countVisible())
         // Closing the games leaves the room.
         controller.pause().stop().destroy()
         StubServer.runUntil(10) { otherTv("/api/v1/sala/ver", JSONObject().put("codigo", other)).getJSONArray("js").getJSONObject(1).getBoolean("f") }
