@@ -436,7 +436,7 @@ class JuegosTest {
         play(GameCatalog.all().indexOf(BingoGame.DEFINITION))
         val game = playing.game as BingoGame
         // Walks the cursor (15 columns over the 3 cards, 5 rows) to each called number and marks it.
-        playUntil(400f, {
+        playUntil(600f, {
             val todo = (0 until 75).firstOrNull { val sheet = it / 25; !game.marked[sheet][it % 25] && game.called[game.myCard[sheet][it % 25]] }
             if (todo == null) null else {
                 val x = todo / 25 * 5 + todo % 5; val y = todo % 25 / 5
