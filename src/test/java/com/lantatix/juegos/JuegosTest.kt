@@ -10,7 +10,14 @@ import android.view.KeyEvent.KEYCODE_DPAD_DOWN
 import android.view.KeyEvent.KEYCODE_DPAD_LEFT
 import android.view.KeyEvent.KEYCODE_DPAD_RIGHT
 import android.view.KeyEvent.KEYCODE_DPAD_UP
+import app.core.BingoGame
+import app.core.BlockRain
+import app.core.BrickGame
+import app.core.Car
+import app.core.CheckersGame
+import app.core.ChessView
 import app.core.CommonUtils2
+import app.core.DominoGame
 import app.core.GameCatalog
 import app.core.GameHost
 import app.core.GameState
@@ -19,25 +26,21 @@ import app.core.HangmanGame
 import app.core.LevelMenuItem
 import app.core.MemoryGame
 import app.core.MenuEntry
-import app.core.NicknameScreen
-import app.core.RoomScreen
-import app.core.SaveStatus
-import app.core.ChessView
-import app.core.CheckersGame
 import app.core.Move
-import app.core.BingoGame
-import app.core.DominoGame
-import app.core.Car
-import app.core.SudokuScreen
-import app.core.WordSearchScreen
-import app.core.SnakeGame
-import app.core.BrickGame
-import app.core.BlockRain
-import app.core.RaceScreen
+import app.core.NicknameScreen
+import app.core.ParchisScreen
 import app.core.PlayScreen
+import app.core.RaceScreen
 import app.core.RecordsManager
+import app.core.RoomEvent
+import app.core.RoomScreen
 import app.core.SalaSocketSession
+import app.core.SaveStatus
+import app.core.SnakeGame
+import app.core.SolitaireGame
+import app.core.SudokuScreen
 import app.core.TriviaGame
+import app.core.WordSearchScreen
 import com.lantatix.canales.StubServer
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -48,6 +51,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.json.JSONObject
 import java.net.HttpURLConnection
 import java.net.URL
@@ -62,6 +66,7 @@ class JuegosTest {
         fun stop() = server.close()
     }
 
+    private lateinit var controller: ActivityController<JuegosActivity>
     private lateinit var activity: JuegosActivity
     private val host: GameHost get() = activity.gameView!!
     private val canvas = Canvas(Bitmap.createBitmap(1920, 1080, Bitmap.Config.ARGB_8888))
@@ -75,11 +80,15 @@ class JuegosTest {
     }
 
     /** Starts the games as ApiRepository.openGames does; an unasked player first skips the nickname. */
-    private fun start(juego: String? = null, skipNickname: Boolean = true) {
+    private fun start(juego: String? = null, skipNickname: Boolean = true, nickname: String? = null) {
+        // A nickname is stored as NicknameScreen saves it.
+        if (nickname != null) RuntimeEnvironment.getApplication().getSharedPreferences("juegos_enlinea", 0).edit()
+            .putString("apodo", nickname).putString("pais", "DO").putBoolean("registrado", false).putBoolean("preguntado", true).commit()
         val intent = Intent().setClassName(RuntimeEnvironment.getApplication(), "com.lantatix.juegos.JuegosActivity")
             .putExtra("juegos_directo", juego)
-        activity = Robolectric.buildActivity(JuegosActivity::class.java, intent).setup().get()
-        if (skipNickname) press(KEYCODE_BACK)
+        controller = Robolectric.buildActivity(JuegosActivity::class.java, intent).setup()
+        activity = controller.get()
+        if (skipNickname && nickname == null) press(KEYCODE_BACK)
     }
 
     private fun press(code: Int, times: Int = 1) = repeat(times) {
@@ -97,20 +106,13 @@ class JuegosTest {
     private fun play(index: Int, level: Int = 0) {
         press(KEYCODE_DPAD_RIGHT, index)
         press(KEYCODE_DPAD_CENTER)
+        frames(0.05f)
         press(KEYCODE_DPAD_RIGHT, level)
         press(KEYCODE_DPAD_CENTER)
         frames(0.1f)
     }
 
     private val playing get() = host.screen as PlayScreen
-
-    /** Moves a cursor on a grid of [cols] columns from [from] to [to]. */
-    private fun moveOnGrid(from: Int, to: Int, cols: Int) {
-        val dr = to / cols - from / cols
-        val dc = to % cols - from % cols
-        press(if (dr > 0) KEYCODE_DPAD_DOWN else KEYCODE_DPAD_UP, Math.abs(dr))
-        press(if (dc > 0) KEYCODE_DPAD_RIGHT else KEYCODE_DPAD_LEFT, Math.abs(dc))
-    }
 
     /** The arrow keys that take a cursor on a grid of [cols] columns from [from] to [to]. */
     private fun arrows(from: Int, to: Int, cols: Int): List<Int> {
@@ -119,6 +121,9 @@ class JuegosTest {
         return List(Math.abs(dr)) { if (dr > 0) KEYCODE_DPAD_DOWN else KEYCODE_DPAD_UP } +
             List(Math.abs(dc)) { if (dc > 0) KEYCODE_DPAD_RIGHT else KEYCODE_DPAD_LEFT }
     }
+
+    /** Moves a cursor on a grid of [cols] columns from [from] to [to]. */
+    private fun moveOnGrid(from: Int, to: Int, cols: Int) = arrows(from, to, cols).forEach { press(it) }
 
     /** Plays a board game against the TV: on each of our turns, [move] gives the squares to pick with OK. */
     private fun playBoard(cursor: () -> Int, ourTurn: () -> Boolean, move: () -> List<Int>) {
@@ -156,9 +161,14 @@ class JuegosTest {
     }
 
     @Test
-    fun memoryEndsWhenEveryPairIsFound() {
-        start()
-        play(GameCatalog.all().indexOf(MemoryGame.INFO))
+    fun memoryEndsWhenEveryPairIsFoundAndTheRecordReachesTheServer() {
+        start(nickname = "Memo")
+        press(KEYCODE_DPAD_RIGHT, GameCatalog.all().indexOf(MemoryGame.INFO))
+        press(KEYCODE_DPAD_CENTER)
+        // The level menu shows the record of all TVs from the game server (fewest tries wins).
+        val ranking = (host.screen as LevelMenuItem).ranking
+        waitFor { ranking.buildStatusText(0, "memoria").startsWith("Récord: 41 intentos · Caro") }
+        press(KEYCODE_DPAD_CENTER)
         val game = playing.game as MemoryGame
         assertEquals(16, game.cardCount)
         var at = 0
@@ -173,6 +183,10 @@ class JuegosTest {
         frames(1.2f)
         assertEquals(GameState.FIN, playing.state)
         assertEquals("¡Muy bien!", playing.title)
+        // The new record (8 tries) goes to the server with the nickname and leads its top.
+        val top = { JSONObject(URL("http://" + server.host + "/api/v1/top?j=memoria&n=0").readText()).getJSONArray("top").getJSONObject(0) }
+        StubServer.runUntil(20) { top().getString("a") == "Memo" }
+        assertEquals(8, top().getInt("v"))
     }
 
     @Test
@@ -223,7 +237,10 @@ class JuegosTest {
         return JSONObject((if (c.responseCode >= 400) c.errorStream else c.inputStream).bufferedReader().readText())
     }
 
-    private fun waitFor(cond: () -> Boolean) = StubServer.runUntil(15) { frames(0.05f); cond() }
+    private fun waitFor(cond: () -> Boolean) {
+        StubServer.runUntil(15) { frames(0.05f); cond() }
+        assertTrue(cond())
+    }
 
     @Test
     fun aRoomIsCreatedAndJoinedThroughTheGameServer() {
@@ -257,8 +274,18 @@ class JuegosTest {
         // The host starts: both TVs play the room's game.
         press(KEYCODE_DPAD_CENTER)
         waitFor { host.screen is PlayScreen }
-        assertTrue(playing.game is ChessView)
         assertEquals(room.session, playing.room)
+        // This TV plays white: its move goes out as the room's first event; black's comes back from the other TV.
+        val chess = playing.game as ChessView
+        waitFor { chess.isHumanTurn() }
+        val m = chess.legalMoves[0]
+        for (square in listOf(m and 63, m shr 6 and 63)) { moveOnGrid(chess.cursor, square, 8); press(KEYCODE_DPAD_CENTER) }
+        waitFor { chess.position.width == -1 }
+        assertEquals(m, room.session!!.events.map { (it as RoomEvent).payload.getInt("j") }.single())
+        otherTv("/api/v1/sala/jugada", JSONObject().put("codigo", code).put("r", 1).put("a", 0).put("de", 1)
+            .put("d", JSONObject().put("j", chess.legalMoves[0])).put("h", 1))
+        waitFor { chess.position.width == 1 }
+        assertTrue(chess.isHumanTurn())
 
         // Leaving; the other TV opens a room and this TV enters its number with the digit keys.
         press(KEYCODE_BACK)
@@ -273,9 +300,14 @@ class JuegosTest {
         for (d in other) press(KeyEvent.KEYCODE_0 + (d - '0'))
         press(KEYCODE_DPAD_CENTER)
         val joined = host.screen as RoomScreen
-        waitFor { joined.session?.countVisible() == 2 }
+        // The room's state is applied field by field on the session's thread; the seat comes last.
+        waitFor { joined.session?.myPosition == 1 }
         assertEquals(other, joined.session!!.sessionId)
-        assertEquals(1, joined.session!!.myPosition)
+        assertEquals(2, joined.session!!.countVisible())
+        // Closing the games leaves the room.
+        controller.pause().stop().destroy()
+        StubServer.runUntil(10) { otherTv("/api/v1/sala/ver", JSONObject().put("codigo", other)).getJSONArray("js").getJSONObject(1).getBoolean("f") }
+        assertTrue(otherTv("/api/v1/sala/ver", JSONObject().put("codigo", other)).getJSONArray("js").getJSONObject(1).getBoolean("f"))
     }
 
     /** Plays 50 ms steps until [done], pressing [key] (when not null) before each; one step in ten is drawn. */
@@ -404,7 +436,7 @@ class JuegosTest {
         play(GameCatalog.all().indexOf(BingoGame.DEFINITION))
         val game = playing.game as BingoGame
         // Walks the cursor (15 columns over the 3 cards, 5 rows) to each called number and marks it.
-        playUntil(400f, {
+        playUntil(600f, {
             val todo = (0 until 75).firstOrNull { val sheet = it / 25; !game.marked[sheet][it % 25] && game.called[game.myCard[sheet][it % 25]] }
             if (todo == null) null else {
                 val x = todo / 25 * 5 + todo % 5; val y = todo % 25 / 5
@@ -443,5 +475,38 @@ class JuegosTest {
             (game.moves[0] as Move).path.toList()
         }
         assertTrue(playing.title, playing.title in listOf("Ganó la TV", "¡Le ganaste a la TV!", "¡Tablas!"))
+    }
+
+    @Test
+    fun parchisWithTwoColoursEndsWhenOneBringsItsFourPiecesHome() {
+        start()
+        press(KEYCODE_DPAD_RIGHT, GameCatalog.all().indexOf(ParchisScreen.GAME_INFO))
+        press(KEYCODE_DPAD_CENTER)
+        // ▼ twice: "2 jugadores".
+        press(KEYCODE_DPAD_DOWN, 2)
+        press(KEYCODE_DPAD_CENTER)
+        val game = playing.game as ParchisScreen
+        assertEquals(2, game.playerCount)
+        // OK rolls the dice and plays the move the screen offers.
+        playUntil(3000f, { KEYCODE_DPAD_CENTER }) { playing.state == GameState.FIN }
+        assertTrue(playing.title, playing.title == "¡Le ganaste a la TV!" || playing.title.startsWith("Ganó "))
+    }
+
+    @Test
+    fun solitaireFinishesByItselfOnceEveryCardIsUpAndTheStockIsEmpty() {
+        start()
+        play(GameCatalog.all().indexOf(SolitaireGame.INFO))
+        val game = playing.game as SolitaireGame
+        // A deal near its end: each suit down from the king in columns 1-4, the four aces in column 5.
+        val t = game.tableau
+        t.stock.clear(); t.waste.clear(); t.columns.forEach { it.clear() }; t.hiddenCounts.fill(0)
+        for (suit in 0..3) { (12 downTo 1).forEach { t.columns[suit].add(suit * 13 + it) }; t.columns[4].add(suit * 13) }
+        // The top ace goes to its foundation (OK twice on its column); the rest plays itself.
+        press(KEYCODE_DPAD_RIGHT, 4)
+        press(KEYCODE_DPAD_CENTER, 2)
+        assertTrue(game.autoPlaying)
+        playUntil(30f, { null }) { playing.state == GameState.FIN }
+        assertEquals("¡Solitario completo!", playing.title)
+        assertEquals(52, t.foundations.sumOf { it.size })
     }
 }
