@@ -257,4 +257,20 @@ object ApiRepository {
     } catch (e: Exception) {
         null
     }
+
+    /** When the live categories were last asked of the panel (LiveCategoryCacheLoader); 0 makes the next call ask again. */
+    @Volatile var lastCategoryFetch = 0L
+
+    /** The age of the kept channel list (live.json) as the idle check reads it; 0 when there is none. */
+    fun cacheAge(): Long = cacheDir?.let { File(it, "live.json") }?.takeIf { it.exists() }
+        ?.let { (System.currentTimeMillis() - it.lastModified()).coerceAtLeast(0L) } ?: 0L
+
+    /** Counts a request ([force]: as failed too) and tells the listeners, on the main thread (DelayedTask2 kind 1). */
+    fun notifyUpdated(force: Boolean) {
+        AppLifecycleTracker.mainHandler.post(DelayedTask2(1, force))
+    }
+
+    /** The live categories kept: those with an id and a name. */
+    fun normalizeLiveCategories(list: List<LiveCategory>): List<LiveCategory> =
+        list.filter { it.categoryId.isNotBlank() && it.categoryName.isNotBlank() }
 }

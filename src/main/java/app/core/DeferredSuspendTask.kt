@@ -2,7 +2,7 @@ package app.core
 
 class DeferredSuspendTask {
     /**
-     * Returns ApiRepository.fetch's result; its exceptions reach the caller unchanged.
+     * Returns ApiRepository.fetchRemoteConfig's result; its exceptions reach the caller unchanged.
      */
-    suspend fun run() = ApiRepository.fetch()
+    suspend fun run() = ApiRepository.fetchRemoteConfig()
 }

@@ -11,24 +11,24 @@ class LiveCategoriesLoader(
      * kept in memory.
      */
     suspend fun load(): List<LiveCategory> {
-        val categories = ApiRepository.cachedLiveCategories
+        val categories = ApiRepository.liveCategories
 
         categories?.let { return it }
         val normalized = ApiRepository.loadCachedList(LiveCategory::class.java, "live_cats.json")
             ?: return fetchFromServer()
 
-        return ApiRepository.normalizeLiveCategories(normalized).also { ApiRepository.cachedLiveCategories = it }
+        return ApiRepository.normalizeLiveCategories(normalized).also { ApiRepository.liveCategories = it }
     }
 
     private suspend fun fetchFromServer(): List<LiveCategory> {
         // Any failure returns an empty list that is not cached, so the next call tries again.
         return try {
-            val categories = ApiService.create().fetchLiveCategories(accountId, token)
+            val categories = ApiRepository.getService().getLiveCategories(accountId, token)
 
             try {
                 ApiRepository.normalizeLiveCategories(categories).also {
-                    ApiRepository.cachedLiveCategories = it
-                    ApiRepository.saveCachedList("live_cats.json", LiveCategory::class.java, it)
+                    ApiRepository.liveCategories = it
+                    ApiRepository.saveList("live_cats.json", LiveCategory::class.java, it)
                 }
             } catch (_: Exception) {
                 emptyList()

@@ -15,7 +15,7 @@ class LiveCategoryCacheLoader(
 
     suspend fun load(): Boolean {
         var silCargado = false
-        ApiRepository.ensureLoaded()
+        ApiRepository.ensureAccount(categoryId, HostCache.host)
         // categories fetched less than a minute ago are not fetched again
         if (System.currentTimeMillis() - ApiRepository.lastCategoryFetch < 1000L * 60) {
             silCargado = true
@@ -25,10 +25,10 @@ class LiveCategoryCacheLoader(
                 // next call fetches again.
                 ApiRepository.lastCategoryFetch = System.currentTimeMillis()
                 ApiRepository.authenticate(categoryId, username)
-                ApiRepository.liveCategories = ApiRepository.prepareCategories(
+                ApiRepository.liveCategories = ApiRepository.normalizeLiveCategories(
                     ApiRepository.getService().getLiveCategories(categoryId, username)
                 )
-                ApiRepository.saveList("live_cats.json", LiveCategory::class.java, ApiRepository.liveCategories)
+                ApiRepository.saveList("live_cats.json", LiveCategory::class.java, ApiRepository.liveCategories!!)
                 silCargado = true
             } catch (e: Exception) {
                 ApiRepository.lastCategoryFetch = 0

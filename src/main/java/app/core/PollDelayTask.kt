@@ -7,6 +7,6 @@ internal class PollDelayTask {
     suspend fun run() {
         // Waits 60 s first; cancelling during the wait skips the refresh.
         delay(60000L)
-        ApiRepository.refresh()
+        ApiService.refreshEpg()
     }
 }

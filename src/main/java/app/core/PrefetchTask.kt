@@ -4,5 +4,5 @@ class PrefetchTask {
     /**
      * Delegates to ApiRepository; exceptions and cancellation reach the caller.
      */
-    suspend fun run() = ApiRepository.prefetch()
+    suspend fun run() = ApiRepository.fetchRemoteConfig()
 }

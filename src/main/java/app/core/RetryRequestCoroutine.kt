@@ -1,31 +1,31 @@
 package app.core
 
 /**
- * Refreshes run in pairs: the second of each pair runs only if the first succeeds, and failures
- * are swallowed so later pairs still run.
+ * The account's lists load in pairs (categories, then their items): the second of each pair runs
+ * only if the first succeeds, and failures are swallowed so later pairs still run.
  */
 suspend fun retryRequest(prefsKey: String, token: String) {
-    ApiRepository.prepare()
+    ApiRepository.ensureAccount(prefsKey, HostCache.host)
     try {
-        ApiRepository.refreshLive(prefsKey, token)
+        ApiRepository.getLiveCategories(prefsKey, token)
         try {
-            ApiRepository.refreshVod(prefsKey, token)
+            ApiRepository.getLiveStreams(prefsKey, token)
         } catch (e: Exception) {
         }
     } catch (e: Exception) {
     }
     try {
-        ApiRepository.refreshSeries(prefsKey, token)
+        ApiRepository.getVodCategories(prefsKey, token)
         try {
-            ApiRepository.refreshEpg(prefsKey, token)
+            ApiRepository.getVodStreams(prefsKey, token)
         } catch (e: Exception) {
         }
     } catch (e: Exception) {
     }
     try {
-        ApiRepository.refreshNews(prefsKey, token)
+        ApiRepository.getSeriesCategories(prefsKey, token)
         try {
-            ApiRepository.refreshGuide(prefsKey, token)
+            ApiRepository.getSeries(prefsKey, token)
         } catch (e: Exception) {
         }
     } catch (e: Exception) {
