@@ -984,30 +984,7 @@ class LiveChannelsScreen(home: HomeActivity) : BaseScreen(home) {
     }
 
     private fun bindChannelTile(view: View, stream: LiveStream, position: Int) {
-        val name = stream.name.trim()
-        view.findViewWithTag<TextView>("nombre").text = ChannelStatusFormatter.formatTitle(stream, name)
-        val logo = view.findViewWithTag<ImageView>("logo")
-        val letters = view.findViewWithTag<TextView>("letras")
-        // Without a logo the tile shows the first letters of the first two words.
-        letters.text = name.split(' ').filter { it.isNotBlank() }.take(2).joinToString("") { it.take(1) }.uppercase(Locale.ROOT)
-        val icon = stream.streamIcon
-        if (icon.isNullOrBlank()) {
-            logo.setImageDrawable(null)
-            logo.visibility = View.GONE
-            letters.visibility = View.VISIBLE
-        } else {
-            logo.visibility = View.VISIBLE
-            letters.visibility = View.GONE
-            val request = coil.request.ImageRequest.Builder(logo.context)
-                .data(icon)
-                .target(logo)
-                .listener(onError = { _, _ ->
-                    logo.visibility = View.GONE
-                    letters.visibility = View.VISIBLE
-                })
-                .build()
-            coil.Coil.imageLoader(logo.context).enqueue(request)
-        }
+        bindChannelFace(view, stream)
         view.findViewWithTag<View>("fav").visibility = if (favoriteIds.contains(stream.streamId)) View.VISIBLE else View.GONE
         view.findViewWithTag<View>("suena").visibility = if (currentStream?.streamId == stream.streamId) View.VISIBLE else View.GONE
         view.setOnClickListener(DispatchingClickListener(this, position, stream, 25))

@@ -50,27 +50,7 @@ class ViewBinder2(private val owner: Any, private val kind: Int) : (Any?, Any?, 
             val stream = item as LiveStream
             val tile = view as View
             val index = (position as Number).toInt()
-            val name = stream.name.trim()
-            tile.findViewWithTag<TextView>("nombre").text = ChannelStatusFormatter.formatTitle(stream, name)
-            val logo = tile.findViewWithTag<ImageView>("logo")
-            val letters = tile.findViewWithTag<TextView>("letras")
-            // Without a logo the tile shows the first letters of the first two words.
-            letters.text = name.split(' ').filter { it.isNotBlank() }.take(2).joinToString("") { it.take(1) }.uppercase(Locale.ROOT)
-            val icon = stream.streamIcon
-            if (icon.isNullOrBlank()) {
-                logo.setImageDrawable(null)
-                logo.visibility = View.GONE
-                letters.visibility = View.VISIBLE
-            } else {
-                logo.visibility = View.VISIBLE
-                letters.visibility = View.GONE
-                logo.load(icon) {
-                    listener(onError = { _, _ ->
-                        logo.visibility = View.GONE
-                        letters.visibility = View.VISIBLE
-                    })
-                }
-            }
+            bindChannelFace(tile, stream)
             tile.findViewWithTag<View>("fav").visibility = if (screen.favoriteIds.contains(stream.streamId)) View.VISIBLE else View.GONE
             tile.findViewWithTag<View>("suena").visibility = if (screen.currentStream?.streamId == stream.streamId) View.VISIBLE else View.GONE
             tile.onFocusChangeListener = FocusChangeListener(index, 20, screen)
@@ -146,5 +126,30 @@ class ViewBinder2(private val owner: Any, private val kind: Int) : (Any?, Any?, 
         val filled = card.findViewWithTag<View>("avance")
         filled.visibility = shown
         filled.scaleX = progress.coerceIn(0f, 1f)
+    }
+}
+
+/** A channel tile's name, and its logo or, without one (or when it fails to load), the first letters of the first two words. */
+internal fun bindChannelFace(tile: View, stream: LiveStream) {
+    val name = stream.name.trim()
+    tile.findViewWithTag<TextView>("nombre").text = ChannelStatusFormatter.formatTitle(stream, name)
+    val logo = tile.findViewWithTag<ImageView>("logo")
+    val letters = tile.findViewWithTag<TextView>("letras")
+    // Without a logo the tile shows the first letters of the first two words.
+    letters.text = name.split(' ').filter { it.isNotBlank() }.take(2).joinToString("") { it.take(1) }.uppercase(Locale.ROOT)
+    val icon = stream.streamIcon
+    if (icon.isNullOrBlank()) {
+        logo.setImageDrawable(null)
+        logo.visibility = View.GONE
+        letters.visibility = View.VISIBLE
+    } else {
+        logo.visibility = View.VISIBLE
+        letters.visibility = View.GONE
+        logo.load(icon) {
+            listener(onError = { _, _ ->
+                logo.visibility = View.GONE
+                letters.visibility = View.VISIBLE
+            })
+        }
     }
 }

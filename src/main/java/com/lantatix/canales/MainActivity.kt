@@ -1246,23 +1246,16 @@ class MainActivity : BaseActivity() {
         binding.zapLogo.alpha = 1.0f
     }
 
+    /** "Group » Name" keeps only the part after the separator, "Group » " becomes "OTROS"; no separator keeps the label. */
+    private fun groupLabel(label: String): String {
+        val sep = label.indexOf(" » ")
+        return if (sep < 0) label else label.substring(sep + 3).trim().ifEmpty { "OTROS" }
+    }
+
     fun openSettings() {
         hideOverlays()
         val categoryNames = categories.map { it.categoryName.trim() }
-        val pairNames = categoryPairs.map { pair ->
-            var label = pair.first
-            // Keep only the part after the " » " separator
-            val separator = label.indexOf(" \u00bb ")
-            if (separator >= 0) {
-                // The separator " » " is three characters long. "Deportes » Futbol" gives
-                // "Futbol", and "Deportes » " trims to empty and becomes "OTROS".
-                label = label.substring(separator + 3).trim()
-                if (label.isEmpty()) {
-                    label = "OTROS"
-                }
-            }
-            label
-        }
+        val pairNames = categoryPairs.map { groupLabel(it.first) }
         val unique = (categoryNames + pairNames)
             .filter { it.isNotEmpty() }
             .distinctBy { it.uppercase(Locale.ROOT) }
@@ -1978,20 +1971,7 @@ class MainActivity : BaseActivity() {
             ocultasEf = ocultas + labels
         }
 
-        // Labels like "Group » Name" keep only the part after the separator
-        val renamedPairs = categoryPairs.map { pair ->
-            var label = pair.first
-            // The separator is 3 characters long: "Group » Name" becomes "Name", and "Group » "
-            // becomes "OTROS".
-            val sep = label.indexOf(" » ")
-            if (sep >= 0) {
-                label = label.substring(sep + 3).trim()
-                if (label.isEmpty()) {
-                    label = "OTROS"
-                }
-            }
-            label to pair.second
-        }
+        val renamedPairs = categoryPairs.map { groupLabel(it.first) to it.second }
 
         val catNames = categories.associate { it.categoryId to it.categoryName }
 

@@ -2,6 +2,7 @@ package com.lantatix.canales.temas.flujo
 
 import android.content.Context
 import android.graphics.Rect
+import app.core.FocusRunnable6
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -49,23 +50,7 @@ class ListaFirme(
         val list = attachedList ?: return focused
         pendingFocusIndex = target
         scrollToPosition(target)
-        list.postOnAnimation(FocusWhenLaidOut(target, 12))
+        list.postOnAnimation(FocusRunnable6(this, target, 12, list, 10))
         return focused
-    }
-
-    /** Focuses position once laid out, trying again on later frames while tries last. */
-    private inner class FocusWhenLaidOut(private val position: Int, private val tries: Int) : Runnable {
-        override fun run() {
-            if (pendingFocusIndex != position) return
-            val view = findViewByPosition(position)
-            if (view != null) {
-                pendingFocusIndex = -1
-                view.requestFocus()
-            } else if (tries > 0) {
-                attachedList?.postOnAnimation(FocusWhenLaidOut(position, tries - 1))
-            } else {
-                pendingFocusIndex = -1
-            }
-        }
     }
 }
