@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
  * stopCondition are skipped, and a target that is not laid out is scrolled to and focused on the
  * next animation frame while focus stays put.
  */
-class ListaFirme(
+open class ListaFirme(
     context: Context,
     orientation: Int,
     private val stopCondition: ((Int) -> Boolean)?,
