@@ -971,7 +971,11 @@ class Handler(BaseHTTPRequestHandler):
 def main():
     parser = argparse.ArgumentParser(description="Stand-in server for the app's outside servers.")
     parser.add_argument("--port", type=int, default=0, help="port on 127.0.0.1; 0 picks a free one")
-    server = ThreadingHTTPServer(("127.0.0.1", parser.parse_args().port), Handler)
+    parser.add_argument("--tz-horas", type=int, help="zone of the sports kick-off times (default: sports.json's)")
+    args = parser.parse_args()
+    if args.tz_horas is not None:
+        SPORTS["tz_horas"] = args.tz_horas
+    server = ThreadingHTTPServer(("127.0.0.1", args.port), Handler)
     server.daemon_threads = True
     print("PORT %d" % server.server_address[1], flush=True)
     try:

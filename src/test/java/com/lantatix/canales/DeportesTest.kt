@@ -27,6 +27,8 @@ import app.core.ApiRepository
 import app.core.ScheduleParser
 import kotlinx.coroutines.runBlocking
 import java.time.Duration
+import java.time.LocalTime
+import java.time.ZoneOffset
 import java.util.TimeZone
 
 /**
@@ -36,10 +38,12 @@ import java.util.TimeZone
  */
 @RunWith(RobolectricTestRunner::class)
 class DeportesTest {
-    private val server = StubServer()
+    /** UTC-4, or UTC-8 while game p2 (23:00, 110 minutes) would be on or near in UTC-4, so that it is still to come. */
+    private val hours = LocalTime.now(ZoneOffset.ofHours(-4)).hour.let { if (it >= 21 || it < 2) -8 else -4 }
+    private val server = StubServer("--tz-horas", hours.toString())
     private val zone = TimeZone.getDefault()
 
-    init { TimeZone.setDefault(TimeZone.getTimeZone("GMT-04:00")) }
+    init { TimeZone.setDefault(TimeZone.getTimeZone("GMT%+03d:00".format(hours))) }
 
     @After
     fun stop() {

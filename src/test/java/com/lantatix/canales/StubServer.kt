@@ -8,8 +8,8 @@ import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 /** Test helper: runs stubs/server.py on a free port and signs the app in to it as activation does. */
-class StubServer : AutoCloseable {
-    private val process = ProcessBuilder("python3", "stubs/server.py", "--port", "0").start()
+class StubServer(vararg args: String) : AutoCloseable {
+    private val process = ProcessBuilder(listOf("python3", "stubs/server.py", "--port", "0") + args).start()
     val host = "127.0.0.1:" + process.inputStream.bufferedReader().readLine().removePrefix("PORT ").trim()
 
     /** Stores the host and the account's credentials where the app keeps them. */
