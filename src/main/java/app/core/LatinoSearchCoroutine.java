@@ -136,23 +136,23 @@ public final class LatinoSearchCoroutine extends SuspendLambda implements Functi
 
         String string = activity.getString(R.string.lt_res_peliculas);
         Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-        CategoryGroup movieGroup = new CategoryGroup(string, movieResults);
+        ChannelGroup19 movieGroup = new ChannelGroup19(string, movieResults);
         String string2 = activity.getString(R.string.lt_res_series);
         Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
-        CategoryGroup seriesGroup = new CategoryGroup(string2, trailerResults);
+        ChannelGroup19 seriesGroup = new ChannelGroup19(string2, trailerResults);
         String string3 = activity.getString(R.string.lt_res_canales);
         Intrinsics.checkNotNullExpressionValue(string3, "getString(...)");
 
         // Group order is fixed: movies, series, then channels.
-        Iterable groups = ArraysKt.toList(new CategoryGroup[]{
+        Iterable groups = ArraysKt.toList(new ChannelGroup19[]{
                 movieGroup,
                 seriesGroup,
-                new CategoryGroup(string3, prev)
+                new ChannelGroup19(string3, prev)
         });
         ArrayList nonEmptyGroups = new ArrayList();
         for (Object item : groups) {
             // Empty groups are dropped, so the result holds zero to three groups.
-            if (!((CategoryGroup) item).items.isEmpty()) {
+            if (!((ChannelGroup19) item).items.isEmpty()) {
                 nonEmptyGroups.add(item);
             }
         }

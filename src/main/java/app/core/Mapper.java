@@ -34,7 +34,7 @@ public final class Mapper implements Comparator, Function1 {
                 return ComparisonsKt.compareValues(((FileEntry3) b).modified, ((FileEntry3) a).modified);
             case 3:
             case 4:
-                return ComparisonsKt.compareValues(((FileEntry5) b).lastModified, ((FileEntry5) a).lastModified);
+                return ComparisonsKt.compareValues(((RecommendationItem) b).getOrder(), ((RecommendationItem) a).getOrder());
             case 10:
             case 11:
                 return ComparisonsKt.compareValues(((CatalogEntry) b).addedAt, ((CatalogEntry) a).addedAt);

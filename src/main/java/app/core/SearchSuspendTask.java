@@ -63,16 +63,16 @@ public final class SearchSuspendTask extends SuspendLambda implements Function2<
         MovieLists catalog = this.catalog;
         ArrayList movieMatches = new ArrayList();
         for (Object item : (Iterable) catalog.movies) {
-            if (SearchSuspendTask.containsIgnoreCase(normalized, ((FileEntry5) item).name)) {
+            if (SearchSuspendTask.containsIgnoreCase(normalized, ((RecommendationItem) item).getTitle())) {
                 movieMatches.add(item);
             }
         }
         HashSet seenMovies = new HashSet();
         ArrayList uniqueMovies = new ArrayList();
         for (Object item : movieMatches) {
-            // Entries sharing a size value are collapsed, and the first one in catalog order is
+            // Entries sharing an id are collapsed, and the first one in catalog order is
             // kept.
-            if (UiHelpers.addLongIfAbsent(((FileEntry5) item).size, seenMovies)) {
+            if (UiHelpers.addLongIfAbsent(((RecommendationItem) item).getId(), seenMovies)) {
                 uniqueMovies.add(item);
             }
         }
@@ -80,17 +80,17 @@ public final class SearchSuspendTask extends SuspendLambda implements Function2<
         // only.
         List movies = CollectionsKt.take(CollectionsKt.sortedWith(uniqueMovies, new Mapper(3)), 60);
         ArrayList seriesMatches = new ArrayList();
-        Iterator iterator = catalog.series.iterator();
+        Iterator iterator = catalog.genres.iterator();
         while (iterator.hasNext()) {
             Object next = iterator.next();
-            if (SearchSuspendTask.containsIgnoreCase(normalized, ((FileEntry5) next).name)) {
+            if (SearchSuspendTask.containsIgnoreCase(normalized, ((RecommendationItem) next).getTitle())) {
                 seriesMatches.add(next);
             }
         }
         HashSet seenSeries = new HashSet();
         ArrayList uniqueSeries = new ArrayList();
         for (Object item : seriesMatches) {
-            if (UiHelpers.addLongIfAbsent(((FileEntry5) item).size, seenSeries)) {
+            if (UiHelpers.addLongIfAbsent(((RecommendationItem) item).getId(), seenSeries)) {
                 uniqueSeries.add(item);
             }
         }
@@ -127,8 +127,8 @@ public final class SearchSuspendTask extends SuspendLambda implements Function2<
             if (categoryId == null) {
                 categoryId = "";
             }
-            // Channels become FileEntry5 rows, so all three groups hold the same row type.
-            rows.add(new FileEntry5(2, streamId, name, streamIcon, 0.0, categoryId, 0L, "", 0));
+            // Channels become RecommendationItem rows, so all three groups hold the same row type.
+            rows.add(new RecommendationItem(2, streamId, name, streamIcon, 0.0, categoryId, 0L, "", 0));
         }
         String moviesLabel = activity.getString(R.string.fj_res_peliculas);
         Intrinsics.checkNotNullExpressionValue(moviesLabel, "getString(...)");

@@ -1,0 +1,133 @@
+package com.lantatix.canales.temas
+
+import android.app.Activity
+import android.content.Intent
+import android.view.KeyEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.core.ContentItem
+import app.core.DetailKind
+import app.core.DetailNavigator
+import app.core.SettingsStore
+import app.core.ThemeManager
+import com.lantatix.canales.LiveActivity
+import com.lantatix.canales.MoviesActivity
+import com.lantatix.canales.SearchActivity
+import com.lantatix.canales.SeriesActivity
+import com.lantatix.canales.StubServer
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+
+/**
+ * Each theme, stored as the theme pickers store it, opens its live, films, series, detail and search
+ * screens (the classes ThemeManager resolves, with the extras the app's navigators give) on the
+ * stand-in panel's content.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ThemeScreensTest {
+    private val server = StubServer()
+
+    @After
+    fun stop() = server.close()
+
+    @Test fun zion() = checkTheme("estilo-zion")
+    @Test fun elite() = checkTheme("estilo-elite")
+    @Test fun elite2() = checkTheme("estilo-elite-2")
+    @Test fun ryzen() = checkTheme("estilo-ryzen")
+    @Test fun appleTv() = checkTheme("estilo-apple-tv")
+    @Test fun flujo() = checkTheme("estilo-flujo")
+    @Test fun iboPro() = checkTheme("estilo-ibo-pro")
+    @Test fun iboPro2() = checkTheme("estilo-ibo-pro-2")
+    @Test fun ibo2() = checkTheme("estilo-ibo-2")
+    @Test fun googleTv() = checkTheme("estilo-google-tv")
+    @Test fun latino() = checkTheme("estilo-latino")
+    @Test fun red() = checkTheme("estilo-red")
+    @Test fun rqtv() = checkTheme("estilo-rqtv")
+    @Test fun soloTv() = checkTheme("estilo-solotv")
+
+    private fun names(file: String, key: String): List<String> {
+        val list = JSONObject(File("stubs/data/$file").readText()).getJSONArray(key)
+        return (0 until list.length()).map { list.getJSONObject(it).getString("name") }
+    }
+
+    private fun checkTheme(id: String) {
+        val ctx = server.signIn()
+        org.robolectric.shadows.ShadowLog.stream = System.out // TEMPDBG
+        SettingsStore(ctx).setTheme(id)
+        val live = names("live.json", "streams")
+        val films = names("vod.json", "streams")
+        val series = names("series.json", "series")
+        val failures = ArrayList<String>()
+        fun screen(kind: DetailKind, intent: Intent, expect: (List<String>) -> Boolean, act: (Activity) -> Unit = {}): Activity? {
+            val cls = Class.forName(intent.component!!.className)
+            val activity = try {
+                @Suppress("UNCHECKED_CAST")
+                Robolectric.buildActivity(cls as Class<Activity>, intent).setup().get()
+            } catch (e: Throwable) {
+                failures += "$kind ${cls.simpleName}: $e"; return null
+            }
+            act(activity)
+            StubServer.runUntil(10) { expect(texts(activity)) }
+            if (!expect(texts(activity))) failures += "$kind ${cls.simpleName}: ${texts(activity).take(30)}"
+            return activity
+        }
+        fun start(kind: DetailKind, fallback: Class<*>) = Intent(ctx, ThemeManager.resolveActivityClass(ctx, kind, fallback))
+        screen(DetailKind.VIVO, start(DetailKind.VIVO, LiveActivity::class.java), { t -> live.any { n -> t.any { it.contains(n) } } })
+        val pelis = screen(DetailKind.PELIS, start(DetailKind.PELIS, MoviesActivity::class.java), { t -> films.any { n -> t.any { it.contains(n) } } })
+        screen(DetailKind.SERIES, start(DetailKind.SERIES, SeriesActivity::class.java), { t -> series.any { n -> t.any { it.contains(n) } } })
+        val from = pelis ?: Robolectric.buildActivity(Activity::class.java).setup().get()
+        DetailNavigator.openDetail(from, ContentItem(false, 1001, "La Barra de Colores", null, 7.4, "10", "mp4"))
+        screen(DetailKind.FICHA_PELI, shadowOf(from).nextStartedActivity,
+            { t -> t.any { it.contains("Un equipo de técnicos debe ajustar la señal") } })
+        DetailNavigator.openDetail(from, ContentItem(true, 5001, "Estación Patrón", null, 8.2, "20"))
+        screen(DetailKind.FICHA_SERIE, shadowOf(from).nextStartedActivity,
+            { t -> t.any { it.contains("nunca apaga la señal") } })
+        screen(DetailKind.BUSCAR, start(DetailKind.BUSCAR, SearchActivity::class.java),
+            { t -> t.any { it.contains("Patrón") } && t.none { it.contains("La Barra de Colores") } }, { type(it, "Patr") })
+        assertTrue("$id: " + failures.joinToString("\n"), failures.isEmpty())
+    }
+
+    /** Types [query] as a viewer does: into the text field, on the on-screen keys, or on a keyboard. */
+    private fun type(activity: Activity, query: String) {
+        val views = all(activity.window.decorView)
+        val field = views.filterIsInstance<EditText>().firstOrNull()
+        if (field != null) {
+            field.setText(query)
+            return
+        }
+        for (ch in query) {
+            val key = views.firstOrNull { it is TextView && it.isClickable && it.text.toString().equals(ch.toString(), true) }
+            if (key != null) key.performClick()
+            else for (action in listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP))
+                activity.dispatchKeyEvent(KeyEvent(action, KeyEvent.KEYCODE_A + (ch.lowercaseChar() - 'a')))
+        }
+    }
+
+    private fun all(v: View): List<View> = listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { all(v.getChildAt(it)) } else emptyList()
+
+    /** The texts the screen shows: its text views, the descriptions of its views and the names of its lists' items. */
+    private fun texts(activity: Activity): List<String> = all(activity.window.decorView).flatMap {
+        listOfNotNull((it as? TextView)?.text?.toString(), it.contentDescription?.toString()) +
+            ((it as? RecyclerView)?.adapter?.let { adapter -> strings(fields(adapter).filterIsInstance<List<*>>().flatten(), 2) } ?: emptyList())
+    }.filter { it.isNotBlank() }
+
+    /** The text fields of the items and, [depth] levels down, of the items of their lists (a row's cards). */
+    private fun strings(items: List<Any?>, depth: Int): List<String> = items.flatMap { item ->
+        fields(item).filterIsInstance<String>() + if (depth > 1) strings(fields(item).filterIsInstance<List<*>>().flatten(), depth - 1) else emptyList()
+    }
+
+    private fun fields(o: Any?): List<Any?> = generateSequence<Class<*>>(o?.javaClass) { it.superclass }
+        .takeWhile { it != Any::class.java && !it.name.startsWith("androidx.") }
+        .flatMap { it.declaredFields.asSequence() }.filter { !java.lang.reflect.Modifier.isStatic(it.modifiers) }
+        .map { f -> runCatching { f.isAccessible = true; f.get(o) }.getOrNull() }.toList()
+}
