@@ -383,8 +383,8 @@ class SeriesActivity : BaseActivity() {
 
         // ── Category list ─────────────────────────────────────────────────────
         categoryAdapter = CategoryListAdapter(
-            SeriesActivityCallback(this, 1),
             SeriesActivityCallback(this, 2),
+            SeriesActivityCallback(this, 1),
         )
         (binding.todayList as RecyclerView).layoutManager = LinearLayoutManager(this)
         (binding.todayList as RecyclerView).itemAnimator = null

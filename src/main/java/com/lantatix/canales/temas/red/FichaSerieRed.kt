@@ -138,7 +138,7 @@ class FichaSerieRed : BaseActivity() {
         val watched = episode.id.toLongOrNull()?.let { it in prefs.getWatchedEpisodes(seriesId) } ?: false
         v.alpha = if (watched) 0.6f else 1f
         v.setOnClickListener { selectedEpisode = position; savedEpisodeIndex = position; playEpisode(episode) }
-        v.setOnKeyListener(app.core.KeyListener2(position, this, 21))
+        v.setOnKeyListener(app.core.KeyListener2(position, this, 12))
     }
 
     fun seasonLabel(index: Int): String {
