@@ -18,8 +18,8 @@ class ChipBinder(private val screen: FichaSerieWt, private val kind: Int) : (Any
         when (kind) {
             0 -> {
                 val chip = view as TextView
-                val season = item as Pair2<String, List<Episode>>
-                chip.text = screen.getString(R.string.wt_temporada, season.first)
+                // The chips hold the season labels (SeriesSheetLoader).
+                chip.text = screen.getString(R.string.wt_temporada, item as String)
                 chip.isSelected = pos == screen.selectedChip
                 chip.setOnClickListener(ClickHandler3(pos, 18, screen))
             }

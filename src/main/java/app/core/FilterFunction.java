@@ -173,22 +173,22 @@ public final class FilterFunction extends Lambda implements Function1 {
                     VodStream stream = (VodStream) arg;
                     // Movies are flagged false and carry their file extension; series are flagged
                     // true with an empty one. Families 12 and 13 build the same items.
-                    return new ContentItem(false, stream.getVodId(), stream.getName(), stream.getPoster(), 0.0d, "", stream.getExt(), 0L);
+                    return new SearchResult2(stream.getVodId(), stream.getName(), stream.getPoster(), false, stream.getExt());
                 }
             case 11:
                 {
                     Series series = (Series) arg;
-                    return new ContentItem(true, series.getSeriesId(), series.getName(), series.getCover(), 0.0d, "", "", 0L);
+                    return new SearchResult2(series.getSeriesId(), series.getName(), series.getCover(), true, "");
                 }
             case 12:
                 {
                     VodStream stream = (VodStream) arg;
-                    return new ContentItem(false, stream.getVodId(), stream.getName(), stream.getPoster(), 0.0d, "", stream.getExt(), 0L);
+                    return new SearchResult2(stream.getVodId(), stream.getName(), stream.getPoster(), false, stream.getExt());
                 }
             case 13:
                 {
                     Series series = (Series) arg;
-                    return new ContentItem(true, series.getSeriesId(), series.getName(), series.getCover(), 0.0d, "", "", 0L);
+                    return new SearchResult2(series.getSeriesId(), series.getName(), series.getCover(), true, "");
                 }
             case 14:
                 {

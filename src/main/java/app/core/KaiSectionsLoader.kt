@@ -13,8 +13,8 @@ object KaiSectionsLoader {
         activity.filaFavoritos = continuar.takeIf { it.isNotEmpty() }?.let { CategoryGroup4(activity.getString(R.string.kai_continuar_l), it) }
         val reciente = CatalogRepository3.loadLimited(activity.getMode(), catalog, 100)
         val sections = buildList {
-            add(CategoryGroup(activity.getString(R.string.kai_recien), reciente))
-        }.filter { it.items.isNotEmpty() } + listOfNotNull(activity.filaFavoritos) + CatalogRepository3.buildGroups(activity.getMode(), catalog)
+            add(CategoryGroup4(activity.getString(R.string.kai_recien), reciente))
+        }.filter { it.items.isNotEmpty() } + listOfNotNull(activity.filaFavoritos) + CatalogRepository3.buildGroups(activity.getMode(), catalog).map { CategoryGroup4(it.nombre, it.items) }
         return catalog to sections
     }
 }

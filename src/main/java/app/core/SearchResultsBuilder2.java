@@ -79,7 +79,7 @@ public final class SearchResultsBuilder2 extends SuspendLambda implements Functi
         // In mainList pairs, second is the searchable name. The first values of matching pairs are
         // collected so that movies whose mimeType equals one of them also match.
         for (Object obj2 : contentLists2.mainList) {
-            if (matches(qLower, (String) ((Pair2) obj2).second)) {
+            if (matches(qLower, (String) ((kotlin.Pair) obj2).getSecond())) {
                 arrayList.add(obj2);
             }
         }
@@ -88,12 +88,12 @@ public final class SearchResultsBuilder2 extends SuspendLambda implements Functi
         ArrayList arrayList2 = new ArrayList(size);
         Iterator it = arrayList.iterator();
         while (it.hasNext()) {
-            arrayList2.add((String) ((Pair2) it.next()).first);
+            arrayList2.add((String) ((kotlin.Pair) it.next()).getFirst());
         }
         Set sourceLists2 = CollectionsKt.toSet(arrayList2);
         ArrayList arrayList3 = new ArrayList();
         for (Object obj3 : contentLists2.channels) {
-            if (matches(qLower, (String) ((Pair2) obj3).second)) {
+            if (matches(qLower, (String) ((kotlin.Pair) obj3).getSecond())) {
                 arrayList3.add(obj3);
             }
         }
@@ -101,7 +101,7 @@ public final class SearchResultsBuilder2 extends SuspendLambda implements Functi
         ArrayList arrayList4 = new ArrayList(size2);
         Iterator it2 = arrayList3.iterator();
         while (it2.hasNext()) {
-            arrayList4.add((String) ((Pair2) it2.next()).first);
+            arrayList4.add((String) ((kotlin.Pair) it2.next()).getFirst());
         }
         Set internal2 = CollectionsKt.toSet(arrayList4);
         ArrayList arrayList5 = new ArrayList();

@@ -11,14 +11,14 @@ import com.ziontv.tv.R
 import kotlin.jvm.internal.Lambda
 
 /**
- * kind 0 binds a season label from (view, index). Any other kind binds an episode row from (view,
+ * kind 0 binds a season label from (view, season, index). Any other kind binds an episode row from (view,
  * episode, position).
  */
 class SeasonEpisodeBinder(private val screen: FichaSerieXciptv, private val kind: Int) : Lambda<Any?>(3), Function3<Any?, Any?, Any?, Any?> {
     override operator fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
         when (kind) {
             0 -> {
-                val view = p1 as View; val index = (p2 as Number).toInt()
+                val view = p1 as View; val index = (p3 as Number).toInt()
                 val label = view as TextView
                 // With no season entry, the label uses the 1-based index, so index 2 shows "3".
                 val sNum = screen.seasons.getOrNull(index)?.first ?: (index + 1).toString()

@@ -1,5 +1,7 @@
 package app.core
 
+import com.lantatix.canales.temas.xuper.BuscadorXuperActivity
+
 import android.view.View
 import android.widget.TextView
 import coil.load
@@ -15,7 +17,7 @@ import com.lantatix.canales.temas.red.BuscadorRedActivity
  * Binds one result row of a search screen: the row's title and, in its horizontal list, the
  * row's cards. A row whose first item is a channel (kind or type 2) gets the wide logo cards.
  * kind picks the screen: 1 flujo, 3 latino, 4 master (one text row per result), 5 red,
- * 15 miarea picker (icon and label row of a MenuAction), 22 appletv episode tile.
+ * 10 xuper (a poster card), 15 miarea picker (icon and label row of a MenuAction), 22 appletv episode tile.
  */
 class ViewBinder(private val owner: Any, private val kind: Int) : (Any?, Any?, Any?) -> Any? {
 
@@ -100,6 +102,14 @@ class ViewBinder(private val owner: Any, private val kind: Int) : (Any?, Any?, A
                 }
                 tag.frame.setOnClickListener(DispatchingClickListener(activity, row, episode, 14))
                 tag.frame.setOnFocusChangeListener { v, hasFocus -> BuildFlags.applyFocusScale(v, activity.p, hasFocus, 1.06f, 9) }
+            }
+            10 -> {
+                // The Xuper search grid: a poster card that opens the item and moves in the grid.
+                val activity = owner as BuscadorXuperActivity
+                val card = view as View
+                LidomUtils.bindPosterCard(card, item as CatalogItem)
+                card.setOnClickListener(ActionClickListener2(activity, 17, item))
+                card.setOnKeyListener(KeyListener2(row, activity, 1))
             }
             else -> throw IllegalStateException("ViewBinder kind $kind")
         }

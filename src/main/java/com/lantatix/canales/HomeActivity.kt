@@ -81,7 +81,8 @@ class HomeActivity : BaseActivity() {
         if (prefs.host.isNotBlank()) HostCache.setHost(prefs.host)
         instanceCount++
         tema = ThemeManager.resolveTheme(prefs)
-        screen = tema.createHomeScreen(this)
+        // A theme with no home of its own (the classic ids) gets the live TV home.
+        screen = tema.createHomeScreen(this) ?: app.core.LiveTvScreen(this)
         screen.rootView()?.let { setContentView(it) }
         screen.dispatchCreated()
         screen.focusView()?.requestFocus()

@@ -446,7 +446,9 @@ open class CatalogoKaiActivity : BaseActivity() {
         rowsList = CommonUtils2.createKaiList(6, this, horizontal = false)
         (rowsList.layoutManager as ListaFirme).lockScroll = true
         rowsList.setPadding(0, layoutHelper.scaleDimen(110), 0, layoutHelper.scaleDimen(260))
-        rowsList.setAdapter(ItemAdapter7(emptyList<CategoryGroup4>(), KaiViewFactory(this, 0), KaiCatalogBinder(this, 0) as (Any?, Any?, Any?) -> Any?))
+        // View type 0 is the header row (filaVacia), 1 a catalog row (KaiViewFactory kind 0).
+        val rowType: (Any?) -> Any? = { row -> if (row === filaVacia) 0 else 1 }
+        rowsList.setAdapter(ItemAdapter7(emptyList<CategoryGroup4>(), KaiViewFactory(this, 0), KaiCatalogBinder(this, 0) as (Any?, Any?, Any?) -> Any?, rowType))
         
         content.addView(rowsList, FrameLayout.LayoutParams(layoutHelper.matchParent, layoutHelper.matchParent))
         

@@ -11,6 +11,7 @@ import app.core.AppUiUtils
 import app.core.CatalogRepository4
 import app.core.DetailScreen
 import app.core.ItemAdapter4
+import app.core.loadMovieDetail
 import app.core.ItemBinder5
 import app.core.MediaUtils
 import app.core.VodItem
@@ -111,10 +112,16 @@ class FichaPeliXdgo : DetailScreen() {
         updateFavoriteButton()
         iniciar.requestFocus()
 
-        // Carga asíncrona de las películas similares
+        // Carga asíncrona de la ficha y de las películas similares
+        lifecycleScope.launch { loadMovieDetail(this@FichaPeliXdgo) }
         lifecycleScope.launch {
             loadSimilares()
         }
+    }
+
+    /** The details are bound: play keeps the focus if the rebinding left none shown. */
+    fun onDetailsLoaded() {
+        if (currentFocus?.isShown != true) iniciar.requestFocus()
     }
 
     /**
