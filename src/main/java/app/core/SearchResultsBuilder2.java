@@ -201,11 +201,11 @@ public final class SearchResultsBuilder2 extends SuspendLambda implements Functi
 
             ArrayList arrayList10 = new ArrayList();
             for (Object obj8 : liveData.favorites) {
-                Pair2 pair2 = (Pair2) obj8;
+                kotlin.Pair pair2 = (kotlin.Pair) obj8;
                 // Favorites are checked on both the pair label and the stream name.
                 if (adultFilterEnabled) {
                     AdultContentFilter adultContentFilter4 = AdultContentFilter.INSTANCE;
-                    if (AdultContentFilter.containsAdultKeyword((String) pair2.first) || AdultContentFilter.containsAdultKeyword(((LiveStream) pair2.second).getName())) {
+                    if (AdultContentFilter.containsAdultKeyword((String) pair2.getFirst()) || AdultContentFilter.containsAdultKeyword(((LiveStream) pair2.getSecond()).getName())) {
                         continue;
                     }
                 }
@@ -216,7 +216,7 @@ public final class SearchResultsBuilder2 extends SuspendLambda implements Functi
             ArrayList arrayList11 = new ArrayList(size4);
             Iterator it4 = arrayList10.iterator();
             while (it4.hasNext()) {
-                arrayList11.add((LiveStream) ((Pair2) it4.next()).second);
+                arrayList11.add((LiveStream) ((kotlin.Pair) it4.next()).getSecond());
             }
             // Favorites are appended after category streams. Only streams for which addStreamToSet
             // returns true are kept, in order, so a repeat keeps its first position.

@@ -51,10 +51,13 @@ class ThemeTourB(theme: String) : AutoCloseable {
     fun filmDetail() = open { DetailNavigator.openDetail(it, ContentItem(false, 1001, FILM, null, 7.4, "10", "mp4")) }
     fun seriesDetail() = open { DetailNavigator.openDetail(it, ContentItem(true, 5001, SERIES, null, 8.2, "20")) }
 
+    /** Names a screen holds in lists that show no text (poster cards), for [shows]. */
+    var holds: (Activity) -> List<String> = { emptyList() }
+
     /** Runs the looper until [a] shows every one of [wanted] (in its views or its lists' items). */
     fun shows(a: Activity, vararg wanted: String) {
         var seen = emptyList<String>()
-        StubServer.runUntil(20) { seen = texts(a.window.decorView); wanted.all { w -> seen.any { w in it } } }
+        StubServer.runUntil(20) { seen = texts(a.window.decorView) + holds(a); wanted.all { w -> seen.any { w in it } } }
         assertTrue("${a.javaClass.simpleName} shows ${wanted.toList()}; it shows ${seen.take(40)}",
             wanted.all { w -> seen.any { w in it } })
     }
@@ -90,14 +93,15 @@ class ThemeTourB(theme: String) : AutoCloseable {
     /**
      * From the home: the films and series screens
      * [filmText] and [seriesText] (a title, or a category where the screen opens on its categories), the
-     * detail screens the film's and the series' plots, the search finds a film, and the live screen
+     * detail screens the film's plot and the series' plot (or [seriesDetailText]), the search finds a film, and the live screen
      * shows the panel's channels.
      */
-    fun visitAll(filmText: String = FILM, seriesText: String = SERIES, openFilms: () -> Activity = { films() }) {
+    fun visitAll(filmText: String = FILM, seriesText: String = SERIES, seriesDetailText: String = SERIES_PLOT,
+                 openFilms: () -> Activity = { films() }) {
         shows(openFilms(), filmText)
         shows(series(), seriesText)
         shows(filmDetail(), FILM_PLOT)
-        shows(seriesDetail(), SERIES_PLOT)
+        shows(seriesDetail(), seriesDetailText)
         finds(search(), "barra", FILM)
         // Last: the shared live screen checks the activation, which the stand-in refuses (sign-out).
         showsChannels(live())
@@ -111,6 +115,7 @@ class ThemeTourB(theme: String) : AutoCloseable {
         const val FILM_PLOT = "Un equipo de técnicos debe ajustar la señal"
         const val SERIES = "Estación Patrón"
         const val SERIES_PLOT = "La vida en una estación de televisión"
+        const val EPISODE = "Estación Patrón - T1E1 - La señal"
         /** Categories of the panel's films and series, for the shared screens that open on their categories. */
         const val FILM_CATEGORY = "Acción"
         const val SERIES_CATEGORY = "Novelas"

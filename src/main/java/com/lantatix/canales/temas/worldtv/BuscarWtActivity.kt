@@ -40,6 +40,7 @@ import app.core.TextNormalizer
 import app.core.LiveChannelListBuilder
 import app.core.MediaFile
 import app.core.CommonUtils2
+import app.core.Pair2
 import app.core.SearchItem2
 import app.core.SearchTextWatcher
 import app.core.SettingsAdapter
@@ -338,13 +339,13 @@ class BuscarWtActivity : BaseTvActivity3(0) {
                 ItemGroup(section, items.map {
                     // The key is the normalized, lowercased title, while the tile shows the
                     // trimmed original. A category id missing from names gives "".
-                    TextNormalizer.stripMarks(it.name)
-                        .lowercase() to SearchItem2(
+                    Pair2(TextNormalizer.stripMarks(it.name)
+                        .lowercase(), SearchItem2(
                         it.name.trim(),
                         names[it.logo]
                             ?: "",
                         it,
-                    )
+                    ))
                 }),
             )
         }

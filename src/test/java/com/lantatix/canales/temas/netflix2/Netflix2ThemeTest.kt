@@ -12,6 +12,6 @@ class Netflix2ThemeTest {
     @Test
     fun screensFromTheHomeShowThePanelsContent() = ThemeTourB("estilo-netflix-2-cine").use { t ->
         // Its home opens the films of a genre (OptionSelector); series go to the shared screen.
-        t.visitAll(ThemeTourB.FILM, ThemeTourB.SERIES_CATEGORY) { t.open { TvHelper.openCategory(it, "Acción", true, false) } }
+        t.visitAll(ThemeTourB.FILM, ThemeTourB.SERIES_CATEGORY, ThemeTourB.SERIES_PLOT) { t.open { TvHelper.openCategory(it, "Acción", true, false) } }
     }
 }
