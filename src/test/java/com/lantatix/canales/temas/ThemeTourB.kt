@@ -93,16 +93,16 @@ class ThemeTourB(theme: String) : AutoCloseable {
     /**
      * From the home: the films and series screens
      * [filmText] and [seriesText] (a title, or a category where the screen opens on its categories), the
-     * detail screens the film's plot and the series' plot (or [seriesDetailText]), the search finds a film, and the live screen
+     * detail screens the film's plot and the series' plot (or [seriesDetailText]), the search finds a film by [query], and the live screen
      * shows the panel's channels.
      */
     fun visitAll(filmText: String = FILM, seriesText: String = SERIES, seriesDetailText: String = SERIES_PLOT,
-                 openFilms: () -> Activity = { films() }) {
+                 query: String = "barra", openFilms: () -> Activity = { films() }) {
         shows(openFilms(), filmText)
         shows(series(), seriesText)
         shows(filmDetail(), FILM_PLOT)
         shows(seriesDetail(), seriesDetailText)
-        finds(search(), "barra", FILM)
+        finds(search(), query, FILM)
         // Last: the shared live screen checks the activation, which the stand-in refuses (sign-out).
         showsChannels(live())
     }

@@ -1,5 +1,6 @@
 package com.lantatix.canales.temas.kai
 
+import app.core.CategoryGroup4
 import app.core.FileEntry6
 import com.lantatix.canales.temas.ThemeTourB
 import org.junit.Test
@@ -11,8 +12,10 @@ import org.robolectric.RobolectricTestRunner
 class KaiThemeTest {
     @Test
     fun screensFromTheHomeShowThePanelsContent() = ThemeTourB("estilo-kai").use { t ->
-        // Its films and series rows are posters without titles: the rows hold the panel's items.
-        t.holds = { a -> (a as? CatalogoKaiActivity)?.allRows.orEmpty().flatMap { r -> r.items.map { (it as FileEntry6).name } } }
-        t.visitAll()
+        // Its catalogue and search rows are posters without titles: the rows hold the panel's items.
+        fun names(rows: List<CategoryGroup4>) = rows.flatMap { r -> r.items.map { (it as FileEntry6).name } }
+        t.holds = { a -> names((a as? CatalogoKaiActivity)?.allRows ?: (a as? BuscadorKaiActivity)?.items.orEmpty()) }
+        // Its search matches the start of a title.
+        t.visitAll(query = "la barra")
     }
 }
