@@ -79,7 +79,7 @@ public final class SearchResultsBuilder2 extends SuspendLambda implements Functi
         // In mainList pairs, second is the searchable name. The first values of matching pairs are
         // collected so that movies whose mimeType equals one of them also match.
         for (Object obj2 : contentLists2.mainList) {
-            if (matches(qLower, (String) ((Pair2) obj2).second)) {
+            if (matches(qLower, (String) ((kotlin.Pair) obj2).getSecond())) {
                 arrayList.add(obj2);
             }
         }
@@ -88,12 +88,12 @@ public final class SearchResultsBuilder2 extends SuspendLambda implements Functi
         ArrayList arrayList2 = new ArrayList(size);
         Iterator it = arrayList.iterator();
         while (it.hasNext()) {
-            arrayList2.add((String) ((Pair2) it.next()).first);
+            arrayList2.add((String) ((kotlin.Pair) it.next()).getFirst());
         }
         Set sourceLists2 = CollectionsKt.toSet(arrayList2);
         ArrayList arrayList3 = new ArrayList();
         for (Object obj3 : contentLists2.channels) {
-            if (matches(qLower, (String) ((Pair2) obj3).second)) {
+            if (matches(qLower, (String) ((kotlin.Pair) obj3).getSecond())) {
                 arrayList3.add(obj3);
             }
         }
@@ -101,7 +101,7 @@ public final class SearchResultsBuilder2 extends SuspendLambda implements Functi
         ArrayList arrayList4 = new ArrayList(size2);
         Iterator it2 = arrayList3.iterator();
         while (it2.hasNext()) {
-            arrayList4.add((String) ((Pair2) it2.next()).first);
+            arrayList4.add((String) ((kotlin.Pair) it2.next()).getFirst());
         }
         Set internal2 = CollectionsKt.toSet(arrayList4);
         ArrayList arrayList5 = new ArrayList();
@@ -201,11 +201,11 @@ public final class SearchResultsBuilder2 extends SuspendLambda implements Functi
 
             ArrayList arrayList10 = new ArrayList();
             for (Object obj8 : liveData.favorites) {
-                Pair2 pair2 = (Pair2) obj8;
+                kotlin.Pair pair2 = (kotlin.Pair) obj8;
                 // Favorites are checked on both the pair label and the stream name.
                 if (adultFilterEnabled) {
                     AdultContentFilter adultContentFilter4 = AdultContentFilter.INSTANCE;
-                    if (AdultContentFilter.containsAdultKeyword((String) pair2.first) || AdultContentFilter.containsAdultKeyword(((LiveStream) pair2.second).getName())) {
+                    if (AdultContentFilter.containsAdultKeyword((String) pair2.getFirst()) || AdultContentFilter.containsAdultKeyword(((LiveStream) pair2.getSecond()).getName())) {
                         continue;
                     }
                 }
@@ -216,7 +216,7 @@ public final class SearchResultsBuilder2 extends SuspendLambda implements Functi
             ArrayList arrayList11 = new ArrayList(size4);
             Iterator it4 = arrayList10.iterator();
             while (it4.hasNext()) {
-                arrayList11.add((LiveStream) ((Pair2) it4.next()).second);
+                arrayList11.add((LiveStream) ((kotlin.Pair) it4.next()).getSecond());
             }
             // Favorites are appended after category streams. Only streams for which addStreamToSet
             // returns true are kept, in order, so a repeat keeps its first position.

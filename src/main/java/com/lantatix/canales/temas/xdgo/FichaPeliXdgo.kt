@@ -11,6 +11,7 @@ import app.core.AppUiUtils
 import app.core.CatalogRepository4
 import app.core.DetailScreen
 import app.core.ItemAdapter4
+import app.core.loadMovieDetail
 import app.core.ItemBinder5
 import app.core.MediaUtils
 import app.core.VodItem
@@ -20,7 +21,6 @@ import app.core.ThemeManager
 import app.core.TitleCleaner3
 import app.core.ViewFactory2
 import app.core.ViewFactory3
-import app.core.loadMovieDetail
 import com.ziontv.tv.R
 import kotlinx.coroutines.launch
 import java.util.concurrent.CancellationException
