@@ -12,7 +12,6 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-import app.core.Nx0;
 import kotlin.collections.CollectionsKt;
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -25,10 +24,10 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.Continuation;
 
 public final class ChannelListLoader4 extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final ChannelList2 repository;
+    public final LiveChannelData repository;
     public final AgendaPaginaEo agendaPage;
 
-    public ChannelListLoader4(ChannelList2 channelList2, AgendaPaginaEo agendaPaginaEo, Continuation continuation) {
+    public ChannelListLoader4(LiveChannelData channelList2, AgendaPaginaEo agendaPaginaEo, Continuation continuation) {
         super(2, continuation);
         this.repository = channelList2;
         this.agendaPage = agendaPaginaEo;
@@ -49,7 +48,7 @@ public final class ChannelListLoader4 extends SuspendLambda implements Function2
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        ChannelBundle channelBundle = MainDialogs.loadChannelGroups(this.repository.source);
+        ChannelBundle channelBundle = MainDialogs.loadChannelGroups(this.repository.sync);
         List list = SportsSchedule.categories;
         if (!SportsSchedule.defaultSignals.isEmpty()) {
             SportsSchedule.assignDefaultMatches(channelBundle.items);
@@ -111,7 +110,7 @@ public final class ChannelListLoader4 extends SuspendLambda implements Function2
             Category7 teamInfo4 = topic2.cachedInfo;
             Pair2 pair;
             String categoryName = (teamInfo4 == null || (pair = (Pair2) CollectionsKt.firstOrNull(channelFilter.filter(teamInfo4, 1))) == null) ? null : (String) pair.first;
-            String label = categoryName != null ? "".concat(categoryName) : !topic2.signals.isEmpty() ? Nx0.w("", this.agendaPage.getString(R.string.eo_en_eventos)) : (teamInfo4 == null || teamInfo4.labels.isEmpty()) ? "" : (String) CollectionsKt.first(teamInfo4.labels);
+            String label = categoryName != null ? "".concat(categoryName) : !topic2.signals.isEmpty() ? Intrinsics.stringPlus("", this.agendaPage.getString(R.string.eo_en_eventos)) : (teamInfo4 == null || teamInfo4.labels.isEmpty()) ? "" : (String) CollectionsKt.first(teamInfo4.labels);
             hashMap.put(topic2.key(), label);
         }
         return new AgendaResult(CollectionsKt.toList(topics), hashMap);

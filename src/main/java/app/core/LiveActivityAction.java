@@ -81,7 +81,7 @@ public final class LiveActivityAction extends Lambda implements Function0 {
                 // propagating.
                 try {
                     Category2 themeDevice = ThemeManager.defaultDevice;
-                    if (ThemeManager.resolveTheme(new SettingsStore(activity)).getType() == SourceType.IBO_PRO) {
+                    if (ThemeManager.resolveTheme(new SettingsStore(activity)).getConfig() == SourceType.IBO_PRO) {
                         typeFlag = 1;
                     } else {
                         typeFlag = 0;

@@ -23,6 +23,13 @@ object MainDialogs {
     /** The player the in-app trailer choice hands its link to. */
     @JvmField var playerResolver: Player? = Player
 
+    /** The streams of a live sync grouped into topics (games and channels), by category name. */
+    @JvmStatic
+    fun loadChannelGroups(sync: SyncResult): ChannelBundle {
+        val cats = sync.categories.associate { it.categoryId to it.categoryName }
+        return ChannelBundle(SportsSchedule.groupChannels(sync.streams, cats), sync.streams, cats)
+    }
+
 
     /**
      * The extra row of the home screens' exit dialogs, as (label, action) pairs: "Cambiar perfil"

@@ -10,9 +10,9 @@ import kotlin.coroutines.Continuation;
  * each call with the same source.
  */
 public final class ResultSuspendLambda extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final ChannelList2 source;
+    public final LiveChannelData source;
 
-    public ResultSuspendLambda(ChannelList2 channelList2, Continuation continuation) {
+    public ResultSuspendLambda(LiveChannelData channelList2, Continuation continuation) {
         super(2, continuation);
         this.source = channelList2;
     }
@@ -24,13 +24,13 @@ public final class ResultSuspendLambda extends SuspendLambda implements Function
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ResultSuspendLambda) create((CoroutineScope2) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((ResultSuspendLambda) create((kotlinx.coroutines.CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         // A failed result passed in on resumption is rethrown before any work.
         AppUiUtils.rethrowFailure(obj);
-        return MainDialogs.loadChannelGroups(source.channels);
+        return MainDialogs.loadChannelGroups(source.sync);
     }
 }

@@ -4,12 +4,12 @@ import kotlin.Unit;
 
 /**
  * Coroutine body with no suspension point. It rethrows a failed resume result, then returns the
- * channel groups loaded from channelList.items.
+ * channel groups loaded from channelList.sync.
  */
 public final class SessionFetchCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
-    public final ChannelList2 channelList;
+    public final LiveChannelData channelList;
 
-    public SessionFetchCoroutine(ChannelList2 channelList, kotlin.coroutines.Continuation continuation) {
+    public SessionFetchCoroutine(LiveChannelData channelList, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.channelList = channelList;
     }
@@ -29,6 +29,6 @@ public final class SessionFetchCoroutine extends kotlin.coroutines.jvm.internal.
     public final Object invokeSuspend(Object result) {
         kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         AppUiUtils.rethrowFailure(result);
-        return MainDialogs.loadChannelGroups(channelList.items);
+        return MainDialogs.loadChannelGroups(channelList.sync);
     }
 }

@@ -2,7 +2,7 @@ package app.core;
 
 import android.widget.Toast;
 
-import com.lantatix.canales.SettingsActivity;
+import com.lantatix.canales.AjustesActivity;
 import com.lantatix.canales.model.Lista;
 import com.ziontv.tv.R;
 
@@ -24,9 +24,9 @@ import kotlin.collections.CollectionsKt;
  */
 public final class SettingsAction extends Lambda implements Function0 {
     public final int actionId;
-    public final SettingsActivity activity;
+    public final AjustesActivity activity;
 
-    public SettingsAction(SettingsActivity settingsActivity, int i) {
+    public SettingsAction(AjustesActivity settingsActivity, int i) {
         super(0);
         this.actionId = i;
         this.activity = settingsActivity;
@@ -36,13 +36,13 @@ public final class SettingsAction extends Lambda implements Function0 {
     public final Object invoke() {
         int indexOfFirst = 0;
         Unit unit = Unit.INSTANCE;
-        SettingsActivity settingsActivity = this.activity;
+        AjustesActivity settingsActivity = this.activity;
         switch (this.actionId) {
             case 0:
-                SettingsActivity.showHideChannelsDialog(settingsActivity);
+                AjustesActivity.cargarOcultos(settingsActivity);
                 return unit;
             case 1:
-                SettingsStore settingsStore = settingsActivity.prefs;
+                SettingsStore settingsStore = settingsActivity.getPrefs();
                 // prefs is assigned after construction. Reading it before then throws
                 // UninitializedPropertyAccessException, not a NullPointerException.
                 if (settingsStore == null) {
@@ -55,29 +55,29 @@ public final class SettingsAction extends Lambda implements Function0 {
                 settingsStore.settingsPrefs.edit().putBoolean(settingsStore.scopedKey("cats_az"), z).apply();
                 // Marks categories as changed in the published result. populateOptions then
                 // redraws the option with the new value.
-                settingsActivity.changes.add("cats");
-                settingsActivity.publishResult();
-                settingsActivity.populateOptions();
+                settingsActivity.cambios.add("cats");
+                settingsActivity.publicarResultado();
+                settingsActivity.invocarPendientes();
                 return unit;
             case 2:
-                SettingsStore settingsStore2 = settingsActivity.prefs;
+                SettingsStore settingsStore2 = settingsActivity.getPrefs();
                 if (settingsStore2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("prefs");
                     throw null;
                 }
                 settingsStore2.setFavorites(EmptySet.INSTANCE);
-                settingsActivity.changes.add("cats");
-                settingsActivity.publishResult();
+                settingsActivity.cambios.add("cats");
+                settingsActivity.publicarResultado();
                 Toast.makeText(settingsActivity, R.string.ajustes_aplicado, 0).show();
                 return unit;
             case 3:
                 String string = settingsActivity.getString(R.string.aj_borrar_fav);
                 Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                 // Only the confirm path runs action 2; this case just asks first.
-                SettingsActivity.showConfirmDialog(settingsActivity, string, new SettingsAction(settingsActivity, 2));
+                new StreamReaderTask(settingsActivity, string, new SettingsAction(settingsActivity, 2), 0).invoke();
                 return unit;
             case 4:
-                SettingsStore settingsStore3 = settingsActivity.prefs;
+                SettingsStore settingsStore3 = settingsActivity.getPrefs();
                 if (settingsStore3 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("prefs");
                     throw null;
@@ -88,7 +88,7 @@ public final class SettingsAction extends Lambda implements Function0 {
             case 5:
                 String string2 = settingsActivity.getString(R.string.aj_borrar_hist);
                 Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
-                SettingsActivity.showConfirmDialog(settingsActivity, string2, new SettingsAction(settingsActivity, 4));
+                new StreamReaderTask(settingsActivity, string2, new SettingsAction(settingsActivity, 4), 0).invoke();
                 return unit;
             case 6:
                 ApiRepository apiRepository = ApiRepository.INSTANCE;
@@ -98,21 +98,21 @@ public final class SettingsAction extends Lambda implements Function0 {
                 try {
                     File cacheDir = settingsActivity.getCacheDir();
                     Intrinsics.checkNotNullExpressionValue(cacheDir, "getCacheDir(...)");
-                    FileUtils.deleteRecursively(cacheDir);
+                    kotlin.io.FilesKt.deleteRecursively(cacheDir);
                 } catch (Exception unused) {
                 }
-                SettingsActivity.addChange(settingsActivity, "cache");
+                AjustesActivity.addCambio(settingsActivity, "cache");
                 Toast.makeText(settingsActivity, R.string.ajustes_aplicado, 0).show();
                 return unit;
             case 7:
                 String string3 = settingsActivity.getString(R.string.aj_cache);
                 Intrinsics.checkNotNullExpressionValue(string3, "getString(...)");
-                SettingsActivity.showConfirmDialog(settingsActivity, string3, new SettingsAction(settingsActivity, 6));
+                new StreamReaderTask(settingsActivity, string3, new SettingsAction(settingsActivity, 6), 0).invoke();
                 return unit;
             case 8:
-                SettingsStore settingsStore4 = settingsActivity.prefs;
+                SettingsStore settingsStore4 = settingsActivity.getPrefs();
                 if (settingsStore4 != null) {
-                    MainDialogs.showLogoutDialog(settingsActivity, settingsStore4);
+                    new SettingsItemLambda(settingsActivity, 16).invoke();
                     return unit;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("prefs");
@@ -121,10 +121,10 @@ public final class SettingsAction extends Lambda implements Function0 {
                 settingsActivity.finish();
                 return unit;
             case 10:
-                int defaultIndex = SettingsActivity.DEFAULT_INDEX;
+                int defaultIndex = AjustesActivity.DEFAULT_MODE;
                 settingsActivity.getClass();
                 Object jsonMapper = ActivationStore.jsonMapper;
-                SettingsStore settingsStore5 = settingsActivity.prefs;
+                SettingsStore settingsStore5 = settingsActivity.getPrefs();
                 if (settingsStore5 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("prefs");
                     throw null;
@@ -152,14 +152,14 @@ public final class SettingsAction extends Lambda implements Function0 {
                     if (it.hasNext()) {
                         Lista next = it.next();
                         String user = next.getUser();
-                        SettingsStore settingsStore6 = settingsActivity.prefs;
+                        SettingsStore settingsStore6 = settingsActivity.getPrefs();
                         if (settingsStore6 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("prefs");
                             throw null;
                         }
                         if (Intrinsics.areEqual(user, settingsStore6.getUser())) {
                             String host = next.getHost();
-                            SettingsStore settingsStore7 = settingsActivity.prefs;
+                            SettingsStore settingsStore7 = settingsActivity.getPrefs();
                             if (settingsStore7 == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("prefs");
                                 throw null;
@@ -189,10 +189,10 @@ public final class SettingsAction extends Lambda implements Function0 {
                 }
                 // The same index is passed as the checked row and to the picker action, so both
                 // agree on which playlist is current.
-                settingsActivity.showSingleChoiceDialog(string7, arrayList, indexOfFirst, new ListPickerAction(loadPlaylists, indexOfFirst, settingsActivity, 4));
+                AjustesActivity.addOpciones(settingsActivity, string7, arrayList, indexOfFirst, new SettingsClickHandler(settingsActivity, loadPlaylists));
                 return unit;
             case 11:
-                SettingsStore settingsStore8 = settingsActivity.prefs;
+                SettingsStore settingsStore8 = settingsActivity.getPrefs();
                 if (settingsStore8 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("prefs");
                     throw null;
@@ -205,7 +205,7 @@ public final class SettingsAction extends Lambda implements Function0 {
                 // A non-empty panel theme locks the theme unless the free-theme flag is set. When
                 // locked, only an explanatory dialog is shown.
                 if (string8.length() > 0) {
-                    SettingsStore settingsStore9 = settingsActivity.prefs;
+                    SettingsStore settingsStore9 = settingsActivity.getPrefs();
                     if (settingsStore9 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("prefs");
                         throw null;
@@ -223,7 +223,7 @@ public final class SettingsAction extends Lambda implements Function0 {
                         return unit;
                     }
                 }
-                SettingsStore settingsStore10 = settingsActivity.prefs;
+                SettingsStore settingsStore10 = settingsActivity.getPrefs();
                 if (settingsStore10 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("prefs");
                     throw null;
@@ -232,11 +232,11 @@ public final class SettingsAction extends Lambda implements Function0 {
                 return unit;
             case 12:
                 // Records the parental change before the screen closes.
-                SettingsActivity.addChange(settingsActivity, "parental");
+                AjustesActivity.addCambio(settingsActivity, "parental");
                 settingsActivity.finish();
                 return unit;
             case 13:
-                SettingsStore settingsStore11 = settingsActivity.prefs;
+                SettingsStore settingsStore11 = settingsActivity.getPrefs();
                 if (settingsStore11 != null) {
                     MainDialogs.showChangePinDialog(settingsActivity, settingsStore11);
                     return unit;
@@ -247,17 +247,17 @@ public final class SettingsAction extends Lambda implements Function0 {
                 String string12 = settingsActivity.getString(R.string.aj_reproductor);
                 Intrinsics.checkNotNullExpressionValue(string12, "getString(...)");
                 List listOf = CollectionsKt.listOf(settingsActivity.getString(R.string.aj_rep_interno), settingsActivity.getString(R.string.aj_rep_externo));
-                SettingsStore settingsStore12 = settingsActivity.prefs;
+                SettingsStore settingsStore12 = settingsActivity.getPrefs();
                 if (settingsStore12 != null) {
                     // Checked row 1 means external player and 0 means internal. This must follow
                     // the order of listOf above.
-                    settingsActivity.showSingleChoiceDialog(string12, listOf, settingsStore12.isExternalReplayEnabled() ? 1 : 0, new SettingsLambda2(settingsActivity, 1));
+                    AjustesActivity.addOpciones(settingsActivity, string12, listOf, settingsStore12.isExternalReplayEnabled() ? 1 : 0, new SettingsLambda2(settingsActivity, 1));
                     return unit;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("prefs");
                 throw null;
             case 15:
-                SettingsStore settingsStore13 = settingsActivity.prefs;
+                SettingsStore settingsStore13 = settingsActivity.getPrefs();
                 if (settingsStore13 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("prefs");
                     throw null;
@@ -266,18 +266,18 @@ public final class SettingsAction extends Lambda implements Function0 {
                 // Read, invert, write. apply() persists in the background, but the new value is
                 // readable from the preferences at once.
                 settingsStore13.settingsPrefs.edit().putBoolean("hora_24", z2).apply();
-                settingsActivity.populateOptions();
+                settingsActivity.invocarPendientes();
                 return unit;
             // Every id not listed above, including 16 and higher, toggles EPG.
             default:
-                SettingsStore settingsStore14 = settingsActivity.prefs;
+                SettingsStore settingsStore14 = settingsActivity.getPrefs();
                 if (settingsStore14 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("prefs");
                     throw null;
                 }
                 boolean z3 = !settingsStore14.isEpgEnabled();
                 settingsStore14.settingsPrefs.edit().putBoolean("epg", z3).apply();
-                settingsActivity.populateOptions();
+                settingsActivity.invocarPendientes();
                 return unit;
         }
     }

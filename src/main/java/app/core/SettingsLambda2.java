@@ -1,6 +1,6 @@
 package app.core;
 
-import com.lantatix.canales.SettingsActivity;
+import com.lantatix.canales.AjustesActivity;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -8,9 +8,9 @@ import kotlin.jvm.internal.Lambda;
 
 public final class SettingsLambda2 extends Lambda implements Function1 {
     public final int index;
-    public final SettingsActivity activity;
+    public final AjustesActivity activity;
 
-    public SettingsLambda2(SettingsActivity activity, int index) {
+    public SettingsLambda2(AjustesActivity activity, int index) {
         super(1);
         this.index = index;
         this.activity = activity;
@@ -23,14 +23,14 @@ public final class SettingsLambda2 extends Lambda implements Function1 {
             case 0: {
                 AppFeatures features = (AppFeatures) value;
                 Intrinsics.checkNotNullParameter(features, "t");
-                SettingsActivity activity = this.activity;
-                SettingsStore prefs = activity.prefs;
+                AjustesActivity activity = this.activity;
+                SettingsStore prefs = activity.getPrefs();
                 if (prefs == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("prefs");
                     throw null;
                 }
                 prefs.setTheme(features.getVersionName());
-                SettingsStore panelPrefs = activity.prefs;
+                SettingsStore panelPrefs = activity.getPrefs();
                 if (panelPrefs == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("prefs");
                     throw null;
@@ -38,8 +38,8 @@ public final class SettingsLambda2 extends Lambda implements Function1 {
                 panelPrefs.setThemePanel("");
                 // "tema" must be added before publishResult runs, otherwise the published result
                 // leaves out the theme change.
-                activity.changes.add("tema");
-                activity.publishResult();
+                activity.cambios.add("tema");
+                activity.publicarResultado();
                 // Set on the activity's own Intent before recreate, so the recreated activity
                 // receives the extra.
                 activity.getIntent().putExtra("foco", 1);
@@ -48,8 +48,8 @@ public final class SettingsLambda2 extends Lambda implements Function1 {
             }
             default: {
                 int flag = ((Number) value).intValue();
-                SettingsActivity activity = this.activity;
-                SettingsStore prefs = activity.prefs;
+                AjustesActivity activity = this.activity;
+                SettingsStore prefs = activity.getPrefs();
                 if (prefs == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("prefs");
                     throw null;
@@ -57,7 +57,7 @@ public final class SettingsLambda2 extends Lambda implements Function1 {
                 // Only 1 stores true. Every other number stores false.
                 boolean external = flag == 1;
                 prefs.settingsPrefs.edit().putBoolean("rep_externo", external).apply();
-                activity.populateOptions();
+                activity.invocarPendientes();
                 return Unit.INSTANCE;
             }
         }

@@ -1,6 +1,6 @@
 package app.core;
 
-import com.lantatix.canales.SettingsActivity;
+import com.lantatix.canales.AjustesActivity;
 import com.ziontv.tv.R;
 
 import java.util.ArrayList;
@@ -18,9 +18,9 @@ import kotlin.jvm.internal.Lambda;
 public final class TrackSelectionAction extends Lambda implements ResultSupplier {
     public final int mode;
     public final List tracks;
-    public final SettingsActivity activity;
+    public final AjustesActivity activity;
 
-    public TrackSelectionAction(SettingsActivity settingsActivity, List list, int i) {
+    public TrackSelectionAction(AjustesActivity settingsActivity, List list, int i) {
         super(0);
         this.mode = i;
         this.activity = settingsActivity;
@@ -30,14 +30,14 @@ public final class TrackSelectionAction extends Lambda implements ResultSupplier
     @Override
     public final Object invoke() {
         int i = this.mode;
-        SettingsActivity activity = this.activity;
+        AjustesActivity activity = this.activity;
         switch (i) {
             case 0: {
                 // Subtitle options start with an "off" entry, followed by the tracks after the first one.
                 String offLabel = activity.getString(R.string.aj_apagados);
                 // Dropping the first track means tracks[1] becomes option 1, after the "off" entry
                 // at index 0.
-                List options = CollectionsKt.plus(MediaUtils.listOf(new Pair2("", offLabel)), CollectionsKt.drop(this.tracks, 1));
+                List options = CollectionsKt.plus(CollectionsKt.listOf(new Pair2("", offLabel)), CollectionsKt.drop(this.tracks, 1));
                 String title = activity.getString(R.string.aj_subs);
                 Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
                 // The capacity comes from the collection size, falling back to 10 when the size is
@@ -60,7 +60,7 @@ public final class TrackSelectionAction extends Lambda implements ResultSupplier
                     Object value = ((Pair2) optionIterator.next()).first;
                     // prefs is read only while options remain. It throws if prefs is
                     // uninitialized.
-                    SettingsStore settingsStore = activity.prefs;
+                    SettingsStore settingsStore = activity.getPrefs();
                     if (settingsStore == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("prefs");
                         throw null;
@@ -72,7 +72,7 @@ public final class TrackSelectionAction extends Lambda implements ResultSupplier
                 }
                 // The callback gets the same options list, so dialog indexes line up with its
                 // entries.
-                activity.showSingleChoiceDialog(title, labels, selected, new TrackChoiceCallback(activity, options, 0));
+                AjustesActivity.addOpciones(activity, title, labels, selected, new SettingsClickHandler(1, activity, new ArrayList(options)));
                 return Unit.INSTANCE;
             }
             default: {
@@ -93,7 +93,7 @@ public final class TrackSelectionAction extends Lambda implements ResultSupplier
                         break;
                     }
                     Object value = ((Pair2) it.next()).first;
-                    SettingsStore settingsStore = activity.prefs;
+                    SettingsStore settingsStore = activity.getPrefs();
                     if (settingsStore == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("prefs");
                         throw null;
@@ -103,7 +103,7 @@ public final class TrackSelectionAction extends Lambda implements ResultSupplier
                     }
                     selected++;
                 }
-                activity.showSingleChoiceDialog(title, labels, selected, new TrackChoiceCallback(activity, list, 1));
+                AjustesActivity.addOpciones(activity, title, labels, selected, new SettingsClickHandler(2, activity, new ArrayList(list)));
                 return Unit.INSTANCE;
             }
         }
