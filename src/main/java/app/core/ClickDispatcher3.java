@@ -58,6 +58,29 @@ public final class ClickDispatcher3 implements View.OnClickListener {
         // Each case casts owner and payload to fixed types, and its null checks throw before any
         // other work is done.
         switch (caseId) {
+            // The same five-profile limit as the netflix2 profiles screen (ClickDispatcher3LibraryParts).
+            // Here the name is asked through showNameDialog, starting empty.
+            case 1: {
+                PerfilesActivity activity = (PerfilesActivity) payload;
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                Profile profile = (Profile) owner;
+                if (profile == null) {
+                    SettingsStore prefs = activity.prefs;
+                    if (prefs == null) { Intrinsics.throwUninitializedPropertyAccessException("prefs"); throw null; }
+                    List profiles = prefs.getProfiles();
+                    // Written as >= 5, this is the same limit as the < 5 test in case 0.
+                    if (profiles.size() >= 5) {
+                        Toast.makeText(activity, R.string.pf_full, 0).show();
+                    } else {
+                        activity.showNameDialog("", new ActionCallback2(profiles, 28, activity));
+                    }
+                } else if (activity.manageMode) {
+                    activity.requirePin(profile, new PerfilesAction(activity, profile, 0));
+                } else {
+                    activity.requirePin(profile, new PerfilesAction(activity, profile, 1));
+                }
+                return;
+            }
             case 3: {
                 RadioKaiActivity activity = (RadioKaiActivity) owner;
                 Intrinsics.checkNotNullParameter(activity, "this$0");

@@ -2,10 +2,10 @@ package app.core;
 
 /*
  * App branches of ClickDispatcher3 kept here and left out of the build: kinds whose targets exist
- * nowhere in this form and that nothing in the tree constructs (0 and 1, the profile screens' add /
+ * nowhere in this form and that nothing in the tree constructs (0, the netflix2 profile screen's add /
  * edit tile with its InputDialog; 2, a MusicTrackAdapter track click; 9, a SimpleListAdapter row; 11,
  * a SeriesAdapter click; 15 to 17, channel clicks of the crvck, flujo and kai live screens written
- * against members those screens no longer have). The kinds built are 3 to 8, 10, 12 to 14, 19 to 22,
+ * against members those screens no longer have). The kinds built are 1, 3 to 8, 10, 12 to 14, 19 to 22,
  * 24 and 28.
  */
 final class ClickDispatcher3LibraryParts {
@@ -82,7 +82,7 @@ final class ClickDispatcher3LibraryParts {
                 adapter.onTrackClick.invoke(track);
                 return;
             }
-    // from ClickDispatcher3.java, line 63 (kinds 0 and 1)
+    // from ClickDispatcher3.java, line 63 (kind 0)
             // A null owner means no existing profile was clicked, so a new profile is created.
             // Otherwise the clicked profile goes to handleProfile in edit or normal mode.
             case 0: {
@@ -185,29 +185,6 @@ final class ClickDispatcher3LibraryParts {
                     activity.handleProfile(profile, new Netflix2ProfileAction(activity, profile, 0));
                 } else {
                     activity.handleProfile(profile, new Netflix2ProfileAction(activity, profile, 1));
-                }
-                return;
-            }
-            // This applies the same five-profile limit as case 0 for the other profiles screen.
-            // Here the name is asked through showNameDialog, starting empty.
-            case 1: {
-                com.lantatix.canales.temas.netflix.PerfilesActivity activity = (com.lantatix.canales.temas.netflix.PerfilesActivity) payload;
-                Intrinsics.checkNotNullParameter(activity, "this$0");
-                Profile profile = (Profile) owner;
-                if (profile == null) {
-                    SettingsStore prefs = activity.prefs;
-                    if (prefs == null) { Intrinsics.throwUninitializedPropertyAccessException("prefs"); throw null; }
-                    List profiles = prefs.getProfiles();
-                    // Written as >= 5, this is the same limit as the < 5 test in case 0.
-                    if (profiles.size() >= 5) {
-                        Toast.makeText(activity, R.string.pf_full, 0).show();
-                    } else {
-                        activity.showNameDialog("", new ProfileNameCallback(profiles, 28, activity));
-                    }
-                } else if (activity.editMode) {
-                    activity.handleProfile(profile, new NetflixProfileAction(activity, profile, 0));
-                } else {
-                    activity.handleProfile(profile, new NetflixProfileAction(activity, profile, 1));
                 }
                 return;
             }

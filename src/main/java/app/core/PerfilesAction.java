@@ -35,7 +35,7 @@ public final class PerfilesAction extends Lambda implements ResultSupplier {
             default: {
                 // Picking the already active profile in switch mode, while it still equals the
                 // initial one, just closes the screen.
-                if (perfilesActivity.switchMode && profile.id == perfilesActivity.prefs.getActiveProfileId() && Intrinsics.areEqual(perfilesActivity.prefs.getActiveProfile(), perfilesActivity.initialProfile)) {
+                if (perfilesActivity.changeProfile && profile.id == perfilesActivity.prefs.getActiveProfileId() && Intrinsics.areEqual(perfilesActivity.prefs.getActiveProfile(), perfilesActivity.startProfile)) {
                     perfilesActivity.finish();
                 } else {
                     perfilesActivity.prefs.setActiveProfile(profile.id);
@@ -49,7 +49,7 @@ public final class PerfilesAction extends Lambda implements ResultSupplier {
             // Falls through to opening the profile.
             case 0:
         }
-        PerfilesActivity.openProfile(perfilesActivity, profile.id);
+        perfilesActivity.showProfileMenu(profile.id);
         return unit;
     }
 }

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  * Runs one of two profile actions, chosen by kind. Kind 0 opens the editor for the profile. Any
  * other kind makes the profile active and restarts the home screen.
  */
-public final class ProfileSelectAction extends Lambda implements Invokable0 {
+public final class ProfileSelectAction extends Lambda implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final PerfilesActivity activity;
     public final Profile profile;
@@ -29,12 +29,12 @@ public final class ProfileSelectAction extends Lambda implements Invokable0 {
         switch (this.kind) {
             case 0: {
                 int id = this.profile.id;
-                PerfilesActivity.editProfile(this.activity, id);
+                this.activity.showProfileMenu(id);
                 return Unit.INSTANCE;
             }
             default: {
                 PerfilesActivity perfilesActivity = this.activity;
-                boolean z = perfilesActivity.switchMode;
+                boolean z = perfilesActivity.changeProfile;
                 Profile profile = this.profile;
                 // In switch mode, picking the profile that is already active only closes the
                 // screen. It does so only if that profile still equals the one shown on entry. If
@@ -43,17 +43,17 @@ public final class ProfileSelectAction extends Lambda implements Invokable0 {
                     int id = profile.id;
                     SettingsStore settingsStore = perfilesActivity.prefs;
                     if (settingsStore == null) {
-                        Intrinsics.throwUninitializedProperty("prefs");
+                        Intrinsics.throwUninitializedPropertyAccessException("prefs");
                         throw null;
                     }
                     if (id == settingsStore.getActiveProfileId()) {
                         SettingsStore settingsStore1 = perfilesActivity.prefs;
                         if (settingsStore1 == null) {
-                            Intrinsics.throwUninitializedProperty("prefs");
+                            Intrinsics.throwUninitializedPropertyAccessException("prefs");
                             throw null;
                         }
                         // Same profile as before: nothing to switch
-                        if (Intrinsics.areEqual(settingsStore1.getActiveProfile(), perfilesActivity.initialProfile)) {
+                        if (Intrinsics.areEqual(settingsStore1.getActiveProfile(), perfilesActivity.startProfile)) {
                             perfilesActivity.finish();
                             return Unit.INSTANCE;
                         }
@@ -63,7 +63,7 @@ public final class ProfileSelectAction extends Lambda implements Invokable0 {
                 // error is thrown.
                 SettingsStore settingsStore2 = perfilesActivity.prefs;
                 if (settingsStore2 == null) {
-                    Intrinsics.throwUninitializedProperty("prefs");
+                    Intrinsics.throwUninitializedPropertyAccessException("prefs");
                     throw null;
                 }
                 settingsStore2.setActiveProfile(profile.id);

@@ -17,7 +17,7 @@ import android.widget.TextView
 import app.core.ActionDialog
 import app.core.ActionLambda
 import app.core.BaseActivity
-import app.core.ClickDispatcher
+import app.core.ClickDispatcher3
 import app.core.EditorActionListener
 import app.core.FocusColorListener
 import app.core.LabelSupplier
@@ -55,10 +55,10 @@ class PerfilesActivity : BaseActivity() {
 
     /** true si se abrió para cambiar de perfil: al salir, si el perfil activo
      *  cambió, vuelve al Home. */
-    private var changeProfile = false
+    @JvmField var changeProfile = false
 
     /** Perfil con el que se abrió la pantalla (para detectar cambios). */
-    private var startProfile: Profile? = null
+    @JvmField var startProfile: Profile? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // This runs before super.onCreate, while a theme change can still affect the views that
@@ -200,7 +200,7 @@ class PerfilesActivity : BaseActivity() {
                     LinearLayout.LayoutParams(-1, -2))
             }
             onFocusChangeListener = FocusColorListener(label, 4)
-            setOnClickListener(ClickDispatcher(profile, 1, this@PerfilesActivity))
+            setOnClickListener(ClickDispatcher3(profile, 1, this@PerfilesActivity))
         }
         // 14dp on each side leaves 28dp between neighboring cards.
         return box.apply { layoutParams = LinearLayout.LayoutParams(-2, -2).apply { leftMargin = factory.dpToPx(14); rightMargin = factory.dpToPx(14) } }
