@@ -6,14 +6,14 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Holds the state of loadLiveData across suspension; source, target and channels are restored when
+ * Holds the state of loadLiveChannels across suspension; source, target and channels are restored when
  * it resumes.
  */
 public final class NetEoContinuation extends ContinuationImpl {
     public Object result;
     public NetEo source;
     public NetEo target;
-    public ChannelList2 channels;
+    public LiveChannelData channels;
     public int label;
     public final NetEo this$0;
 
@@ -25,9 +25,9 @@ public final class NetEoContinuation extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
-        // Setting the sign bit marks this as a resumption, so loadLiveData continues from label
+        // Setting the sign bit marks this as a resumption, so loadLiveChannels continues from label
         // instead of starting again.
         this.label |= Integer.MIN_VALUE;
-        return NetEo.loadLiveData(this.this$0, this);
+        return this.this$0.loadLiveChannels(this);
     }
 }
