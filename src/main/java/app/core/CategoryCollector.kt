@@ -7,7 +7,7 @@ class CategoryCollector(
     private val user: AccountChannels2?,
     private val config: CatalogResult,
     private val filters: ContentOptions,
-    private val repository: HomeRowsPresenter,
+    private val repository: PlayerController,
 ) {
     /**
      * Insertion order is kept: the four fixed sections, then kids, eventos, adultos.

@@ -19,9 +19,9 @@ import kotlin.jvm.internal.Intrinsics;
 final public class SectionLoader2 extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final AccountChannels2 params;
     public final RemoteConfig config;
-    public final HomeRowsPresenter presenter;
+    public final PlayerController presenter;
 
-    public SectionLoader2(HomeRowsPresenter presenter, RemoteConfig remoteConfig, AccountChannels2 accountChannels2, kotlin.coroutines.Continuation continuation) {
+    public SectionLoader2(PlayerController presenter, RemoteConfig remoteConfig, AccountChannels2 accountChannels2, kotlin.coroutines.Continuation continuation) {
         // The arity 2 matches invoke, which takes a scope and a continuation.
         super(2, continuation);
         this.presenter = presenter;
@@ -45,13 +45,13 @@ final public class SectionLoader2 extends kotlin.coroutines.jvm.internal.Suspend
     public final Object invokeSuspend(Object obj) {
         kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed resume result is rethrown before any loading starts.
-        ResultChecks.throwOnFailure(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         ChannelRepository channelRepository = ChannelRepository.INSTANCE;
-        HomeRowsPresenter homeRowsPresenter = this.presenter;
-        SettingsStore settingsStore = homeRowsPresenter.apiClient;
+        PlayerController playerController = this.presenter;
+        SettingsStore settingsStore = playerController.apiClient;
         Set favorites = settingsStore.getFavorites();
         List gradients = ChannelLayout.gradients;
-        Map viewCounts = ChannelLayout.loadViewCounts((HomeActivity) homeRowsPresenter.activity);
+        Map viewCounts = ChannelLayout.loadViewCounts((HomeActivity) playerController.activity);
         RemoteConfig remoteConfig = this.config;
         Intrinsics.checkNotNullParameter(remoteConfig, "cfg");
         AccountChannels2 accountChannels2 = this.params;
