@@ -31,7 +31,7 @@ class StreamCacheLoader(
             // fetching.
             val epg = LiveUtils.limitedDispatcher.withPermit {
                 @Suppress("UNCHECKED_CAST")
-                withContext(Dispatchers.IO, EpgFetcher(prefs.user, prefs.pass, id, null) as suspend CoroutineScope.() -> List<EpgEntry>)
+                withContext(Dispatchers.IO, EpgFetcher2(prefs.user, prefs.pass, id, null) as suspend CoroutineScope.() -> List<EpgEntry>)
             }
             // The check runs before inserting, so the cache holds at most 3001 entries.
             val filled = LiveUtils.cache.size

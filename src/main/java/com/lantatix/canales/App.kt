@@ -2,6 +2,7 @@ package com.lantatix.canales
 
 import android.app.Application
 import app.core.ApiRepository
+import app.core.AppLifecycleTracker
 import app.core.CrashReportTask
 import app.core.CrashReporter
 import app.core.SettingsStore
@@ -15,6 +16,8 @@ class App : Application() {
         super.onCreate()
         VpnManager.app = this
         ApiRepository.cacheDir = filesDir
+        AppLifecycleTracker.storage = SettingsStore(this)
+        registerActivityLifecycleCallbacks(AppLifecycleTracker.INSTANCE)
         Thread.setDefaultUncaughtExceptionHandler(CrashReporter(this))
         val file = File(filesDir, "last_crash.txt")
         if (file.exists()) {

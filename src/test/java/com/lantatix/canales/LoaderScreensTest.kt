@@ -5,6 +5,7 @@ import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.lifecycle.lifecycleScope
 import com.lantatix.canales.temas.elite.BuscarEl
 import com.lantatix.canales.temas.ryzen.BuscarRy
 import com.lantatix.canales.temas.solotv.BuscadorSoloActivity
@@ -16,6 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import kotlinx.coroutines.Job
 import org.robolectric.RuntimeEnvironment
 
 /** Screens whose loading goes through the app/core loaders: a film sheet and three theme searches. */
@@ -40,7 +42,8 @@ class LoaderScreensTest {
             .putExtra("id", 1001L).putExtra("name", "La Barra de Colores").putExtra("poster", "").putExtra("ext", "mp4")
         val activity = Robolectric.buildActivity(FichaPeliXdgo::class.java, intent).setup().get()
         val plot = "Un equipo de técnicos debe ajustar la señal antes del amanecer."
-        StubServer.runUntil(20) { plot in texts(activity.window.decorView) }
+        // Until the sheet's loads (details, then the similar films) are done, so none is left holding the catalogue.
+        StubServer.runUntil(20) { plot in texts(activity.window.decorView) && activity.lifecycleScope.coroutineContext[Job]!!.children.none { it.isActive } }
         assertTrue(plot in texts(activity.window.decorView))
     }
 
