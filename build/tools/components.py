@@ -32,9 +32,8 @@ def kind(c):
         if c in LIB: return BASES[LIB[c]]
         c=sup.get(c); seen+=1
     return None
-supers=set(sup.values())
 for t in sorted(sup):
-    if t in supers or t.rsplit('/',1)[-1].startswith('Base'): continue
+    if t.rsplit('/',1)[-1].startswith('Base'): continue
     if acc[t]&0x0400 or acc[t]&0x0200: continue
     if not (t.startswith('com/lantatix') or t.startswith('app/')): continue
     if '$' in t: continue
