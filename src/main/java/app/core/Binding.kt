@@ -13,4 +13,11 @@ class Binding {
     @JvmField var onSelect: Any? = null
     /** Callback of a clicked card: (card item, its row). */
     @JvmField var onItemClick: Any? = null
+
+    /** Scrolls the list to row [row] and focuses its remembered card (FocusScrollTask2 kind 13). */
+    fun selectRow(row: Int) {
+        val rv = list as androidx.recyclerview.widget.RecyclerView
+        rv.scrollToPosition(row)
+        rv.post(FocusScrollTask2(row, 13, this))
+    }
 }

@@ -30,7 +30,7 @@ implements Function1 {
         FilasActivity activity = this.activity;
         switch (this.mode) {
             case 0: {
-                HeroBanner heroe = activity.heroe;
+                HeroCard heroe = activity.heroe;
                 if (heroe == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("heroe");
                     throw null;
@@ -48,7 +48,7 @@ implements Function1 {
                 return unit;
             }
             case 1: {
-                HeroBanner heroe = activity.heroe;
+                HeroCard heroe = activity.heroe;
                 if (heroe == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("heroe");
                     throw null;

@@ -26,17 +26,17 @@ public final class FilasFocusCallback extends Lambda implements Function2 {
         FilasActivity filasActivity = this.activity;
         switch (this.kind) {
             case 0:
-                CatalogItem item = (CatalogItem) obj;
+                ContentItem item = (ContentItem) obj;
                 IndexedItem row = (IndexedItem) obj2;
                 Intrinsics.checkNotNullParameter(item, "it");
                 Intrinsics.checkNotNullParameter(row, "f");
-                HeroCard hero = filasActivity.hero;
+                HeroCard hero = filasActivity.heroe;
                 if (hero != null) {
                     // The hero card and the list button are updated before the row index is
                     // stored.
-                    hero.showItem(item, row.title);
+                    hero.bind(item, row.title);
                     filasActivity.updateMyListButton(item);
-                    Binding rows = filasActivity.rows;
+                    Binding rows = filasActivity.filas;
                     if (rows != null) {
                         // indexOf returns -1 when the row is not in the list.
                         filasActivity.selectedRow = rows.items.indexOf(row);
@@ -50,11 +50,11 @@ public final class FilasFocusCallback extends Lambda implements Function2 {
                     throw null;
                 }
             default:
-                CatalogItem clickedItem = (CatalogItem) obj;
+                ContentItem clickedItem = (ContentItem) obj;
                 Intrinsics.checkNotNullParameter(clickedItem, "it");
                 Intrinsics.checkNotNullParameter((IndexedItem) obj2, "<anonymous parameter 1>");
                 // A click opens the detail screen for the item, and the row argument is ignored.
-                MediaHelpers.openDetail(filasActivity, clickedItem);
+                DetailNavigator.openDetail(filasActivity, clickedItem);
                 break;
         }
         return result;

@@ -135,15 +135,15 @@ class RowLoader(private val activity: FilasActivity) {
             }
 
             activity.filas.items = rows
-            (activity.filas.recyclerView as RecyclerView).adapter?.notifyDataSetChanged()
+            (activity.filas.list as RecyclerView).adapter?.notifyDataSetChanged()
 
             activity.aviso.isVisible = rows.isEmpty()
             // The text is reset even when hidden, so it replaces an earlier no_connection message.
             activity.aviso.setText(R.string.dp_empty)
             if (rows.isNotEmpty()) {
                 // Row 0 is always the recent row, and it is non-empty whenever any row exists.
-                activity.heroe.showItem(rows[0].items[0], rows[0].title)
-                activity.updateMyListButton(rows[0].items[0])
+                activity.heroe.bind(rows[0].items[0] as ContentItem, rows[0].title)
+                activity.updateMyListButton(rows[0].items[0] as ContentItem)
                 activity.filas.selectRow(0)
             } else {
                 activity.verAhora.isVisible = false

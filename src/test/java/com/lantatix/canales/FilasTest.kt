@@ -1,0 +1,44 @@
+package com.lantatix.canales
+
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.core.IndexedItem
+import com.ziontv.tv.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/** The rows screen: one row a category of the panel, under the recent row. */
+@RunWith(RobolectricTestRunner::class)
+class FilasTest {
+    private val server = StubServer()
+
+    @After
+    fun stop() = server.close()
+
+    private fun texts(v: View): List<String> = when (v) {
+        is TextView -> listOf(v.text.toString())
+        is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun seriesModeShowsThePanelsSeriesCategoriesAsRows() {
+        server.signIn()
+        val intent = Intent(RuntimeEnvironment.getApplication(), FilasActivity::class.java).putExtra("modo", "series")
+        val activity = Robolectric.buildActivity(FilasActivity::class.java, intent).setup().get()
+        StubServer.runUntil(20) { activity.filas.items.isNotEmpty() }
+        val titles = activity.filas.items.map { (it as IndexedItem).title }
+        assertEquals(listOf(activity.getString(R.string.dpm_recent), "Drama", "Comedia", "Novelas"), titles)
+        assertEquals(4, (activity.filas.items[0] as IndexedItem).items.size)
+        StubServer.runUntil(2) { false }
+        assertTrue(texts(activity.window.decorView).containsAll(titles))
+    }
+}
