@@ -22,6 +22,10 @@ class EmptyComparator(@JvmField val kind: Int) : (Any?) -> Any? {
         5 -> when ((p1 as MatchItem).status) { "in" -> 0; "pre" -> 1; else -> 2 }
         6 -> (p1 as MatchItem).startTime
         7 -> (p1 as MatchItem).league
+        // The master home's tile art (HomeDataLoader): a section's items, an item's poster, a paired tile's poster.
+        8 -> (p1 as NamedList3).items
+        9 -> (p1 as MasterItem).posterUrl ?: ""
+        10 -> (p1 as Pair2<*, *>).second.let { (it as MasterItem).posterUrl ?: "" }
         else -> throw IllegalArgumentException("EmptyComparator kind $kind")
     }
 
@@ -34,5 +38,8 @@ class EmptyComparator(@JvmField val kind: Int) : (Any?) -> Any? {
         @JvmField val keyA = EmptyComparator(5)
         @JvmField val keyB = EmptyComparator(6)
         @JvmField val keyC = EmptyComparator(7)
+        @JvmField val FLATTEN_ITEMS = EmptyComparator(8)
+        @JvmField val ITEM_TO_LINE = EmptyComparator(9)
+        @JvmField val PAIR_TO_TEXT = EmptyComparator(10)
     }
 }

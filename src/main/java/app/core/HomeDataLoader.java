@@ -5,13 +5,9 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
-import app.core.EJ;
-import app.core.FJ;
-import app.core.Fv0;
-import app.core.k8;
-import app.core.n8;
+import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
-import app.core.to;
+import kotlin.sequences.SequencesKt;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -27,11 +23,11 @@ import kotlinx.coroutines.CoroutineScope;
  * paired with a text key built from the chosen items.
  */
 public final class HomeDataLoader extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final HomeRowsPresenter repository;
+    public final PlayerController repository;
     public final CatalogResult input;
     public final ContentOptions options;
 
-    public HomeDataLoader(HomeRowsPresenter homeRowsPresenter, CatalogResult catalogResult, ContentOptions contentOptions, Continuation continuation) {
+    public HomeDataLoader(PlayerController homeRowsPresenter, CatalogResult catalogResult, ContentOptions contentOptions, Continuation continuation) {
         super(2, continuation);
         this.repository = homeRowsPresenter;
         this.input = catalogResult;
@@ -56,12 +52,12 @@ public final class HomeDataLoader extends SuspendLambda implements Function2<Obj
         ResultKt.throwOnFailure(obj);
         CatalogResult catalogResult = this.input;
         List movies = catalogResult.movies;
-        HomeRowsPresenter homeRowsPresenter = this.repository;
+        PlayerController homeRowsPresenter = this.repository;
         // Both lists are deduplicated by title before any picks, so one list never supplies two
         // tiles with the same title.
-        List dedupeByTitle = HomeRowsPresenter.dedupeByTitle(homeRowsPresenter, movies);
+        List dedupeByTitle = PlayerController.dedupeByTitle(homeRowsPresenter, movies);
         List series = catalogResult.series;
-        List dedupeByTitle2 = HomeRowsPresenter.dedupeByTitle(homeRowsPresenter, series);
+        List dedupeByTitle2 = PlayerController.dedupeByTitle(homeRowsPresenter, series);
         HashMap hashMap = new HashMap();
         Iterator it = homeRowsPresenter.pairPosters(dedupeByTitle).iterator();
         while (it.hasNext()) {
@@ -81,18 +77,18 @@ public final class HomeDataLoader extends SuspendLambda implements Function2<Obj
         }
         // For each of these keys, the first item in its sections that is not kind 2 and has a
         // non-blank poster supplies the artwork. A key with no such item is left out of the map.
-        Iterator it2 = to.k0(new String[]{"kids", "conciertos", "grabados"}).iterator();
+        Iterator it2 = ArraysKt.asList(new String[]{"kids", "conciertos", "grabados"}).iterator();
         while (it2.hasNext()) {
             String str4 = (String) it2.next();
             CatalogBuilder2 catalogBuilder2 = CatalogBuilder2.INSTANCE;
-            n8 sections = CollectionsKt.asSequence(CatalogBuilder2.buildSectionsWithDefaults(str4, catalogResult, this.options, null, 120));
-            EJ it3 = new EJ(new FJ(sections, EmptyComparator.FLATTEN_ITEMS, Fv0.b));
+            List sections = catalogBuilder2.buildSectionsWithDefaults(str4, catalogResult, this.options, CollectionsKt.emptyList());
+            Iterator it3 = SequencesKt.flatMapIterable(CollectionsKt.asSequence(sections), (kotlin.jvm.functions.Function1) EmptyComparator.FLATTEN_ITEMS).iterator();
             // First item that is not of kind 2 and has a poster
             Object found = null;
-            while (it3.a()) {
+            while (it3.hasNext()) {
                 Object next = it3.next();
                 MasterItem masterItem2 = (MasterItem) next;
-                if (masterItem2.kind != 2) {
+                if (masterItem2.type != 2) {
                     String str5 = masterItem2.posterUrl;
                     if (str5 != null && !StringsKt.isBlank(str5)) {
                         found = next;
@@ -157,17 +153,17 @@ public final class HomeDataLoader extends SuspendLambda implements Function2<Obj
         }
         // Candidates alternate between movies and series in this order, and at most the first four
         // are kept.
-        List take = CollectionsKt.take(k8.N0(new MasterItem[]{(MasterItem) CollectionsKt.getOrNull(dedupeByTitle, 0), (MasterItem) CollectionsKt.getOrNull(dedupeByTitle2, 0), (MasterItem) CollectionsKt.getOrNull(dedupeByTitle, 1), (MasterItem) CollectionsKt.getOrNull(dedupeByTitle2, 1), (MasterItem) CollectionsKt.getOrNull(dedupeByTitle, 2), (MasterItem) CollectionsKt.getOrNull(dedupeByTitle, 3)}), 4);
+        List take = CollectionsKt.take(ArraysKt.filterNotNull(new MasterItem[]{(MasterItem) CollectionsKt.getOrNull(dedupeByTitle, 0), (MasterItem) CollectionsKt.getOrNull(dedupeByTitle2, 0), (MasterItem) CollectionsKt.getOrNull(dedupeByTitle, 1), (MasterItem) CollectionsKt.getOrNull(dedupeByTitle2, 1), (MasterItem) CollectionsKt.getOrNull(dedupeByTitle, 2), (MasterItem) CollectionsKt.getOrNull(dedupeByTitle, 3)}), 4);
         // An empty selection leaves "buscar" out of the map rather than storing an empty value.
         if (!(!take.isEmpty())) {
             take = null;
         }
         if (take != null) {
-            hashMap.put("buscar", CollectionsKt.joinToString(take, "\n", "", "", -1, "...", EmptyComparator.ITEM_TO_LINE));
+            hashMap.put("buscar", CollectionsKt.joinToString(take, "\n", "", "", -1, "...", (kotlin.jvm.functions.Function1) EmptyComparator.ITEM_TO_LINE));
         }
         // The key joins the paired posters with commas, then "|" and the first series id, or 0
         // when there are no series.
-        String joinToString = CollectionsKt.joinToString(homeRowsPresenter.pairPosters(dedupeByTitle), ",", "", "", -1, "...", EmptyComparator.PAIR_TO_TEXT);
+        String joinToString = CollectionsKt.joinToString(homeRowsPresenter.pairPosters(dedupeByTitle), ",", "", "", -1, "...", (kotlin.jvm.functions.Function1) EmptyComparator.PAIR_TO_TEXT);
         MasterItem masterItem8 = (MasterItem) CollectionsKt.firstOrNull(dedupeByTitle2);
         return new Pair2(hashMap, joinToString + "|" + (masterItem8 != null ? masterItem8.id : 0L));
     }

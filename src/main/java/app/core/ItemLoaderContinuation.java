@@ -10,16 +10,16 @@ import kotlin.coroutines.Continuation;
  * with this object.
  */
 public final class ItemLoaderContinuation extends ContinuationImpl {
-    public HomeRowsPresenter savedPresenter;
+    public PlayerController savedPresenter;
     public List items;
     public Iterator iterator;
     public Object result;
-    public final HomeRowsPresenter presenter;
+    public final PlayerController presenter;
     public int label;
 
-    public ItemLoaderContinuation(HomeRowsPresenter homeRowsPresenter, Continuation continuation) {
+    public ItemLoaderContinuation(PlayerController playerController, Continuation continuation) {
         super(continuation);
-        this.presenter = homeRowsPresenter;
+        this.presenter = playerController;
     }
 
     @Override
@@ -27,6 +27,6 @@ public final class ItemLoaderContinuation extends ContinuationImpl {
         this.result = obj;
         // Sets the sign bit of label on each resume and keeps the lower bits.
         this.label |= Integer.MIN_VALUE;
-        return HomeRowsPresenter.loadPostersAsync(this.presenter, null, this);
+        return PlayerController.loadPostersAsync(this.presenter, null, this);
     }
 }

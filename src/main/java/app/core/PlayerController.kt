@@ -111,7 +111,35 @@ class PlayerController(home: HomeActivity) : BaseScreen(home) {
         activity.startActivity(Intent(activity, TvMasterActivity::class.java).putExtra("grupo", group))
     }
 
+    /** The film tiles (HomeActionLambda2's catalogue modes, menu order), each with the next film that has a poster. */
+    fun pairPosters(items: List<MasterItem>): List<Pair2<String, MasterItem>> =
+        listOf("genero", "sagas", "abc", "anio", "plataforma").zip(items.filter { !it.posterUrl.isNullOrBlank() }) { k, m -> Pair2(k, m) }
+
+    /** The item's poster, else the panel's image of the film; null when neither. */
+    suspend fun fetchPosterUrl(item: MasterItem?): String? {
+        item?.posterUrl?.takeIf { it.isNotBlank() }?.let { return it }
+        if (item == null || item.type != 0) return null
+        return try { ApiRepository.getVodInfo(apiClient.user, apiClient.pass, item.id).info?.movieImage?.takeIf { it.isNotBlank() } }
+        catch (e: Exception) { if (e is kotlinx.coroutines.CancellationException) throw e; null }
+    }
+
     companion object {
+        /** One item a title (CatalogBuilder2.normalizeTitle), the first kept. */
+        @JvmStatic fun dedupeByTitle(c: PlayerController, items: List<MasterItem>): List<MasterItem> =
+            items.distinctBy { CatalogBuilder2.normalizeTitle(it.title) }
+
+        /** The backdrop cycle (pendingItems) becomes the posters of the first 20 items that have one. */
+        @JvmStatic suspend fun loadPostersAsync(c: PlayerController, items: List<MasterItem>?) {
+            val posters = ArrayList<Any?>()
+            for (item in items.orEmpty()) {
+                if (posters.size >= 20) break
+                c.fetchPosterUrl(item)?.let { posters.add(it) }
+            }
+            c.pendingItems.clear()
+            c.pendingItems.addAll(posters)
+            c.rowCount = 0
+        }
+
         @JvmStatic fun openCatalog(c: PlayerController, mode: String) {
             val cls = if (mode == "series") SeriesMasterActivity::class.java else CatalogoMasterActivity::class.java
             c.activity.startActivity(Intent(c.activity, cls).putExtra("mt_modo", mode))

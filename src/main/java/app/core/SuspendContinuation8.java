@@ -6,9 +6,9 @@ public final class SuspendContinuation8 extends kotlin.coroutines.jvm.internal.C
    public MasterItem continuation;
    public Object result;
    public int label;
-   public final HomeRowsPresenter owner;
+   public final PlayerController owner;
 
-   public SuspendContinuation8(HomeRowsPresenter owner, Continuation completion) {
+   public SuspendContinuation8(PlayerController owner, Continuation completion) {
       super(completion);
       this.owner = owner;
    }
