@@ -4,6 +4,7 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import app.core.ContentItem
 import app.core.IndexedItem
 import com.ziontv.tv.R
 import org.junit.After
@@ -38,7 +39,10 @@ class FilasTest {
         val titles = activity.filas.items.map { (it as IndexedItem).title }
         assertEquals(listOf(activity.getString(R.string.dpm_recent), "Drama", "Comedia", "Novelas"), titles)
         assertEquals(4, (activity.filas.items[0] as IndexedItem).items.size)
+        // The list shows the first rows with their titles; the hero card shows the newest title.
         StubServer.runUntil(2) { false }
-        assertTrue(texts(activity.window.decorView).containsAll(titles))
+        val shown = texts(activity.window.decorView)
+        assertTrue(shown.toString(), shown.containsAll(titles.take(2)))
+        assertTrue(shown.toString(), ((activity.filas.items[0] as IndexedItem).items[0] as ContentItem).name in shown)
     }
 }
