@@ -1,7 +1,5 @@
 package app.core;
 
-import android.app.Activity;
-import android.content.Intent;
 
 import com.lantatix.canales.temas.master.BuscadorMasterActivity;
 import com.lantatix.canales.temas.master.CatalogoMasterActivity;
@@ -13,7 +11,7 @@ import com.lantatix.canales.temas.master.TvMasterActivity;
 import com.lantatix.canales.HomeActivity;
 import com.ziontv.tv.R;
 
-/** Theme descriptors "estilo-master" and "estilo-master-2": no home of its own: TvMasterActivity opens first, and the Master screens. */
+/** Theme descriptors "estilo-master" and "estilo-master-2": the home PlayerController, whose cards open TvMasterActivity and the Master screens. */
 public final class MasterTheme extends SimpleTheme {
     public static final MasterTheme INSTANCE = new MasterTheme("estilo-master", "Estilo Master");
     /** The same screens; TvMasterActivity lays out its rows differently under this id. */
@@ -22,7 +20,6 @@ public final class MasterTheme extends SimpleTheme {
     private MasterTheme(String id, String name) { super(R.style.T_dorado_clasico, -10496, id, name); }
 
     @Override public BaseScreen createHomeScreen(HomeActivity home) { return new PlayerController(home); }
-    @Override public void initialize(Activity activity) { activity.startActivity(new Intent(activity, TvMasterActivity.class)); }
 
     /** Screens by DetailKind ordinal; null sends the caller to the shared screen. */
     @Override public Class<?> getClassFor(DetailKind kind) {

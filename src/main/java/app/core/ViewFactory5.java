@@ -392,7 +392,7 @@ public final class ViewFactory5 extends Lambda implements Function2 {
                 ViewGroup parent5 = (ViewGroup) p1;
                 ((Number) p2).intValue();
                 Intrinsics.checkNotNullParameter(parent5, "<anonymous parameter 0>");
-                HomeFeaturedScreen homeFeaturedScreen = (HomeFeaturedScreen) obj;
+                HomeScreen3 homeFeaturedScreen = (HomeScreen3) obj;
                 homeFeaturedScreen.getClass();
                 // The screen's context is cast to HomeActivity, so this case works only when the
                 // screen is hosted by a HomeActivity.
