@@ -10,7 +10,7 @@ import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import coil.load
 
-/** Shared helpers of the Xuper screens. */
+/** Shared helpers of the Xuper and master screens. */
 object LidomUtils {
     /**
      * A Xuper poster card, as LobbyPage.createPosterCard builds it: the poster, a dark fade at the
@@ -52,4 +52,11 @@ object LidomUtils {
         card.contentDescription = title
         holder.image.load(item.cover?.takeIf { it.isNotBlank() })
     }
+
+    /** The master screens' lists: CommonUtils2's list laid out by the master ListaFirme, whose [filter] picks where focus may stop. */
+    @JvmStatic
+    fun createRecyclerView(context: Context, horizontal: Boolean = false, filter: ((Int) -> Boolean)? = null): RecyclerView =
+        CommonUtils2.createListView(context, horizontal).apply {
+            layoutManager = com.lantatix.canales.temas.master.ListaFirme(context, if (horizontal) RecyclerView.HORIZONTAL else RecyclerView.VERTICAL, filter)
+        }
 }

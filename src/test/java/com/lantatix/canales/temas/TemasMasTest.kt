@@ -2,11 +2,14 @@ package com.lantatix.canales.temas
 
 import android.app.Activity
 import android.content.Intent
+import android.view.View
 import android.widget.TextView
 import app.core.DeviceType
 import app.core.HomeController
 import app.core.MasterItem
 import app.core.MasterNavigator
+import app.core.NamedList3
+import com.lantatix.canales.temas.master.CatalogoMasterActivity
 import com.lantatix.canales.StubServer
 import com.lantatix.canales.temas.ThemeTourB.Companion.FILM
 import com.lantatix.canales.temas.ThemeTourB.Companion.FILM_PLOT
@@ -25,6 +28,8 @@ import org.robolectric.RobolectricTestRunner
 class TemasMasTest {
     /** Clicks the master home's card [label] and starts the screen it asks for. */
     private fun ThemeTourB.card(label: Int): Activity {
+        // The catalogue's cards are posters (their title shows only where the poster fails): its rows hold the panel's items.
+        holds = { a -> (a as? CatalogoMasterActivity)?.allItems.orEmpty().flatMap { (it as NamedList3).items.map { i -> i.title } } }
         ThemeTourB.views(home.window.decorView).first { it is TextView && it.isClickable && it.text == home.getString(label) }.performClick()
         return next(home)
     }
@@ -43,7 +48,13 @@ class TemasMasTest {
     fun masterSeriesCardOpensTheSeriesCatalogue() = ThemeTourB("estilo-master-2").use { t -> t.shows(t.card(R.string.mt_series), SERIES) }
 
     @Test
-    fun masterSearchCardFindsAFilm() = ThemeTourB("estilo-master").use { t -> t.finds(t.card(R.string.mt_buscar), "barra", FILM) }
+    fun masterSearchCardFindsAFilm() = ThemeTourB("estilo-master").use { t ->
+        val search = t.card(R.string.mt_buscar)
+        // Its on-screen keys are lower-case.
+        for (c in "barra") ThemeTourB.views(search.window.decorView).first { it is TextView && it.text == c.toString() }
+            .let { generateSequence(it) { v -> v.parent as? View }.first { v -> v.isClickable } }.performClick()
+        t.shows(search, FILM)
+    }
 
     /** The pro lobby's tiles open the cinema screen on their position: films 0, series 1. */
     @Test

@@ -24,7 +24,7 @@ import app.core.FocusColorListener
 import app.core.FocusTintListener
 import app.core.ItemAdapter9
 import app.core.MediaHelpers
-import app.core.CommonUtils2
+import app.core.LidomUtils
 import app.core.MasterSearchTask
 import app.core.ViewBinder
 import app.core.GradientBackgroundDrawable3
@@ -246,7 +246,7 @@ class BuscadorMasterActivity : BaseActivity() {
             background = ViewFactory2.shapeForVariant10(p, 0xFF3B3B3D.toInt(), 8, 0, 0, false, 28)
         }
 
-        rv = CommonUtils2.createListView(this, false).apply {
+        rv = LidomUtils.createRecyclerView(this).apply {
             setPadding(p.pxValue(8), p.pxValue(8), p.pxValue(8), p.pxValue(8))
         }
         resultsFrame.addView(rv, FrameLayout.LayoutParams(

@@ -18,7 +18,7 @@ import com.ziontv.tv.R
 import app.core.BaseActivity
 import app.core.CommonUtils
 import app.core.MediaHelpers
-import app.core.CommonUtils2
+import app.core.LidomUtils
 import app.core.MasterCatalogLoader
 import app.core.GradientBackgroundDrawable3
 import app.core.ScrollToPositionTask
@@ -127,7 +127,7 @@ open class CatalogoMasterActivity : BaseActivity() {
         }
         root.addView(counterView)
 
-        recyclerView = CommonUtils2.createListView(this, false).apply {
+        recyclerView = LidomUtils.createRecyclerView(this).apply {
             // The large bottom padding gives the list room to scroll its last rows up past the
             // bottom edge.
             setPadding(0, 0, 0, factory.pxValue(300))

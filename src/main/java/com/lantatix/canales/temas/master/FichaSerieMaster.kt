@@ -16,7 +16,7 @@ import app.core.DetailBaseActivity
 import app.core.FavoriteToggle
 import app.core.ItemAdapter9
 import app.core.MediaHelpers
-import app.core.CommonUtils2
+import app.core.LidomUtils
 import app.core.SeriesInfoLoader2
 import app.core.SeriesDetailViewBuilder
 import app.core.EpisodeSeasonBinder
@@ -148,7 +148,7 @@ class FichaSerieMaster : DetailBaseActivity() {
         addButton(getString(R.string.mt_trailer), FavoriteToggle(this, 0))
         favoriteButton = addButton("", FavoriteToggle(this, 1))
         
-        episodeRow = CommonUtils2.createListView(this, true)
+        episodeRow = LidomUtils.createRecyclerView(this, true)
         episodeRow.setPadding(0, 0, scale.pxValue(40), 0)
         
         root.addView(episodeRow, FrameLayout.LayoutParams(
@@ -160,7 +160,7 @@ class FichaSerieMaster : DetailBaseActivity() {
             topMargin = scale.pxValue(282)
         })
         
-        chapterRow = CommonUtils2.createListView(this, false)
+        chapterRow = LidomUtils.createRecyclerView(this)
         chapterRow.setPadding(0, scale.pxValue(2), 0, scale.pxValue(30))
         
         root.addView(chapterRow, FrameLayout.LayoutParams(scale.fillSize, scale.fillSize).apply {
