@@ -16,7 +16,7 @@ class EpisodeSeasonBinder(private val owner: FichaSerieMaster, private val kind:
                 val tv = card as TextView
                 val season = master.episodes.getOrNull(idx)
                 // A missing season or label falls back to showing season "1".
-                val num = (season?.second as String?) ?: "1"
+                val num = season?.first?.toString() ?: "1"
                 tv.text = master.getString(R.string.mt_temporada_fmt, num)
                 // Only the currently selected season gets the highlight colour; the rest are
                 // white.
