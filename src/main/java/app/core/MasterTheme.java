@@ -1,6 +1,5 @@
 package app.core;
 
-
 import com.lantatix.canales.temas.master.BuscadorMasterActivity;
 import com.lantatix.canales.temas.master.CatalogoMasterActivity;
 import com.lantatix.canales.temas.master.FichaPeliMaster;
