@@ -8,6 +8,6 @@ public abstract class CodecProfiles {
      * array with equal contents.
      */
     public static Set<int[]> getSupportedProfiles() {
-        return AppUtilsKt.emojiConsistencySet();
+        return (Set) AppUtilsKt.emojiConsistencySet();
     }
 }

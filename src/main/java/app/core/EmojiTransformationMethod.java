@@ -26,8 +26,8 @@ public final class EmojiTransformationMethod implements TransformationMethod {
         }
         // Processing runs only when load state is 1. Otherwise the delegate's output is returned
         // as it is. Null passes through.
-        if (sequence != null && ComponentFactory.getInstance().getLoadState() == 1) {
-            ComponentFactory componentFactory = ComponentFactory.getInstance();
+        if (sequence != null && androidx.emoji2.text.EmojiCompat.get().getLoadState() == 1) {
+            androidx.emoji2.text.EmojiCompat componentFactory = androidx.emoji2.text.EmojiCompat.get();
             componentFactory.getClass();
             sequence = componentFactory.process(sequence, 0, sequence.length());
         }

@@ -6,11 +6,11 @@ import android.os.LocaleList;
 
 public abstract class LocaleConfigUtils {
     public static void setDefaultLocales(LocaleListCompat locales) {
-        LocaleList.setDefault(LocaleList.forLanguageTags(locales.impl.toLanguageTags()));
+        LocaleList.setDefault(LocaleList.forLanguageTags(locales.toLanguageTags()));
     }
 
     public static void setLocales(Configuration configuration, LocaleListCompat locales) {
-        configuration.setLocales(LocaleList.forLanguageTags(locales.impl.toLanguageTags()));
+        configuration.setLocales(LocaleList.forLanguageTags(locales.toLanguageTags()));
     }
 
     /**
@@ -20,7 +20,7 @@ public abstract class LocaleConfigUtils {
     public static void updateLocales(Configuration target, Configuration source, Configuration result) {
         LocaleList targetList = target.getLocales();
         LocaleList sourceList = source.getLocales();
-        if (LocaleUtils.areEqual(sourceList, targetList)) {
+        if (sourceList.equals(targetList)) {
             return;
         }
         result.setLocales(sourceList);

@@ -3,7 +3,7 @@ package app.core;
 /**
  * Exception for a required field that is absent, or, with kind 1, for a message given in full.
  */
-public final class MissingFieldException extends ExtractorParseException {
+public final class MissingFieldException extends androidx.media3.common.ParserException {
     // Kind 1 takes the text as the whole message; any other kind reports a missing field.
     public MissingFieldException(String field, int kind) {
         super(kind == 1 ? field : "Missing required field: ".concat(field), null, kind != 1, kind == 1 ? 1 : 4);
