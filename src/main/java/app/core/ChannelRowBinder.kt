@@ -16,9 +16,9 @@ internal class ChannelRowBinder(
         when (mode) {
             0 -> {
                 // Mode 0 needs a FrameLayout whose first two children are TextViews, and a Pair
-                // whose second value is a String. Otherwise the casts throw.
+                // whose first value is a String. Otherwise the casts throw.
                 val layout = v as FrameLayout
-                val name = (item as Pair<*, *>).second as String
+                val name = (item as Pair<*, *>).first as String
                 // Primer hijo: icono de la categoría; segundo: su nombre
                 (layout.getChildAt(0) as TextView).text = ChannelNameFormatter.resolveGroupName(name)
                 (layout.getChildAt(1) as TextView).text = name

@@ -1,0 +1,139 @@
+package com.lantatix.canales
+
+import android.app.Activity
+import android.app.AlarmManager
+import android.content.Intent
+import android.os.Looper
+import android.view.KeyEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.core.ApiRepository
+import app.core.StreamFactory
+import com.lantatix.canales.temas.crvck.DeportesCrvckActivity
+import com.lantatix.canales.temas.crvck.PartidoCrvckActivity
+import com.lantatix.canales.temas.miarea.ElegirMiareaActivity
+import com.lantatix.canales.temas.original.DepEo
+import com.lantatix.canales.temas.worldtv.DeportesWtActivity
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.LocalTime
+import java.time.ZoneOffset
+import java.util.TimeZone
+
+/**
+ * The other sports screens, started as the app starts them once activated, on the stand-in's
+ * fixtures (zone as in DeportesTest: game p2, 23:00, is still to come; p1 is on).
+ */
+@RunWith(RobolectricTestRunner::class)
+class DeportesMasTest {
+    private val hours = LocalTime.now(ZoneOffset.ofHours(-4)).hour.let { if (it >= 21 || it < 2) -8 else -4 }
+    private val server = StubServer("--tz-horas", hours.toString())
+    private val zone = TimeZone.getDefault()
+    private val event = "11:00 PM Atlético Píxel vs Deportivo Onda"
+
+    init { TimeZone.setDefault(TimeZone.getTimeZone("GMT%+03d:00".format(hours))) }
+
+    @After
+    fun stop() {
+        TimeZone.setDefault(zone)
+        server.close()
+    }
+
+    private fun views(v: View): List<View> =
+        listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()
+
+    private fun texts(a: Activity) = views(a.window.decorView).filterIsInstance<TextView>().map { it.text.toString() }
+
+    private fun shows(a: Activity, vararg wanted: String): List<String> {
+        StubServer.runUntil(30) { texts(a).let { t -> wanted.all { w -> t.any { w in it } } } }
+        val t = texts(a)
+        assertTrue("${a.javaClass.simpleName} shows ${wanted.toList()}; it shows $t", wanted.all { w -> t.any { w in it } })
+        return t
+    }
+
+    private fun click(a: Activity, text: String) =
+        views(a.window.decorView).first { it is TextView && text in it.text.toString() }.let { v ->
+            var c = v
+            while (!c.hasOnClickListeners()) c = c.parent as View
+            c.performClick()
+        }
+
+    /** Home menu's "events today" (eh_cargar): the panel lists today's games; OK on p2 plays the channel named for its teams. */
+    @Test
+    fun eventsTodayListsTodaysGamesAndPlaysTheGamesChannel() {
+        val ctx = server.signIn()
+        val screen = Robolectric.buildActivity(EventosHoyActivity::class.java, StreamFactory.eventosHoyIntentDefault(ctx)).setup().get()
+        shows(screen, "LIDOM   ·   Tigres de Prueba", "Liga MX   ·   Atlético Píxel  vs  Deportivo Onda   ·   11:00 PM")
+        assertTrue(texts(screen).none { "Leones del Tono" in it })
+        StubServer.runUntil(20) { EventosHoyActivity.streams.isNotEmpty() }
+        screen.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_DOWN))
+        screen.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER))
+        assertEquals(event, screen.currentStream!!.name)
+    }
+
+    /** The LIDOM board with a category's channels (buildLidomIntent): a card a game; a signal hands back its stream id. */
+    @Test
+    fun lidomBoardHandsBackTheChosenSignal() {
+        val ctx = server.signIn()
+        val streams = runBlocking { ApiRepository.getLiveStreams("demo", "demo123") }.filter { it.categoryId == "2" }
+        val board = Robolectric.buildActivity(LidomActivity::class.java, LidomActivity.buildLidomIntent(ctx, streams)).setup().get()
+        shows(board, "2 juegos hoy", "Deportes Prueba 1", "Deportes Prueba 2")
+        click(board, "Señal 1")
+        assertEquals(Activity.RESULT_OK, shadowOf(board).resultCode)
+        assertEquals(streams[0].streamId, shadowOf(board).resultIntent.getLongExtra("stream_id", 0))
+    }
+
+    /** Crvck sports (from its live screen): the event channel's game by channel; its card opens the match sheet with its signal. */
+    @Test
+    fun crvckSportsOpensTheMatchSheet() {
+        server.signIn()
+        val list = Robolectric.buildActivity(DeportesCrvckActivity::class.java).setup().get()
+        shows(list, "Atlético Píxel")
+        click(list, "Atlético Píxel")
+        val sheet = Robolectric.buildActivity(PartidoCrvckActivity::class.java, shadowOf(list).nextStartedActivity).setup().get()
+        shows(sheet, "Atlético Píxel", "▶")
+    }
+
+    /** Original theme's sports: tabs of the day's leagues; a game under FÚTBOL sets its kick-off reminder. */
+    @Test
+    fun originalSportsTabsAndReminder() {
+        val ctx = server.signIn()
+        val screen = Robolectric.buildActivity(DepEo::class.java).setup().get()
+        shows(screen, "FÚTBOL")
+        click(screen, "FÚTBOL")
+        shows(screen, "Atlético Píxel vs Deportivo Onda")
+        click(screen, "Atlético Píxel vs Deportivo Onda")
+        val alarm = shadowOf(ctx.getSystemService(AlarmManager::class.java)).scheduledAlarms.single()
+        assertTrue(alarm.triggerAtTime > System.currentTimeMillis())
+        shows(screen, "\uD83D\uDD14 Atlético Píxel vs Deportivo Onda")
+    }
+
+    /** WorldTV sports section (ResourceIds.navigate 2): the sports categories, the event channel with its game's kick-off. */
+    @Test
+    fun worldTvSportsShowsTheChannelsGames() {
+        server.signIn()
+        val screen = Robolectric.buildActivity(DeportesWtActivity::class.java).setup().get()
+        shows(screen, event, "11:00 PM · Atlético Píxel vs Deportivo Onda")
+    }
+
+    /** Mi área's multi-view picker as the sports list opens it (events_only): today's events; one hands back its stream. */
+    @Test
+    fun multiViewPickerListsEventsAndHandsBackOne() {
+        val ctx = server.signIn()
+        val intent = Intent(ctx, ElegirMiareaActivity::class.java).putExtra("events_only", true)
+        val picker = Robolectric.buildActivity(ElegirMiareaActivity::class.java, intent).setup().get()
+        shows(picker, "Atlético Píxel vs Deportivo Onda")
+        click(picker, "Atlético Píxel vs Deportivo Onda")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).resultCode)
+        assertTrue(shadowOf(picker).resultIntent.getStringExtra("url")!!.contains(server.host))
+    }
+}
