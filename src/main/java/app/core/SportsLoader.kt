@@ -159,8 +159,7 @@ internal class SportsLoader(
                         .forEach { addSection(names, sections, it.name, it.streams) }
                 }
                 SportsHelper.fetchWithTimeout()
-                @Suppress("UNCHECKED_CAST")
-                val games = (SportsSchedule.games as List<Topic>?).orEmpty()
+                val games = SportsSchedule.defaultSignals.map { SportsSchedule.gameFromSchedule(it) }
                 val schedule = withContext(Dispatchers.Default) {
                     SportsHelper.buildSchedule(games, ChannelFilter(sections.flatMap { it.second }.distinctBy { it.streamId }), SportsHelper.frequentTeams(activity))
                 }

@@ -116,12 +116,13 @@ class DeportesMasTest {
         shows(screen, "\uD83D\uDD14 Atlético Píxel vs Deportivo Onda")
     }
 
-    /** WorldTV sports section (ResourceIds.navigate 2): the sports categories, the event channel with its game's kick-off. */
+    /** WorldTV sports section (ResourceIds.navigate 2): the sports channels, each with the game of /api/partidos it carries (p1 on, p2 to come). */
     @Test
     fun worldTvSportsShowsTheChannelsGames() {
         server.signIn()
         val screen = Robolectric.buildActivity(DeportesWtActivity::class.java).setup().get()
-        shows(screen, event, "11:00 PM · Atlético Píxel vs Deportivo Onda")
+        val shown = shows(screen, "\uD83D\uDD34 Águilas de Patrón", "\uD83D\uDD56 11:00 PM · Atlético Píxel vs Deportivo Onda")
+        assertEquals(listOf("Deportes Prueba 1", "Deportes Prueba 2"), shown.filter { it.startsWith("\uD83D\uDD34") || it.startsWith("\uD83D\uDD56") }.map { shown[shown.indexOf(it) - 1] })
     }
 
     /** Mi área's multi-view picker as the sports list opens it (events_only): today's events; one hands back its stream. */
