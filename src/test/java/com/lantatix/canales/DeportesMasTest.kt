@@ -13,6 +13,7 @@ import app.core.StreamFactory
 import com.lantatix.canales.temas.crvck.DeportesCrvckActivity
 import com.lantatix.canales.temas.crvck.PartidoCrvckActivity
 import com.lantatix.canales.temas.miarea.ElegirMiareaActivity
+import com.lantatix.canales.temas.miarea.MultiMiareaActivity
 import com.lantatix.canales.temas.original.DepEo
 import com.lantatix.canales.temas.worldtv.DeportesWtActivity
 import kotlinx.coroutines.runBlocking
@@ -99,7 +100,8 @@ class DeportesMasTest {
         shows(list, "Atlético Píxel")
         click(list, "Atlético Píxel")
         val sheet = Robolectric.buildActivity(PartidoCrvckActivity::class.java, shadowOf(list).nextStartedActivity).setup().get()
-        shows(sheet, "Atlético Píxel", "▶")
+        assertTrue(sheet.intent.getStringExtra("cr_partido")!!.startsWith("atleticopixelvsdeportivoonda|11:00"))
+        shows(sheet, "Atlético Píxel vs Deportivo Onda", "11:00", "▶  Stream 1")
     }
 
     /** Original theme's sports: tabs of the day's leagues; a game under FÚTBOL sets its kick-off reminder. */
@@ -125,16 +127,20 @@ class DeportesMasTest {
         assertEquals(listOf("Deportes Prueba 1", "Deportes Prueba 2"), shown.filter { it.startsWith("\uD83D\uDD34") || it.startsWith("\uD83D\uDD56") }.map { shown[shown.indexOf(it) - 1] })
     }
 
-    /** Mi área's multi-view picker as the sports list opens it (events_only): today's events; one hands back its stream. */
+    /** Mi área's multi-view as the sports list opens it (events_only): an empty tile's picker lists today's events; the one chosen plays in the tile. */
     @Test
-    fun multiViewPickerListsEventsAndHandsBackOne() {
+    fun multiViewPicksAnEventForATile() {
         val ctx = server.signIn()
-        val intent = Intent(ctx, ElegirMiareaActivity::class.java).putExtra("events_only", true)
-        val picker = Robolectric.buildActivity(ElegirMiareaActivity::class.java, intent).setup().get()
-        shows(picker, "Atlético Píxel vs Deportivo Onda")
+        val multi = Robolectric.buildActivity(MultiMiareaActivity::class.java, Intent(ctx, MultiMiareaActivity::class.java).putExtra("events_only", true)).setup().get()
+        multi.tiles[0].container.performClick()
+        val ask = shadowOf(multi).nextStartedActivityForResult.intent
+        val picker = Robolectric.buildActivity(ElegirMiareaActivity::class.java, ask).setup().get()
+        shows(picker, "11:00 PM  Atlético Píxel vs Deportivo Onda")
         click(picker, "Atlético Píxel vs Deportivo Onda")
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(Activity.RESULT_OK, shadowOf(picker).resultCode)
-        assertTrue(shadowOf(picker).resultIntent.getStringExtra("url")!!.contains(server.host))
+        shadowOf(multi).receiveResult(ask, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+        assertEquals("Atlético Píxel vs Deportivo Onda", multi.tiles[0].title)
+        assertTrue(multi.tiles[0].subtitle.startsWith("http://${server.host}/live/demo/demo123/"))
+        assertTrue(multi.tiles[0].controller != null)
     }
 }
