@@ -170,6 +170,7 @@ class MusEo : BaseActivity() {
         if (index !in rows.indices) return
         selectedIndex = index
         refreshRowLabels()
+        openRow(index, false)
     }
 
     fun refreshRowLabels() = rowViews.forEachIndexed { i, card -> card.setSelectedState(i == selectedIndex) }
