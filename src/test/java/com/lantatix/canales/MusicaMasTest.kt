@@ -117,4 +117,16 @@ class MusicaMasTest {
         assertPlays(readyOn(a.player!!), HostCache.buildLiveUrl(501L, "demo", "demo123"))
         assertEquals(listOf("Radio Tono 440"), a.titles(1))
     }
+
+    /** The launcher's videos tile: the host's videos by category; one opens in the video player. */
+    @Test
+    fun originalVideosOpenInThePlayer() {
+        val a = musEo("videos", null)
+        assertEquals(listOf("Tono de Amor (video)"), a.titles(1))
+        assertEquals(listOf("\u2665", "Bachata", "Merengue"), a.rows.map { it.title })
+        a.collectionView.getChildAt(0).performClick()
+        val started = shadowOf(a).nextStartedActivity
+        assertEquals(VodPlayerActivity::class.java.name, started.component?.className)
+        assertEquals("http://${server.host}/video/bachata/tono-de-amor.mp4", started.getStringExtra("url"))
+    }
 }
