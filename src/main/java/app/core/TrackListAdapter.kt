@@ -34,6 +34,5 @@ class TrackListAdapter(private val screen: MusEo) : RecyclerView.Adapter<Recycle
         // The icon takes the first colour of the open section.
         val color = screen.rows.getOrNull(screen.selectedIndex)?.colors?.firstOrNull() ?: -1
         screen.styleIcon(row.image, color)
-        holder.itemView.isSelected = position == screen.radioRowIndex
     }
 }

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.core.AppUtils
 import app.core.HostCache
 import app.core.LineHolder
+import app.core.PosterCardView
 import com.lantatix.canales.temas.kai.RadioKaiActivity
 import com.lantatix.canales.temas.original.MusEo
 import com.ziontv.tv.R
@@ -98,14 +99,19 @@ class MusicaMasTest {
     private fun MusEo.titles(n: Int) = texts(collectionView, n) { (it.tag as LineHolder).title.text }
 
     @Test
-    fun originalMusicShowsAGenresTracksAndPlaysOne() {
+    fun originalMusicShowsAGenresArtistsAndPlaysOne() {
         val a = musEo("musica", null)
         StubServer.runUntil(15) { a.rowViews.size == 5 }
         assertEquals(listOf("\u2665", "Bachata", "Merengue", "Salsa", "Baladas"), a.rows.map { it.title })
         a.rowViews[3].performClick()
-        assertEquals(listOf("Salsa del Ajuste", "Son de Prueba", "Descarga Grabada"), a.titles(3))
+        // Salsa's artists, the doubtful one under "Otros"; the first is selected.
+        assertEquals(listOf("Orquesta Onda", "Sonora Patrón", "Otros"), texts(a.radioRowView, 3) { (it as PosterCardView).title.text })
+        assertEquals(listOf("Salsa del Ajuste"), a.titles(1))
+        a.radioRowView.getChildAt(1).requestFocus()
+        StubServer.runUntil(10) { (a.collectionView.getChildAt(0)?.tag as LineHolder?)?.title?.text == "Son de Prueba" }
+        assertEquals(listOf("Son de Prueba"), a.titles(1))
         val ready = readyOn(a.player!!)
-        a.collectionView.getChildAt(1).performClick()
+        a.collectionView.getChildAt(0).performClick()
         assertEquals("Son de Prueba  ·  Sonora Patrón", a.nowPlaying.text.toString())
         assertPlays(ready, "http://${server.host}/musica/salsa/9.m4a")
     }

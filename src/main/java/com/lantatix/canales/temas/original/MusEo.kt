@@ -21,6 +21,11 @@ import app.core.ApiRepository
 import app.core.AppUtils
 import app.core.BaseActivity
 import app.core.GenreSection
+import app.core.GroupArtistsTask
+import app.core.ItemAdapter7
+import app.core.ItemBinder5
+import app.core.ViewBuilderLambda
+import app.core.loadOtherSongs
 import app.core.HostCache
 import app.core.LineHolder
 import app.core.LocalizedEntry
@@ -41,7 +46,10 @@ import com.lantatix.canales.MusicTrack
 import com.lantatix.canales.MusicVideo
 import com.lantatix.canales.Musica
 import com.lantatix.canales.model.LiveStream
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.launch
 
 /** Music screen of the original theme: a rail of sections (genres, radio countries, videos) over their list; extras eo_mus, eo_fav, eo_tocar. */
@@ -103,7 +111,8 @@ class MusEo : BaseActivity() {
         rightPanel.addView(nowPlaying)
         collectionAdapter = TrackListAdapter(this)
         collectionView = RecyclerView(this).apply { layoutManager = LinearLayoutManager(this@MusEo); adapter = collectionAdapter }
-        radioRowView = collectionView
+        radioRowView = RecyclerView(this).apply { layoutManager = LinearLayoutManager(this@MusEo, RecyclerView.HORIZONTAL, false); visibility = View.GONE }
+        rightPanel.addView(radioRowView, LinearLayout.LayoutParams(-1, ui.scaled(270)))
         rightPanel.addView(collectionView, LinearLayout.LayoutParams(-1, 0, 1f))
         col.addView(rightPanel, LinearLayout.LayoutParams(-1, 0, 1f))
         root.addView(col)
@@ -187,15 +196,17 @@ class MusEo : BaseActivity() {
         carga?.cancel()
         val items = row.items as List<LocalizedEntry>?
         val genre = row.genre
+        radioRowView.visibility = if (genre != null) View.VISIBLE else View.GONE
         if (items == null && genre != null) {
+            // A genre: its artists' cards (GroupArtistsTask), then the songs of the card selected.
             focusPending = focus
             carga = lifecycleScope.launch {
-                val tracks = prepareTracks(runCatching { Musica.pistasDe(genre.id) }.getOrDefault(emptyList()))
-                if (tracks.isEmpty()) showNoConnection() else {
-                    row.items = tracks
-                    showCollection(android.R.string.untitled, tracks)
-                    if (focusPending) { focusPending = false; RecyclerFactory.focusPosition(collectionView, 0, 10) }
-                }
+                @Suppress("UNCHECKED_CAST")
+                if (row.sections.isEmpty()) row.sections.addAll(withContext(Dispatchers.Default, GroupArtistsTask(
+                    runCatching { Musica.artistasDe(genre.id) }.getOrDefault(emptyList()), getString(com.ziontv.tv.R.string.eo_otros), null)
+                    as suspend CoroutineScope.() -> List<NamedGroup2>))
+                radioRowView.adapter = ItemAdapter7(row.sections, ViewBuilderLambda(this@MusEo, 6, row), ItemBinder5(this@MusEo, 6, row))
+                if (row.sections.isEmpty()) showNoConnection() else selectRadioItem(0)
             }
             return true
         }
@@ -214,9 +225,17 @@ class MusEo : BaseActivity() {
 
     fun showNoConnection() = showCollection(com.ziontv.tv.R.string.no_connection, emptyList())
 
+    /** Selects the artist card at [position] of the open genre and shows its songs (loadOtherSongs). */
     fun selectRadioItem(position: Int) {
         radioRowIndex = position
-        collectionAdapter?.notifyDataSetChanged()
+        radioRowView.adapter?.notifyDataSetChanged()
+        val row = rows.getOrNull(selectedIndex) ?: return
+        val nd = row.sections.getOrNull(position) as NamedGroup2? ?: return
+        val genre = row.genre ?: return
+        selectedSub = nd
+        carga?.cancel()
+        nd.items?.let { showCollection(com.ziontv.tv.R.string.eo_nada_aqui, it); return }
+        carga = lifecycleScope.launch { loadOtherSongs(this@MusEo, nd, genre) }
     }
 
     /** Focuses the row of what is playing; false when it isn't on screen. */
