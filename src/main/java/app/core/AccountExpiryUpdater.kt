@@ -36,3 +36,8 @@ private suspend fun MainActivity.showAccountExpiry(dialog: ActionDialog, prefix:
 
     dialog.setMessage("$prefix$expiryLabel")
 }
+
+/** Fills in the account dialog's expiry once the account info arrives. */
+class AccountExpiryUpdater(private val activity: MainActivity, private val dialog: ActionDialog, private val prefix: String, @Suppress("UNUSED_PARAMETER") c: kotlin.coroutines.Continuation<*>?) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(s: kotlinx.coroutines.CoroutineScope) = activity.showAccountExpiry(dialog, prefix)
+}

@@ -156,7 +156,7 @@ public final class CategoryBuilder {
             List items = (List) MapsKt.getValue(porCat, d.key);
             if (ShortcutRules.initialized)
                 items = ShortcutRules.reorderByShortcut(d.key, (List) MapsKt.getValue(pro, d.key), items);
-            Pair2 ov = (Pair2) ((Map) aj.sectionInfo).get(d.key);
+            kotlin.Pair ov = (kotlin.Pair) ((Map) aj.sectionInfo).get(d.key);
             ChannelGroup16 grupo;
             // Empty sections are dropped, except "top", which is always kept because
             // fillTopSection fills it afterwards.
@@ -165,8 +165,8 @@ public final class CategoryBuilder {
             else {
                 int color = (int) d.color;
                 int accent = (int) d.accent;
-                String titulo = ov != null ? (String) ov.first : null;
-                String icono = ov != null ? (String) ov.second : null;
+                String titulo = ov != null ? (String) ov.getFirst() : null;
+                String icono = ov != null ? (String) ov.getSecond() : null;
                 grupo = new ChannelGroup16(d.key, titulo == null ? d.title : titulo,
                         icono == null ? d.icon : icono, color, accent, items);
             }

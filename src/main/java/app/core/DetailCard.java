@@ -150,7 +150,7 @@ public final class DetailCard {
                 while (true) {
                     if (it.hasNext()) {
                         obj = it.next();
-                        if (Intrinsics.areEqual(((Pair2) obj).first, x.tiempo)) {
+                        if (Intrinsics.areEqual(((kotlin.Pair) obj).getFirst(), x.tiempo)) {
                             break;
                         }
                     } else {
@@ -158,8 +158,8 @@ public final class DetailCard {
                         break;
                     }
                 }
-                Pair2 nh = (Pair2) obj;
-                if (nh == null || (seriesGenre = (String) nh.second) == null) {
+                kotlin.Pair nh = (kotlin.Pair) obj;
+                if (nh == null || (seriesGenre = (String) nh.getSecond()) == null) {
                     seriesGenre = null;
                 }
             } else {

@@ -41,12 +41,12 @@ public final class MainDialogAction extends Lambda implements ResultSupplier {
                 // The dialog closes before the category click is handled.
                 $this_apply.dismiss();
                 List list = MainActivity.cachedStreams;
-                this.this$0.onCategoryItemClick(this.$i);
+                this.this$0.onSectionClicked(this.$i);
                 return Unit.INSTANCE;
             default:
                 // This leaves the dialog open and only rewrites the button label. $i is always 1
                 // here.
-                $this_apply.getButton(this.$i).setText(MainActivity.buildDialogText(this.this$0));
+                $this_apply.getButton(this.$i).setText(MainActivity.parentalButtonLabel(this.this$0));
                 return Unit.INSTANCE;
         }
     }

@@ -2,7 +2,6 @@ package app.core;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.lantatix.canales.MainActivity;
@@ -55,7 +54,7 @@ public final class MainMenuClickListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("b");
                     throw null;
                 }
-                ImageView footVersion = mainBinding.footVersion;
+                TextView footVersion = mainBinding.footVersion;
                 Intrinsics.checkNotNullExpressionValue(footVersion, "footVersion");
                 this$0.showVersionDialog(footVersion, false);
                 return;
@@ -78,7 +77,7 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 actionDialog.addButton(-1, salir, new MainMenuOptions(actionDialog, this$02, 0));
                 MainBinding mainBinding2 = this$02.binding;
                 if (mainBinding2 != null) {
-                    ImageView footSalir = mainBinding2.footSalir;
+                    TextView footSalir = mainBinding2.footSalir;
                     Intrinsics.checkNotNullExpressionValue(footSalir, "footSalir");
                     this$02.showDialog(actionDialog, footSalir);
                     return;
@@ -93,7 +92,7 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 // Movies, series, music and the API screen open only once accessChecker is ready;
                 // clicks before that are dropped without feedback.
                 if (this$03.accessChecker.ready) {
-                    Category2 category = ThemeManager.defaultCategory;
+                    Category2 category = ThemeManager.defaultDevice;
                     // The theme may swap in its own activity for PELIS; MoviesActivity is the
                     // fallback class.
                     Class target = ThemeManager.resolveActivityClass(this$03, DetailKind.PELIS, MoviesActivity.class);
@@ -107,7 +106,7 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 MainActivity this$04 = this.activity;
                 Intrinsics.checkNotNullParameter(this$04, "this$0");
                 if (this$04.accessChecker.ready) {
-                    Category2 category2 = ThemeManager.defaultCategory;
+                    Category2 category2 = ThemeManager.defaultDevice;
                     Class target2 = ThemeManager.resolveActivityClass(this$04, DetailKind.SERIES, SeriesActivity.class);
                     Intent intent2 = new Intent(this$04, target2);
                     this$04.startActivity(intent2);
@@ -138,7 +137,7 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 List list7 = MainActivity.cachedStreams;
                 MainActivity this$07 = this.activity;
                 Intrinsics.checkNotNullParameter(this$07, "this$0");
-                this$07.loadCategoriesAndOpenSettings();
+                this$07.openSettings();
                 return;
             case 7:
                 List list8 = MainActivity.cachedStreams;
@@ -160,7 +159,7 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 // Account dialog; prefs is checked a second time before the user name is read.
                 SettingsStore settingsStore = this$09.prefs;
                 if (settingsStore != null) {
-                    String str = settingsStore.getAccountCode();
+                    String str = settingsStore.getDeviceCode();
                     String codigo = this$09.getString(R.string.account_code_label);
                     String codigoMayus = str.toUpperCase(Locale.ROOT);
                     Intrinsics.checkNotNullExpressionValue(codigoMayus, "toUpperCase(...)");
@@ -170,18 +169,18 @@ public final class MainMenuClickListener implements View.OnClickListener {
                         Intrinsics.throwUninitializedPropertyAccessException("prefs");
                         throw null;
                     }
-                    String usuario = settingsStore2.getUserName();
+                    String usuario = settingsStore2.getUser();
                     String venceLabel = this$09.getString(R.string.account_exp_label);
                     // Builds "code: CODE\nuser: name\nexpiry: "; the loading text goes after it
                     // for now, and the bare prefix is passed on to AccountExpiryUpdater.
-                    StringBuilder builder = TextBuilders.create(codigo, ": ", codigoMayus, "\n", usuarioLabel);
+                    StringBuilder builder = StringUtils3.newBuilder(codigo, ": ", codigoMayus, "\n", usuarioLabel);
                     StringUtils3.appendAll(builder, ": ", usuario, "\n", venceLabel);
                     String stringPlus2 = builder.append(": ").toString();
                     String tituloCuenta = this$09.getString(R.string.account_title);
                     Intrinsics.checkNotNullExpressionValue(tituloCuenta, "getString(...)");
                     String message = StringUtils3.concat(stringPlus2, this$09.getString(R.string.account_exp_loading));
                     ActionDialog actionDialog2 = new ActionDialog(this$09, tituloCuenta, message);
-                    actionDialog2.addButton(1, MainActivity.accountActionLabel(this$09), new MainMenuOptions(this$09, actionDialog2));
+                    actionDialog2.addButton(1, MainActivity.parentalButtonLabel(this$09), new MainMenuOptions(this$09, actionDialog2));
                     String idioma = this$09.getString(R.string.lang_button);
                     Intrinsics.checkNotNullExpressionValue(idioma, "getString(...)");
                     actionDialog2.addButton(2, idioma, new MainMenuOptions(actionDialog2, this$09, 2));
@@ -201,7 +200,7 @@ public final class MainMenuClickListener implements View.OnClickListener {
                     actionDialog2.addButton(-2, cerrar, null);
                     MainBinding mainBinding3 = this$09.binding;
                     if (mainBinding3 != null) {
-                        ImageView footCuenta = mainBinding3.footCuenta;
+                        TextView footCuenta = mainBinding3.footCuenta;
                         Intrinsics.checkNotNullExpressionValue(footCuenta, "footCuenta");
                         this$09.showDialog(actionDialog2, footCuenta);
                         // Focus goes to the close button after the dialog is shown, so a stray
@@ -299,14 +298,14 @@ public final class MainMenuClickListener implements View.OnClickListener {
                             mainBinding5.categoryPanel.setVisibility(0);
                             MainBinding mainBinding6 = this$013.binding;
                             if (mainBinding6 != null) {
-                                mainBinding6.categoryListView.setVisibility(0);
+                                mainBinding6.categoryList.setVisibility(0);
                                 // first section that contains the current group, or the first one
                                 int position = -1;
                                 int index = 0;
                                 Iterator it2 = this$013.visibleStreams.iterator();
                                 while (it2.hasNext()) {
                                     FilterGroup filterGroup2 = (FilterGroup) it2.next();
-                                    if (filterGroup2.members.contains(this$013.groupIndex)) {
+                                    if (filterGroup2.filterIndexes.contains(this$013.groupIndex)) {
                                         position = index;
                                         break;
                                     }
@@ -340,7 +339,7 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullExpressionValue(titulo3, "getString(...)");
                 // In channel-list mode the text differs and the list button is disabled further
                 // down.
-                String texto2 = this$014.getString(this$014.channelListMode ? R.string.lista_canales : R.string.lista_texto);
+                String texto2 = this$014.getString(this$014.loadingChannels ? R.string.lista_canales : R.string.lista_texto);
                 Intrinsics.checkNotNullExpressionValue(texto2, "getString(...)");
                 ActionDialog actionDialog4 = new ActionDialog(this$014, titulo3, texto2);
                 String listaBtn = this$014.getString(R.string.lista_btn);
@@ -351,15 +350,15 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 actionDialog4.addButton(-2, cerrar2, null);
                 MainBinding mainBinding7 = this$014.binding;
                 if (mainBinding7 != null) {
-                    ImageView footLista = mainBinding7.footLista;
+                    TextView footLista = mainBinding7.footLista;
                     Intrinsics.checkNotNullExpressionValue(footLista, "footLista");
                     this$014.showDialog(actionDialog4, footLista);
                     TextView positivo = actionDialog4.getButton(-1);
                     View negativo = actionDialog4.getButton(-2);
                     // A disabled button can't take focus, so in channel-list mode focus goes to
                     // close instead.
-                    positivo.setEnabled(!this$014.channelListMode);
-                    if (this$014.channelListMode) {
+                    positivo.setEnabled(!this$014.loadingChannels);
+                    if (this$014.loadingChannels) {
                         negativo.requestFocus();
                     } else {
                         positivo.requestFocus();
@@ -375,8 +374,8 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 List list17 = MainActivity.cachedStreams;
                 MainActivity this$015 = this.activity;
                 Intrinsics.checkNotNullParameter(this$015, "this$0");
-                String str2 = this$015.categoryTitle;
-                long j = this$015.currentStreamId;
+                String str2 = this$015.getCategoryTitle();
+                long j = this$015.getCurrentStreamId();
                 // A report is possible only with a current stream id other than -1 and a non-blank
                 // categoryTitle.
                 int i6 = (j == -1 || StringsKt.isBlank(str2)) ? 0 : 1;
@@ -401,7 +400,7 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 actionDialog5.addButton(-2, cerrar3, null);
                 MainBinding mainBinding8 = this$015.binding;
                 if (mainBinding8 != null) {
-                    ImageView footReportar = mainBinding8.footReportar;
+                    TextView footReportar = mainBinding8.footReportar;
                     Intrinsics.checkNotNullExpressionValue(footReportar, "footReportar");
                     this$015.showDialog(actionDialog5, footReportar);
                     if (i6 != 0) {

@@ -1,7 +1,6 @@
 package app.core;
 
-import androidx.core.os.LocaleListCompat;
-import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.lantatix.canales.MainActivity;
 import com.ziontv.tv.R;
@@ -13,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.text.StringsKt;
 
 /**
- * kind selects the action. 0 opens the account menu, 1 runs MenuAction, 2 toggles language, 3
+ * kind selects the action. 0 exits the app, 1 runs MenuAction, 2 toggles language, 3
  * opens the color picker. Any other value opens settings or the exit dialog.
  */
 public final class MainMenuOptions extends Lambda implements ResultSupplier {
@@ -43,32 +42,33 @@ public final class MainMenuOptions extends Lambda implements ResultSupplier {
         switch (this.kind) {
             case 0:
                 this.dialog.dismiss();
-                this.activity.showAccountMenu();
+                this.activity.exitApp();
                 return Unit.INSTANCE;
             case 1: {
                 MainActivity mainActivity = this.activity;
-                MenuAction action = new MenuAction(mainActivity, this.dialog);
-                // The dialog is not dismissed here. It is handed to MenuAction.
-                mainActivity.runProtected(action);
+                MainDialogAction action = new MainDialogAction(mainActivity, this.dialog);
+                // The dialog is not dismissed here. It is handed to MainDialogAction.
+                mainActivity.requestAccess(action);
                 return Unit.INSTANCE;
             }
             case 2: {
                 this.dialog.dismiss();
-                String tags = LocaleManager.getCurrent().locales.toLanguageTags();
+                android.app.LocaleManager lm = this.activity.getSystemService(android.app.LocaleManager.class);
+                String tags = lm.getApplicationLocales().toLanguageTags();
                 // Toggle between English and Spanish.
-                LocaleManager.setLocales(LocaleListCompat.forLanguageTags(StringsKt.startsWith(tags, "en", false) ? "es" : "en"));
+                lm.setApplicationLocales(android.os.LocaleList.forLanguageTags(StringsKt.startsWith(tags, "en", false) ? "es" : "en"));
                 return Unit.INSTANCE;
             }
             case 3: {
                 this.dialog.dismiss();
                 MainActivity mainActivity = this.activity;
                 List names = CollectionsKt.listOf(new String[]{"⚫ Negro", "🔵 Azul", "🟣 Morado", "🔴 Rojo", "🟢 Verde"});
-                int size = Adapter.colors.size();
-                int selected = Adapter.getSavedIndex(mainActivity.prefs, size);
-                ActionDialog dialog = new ActionDialog(mainActivity, StringConcat.prepend("🎨 ", mainActivity.getString(R.string.pie_colores)), "");
+                int size = ColorPalette.colors.size();
+                int selected = ColorPalette.indexFor(mainActivity.prefs);
+                ActionDialog dialog = new ActionDialog(mainActivity, StringUtils3.concat("🎨 ", mainActivity.getString(R.string.pie_colores)), "");
                 int i = 0;
                 // Labels are cut to the palette size, so at most 5 buttons appear, and fewer if
-                // Adapter.colors is smaller.
+                // ColorPalette.colors is smaller.
                 for (Object obj3 : CollectionsKt.take(names, size)) {
                     int i2 = i + 1;
                     if (i < 0) {
@@ -76,10 +76,10 @@ public final class MainMenuOptions extends Lambda implements ResultSupplier {
                         throw null;
                     }
                     // Button ids start at 4000; the current color is marked.
-                    dialog.addButton(i + 4000, StringConcat.withPrefix(i == selected ? "▶ " : "", (String) obj3), new MenuAction(mainActivity, i, dialog));
+                    dialog.addButton(i + 4000, StringUtils3.concat(i == selected ? "▶ " : "", (String) obj3), new MainDialogAction(mainActivity, i, dialog));
                     i = i2;
                 }
-                ImageView imageView = mainActivity.b.footCuenta;
+                TextView imageView = mainActivity.binding.footCuenta;
                 mainActivity.showDialog(dialog, imageView);
                 // Focus goes to the saved color's button. For example, index 2 focuses id 4002.
                 dialog.getButton(selected + 4000).requestFocus();

@@ -78,11 +78,11 @@ public final class OrderComparator implements Comparator {
                 }
                 return ComparisonsKt.compareValues(buildNetworkProfile2, num);
             case 2:
-                // Same rule as kind 0, but the titles come from the first element of each Pair2 in
+                // Same rule as kind 0, but the titles come from the first element of each kotlin.Pair in
                 // the secondary list.
                 int intValue3 = ((Number) obj).intValue();
                 List list2 = (List) this.secondary;
-                String upperCase4 = ((String) ((Pair2) list2.get(intValue3)).first).toUpperCase(Locale.ROOT);
+                String upperCase4 = ((String) ((kotlin.Pair) list2.get(intValue3)).getFirst()).toUpperCase(Locale.ROOT);
                 Intrinsics.checkNotNullExpressionValue(upperCase4, "toUpperCase(...)");
                 List list3 = (List) this.primary;
                 int indexOf3 = list3.indexOf(upperCase4);
@@ -91,7 +91,7 @@ public final class OrderComparator implements Comparator {
                 }
                 Integer buildNetworkProfile3 = Integer.valueOf(indexOf3);
                 int intValue4 = ((Number) obj2).intValue();
-                String upperCase5 = ((String) ((Pair2) list2.get(intValue4)).first).toUpperCase(Locale.ROOT);
+                String upperCase5 = ((String) ((kotlin.Pair) list2.get(intValue4)).getFirst()).toUpperCase(Locale.ROOT);
                 Intrinsics.checkNotNullExpressionValue(upperCase5, "toUpperCase(...)");
                 int indexOf4 = list3.indexOf(upperCase5);
                 if (indexOf4 < 0) {

@@ -34,7 +34,7 @@ public final class ReportClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        List list = MainActivity.items;
+        List list = MainActivity.cachedStreams;
         TextView textView = this.button;
         Intrinsics.checkNotNullParameter(textView, "$boton");
         ActionDialog actionDialog = this.dialog;

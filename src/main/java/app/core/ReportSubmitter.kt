@@ -29,3 +29,8 @@ suspend fun MainActivity.submitReport(
     if (!ok) reportButton.isEnabled = true
     activeReport.getButton(DialogInterface.BUTTON_NEGATIVE).requestFocus()
 }
+
+/** The report coroutine that the report dialog's button starts. */
+class ReportSubmitter(private val activity: MainActivity, private val id: Long, private val name: String, private val category: String, private val dialog: ActionDialog, private val button: TextView, @Suppress("UNUSED_PARAMETER") c: kotlin.coroutines.Continuation<*>?) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(s: kotlinx.coroutines.CoroutineScope) = activity.submitReport(id, name, category, dialog, button)
+}

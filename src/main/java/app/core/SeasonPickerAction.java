@@ -51,9 +51,9 @@ public final class SeasonPickerAction extends Lambda implements ResultSupplier {
                 List list = fichaSerieXuper.seasons;
                 Episode episode = null;
                 // Either index may be out of range; then episode stays null and nothing is played.
-                Pair2 pair = (Pair2) CollectionsKt.getOrNull(list, iIntValue);
+                kotlin.Pair pair = (kotlin.Pair) CollectionsKt.getOrNull(list, iIntValue);
                 if (pair != null) {
-                    List list2 = (List) pair.second;
+                    List list2 = (List) pair.getSecond();
                     if (list2 != null) {
                         episode = (Episode) CollectionsKt.getOrNull(list2, iIntValue2);
                     }
@@ -92,7 +92,7 @@ public final class SeasonPickerAction extends Lambda implements ResultSupplier {
                 Iterator it = iterable.iterator();
                 while (it.hasNext()) {
                     // Each label is formatted from the first element of its season pair.
-                    String string2 = fichaSerieXuper3.getString(R.string.xp_temporada_fmt, ((Pair2) it.next()).first);
+                    String string2 = fichaSerieXuper3.getString(R.string.xp_temporada_fmt, ((kotlin.Pair) it.next()).getFirst());
                     Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
                     arrayList.add(string2);
                 }

@@ -73,6 +73,7 @@ import app.core.LayoutPrefs
 import app.core.LiveChannelAdapter
 import app.core.MainBinding
 import app.core.MainDialogCallback
+import app.core.MainMenuClickListener
 import app.core.PeriodicRefreshTask
 import app.core.PinConfirmListener
 import androidx.media3.exoplayer.util.EventLogger
@@ -323,9 +324,9 @@ class MainActivity : BaseActivity() {
     var animator: ObjectAnimator? = null
     var channelOverlay: ShowcaseView? = null
     var logoView: ImageView? = null
-    var dataSource: StreamActionLambda? = null
+    @JvmField var dataSource: StreamActionLambda? = null
 
-    val accessChecker = FavoriteFilter()
+    @JvmField val accessChecker = FavoriteFilter()
     var remoteConfig: RemoteConfig? = null
     var configLoaded = false
     var appVersion: String? = null
@@ -351,7 +352,7 @@ class MainActivity : BaseActivity() {
     @JvmField var groupIndex = 0
     @JvmField var currentGroupIndex = 0
     var categoryMode = 0
-    var categoryPosition = 0
+    @JvmField var categoryPosition = 0
     var sectionPosition = 0
     @JvmField var lastPageIndex = 0
     var retryCount = 0
@@ -474,6 +475,9 @@ class MainActivity : BaseActivity() {
         quickAdapter = LiveChannelAdapter()
         binding.channelList.adapter = adapter
         binding.quickList.adapter = quickAdapter
+        // Footer buttons: each MainMenuClickListener branch shows its dialog on its own button.
+        listOf(binding.footVersion to 0, binding.footSalir to 1, binding.footCuenta to 9, binding.updateBtn to 12, binding.footLista to 14, binding.footReportar to 15)
+            .forEach { (v, action) -> v.setOnClickListener(MainMenuClickListener(this, action)) }
         setupPlayer()
     }
 
