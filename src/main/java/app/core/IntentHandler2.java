@@ -8,7 +8,6 @@ import com.lantatix.canales.temas.netflix2.VivoFacilActivity;
 import com.ziontv.tv.R;
 
 import java.util.List;
-import androidx.lifecycle.LifecycleOwnerKt;
 
 // Kind 0 opens the stream picked in the result; any other kind applies the changed settings.
 public final class IntentHandler2 implements ValueCallback3 {
@@ -27,12 +26,12 @@ public final class IntentHandler2 implements ValueCallback3 {
 
         int last = kind;
 
-        a2 result = (a2) obj;
+        androidx.activity.result.ActivityResult result = (androidx.activity.result.ActivityResult) obj;
 
         switch (last) {
             case 0: {
                 VivoFacilActivity activity = this.activity;
-                Intent data = result.p;
+                Intent data = result.getData();
                 // A missing intent or extra gives -1, and an unknown id opens nothing.
                 long streamId = data != null ? data.getLongExtra("stream_id", -1L) : -1L;
                 LiveStream stream = (LiveStream) activity.streamMap.get(streamId);
@@ -43,7 +42,7 @@ public final class IntentHandler2 implements ValueCallback3 {
             }
             default: {
                 VivoFacilActivity activity = this.activity;
-                Intent data = result.p;
+                Intent data = result.getData();
                 String changes;
                 if (data != null) {
                     changes = data.getStringExtra("cambio");
@@ -52,7 +51,7 @@ public final class IntentHandler2 implements ValueCallback3 {
                 }
                 // A missing "cambio" extra becomes an empty string, so the split never receives
                 // null.
-                List list = TextSplitUtils.split(changes == null ? "" : changes, new String[]{","}, 0, 6);
+                List list = kotlin.text.StringsKt.split(changes == null ? "" : changes, new String[]{","}, false, 0);
                 // Only the first match runs, in this order: "tema" restarts the app, then "lista"
                 // or "cache" reloads, then "parental", then "adultos".
                 if (list.contains("tema")) {
@@ -68,24 +67,24 @@ public final class IntentHandler2 implements ValueCallback3 {
                     if (list.contains("parental")) {
                         SettingsStore prefs = activity.prefs;
                         ParentalToggleAction toggle = new ParentalToggleAction(activity, 0);
-                        // The dialog flag and the callback mode depend on whether a parental PIN
-                        // is already stored.
-                        if (prefs.hasParentalPin()) {
-                            MainDialogs.showPinDialog(activity, false, null, null, new ParentalPinCallback(prefs, activity, toggle, 0));
+                        // The dialog flag and the callback mode depend on whether the parental
+                        // lock is on (asking the PIN to lift it) or off (setting one to lock).
+                        if (prefs.isAdultBlocked()) {
+                            MainDialogs.showPinDialog(activity, false, null, null, new PinDialogAction(prefs, activity, toggle, 0));
                         } else {
-                            MainDialogs.showPinDialog(activity, true, null, null, new ParentalPinCallback(prefs, activity, toggle, 1));
+                            MainDialogs.showPinDialog(activity, true, null, null, new PinDialogAction(prefs, activity, toggle, 1));
                         }
                     } else if (list.contains("adultos")) {
                         activity.recreate();
                     }
                 } else {
                     SettingsStore prefs = activity.prefs;
-                    // The cached list for the current key is cleared before the reload is
+                    // The account's cached lists are cleared before the reload is
                     // launched.
-                    CacheManager.clear(prefs.getListKey());
+                    ApiRepository.clearCache();
                     // Duration 0 is Toast.LENGTH_SHORT.
                     Toast.makeText(activity, R.string.home_updating, 0).show();
-                    CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(activity), null, 0, new ChannelReloadBlock(activity, null), 3);
+                    activity.refreshChannels();
                 }
                 break;
             }

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.text.StringsKt;
 
 /**
- * kind selects the action. 0 exits the app, 1 runs MenuAction, 2 toggles language, 3
+ * kind selects the action. 0 exits the app, 1 runs MainDialogAction behind the PIN, 2 toggles language, 3
  * opens the color picker. Any other value opens settings or the exit dialog.
  */
 public final class MainMenuOptions extends Lambda implements ResultSupplier {

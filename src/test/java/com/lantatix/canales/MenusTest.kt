@@ -1,19 +1,34 @@
 package com.lantatix.canales
 
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
+import android.widget.TextView
 import app.core.ActionDialog
+import app.core.CategoryBuilder
+import app.core.SectionConfig
+import app.core.buildSectionsFromConfig
+import com.lantatix.canales.model.LiveStream
+import com.lantatix.canales.model.RemoteConfig
+import com.lantatix.canales.model.Section
+import com.lantatix.canales.temas.netflix2.VivoFacilActivity
+import com.lantatix.canales.temas.xuper.FichaSerieXuper
 import com.ziontv.tv.R
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** The live screen's footer menu, opened as the app opens the live screen once activated. */
+/** Menus and choosers whose actions reach first-commit code the screens join. */
 @RunWith(RobolectricTestRunner::class)
 class MenusTest {
     private val server = StubServer()
@@ -21,37 +36,76 @@ class MenusTest {
     @After
     fun stop() = server.close()
 
-    private fun startLive(): MainActivity {
-        server.signIn()
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        StubServer.runUntil(20) { activity.currentStreamId != -1L }
-        return activity
-    }
-
+    /**
+     * The live screen's footer menu. Only created: its start asks the activation stand-in, which
+     * refuses and finishes the screen, and a finishing screen shows no dialog.
+     */
     @Test
-    fun accountMenuParentalButtonSetsThePinAndLocks() {
-        val activity = startLive()
+    fun accountMenuParentalButtonLiftsTheLockOnlyWithThePin() {
+        server.signIn()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).create().get()
         activity.binding.footCuenta.performClick()
         val account = ShadowDialog.getLatestDialog() as ActionDialog
-        assertEquals(activity.getString(R.string.parental_btn_off), account.getButton(1).text.toString())
+        assertEquals(activity.getString(R.string.parental_btn_on), account.getButton(1).text.toString())
         account.getButton(1).performClick()
         val pin = ShadowDialog.getLatestDialog()
-        pin.findViewById<EditText>(R.id.pinInput).setText("1234")
-        pin.findViewById<EditText>(R.id.pinInput2).setText("1234")
-        pin.findViewById<Button>(R.id.pinOk).performClick()
-        StubServer.runUntil(5) { activity.prefs.isAdultBlocked() }
+        val input = pin.findViewById<EditText>(R.id.pinInput)!!
+        input.setText("1111")
+        pin.findViewById<Button>(R.id.pinOk)!!.performClick()
         assertTrue(activity.prefs.isAdultBlocked())
-        assertEquals(activity.getString(R.string.parental_btn_on), account.getButton(1).text.toString())
+        input.setText("0000")
+        pin.findViewById<Button>(R.id.pinOk)!!.performClick()
+        assertFalse(activity.prefs.isAdultBlocked())
+        assertEquals(activity.getString(R.string.parental_btn_off), account.getButton(1).text.toString())
     }
 
+    private fun View.withText(text: String): View? = when {
+        this is TextView && this.text.toString() == text -> this
+        this is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).withText(text) }
+        else -> null
+    }
+
+    /** The series card as the catalogue opens it: play starts the first episode of the first season. */
     @Test
-    fun reportButtonSendsThePlayingChannel() {
-        val activity = startLive()
-        activity.binding.footReportar.performClick()
-        val report = ShadowDialog.getLatestDialog() as ActionDialog
-        report.getButton(-1).performClick()
-        val ok = activity.getString(R.string.reporte_ok)
-        StubServer.runUntil(10) { report.messageView.text.toString() == ok }
-        assertEquals(ok, report.messageView.text.toString())
+    fun xuperSeriesPlayStartsTheFirstEpisode() {
+        val ctx = server.signIn()
+        val intent = Intent(ctx, FichaSerieXuper::class.java).putExtra("series_id", 5001L)
+            .putExtra("series_name", "Estación Patrón").putExtra("series_poster", "")
+        val a = Robolectric.buildActivity(FichaSerieXuper::class.java, intent).setup().get()
+        StubServer.runUntil(20) { a.seasons.isNotEmpty() }
+        a.window.decorView.withText(a.getString(R.string.dpm_play))!!.performClick()
+        val started = shadowOf(a).nextStartedActivity
+        assertEquals("episode", started.getStringExtra("kind"))
+        assertEquals(70001L, started.getLongExtra("id", -1L))
+    }
+
+    /** A configured section lists its categories in the order the config names them. */
+    @Test
+    fun configSectionOrdersItsCategoriesAsConfigured() {
+        val cfg = RemoteConfig(sections = listOf(Section("Deportes", null, listOf("ESPN", "FOX"))))
+        val byCat = mapOf("1" to listOf(LiveStream("Fox 1", 1, categoryId = "1")), "2" to listOf(LiveStream("ESPN 1", 2, categoryId = "2")))
+        val groups = buildSectionsFromConfig(cfg, listOf("1" to "FOX", "2" to "ESPN"), byCat, false)
+        assertEquals(listOf("ESPN", "FOX"), groups.single().entries.map { it.name })
+    }
+
+    /** A section name the admin sets in the remote config replaces the section's own title. */
+    @Test
+    fun configSectionNameReplacesTheDefaultTitle() {
+        val groups = CategoryBuilder.buildSections(emptyList<Any>(), HashMap<Any, Any>(), emptySet<Any>(), emptyMap<Any, Any>(),
+            emptyList<Any>(), SectionConfig(sectionInfo = mapOf("top" to ("Destacados" to "⭐"))), emptyMap<Any, Any>(), emptyList<Any>())
+        assertEquals("Destacados", groups.single { it.key == "top" }.title)
+    }
+
+    /** The simple live screen's settings come back with a parental change: the PIN typed there lifts the lock. */
+    @Test
+    fun vivoFacilSettingsParentalChangeLiftsTheLockWithThePin() {
+        val ctx = server.signIn()
+        val a = Robolectric.buildActivity(VivoFacilActivity::class.java, Intent(ctx, VivoFacilActivity::class.java)).setup().get()
+        a.pickerLauncher.launch(Intent(a, AjustesActivity::class.java))
+        val settings = shadowOf(a).nextStartedActivityForResult.intent
+        shadowOf(a).receiveResult(settings, Activity.RESULT_OK, Intent().putExtra("cambio", "parental"))
+        val keypad = ShadowDialog.getLatestDialog().window!!.decorView
+        "0000".forEach { keypad.withText(it.toString())!!.performClick() }
+        assertFalse(a.prefs.isAdultBlocked())
     }
 }

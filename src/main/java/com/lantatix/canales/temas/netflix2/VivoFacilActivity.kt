@@ -22,6 +22,7 @@ import androidx.media3.ui.AspectRatioFrameLayout
 import androidx.media3.ui.PlayerView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.core.IntentHandler2
 import app.core.AdultContentFilter
 import app.core.ApiRepository
 import app.core.ChannelEntry4
@@ -222,8 +223,9 @@ class VivoFacilActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         prefs = SettingsStore(this)
         viewFactory = ViewFactory6(this)
-        resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { recreate() }
-        pickerLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { refreshChannels() }
+        // Search results open the picked channel; the settings' changes (theme, list, parental PIN) are applied.
+        resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { IntentHandler2(this, 0).accept2(it) }
+        pickerLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { IntentHandler2(this, 1).accept2(it) }
         searchLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { r ->
             val id = r.data?.getLongExtra("stream_id", -1L) ?: -1L
             groupIndex[id]?.let { openStream(it) }
