@@ -53,10 +53,13 @@ public final class MainMenuOptions extends Lambda implements ResultSupplier {
             }
             case 2: {
                 this.dialog.dismiss();
-                android.app.LocaleManager lm = this.activity.getSystemService(android.app.LocaleManager.class);
-                String tags = lm.getApplicationLocales().toLanguageTags();
-                // Toggle between English and Spanish.
-                lm.setApplicationLocales(android.os.LocaleList.forLanguageTags(StringsKt.startsWith(tags, "en", false) ? "es" : "en"));
+                // The framework's per-app language (API 33+), as FilterFunction's language switch.
+                if (android.os.Build.VERSION.SDK_INT >= 33) {
+                    android.app.LocaleManager lm = this.activity.getSystemService(android.app.LocaleManager.class);
+                    String tags = lm.getApplicationLocales().toLanguageTags();
+                    // Toggle between English and Spanish.
+                    lm.setApplicationLocales(android.os.LocaleList.forLanguageTags(StringsKt.startsWith(tags, "en", false) ? "es" : "en"));
+                }
                 return Unit.INSTANCE;
             }
             case 3: {
