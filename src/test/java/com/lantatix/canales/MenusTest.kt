@@ -10,11 +10,13 @@ import android.widget.TextView
 import app.core.ActionDialog
 import app.core.CategoryBuilder
 import app.core.SectionConfig
+import app.core.SettingsStore
 import app.core.buildSectionsFromConfig
 import com.lantatix.canales.model.LiveStream
 import com.lantatix.canales.model.RemoteConfig
 import com.lantatix.canales.model.Section
 import com.lantatix.canales.temas.netflix2.VivoFacilActivity
+import com.lantatix.canales.temas.stadiomax.CatalogoStadioActivity
 import com.lantatix.canales.temas.xuper.FichaSerieXuper
 import com.ziontv.tv.R
 import org.junit.After
@@ -77,6 +79,20 @@ class MenusTest {
         val started = shadowOf(a).nextStartedActivity
         assertEquals("episode", started.getStringExtra("kind"))
         assertEquals(70001L, started.getLongExtra("id", -1L))
+    }
+
+    /** The StadioMax catalogue: a focused title shows its category as its genre until its details arrive. */
+    @Test
+    fun stadioCatalogueShowsTheFocusedTitlesCategory() {
+        val ctx = server.signIn()
+        SettingsStore(ctx).setTheme("estilo-stadiomax")
+        val a = Robolectric.buildActivity(CatalogoStadioActivity::class.java, Intent(ctx, CatalogoStadioActivity::class.java)).setup().get()
+        StubServer.runUntil(20) { a.rows.any { it.items.isNotEmpty() } }
+        // As a card's focus listener does (the rows hold no laid-out cards here).
+        val item = a.rows.first { it.items.isNotEmpty() }.items.first()
+        a.showHero(item)
+        val cats = if (item.id == 1) a.catalogData!!.watched else a.catalogData!!.favorites
+        assertEquals(cats.first { it.first == item.tiempo }.second, a.heroView.genreView.text.toString())
     }
 
     /** A configured section lists its categories in the order the config names them. */
