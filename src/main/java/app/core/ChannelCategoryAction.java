@@ -40,20 +40,20 @@ public final class ChannelCategoryAction extends Lambda implements Function0 {
                 homeSection.openSection("novelas");
                 return unit;
             case 2:
-                HomeSection.openHeroItem(homeSection, VivoGtv.O0);
+                HomeSection.openHeroItem(homeSection, VivoGtv.plutoPattern);
                 return unit;
             case 3:
-                HomeSection.openHeroItem(homeSection, VivoGtv.P0);
+                HomeSection.openHeroItem(homeSection, VivoGtv.librePattern);
                 return unit;
             case 4:
                 // Cases 4 and 5 require the section's activity to be a HomeActivity. Any other
                 // type throws ClassCastException here.
                 HomeActivity homeActivity = (HomeActivity) homeSection.activity;
-                homeActivity.startActivity(ViewModelFactory.createIntent((Context) homeActivity, "usa", (String) null, (String) null, 0L, 28));
+                homeActivity.startActivity(ViewModelFactory.createIntent$default((Context) homeActivity, "usa", (String) null, (String) null, 0L, 28));
                 return unit;
             case 5:
                 HomeActivity homeActivity2 = (HomeActivity) homeSection.activity;
-                homeActivity2.startActivity(ViewModelFactory.createIntent((Context) homeActivity2, "pais", (String) null, (String) null, 0L, 28));
+                homeActivity2.startActivity(ViewModelFactory.createIntent$default((Context) homeActivity2, "pais", (String) null, (String) null, 0L, 28));
                 return unit;
             case 6:
                 homeSection.openSection("pelis");

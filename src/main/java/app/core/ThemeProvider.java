@@ -48,7 +48,7 @@ public final class ThemeProvider implements AppFeatures {
     public final BaseScreen createHomeScreen(HomeActivity home) {
         Intrinsics.checkNotNullParameter(home, "home");
         AppFeaturesDefaults.prepareHomeScreen(home);
-        return new SectionHomeScreen(home);
+        return new HomeSection(home);
     }
 
     /**

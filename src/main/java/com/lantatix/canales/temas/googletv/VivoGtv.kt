@@ -68,8 +68,8 @@ import kotlinx.coroutines.Job
 class VivoGtv : BaseActivity() {
 
     companion object {
-        val plutoPattern = Regex("\\bPLUTO\\b")
-        val librePattern = Regex("\\bLIBRES\\b")
+        @JvmField val plutoPattern = Regex("\\bPLUTO\\b")
+        @JvmField val librePattern = Regex("\\bLIBRES\\b")
         const val textAccent = -14671580
         const val textMuted = -10525848
         const val selectedColor = -15043608
