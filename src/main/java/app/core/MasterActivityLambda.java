@@ -70,9 +70,10 @@ public final class MasterActivityLambda extends Lambda implements ResultSupplier
                     // reads channelList only when it calls it.
                     return new ChannelNowPlayingUpdater(
 tvMasterActivity2, settingsStore, new MasterActivityLambda(tvMasterActivity2, 4), (kotlin.jvm.functions.Function2) (rv, pos) -> {
-                    // The channel list holds an ItemAdapter7; the stream at pos, or null.
+                    // The channel list holds an ItemAdapter7; the stream at pos, or null (a group's header row is a String).
                     RecyclerView.Adapter channelAdapter = ((RecyclerView) rv).getAdapter();
-                    return channelAdapter instanceof ItemAdapter7 ? kotlin.collections.CollectionsKt.getOrNull(((ItemAdapter7) channelAdapter).items, ((Number) pos).intValue()) : null;
+                    Object item = channelAdapter instanceof ItemAdapter7 ? kotlin.collections.CollectionsKt.getOrNull(((ItemAdapter7) channelAdapter).items, ((Number) pos).intValue()) : null;
+                    return item instanceof LiveStream ? item : null;
                 }, new MasterRowLambda(tvMasterActivity2, 0), (ResultSupplier) kotlin.collections.CollectionsKt::emptyList, LambdaMapper.NULL_LONG);
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("prefs");

@@ -16,6 +16,7 @@ import com.lantatix.canales.temas.original.MusEo
 import com.ziontv.tv.R
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -103,6 +104,7 @@ class MusicaMasTest {
         val a = musEo("musica", null)
         StubServer.runUntil(15) { a.rowViews.size == 5 }
         assertEquals(listOf("\u2665", "Bachata", "Merengue", "Salsa", "Baladas"), a.rows.map { it.title })
+        assertNotNull(a.rowViews[1].icon.drawable) // each genre's card draws the music icon
         a.rowViews[3].performClick()
         // Salsa's artists, the doubtful one under "Otros"; the first is selected.
         assertEquals(listOf("Orquesta Onda", "Sonora Patrón", "Otros"), texts(a.radioRowView, 3) { (it as PosterCardView).title.text })

@@ -134,15 +134,18 @@ class MusEo : BaseActivity() {
 
     fun isVideoSection() = section == "videos" || section == "karaoke"
 
+    /** A row card's icon (GenreSection's third value, which PosterCardView draws), as the home's tile for the section. */
+    private fun rowIcon() = when (section) { "radio" -> com.ziontv.tv.R.drawable.eo_ic_radio; "karaoke" -> com.ziontv.tv.R.drawable.eo_ic_mic; "videos" -> com.ziontv.tv.R.drawable.eo_ic_escenario; else -> com.ziontv.tv.R.drawable.eo_ic_musica }
+
     private fun favRow(items: List<LocalizedEntry>) =
-        GenreSection("fav", "\u2665", items.size, AppUtils.findGenreColors(0, "fav"), null, 0, ArrayList<Any?>(), null).also { it.items = items }
+        GenreSection("fav", "\u2665", com.ziontv.tv.R.drawable.eo_ic_estrella, AppUtils.findGenreColors(0, "fav"), null, 0, ArrayList<Any?>(), null).also { it.items = items }
 
     suspend fun loadHomeRows() {
         Musica.cargarGeneros()
         rows.clear()
         rows.add(favRow(biblioteca.favoriteTracks().map(::trackItem)))
         Musica.generos.forEachIndexed { i, g ->
-            rows.add(GenreSection(g.id.toString(), g.nombre, g.cuantas, AppUtils.findGenreColors(i, g.nombre), null, i + 1, ArrayList<Any?>(), g))
+            rows.add(GenreSection(g.id.toString(), g.nombre, rowIcon(), AppUtils.findGenreColors(i, g.nombre), null, i + 1, ArrayList<Any?>(), g))
         }
     }
 
@@ -155,7 +158,7 @@ class MusEo : BaseActivity() {
         rows.add(favRow(canales.filter { biblioteca.isFavorite(it) }.map(::radioItem)))
         categorias.forEachIndexed { i, c ->
             val lista = canales.filter { it.categoryId == c.categoryId }
-            if (lista.isNotEmpty()) rows.add(GenreSection(c.categoryId, c.categoryName, lista.size,
+            if (lista.isNotEmpty()) rows.add(GenreSection(c.categoryId, c.categoryName, rowIcon(),
                 AppUtils.findGenreColors(i, c.categoryName), null, rows.size, ArrayList<Any?>(), null).also { it.items = lista.map(::radioItem) })
         }
     }
@@ -166,7 +169,7 @@ class MusEo : BaseActivity() {
         rows.clear()
         rows.add(favRow(biblioteca.favoriteVideos(karaoke).map(::videoItem)))
         videos.groupBy { it.categoria }.entries.forEachIndexed { i, (cat, lista) ->
-            rows.add(GenreSection(cat, cat, lista.size, AppUtils.findGenreColors(i, cat), null, rows.size, ArrayList<Any?>(), null).also { it.items = lista.map(::videoItem) })
+            rows.add(GenreSection(cat, cat, rowIcon(), AppUtils.findGenreColors(i, cat), null, rows.size, ArrayList<Any?>(), null).also { it.items = lista.map(::videoItem) })
         }
     }
 
