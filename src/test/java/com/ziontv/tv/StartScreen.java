@@ -42,6 +42,8 @@ public class StartScreen {
         for (String[] kv : pairs(System.getProperty("prefs", ""))) {
             String[] fk = kv[0].split(":", 2);
             ctx.getSharedPreferences(fk[0], Context.MODE_PRIVATE).edit().putString(fk[1], kv[1]).commit();
+            // The activation hands the stored host to HostCache; a screen started directly gets it here.
+            if (kv[0].equals("settings:host")) app.core.HostCache.setHost(kv[1]);
         }
         Class<?> cls = Class.forName(System.getProperty("screen", "com.lantatix.canales.ActivationActivity"));
         Intent intent = new Intent(ctx, cls);
