@@ -31,7 +31,7 @@ object CatalogRepository {
      * Unknown modes and "estrenos" yield no groups. A category filter is applied to both the movie
      * and the series groups, with movie groups first.
      */
-    fun getSection(modo: String, collection: MovieCollection): List<TitledItems> {
+    @JvmStatic fun getSection(modo: String, collection: MovieCollection): List<TitledItems> {
         val popularMovies = collection.popular
         val recentSeries = collection.recent
         val featuredMovies = collection.movies

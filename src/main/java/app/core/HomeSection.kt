@@ -90,11 +90,11 @@ class HomeSection(home: HomeActivity) : BaseScreen(home) {
         canales = runCatching { LiveListBuilder.loadStreamsFor(activity, prefs, ApiRepository.fetchRemoteConfig(), false) }.getOrNull()
     }
 
-    /** One row a section that has titles in the catalogue. */
-    fun aplicarCatalogo() {
+    /** One row a section, of those [VisibleItemsFilter] keeps, that has titles in the catalogue. */
+    fun aplicarCatalogo(visibles: List<SectionSpec> = sections) {
         val cat = catalogo?.collection ?: return
         rows.removeAllViews()
-        for (spec in sections) {
+        for (spec in visibles) {
             val items = CatalogRepository.getSection(spec.name, cat).flatMap { it.items }.distinctBy { it.id }
             if (items.isEmpty()) continue
             val row = LinearLayout(activity)

@@ -30,7 +30,7 @@ internal object LiveListBuilder {
     fun acceptsCategory(filter: (String) -> Boolean, item: ChannelEntry4): Boolean =
         item.name != "\uD83D\uDD25  M\u00E1s vistos" && item.name != "\u2B50  Favoritos" && filter(item.name)
 
-    fun buildChannelList(
+    @JvmStatic fun buildChannelList(
         modo: String,
         debug: LiveChannelData
     ): List<CatalogItem3> {

@@ -16,7 +16,9 @@ import kotlinx.coroutines.withTimeout
         try {
             val cat = CatalogData.fetch(endpoint)
             catalogo = cat
-            aplicarCatalogo()
+            val visibles = withContext(Dispatchers.Default, VisibleItemsFilter(this@cargarCatalogo, ApiRepository.isMusicEnabled(),
+                cat.collection, canales, null, null) as suspend CoroutineScope.() -> Any?)
+            @Suppress("UNCHECKED_CAST") aplicarCatalogo(visibles as List<SectionSpec>)
             // The live list is computed on Dispatchers.Default, off the caller's dispatcher.
             val enVivos = withContext(Dispatchers.Default) { cat.enVivos() }
             aplicarEnVivos(enVivos)

@@ -13,17 +13,17 @@ import java.util.Set;
 import kotlin.Unit;
 
 // Suspend lambda that keeps the home sections which have something to show.
-public final class VisibleItemsFilter extends SuspendBlock implements BiCallable {
+public final class VisibleItemsFilter extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     /**
      * Sections come back in their source order, filtered; none are added.
      */
     public final HomeSection source;
     public final boolean hasAccess;
     public final MovieCollection userCatalog;
-    public final RegionChannels regionInfo;
+    public final LiveChannelData regionInfo;
     public final Set allowedIds;
 
-    public VisibleItemsFilter(final HomeSection source, final boolean hasAccess, final MovieCollection userCatalog, final RegionChannels regionInfo, final Set allowedIds, final Continuation continuation) {
+    public VisibleItemsFilter(final HomeSection source, final boolean hasAccess, final MovieCollection userCatalog, final LiveChannelData regionInfo, final Set allowedIds, final Continuation continuation) {
         // Arity 2: invoke takes a scope and a continuation.
         super(2, continuation);
         this.source = source;
@@ -50,7 +50,7 @@ public final class VisibleItemsFilter extends SuspendBlock implements BiCallable
      */
     @Override
     public final Object invokeSuspend(Object result) {
-        final SuspendMarker coroutineSuspended = SuspendMarker.COROUTINE_SUSPENDED;
+        final kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         AppUiUtils.rethrowFailure(result);
         final Iterable sections = this.source.sections;
         final ArrayList list = new ArrayList<>();
@@ -60,7 +60,7 @@ public final class VisibleItemsFilter extends SuspendBlock implements BiCallable
             Boolean visible = null;
             final boolean hasAccess = this.hasAccess;
             final MovieCollection userCatalog = this.userCatalog;
-            final RegionChannels regionInfo = this.regionInfo;
+            final LiveChannelData regionInfo = this.regionInfo;
             decided: {
                 // Dispatches on the hash, then confirms with equals. A plain break, taken on a
                 // hash match with a different name, falls through to the generic content rule;
@@ -81,8 +81,8 @@ public final class VisibleItemsFilter extends SuspendBlock implements BiCallable
                         // When regionInfo is null these cases leave visible null, which defers to
                         // allowedIds.
                         if (regionInfo != null) {
-                            final ChannelFilter filter = VivoGtv.PLUTO_FILTER;
-                            visible = ViewModelFactory.findChannel(regionInfo, VivoGtv.PLUTO_FILTER) != null;
+                            final kotlin.text.Regex filter = VivoGtv.plutoPattern;
+                            visible = ViewModelFactory.findChannel(regionInfo, VivoGtv.plutoPattern) != null;
                         }
                         break decided;
                     }
@@ -91,7 +91,7 @@ public final class VisibleItemsFilter extends SuspendBlock implements BiCallable
                             break;
                         }
                         if (regionInfo != null) {
-                            final ChannelFilter filter = VivoGtv.PLUTO_FILTER;
+                            final kotlin.text.Regex filter = VivoGtv.plutoPattern;
                             visible = ViewModelFactory.hasChannels("usa", regionInfo);
                         }
                         break decided;
@@ -101,8 +101,8 @@ public final class VisibleItemsFilter extends SuspendBlock implements BiCallable
                             break;
                         }
                         if (regionInfo != null) {
-                            final ChannelFilter filter = VivoGtv.PLUTO_FILTER;
-                            visible = ViewModelFactory.findChannel(regionInfo, VivoGtv.LIBRES_FILTER) != null;
+                            final kotlin.text.Regex filter = VivoGtv.plutoPattern;
+                            visible = ViewModelFactory.findChannel(regionInfo, VivoGtv.librePattern) != null;
                         }
                         break decided;
                     }
@@ -136,11 +136,11 @@ public final class VisibleItemsFilter extends SuspendBlock implements BiCallable
                                 if (!(groups instanceof Collection) || !groups.isEmpty()) {
                                     final Iterator iterator = groups.iterator();
                                     while (iterator.hasNext()) {
-                                        final List channels = ((ChannelGroup11)iterator.next()).channels;
+                                        final List channels = ((ChannelGroup16)iterator.next()).entries;
                                         if (channels instanceof Collection && channels.isEmpty()) {
                                             continue;
                                         }
-                                        for (final GroupChannel groupChannel : (List<GroupChannel>)channels) {
+                                        for (final ChannelEntry4 groupChannel : (List<ChannelEntry4>)channels) {
                                             if (!groupChannel.streams.isEmpty()) {
                                                 final StreamFactory factory = EventosHoyActivity.CONST_SPEC;
                                                 if (StreamFactory.isEventoCategory(groupChannel.name)) {
@@ -162,7 +162,7 @@ public final class VisibleItemsFilter extends SuspendBlock implements BiCallable
                             break;
                         }
                         if (regionInfo != null) {
-                            final ChannelFilter filter = VivoGtv.PLUTO_FILTER;
+                            final kotlin.text.Regex filter = VivoGtv.plutoPattern;
                             visible = ViewModelFactory.hasChannels("pais", regionInfo);
                         }
                         break decided;
