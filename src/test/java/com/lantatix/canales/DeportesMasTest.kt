@@ -28,6 +28,8 @@ import org.robolectric.Shadows.shadowOf
 import java.time.LocalTime
 import java.time.ZoneOffset
 import java.util.TimeZone
+import com.lantatix.canales.StubServer.Companion.texts
+import com.lantatix.canales.StubServer.Companion.views
 
 /**
  * The other sports screens, started as the app starts them once activated, on the stand-in's
@@ -48,10 +50,7 @@ class DeportesMasTest {
         server.close()
     }
 
-    private fun views(v: View): List<View> =
-        listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()
-
-    private fun texts(a: Activity) = views(a.window.decorView).filterIsInstance<TextView>().map { it.text.toString() }
+    private fun texts(a: Activity) = texts(a.window.decorView)
 
     private fun shows(a: Activity, vararg wanted: String): List<String> {
         StubServer.runUntil(30) { texts(a).let { t -> wanted.all { w -> t.any { w in it } } } }

@@ -30,6 +30,8 @@ import java.time.Duration
 import java.time.LocalTime
 import java.time.ZoneOffset
 import java.util.TimeZone
+import com.lantatix.canales.StubServer.Companion.texts
+import com.lantatix.canales.StubServer.Companion.views
 
 /**
  * The sports screens as the app starts them once activated, on the stand-in's fixtures (kick-offs in
@@ -50,11 +52,6 @@ class DeportesTest {
         TimeZone.setDefault(zone)
         server.close()
     }
-
-    private fun views(v: View): List<View> =
-        listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()
-
-    private fun texts(v: View) = views(v).filterIsInstance<TextView>().map { it.text.toString() }
 
     /** Mi área's sports list (home menu, no extras); OK on its first event opens the event's sheet, resolved to the game of /api/partidos. */
     private fun openFirstEventSheet(): EventoMiareaActivity {

@@ -15,6 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import com.lantatix.canales.StubServer.Companion.texts
 
 /** The rows screen: one row a category of the panel, under the recent row. */
 @RunWith(RobolectricTestRunner::class)
@@ -23,12 +24,6 @@ class FilasTest {
 
     @After
     fun stop() = server.close()
-
-    private fun texts(v: View): List<String> = when (v) {
-        is TextView -> listOf(v.text.toString())
-        is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
-        else -> emptyList()
-    }
 
     @Test
     fun seriesModeShowsThePanelsSeriesCategoriesAsRows() {

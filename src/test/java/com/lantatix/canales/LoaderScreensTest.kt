@@ -19,6 +19,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import kotlinx.coroutines.Job
 import org.robolectric.RuntimeEnvironment
+import com.lantatix.canales.StubServer.Companion.texts
 
 /** Screens whose loading goes through the app/core loaders: a film sheet and three theme searches. */
 @RunWith(RobolectricTestRunner::class)
@@ -27,12 +28,6 @@ class LoaderScreensTest {
 
     @After
     fun stop() = server.close()
-
-    private fun texts(v: View): List<String> = when (v) {
-        is TextView -> listOf(v.text.toString())
-        is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
-        else -> emptyList()
-    }
 
     @Test
     fun xdgoFilmSheetShowsThePanelsPlot() {

@@ -2,6 +2,9 @@ package com.lantatix.canales
 
 import android.content.Context
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import app.core.HostCache
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -25,6 +28,12 @@ class StubServer(vararg args: String) : AutoCloseable {
     override fun close() = process.destroy()
 
     companion object {
+        /** The views under [v] (itself first), and the texts of the TextViews among them. */
+        fun views(v: View): List<View> =
+            listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()
+
+        fun texts(v: View) = views(v).filterIsInstance<TextView>().map { it.text.toString() }
+
         /** Runs the main looper (and lets background work go on) until [done] or [seconds] pass. */
         fun runUntil(seconds: Int, done: () -> Boolean) {
             for (i in 0 until seconds * 10) {
