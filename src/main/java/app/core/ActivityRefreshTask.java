@@ -34,7 +34,7 @@ public final class ActivityRefreshTask implements Runnable {
                 if (editText != null) {
                     buscadorFlujoActivity.search(editText.getText().toString());
                 } else {
-                    // A missing search field is not skipped. ZR.r0 is given the field name and the
+                    // A missing search field is not skipped. Intrinsics.throwUninitializedPropertyAccessException is given the field name and the
                     // task throws.
                     Intrinsics.throwUninitializedPropertyAccessException("campo");
                     throw null;

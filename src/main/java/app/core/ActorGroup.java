@@ -10,7 +10,7 @@ public final class ActorGroup {
     public final List actors;
 
     /**
-     * Only nombre passes through ZR.o; the list is stored as passed.
+     * Only nombre passes through Intrinsics.checkNotNullParameter; the list is stored as passed.
      */
     public ActorGroup(String nombre, List list) {
         Intrinsics.checkNotNullParameter(nombre, "nombre");

@@ -22,7 +22,7 @@ public final class AgendaSortComparator extends Lambda implements Function1 {
         this.page = agendaPaginaEo;
     }
 
-    @Override // app.core.ValueMapper
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         // The default 2 is the NBA rank. It survives only when the name starts with NBA.
         int i = 2;

@@ -40,7 +40,7 @@ public final class AppleSearchSuggestion extends SuspendLambda implements Functi
         return new AppleSearchSuggestion(this.query, buscadorAppleActivity, i, continuation);
     }
 
-    @Override // app.core.Function22
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         return ((AppleSearchSuggestion) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }

@@ -23,7 +23,7 @@ public final class ApproximationBounds {
             return false;
         }
         ApproximationBounds that = (ApproximationBounds) other;
-        // Two instances are equal only when both the lower and the upper bounds match under ZR.d.
+        // Two instances are equal only when both the lower and the upper bounds match under Intrinsics.areEqual.
         if (!Intrinsics.areEqual(this.lower, that.lower)) {
             return false;
         }

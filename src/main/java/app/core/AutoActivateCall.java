@@ -81,7 +81,7 @@ public final class AutoActivateCall extends SuspendLambda implements Function2<O
                 CloseableKt.closeFinally(response, th);
                 throw th;
             }
-            // The response is passed to lL0.t on both the success and failure paths.
+            // The response is passed to CloseableKt.closeFinally on both the success and failure paths.
             CloseableKt.closeFinally(response, null);
             return status;
         } catch (Exception e) {

@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function1;
 
 /**
  * One back callback whose behaviour depends on mode: 0 and 1 and 3 for the activity casts below, 2
- * for a FragmentManager, 4 for a ValueMapper handler.
+ * for a FragmentManager, 4 for a Function1 handler.
  */
 public final class BackPressCallback extends androidx.activity.OnBackPressedCallback {
     public final int mode;

@@ -9,7 +9,7 @@ public final class BackgroundAndPlot {
     public final String plot;
 
     public BackgroundAndPlot(String background, String plot) {
-        // Each argument goes through ZR.o, tagged with its label, before assignment.
+        // Each argument goes through Intrinsics.checkNotNullParameter, tagged with its label, before assignment.
         Intrinsics.checkNotNullParameter(background, "fondo");
         Intrinsics.checkNotNullParameter(plot, "trama");
         this.background = background;

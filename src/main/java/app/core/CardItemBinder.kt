@@ -16,7 +16,7 @@ import androidx.lifecycle.lifecycleScope
  *
  *   invoke(cardView, cardItem, cardIndex)
  *
- * 按 kind 选择不同的绑定逻辑；LambdaBase 的参数个数为 3。
+ * 按 kind 选择不同的绑定逻辑；Lambda 的参数个数为 3。
  */
 class CardItemBinder(
     val host: Any?,         // 外部 Activity / 页面

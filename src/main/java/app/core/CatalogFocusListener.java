@@ -112,7 +112,7 @@ public final class CatalogFocusListener implements View.OnFocusChangeListener {
                         job.cancel(null);
                     }
                     // A cached string is shown at once. On a miss, a LatinoDetailTask carrying the
-                    // same key is passed to Qb.P and the result is kept in detailJob.
+                    // same key is passed to BuildersKt.launch and the result is kept in detailJob.
                     String cached = (String) latinoActivity.getLastLoadedIds().get(key);
                     if (cached != null) {
                         latinoActivity.setBackgroundUrl(cached);

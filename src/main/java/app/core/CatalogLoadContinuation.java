@@ -25,7 +25,7 @@ public final class CatalogLoadContinuation extends kotlin.coroutines.jvm.interna
         this.owner = catalogLoader;
     }
 
-    @Override // app.core.ContinuationBase
+    @Override // kotlin.coroutines.jvm.internal.ContinuationImpl
     public final Object invokeSuspend(Object obj) {
         this.value = obj;
         // Setting the sign bit of label marks this as a resumption before control goes back to

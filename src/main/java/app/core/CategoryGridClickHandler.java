@@ -29,7 +29,7 @@ public final class CategoryGridClickHandler extends Lambda implements Function1 
         this.activity = categoryGridActivity;
     }
 
-    @Override // app.core.ValueMapper
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         Unit unit = Unit.INSTANCE;
         switch (this.component1) {

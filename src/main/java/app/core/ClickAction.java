@@ -109,7 +109,7 @@ public final class ClickAction extends Lambda implements ResultSupplier {
             }
             case 8: {
                 // Passes the text and index straight through and returns that result instead of
-                // ZL0.a.
+                // Unit.INSTANCE.
                 return ((Regex) this.target).find((CharSequence) this.callback, this.index);
             }
             case 9: {

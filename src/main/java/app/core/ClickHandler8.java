@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Every kind invokes the same handler with the clicked view. Kinds differ only in the label passed
- * to ZR.o and in kind 0 skipping ZR.l.
+ * to Intrinsics.checkNotNullParameter and in kind 0 skipping Intrinsics.checkNotNull.
  */
 public final class ClickHandler8 implements View.OnClickListener {
 

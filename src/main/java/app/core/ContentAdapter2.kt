@@ -26,7 +26,7 @@ import coil.request.ImageRequest
  * One adapter serves five row layouts, chosen once by kind, which never changes. host, source and
  * items are untyped and cast per kind. Kind 0 uses a ContentRow, FocusItems and
  * ChannelViewHolder8. Kind 1 uses a ContentRow, MovieSection and ChannelViewHolder8 too. Kind 2 uses a
- * Binding, IndexedItem and CardHolder3. Kind 3 uses a ValueMapper source with VodStream items.
+ * Binding, IndexedItem and CardHolder3. Kind 3 uses a Function1 source with VodStream items.
  * Kind 4 uses a SeriesDetailActivity host, an Episode list as source and a set of watched episode
  * ids in items. An object of another type in these fields makes the next cast throw.
  */
@@ -77,7 +77,7 @@ class ContentAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     constructor(source: Function1<Any?, Any?>) {
         kind = 3
         // host is not set here, so bound movies read zero progress unless host is later given a
-        // ValueMapper.
+        // Function1.
         this.source = source
         this.items = emptyList<VodStream>()
     }

@@ -27,7 +27,7 @@ public final class ContentDetailsContinuation extends kotlin.coroutines.jvm.inte
         this.owner = contentHelper;
     }
 
-    @Override // app.core.ContinuationBase
+    @Override // kotlin.coroutines.jvm.internal.ContinuationImpl
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // Setting the sign bit of label marks this as a resumption before control goes back to

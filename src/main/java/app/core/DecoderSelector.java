@@ -29,7 +29,7 @@ public final class DecoderSelector implements MediaCodecSelector, ListenerSet.Ev
 
     /**
      * When option is false the list from DecoderInfoSource is returned as it came; when true it
-     * goes through ListUtils.sortedWith with a comparator chosen by variant.
+     * goes through CollectionsKt.sortedWith with a comparator chosen by variant.
      */
     @Override
     public List<MediaCodecInfo> getDecoderInfos(String mimeType, boolean firstFlag, boolean secondFlag) throws MediaCodecUtil.DecoderQueryException {

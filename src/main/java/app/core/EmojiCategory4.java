@@ -15,7 +15,7 @@ public final class EmojiCategory4 {
 
   public EmojiCategory4(String id, String nombre, String emoji,
                         List items) {
-    // The three strings go through ZR.o; items is kept as the same reference.
+    // The three strings go through Intrinsics.checkNotNullParameter; items is kept as the same reference.
     Intrinsics.checkNotNullParameter(id, "id");
     Intrinsics.checkNotNullParameter(nombre, "nombre");
     Intrinsics.checkNotNullParameter(emoji, "emoji");

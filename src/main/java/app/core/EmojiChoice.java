@@ -20,7 +20,7 @@ public final class EmojiChoice {
   public boolean locked;
 
   public EmojiChoice(String id, String nombre, String emoji, int count, int position, List entries, boolean locked) {
-    // The three strings go through ZR.o. Only entries and locked can change after construction.
+    // The three strings go through Intrinsics.checkNotNullParameter. Only entries and locked can change after construction.
     Intrinsics.checkNotNullParameter(id, "id");
     Intrinsics.checkNotNullParameter(nombre, "nombre");
     Intrinsics.checkNotNullParameter(emoji, "emoji");

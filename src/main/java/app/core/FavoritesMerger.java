@@ -45,7 +45,7 @@ public final class FavoritesMerger extends SuspendLambda implements Function2<Ob
         return new FavoritesMerger(this.source, this.streams, this.series, this.cache, this.filterAdult, continuation);
     }
 
-    @Override // app.core.Function2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         return ((FavoritesMerger) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }

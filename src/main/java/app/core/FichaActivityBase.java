@@ -237,7 +237,7 @@ public abstract class FichaActivityBase extends BaseActivity {
     }
 
     public final void loadBackground(String url) {
-        // A null url, or one that Kz0.e0 rejects, leaves the current background in place.
+        // A null url, or one that StringsKt.isBlank rejects, leaves the current background in place.
         if (url != null && !StringsKt.isBlank(url)) {
             CrossfadeLayout crossfade = this.background;
             if (crossfade == null) {
@@ -250,7 +250,7 @@ public abstract class FichaActivityBase extends BaseActivity {
 
     /**
      * Builds the kick as the type label (series when categoryType is 1, movie otherwise) and the
-     * cleaned category name, joined by " · ". Segments that Kz0.e0 rejects are dropped. With no
+     * cleaned category name, joined by " · ". Segments that StringsKt.isBlank rejects are dropped. With no
      * catalog or no matching category, only the type label remains. Example: "<type> ·
      * <category>".
      */
@@ -277,7 +277,7 @@ public abstract class FichaActivityBase extends BaseActivity {
     }
 
     /**
-     * Null parts and those rejected by Kz0.e0 are skipped. The rest are joined with a wider "  ·
+     * Null parts and those rejected by StringsKt.isBlank are skipped. The rest are joined with a wider "  ·
      * " separator, and order is kept.
      */
     public final void setMeta(List<String> parts) {

@@ -401,7 +401,7 @@ public final class FlowCardFactory extends Lambda implements Function2 {
                 Intrinsics.checkNotNullParameter(viewGroup, "<anonymous parameter 0>");
                 // View type 1 for cards is a landscape card with a caption beneath it.
                 if (i == 1) {
-                    // Width is 272 by default and 420 when ZR.d(mode, "pelis") holds.
+                    // Width is 272 by default and 420 when Intrinsics.areEqual(mode, "pelis") holds.
                     if (Intrinsics.areEqual(this.activity.getMode(), "pelis")) {
                         i2 = 420;
                     }

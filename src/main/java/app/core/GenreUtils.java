@@ -18,7 +18,7 @@ public abstract class GenreUtils {
 
     /**
      * Null input is treated as an empty string. Parts are split on comma, slash, middle dot or
-     * bar. Each part goes through SplitHelper.addPart, and entries for which Kz0.e0 is true are
+     * bar. Each part goes through SplitHelper.addPart, and entries for which StringsKt.isBlank is true are
      * dropped.
      */
     public static final ArrayList splitGenres(String s) {

@@ -32,7 +32,7 @@ public final class HomeActionLambda extends Lambda implements ResultSupplier {
         Object objResolveThemeAttribute;
         Unit unit = Unit.INSTANCE;
         HomeActivity homeActivity = this.activity;
-        // Results differ by id. Navigation ids return ZL0.a, and theme ids return whatever
+        // Results differ by id. Navigation ids return Unit.INSTANCE, and theme ids return whatever
         // ThemeManager resolves. Id 12 returns a Float and ids 21 and above return
         // SharedPreferences, so callers must cast for the id they chose. Ids 9, 13 and 14 share
         // one action, as do ids 2 and 18.

@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Cases 0 to 15 run one home action and return ZL0.a. Any other caseId builds the home header view
+ * Cases 0 to 15 run one home action and return Unit.INSTANCE. Any other caseId builds the home header view
  * and returns it, so callers must only expect a View for ids outside 0 to 15.
  */
 public final class HomeActionLambda2 extends Lambda implements ResultSupplier {

@@ -318,7 +318,7 @@ public final class HomeController extends BaseScreen {
         }
         final Iterable split = StringsKt.split(string, new String[] { "," }, false, 0);
         final ArrayList<Long> channelIds = new ArrayList<Long>();
-        // Entries that NumberParser does not turn into a number are dropped from the key.
+        // Entries that StringsKt.toLongOrNull does not turn into a number are dropped from the key.
         for (final Object value : split) {
             final Long id = StringsKt.toLongOrNull((String)value);
             if (id != null) {

@@ -25,7 +25,7 @@ import kotlin.jvm.internal.Lambda;
 
 /**
  * One class serves every home menu callback. Index 0 to 9 runs one menu action and returns
- * UnitValue. Any other index builds the whole home screen and returns its root FrameLayout.
+ * Unit. Any other index builds the whole home screen and returns its root FrameLayout.
  */
 public final class HomeMenuBuilder extends Lambda implements ResultSupplier {
 

@@ -233,7 +233,7 @@ public final class HomeScreen extends BaseScreen {
         menu.collapse(false);
         TextView button = null;
         // Prefer the button tagged with the pending section, then the one already focused, then
-        // so.I0 of the list.
+        // CollectionsKt.first of the list.
         for (TextView candidate : menuButtons) {
             if (Objects.equals(candidate.getTag(), target)) {
                 button = candidate;
@@ -252,7 +252,7 @@ public final class HomeScreen extends BaseScreen {
             }
         }
         button.requestFocus();
-        // If no section button ended up focused, focus falls back to the one returned by so.I0.
+        // If no section button ended up focused, focus falls back to the one returned by CollectionsKt.first.
         if (menuButtons.stream().noneMatch(View::hasFocus)) {
             ((TextView) CollectionsKt.first(menuButtons)).requestFocus();
         }

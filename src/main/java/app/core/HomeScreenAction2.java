@@ -41,7 +41,7 @@ public final class HomeScreenAction2 extends Lambda implements Function0 {
     }
 
     /**
-     * Runs the action for actionId. Ids 0 to 8 perform a side effect and return ZL0.a. Any other
+     * Runs the action for actionId. Ids 0 to 8 perform a side effect and return Unit.INSTANCE. Any other
      * id builds and returns the screen's root view, so the layout is only produced for an id
      * outside 0 to 8.
      */

@@ -36,7 +36,7 @@ public final class HomeScreenAction4 extends Lambda implements ResultSupplier {
     public final LiveTvScreen screen;
 
     /**
-     * Every id except 7 and the layout build returns UnitValue.INSTANCE. Cases 0 and 1 read fields
+     * Every id except 7 and the layout build returns Unit.INSTANCE. Cases 0 and 1 read fields
      * that only the default branch assigns, so running them before the build has finished ends in
      * an exception.
      */

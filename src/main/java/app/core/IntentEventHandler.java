@@ -50,7 +50,7 @@ public final class IntentEventHandler implements ValueCallback3 {
                 } else if (StringsKt.contains(it, "cache", false) || StringsKt.contains(it, "lista", false)) {
                     String str = HostCache.host;
                     SettingsStore settingsStore = this$0.prefs;
-                    // Without prefs this branch throws a NullPointerException after ZR.r0 instead
+                    // Without prefs this branch throws a NullPointerException after Intrinsics.throwUninitializedPropertyAccessException instead
                     // of reloading.
                     if (settingsStore != null) {
                         // The host is re-read from settings and the connection flag cleared before

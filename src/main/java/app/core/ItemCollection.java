@@ -3,7 +3,7 @@ package app.core;
 import java.util.Iterator;
 
 /**
- * SequenceUtils.map returns this type, as used in SearchFlow.
+ * SequencesKt.map returns this type, as used in SearchFlow.
  */
 public interface ItemCollection {
   /** Returns an iterator over the elements. */

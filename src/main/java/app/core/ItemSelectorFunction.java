@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.text.StringsKt;
 
 /**
- * One-argument selectors picked by variant. Every constant passes 1 to LambdaBase.
+ * One-argument selectors picked by variant. Every constant passes 1 to Lambda.
  */
 public final class ItemSelectorFunction extends Lambda implements Function1 {
     public static final ItemSelectorFunction SELECTOR_1 = new ItemSelectorFunction(1, 1);

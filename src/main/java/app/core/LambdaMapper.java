@@ -16,7 +16,7 @@ import kotlin.text.StringsKt;
 import kotlin.text.MatchResult;
 
 /**
- * One ValueMapper class for 30 small functions. kind picks the branch, and each shared instance
+ * One Function1 class for 30 small functions. kind picks the branch, and each shared instance
  * fixes one kind. A wrong argument type throws ClassCastException.
  */
 public final class LambdaMapper extends Lambda implements Function1 {

@@ -40,7 +40,7 @@ public final class LiveSyncCoroutine extends SuspendLambda implements Function2<
         return new LiveSyncCoroutine(this.streams, this.groups, this.activity, this.resolver, continuation);
     }
 
-    @Override // app.core.Function2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         // Runs the body at once and always returns Unit. invokeSuspend here never returns the
         // COROUTINE_SUSPENDED marker, so the call never suspends.

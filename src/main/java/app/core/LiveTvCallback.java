@@ -26,7 +26,7 @@ public final class LiveTvCallback extends Lambda implements Function1 {
         this.activity = liveTvActivity;
     }
 
-    @Override // app.core.ValueMapper
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(final Object obj) {
         switch (this.kind) {
             case 0:

@@ -11,7 +11,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
 /**
- * Coroutine body that sends the logout call with the code and session key. It returns ZL0.a
+ * Coroutine body that sends the logout call with the code and session key. It returns Unit.INSTANCE
  * whether or not the call succeeds.
  */
 public final class LogoutRequest extends SuspendLambda implements Function2<Object, Object, Object> {
@@ -47,7 +47,7 @@ public final class LogoutRequest extends SuspendLambda implements Function2<Obje
 
    @Override
    public final Object invoke(Object scope, Object continuation) {
-      // Runs the body directly and returns ZL0.a, since invokeSuspend never suspends.
+      // Runs the body directly and returns Unit.INSTANCE, since invokeSuspend never suspends.
       LogoutRequest request = (LogoutRequest) this.create((CoroutineScope) scope, (Continuation) continuation);
       Unit unit = Unit.INSTANCE;
       request.invokeSuspend(unit);

@@ -22,7 +22,7 @@ public final class Match {
     public final List homeAliases;
     public final List awayAliases;
     /**
-     * Both channel lists start as the shared EmptyList2.INSTANCE.
+     * Both channel lists start as the shared EmptyList.INSTANCE.
      */
     public List channels;
     public List pendingChannels;

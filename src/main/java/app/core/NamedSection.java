@@ -10,7 +10,7 @@ public final class NamedSection {
   public final List items;
 
   public NamedSection(String nombre, List items) {
-    // nombre goes through ZR.o; items is kept as the same reference.
+    // nombre goes through Intrinsics.checkNotNullParameter; items is kept as the same reference.
     Intrinsics.checkNotNullParameter(nombre, "nombre");
     this.name = nombre;
     this.items = items;

@@ -103,7 +103,7 @@ public final class NavigationAction2 extends Lambda implements ResultSupplier {
             AppUiUtils.finishAffinityCompat((HomeActivity)panel.activity);
       }
 
-      // The same ZL0.a value is returned whichever branch ran.
+      // The same Unit.INSTANCE value is returned whichever branch ran.
       return result;
    }
 }

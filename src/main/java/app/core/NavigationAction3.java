@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
 
 /**
  * Deferred navigation for SectionHomeScreen. Kind 0 opens a channel intent, and kind 1 plays or
- * launches url. invoke always returns UnitValue.INSTANCE.
+ * launches url. invoke always returns Unit.INSTANCE.
  */
 public final class NavigationAction3 extends Lambda implements ResultSupplier
 {

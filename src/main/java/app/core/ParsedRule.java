@@ -71,7 +71,7 @@ public final class ParsedRule
     /**
      * Reads channelA's tag, not this rule's own tag field. A null channel tag returns null without
      * parsing. Otherwise, surrounding whitespace is trimmed before the text goes to
-     * NumberParser.toIntOrNull.
+     * StringsKt.toIntOrNull.
      */
     public final Integer tagAsInt() {
         final List categories = SportsSchedule.categories;

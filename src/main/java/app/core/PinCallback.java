@@ -37,7 +37,7 @@ public final class PinCallback extends Lambda implements Function1 {
         this.profileAction = action;
     }
 
-    @Override // app.core.ValueMapper
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         VivoIboActivity vivoIboActivity = this.activity;
         switch (this.kind) {

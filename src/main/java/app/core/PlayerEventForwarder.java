@@ -640,62 +640,62 @@ public final class PlayerEventForwarder implements Player.Listener {
      * kind. Adding behaviour means adding a switch on playerKind like the one in
      * onPlaybackStateChanged.
      */
-    @Override // app.core.Ri0
+    @Override // androidx.media3.common.Player.Listener
     public final void onAudioAttributesChanged(AudioAttributes audioAttributes) {
         int i = this.playerKind;
     }
 
-    @Override // app.core.Ri0
+    @Override // androidx.media3.common.Player.Listener
     public final void onAvailableCommandsChanged(Player.Commands availableCommands) {
         int i = this.playerKind;
     }
 
-    @Override // app.core.Ri0
+    @Override // androidx.media3.common.Player.Listener
     public final void onCues(List list) {
         int i = this.playerKind;
     }
 
-    @Override // app.core.Ri0
+    @Override // androidx.media3.common.Player.Listener
     public final void onEvents(Player player, Player.Events events) {
         int i = this.playerKind;
     }
 
-    @Override // app.core.Ri0
+    @Override // androidx.media3.common.Player.Listener
     public final void onIsLoadingChanged(boolean z) {
         int i = this.playerKind;
     }
 
-    @Override // app.core.Ri0
+    @Override // androidx.media3.common.Player.Listener
     public final void onIsPlayingChanged(boolean z) {
         int i = this.playerKind;
     }
 
-    @Override // app.core.Ri0
+    @Override // androidx.media3.common.Player.Listener
     public final void onLoadingChanged(boolean z) {
         int i = this.playerKind;
     }
 
-    @Override // app.core.Ri0
+    @Override // androidx.media3.common.Player.Listener
     public final void onMediaItemTransition(MediaItem mediaItem, int i) {
         int i2 = this.playerKind;
     }
 
-    @Override // app.core.Ri0
+    @Override // androidx.media3.common.Player.Listener
     public final void onMediaMetadataChanged(MediaMetadata mediaMetadata) {
         int i = this.playerKind;
     }
 
-    @Override // app.core.Ri0
+    @Override // androidx.media3.common.Player.Listener
     public final void onMetadata(androidx.media3.common.Metadata metadata) {
         int i = this.playerKind;
     }
 
-    @Override // app.core.Ri0
+    @Override // androidx.media3.common.Player.Listener
     public final void onPlayWhenReadyChanged(boolean z, int i) {
         int i2 = this.playerKind;
     }
 
-    @Override // app.core.Ri0
+    @Override // androidx.media3.common.Player.Listener
     public final void onPlaybackParametersChanged(androidx.media3.common.PlaybackParameters playbackParameters) {
         int i = this.playerKind;
     }
@@ -706,7 +706,7 @@ public final class PlayerEventForwarder implements Player.Listener {
      * every other state. State 3 sets a host flag and resets retryCount to 0. State 4 calls the
      * same recovery routine as onPlayerError. Any other state only updates the loading view.
      */
-    @Override // app.core.Ri0
+    @Override // androidx.media3.common.Player.Listener
     public final void onPlaybackStateChanged(int i) {
         int i2 = this.playerKind;
         Object obj = this.host;
@@ -716,7 +716,7 @@ public final class PlayerEventForwarder implements Player.Listener {
             case 0:
                 TvTarjetasActivity tvTarjetasActivity = (TvTarjetasActivity) obj;
                 View view = tvTarjetasActivity.loadingView;
-                // A null loading view is never skipped. ZR.r0 receives the field's name, and if it
+                // A null loading view is never skipped. Intrinsics.throwUninitializedPropertyAccessException receives the field's name, and if it
                 // returns, throw null raises a NullPointerException. The host's view fields
                 // therefore must be set before the first state change arrives.
                 if (view == null) {
@@ -891,7 +891,7 @@ public final class PlayerEventForwarder implements Player.Listener {
         }
     }
 
-    @Override // app.core.Ri0
+    @Override // androidx.media3.common.Player.Listener
     public final void onPlaybackSuppressionReasonChanged(int i) {
         int i2 = this.playerKind;
     }
@@ -899,10 +899,10 @@ public final class PlayerEventForwarder implements Player.Listener {
     /**
      * Every kind sends errors to the same recovery routine that its state-4 branch in
      * onPlayerStateChanged's sibling, onPlaybackStateChanged, calls, after passing the error and
-     * its name to ZR.o. Keep the two switches in step when adding or renumbering a kind, or an
+     * its name to Intrinsics.checkNotNullParameter. Keep the two switches in step when adding or renumbering a kind, or an
      * ended stream and a player error will recover differently.
      */
-    @Override // app.core.Ri0
+    @Override // androidx.media3.common.Player.Listener
     public final void onPlayerError(PlaybackException error) {
         int i = this.playerKind;
         Object obj = this.host;
@@ -938,77 +938,77 @@ public final class PlayerEventForwarder implements Player.Listener {
         }
     }
 
-    @Override // app.core.Ri0
+    @Override // androidx.media3.common.Player.Listener
     public final void onPlayerErrorChanged(PlaybackException error) {
         int i = this.playerKind;
     }
 
-    @Override // app.core.Ri0
+    @Override // androidx.media3.common.Player.Listener
     public final void onPlayerStateChanged(boolean z, int i) {
         int i2 = this.playerKind;
     }
 
-    @Override // app.core.Ri0
+    @Override // androidx.media3.common.Player.Listener
     public final void onPositionDiscontinuity(int i) {
         int i2 = this.playerKind;
     }
 
-    @Override // app.core.Ri0
+    @Override // androidx.media3.common.Player.Listener
     public final void onRenderedFirstFrame() {
         int i = this.playerKind;
     }
 
-    @Override // app.core.Ri0
+    @Override // androidx.media3.common.Player.Listener
     public final void onRepeatModeChanged(int i) {
         int i2 = this.playerKind;
     }
 
-    @Override // app.core.Ri0
+    @Override // androidx.media3.common.Player.Listener
     public final void onShuffleModeEnabledChanged(boolean z) {
         int i = this.playerKind;
     }
 
-    @Override // app.core.Ri0
+    @Override // androidx.media3.common.Player.Listener
     public final void onSkipSilenceEnabledChanged(boolean z) {
         int i = this.playerKind;
     }
 
-    @Override // app.core.Ri0
+    @Override // androidx.media3.common.Player.Listener
     public final void onSurfaceSizeChanged(int i, int i2) {
         int i3 = this.playerKind;
     }
 
-    @Override // app.core.Ri0
+    @Override // androidx.media3.common.Player.Listener
     public final void onTimelineChanged(Timeline timeline, int i) {
         int i2 = this.playerKind;
     }
 
-    @Override // app.core.Ri0
+    @Override // androidx.media3.common.Player.Listener
     public final void onTrackSelectionParametersChanged(androidx.media3.common.TrackSelectionParameters parameters) {
         int i = this.playerKind;
     }
 
-    @Override // app.core.Ri0
+    @Override // androidx.media3.common.Player.Listener
     public final void onTracksChanged(androidx.media3.common.Tracks tracks) {
         int i = this.playerKind;
     }
 
-    @Override // app.core.Ri0
+    @Override // androidx.media3.common.Player.Listener
     public final void onVideoSizeChanged(VideoSize videoSize) {
         int i = this.playerKind;
     }
 
-    @Override // app.core.Ri0
+    @Override // androidx.media3.common.Player.Listener
     public final void onVolumeChanged(float f) {
         int i = this.playerKind;
     }
 
-    @Override // app.core.Ri0
+    @Override // androidx.media3.common.Player.Listener
     public final void onCues(CueGroup cues) {
         int i = this.playerKind;
     }
 
-    @Override // app.core.Ri0
+    @Override // androidx.media3.common.Player.Listener
     public final void onPositionDiscontinuity(Player.PositionInfo oldPosition, Player.PositionInfo newPosition, int i) {
         int i2 = this.playerKind;
     }

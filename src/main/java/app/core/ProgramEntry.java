@@ -16,7 +16,7 @@ public final class ProgramEntry {
     public final String channelId;
 
     /**
-     * The first six strings are passed to ZR.o with their names; categoria, stream and channelId
+     * The first six strings are passed to Intrinsics.checkNotNullParameter with their names; categoria, stream and channelId
      * go through unchecked.
      */
     public ProgramEntry(String fecha, String hora, String ampm, String titulo, String e1, String e2, String categoria, LiveStream stream, String channelId) {

@@ -28,7 +28,7 @@ public final class ScreenViewFactory extends Lambda implements Function2 {
         this.section = homeLiveSection;
     }
 
-    @Override // app.core.Function22
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         switch (this.kind) {
             case 0:

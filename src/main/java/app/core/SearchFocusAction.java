@@ -26,7 +26,7 @@ public final class SearchFocusAction extends Lambda implements ResultSupplier {
     @Override
     public final Object invoke() {
         switch (this.mode) {
-            // Mode 0 returns Boolean.TRUE, while modes 1 and 2 return ZL0.a. Callers that read the
+            // Mode 0 returns Boolean.TRUE, while modes 1 and 2 return Unit.INSTANCE. Callers that read the
             // result rely on this difference.
             case 0: {
                 int i = BuscadorXdgoActivity.NO_FLAG;

@@ -112,7 +112,7 @@ public final class SearchSections extends SuspendLambda implements Function2<Obj
             }
         }
         List seriesItems = CollectionsKt.take(CollectionsKt.sortedWith(distinctSeries, new Mapper(11)), 80);
-        // Live channels are searched only when a snapshot filter is given. Otherwise fB.b is
+        // Live channels are searched only when a snapshot filter is given. Otherwise EmptyList.INSTANCE is
         // iterated instead.
         Iterable liveSource = null;
         BuscadorXciptvActivity activity = this.activity;

@@ -23,7 +23,7 @@ public final class SelectionUpdater extends Lambda implements Function0 {
     public final Object invoke() {
         int i = this.index;
         SectionHomeScreen sectionHomeScreen = this.screen;
-        // Action 0 selects the nav item at index and returns ZL0.a; any other action returns the
+        // Action 0 selects the nav item at index and returns Unit.INSTANCE; any other action returns the
         // text for index.
         switch (this.action) {
             case 0:

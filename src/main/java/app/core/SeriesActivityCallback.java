@@ -66,7 +66,7 @@ public final class SeriesActivityCallback extends Lambda implements Function1 {
                 if ((seriesActivity.focusedCategoryIndex < 0 || section == seriesActivity.focusedCategoryIndex) && ((seriesActivity.pendingCategoryIndex < 0 || section == seriesActivity.pendingCategoryIndex) && section >= 0 && section < seriesActivity.sectionItems.size() && section != seriesActivity.selectedCategoryIndex)) {
                     seriesActivity.selectedCategoryIndex = section;
                     CategoryListAdapter categoryListAdapter = seriesActivity.categoryAdapter;
-                    // ZR.r0 throws here, so categoryAdapter must be assigned before this callback
+                    // Intrinsics.throwUninitializedPropertyAccessException throws here, so categoryAdapter must be assigned before this callback
                     // fires.
                     if (categoryListAdapter == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("catAdapter");

@@ -32,7 +32,7 @@ public final class SettingsAction extends Lambda implements Function0 {
         this.activity = settingsActivity;
     }
 
-    @Override // app.core.Function0
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         int indexOfFirst = 0;
         Unit unit = Unit.INSTANCE;

@@ -27,7 +27,7 @@ public final class SettingsClickHandler extends Lambda implements Function1 {
         this.items = arrayList;
     }
 
-    @Override // app.core.ValueMapper
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         Unit unit = Unit.INSTANCE;
         List list = this.items;

@@ -12,7 +12,7 @@ import javax.net.ssl.X509TrustManager;
 
 /**
  * Shared no-argument suppliers chosen by index. Indices 11 to 17, 20 to 28 and anything above 28
- * all return ZL0.a.
+ * all return Unit.INSTANCE.
  */
 public final class SingletonSupplier extends Lambda implements ResultSupplier {
     public static final SingletonSupplier SUPPLIER_0 = new SingletonSupplier(0, 0);

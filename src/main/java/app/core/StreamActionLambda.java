@@ -47,7 +47,7 @@ public final class StreamActionLambda extends Lambda implements ResultSupplier {
     public final int index;
 
     /**
-     * Every branch returns ZL0.a. The action runs only for its side effects.
+     * Every branch returns Unit.INSTANCE. The action runs only for its side effects.
      */
     @Override
     public final Object invoke() {
@@ -147,7 +147,7 @@ public final class StreamActionLambda extends Lambda implements ResultSupplier {
                 MainActivity mainActivity = (MainActivity) target;
                 MainBinding mainBinding = mainActivity.binding;
                 // binding and prefs are checked before each use. If either is null, this reaches
-                // throw null after ZR.r0 with the field name.
+                // throw null after Intrinsics.throwUninitializedPropertyAccessException with the field name.
                 if (mainBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("b");
                     throw null;

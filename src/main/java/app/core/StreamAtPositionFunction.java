@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
 
 /**
  * Each constant maps a RecyclerView and a position to the stream shown there, for one adapter
- * type. Every constant passes 2 to LambdaBase, matching the two-argument invoke.
+ * type. Every constant passes 2 to Lambda, matching the two-argument invoke.
  */
 public final class StreamAtPositionFunction extends Lambda implements kotlin.jvm.functions.Function2 {
     public static final StreamAtPositionFunction ADAPTER_VARIANT_0 = new StreamAtPositionFunction(2, 0);

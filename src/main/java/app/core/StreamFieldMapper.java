@@ -295,7 +295,7 @@ public final class StreamFieldMapper extends kotlin.jvm.internal.Lambda implemen
                 }
             }
             // The remaining kind only casts its argument to Boolean, so null or a non-Boolean
-            // throws; the result is always UnitValue.
+            // throws; the result is always Unit.
             default: {
                 ((Boolean)leftValue).booleanValue();
                 return Unit.INSTANCE;

@@ -28,7 +28,7 @@ public final class StreamFilterFunction extends Lambda implements Function1 {
         this.map = map;
     }
 
-    @Override // app.core.ValueMapper
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         int rank = 2;
         switch (this.kind) {

@@ -37,7 +37,7 @@ public final class StreamIdCoroutine extends SuspendLambda implements Function2<
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
         LiveStream liveStream = this.stream;
-        // The field is declared as ValueMapper, but the constructor only ever stores an
+        // The field is declared as Function1, but the constructor only ever stores an
         // ActionCallback3, so the cast holds.
         return new StreamIdCoroutine((ActionCallback3) this.callback, liveStream, continuation);
     }

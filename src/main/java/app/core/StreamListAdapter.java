@@ -27,7 +27,7 @@ public final class StreamListAdapter extends RecyclerView.Adapter {
          */
         public static final DefaultCallbacks DEFAULT_SELECTOR = new DefaultCallbacks();
 
-        @Override // app.core.ValueMapper
+        @Override // kotlin.jvm.functions.Function1
         public final Object invoke(Object obj) {
             return 0;
         }

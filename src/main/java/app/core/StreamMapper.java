@@ -61,7 +61,7 @@ public final class StreamMapper extends Lambda implements Function1 {
     public final int kind;
 
     /**
-     * arity goes to LambdaBase; every constant here uses 1.
+     * arity goes to Lambda; every constant here uses 1.
      */
     public StreamMapper(int arity, int kind) {
         super(arity);

@@ -27,7 +27,7 @@ public final class StreamPrefetch extends SuspendLambda implements kotlin.jvm.fu
         this.$callback = callback;
     }
 
-    @Override // app.core.SuspendLambda
+    @Override // kotlin.coroutines.jvm.internal.SuspendLambda
     public final Continuation create(Object obj, Continuation continuation) {
         StreamPrefetch streamPrefetch = new StreamPrefetch((ArrayList) this.$streams, this.$prefs, this.$callback, continuation);
         // Keeps the scope so invokeSuspend can launch child coroutines in it.
@@ -40,7 +40,7 @@ public final class StreamPrefetch extends SuspendLambda implements kotlin.jvm.fu
         return ((StreamPrefetch) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
-    @Override // app.core.SuspendLambda
+    @Override // kotlin.coroutines.jvm.internal.SuspendLambda
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         AppUiUtils.rethrowFailure(obj);

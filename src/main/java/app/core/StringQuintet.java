@@ -30,7 +30,7 @@ public final class StringQuintet {
         }
         StringQuintet stringQuintet = (StringQuintet) obj;
         String otherFirst = stringQuintet.first;
-        // Equal only when all five fields match pairwise, as judged by Util2.areEqual.
+        // Equal only when all five fields match pairwise, as judged by Util.areEqual.
         return Util.areEqual(this.first, otherFirst) && Util.areEqual(this.second, stringQuintet.second) && Util.areEqual(this.third, stringQuintet.third) && Util.areEqual(this.fourth, stringQuintet.fourth) && Util.areEqual(this.fifth, stringQuintet.fifth);
     }
 

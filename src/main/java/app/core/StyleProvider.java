@@ -122,7 +122,7 @@ public final class StyleProvider implements AppFeatures {
     public final void initialize(Activity activity) {
         Intrinsics.checkNotNullParameter(activity, "a");
         int[] iArr = PerfilesActivity.avatarColors;
-        // With an empty profile list the size test fails and CollectionUtils.first runs on an
+        // With an empty profile list the size test fails and CollectionsKt.first runs on an
         // empty list, so at least one profile is expected.
         List profiles = new SettingsStore(activity).getProfiles();
         // The profile picker is shown when there are several profiles or the only one has a PIN.

@@ -19,7 +19,7 @@ public final class ThemedContextAction extends Lambda implements Function1 {
         this.attrRes = i2;
     }
 
-    @Override // app.core.ValueMapper
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         Context context = (Context) obj;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "it");

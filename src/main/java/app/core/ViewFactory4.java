@@ -20,7 +20,7 @@ public final class ViewFactory4 extends Lambda implements Function2 {
         this.owner = baseTvActivity3;
     }
 
-    @Override // app.core.Function22
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         switch (this.$r8$classId) {
             case 0:

@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs one action code against the activity. Result types differ by code: 6 gives Boolean.TRUE, 8
- * a stream id or null, 10 a list, the default an updater, and the rest UnitValue.
+ * a stream id or null, 10 a list, the default an updater, and the rest Unit.
  */
 public final class XdgoAction extends kotlin.jvm.internal.Lambda implements ResultSupplier {
     public final int action;
