@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.reflect.jvm.internal.impl.types.TypeProjection;
+
 public abstract class AbstractRequestHandler extends RequestKey {
 
     public static final CardHelper defaultFactory = new CardHelper();
@@ -8,9 +10,9 @@ public abstract class AbstractRequestHandler extends RequestKey {
      * Subclasses only map the context's descriptor to a request.
      */
     @Override
-    public final ImageRequest2 handle(RequestContext context) {
+    public final TypeProjection handle(RequestContext context) {
         return resolve(context.getDescriptor());
     }
 
-    public abstract ImageRequest2 resolve(CallableDescriptor2 descriptor);
+    public abstract TypeProjection resolve(CallableDescriptor2 descriptor);
 }

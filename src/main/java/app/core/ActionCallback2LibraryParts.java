@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.LazyJavaResolverContext;
+
 /*
  * Library code that R8 merged into ActionCallback2: switch branches 0, 1, 7, 15, 16, 17 (kotlin-reflect
  * Java type-qualifier lookup and enhancement, enum entries, accessor lookup, class and package-member
@@ -43,7 +45,7 @@ final class ActionCallback2LibraryParts {
                     TypeMarker type = ((TypeHolder)this.second).type;
                     JavaTypeEnhancer enhancer = (JavaTypeEnhancer)this.first;
                     ProviderHolder annotation = (ProviderHolder)tmp;
-                    RequestBuilder3 context = enhancer.context;
+                    LazyJavaResolverContext context = enhancer.context;
                     // Type-use annotations count at once. So does any annotation when the enhancer
                     // is working on type parameter bounds.
                     if (annotation instanceof FlexibleType2) {
@@ -119,7 +121,7 @@ final class ActionCallback2LibraryParts {
                     Intrinsics.checkNotNullParameter(name_3, "name");
                     ClassLoaderBridge bridge = (ClassLoaderBridge)this.first;
                     boolean nested = ((Set)bridge.nestedNames.invoke()).contains(name_3);
-                    RequestBuilder3 aVar = (RequestBuilder3)this.second;
+                    LazyJavaResolverContext aVar = (LazyJavaResolverContext)this.second;
                     ClassDescriptor classDescriptor = bridge.owner;
                     // Lookup order matters: nested classes first, then generated names, then enum
                     // entries. A name found in an earlier set never reaches a later one.
@@ -173,8 +175,8 @@ final class ActionCallback2LibraryParts {
                     Intrinsics.checkNotNullParameter(request, "request");
                     ResolverContext resolverContext = (ResolverContext)this.first;
                     ClassIdPath classIdPath_3 = new ClassIdPath(resolverContext.packageFragment.fqName, request.name);
-                    RequestBuilder3 aVar4 = (RequestBuilder3)this.second;
-                    RequestBuilder3 outerContext = resolverContext.context;
+                    LazyJavaResolverContext aVar4 = (LazyJavaResolverContext)this.second;
+                    LazyJavaResolverContext outerContext = resolverContext.context;
                     JavaClassRef javaClassRef = request.javaClass;
                     EventDispatcher5 found;
                     // With a known Java class, the lookup goes by its fully qualified name through

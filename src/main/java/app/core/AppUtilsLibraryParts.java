@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.reflect.jvm.internal.impl.types.TypeProjection;
+
 /*
  * Library code that R8 merged into AppUtils (androidx profileinstaller diagnostics, media3 chunk /
  * codec-info / playback pieces, androidx lifecycle ViewModelProvider.Factory, kotlin-reflect type
@@ -216,7 +218,7 @@ final class AppUtilsLibraryParts {
      * gives kind 1 on the nullable Any type; 1 and 3 give kind 3 on the bound when its constructor
      * has parameters, else the erased projection. Any other ordinal or variance throws.
      */
-    public static ImageRequest2 resolveDefaultType(TypeParameter typeParameter, TypeAttributes typeAttr, Dispatcher typeParameterUpperBoundEraser, KotlinType erasedUpperBound) {
+    public static TypeProjection resolveDefaultType(TypeParameter typeParameter, TypeAttributes typeAttr, Dispatcher typeParameterUpperBoundEraser, KotlinType erasedUpperBound) {
         Intrinsics.checkNotNullParameter(typeAttr, "typeAttr");
         Intrinsics.checkNotNullParameter(typeParameterUpperBoundEraser, "typeParameterUpperBoundEraser");
         Intrinsics.checkNotNullParameter(erasedUpperBound, "erasedUpperBound");
@@ -227,7 +229,7 @@ final class AppUtilsLibraryParts {
             typeAttr = typeAttr.withFlexibility(1);
         }
         int flexibility = StringUtils3.ordinalOf(typeAttr.flexibility);
-        ImageRequest2 projection;
+        TypeProjection projection;
         if (flexibility != 0 && flexibility != 1) {
             if (flexibility != 2) {
                 throw new ErrorResult();
@@ -375,7 +377,7 @@ final class AppUtilsLibraryParts {
         while (argumentIterator.hasNext() && parameterIterator.hasNext()) {
             Object next = argumentIterator.next();
             TypeParameter parameter = (TypeParameter) parameterIterator.next();
-            ImageRequest2 argument = (ImageRequest2) next;
+            TypeProjection argument = (TypeProjection) next;
             ResourceStore enhanced;
             // With argument enhancement switched off, an argument uses no slot and keeps its
             // original type.
@@ -391,7 +393,7 @@ final class AppUtilsLibraryParts {
             }
             nextIndex += enhanced.count;
             KotlinType enhancedType = (KotlinType) enhanced.store;
-            ImageRequest2 enhancedArgument;
+            TypeProjection enhancedArgument;
             if (enhancedType != null) {
                 int projectionKind = argument.getProjectionKind();
                 UiHelpers.checkEnumValue(projectionKind, "arg.projectionKind");
@@ -415,7 +417,7 @@ final class AppUtilsLibraryParts {
             // the caller's index stays aligned.
             if (enhancedClassifier == null && markedNullable == null) {
                 if (!enhancedArguments.isEmpty()) {
-                    for (ImageRequest2 enhancedArgument : (ArrayList<ImageRequest2>) enhancedArguments) {
+                    for (TypeProjection enhancedArgument : (ArrayList<TypeProjection>) enhancedArguments) {
                         if (enhancedArgument != null) {
                             break anyEnhanced;
                         }
@@ -449,8 +451,8 @@ final class AppUtilsLibraryParts {
         // Any null entry falls back to the original argument at the same place.
         while (enhancedIterator.hasNext() && originalIterator.hasNext()) {
             Object next = enhancedIterator.next();
-            ImageRequest2 original = (ImageRequest2) originalIterator.next();
-            ImageRequest2 enhancedArgument = (ImageRequest2) next;
+            TypeProjection original = (TypeProjection) originalIterator.next();
+            TypeProjection enhancedArgument = (TypeProjection) next;
             if (enhancedArgument != null) {
                 original = enhancedArgument;
             }

@@ -2,6 +2,7 @@ package app.core;
 
 import java.util.Map;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.LazyJavaResolverContext;
 
 public final class ArgumentsDescriptor extends AnnotationDescriptorBase {
 
@@ -13,7 +14,7 @@ public final class ArgumentsDescriptor extends AnnotationDescriptorBase {
     };
     public final LazyValue2 argumentsCache;
 
-    public ArgumentsDescriptor(AnnotationInstance annotationDescriptor, RequestBuilder3 lazyJavaResolverContext) {
+    public ArgumentsDescriptor(AnnotationInstance annotationDescriptor, LazyJavaResolverContext lazyJavaResolverContext) {
         super(lazyJavaResolverContext, annotationDescriptor, JvmNames.ANNOTATION_NAME);
         Intrinsics.checkNotNullParameter(lazyJavaResolverContext, "c");
         final LazyStorage storageManager = ((ComponentContainer) lazyJavaResolverContext.components).storageManager;

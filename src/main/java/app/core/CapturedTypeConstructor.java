@@ -4,16 +4,17 @@ import java.util.Collection;
 import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.EmptyList;
+import kotlin.reflect.jvm.internal.impl.types.TypeProjection;
 
 /**
  * A constructor with no parameters that always reports invalid. Its single supertype depends on
  * the projection kind.
  */
 public final class CapturedTypeConstructor implements ImageRequestSource {
-    public final ImageRequest2 projection;
+    public final TypeProjection projection;
     public SupertypeCache cachedType;
 
-    public CapturedTypeConstructor(ImageRequest2 projection) {
+    public CapturedTypeConstructor(TypeProjection projection) {
         Intrinsics.checkNotNullParameter(projection, "projection");
         this.projection = projection;
         projection.getProjectionKind();
@@ -25,7 +26,7 @@ public final class CapturedTypeConstructor implements ImageRequestSource {
     }
 
     @Override
-    public final ImageRequest2 getRequest() {
+    public final TypeProjection getRequest() {
         return this.projection;
     }
 
@@ -36,7 +37,7 @@ public final class CapturedTypeConstructor implements ImageRequestSource {
 
     @Override
     public final Collection getOverriddenDescriptors() {
-        ImageRequest2 projection = this.projection;
+        TypeProjection projection = this.projection;
         // Kind 3 uses the projection's own type. Every other kind falls back to the nullable Any
         // type from the builtIns.
         KotlinType supertype = projection.getProjectionKind() == 3 ? projection.getType() : getDispatchReceiver().getNullableAnyType();

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.reflect.jvm.internal.impl.types.TypeProjection;
+
 /*
  * Library code that R8 merged into CardHelper (kotlin-reflect type-alias expansion and
  * Java signature keys, okio path check, okhttp Interceptor, media3 SampleStream / subtitle parser
@@ -92,8 +94,8 @@ final class CardHelperLibraryParts {
       // level deeper. The index must stay non-negative; an overflow throws.
       int nextIndex = index + 1;
       if (index >= 0) {
-        ImageRequest2 argument = (ImageRequest2) item;
-        ImageRequest2 substitutedArgument = expandTypeProjection(argument, substitutor, (TypeParameter) constructor.getParameters().get(index), recursionDepth + 1);
+        TypeProjection argument = (TypeProjection) item;
+        TypeProjection substitutedArgument = expandTypeProjection(argument, substitutor, (TypeParameter) constructor.getParameters().get(index), recursionDepth + 1);
         // A non-star argument keeps the nullability mark of the original argument.
         if (!substitutedArgument.isStarProjection()) {
           substitutedArgument = new ErrorResult2(substitutedArgument.getProjectionKind(), TypeChecks.makeNullable(substitutedArgument.getType(), argument.getType().isMarkedNullable()));
@@ -225,7 +227,7 @@ final class CardHelperLibraryParts {
       return new MapCondition(map, false);
     }
     TypeParameter[] typeParameterArr = (TypeParameter[]) parameters.toArray(new TypeParameter[0]);
-    return new SubstitutedType(typeParameterArr, (ImageRequest2[]) arguments.toArray(new ImageRequest2[0]), false);
+    return new SubstitutedType(typeParameterArr, (TypeProjection[]) arguments.toArray(new TypeProjection[0]), false);
   }
 
   @Override
@@ -235,7 +237,7 @@ final class CardHelperLibraryParts {
 
   public ActionModeView expandTypeAlias(Dispatcher substitutor, AttributeSet2 outerType, boolean isNullable, int recursionDepth, boolean combineWithAlias) {
     AliasDescriptor typeAlias = (AliasDescriptor) substitutor.third;
-    ImageRequest2 substitution = expandTypeProjection(new ErrorResult2(1, typeAlias.getDefaultType()), substitutor, null, recursionDepth);
+    TypeProjection substitution = expandTypeProjection(new ErrorResult2(1, typeAlias.getDefaultType()), substitutor, null, recursionDepth);
     KotlinType unwrappedType = substitution.getType();
     Intrinsics.checkNotNullExpressionValue(unwrappedType, "expandedProjection.type");
     ActionModeView expandedType = CommonUtils2.asSimpleType(unwrappedType);
@@ -326,7 +328,7 @@ final class CardHelperLibraryParts {
     throw new AssertionError();
   }
 
-  public ImageRequest2 expandTypeProjection(ImageRequest2 projection, Dispatcher substitutor, TypeParameter parameter, int recursionDepth) {
+  public TypeProjection expandTypeProjection(TypeProjection projection, Dispatcher substitutor, TypeParameter parameter, int recursionDepth) {
     AliasDescriptor typeAlias = (AliasDescriptor) substitutor.third;
     // Expansion deeper than 100 levels stops with an AssertionError naming the alias, so an alias
     // that keeps expanding cannot recurse without end.
@@ -344,17 +346,17 @@ final class CardHelperLibraryParts {
     CallableDescriptor2 constructor = unsubstitutedArgument.getConstructor();
     Intrinsics.checkNotNullParameter(constructor, "constructor");
     Declaration declaration = constructor.getReturnType();
-    ImageRequest2 substitution;
+    TypeProjection substitution;
     // Only a type whose constructor declares a type parameter is looked up in the substitution
     // map. Every other type is expanded in place below.
     if (declaration instanceof TypeParameter) {
-      substitution = (ImageRequest2) ((Map) substitutor.second).get((TypeParameter) declaration);
+      substitution = (TypeProjection) ((Map) substitutor.second).get((TypeParameter) declaration);
     } else {
       substitution = null;
     }
     if (substitution == null) {
       ActionModeView expandedType = CommonUtils2.asSimpleType(projection.getType().unwrap());
-      ImageRequest2 result;
+      TypeProjection result;
       if (!LifecycleScopes.isError(expandedType) && TypeChecks.matchesAnnotation(expandedType, ItemSelectorFunction.TYPE_PREDICATE, null)) {
         CallableDescriptor2 constructor2 = expandedType.getConstructor();
         Declaration declaration2 = constructor2.getReturnType();
@@ -380,7 +382,7 @@ final class CardHelperLibraryParts {
             for (Object item : arguments) {
               int nextIndex = index + 1;
               if (index >= 0) {
-                ImageRequest2 arg = expandTypeProjection((ImageRequest2) item, substitutor, (TypeParameter) constructor2.getParameters().get(index), recursionDepth + 1);
+                TypeProjection arg = expandTypeProjection((TypeProjection) item, substitutor, (TypeParameter) constructor2.getParameters().get(index), recursionDepth + 1);
                 expandedArguments.add(arg);
                 index = nextIndex;
               } else {
@@ -408,12 +410,12 @@ final class CardHelperLibraryParts {
           for (Object item : expandedDeclaration.getArguments()) {
             int nextIndex = index + 1;
             if (index >= 0) {
-              ImageRequest2 substitutedArgument = (ImageRequest2) item;
+              TypeProjection substitutedArgument = (TypeProjection) item;
               if (!substitutedArgument.isStarProjection()) {
                 KotlinType type = substitutedArgument.getType();
                 Intrinsics.checkNotNullExpressionValue(type, "substitutedArgument.type");
                 if (!TypeChecks.matchesAnnotation(type, SelectorFunction.ARGUMENT_PREDICATE, null)) {
-                  ImageRequest2 originalArgument = (ImageRequest2) expandedType.getArguments().get(index);
+                  TypeProjection originalArgument = (TypeProjection) expandedType.getArguments().get(index);
                   TypeParameter typeParameter = (TypeParameter) expandedType.getConstructor().getParameters().get(index);
                 }
               }

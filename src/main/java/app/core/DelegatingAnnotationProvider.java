@@ -1,6 +1,7 @@
 package app.core;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.jvm.internal.impl.types.TypeProjection;
 
 /**
  * Forwards every call unchanged to delegate. The only added behavior is the parameter checks in
@@ -14,7 +15,7 @@ public final class DelegatingAnnotationProvider extends AnnotationProvider {
     }
 
     @Override
-    public final ImageRequest2 enhanceType(KotlinType kotlinType) {
+    public final TypeProjection enhanceType(KotlinType kotlinType) {
         return this.delegate.enhanceType(kotlinType);
     }
 

@@ -1,6 +1,7 @@
 package app.core;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.jvm.internal.impl.types.TypeProjection;
 
 /**
  * Forwards everything to the delegate except nullability, which is fixed by the constructor and
@@ -32,13 +33,13 @@ public final class DelegatingTypeWrapper extends TypeWrapper {
     }
 
     @Override 
-    public final ImageRequest2 getDescriptor(KotlinType indexedComposite) {
-        ImageRequest2 t;
+    public final TypeProjection getDescriptor(KotlinType indexedComposite) {
+        TypeProjection t;
         TypeParameter declarationDescriptor;
         // When the delegate yields no descriptor, the result is null and the type's constructor is
         // never inspected.
-        ImageRequest2 peek = this.delegate.getDescriptor(indexedComposite);
-        ImageRequest2 result = null;
+        TypeProjection peek = this.delegate.getDescriptor(indexedComposite);
+        TypeProjection result = null;
         if (peek == null) {
             t = null;
         } else {

@@ -1,5 +1,8 @@
 package app.core;
 
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.LazyJavaResolverContext;
+import kotlin.reflect.jvm.internal.impl.types.TypeProjection;
+
 /*
  * Library code that R8 merged into DispatchLambda2: kotlin-reflect descriptor internals (type
  * alias expansion, deserialized class and package scopes, type projections, built-ins lookups).
@@ -10,7 +13,7 @@ final class DispatchLambda2LibraryParts {
     // from DispatchLambda2.java, line 71 of the last commit (kind 0 of invoke())
             case 0:
                 {
-                    RequestBuilder3 builder = (RequestBuilder3) receiver;
+                    LazyJavaResolverContext builder = (LazyJavaResolverContext) receiver;
                     Intrinsics.checkNotNullParameter(builder, "<this>");
                     Annotations additionalAnnotations = (Annotations) payload;
                     Intrinsics.checkNotNullParameter(additionalAnnotations, "additionalAnnotations");
@@ -19,7 +22,7 @@ final class DispatchLambda2LibraryParts {
     // from DispatchLambda2.java, line 227 of the last commit (kind 11 of invoke())
             case 11:
                 {
-                    ActionModeView defaultType = ((ComponentContainer) ((RequestBuilder3) receiver).container).contentSource.getSchema().findClass(((ClassNameHolder) payload).fqName).getDefaultType();
+                    ActionModeView defaultType = ((ComponentContainer) ((LazyJavaResolverContext) receiver).container).contentSource.getSchema().findClass(((ClassNameHolder) payload).fqName).getDefaultType();
                     Intrinsics.checkNotNullExpressionValue(defaultType, "c.module.builtIns.getBui\u2026qName(fqName).defaultType");
                     return defaultType;
                 }
@@ -68,7 +71,7 @@ final class DispatchLambda2LibraryParts {
                     // getClass() on a null reference throws NullPointerException, so a null
                     // receiver fails here first.
                     resolvedClass.getClass();
-                    RequestBuilder3 context = resolvedClass.context;
+                    LazyJavaResolverContext context = resolvedClass.context;
                     ComponentContainer container = (ComponentContainer) context.container;
                     container.getClass();
                     Defaults3 defaults = container.defaults;
@@ -99,7 +102,7 @@ final class DispatchLambda2LibraryParts {
                     ComponentContainer newContainer = new ComponentContainer(storage, dispatcher, cacheState, metadataStore, exceptionSink, contentCallback, dialogs, cardHelper, languageSink, dispatcher2, signatureSink, tvHelper, annotationSink, contentSource, implicitClasses, reflectUtils, dispatcher3, dialogs2, dialogs3, defaults, javaTypeEnhancement, streamFactory);
                     ProviderFactory loader = (ProviderFactory) context.loader;
                     ValueHolder valueHolder = (ValueHolder) context.valueHolder;
-                    RequestBuilder3 builder = new RequestBuilder3(newContainer, loader, valueHolder);
+                    LazyJavaResolverContext builder = new LazyJavaResolverContext(newContainer, loader, valueHolder);
                     DeclarationDescriptor containingDeclaration = resolvedClass.getOriginal();
                     Intrinsics.checkNotNullExpressionValue(containingDeclaration, "containingDeclaration");
                     JavaClassRef javaClass = resolvedClass.javaClass;
@@ -160,7 +163,7 @@ final class DispatchLambda2LibraryParts {
                                 CollectionsKt.throwIndexOverflow();
                                 throw null;
                             }
-                            ImageRequest2 typeProjection = (ImageRequest2) item;
+                            TypeProjection typeProjection = (TypeProjection) item;
                             TypeProjection projection;
                             // Star projections reuse the shared STAR value and never build a
                             // nested ProjectionType.
@@ -208,14 +211,14 @@ final class DispatchLambda2LibraryParts {
             case 19:
                 {
                     Object instance = SubstitutionScope.INSTANCE;
-                    RequestBuilder3 builder = ((ContextHolder) receiver).builder;
+                    LazyJavaResolverContext builder = ((ContextHolder) receiver).builder;
                     PackageFragment2 fragment = (PackageFragment2) payload;
                     return new SubstitutionScope(builder, fragment);
                 }
     // from DispatchLambda2.java, line 442 of the last commit (kind 20 of invoke())
             case 20:
                 {
-                    EventDispatcher5 dispatcher = ((ComponentContainer) ((RequestBuilder3) receiver).container).dispatcher;
+                    EventDispatcher5 dispatcher = ((ComponentContainer) ((LazyJavaResolverContext) receiver).container).dispatcher;
                     FqName packageFqName = ((ResolverContext) payload).moduleDescriptor.fqName;
                     dispatcher.getClass();
                     Intrinsics.checkNotNullParameter(packageFqName, "packageFqName");

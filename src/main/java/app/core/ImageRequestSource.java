@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.reflect.jvm.internal.impl.types.TypeProjection;
+
 /**
  * Component that holds an [ImageRequest2].
  */
@@ -8,5 +10,5 @@ public interface ImageRequestSource extends CallableDescriptor2, EmptyMarker {
     /**
      * Gives callers the held request through the interface.
      */
-    public ImageRequest2 getRequest();
+    public TypeProjection getRequest();
 }

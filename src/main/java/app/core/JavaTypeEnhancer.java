@@ -4,15 +4,16 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.LazyJavaResolverContext;
 
 public final class JavaTypeEnhancer {
    public final TypeContainer owner;
    public final boolean strict;
-   public final RequestBuilder3 containerContext;
+   public final LazyJavaResolverContext containerContext;
    public final BoundsKind annotationSource;
    public final boolean mutable;
 
-   public JavaTypeEnhancer(TypeContainer owner, boolean strict, RequestBuilder3 containerContext, BoundsKind annotationSource, boolean mutable) {
+   public JavaTypeEnhancer(TypeContainer owner, boolean strict, LazyJavaResolverContext containerContext, BoundsKind annotationSource, boolean mutable) {
       Intrinsics.checkNotNullParameter(containerContext, "containerContext");
       this.owner = owner;
       this.strict = strict;
@@ -172,7 +173,7 @@ public final class JavaTypeEnhancer {
     * type and its nested elements, parents first.
     */
    public final ArrayList annotationsOf(CardMarker x) {
-      RequestBuilder3 context = this.containerContext;
+      LazyJavaResolverContext context = this.containerContext;
       TypeMapHolder map = (TypeMapHolder)((ValueHolder)context.defaultQualifiers).getValue();
       ComponentContainer components = (ComponentContainer)context.components;
       ReflectUtils reflectJavaAnnotationMapper = components.qualifierResolver;

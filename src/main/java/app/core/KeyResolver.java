@@ -1,10 +1,11 @@
 package app.core;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.jvm.internal.impl.types.TypeProjection;
 
 public final class KeyResolver extends AbstractRequestHandler {
     @Override
-    public final ImageRequest2 resolve(CallableDescriptor2 key) {
+    public final TypeProjection resolve(CallableDescriptor2 key) {
         ImageRequestSource source;
         Intrinsics.checkNotNullParameter(key, "key");
         if (key instanceof ImageRequestSource) {

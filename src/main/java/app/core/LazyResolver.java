@@ -8,6 +8,7 @@ import kotlin.jvm.internal.Lambda;
 import app.core.KK;
 import app.core.re0;
 import kotlin.collections.MapsKt;
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.LazyJavaResolverContext;
 
 /**
  * One lazily evaluated value per variant: 0 builds the argument map, 1 returns the mapped class id
@@ -60,7 +61,7 @@ public final class LazyResolver extends Lambda implements Function0 {
                 if (fqName == null) {
                     return ErrorTypes.createErrorTypeForKind(ErrorCode.NOT_FOUND_FQNAME_FOR_JAVA_ANNOTATION, annotation.toString());
                 }
-                RequestBuilder3 requestBuilder = descriptor2.requestBuilder;
+                LazyJavaResolverContext requestBuilder = descriptor2.requestBuilder;
                 // Lookup order is known classes in the module, then the Java class resolver, then
                 // a not-found class built from the top-level class id.
                 ClassDescriptor2 classDescriptor = KnownClassMapper.resolveClassByFqName(fqName, ((ComponentContainer) requestBuilder.container).moduleDescriptor.getModule());

@@ -2,6 +2,7 @@ package app.core;
 
 import java.util.Map;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.jvm.internal.impl.types.TypeProjection;
 
 /**
  * Request handler over a fixed map: an absent key resolves to null. isEnabled reports only the
@@ -17,9 +18,9 @@ public final class MapCondition extends AbstractRequestHandler {
     }
 
     @Override
-    public final ImageRequest2 resolve(CallableDescriptor2 holder) {
+    public final TypeProjection resolve(CallableDescriptor2 holder) {
         Intrinsics.checkNotNullParameter(holder, "key");
-        return (ImageRequest2) this.entries.get(holder);
+        return (TypeProjection) this.entries.get(holder);
     }
 
     @Override

@@ -16,6 +16,7 @@ import kotlin.collections.EmptyList;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.LazyJavaResolverContext;
 
 /**
  * Name lookups on a scope, chosen by lambdaId: 0 finds a field property, 1 finds declared
@@ -54,7 +55,7 @@ public final class MemberDescriptorResolver extends Lambda implements Function1 
                 }
                 // The property is mutable exactly when the field is not final.
                 boolean isMutable = !Modifier.isFinal(((Field) javaField.getMember()).getModifiers());
-                RequestBuilder3 requestBuilder3 = scope.context;
+                LazyJavaResolverContext requestBuilder3 = scope.context;
                 LazyAnnotations annotations = MathUtils.resolveAnnotations(requestBuilder3, javaField);
                 NamedDescriptor owner = scope.getOwnerDescriptor();
                 MergeSource visibility = RandomFactory.toVisibility(javaField.getVisibility());
@@ -160,7 +161,7 @@ public final class MemberDescriptorResolver extends Lambda implements Function1 
                 // Non-declared functions are added to the deduplicated set before enhancement runs
                 // on everything.
                 scope.computeNonDeclaredFunctions(linkedHashSet, name3);
-                RequestBuilder3 functionContext = scope.context;
+                LazyJavaResolverContext functionContext = scope.context;
                 return CollectionsKt.toList(((ComponentContainer) functionContext.components).signatureEnhancement.enhance(functionContext, linkedHashSet));
             default:
                 Name name4 = (Name) value;
@@ -173,7 +174,7 @@ public final class MemberDescriptorResolver extends Lambda implements Function1 
                 if (DescriptorChecks.isKindOf(scope.getOwnerDescriptor(), 5)) {
                     return CollectionsKt.toList(properties);
                 }
-                RequestBuilder3 propertyContext = scope.context;
+                LazyJavaResolverContext propertyContext = scope.context;
                 return CollectionsKt.toList(((ComponentContainer) propertyContext.components).signatureEnhancement.enhance(propertyContext, properties));
         }
     }

@@ -3,6 +3,7 @@ package app.core;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Set;
+import kotlin.reflect.jvm.internal.impl.types.model.TypeArgumentMarker;
 
 /**
  * The one interface through which callers query and change the graph of contracts, markers,
@@ -13,7 +14,7 @@ public interface ModelStore {
 
     boolean canAttachTo(TypeParameter parameter, EmptyMarker marker);
 
-    NullableKindType wrapValue(ImageRequest2 request);
+    NullableKindType wrapValue(TypeArgumentMarker request);
 
     Collection getEdges(EmptyMarker marker);
 
@@ -23,7 +24,7 @@ public interface ModelStore {
      */
     void clearNode(CardContract contract);
 
-    int rankOf(ImageRequest2 request);
+    int rankOf(TypeArgumentMarker request);
 
     /**
      * Index-based lookups share this pattern; the valid index range is set by each implementation.
@@ -60,7 +61,7 @@ public interface ModelStore {
 
     boolean isStatic(CardMarker card);
 
-    boolean isReady(ImageRequest2 request);
+    boolean isReady(TypeArgumentMarker request);
 
     void assignTo(CardContract contract, EmptyMarker marker);
 
@@ -70,7 +71,7 @@ public interface ModelStore {
 
     boolean isOpen(EmptyMarker marker);
 
-    RequestInfo requestInfoOf(ImageRequest2 request);
+    RequestInfo requestInfoOf(TypeArgumentMarker request);
 
     NullableKindType getRootOf(CardMarker card);
 
@@ -108,7 +109,7 @@ public interface ModelStore {
 
     boolean isAttached(NullableKindType kindType);
 
-    boolean isPending(ImageRequest2 request);
+    boolean isPending(TypeArgumentMarker request);
 
     boolean isHidden(EmptyMarker marker);
 
@@ -144,5 +145,5 @@ public interface ModelStore {
 
     ContractInfo contractInfoOf(CardContract contract);
 
-    ImageRequest2 requestOf(CardContract contract);
+    TypeArgumentMarker requestOf(CardContract contract);
 }

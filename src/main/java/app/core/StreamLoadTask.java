@@ -3,6 +3,7 @@ package app.core;
 import android.content.Context;
 
 import java.util.concurrent.Callable;
+import androidx.core.provider.FontRequest;
 
 public final class StreamLoadTask implements Callable {
 
@@ -15,13 +16,13 @@ public final class StreamLoadTask implements Callable {
 
     public final int retryCount;
     public final Context context;
-    public final RequestBuilder3 config;
+    public final FontRequest config;
 
 
 
 
 
-    public StreamLoadTask(String streamId, Context context, RequestBuilder3 config, int retryCount, int fallbackMode) {
+    public StreamLoadTask(String streamId, Context context, FontRequest config, int retryCount, int fallbackMode) {
         this.fallbackMode=fallbackMode;
         this.streamId = streamId;
         this.context = context;

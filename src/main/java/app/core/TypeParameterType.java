@@ -3,8 +3,10 @@ package app.core;
 import app.core.pX;
 import kotlin.LazyThreadSafetyMode;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.jvm.internal.impl.types.TypeProjection;
+import kotlin.reflect.jvm.internal.impl.types.TypeProjectionBase;
 
-public final class TypeParameterType extends ImageRequest2 {
+public final class TypeParameterType extends TypeProjectionBase {
    public final TypeParameter typeParameter;
    public final ValueHolder lazyType;
 
@@ -32,7 +34,7 @@ public final class TypeParameterType extends ImageRequest2 {
    }
 
    @Override
-   public ImageRequest2 refine(TypeCaster kotlinTypeRefiner) {
+   public TypeProjection refine(TypeCaster kotlinTypeRefiner) {
       Intrinsics.checkNotNullParameter(kotlinTypeRefiner, "kotlinTypeRefiner");
       // The refiner is only null-checked; this instance is returned unchanged.
       return this;
