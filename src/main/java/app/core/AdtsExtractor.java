@@ -2,6 +2,7 @@ package app.core;
 
 import java.io.EOFException;
 import java.io.IOException;
+import androidx.media3.common.util.Assertions;
 
 /**
  * Reads a raw ADTS stream: optional leading ID3 tags, then frames back to back. Each frame starts
@@ -134,7 +135,7 @@ public final class AdtsExtractor implements MediaExtractor {
         int lastReadPosition;
         boolean endOfStream;
         long inputLength;
-        lL0.checkNotNull(this.output);
+        Assertions.checkStateNotNull(this.output);
         inputLength = ((ExtractorInput2) input).length;
         // Duration scanning needs flag 2, or flag 1 together with a known input length.
         boolean canScan = (this.flags & 2) != 0 || ((this.flags & 1) != 0 && inputLength != -1);

@@ -13,6 +13,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import androidx.media3.common.util.Util;
 
 public abstract class AudioCapabilities {
     /**
@@ -35,7 +36,7 @@ public abstract class AudioCapabilities {
                 // Encodings neither helper recognizes are dropped; a format seen in several
                 // profiles gets the union of their channel masks, with duplicates collapsing in
                 // the set.
-                if (Util2.isSupportedEncoding(format) || AudioFormatSupport.KNOWN_ENCODINGS.containsKey(format)) {
+                if (Util.isEncodingLinearPcm(format) || AudioFormatSupport.KNOWN_ENCODINGS.containsKey(format)) {
                     if (hashMap.containsKey(Integer.valueOf(format))) {
                         Set set = (Set) hashMap.get(Integer.valueOf(format));
                         set.getClass();

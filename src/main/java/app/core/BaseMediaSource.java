@@ -8,11 +8,11 @@ import java.util.Iterator;
 import java.util.Objects;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import app.core.A90;
+import androidx.media3.common.MediaItem;
 import app.core.Dz;
-import app.core.J90;
-import app.core.P90;
-import app.core.Ws;
+import androidx.media3.exoplayer.source.MediaPeriod;
+import androidx.media3.exoplayer.source.MediaSource;
+import androidx.media3.exoplayer.upstream.Allocator;
 import app.core.nL;
 import androidx.media3.common.Timeline;
 import androidx.media3.common.util.Assertions;
@@ -38,15 +38,15 @@ public abstract class BaseMediaSource {
         this.drmEventDispatcher = new Dz(new CopyOnWriteArrayList(), 0, null);
     }
 
-    public abstract J90 createPeriod(P90 periodId, Ws allocator, long startPositionUs);
+    public abstract MediaPeriod createPeriod(MediaSource.MediaPeriodId periodId, Allocator allocator, long startPositionUs);
 
-    public abstract A90 getMediaItem();
+    public abstract MediaItem getMediaItem();
 
     public abstract void maybeThrowSourceInfoRefreshError();
 
     public abstract void prepareSourceInternal(MarkerInterface2 marker);
 
-    public abstract void releasePeriod(J90 period);
+    public abstract void releasePeriod(MediaPeriod period);
 
     public abstract void releaseSourceInternal();
 
@@ -58,10 +58,10 @@ public abstract class BaseMediaSource {
         return true;
     }
 
-    public void setAnalyticsCollector(A90 item) {
+    public void setAnalyticsCollector(MediaItem item) {
     }
 
-    public final nL createEventDispatcher(P90 mediaPeriodId) {
+    public final nL createEventDispatcher(MediaSource.MediaPeriodId mediaPeriodId) {
         return new nL((CopyOnWriteArrayList) this.eventDispatcher.r, 0, mediaPeriodId);
     }
 

@@ -6,6 +6,7 @@ import java.io.EOFException;
 import java.io.IOException;
 import androidx.media3.common.util.Assertions;
 import okio.BufferedSource;
+import androidx.media3.common.util.Util;
 
 /**
  * The constructor picks one of several roles: a bit set made of 64-bit words chained through
@@ -245,7 +246,7 @@ public final class ChainedSource implements SegmentIndex, ExtractorInput, Extrac
     @Override
     public long findSegmentIndex(long timeUs, long durationUs) {
         long shifted = timeUs + value;
-        return Util2.searchFloor(((ChunkIndex2) target).timesUs, shifted, true);
+        return Util.binarySearchFloor(((ChunkIndex2) target).timesUs, shifted, true);
     }
 
     @Override

@@ -1,6 +1,7 @@
 package app.core;
 
 import java.util.Arrays;
+import androidx.media3.common.util.Util;
 
 public final class ChunkIndex2 implements SeekableSource {
     public final int[] sizes;
@@ -35,7 +36,7 @@ public final class ChunkIndex2 implements SeekableSource {
     @Override
     public final ValuePair getSeekPoints(long timeUs) {
         // Finds the last chunk starting at or before timeUs.
-        int chunkIndex = Util2.binarySearchFloor(timesUs, timeUs, true);
+        int chunkIndex = Util.binarySearchFloor(timesUs, timeUs, true);
         long chunk_time = this.timesUs[chunkIndex];
         long chunk_offset = this.offsets[chunkIndex];
         TimePoint first = new TimePoint(chunk_time, chunk_offset);

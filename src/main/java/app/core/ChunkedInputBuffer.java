@@ -4,6 +4,7 @@ import androidx.media3.decoder.DecoderInputBuffer;
 
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
+import androidx.media3.common.util.Assertions;
 
 /**
  * Packs several samples into one buffer. timeUs keeps the first sample's time, and lastTimeUs the
@@ -19,9 +20,9 @@ public final class ChunkedInputBuffer extends DecoderInputBuffer {
    }
 
    public final boolean append(DecoderInputBuffer buffer) {
-      Guards.require(!buffer.isEncrypted());
-      Guards.require(!buffer.hasSupplementalData());
-      Guards.require(!buffer.isEndOfStream());
+      Assertions.checkArgument(!buffer.isEncrypted());
+      Assertions.checkArgument(!buffer.hasSupplementalData());
+      Assertions.checkArgument(!buffer.isEndOfStream());
       // The first sample is always accepted, even when it exceeds the byte cap or maxSampleCount
       // is 0.
       if(this.hasSamples()) {

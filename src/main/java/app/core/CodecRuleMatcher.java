@@ -3,6 +3,8 @@ package app.core;
 import java.util.List;
 import androidx.media3.common.util.Util;
 import kotlin.jvm.functions.Function1;
+import com.google.common.collect.ImmutableList;
+import androidx.media3.exoplayer.source.MediaPeriod;
 
 /**
  * Type selects the behaviour; each method switches on only the types it handles and gives all
@@ -38,19 +40,19 @@ public final class CodecRuleMatcher implements Function1, Releasable, EventConsu
                 trackSource.ensureReady();
                 OD0 trackGroupArray = trackSource.trackGroups;
                 CodecRuleMatcher mapper = new CodecRuleMatcher(17);
-                return VQ.p(AppUiUtils.wrapList(trackGroupArray.b, mapper));
+                return ImmutableList.copyOf(AppUiUtils.wrapList(trackGroupArray.b, mapper));
             case 10:
                 return ((Event) obj).first;
             case 11:
                 return ((Event) obj).second;
             case 12:
-                OD0 trackGroups = ((J90) obj).i();
+                OD0 trackGroups = ((MediaPeriod) obj).getTrackGroups();
                 CodecRuleMatcher mapper2 = new CodecRuleMatcher(17);
-                return VQ.p(AppUiUtils.wrapList(trackGroups.b, mapper2));
+                return ImmutableList.copyOf(AppUiUtils.wrapList(trackGroups.b, mapper2));
             case 14:
                 return (TrackFormat) obj;
             case 16:
-                return VQ.u(((ItemHolder) obj).item);
+                return ImmutableList.of(((ItemHolder) obj).item);
             default:
                 return ((Format2) obj).content;
         }

@@ -3,6 +3,7 @@ package app.core;
 import java.util.Arrays;
 import java.util.List;
 import androidx.media3.common.util.Assertions;
+import com.google.common.collect.ImmutableList;
 
 public final class CompositeSampleQueue implements Expiring {
     public final ArrayImmutableList entries;
@@ -17,7 +18,7 @@ public final class CompositeSampleQueue implements Expiring {
         // Long.MIN_VALUE + 1 marks that no duration has been remembered yet. This keeps it
         // distinct from Long.MIN_VALUE, which the getters use for unknown.
         this.lastKnownTime = -9223372036854775807L;
-        TQ emptyList = VQ.p;
+        TQ emptyList = ImmutableList.EMPTY_ITR;
         AppUtilsKt.checkNonnegative(4, "initialCapacity");
         Object[] objArr = new Object[4];
         Assertions.checkArgument(list.size() == list2.size());
@@ -33,7 +34,7 @@ public final class CompositeSampleQueue implements Expiring {
             objArr[i2 - 1] = sampleQueueEntry;
             i++;
         }
-        this.entries = VQ.n(i2, objArr);
+        this.entries = ImmutableList.asImmutableList(i2, objArr);
     }
 
     @Override

@@ -5,6 +5,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
+import androidx.media3.common.util.Util;
 
 /**
  * Mutable settings builder. copyFrom loads every field from a Config.
@@ -30,11 +31,11 @@ public class ConfigBuilder {
 
     public int retries;
 
-    public ImmutableItemList tags;
+    public ImmutableList tags;
 
     public ModeOptions mode;
 
-    public ImmutableItemList fallback;
+    public ImmutableList fallback;
 
     public int maxCount;
 
@@ -42,11 +43,11 @@ public class ConfigBuilder {
 
     public int order;
 
-    public ImmutableItemList names;
+    public ImmutableList names;
 
     public int priority;
 
-    public ImmutableItemList primaryLabel;
+    public ImmutableList primaryLabel;
 
     public boolean enabled;
 
@@ -79,7 +80,7 @@ public class ConfigBuilder {
         rangeStart = Integer.MAX_VALUE;
         rangeEnd = Integer.MAX_VALUE;
         enabled = true;
-        ItemList emptyIterator = ImmutableItemList.EMPTY_ITERATOR;
+        ItemList emptyIterator = ImmutableList.EMPTY_ITR;
         ImmutableList empty = ImmutableList.of();
         primaryLabel = empty;
         priority = 0;
@@ -107,13 +108,13 @@ public class ConfigBuilder {
      * string triggers growth. Only the first size slots are wrapped.
      */
     public static ImmutableList ofStrings(String[] strings) {
-        ItemList builder = ImmutableItemList.EMPTY_ITERATOR;
+        ItemList builder = ImmutableList.EMPTY_ITR;
         AppUtilsKt.checkNonnegative(4, "initialCapacity");
         Object[] contents = new Object[4];
         int size = 0;
         for (String normalize : strings) {
             normalize.getClass();
-            String normalize2 = Util2.normalize(normalize);
+            String normalize2 = Util.normalizeLanguageCode(normalize);
             normalize2.getClass();
             int i = size + 1;
             if (contents.length < i) {
@@ -124,7 +125,7 @@ public class ConfigBuilder {
             contents[size] = normalize2;
             size = i;
         }
-        return ImmutableItemList.wrapArray(size, contents);
+        return ImmutableList.asImmutableList(size, contents);
     }
 
 

@@ -2,7 +2,7 @@ package app.core;
 
 // from CrashReportTask.java's imports
 import app.core.C90;
-import app.core.P90;
+import androidx.media3.exoplayer.source.MediaSource;
 import app.core.nL;
 
 /*
@@ -14,6 +14,6 @@ final class CrashReportTaskLibraryParts {
     // from CrashReportTask.java, line 129 of the last commit (the default kind of run())
             default:
                 int windowIndex = ((nL) this.context).p;
-                ((Listener2) this.code).onEvent(windowIndex, (P90) this.trace, (C90) this.file);
+                ((Listener2) this.code).onEvent(windowIndex, (MediaSource.MediaPeriodId) this.trace, (C90) this.file);
                 return;
 }

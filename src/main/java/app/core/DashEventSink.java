@@ -3,6 +3,7 @@ package app.core;
 import android.os.Handler;
 
 import java.io.IOException;
+import androidx.media3.common.util.Util;
 
 /**
  * Consume sample data and delegate events.
@@ -77,7 +78,7 @@ public final class DashEventSink implements TrackOutput {
             long eventValue = -9223372036854775807L;
             try {
                 // A parse failure leaves the unset marker, so the event is dropped.
-                eventValue = Util2.parseTime(Util2.toUtf8String(event.data));
+                eventValue = Util.parseXsDateTime(Util.fromUtf8Bytes(event.data));
             }
             catch (ExtractorParseException e) {
             }

@@ -8,6 +8,7 @@
 package app.core;
 
 import androidx.media3.common.util.Util;
+import androidx.media3.exoplayer.trackselection.DefaultTrackSelector;
 
 public final class EpgItem extends TrackSelectionBase {
 
@@ -60,7 +61,7 @@ public EpgItem(int trackIndex, Format2 trackGroup, int formatIndex, TrackInfo to
             && (format.frameRate == -1.0F || format.frameRate >= towers.minFrameRate)
             && (format.rotationDegrees == -1
                 || format.rotationDegrees >= towers.minRotation);
-    this.hardwareAccelerated = FormatUtil.supportsFormat(trackSupport, false);
+    this.hardwareAccelerated = DefaultTrackSelector.isSupported(trackSupport, false);
     // An unknown frame rate (-1) never counts as high; a known rate of 10 or more does.
     this.highFrameRate =
         format.frameRate != -1.0F && format.frameRate >= 10f;
@@ -69,7 +70,7 @@ public EpgItem(int trackIndex, Format2 trackGroup, int formatIndex, TrackInfo to
     this.colorInfo = format.rotationDegrees;
     this.bitrate = format.getPixelCount();
     this.decoderSupport =
-        FormatUtil.matchRoleFlags(format.selectionFlags, towers.preferredRoleFlags);
+        DefaultTrackSelector.getRoleFlagMatchScore(format.selectionFlags, towers.preferredRoleFlags);
     // True when selectionFlags is zero or has bit 1 set.
     this.frameRateOk =
         format.selectionFlags == 0 || (format.selectionFlags & 1) != 0;
@@ -120,10 +121,10 @@ public EpgItem(int trackIndex, Format2 trackGroup, int formatIndex, TrackInfo to
     // fails, or the max limits fail and allowOverride is off. Otherwise it is 1, and it becomes 2
     // only when every condition in the ternary holds.
     if ((format.selectionFlags & 0x4000) == 0
-        && FormatUtil.supportsFormat(trackSupport, towers.allowedSwitching)
+        && DefaultTrackSelector.isSupported(trackSupport, towers.allowedSwitching)
         && (formatMatches || towers.allowOverride)) {
       trackType =
-          !FormatUtil.supportsFormat(trackSupport, false)
+          !DefaultTrackSelector.isSupported(trackSupport, false)
                   || !sizeMatches
                   || !formatMatches
                   || format.rotationDegrees == -1

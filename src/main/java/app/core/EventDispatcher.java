@@ -2,6 +2,7 @@ package app.core;
 
 import java.util.Iterator;
 import java.util.concurrent.CopyOnWriteArrayList;
+import androidx.media3.common.util.Util;
 
 /**
  * Fans each event out to every registered entry, posting one task per listener onto that entry's
@@ -29,7 +30,7 @@ public final class EventDispatcher {
             DrmEventEntry next = it.next();
             DrmEventListener drmEventListener = next.listener;
             ListenerTask task = new ListenerTask(this, drmEventListener, 3);
-            Util2.postToHandler(next.handler, task);
+            Util.postOrRun(next.handler, task);
         }
     }
 
@@ -39,7 +40,7 @@ public final class EventDispatcher {
             DrmEventEntry next = it.next();
             DrmEventListener drmEventListener = next.listener;
             ListenerTask task = new ListenerTask(this, drmEventListener, 1);
-            Util2.postToHandler(next.handler, task);
+            Util.postOrRun(next.handler, task);
         }
     }
 
@@ -49,7 +50,7 @@ public final class EventDispatcher {
             DrmEventEntry next = it.next();
             DrmEventListener drmEventListener = next.listener;
             ListenerTask task = new ListenerTask(this, drmEventListener, 2);
-            Util2.postToHandler(next.handler, task);
+            Util.postOrRun(next.handler, task);
         }
     }
 
@@ -62,7 +63,7 @@ public final class EventDispatcher {
             DrmEventEntry next = it.next();
             DrmEventListener drmEventListener = next.listener;
             IndexedListenerTask task = new IndexedListenerTask(this, drmEventListener, value, 2);
-            Util2.postToHandler(next.handler, task);
+            Util.postOrRun(next.handler, task);
         }
     }
 
@@ -75,7 +76,7 @@ public final class EventDispatcher {
             DrmEventEntry next = it.next();
             DrmEventListener drmEventListener = next.listener;
             ListenerValueTask task = new ListenerValueTask(this, drmEventListener, exc, 8);
-            Util2.postToHandler(next.handler, task);
+            Util.postOrRun(next.handler, task);
         }
     }
 
@@ -85,7 +86,7 @@ public final class EventDispatcher {
             DrmEventEntry next = it.next();
             DrmEventListener drmEventListener = next.listener;
             ListenerTask task = new ListenerTask(this, drmEventListener, 0);
-            Util2.postToHandler(next.handler, task);
+            Util.postOrRun(next.handler, task);
         }
     }
 }

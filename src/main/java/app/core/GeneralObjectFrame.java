@@ -75,7 +75,7 @@ public final class GeneralObjectFrame extends LabelledItem {
     public GeneralObjectFrame(Parcel parcel) {
         super("GEOB");
         String string = parcel.readString();
-        int i = Util2.VERSION;
+        int i = Util.SDK_INT;
         this.mimeType = string;
         this.filename = parcel.readString();
         this.description = parcel.readString();

@@ -4,13 +4,13 @@ import java.util.Objects;
 
 import java.util.AbstractMap;
 
-import app.core.VQ;
+import com.google.common.collect.ImmutableList;
 import java.util.Objects;
 
 /**
  * Read-only list view over an EntryBuffer's pairs. A new entry is built on every get.
  */
-public final class ImmutableEntryList extends VQ {
+public final class ImmutableEntryList extends ImmutableList {
     public final EntryBuffer source;
 
     public ImmutableEntryList(EntryBuffer entryBuffer) {

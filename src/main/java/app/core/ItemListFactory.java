@@ -2,14 +2,15 @@ package app.core;
 
 import com.google.common.collect.ImmutableList;
 import java.util.Arrays;
+import androidx.media3.exoplayer.trackselection.DefaultTrackSelector;
 
 public final class ItemListFactory implements RowLoader2 {
-    public final SortOrders sourceTypes;
+    public final DefaultTrackSelector sourceTypes;
     public final TrackInfo lookup;
     public final boolean packed;
     public final int[] fieldNumbers;
 
-    public ItemListFactory(SortOrders sourceTypes, TrackInfo lookup, boolean packed, int[] fieldNumbers) {
+    public ItemListFactory(DefaultTrackSelector sourceTypes, TrackInfo lookup, boolean packed, int[] fieldNumbers) {
         this.sourceTypes = sourceTypes;
         this.lookup = lookup;
         this.packed = packed;
@@ -18,7 +19,7 @@ public final class ItemListFactory implements RowLoader2 {
 
     @Override
     public final ImmutableList create(int index, Format2 format, int[] offsets) {
-        SortOrders sortOrders = this.sourceTypes;
+        DefaultTrackSelector sortOrders = this.sourceTypes;
         sortOrders.getClass();
         SortContext sortContext = new SortContext(sortOrders);
         int fieldNumber = fieldNumbers[index];

@@ -1,12 +1,12 @@
 package app.core;
 
-import app.core.VQ;
+import com.google.common.collect.ImmutableList;
 
 /**
  * Index that stores Event values under long keys.
  */
 public interface LongIndex {
-    VQ valuesFor(long target);
+    ImmutableList valuesFor(long target);
 
     void clear();
 

@@ -1,6 +1,7 @@
 package app.core;
 
 import android.media.MediaDrm;
+import androidx.media3.common.util.Util;
 
 public abstract class MediaDrmExceptions {
 
@@ -14,6 +15,6 @@ public abstract class MediaDrmExceptions {
     public static int getDiagnosticInfoCode(Throwable throwable) {
         // Callers must check isMediaDrmStateException first, because the cast throws
         // ClassCastException for other throwables.
-        return Util2.toCode(Util2.sanitize(((MediaDrm.MediaDrmStateException) throwable).getDiagnosticInfo()));
+        return Util.getErrorCodeForMediaDrmErrorCode(Util.getErrorCodeFromPlatformDiagnosticsInfo(((MediaDrm.MediaDrmStateException) throwable).getDiagnosticInfo()));
     }
 }

@@ -5,8 +5,8 @@ import android.net.Uri;
 import java.util.Collections;
 import java.util.List;
 
-import app.core.A90;
-import app.core.VQ;
+import androidx.media3.common.MediaItem;
+import com.google.common.collect.ImmutableList;
 import app.core.t90;
 import androidx.media3.common.util.Assertions;
 
@@ -20,7 +20,7 @@ public final class MediaItemBuilder {
     public final ClippingBuilder clipping;
     public final DrmBuilder drm;
     public final List entries;
-    public final VQ defaultEntries;
+    public final ImmutableList defaultEntries;
     public final LiveBuilder live;
     public final MetadataDefault metadata;
     public final long time;
@@ -40,7 +40,7 @@ public final class MediaItemBuilder {
      * The playback section exists only when a uri is set, and DRM configuration only when
      * schemeUuid is set.
      */
-    public final A90 build() {
+    public final MediaItem build() {
         DrmBuilder drmBuilder = this.drm;
         // a license URI is only valid together with a scheme UUID
         Assertions.checkState(drmBuilder.licenseUri == null || drmBuilder.schemeUuid != null);
@@ -55,7 +55,7 @@ public final class MediaItemBuilder {
         } else {
             mediaItem3 = null;
         }
-        return new A90("", new AppConfig(this.clipping), mediaItem3, new PlaybackParams2(this.live), MediaDefaults.DEFAULT, this.metadata);
+        return new MediaItem("", new AppConfig(this.clipping), mediaItem3, new PlaybackParams2(this.live), MediaDefaults.DEFAULT, this.metadata);
     }
 
     /**

@@ -6,6 +6,8 @@ import java.io.IOException;
 import java.io.InterruptedIOException;
 import java.util.Collections;
 import java.util.Map;
+import androidx.media3.common.util.Assertions;
+import androidx.media3.datasource.DataSourceUtil;
 
 public final class MediaLoader implements LoadTask
 {
@@ -47,7 +49,7 @@ public final class MediaLoader implements LoadTask
         final String cacheKey = this.owner.cacheKey;
         final Map requestHeaders = ProgressiveLoaderHost.REQUEST_HEADERS;
         final Uri uri = this.uri;
-        Guards.requireNotNull(uri, "The uri must be set.");
+        Assertions.checkStateNotNull(uri, "The uri must be set.");
         return new SourceSpec(uri, 0L, 1, null, requestHeaders, position, -1L, cacheKey, 6, null);
     }
 
@@ -146,7 +148,7 @@ public final class MediaLoader implements LoadTask
                     this.positionHolder.counter = this.extractorWrapper.getCurrentInputPosition();
                 }
                 // Always closes the source, including on exceptions and cancellation.
-                Guards.closeQuietly(this.dataSource);
+                DataSourceUtil.closeQuietly(this.dataSource);
             }
         }
     }

@@ -4,8 +4,8 @@ import java.util.List;
 import java.util.Map;
 
 import app.core.Lp0;
-import app.core.VQ;
-import app.core.lL0;
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.Iterables;
 import app.core.yz;
 
 public final class MediaPlaylist extends PlaylistBase {
@@ -15,10 +15,10 @@ public final class MediaPlaylist extends PlaylistBase {
     public final boolean hasEndList;
     public final boolean hasEndTag;
     public final boolean isPlaylistLive;
-    public final VQ parts;
+    public final ImmutableList parts;
     public final long partTargetUs;
     public final ServerControlInfo serverControlInfo;
-    public final VQ segments;
+    public final ImmutableList segments;
     public final yz serverControl;
     public final Lp0 drmInitData;
     public final int targetDuration;
@@ -43,18 +43,18 @@ public final class MediaPlaylist extends PlaylistBase {
         this.hasEndList = hasEndList;
         this.isPlaylistLive = isPlaylistLive;
         this.serverControl = serverControl;
-        this.segments = VQ.p(segments);
-        this.parts = VQ.p(parts);
+        this.segments = ImmutableList.copyOf(segments);
+        this.parts = ImmutableList.copyOf(parts);
         this.drmInitData = Lp0.a(map);
         // The playlist length is the end time, start plus duration, of the entry taken from parts.
         // Segments are used only when parts is empty, and it is 0 when both are empty. Parts must
         // hold LiveMedia and segments ChannelEntry, or the cast throws.
         if (!parts.isEmpty()) {
-            LiveMedia liveMedia = (LiveMedia) lL0.E(parts);
+            LiveMedia liveMedia = (LiveMedia) Iterables.getLast(parts);
             this.playlistDurationUs = liveMedia.startTimeUs + liveMedia.durationUs;
         } else {
             if (!segments.isEmpty()) {
-                ChannelEntry channelEntry = (ChannelEntry) lL0.E(segments);
+                ChannelEntry channelEntry = (ChannelEntry) Iterables.getLast(segments);
                 this.playlistDurationUs = channelEntry.startTimeUs + channelEntry.durationUs;
             } else {
                 this.playlistDurationUs = 0L;

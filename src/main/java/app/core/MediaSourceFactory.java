@@ -1,8 +1,8 @@
 package app.core;
 
-import app.core.A90;
+import androidx.media3.common.MediaItem;
 import app.core.Wa;
-import app.core.lL0;
+import androidx.media3.common.util.Assertions;
 
 /**
  * Creates StreamMediaSource instances. Every source shares this factory's data source, adapter,
@@ -38,18 +38,18 @@ public final class MediaSourceFactory implements MediaSourceFactoryBase {
     @Override // app.core.MediaSourceFactoryBase
     public final MediaSourceFactoryBase setLoadErrorHandlingPolicy() {
         // This method always ends in an exception, both here and in the DRM setter below.
-        lL0.n(null, "MediaSource.Factory#setLoadErrorHandlingPolicy no longer handles null by instantiating a new DefaultLoadErrorHandlingPolicy. Explicitly construct and pass an instance in order to retain the old behavior.");
+        Assertions.checkNotNull(null, "MediaSource.Factory#setLoadErrorHandlingPolicy no longer handles null by instantiating a new DefaultLoadErrorHandlingPolicy. Explicitly construct and pass an instance in order to retain the old behavior.");
         throw null;
     }
 
     @Override // app.core.MediaSourceFactoryBase
     public final MediaSourceFactoryBase setDrmSessionManagerProvider() {
-        lL0.n(null, "MediaSource.Factory#setDrmSessionManagerProvider no longer handles null by instantiating a new DefaultDrmSessionManagerProvider. Explicitly construct and pass an instance in order to retain the old behavior.");
+        Assertions.checkNotNull(null, "MediaSource.Factory#setDrmSessionManagerProvider no longer handles null by instantiating a new DefaultDrmSessionManagerProvider. Explicitly construct and pass an instance in order to retain the old behavior.");
         throw null;
     }
 
     @Override // app.core.MediaSourceFactoryBase
-    public final Wa createMediaSource(A90 mediaItem) {
+    public final Wa createMediaSource(MediaItem mediaItem) {
         // getClass dereferences mediaItem.b, so a null b fails with NullPointerException before
         // any session or source is created.
         mediaItem.b.getClass();

@@ -6,6 +6,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.regex.Pattern;
 import androidx.media3.common.util.Util;
+import androidx.media3.common.util.Assertions;
 
 /**
  * Turns MP4 WebVTT samples into one cue event. Each top-level 'vttc' box yields exactly one cue,
@@ -86,7 +87,7 @@ public final class Mp4WebvttExtractor implements ByteStreamChannel { public fina
     while (buffer.bytesLeft() > 0) {
       // Every box needs a full 8-byte size-and-type header. A shorter tail throws instead of
       // reading past the sample.
-      Checks.checkArgument(
+      Assertions.checkArgument(
           "Incomplete Mp4Webvtt Top Level box header found.",
           buffer.bytesLeft() >= BOX_HEADER_SIZE);
       int boxSize = buffer.readInt();
@@ -96,7 +97,7 @@ public final class Mp4WebvttExtractor implements ByteStreamChannel { public fina
         CharSequence cueBoxPayload = null;
         StyledCueBuilder cueBuilder = null;
         while (payloadLength > 0) {
-          Checks.checkArgument(
+          Assertions.checkArgument(
               "Incomplete vtt cue box header found.", payloadLength >= BOX_HEADER_SIZE);
           int boxLength = buffer.readInt();
           int childBoxtype = buffer.readInt();

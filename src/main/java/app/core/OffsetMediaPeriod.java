@@ -1,8 +1,8 @@
 package app.core;
 
 import app.core.Cv0;
-import app.core.I90;
-import app.core.J90;
+import androidx.media3.exoplayer.source.MediaPeriod;
+import androidx.media3.exoplayer.source.MediaPeriod;
 import app.core.KC0;
 import app.core.OD0;
 import app.core.Tt0;
@@ -14,19 +14,19 @@ import app.core.x00;
 /**
  * Wraps a media period, shifting all its timestamps by a fixed offset.
  */
-public final class OffsetMediaPeriod implements J90, I90 {
+public final class OffsetMediaPeriod implements MediaPeriod, MediaPeriod.Callback {
 
-    public I90 callback;
-    public final J90 wrapped;
+    public MediaPeriod.Callback callback;
+    public final MediaPeriod wrapped;
     public final long offsetUs;
 
-    public OffsetMediaPeriod(J90 mediaPeriod, long offsetUs) {
+    public OffsetMediaPeriod(MediaPeriod mediaPeriod, long offsetUs) {
         wrapped = mediaPeriod;
         this.offsetUs = offsetUs;
     }
 
     @Override
-    public final void a(J90 mediaPeriod) {
+    public final void a(MediaPeriod mediaPeriod) {
         // Forwards with this in place of the wrapped period, so the listener only sees the outer
         // period. callback is set in d(), so calling a() or e() before d() throws.
         callback.a(this);
@@ -45,7 +45,7 @@ public final class OffsetMediaPeriod implements J90, I90 {
     }
 
     @Override
-    public final void d(I90 cb, long positionUs) {
+    public final void d(MediaPeriod.Callback cb, long positionUs) {
         callback = cb;
         // The wrapper registers itself, so the wrapped period's callbacks pass through a() and e()
         // here.

@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.os.SystemClock;
 import android.view.Surface;
+import androidx.media3.common.util.Util;
 
 public final class OutputBufferHandler implements Handler.Callback {
     public final i90 renderer;
@@ -11,7 +12,7 @@ public final class OutputBufferHandler implements Handler.Callback {
 
     public OutputBufferHandler(i90 renderer, M80 codecAdapter) {
         this.renderer = renderer;
-        this.handler = zM0.n(this);
+        this.handler = Util.createHandlerForCurrentLooper(this);
         codecAdapter.v(this, this.handler);
     }
 
@@ -35,7 +36,7 @@ public final class OutputBufferHandler implements Handler.Callback {
                 boolean z = frameTimingController.e != 3;
                 frameTimingController.e = 3;
                 ((BA0) frameTimingController.k).getClass();
-                frameTimingController.g = zM0.R(SystemClock.elapsedRealtime());
+                frameTimingController.g = Util.msToUs(SystemClock.elapsedRealtime());
                 if (z) {
                     Surface surface = renderer.M0;
                     if (surface != null) {
@@ -59,7 +60,7 @@ public final class OutputBufferHandler implements Handler.Callback {
         }
         int i = message.arg1;
         int i2 = message.arg2;
-        int i3 = zM0.a;
+        int i3 = Util.SDK_INT;
         // The 64-bit time is carried as arg1 (high half) and arg2 (low half). Masking stops sign
         // extension: arg1 = 0 with arg2 = -1 gives 4294967295, not -1.
         onOutputBufferTimestamp((4294967295L & i2) | ((4294967295L & i) << 32));

@@ -1,6 +1,8 @@
 package app.core;
 
 import androidx.media3.common.util.Assertions;
+import androidx.media3.exoplayer.source.MediaSource;
+import androidx.media3.common.util.Util;
 
 public final class PeriodInfo {
     public final long contentPositionUs;
@@ -9,7 +11,7 @@ public final class PeriodInfo {
     public final boolean isEmpty;
     public final boolean isLive;
     public final boolean isSeekable;
-    public final P90 period;
+    public final MediaSource.MediaPeriodId period;
     public final long positionUs;
     public final long startUs;
 
@@ -17,7 +19,7 @@ public final class PeriodInfo {
      * Requires that live or dynamic implies seekable, and that an empty period is not seekable,
      * dynamic or live.
      */
-    public PeriodInfo(P90 id, long startUs, long positionUs, long durationUs, long contentPositionUs, boolean isEmpty, boolean isSeekable, boolean isDynamic, boolean isLive) {
+    public PeriodInfo(MediaSource.MediaPeriodId id, long startUs, long positionUs, long durationUs, long contentPositionUs, boolean isEmpty, boolean isSeekable, boolean isDynamic, boolean isLive) {
         boolean z = false;
         Assertions.checkArgument(!isLive || isSeekable);
         Assertions.checkArgument(!isDynamic || isSeekable);
@@ -63,7 +65,7 @@ public final class PeriodInfo {
             return false;
         }
         PeriodInfo periodInfo = (PeriodInfo) obj;
-        if (this.startUs != periodInfo.startUs || this.positionUs != periodInfo.positionUs || this.durationUs != periodInfo.durationUs || this.contentPositionUs != periodInfo.contentPositionUs || this.isEmpty != periodInfo.isEmpty || this.isSeekable != periodInfo.isSeekable || this.isDynamic != periodInfo.isDynamic || this.isLive != periodInfo.isLive || !zM0.a(this.period, periodInfo.period)) {
+        if (this.startUs != periodInfo.startUs || this.positionUs != periodInfo.positionUs || this.durationUs != periodInfo.durationUs || this.contentPositionUs != periodInfo.contentPositionUs || this.isEmpty != periodInfo.isEmpty || this.isSeekable != periodInfo.isSeekable || this.isDynamic != periodInfo.isDynamic || this.isLive != periodInfo.isLive || !Util.areEqual(this.period, periodInfo.period)) {
             return false;
         }
         return true;

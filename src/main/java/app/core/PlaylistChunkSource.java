@@ -241,7 +241,7 @@ public final class PlaylistChunkSource {
                 PlaylistTracker playlistTracker = this.playlistTracker;
                 // The search flag is false only for a live stream with a previous chunk.
                 int segmentIndex =
-                        Util2.binarySearch(
+                        Util.binarySearchFloor(
                                 segments,
                                 targetUs,
                                 !(playlistTracker.isLiveStream && previous != null));

@@ -60,7 +60,7 @@ public final class PrivateFrame extends LabelledItem {
     public PrivateFrame(Parcel in) {
         super("PRIV");
         String stringA = in.readString();
-        int reserved = Util2.RESERVED;
+        int reserved = Util.SDK_INT;
         this.owner = stringA;
         this.data = in.createByteArray();
     }

@@ -1,5 +1,7 @@
 package app.core;
 
+import androidx.media3.extractor.ExtractorUtil;
+
 /**
  * Walks chunk offsets together with the samples-per-chunk table. length holds the current chunk's
  * count until the next change.
@@ -24,7 +26,7 @@ public final class SampleTableIterator {
         this.numberOfSamples = stszStco.readInt();
         stscAtom.skipFully(12);
         this.remainingSamplesPerChunkChanges = stscAtom.readInt();
-        Checks.checkArgument("first_chunk must be 1", stscAtom.peekInt() == 1);
+        ExtractorUtil.checkContainerInput("first_chunk must be 1", stscAtom.peekInt() == 1);
         this.chunkIndex = -1;
     }
 

@@ -2,6 +2,7 @@ package app.core;
 
 import androidx.media3.common.util.Assertions;
 import androidx.media3.common.util.Util;
+import androidx.media3.extractor.TrackOutput;
 
 public final class SeekIndex {
     public final long durationUs;
@@ -9,7 +10,7 @@ public final class SeekIndex {
     public int[] sizes;
     public long[] offsets;
     public int pageCount;
-    public final RD0 output;
+    public final TrackOutput output;
     public int chunkIndex;
     public final int timescale;
     public final int fourCc;
@@ -17,7 +18,7 @@ public final class SeekIndex {
     public final int fourCcAlt;
     public int bufferSize;
 
-    public SeekIndex(int i, int i2, long j, int i3, RD0 trackOutput) {
+    public SeekIndex(int i, int i2, long j, int i3, TrackOutput trackOutput) {
         // Only stream types 1 and 2 pass the check given to lL0.k. Type 2 also gets fourCcAlt; any
         // other type gets -1.
         boolean z = i2 == 1 || i2 == 2;

@@ -2,6 +2,8 @@ package app.core;
 
 import java.util.Collections;
 import java.util.List;
+import com.google.common.collect.ImmutableList;
+import androidx.media3.common.util.Util;
 
 /**
  * Pairs a group with a list of indices into it. Two keys are equal only when both the group and
@@ -9,15 +11,15 @@ import java.util.List;
  */
 public final class SelectionKey {
    public final ND0 info;
-   public final VQ indices;
+   public final ImmutableList indices;
 
    static {
-      zM0.M(0);
-      zM0.M(1);
+      Util.intToStringMaxRadix(0);
+      Util.intToStringMaxRadix(1);
    }
 
    public SelectionKey(ND0 group, int index) {
-      this(group, VQ.u(Integer.valueOf(index)));
+      this(group, ImmutableList.of(Integer.valueOf(index)));
    }
 
    /**
@@ -29,7 +31,7 @@ public final class SelectionKey {
          throw new IndexOutOfBoundsException();
       } else {
          this.info = group;
-         this.indices = VQ.p(trackIndices);
+         this.indices = ImmutableList.copyOf(trackIndices);
       }
    }
 

@@ -5,6 +5,7 @@ import java.util.Comparator;
 import java.util.List;
 
 import app.core.vg0;
+import androidx.media3.exoplayer.trackselection.DefaultTrackSelector;
 
 /**
  * One comparator for many element types; kind picks the rule, and elements of any other type for
@@ -46,7 +47,7 @@ public final class SortComparator3 implements Comparator {
             case 4:
                 Integer first = (Integer) obj;
                 Integer second = (Integer) obj2;
-                vg0 ordering = SortOrders.ASCENDING;
+                vg0 ordering = DefaultTrackSelector.FORMAT_VALUE_ORDERING;
                 return 0;
             case 5:
                 // Lists are ordered by the start time of their first element only; an empty list
@@ -72,7 +73,7 @@ public final class SortComparator3 implements Comparator {
                 // Sort directions come from the first argument only (its channel's catchup flag,
                 // its live and available flags), so swapping arguments can change the direction
                 // used.
-                return SortOrder.UNDEFINED.compareWith(epgItem.start, epgItem2.start, epgItem.channel.catchup ? SortOrders.ASCENDING.reverse2() : SortOrders.DESCENDING).compareWith(epgItem.title, epgItem2.title, (epgItem.live && epgItem.available) ? SortOrders.ASCENDING : SortOrders.ASCENDING.reverse2()).compareWith(epgItem.start, epgItem2.start, (epgItem.live && epgItem.available) ? SortOrders.ASCENDING : SortOrders.ASCENDING.reverse2()).resultCode();
+                return SortOrder.UNDEFINED.compareWith(epgItem.start, epgItem2.start, epgItem.channel.catchup ? DefaultTrackSelector.FORMAT_VALUE_ORDERING.reverse2() : DefaultTrackSelector.NO_ORDER).compareWith(epgItem.title, epgItem2.title, (epgItem.live && epgItem.available) ? DefaultTrackSelector.FORMAT_VALUE_ORDERING : DefaultTrackSelector.FORMAT_VALUE_ORDERING.reverse2()).compareWith(epgItem.start, epgItem2.start, (epgItem.live && epgItem.available) ? DefaultTrackSelector.FORMAT_VALUE_ORDERING : DefaultTrackSelector.FORMAT_VALUE_ORDERING.reverse2()).resultCode();
             case 11:
                 byte[] bArr = (byte[]) obj;
                 byte[] bArr2 = (byte[]) obj2;

@@ -1,12 +1,14 @@
 package app.core;
 
+import androidx.media3.exoplayer.trackselection.DefaultTrackSelector;
+
 public final class SortKey implements Comparable {
     public final boolean primary;
     public final boolean secondary;
 
     public SortKey(Format3 format3, int i) {
         this.primary = (format3.selectionFlags & 1) != 0;
-        this.secondary = SortOrders.isSupported(i, false);
+        this.secondary = DefaultTrackSelector.isSupported(i, false);
     }
 
     @Override

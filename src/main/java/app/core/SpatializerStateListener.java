@@ -1,15 +1,16 @@
 package app.core;
 
 import android.media.Spatializer;
+import androidx.media3.exoplayer.trackselection.DefaultTrackSelector;
 
 /**
  * Either change, whatever the new flag, just invalidates the spatializer state held by the sort
  * orders.
  */
 public final class SpatializerStateListener implements Spatializer.OnSpatializerStateChangedListener {
-    public final SortOrders sortOrders;
+    public final DefaultTrackSelector sortOrders;
 
-    public SpatializerStateListener(SortOrders sortOrders) {
+    public SpatializerStateListener(DefaultTrackSelector sortOrders) {
         this.sortOrders = sortOrders;
     }
 

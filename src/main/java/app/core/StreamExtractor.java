@@ -1,7 +1,7 @@
 package app.core;
 
 import app.core.Hf0;
-import app.core.RD0;
+import androidx.media3.extractor.TrackOutput;
 
 /**
  * Base for block-wise extractors; subclasses read from a ByteReader, and reset chooses between a
@@ -10,7 +10,7 @@ import app.core.RD0;
 public abstract class StreamExtractor {
 
     public final AppInfo sampleQueue;
-    public RD0 trackGroup;
+    public TrackOutput trackGroup;
     public ToolbarListener dataSource;
     public Hf0 source;
 

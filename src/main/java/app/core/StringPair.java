@@ -12,6 +12,6 @@ public final class StringPair { public final String name; public final String va
           return false; } StringPair that = (StringPair) obj; return !Util.areEqual(name, that.name)
       || !Util.areEqual(value, that.value) ? false : true; }
   @Override public final int hashCode() { int hash = value.hashCode(); hash = 31 * hash + (name != null ? name.hashCode() : 0);
-      return hash; } public StringPair(String name, String value) { this.name = MediaUtil.intern(name); this.value = value; }
+      return hash; } public StringPair(String name, String value) { this.name = Util.normalizeLanguageCode(name); this.value = value; }
   static { Util.intToStringMaxRadix(0); Util.intToStringMaxRadix(1); }
 }

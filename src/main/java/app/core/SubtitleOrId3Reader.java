@@ -6,9 +6,9 @@ import java.util.List;
 import app.core.DE;
 import app.core.Gs;
 import app.core.LY;
-import app.core.Qh0;
-import app.core.RD0;
-import app.core.lL0;
+import androidx.media3.common.util.ParsableByteArray;
+import androidx.media3.extractor.TrackOutput;
+import androidx.media3.common.util.Assertions;
 import app.core.pb0;
 import app.core.uE0;
 import app.core.vA;
@@ -29,7 +29,7 @@ public final class SubtitleOrId3Reader implements vA {
     public SubtitleOrId3Reader(List list) {
         this.kind = 0;
         this.buffer = list;
-        this.outputs = new RD0[list.size()];
+        this.outputs = new TrackOutput[list.size()];
         this.timeUs = -9223372036854775807L;
     }
 
@@ -48,7 +48,7 @@ public final class SubtitleOrId3Reader implements vA {
     }
 
     @Override
-    public final void b(Qh0 data) {
+    public final void b(ParsableByteArray data) {
         boolean proceed;
         switch (this.kind) {
             case 0:
@@ -83,7 +83,7 @@ public final class SubtitleOrId3Reader implements vA {
                     }
                     int position = data.b;
                     int bytesLeft = data.a();
-                    for (RD0 trackOutput : (RD0[]) this.outputs) {
+                    for (TrackOutput trackOutput : (TrackOutput[]) this.outputs) {
                         data.H(position);
                         trackOutput.d(bytesLeft, data);
                     }
@@ -91,7 +91,7 @@ public final class SubtitleOrId3Reader implements vA {
                 }
                 break;
             default:
-                lL0.q((RD0) this.outputs);
+                Assertions.checkStateNotNull((TrackOutput) this.outputs);
                 if (this.started) {
                     int available = data.a();
                     int headerBytes = this.bytesRead;
@@ -99,21 +99,21 @@ public final class SubtitleOrId3Reader implements vA {
                     // The first 10 bytes hold the ID3 header with the tag size.
                     if (headerBytes < 10) {
                         int toCopy = Math.min(available, 10 - headerBytes);
-                        System.arraycopy(data.a, data.b, ((Qh0) obj).a, this.bytesRead, toCopy);
+                        System.arraycopy(data.getData(), data.getPosition(), ((ParsableByteArray) obj).getData(), this.bytesRead, toCopy);
                         if (this.bytesRead + toCopy == 10) {
-                            ((Qh0) obj).H(0);
-                            if (73 != ((Qh0) obj).v() || 68 != ((Qh0) obj).v() || 51 != ((Qh0) obj).v()) {
+                            ((ParsableByteArray) obj).setPosition(0);
+                            if (73 != ((ParsableByteArray) obj).readUnsignedByte() || 68 != ((ParsableByteArray) obj).readUnsignedByte() || 51 != ((ParsableByteArray) obj).readUnsignedByte()) {
                                 Gs.g0("Discarding invalid ID3 tag");
                                 this.started = false;
                                 return;
                             } else {
-                                ((Qh0) obj).I(3);
-                                this.remainingBytes = ((Qh0) obj).u() + 10;
+                                ((ParsableByteArray) obj).skipBytes(3);
+                                this.remainingBytes = ((ParsableByteArray) obj).readSynchSafeInt() + 10;
                             }
                         }
                     }
                     int sampleBytes = Math.min(available, this.remainingBytes - this.bytesRead);
-                    ((RD0) this.outputs).d(sampleBytes, data);
+                    ((TrackOutput) this.outputs).sampleData(data, sampleBytes);
                     this.bytesRead += sampleBytes;
                 }
                 break;
@@ -124,11 +124,11 @@ public final class SubtitleOrId3Reader implements vA {
     public final void c(DE output, vE0 idGenerator) {
         switch (this.kind) {
             case 0:
-                for (int i = 0; i < ((RD0[]) this.outputs).length; i++) {
+                for (int i = 0; i < ((TrackOutput[]) this.outputs).length; i++) {
                     uE0 info = (uE0) ((List) this.buffer).get(i);
                     idGenerator.a();
                     idGenerator.b();
-                    RD0 trackOutput = output.l0(idGenerator.d, 3);
+                    TrackOutput trackOutput = output.l0(idGenerator.d, 3);
                     yK formatBuilder = new yK();
                     idGenerator.b();
                     formatBuilder.a = idGenerator.e;
@@ -136,13 +136,13 @@ public final class SubtitleOrId3Reader implements vA {
                     formatBuilder.n = Collections.singletonList(info.b);
                     formatBuilder.d = info.a;
                     LY.A(formatBuilder, trackOutput);
-                    ((RD0[]) this.outputs)[i] = trackOutput;
+                    ((TrackOutput[]) this.outputs)[i] = trackOutput;
                 }
                 break;
             default:
                 idGenerator.a();
                 idGenerator.b();
-                RD0 id3Output = output.l0(idGenerator.d, 5);
+                TrackOutput id3Output = output.l0(idGenerator.d, 5);
                 this.outputs = id3Output;
                 yK formatBuilder2 = new yK();
                 idGenerator.b();
@@ -159,19 +159,19 @@ public final class SubtitleOrId3Reader implements vA {
             case 0:
                 if (this.started) {
                     Assertions.checkState(this.timeUs != -9223372036854775807L);
-                    for (RD0 trackOutput : (RD0[]) this.outputs) {
+                    for (TrackOutput trackOutput : (TrackOutput[]) this.outputs) {
                         trackOutput.e(this.timeUs, 1, this.bytesRead, 0, null);
                     }
                     this.started = false;
                 }
                 break;
             default:
-                lL0.q((RD0) this.outputs);
+                Assertions.checkStateNotNull((TrackOutput) this.outputs);
                 if (this.started) {
                     int sampleSize = this.remainingBytes;
                     if (sampleSize != 0 && this.bytesRead == sampleSize) {
                         Assertions.checkState(this.timeUs != -9223372036854775807L);
-                        ((RD0) this.outputs).e(this.timeUs, 1, this.remainingBytes, 0, null);
+                        ((TrackOutput) this.outputs).sampleMetadata(this.timeUs, 1, this.remainingBytes, 0, null);
                         this.started = false;
                     }
                 }
@@ -203,7 +203,7 @@ public final class SubtitleOrId3Reader implements vA {
 
     public SubtitleOrId3Reader() {
         this.kind = 1;
-        this.buffer = new Qh0(10);
+        this.buffer = new ParsableByteArray(10);
         this.timeUs = -9223372036854775807L;
     }
 }

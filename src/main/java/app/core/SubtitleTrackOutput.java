@@ -4,6 +4,7 @@ import com.google.common.base.Preconditions;
 import java.io.EOFException;
 import java.io.IOException;
 import androidx.media3.common.util.Assertions;
+import androidx.media3.common.util.Util;
 
 /**
  * Wraps a TrackOutput; while a cue decoder exists, sample bytes are buffered here and decoded,
@@ -24,7 +25,7 @@ public final class SubtitleTrackOutput implements TrackOutput {
         this.output = trackOutput;
         this.decoderFactory = formatSupportSource;
         this.readPos = 0;
-        this.data = Util2.emptyBytes;
+        this.data = Util.EMPTY_BYTE_ARRAY;
     }
 
     @Override // app.core.TrackOutput

@@ -1,6 +1,7 @@
 package app.core;
 
 import java.util.Map;
+import androidx.media3.exoplayer.upstream.Allocator;
 
 public final class TimestampStrippingFilter extends St0
 {
@@ -8,7 +9,7 @@ public final class TimestampStrippingFilter extends St0
 
     public yz overrideFormat;
 
-    public TimestampStrippingFilter(Ws allocator, PlaybackSession playbackSession, Dz eventDispatcher, Map map) {
+    public TimestampStrippingFilter(Allocator allocator, PlaybackSession playbackSession, Dz eventDispatcher, Map map) {
         super(allocator, playbackSession, eventDispatcher);
         this.formatMap = map;
     }

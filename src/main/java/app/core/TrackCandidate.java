@@ -2,7 +2,7 @@ package app.core;
 
 import android.text.TextUtils;
 
-import app.core.VQ;
+import com.google.common.collect.ImmutableList;
 import app.core.us0;
 import app.core.vg0;
 import androidx.media3.common.util.Util;
@@ -56,7 +56,7 @@ public final class TrackCandidate extends TrackCandidateBase implements Comparab
         // Finds the first preferred language with a positive match score. No match gives index
         // Integer.MAX_VALUE and score 0.
         while (true) {
-            VQ vq = trackInfo.preferredLanguages;
+            ImmutableList vq = trackInfo.preferredLanguages;
             if (i7 >= vq.size()) {
                 i7 = Integer.MAX_VALUE;
                 i9 = 0;
@@ -96,7 +96,7 @@ public final class TrackCandidate extends TrackCandidateBase implements Comparab
         int i12 = this.width;
         boolean z7 = z6 && (i12 == -1 || i12 <= trackInfo.maxWidth) && formatFilter.apply(this.format);
         this.isWithinConstraints = z7;
-        String[] systemLanguages = Util2.getSystemLanguages();
+        String[] systemLanguages = Util.getSystemLanguageCodes();
         int i13 = 0;
         int i14 = 0;
         while (true) {
@@ -116,7 +116,7 @@ public final class TrackCandidate extends TrackCandidateBase implements Comparab
         this.systemLanguageScore = i14;
         // Exact id match only. A null format id never matches, which leaves Integer.MAX_VALUE.
         while (true) {
-            VQ vq2 = trackInfo.preferredIds;
+            ImmutableList vq2 = trackInfo.preferredIds;
             if (i8 >= vq2.size()) {
                 i8 = Integer.MAX_VALUE;
                 break;

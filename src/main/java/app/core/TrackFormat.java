@@ -1,6 +1,6 @@
 package app.core;
 
-import app.core.VQ;
+import com.google.common.collect.ImmutableList;
 import app.core.aR;
 
 /**
@@ -18,15 +18,15 @@ public class TrackFormat {
     public final int pcmEncoding;
     public final int accessibility;
     public final boolean isDefault;
-    public final VQ drmInitData;
+    public final ImmutableList drmInitData;
     public final int maxInputSize;
-    public final VQ metadata;
+    public final ImmutableList metadata;
     public final int roleFlags;
     public final int rotation;
     public final int stereoMode;
-    public final VQ initData;
+    public final ImmutableList initData;
     public final PlaybackPreferences colorInfo;
-    public final VQ sampleMimeData;
+    public final ImmutableList sampleMimeData;
     public final int encoderPadding;
     public final int encoderDelay;
     public final boolean forced;

@@ -1,5 +1,7 @@
 package app.core;
 
+import androidx.media3.datasource.DataSourceUtil;
+
 /*
  * Library code that R8 merged into TreeNode3: media3-exoplayer-rtsp's RtpDataChannel factories
  * (UDP and TCP interleaved channel opening, paired RTP/RTCP ports, the TCP fallback factory). The
@@ -37,8 +39,8 @@ final class TreeNode3LibraryParts {
                     rtpDataSource2.nextSource = rtpDataSource;
                     return rtpDataSource2;
                 } catch (IOException e) {
-                    lL0.u(rtpDataSource);
-                    lL0.u(rtpDataSource2);
+                    DataSourceUtil.closeQuietly(rtpDataSource);
+                    DataSourceUtil.closeQuietly(rtpDataSource2);
                     // Both sources are handed to lL0.u before rethrowing, even the one that may
                     // not have opened.
                     throw e;

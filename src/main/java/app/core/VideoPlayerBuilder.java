@@ -11,7 +11,7 @@ import java.util.List;
 import java.util.concurrent.Executor;
 
 import app.core.Ao;
-import app.core.lL0;
+import androidx.media3.common.util.Assertions;
 import androidx.media3.common.util.Assertions;
 import java.util.Objects;
 
@@ -36,7 +36,7 @@ public final class VideoPlayerBuilder {
     public VideoPlayerBuilder(DialogHolderB builder) {
         this.context = (Context) builder.context;
         VideoEventListener listener = (VideoEventListener) builder.eventListener;
-        lL0.q(listener);
+        Assertions.checkStateNotNull(listener);
         this.eventListener = listener;
         this.clockFactory = ClockFactoryProvider.DEFAULT;
         this.scalingMode = ScalingMode.DEFAULT;
@@ -49,13 +49,13 @@ public final class VideoPlayerBuilder {
      */
     public final void prepare(Format3 format) {
         Assertions.checkState(this.state == 0);
-        lL0.q(this.trackGroups);
+        Assertions.checkStateNotNull(this.trackGroups);
         Assertions.checkState((this.loadControl == null || this.trackSelector == null) ? false : true);
         ClockFactoryProvider clockFactoryProvider = this.clockFactory;
         // Looper.myLooper() is null on a thread without a Looper, and the clock is created for the
         // calling thread's Looper.
         Looper myLooper = Looper.myLooper();
-        lL0.q(myLooper);
+        Assertions.checkStateNotNull(myLooper);
         this.clock = ((ClockFactory) clockFactoryProvider).createClock(myLooper, null);
         // Only transfer values 6 and 7 are kept; anything else falls back to the default.
         Ao colorInfo = format.colorInfo;
@@ -97,7 +97,7 @@ public final class VideoPlayerBuilder {
     }
 
     public final void seekTo(long positionUs) {
-        lL0.q(null);
+        Assertions.checkStateNotNull(null);
         throw null;
     }
 }

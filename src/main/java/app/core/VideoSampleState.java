@@ -1,6 +1,7 @@
 package app.core;
 
 import android.util.SparseArray;
+import androidx.media3.extractor.TrackOutput;
 
 public final class VideoSampleState {
     public final boolean allowNonIdrKeyframes;
@@ -13,7 +14,7 @@ public final class VideoSampleState {
     public boolean spsSeen;
     public final SparseArray lastSamples;
     public long timeUs;
-    public final RD0 source;
+    public final TrackOutput source;
     public boolean ppsSeen;
     public SliceHeader currentNal;
     public SliceHeader previousNal;
@@ -27,7 +28,7 @@ public final class VideoSampleState {
      * Per-track parsing state: both sparse arrays start empty, and SPS and PPS count as unseen
      * until parsing sets the flags.
      */
-    public VideoSampleState(RD0 trackOutput, boolean z, boolean z2) {
+    public VideoSampleState(TrackOutput trackOutput, boolean z, boolean z2) {
         this.source = trackOutput;
         this.allowNonIdrKeyframes = z;
         this.detectAccessUnits = z2;

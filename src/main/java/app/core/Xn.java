@@ -2,21 +2,23 @@ package app.core;
 
 import java.util.ArrayList;
 import androidx.media3.common.util.Assertions;
+import androidx.media3.exoplayer.source.MediaPeriod;
+import androidx.media3.common.util.Util;
 
 /**
  * Confines period b to positions from s to t; t == Long.MIN_VALUE means no end bound. r holds a
  * pending discontinuity, or -9223372036854775807L when none.
  */
-public final class Xn implements J90, I90 {
-    public final J90 b;
-    public I90 p;
+public final class Xn implements MediaPeriod, MediaPeriod.Callback {
+    public final MediaPeriod b;
+    public MediaPeriod.Callback p;
     public Wn[] q;
     public long t;
     public Zn u;
     public long r;
     public long s;
 
-    public Xn(J90 period, boolean initialDiscontinuity, long start, long end) {
+    public Xn(MediaPeriod period, boolean initialDiscontinuity, long start, long end) {
         super();
         this.b = period;
         this.q = new Wn[0];
@@ -34,18 +36,18 @@ public final class Xn implements J90, I90 {
     }
 
     @Override
-    public final void a(J90 period) {
+    public final void a(MediaPeriod period) {
         // Once u holds an error, preparation is not forwarded; l() throws it instead.
         if (this.u != null) {
             return;
         }
-        I90 callback = this.p;
+        MediaPeriod.Callback callback = this.p;
         callback.getClass();
         callback.a(this);
     }
 
     @Override
-    public final void d(I90 callback, long position) {
+    public final void d(MediaPeriod.Callback callback, long position) {
         this.p = callback;
         this.b.d(this, position);
     }
@@ -231,9 +233,9 @@ public final class Xn implements J90, I90 {
         }
         // Tolerances are passed as the room left before s and before t. Example: s=1000,
         // position=1500 gives a room of 500 before. params is rebuilt only if a value changed.
-        long before = zM0.k(params.a, 0L, position - this.s);
+        long before = Util.constrainValue(params.a, 0L, position - this.s);
         long end = this.t;
-        long after = zM0.k(params.b, 0L, end == Long.MIN_VALUE ? Long.MAX_VALUE : end - position);
+        long after = Util.constrainValue(params.b, 0L, end == Long.MIN_VALUE ? Long.MAX_VALUE : end - position);
         if (before != params.a || after != params.b) {
             params = new Uu0(before, after);
         }
