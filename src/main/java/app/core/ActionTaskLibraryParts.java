@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.ranges.RangesKt;
+
 /*
  * Code that R8 merged into ActionTask, kept here and left out of the build: library internals
  * (a copy of coil's BitmapFactoryDecoder, kotlin-reflect descriptor pieces) that the real libraries
@@ -222,7 +224,7 @@ final class ActionTaskLibraryParts {
                           }
                           // Caps the scale at 1.0, so small images are never enlarged.
                           if (store.downscaleOnly) {
-                              computedScale = ListUtils3.coerceAtMost(computedScale, 1.0);
+                              computedScale = RangesKt.coerceAtMost(computedScale, 1.0);
                           }
                           options.inScaled = !(computedScale == 1.0);
                           // With one side of the density pair at Integer.MAX_VALUE, the other

@@ -53,7 +53,7 @@ public final class AnnotationSet implements ChannelList {
                 return ((List) value).iterator();
             case 1: {
                 // Mode 1 yields the elements of each delegate in turn, as one flat sequence.
-                IterableAdapter source = ListUtils2.asIterable((List) value);
+                IterableAdapter source = CollectionsKt.asSequence((List) value);
                 StreamMapper mapper = StreamMapper.CONVERT_ELEMENT;
                 FlatteningSequence sequence = new FlatteningSequence(source, mapper, IteratorFunctionRef.INSTANCE);
                 return new FlatteningIterator(sequence);
@@ -72,7 +72,7 @@ public final class AnnotationSet implements ChannelList {
                 Intrinsics.checkNotNullParameter(fqName, "fqName");
                 // Mode 1 returns the first delegate entry that matches fqName, or null when none
                 // does.
-                FilteredIterator it = (FilteredIterator) CollectionsKt.filter(ListUtils2.asIterable((List) value), new ItemMatchLambda(fqName, 0)).iterator();
+                FilteredIterator it = (FilteredIterator) CollectionsKt.filter(CollectionsKt.asSequence((List) value), new ItemMatchLambda(fqName, 0)).iterator();
                 return (ProviderHolder) (!it.hasNext() ? null : it.next());
             }
             default:
@@ -90,7 +90,7 @@ public final class AnnotationSet implements ChannelList {
                 return RecyclerFactory.contains(this, fqName);
             case 1: {
                 Intrinsics.checkNotNullParameter(fqName, "fqName");
-                IterableAdapter it = ListUtils2.asIterable((List) value);
+                IterableAdapter it = CollectionsKt.asSequence((List) value);
                 // Stops at the first delegate that contains the name; an empty delegate list gives
                 // false.
                 for (ChannelList element : (Iterable<ChannelList>) it.source) {

@@ -69,7 +69,7 @@ fun resumeCancellableWith(continuation: Continuation<Any?>, result: Any?, onCanc
                     if (job != null && !job.a()) {
                         val cause = job.x()
                         continuation.b(state, cause)
-                        continuation.resumeWith(GT.k(cause))
+                        continuation.resumeWith(Result.failure(cause))
                     } else {
                         val countOrElement = continuation.u
                         val context = delegate.context

@@ -1,6 +1,7 @@
 package app.core;
 
 import kotlin.reflect.jvm.internal.impl.types.TypeProjection;
+import kotlin.reflect.jvm.internal.impl.types.FlexibleTypesKt;
 
 /*
  * Library code that R8 merged into AppUtils (androidx profileinstaller diagnostics, media3 chunk /
@@ -387,7 +388,7 @@ final class AppUtilsLibraryParts {
                 enhanced = enhanceType(argument.getType().unwrap(), qualifiers, nextIndex, forceFlexible);
             } else if (((SpecPair) qualifiers.invoke(nextIndex)).nullability == Nullability.FORCE_FLEXIBILITY) {
                 NullableKindType unwrapped = argument.getType().unwrap();
-                enhanced = new ResourceStore(DialogUtils.flexibleType(Checks.lowerIfFlexible(unwrapped).withNullability(false), Checks.upperIfFlexible(unwrapped).withNullability(true)), 1);
+                enhanced = new ResourceStore(DialogUtils.flexibleType(FlexibleTypesKt.lowerIfFlexible(unwrapped).withNullability(false), FlexibleTypesKt.upperIfFlexible(unwrapped).withNullability(true)), 1);
             } else {
                 enhanced = new ResourceStore(null, 1);
             }

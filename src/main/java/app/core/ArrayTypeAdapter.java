@@ -5,7 +5,7 @@ import java.lang.reflect.Type;
 import java.lang.reflect.WildcardType;
 import java.util.Collection;
 
-import app.core.fB;
+import kotlin.collections.EmptyList;
 import kotlin.collections.EmptyList;
 
 /**
@@ -15,7 +15,7 @@ import kotlin.collections.EmptyList;
 public final class ArrayTypeAdapter extends JsonTypeAdapter implements TypeAnnotations {
    public final Type rawType;
    public final JsonTypeAdapter elementAdapter;
-   public final fB annotations;
+   public final EmptyList annotations;
 
    /**
     * Accepts a GenericArrayType or an array Class, and any other type throws

@@ -1,6 +1,7 @@
 package app.core;
 
 import kotlin.reflect.jvm.internal.impl.types.TypeProjection;
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.AnnotationsKt;
 
 /*
  * Library code that R8 merged into CardHelper (kotlin-reflect type-alias expansion and
@@ -273,14 +274,14 @@ final class CardHelperLibraryParts {
             if (own == null) {
               if (theirs != null) {
                 if (own != null) {
-                  theirs = new AnnotationsAttribute(Preconditions.mergeAnnotations(theirs.annotations, own.annotations));
+                  theirs = new AnnotationsAttribute(AnnotationsKt.composeAnnotations(theirs.annotations, own.annotations));
                 }
               } else {
                 theirs = null;
               }
             } else {
               if (theirs != null) {
-                own = new AnnotationsAttribute(Preconditions.mergeAnnotations(own.annotations, theirs.annotations));
+                own = new AnnotationsAttribute(AnnotationsKt.composeAnnotations(own.annotations, theirs.annotations));
               }
               theirs = own;
             }
@@ -491,7 +492,7 @@ final class CardHelperLibraryParts {
             if (own == null) {
               if (theirs != null) {
                 if (own != null) {
-                  Annotations mergedAnnotations = Preconditions.mergeAnnotations(theirs.annotations, own.annotations);
+                  Annotations mergedAnnotations = AnnotationsKt.composeAnnotations(theirs.annotations, own.annotations);
                   theirs = new AnnotationsAttribute(mergedAnnotations);
                 }
               } else {
@@ -499,7 +500,7 @@ final class CardHelperLibraryParts {
               }
             } else {
               if (theirs != null) {
-                Annotations mergedAnnotations = Preconditions.mergeAnnotations(own.annotations, theirs.annotations);
+                Annotations mergedAnnotations = AnnotationsKt.composeAnnotations(own.annotations, theirs.annotations);
                 own = new AnnotationsAttribute(mergedAnnotations);
               }
               theirs = own;

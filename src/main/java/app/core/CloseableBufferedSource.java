@@ -3,6 +3,7 @@ package app.core;
 import java.io.Closeable;
 import okio.BufferedSource;
 import okio.FileSystem;
+import okhttp3.internal.Util;
 
 /**
  * Body source backed by a file. The buffered reader is opened lazily once and reused until close.
@@ -34,11 +35,11 @@ public final class CloseableBufferedSource extends BodySource {
         BufferedSourceImpl bufferedSource = this.bufferedSource;
         if (bufferedSource != null) {
             // Closing errors are swallowed, so the closeable is still closed afterwards.
-            GlideUtils.closeQuietly(bufferedSource);
+            Util.closeQuietly(bufferedSource);
         }
         Closeable closeable = this.closeable;
         if (closeable != null) {
-            GlideUtils.closeQuietly(closeable);
+            Util.closeQuietly(closeable);
         }
     }
 

@@ -14,6 +14,7 @@ import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import java.lang.reflect.Field;
+import androidx.core.graphics.drawable.DrawableCompat;
 
 /**
  * Applies the button tint list and mode read from attributes to a compound button or checked text
@@ -68,13 +69,13 @@ public final class CompoundButtonTintHelper {
             if (hasButtonTint || hasButtonTintMode) {
                 // Mutating keeps the tint from leaking into other views that share the same
                 // drawable resource.
-                Drawable mutate = Checks.wrapDrawable(buttonDrawable).mutate();
+                Drawable mutate = DrawableCompat.wrap(buttonDrawable).mutate();
 
                 if (hasButtonTint) {
-                    DrawableThemeUtils.setTintList(mutate, buttonTintList);
+                    DrawableCompat.setTintList(mutate, buttonTintList);
                 }
                 if (hasButtonTintMode) {
-                    DrawableThemeUtils.setTintMode(mutate, buttonTintMode);
+                    DrawableCompat.setTintMode(mutate, buttonTintMode);
                 }
                 // Without the view's current state, the new drawable would draw its default state
                 // until the next state change.
@@ -96,12 +97,12 @@ public final class CompoundButtonTintHelper {
             return;
         }
         if (hasButtonTint || hasButtonTintMode) {
-            Drawable mutate = Checks.wrapDrawable(checkMarkDrawable).mutate();
+            Drawable mutate = DrawableCompat.wrap(checkMarkDrawable).mutate();
             if (hasButtonTint) {
-                DrawableThemeUtils.setTintList(mutate, buttonTintList);
+                DrawableCompat.setTintList(mutate, buttonTintList);
             }
             if (hasButtonTintMode) {
-                DrawableThemeUtils.setTintMode(mutate, buttonTintMode);
+                DrawableCompat.setTintMode(mutate, buttonTintMode);
             }
             if (mutate.isStateful()) {
                 mutate.setState(checkedTextView.getDrawableState());

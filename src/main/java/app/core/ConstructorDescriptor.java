@@ -2,6 +2,7 @@ package app.core;
 
 import java.lang.reflect.Constructor;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.ArraysKt;
 
 /**
  * Describes one reflected constructor. Its item type is a JVM method descriptor ending in ")V",
@@ -21,7 +22,7 @@ public final class ConstructorDescriptor extends MediaHelpers {
       Class[] parameterTypes = this.constructor.getParameterTypes();
       Intrinsics.checkNotNullExpressionValue(parameterTypes, "constructor.parameterTypes");
       // Joins the parameter descriptors into a "<init>(...)V" signature
-      return ArrayUtils.getStreamNumberOrIndex(
+      return ArraysKt.joinToString(
          parameterTypes, "<init>(", ")V", SignatureLambdas.PARAMETER_DESCRIPTOR
       );
    }

@@ -2,10 +2,10 @@ package app.core;
 
 import android.view.View;
 
-import app.core.MT;
+import kotlinx.coroutines.Job;
 import app.core.Uu;
 import app.core.i;
-import app.core.y;
+import kotlinx.coroutines.Job;
 import app.core.yO0;
 
 public final class DeferredTask2 {
@@ -26,8 +26,8 @@ public final class DeferredTask2 {
         switch (this.kind) {
             case 0:
                 Uu job = (Uu) this.owner;
-                if (((y) job).a()) {
-                    ((MT) job).d(null);
+                if (((Job) job).isActive()) {
+                    ((Job) job).cancel(null);
                 }
                 return;
 

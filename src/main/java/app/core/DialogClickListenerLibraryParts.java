@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.collections.CollectionsKt;
+
 /*
  * Library code that R8 merged into DialogClickListener: kotlin-reflect lambdas (an annotation
  * instance's toString, and merging a scope's default type qualifiers with its annotations). The
@@ -14,7 +16,7 @@ final class DialogClickListenerLibraryParts {
                 StringBuilder sb = new StringBuilder();
                 sb.append('@');
                 sb.append(((Class) this.first).getCanonicalName());
-                ListUtils.joinTo(((Map) this.second).entrySet(), sb, ", ", "(", ")", DefaultCallbacks.ENTRY_FORMAT, 48);
+                CollectionsKt.joinTo(((Map) this.second).entrySet(), sb, ", ", "(", ")", DefaultCallbacks.ENTRY_FORMAT, 48);
                 String string = sb.toString();
                 Intrinsics.checkNotNullExpressionValue(string, "StringBuilder().apply(builderAction).toString()");
                 return string;

@@ -1,7 +1,8 @@
 package app.core;
 
 import kotlin.reflect.jvm.internal.impl.load.java.lazy.LazyJavaResolverContext;
-import kotlin.reflect.jvm.internal.impl.types.TypeProjection;
+import kotlin.collections.CollectionsKt;
+import kotlin.reflect.KVariance;
 
 /*
  * Library code that R8 merged into DispatchLambda2: kotlin-reflect descriptor internals (type
@@ -123,7 +124,7 @@ final class DispatchLambda2LibraryParts {
                     Intrinsics.checkNotNullParameter(signature, "signature");
                     // The name "<init>" selects the constructors; any other name is looked up as a
                     // function identifier.
-                    Iterable candidates = name.equals("<init>") ? ListUtils2.singletonList(scope.getConstructors()) : scope.getFunctions(Name.identifier(name));
+                    Iterable candidates = name.equals("<init>") ? CollectionsKt.toList(scope.getConstructors()) : scope.getFunctions(Name.identifier(name));
                     ArrayList matches = new ArrayList<>();
                     for (Object candidate : candidates) {
                         Object item;
@@ -163,7 +164,7 @@ final class DispatchLambda2LibraryParts {
                                 CollectionsKt.throwIndexOverflow();
                                 throw null;
                             }
-                            TypeProjection typeProjection = (TypeProjection) item;
+                            kotlin.reflect.jvm.internal.impl.types.TypeProjection typeProjection = (kotlin.reflect.jvm.internal.impl.types.TypeProjection) item;
                             TypeProjection projection;
                             // Star projections reuse the shared STAR value and never build a
                             // nested ProjectionType.
@@ -187,16 +188,16 @@ final class DispatchLambda2LibraryParts {
                                             throw new ErrorResult();
                                         }
                                         Object star = TypeProjection.STAR;
-                                        Variance variance = Variance.OUT;
+                                        KVariance variance = KVariance.OUT;
                                         projection = new TypeProjection(variance, nested);
                                     } else {
                                         Object star = TypeProjection.STAR;
-                                        Variance variance = Variance.IN;
+                                        KVariance variance = KVariance.IN;
                                         projection = new TypeProjection(variance, nested);
                                     }
                                 } else {
                                     Object star = TypeProjection.STAR;
-                                    Variance variance = Variance.INVARIANT;
+                                    KVariance variance = KVariance.INVARIANT;
                                     projection = new TypeProjection(variance, nested);
                                 }
                             }
@@ -241,6 +242,6 @@ final class DispatchLambda2LibraryParts {
                     SuspendCollector2 collector = ((ModuleData) resolver.holder.value).providers;
                     ProtoBuf.EnumEntry message = (ProtoBuf.EnumEntry) payload;
                     // The single collected value is wrapped in a one-element list.
-                    return ListUtils2.singletonList(collector.collect(resolver.fqName, message));
+                    return CollectionsKt.listOf(collector.collect(resolver.fqName, message));
                 }
 }

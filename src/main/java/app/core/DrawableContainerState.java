@@ -9,6 +9,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.util.SparseArray;
 import android.util.StateSet;
+import androidx.core.graphics.drawable.DrawableCompat;
 
 /**
  * Shared state behind DrawableContainer instances: the children, their state sets, and cached
@@ -299,7 +300,7 @@ public final class DrawableContainerState extends Drawable.ConstantState {
         Drawable[] drawables = this.children;
         for (int i = 0; i < N; i++) {
             if (drawables[i] != null) {
-                if (DrawableThemeUtils.canApplyTheme(drawables[i])) {
+                if (DrawableCompat.canApplyTheme(drawables[i])) {
                     return true;
                 }
             } else {

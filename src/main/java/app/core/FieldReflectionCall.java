@@ -14,7 +14,7 @@ public final class FieldReflectionCall extends Pf implements Ub {
     @Override
     public final Object call(Object[] args) throws IllegalAccessException {
         Intrinsics.checkNotNullParameter(args, "args");
-        Qb.i(this, args);
+        checkArguments(args);
         return ((Field) this.a).get(this.receiver);
     }
 

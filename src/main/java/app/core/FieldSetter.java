@@ -3,6 +3,7 @@ package app.core;
 import java.lang.reflect.Field;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.ArraysKt;
 
 public final class FieldSetter extends CallableMember implements Callable2 {
     @Override
@@ -11,7 +12,7 @@ public final class FieldSetter extends CallableMember implements Callable2 {
         checkArguments(objArr);
         Field field = (Field) this.member;
         // A null receiver means the field must be static. The value set is the last argument.
-        field.set((Object) null, ArrayUtils.lastArgument(objArr));
+        field.set((Object) null, ArraysKt.last(objArr));
         return Unit.INSTANCE;
     }
 

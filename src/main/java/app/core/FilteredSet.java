@@ -7,6 +7,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.RandomAccess;
 import java.util.Set;
+import com.google.common.collect.Iterables;
 
 /**
  * Live view of the backing collection that shows only the elements the filter accepts. Writes pass
@@ -66,7 +67,7 @@ public class FilteredSet extends AbstractCollection implements Set {
                         } catch (UnsupportedOperationException | IllegalArgumentException unused) {
                             // If the list refuses set, a slower pass continues from the current
                             // read and write positions.
-                            Preconditions.filterInPlaceSlow(list, objectPredicate, i, i2);
+                            Iterables.slowRemoveIfForRemainingElements(list, objectPredicate, i, i2);
                             return;
                         }
                     }

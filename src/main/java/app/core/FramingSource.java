@@ -3,6 +3,7 @@ package app.core;
 import java.io.IOException;
 
 import kotlin.jvm.internal.Intrinsics;
+import okhttp3.internal.Util;
 
 /**
  * Stream source: received frames collect in receiveBuffer, and read2 drains them under the
@@ -38,7 +39,7 @@ public final class FramingSource implements BufferSource {
             frameStream.notifyAll();
         }
         if (j > 0) {
-            byte[] bArr = ByteUtils.EMPTY;
+            byte[] bArr = Util.EMPTY_BYTE_ARRAY;
             frameStream.connection.incrementWindow(j);
         }
         this.stream.cleanup();

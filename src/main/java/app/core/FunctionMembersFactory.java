@@ -14,6 +14,7 @@ import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import kotlin.reflect.KParameter;
 
 /**
  * Computes one value about the callable on each invoke call; arity selects which value is built.
@@ -81,13 +82,13 @@ public final class FunctionMembersFactory extends Lambda implements ResultSuppli
                     ReceiverType instanceReceiver = ReflectUtils.instanceReceiverOf(descriptor);
                     if (instanceReceiver != null) {
                         Object companion = CallableParameterImpl.Companion;
-                        arrayList.add(new CallableParameterImpl(callable, 0, ParameterKind.INSTANCE, new ReceiverTypeProvider(instanceReceiver, 0)));
+                        arrayList.add(new CallableParameterImpl(callable, 0, KParameter.Kind.INSTANCE, new ReceiverTypeProvider(instanceReceiver, 0)));
                         i2 = 1;
                     }
                     ReceiverType extensionReceiver = descriptor.H();
                     if (extensionReceiver != null) {
                         Object companion = CallableParameterImpl.Companion;
-                        arrayList.add(new CallableParameterImpl(callable, i2, ParameterKind.EXTENSION_RECEIVER, new ReceiverTypeProvider(extensionReceiver, 1)));
+                        arrayList.add(new CallableParameterImpl(callable, i2, KParameter.Kind.EXTENSION_RECEIVER, new ReceiverTypeProvider(extensionReceiver, 1)));
                         i2++;
                     }
                 }
@@ -97,7 +98,7 @@ public final class FunctionMembersFactory extends Lambda implements ResultSuppli
                 int i3 = i2;
                 while (i < size2) {
                     Object companion = CallableParameterImpl.Companion;
-                    arrayList.add(new CallableParameterImpl(callable, i3, ParameterKind.VALUE, new ActionLambda(i, 6, descriptor)));
+                    arrayList.add(new CallableParameterImpl(callable, i3, KParameter.Kind.VALUE, new ActionLambda(i, 6, descriptor)));
                     i++;
                     i3++;
                 }

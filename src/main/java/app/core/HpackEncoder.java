@@ -3,6 +3,8 @@ package app.core;
 import java.util.ArrayList;
 import java.util.Arrays;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.ArraysKt;
+import okhttp3.internal.http2.Hpack;
 
 /**
  * HPACK header encoder. The dynamic table fills from the end of the array toward 0. nextEntryIndex
@@ -73,7 +75,7 @@ public final class HpackEncoder {
         // An entry larger than the whole table empties the table and is not stored.
         if (i > i2) {
             HeaderEntry[] table = this.dynamicTable;
-            ArrayUtils.fill(table, 0, table.length);
+            ArraysKt.fill(table, 0, table.length);
             this.nextEntryIndex = this.dynamicTable.length - 1;
             this.dynamicTableCount = 0;
             this.dynamicTableByteCount = 0;
@@ -162,7 +164,7 @@ public final class HpackEncoder {
             HeaderEntry entry = (HeaderEntry) arrayList.get(i2);
             // Names are lowercased before lookup because HTTP/2 header names are lowercase.
             ImmutableBytes t = entry.name.toAsciiLowercase();
-            Integer num = (Integer) StaticTable.nameIndex.get(t);
+            Integer num = (Integer) Hpack.INSTANCE.getNAME_TO_FIRST_INDEX().get(t);
             ImmutableBytes value = entry.value;
             int headerIndex;
             int nameIndex;
@@ -173,7 +175,7 @@ public final class HpackEncoder {
                 // against this entry and the one after it. All other static names match by name
                 // only.
                 if (2 <= headerIndex && headerIndex < 8) {
-                    HeaderEntry[] staticEntries = StaticTable.entries;
+                    HeaderEntry[] staticEntries = Hpack.INSTANCE.getSTATIC_HEADER_TABLE();
                     if (Intrinsics.areEqual(staticEntries[staticIndex].value, value)) {
                         nameIndex = headerIndex;
                     } else if (Intrinsics.areEqual(staticEntries[headerIndex].value, value)) {
@@ -205,10 +207,10 @@ public final class HpackEncoder {
                         HeaderEntry candidate2 = table[i5];
                         Intrinsics.checkNotNull(candidate2);
                         if (Intrinsics.areEqual((Object) candidate2.value, (Object) value)) {
-                            headerIndex = StaticTable.entries.length + (i5 - this.nextEntryIndex);
+                            headerIndex = Hpack.INSTANCE.getSTATIC_HEADER_TABLE().length + (i5 - this.nextEntryIndex);
                             break;
                         } else if (nameIndex == -1) {
-                            nameIndex = (i5 - this.nextEntryIndex) + StaticTable.entries.length;
+                            nameIndex = (i5 - this.nextEntryIndex) + Hpack.INSTANCE.getSTATIC_HEADER_TABLE().length;
                         }
                     }
                 }

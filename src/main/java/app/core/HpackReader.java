@@ -5,6 +5,8 @@ import java.io.IOException;
 import java.util.ArrayList;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.ArraysKt;
+import okhttp3.internal.http2.Hpack;
 
 /**
  * HPACK header decoder. The dynamic table fills from the end of the array downward, with headIndex
@@ -60,7 +62,7 @@ public final class HpackReader {
     }
 
     public final ByteString getHeaderName(int index) throws IOException {
-        HeaderEntry[] staticTable = StaticTable.table;
+        HeaderEntry[] staticTable = Hpack.INSTANCE.getSTATIC_HEADER_TABLE();
         ByteString headerName;
         // Indices inside the static table resolve there. Larger ones count into the dynamic table
         // from its newest entry, and the error reports a 1-based index.
@@ -88,7 +90,7 @@ public final class HpackReader {
         // goes to headerList.
         if (i > i2) {
             HeaderEntry[] table = this.dynamicTable;
-            ArrayUtils.fill(table, 0, table.length);
+            ArraysKt.fill(table, 0, table.length);
             this.headIndex = this.dynamicTable.length - 1;
             this.dynamicCount = 0;
             this.dynamicTableByteCount = 0;

@@ -9,6 +9,7 @@ import android.graphics.drawable.VectorDrawable;
 
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
+import coil.util.DrawableUtils;
 
 /**
  * kind decides how data is read: 0 is a Bitmap, 1 is a ByteBuffer, and anything else is a
@@ -67,7 +68,7 @@ public final class ImageFetcher implements SuspendAction {
             if (converted) {
                // Rasterising uses the config, scale, precision and RGB_565 allowance from the
                // options.
-               Bitmap bitmap = Compare.toBitmap(
+               Bitmap bitmap = DrawableUtils.INSTANCE.convertToBitmap(
                   (Drawable)data, options.config, options.scale, options.precision, options.allowRgb565
                );
                Resources bitmapResources = options.context.getResources();

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.reflect.jvm.internal.impl.types.Variance;
+
 /**
  * Lookup table mapping a variance ordinal to a case number: ordinal 1 gives 1, 0 gives 2, and 2
  * gives 3.
@@ -10,17 +12,17 @@ public abstract class InvarianceSwitchMap {
 
     static {
         // Any ordinal not assigned below keeps case 0.
-        int[] cases = new int[ProjectionVariance.values().length];
+        int[] cases = new int[Variance.values().length];
         try {
-            ProjectionVariance variance = ProjectionVariance.INVARIANT;
+            Variance variance = Variance.INVARIANT;
             cases[1] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            ProjectionVariance variance = ProjectionVariance.INVARIANT;
+            Variance variance = Variance.INVARIANT;
             cases[0] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            ProjectionVariance variance = ProjectionVariance.INVARIANT;
+            Variance variance = Variance.INVARIANT;
             cases[2] = 3;
         } catch (NoSuchFieldError e) {}
         VARIANCE_CASES = cases;

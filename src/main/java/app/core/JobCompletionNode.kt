@@ -8,8 +8,9 @@ import app.core.af0
 import app.core.f70
 import app.core.fR
 import app.core.jz
+import kotlinx.coroutines.JobSupport
 abstract class JobCompletionNode : f70(), jz, fR, Function1<Any?, Any?> {
-    lateinit var job: MT
+    lateinit var job: JobSupport
 
     final override fun a(): Boolean = true
 

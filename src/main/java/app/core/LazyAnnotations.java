@@ -3,6 +3,7 @@ package app.core;
 import java.util.Iterator;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.sequences.SequencesKt;
 
 /**
  * Annotations of an owner, each resolved on demand through a memoized function; a mapped
@@ -53,6 +54,6 @@ public final class LazyAnnotations implements ChannelList {
         Name name = AnnotationResolver.name;
         // Owner annotations go through the cache, then the mapped annotation; null results are
         // filtered out.
-        return new FilteredIterator(new FilteredSequence2(CollectionsKt.flatten(ListUtils.sequenceOf(new LazySequence[]{CollectionsKt.map(CollectionsKt.asSequence(this.annotationOwner.getAnnotations()), this.annotationsCache), ListUtils.sequenceOf(AnnotationResolver.findMapped(JvmNames.mappedAnnotation, this.annotationOwner, this.context))})), false, FilterFunction.nullCheck));
+        return new FilteredIterator(new FilteredSequence2(CollectionsKt.flatten(SequencesKt.sequenceOf(new LazySequence[]{CollectionsKt.map(CollectionsKt.asSequence(this.annotationOwner.getAnnotations()), this.annotationsCache), SequencesKt.sequenceOf(AnnotationResolver.findMapped(JvmNames.mappedAnnotation, this.annotationOwner, this.context))})), false, FilterFunction.nullCheck));
     }
 }

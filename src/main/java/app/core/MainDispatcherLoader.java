@@ -5,6 +5,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.ServiceConfigurationError;
 import kotlin.collections.CollectionsKt;
+import kotlin.sequences.SequencesKt;
 
 public abstract class MainDispatcherLoader {
     public static final CoroutineDispatcher mainDispatcher;
@@ -29,7 +30,7 @@ public abstract class MainDispatcherLoader {
         } catch (Throwable th) {
             throw new ServiceConfigurationError(th.getMessage(), th);
         }
-        List factories = CollectionsKt.toList(ListUtils.asIterable(factoryIterator));
+        List factories = CollectionsKt.toList(SequencesKt.asSequence(factoryIterator));
         // Pick the factory with the highest priority.
         MainDispatcherProvider selected = null;
         Iterator iterator = factories.iterator();

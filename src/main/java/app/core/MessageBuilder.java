@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf;
+
 /**
  * Presence bits: 1 is label, 2 is options, 4 is index.
  */
@@ -35,7 +37,7 @@ public final class MessageBuilder extends BuilderBase implements ReadableMessage
 
     public static MessageBuilder create() {
         MessageBuilder builder = new MessageBuilder();
-        builder.label = Variance.INV;
+        builder.label = ProtoBuf.Type.Argument.Projection.INV;
         builder.options = NestedMessage.DEFAULT;
         return builder;
     }

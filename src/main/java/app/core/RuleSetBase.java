@@ -65,6 +65,6 @@ public abstract class RuleSetBase extends RuleSet {
         Check[] matchers19 = {ScopeMatcher.PRIMARY, ArityMatcher.SECONDARY};
         // Arrays.copyOf gives the last rule its own matcher array, built through the longer
         // constructor with a pattern key.
-        rules = ArrayUtils2.listOf(rule1, rule2, rule3, rule4, rule5, rule6, rule7, rule8, rule9, rule10, rule11, rule12, rule13, rule14, rule15, rule16, rule17, rule18, new MatchRule(null, NameKeys.pattern, null, StreamMapper.NULL_HL_2, (Check[]) Arrays.copyOf(matchers19, matchers19.length)));
+        rules = CollectionsKt.listOf(rule1, rule2, rule3, rule4, rule5, rule6, rule7, rule8, rule9, rule10, rule11, rule12, rule13, rule14, rule15, rule16, rule17, rule18, new MatchRule(null, NameKeys.pattern, null, StreamMapper.NULL_HL_2, (Check[]) Arrays.copyOf(matchers19, matchers19.length)));
     }
 }

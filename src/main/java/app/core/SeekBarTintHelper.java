@@ -11,6 +11,7 @@ import android.util.AttributeSet;
 import android.widget.SeekBar;
 
 import com.ziontv.tv.R;
+import androidx.core.graphics.drawable.DrawableCompat;
 
 /**
  * Draws and tints a seek bar's tick-mark drawable, one tick per step from 0 through max.
@@ -39,10 +40,10 @@ public final class SeekBarTintHelper extends CallbackWrapper {
                 Drawable drawableWrapDrawable = Intrinsics.wrapDrawable(drawable.mutate());
                 this.tickMark = drawableWrapDrawable;
                 if (this.hasTickTint) {
-                    DrawableThemeUtils.setTintList(drawableWrapDrawable, this.tickTintList);
+                    DrawableCompat.setTintList(drawableWrapDrawable, this.tickTintList);
                 }
                 if (this.hasTickTintMode) {
-                    DrawableThemeUtils.setTintMode(this.tickMark, this.tickTintMode);
+                    DrawableCompat.setTintMode(this.tickMark, this.tickTintMode);
                 }
                 if (this.tickMark.isStateful()) {
                     this.tickMark.setState(this.seekBar.getDrawableState());

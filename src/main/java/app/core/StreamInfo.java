@@ -4,6 +4,8 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf;
+import kotlin.reflect.jvm.internal.impl.protobuf.CodedOutputStream;
 
 /**
  * Holds three optional messages (fields 1 to 3, whose presence is tracked by bits 1, 2 and 4 of
@@ -12,8 +14,8 @@ import java.util.List;
 public final class StreamInfo extends ExtensibleMessage {
 
     public static final ParserFactory PARSER = new ParserFactory(16);
-    public ExtraInfoMessage extraInfo;
-    public ExtraDataMessage extraData;
+    public ProtoBuf.Package extraInfo;
+    public ProtoBuf.QualifiedNameTable extraData;
     public List<ItemMessage> items;
     public static final StreamInfo DEFAULT_INSTANCE = new StreamInfo();
     public int bitField0;
@@ -30,8 +32,8 @@ public final class StreamInfo extends ExtensibleMessage {
 
     static {
         StreamInfo.DEFAULT_INSTANCE.streamData = ProtoMessage.DEFAULT;
-        StreamInfo.DEFAULT_INSTANCE.extraData = ExtraDataMessage.DEFAULT;
-        StreamInfo.DEFAULT_INSTANCE.extraInfo = ExtraInfoMessage.DEFAULT;
+        StreamInfo.DEFAULT_INSTANCE.extraData = ProtoBuf.QualifiedNameTable.getDefaultInstance();
+        StreamInfo.DEFAULT_INSTANCE.extraInfo = ProtoBuf.Package.getDefaultInstance();
         StreamInfo.DEFAULT_INSTANCE.items = Collections.emptyList();
     }
 
@@ -53,20 +55,20 @@ public final class StreamInfo extends ExtensibleMessage {
             return size;
         }
         if((this.bitField0 & 1) == 1) {
-            size = 0 + ProtoOutput.computeMessageSize(1, this.streamData);
+            size = 0 + CodedOutputStream.computeMessageSize(1, this.streamData);
         }
         else {
             size = 0;
         }
         if((this.bitField0 & 2) == 2) {
-            size += ProtoOutput.computeMessageSize(2, this.extraData);
+            size += CodedOutputStream.computeMessageSize(2, this.extraData);
         }
         if((this.bitField0 & 4) == 4) {
-            size += ProtoOutput.computeMessageSize(3, this.extraInfo);
+            size += CodedOutputStream.computeMessageSize(3, this.extraInfo);
         }
         while(n < this.items.size()) {
             // Each item counts as a separate field 4 entry.
-            size += ProtoOutput.computeMessageSize(4, ((Body)this.items.get(n)));
+            size += CodedOutputStream.computeMessageSize(4, ((Body)this.items.get(n)));
             ++n;
         }
         // Extension bytes and retained unknown bytes are part of the total.
@@ -129,7 +131,7 @@ public final class StreamInfo extends ExtensibleMessage {
     }
 
     @Override
-    public final void writeTo(ProtoOutput output) {
+    public final void writeTo(CodedOutputStream output) {
         // Sizes are computed and cached before any bytes are written.
         this.getSerializedSize();
         ExtensionFieldWriter extensionWriter = this.newExtensionWriter();
@@ -167,11 +169,11 @@ public final class StreamInfo extends ExtensibleMessage {
         this.memoizedIsInitialized = -1;
         this.memoizedSerializedSize = -1;
         this.streamData = ProtoMessage.DEFAULT;
-        this.extraData = ExtraDataMessage.DEFAULT;
-        this.extraInfo = ExtraInfoMessage.DEFAULT;
+        this.extraData = ProtoBuf.QualifiedNameTable.getDefaultInstance();
+        this.extraInfo = ProtoBuf.Package.getDefaultInstance();
         this.items = Collections.emptyList();
         ByteStringOutput bytesOutput = new ByteStringOutput();
-        ProtoOutput output = ProtoOutput.newInstance(bytesOutput, 1);
+        CodedOutputStream output = CodedOutputStream.newInstance(bytesOutput, 1);
         boolean done = false;
         int mutableBits = 0;
         while(!done) {
@@ -205,7 +207,7 @@ public final class StreamInfo extends ExtensibleMessage {
                         }
                         else if(tag == 18) {
                             if((this.bitField0 & 2) == 2) {
-                                ExtraDataMessage current = this.extraData;
+                                ProtoBuf.QualifiedNameTable current = this.extraData;
                                 current.getClass();
                                 builder = new MessageBuilder(1);
                                 builder.values = Collections.emptyList();
@@ -214,7 +216,7 @@ public final class StreamInfo extends ExtensibleMessage {
                             else {
                                 builder = null;
                             }
-                            ExtraDataMessage parsed = (ExtraDataMessage)input.readMessage(ExtraDataMessage.PARSER, extensions);
+                            ProtoBuf.QualifiedNameTable parsed = (ProtoBuf.QualifiedNameTable)input.readMessage(ProtoBuf.QualifiedNameTable.PARSER, extensions);
                             this.extraData = parsed;
                             if(builder != null) {
                                 builder.mergeFrom(parsed);
@@ -224,7 +226,7 @@ public final class StreamInfo extends ExtensibleMessage {
                         }
                         else if(tag == 26) {
                             if((this.bitField0 & 4) == 4) {
-                                ExtraInfoMessage current = this.extraInfo;
+                                ProtoBuf.Package current = this.extraInfo;
                                 current.getClass();
                                 infoBuilder = MessageBuilder2.create();
                                 infoBuilder.mergeFrom(current);
@@ -232,7 +234,7 @@ public final class StreamInfo extends ExtensibleMessage {
                             else {
                                 infoBuilder = null;
                             }
-                            ExtraInfoMessage parsed = (ExtraInfoMessage)input.readMessage(ExtraInfoMessage.PARSER, extensions);
+                            ProtoBuf.Package parsed = (ProtoBuf.Package)input.readMessage(ProtoBuf.Package.PARSER, extensions);
                             this.extraInfo = parsed;
                             if(infoBuilder != null) {
                                 infoBuilder.mergeFrom(parsed);

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.collections.CollectionsKt;
+
 /*
  * Library code that R8 merged into StreamMapper: kotlin-reflect internals (overridden descriptors of
  * a callable member as a list, a copy of an annotation list) and the kotlinx-coroutines /
@@ -17,7 +19,7 @@ final class StreamMapperLibraryParts {
                 case 22:
                     Annotations channels = (Annotations) obj;
                     Intrinsics.checkNotNullParameter(channels, "it");
-                    return ListUtils2.copyOf(channels);
+                    return CollectionsKt.toList(channels);
     // from StreamMapper.java, line 181 of the last commit (kind 27 of invoke())
                 case 27:
                     KeyProvider provider = (KeyProvider) obj;

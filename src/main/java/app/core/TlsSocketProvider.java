@@ -12,7 +12,7 @@ import javax.net.ssl.SSLSocket;
 import javax.net.ssl.X509TrustManager;
 
 import app.core.C5;
-import app.core.Ei0;
+import okhttp3.internal.platform.Platform;
 import app.core.Kx0;
 import app.core.N90;
 import app.core.Tb;
@@ -28,7 +28,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Keeps only the socket adapters that report support at construction. Per-socket work goes to the
  * first adapter that accepts the socket.
  */
-public final class TlsSocketProvider extends Ei0 {
+public final class TlsSocketProvider extends Platform {
     public static final boolean SUPPORTS_MODERN_TLS = WN.Q() && Build.VERSION.SDK_INT >= 29;
     public final ArrayList providers;
 

@@ -24,7 +24,7 @@ public final class TrackPairsFactory extends Lambda implements ResultSupplier {
             case 0:
                 return CollectionsKt.listOf(new MethodHolder[]{Compare.firstHolder(source.target), Compare.secondHolder(source.target)});
             default:
-                return ArrayUtils2.listOfOne(Compare.singleHolder(source.target));
+                return CollectionsKt.listOf(Compare.singleHolder(source.target));
         }
     }
 }

@@ -1,6 +1,7 @@
 package app.core;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public final class Xo0 {
     public final Class a;
@@ -12,7 +13,7 @@ public final class Xo0 {
     }
 
     public final String a() {
-        return Kz0.i0(this.a.getName(), '.', '/').concat(".class");
+        return StringsKt.replace(this.a.getName(), '.', '/').concat(".class");
     }
 
     /**
