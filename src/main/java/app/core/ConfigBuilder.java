@@ -103,7 +103,7 @@ public class ConfigBuilder {
 
 
     /**
-     * Each string goes through Util2.normalize. A null element throws NullPointerException at
+     * Each string goes through Util.normalizeLanguageCode. A null element throws NullPointerException at
      * getClass(). Storage starts at 4 slots and grows through growCapacity when full, so a fifth
      * string triggers growth. Only the first size slots are wrapped.
      */

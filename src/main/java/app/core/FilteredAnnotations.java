@@ -18,7 +18,7 @@ public final class FilteredAnnotations implements ChannelList {
 
         this.annotations = annotations;
 
-        // The filter must also be a ValueMapper, or construction throws ClassCastException.
+        // The filter must also be a Function1, or construction throws ClassCastException.
         this.predicate = (Function1) filter;
     }
 

@@ -3,7 +3,7 @@ package app.core;
 import kotlin.reflect.jvm.internal.impl.types.TypeProjection;
 
 /**
- * Component that holds an [ImageRequest2].
+ * Component that holds an [TypeProjection].
  */
 public interface ImageRequestSource extends CallableDescriptor2, EmptyMarker {
 

@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
- * In mode 0 the target must be a Disposable2; in any other mode it must be a ValueMapper.
+ * In mode 0 the target must be a Disposable2; in any other mode it must be a Function1.
  * Otherwise the casts throw ClassCastException.
  */
 public final class OnCancelHandler extends ExceptionHandlerBase{

@@ -23,7 +23,7 @@ public class PlaybackConfig {
     }
 
     static {
-        // Builds a default instance and calls Util2.toKey for 0 through 6, discarding every
+        // Builds a default instance and calls Util.intToStringMaxRadix for 0 through 6, discarding every
         // result.
         new PlaybackConfig(new ClippingBuilder());
         Util.intToStringMaxRadix(0);

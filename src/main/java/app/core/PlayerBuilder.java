@@ -7,7 +7,7 @@ import androidx.media3.common.util.Util;
 
 /**
  * Collects player settings for one PlayerImpl. Every setter and build go through
- * Checks.checkState(!built), so nothing can change or be built again after the first build.
+ * Assertions.checkState(!built), so nothing can change or be built again after the first build.
  */
 public final class PlayerBuilder {
     public boolean attributesHandled;

@@ -37,7 +37,7 @@ public final class SampleIndex {
     }
 
     /**
-     * Starting at the index Util2.binarySearchFloor gives, returns the first sample with bit 1
+     * Starting at the index Util.binarySearchFloor gives, returns the first sample with bit 1
      * set, or -1 if none. Example: start 1 with flags {1,0,1} gives 2.
      */
     public final int keyframeIndex(long timeUs) {

@@ -19,7 +19,7 @@ public final class SeekIndex {
     public int bufferSize;
 
     public SeekIndex(int i, int i2, long j, int i3, TrackOutput trackOutput) {
-        // Only stream types 1 and 2 pass the check given to lL0.k. Type 2 also gets fourCcAlt; any
+        // Only stream types 1 and 2 pass the check given to Assertions.checkArgument. Type 2 also gets fourCcAlt; any
         // other type gets -1.
         boolean z = i2 == 1 || i2 == 2;
         Assertions.checkArgument(z);

@@ -41,7 +41,7 @@ final class TreeNode3LibraryParts {
                 } catch (IOException e) {
                     DataSourceUtil.closeQuietly(rtpDataSource);
                     DataSourceUtil.closeQuietly(rtpDataSource2);
-                    // Both sources are handed to lL0.u before rethrowing, even the one that may
+                    // Both sources are handed to DataSourceUtil.closeQuietly before rethrowing, even the one that may
                     // not have opened.
                     throw e;
                 }

@@ -30,7 +30,7 @@ public final class VideoPlayerBuilder {
     public int state;
 
     /**
-     * The event listener comes from the builder and goes through lL0.q before it is stored. Clock
+     * The event listener comes from the builder and goes through Assertions.checkStateNotNull before it is stored. Clock
      * factory, scaling mode and executor start at their defaults, and state starts at 0.
      */
     public VideoPlayerBuilder(DialogHolderB builder) {
