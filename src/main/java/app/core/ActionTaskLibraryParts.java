@@ -1,6 +1,7 @@
 package app.core;
 
 import kotlin.ranges.RangesKt;
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.ResolutionScope;
 
 /*
  * Code that R8 merged into ActionTask, kept here and left out of the build: library internals
@@ -388,7 +389,7 @@ final class ActionTaskLibraryParts {
                   Resolver entry = (Resolver) classHeaderDescriptors.owner;
                   Iterator supertypes = entry.supertypeSource.getSupertypes().iterator();
                   while (supertypes.hasNext()) {
-                      for (BaseMessage descriptor : (Collection<BaseMessage>) ListUtils3.allDescriptors(((TypeModel) supertypes.next()).memberScope(), null, 3)) {
+                      for (BaseMessage descriptor : (Collection<BaseMessage>) ResolutionScope.DefaultImpls.getContributedDescriptors$default(((TypeModel) supertypes.next()).memberScope(), null, 3)) {
                           if (!(descriptor instanceof MethodHolder) && !(descriptor instanceof DescriptorTwo)) {
                               continue;
                           }

@@ -1,5 +1,10 @@
 package app.core
 
+import kotlinx.coroutines.internal.updateThreadContext
+import kotlinx.coroutines.internal.restoreThreadContext
+import kotlinx.coroutines.internal.NO_THREAD_ELEMENTS
+import kotlinx.coroutines.updateUndispatchedCompletion
+
 /*
  * Code that R8 merged into AppUtilsKt, kept here and left out of the build: copies of library
  * internals (members and branches) that no public API serves and that nothing in the tree calls or
@@ -75,14 +80,14 @@ fun resumeCancellableWith(continuation: Continuation<Any?>, result: Any?, onCanc
                         val context = delegate.context
                         // The context element is swapped in for the resume and restored in the
                         // finally block, unless the undispatched marker says otherwise.
-                        val oldValue = Gs.f0(context, countOrElement)
+                        val oldValue = updateThreadContext(context, countOrElement)
                         val undispatched: XL0? =
-                                if (oldValue !== Gs.h) ZR.u0(delegate, context, oldValue) else null
+                                if (oldValue !== NO_THREAD_ELEMENTS) delegate.updateUndispatchedCompletion(context, oldValue) else null
                         try {
                             delegate.resumeWith(result)
                         } finally {
                             if (undispatched == null || undispatched.a0()) {
-                                Gs.Z(context, oldValue)
+                                restoreThreadContext(context, oldValue)
                             }
                         }
                     }

@@ -9,6 +9,7 @@ import app.core.f70
 import app.core.fR
 import app.core.jz
 import kotlinx.coroutines.JobSupport
+import kotlinx.coroutines.hexAddress
 abstract class JobCompletionNode : f70(), jz, fR, Function1<Any?, Any?> {
     lateinit var job: JobSupport
 
@@ -61,7 +62,7 @@ abstract class JobCompletionNode : f70(), jz, fR, Function1<Any?, Any?> {
     final override fun i(): af0? = null
 
     final override fun toString(): String =
-        javaClass.simpleName + "@" + Gs.E(this) + "[job@" + Gs.E(job) + "]"
+        javaClass.simpleName + "@" + this.hexAddress + "[job@" + job.hexAddress + "]"
 
     abstract fun handle(cause: Throwable?)
 }

@@ -19,6 +19,7 @@ import android.support.v4.media.session.MediaSessionCompat$Token;
 
 import java.util.ArrayList;
 import kotlin.jvm.internal.Intrinsics;
+import android.support.v4.media.session.MediaSessionCompat;
 
 /**
  * A single Creator for many parcelable types, chosen by kind. createFromParcel and newArray must
@@ -140,7 +141,7 @@ public final class ParcelableFactory implements Parcelable.Creator {
                     Uri iconUri = MediaDescriptionApi21.getIconUri(description);
                     Bundle extras = MediaDescriptionApi21.getExtras(description);
                     if (extras != null) {
-                        extras = Compare.unparcel(extras);
+                        extras = MediaSessionCompat.unparcelWithClassLoader(extras);
                     }
                     Uri mediaUri;
                     if (extras != null) {

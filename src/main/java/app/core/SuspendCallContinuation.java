@@ -2,9 +2,10 @@ package app.core;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowKt__ChannelsKt;
 
 /**
- * Continuation frame for Compare.emitAll, holding the state it keeps across suspensions.
+ * Continuation frame for FlowKt__ChannelsKt.emitAllImpl, holding the state it keeps across suspensions.
  */
 public final class SuspendCallContinuation extends ContinuationImpl {
     public ChannelReceiver handler;
@@ -19,7 +20,7 @@ public final class SuspendCallContinuation extends ContinuationImpl {
         this.result = obj;
         // The sign bit of label marks the frame as resumed, so emitAll continues from it.
         this.label |= Integer.MIN_VALUE;
-        return Compare.emitAll(null, null, false, this);
+        return FlowKt__ChannelsKt.access$emitAllImpl$FlowKt__ChannelsKt(null, null, false, this);
     }
 
     public SuspendCallContinuation(Continuation continuation) {
