@@ -2,6 +2,7 @@ package app.core;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.jvm.internal.impl.types.TypeProjection;
+import kotlin.reflect.jvm.internal.impl.resolve.calls.inference.CapturedTypeConstructorKt;
 
 /**
  * Forwards everything to the delegate except nullability, which is fixed by the constructor and
@@ -52,7 +53,7 @@ public final class DelegatingTypeWrapper extends TypeWrapper {
             } else {
                 declarationDescriptor = null;
             }
-            t = Preconditions.wrapTypeParameter(peek, declarationDescriptor);
+            t = CapturedTypeConstructorKt.access$createCapturedIfNeeded(peek, declarationDescriptor);
         }
         if (t != null) {
             result = t;

@@ -1,5 +1,7 @@
 package app.core;
 
+import androidx.media3.common.util.Util;
+
 public final class TsPayloadReader {
     public boolean hasSection;
     public long firstPts;
@@ -56,7 +58,7 @@ public final class TsPayloadReader {
     }
 
     public final void resetState(final ExtractorInput2 dataSource) {
-        byte[] extend = Util2.startCode;
+        byte[] extend = Util.EMPTY_BYTE_ARRAY;
         ByteReader data = this.payload;
         // The payload is refilled with the start code, and peeking restarts at offset 0.
         data.reset(extend, extend.length);
