@@ -2,6 +2,7 @@ package app.core;
 
 import kotlin.reflect.jvm.internal.impl.types.TypeProjection;
 import kotlin.reflect.jvm.internal.impl.descriptors.annotations.AnnotationsKt;
+import androidx.media3.exoplayer.util.SntpClient;
 
 /*
  * Library code that R8 merged into CardHelper (kotlin-reflect type-alias expansion and
@@ -146,17 +147,17 @@ final class CardHelperLibraryParts {
   public void syncClock() throws IOException {
     // SYNC_LOCK lets only one caller take the time. The flag is read and written under FLAG_LOCK,
     // so after the first successful sync every later call returns without reading the clock again.
-    synchronized (Preconditions.SYNC_LOCK) {
-      Object flagLock = Preconditions.FLAG_LOCK;
+    synchronized (SntpClient.loaderLock) {
+      Object flagLock = SntpClient.valueLock;
       synchronized (flagLock) {
-        if (Preconditions.synced) {
+        if (SntpClient.isInitialized) {
           return;
         }
       }
-      long nowUs = Preconditions.nowUs();
+      long nowUs = SntpClient.loadNtpTimeOffsetMs();
       synchronized (flagLock) {
-        Preconditions.syncedAtUs = nowUs;
-        Preconditions.synced = true;
+        SntpClient.elapsedRealtimeOffsetMs = nowUs;
+        SntpClient.isInitialized = true;
       }
     }
   }
