@@ -4,7 +4,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.Continuation;
 
 /**
- * Keeps the resume result and label for DetailInfoCache.scheduleImpl, which it re-enters on each
+ * Keeps the resume result and label for DetailInfoCache.loadBackdrop, which it re-enters on each
  * resume.
  */
 public final class ResultContinuation extends ContinuationImpl {
@@ -21,6 +21,6 @@ public final class ResultContinuation extends ContinuationImpl {
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
-        return this.cache.scheduleImpl(null, null, this);
+        return this.cache.loadBackdrop(null, null, this);
     }
 }

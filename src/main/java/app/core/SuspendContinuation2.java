@@ -18,9 +18,9 @@ public final class SuspendContinuation2 extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
-        // Sets the sign bit of label before re-entering load. The same null and false arguments
+        // Sets the sign bit of label before re-entering formatStartTimes. The same null and false arguments
         // are passed on every resume.
         this.label |= Integer.MIN_VALUE;
-        return this.owner.load(null, null, false, this);
+        return this.owner.formatStartTimes(null, null, false, this);
     }
 }
