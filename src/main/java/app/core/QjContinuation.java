@@ -12,7 +12,7 @@ public final class QjContinuation extends ContinuationImpl {
     public Collection items;
     public int labelBits;
     public String name;
-    public final CatalogLoader10 owner;
+    public final SectionBuilder owner;
     public Object result;
     public Object second;
     public Object third;
@@ -21,7 +21,7 @@ public final class QjContinuation extends ContinuationImpl {
      * The fields hold loadCatalog's locals between suspension points, so it can resume where it
      * stopped.
      */
-    public QjContinuation(CatalogLoader10 catalogLoader10, Continuation continuation) {
+    public QjContinuation(SectionBuilder catalogLoader10, Continuation continuation) {
         super(continuation);
         this.owner = catalogLoader10;
     }
