@@ -14,6 +14,7 @@ import java.util.Collection;
 import java.util.Iterator;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -71,7 +72,7 @@ public final class TvColumnasLambda extends Lambda implements Function1 {
                             row = TvColumnasActivity.buildChannelGroups(
                                     ((ColumnCategory) activity.channelGroups.get(lockedIndex)).id, adult);
                         } else {
-                            row = EmptyItems.INSTANCE;
+                            row = EmptyList.INSTANCE;
                         }
                         if (!row.isEmpty()) {
                             activity.lockedVisible = true;
@@ -111,7 +112,7 @@ public final class TvColumnasLambda extends Lambda implements Function1 {
 
                     // first is the outer frame and second is the inner line that receives the
                     // content views.
-                    LayoutPair rowPair = activity.createRowLayout(72);
+                    Pair2 rowPair = activity.createRowLayout(72);
                     FrameLayout row = (FrameLayout) rowPair.first;
                     LinearLayout line = (LinearLayout) rowPair.second;
                     // Barra lateral (oculta por defecto)
@@ -202,7 +203,7 @@ public final class TvColumnasLambda extends Lambda implements Function1 {
                     Intrinsics.checkNotNullParameter((ViewGroup) pin, "it");
                     boolean onLive = TvColumnasActivity.sessionStarted;
 
-                    LayoutPair rowPair2 = activity.createRowLayout(92);
+                    Pair2 rowPair2 = activity.createRowLayout(92);
                     View row = (FrameLayout) rowPair2.first;
                     LinearLayout line = (LinearLayout) rowPair2.second;
                     activity.setScaledPadding(line, 6, 0, 16, 0);
