@@ -13,23 +13,18 @@ class SimilarSeriesLoader(
         // Any load failure is treated as no related items.
         val items = try {
             val catalog = CatalogLoader3.loadCatalog(ownerBinder.prefs)
-            CatalogLoader3.findRelatedItems(catalog, seriesId, timestamp)
+            CatalogLoader3.findRelated(catalog, seriesId, timestamp)
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
             emptyList()
         }
 
-        ownerBinder.similar = items
+        ownerBinder.parecidas = items
         // INVISIBLE hides the title but keeps its layout space.
         ownerBinder.tituloParecidas.visibility =
             if (items.isEmpty()) View.INVISIBLE else View.VISIBLE
 
-        ownerBinder.parecidas.adapter = ItemAdapter(
-            items,
-            { _, item, position, total -> ownerBinder.bindSimilar(item, position, total) },
-            { item -> ownerBinder.openSimilar(item, items) },
-            { _, _, _, _, _, _ -> }
-        )
+        ownerBinder.parecidasView.adapter = ItemAdapter(items, ViewFactory5(ownerBinder, 2), ItemBinder5(ownerBinder, 4, items))
     }
 }

@@ -304,10 +304,10 @@ public final class ViewFactory5 extends Lambda implements Function2 {
                 ((Number) p2).intValue();
                 Intrinsics.checkNotNullParameter(parent3, "<anonymous parameter 0>");
                 BaseXuperActivity vh2 = (BaseXuperActivity) obj;
-                // The card size is read from the activity's similarCardWidth and similarCardHeight
+                // The card size is read from the activity's tamParX and tamParY (setSimilar)
                 // each time a card is created. A later change to those fields affects only cards
                 // created after it.
-                return LidomUtils.createPosterCard(vh2, vh2.getViewFactory(), vh2.similarCardWidth, vh2.similarCardHeight, 12);
+                return LidomUtils.createPosterCard(vh2, vh2.getViewFactory(), vh2.tamParX, vh2.tamParY, 12);
             case 3:
                 // Click callback: p1 is the item to open. p2 is checked for null but otherwise
                 // ignored.

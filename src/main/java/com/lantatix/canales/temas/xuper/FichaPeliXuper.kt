@@ -9,6 +9,7 @@ import androidx.lifecycle.lifecycleScope
 import app.core.BaseXuperActivity
 import app.core.HostCache
 import app.core.LifecycleScopes
+import app.core.SimilarSeriesLoader
 import app.core.VodDetailLoader
 import com.ziontv.tv.R
 import kotlinx.coroutines.launch
@@ -30,6 +31,7 @@ class FichaPeliXuper : BaseXuperActivity() {
         ext = intent.getStringExtra("ext") ?: "mp4"
         if (movieId < 0) { finish(); return }
         val root = buildBase(title, intent.getStringExtra("poster"))
+        setSimilar(300, 84, 122)
         playButton = addButton(getString(R.string.dpm_play)) { play(false) }
         restartButton = addButton(getString(R.string.eo_desde_inicio)) { play(true) }
         addButton(getString(R.string.eo_trailer)) { keyHandler.launch(title) }
@@ -42,6 +44,7 @@ class FichaPeliXuper : BaseXuperActivity() {
         refreshButtons()
         playButton.requestFocus()
         lifecycleScope.launch { VodDetailLoader(this@FichaPeliXuper).load() }
+        lifecycleScope.launch { SimilarSeriesLoader(this@FichaPeliXuper, 0, movieId).load() }
     }
 
     private fun play(fromStart: Boolean) {

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.core.BaseXuperActivity
 import app.core.HostCache
 import app.core.LifecycleScopes
+import app.core.SimilarSeriesLoader
 import app.core.Pair2
 import app.core.SeasonPickerAction
 import app.core.TitleCleaner3
@@ -49,6 +50,7 @@ class FichaSerieXuper : BaseXuperActivity() {
         seriesName = intent.getStringExtra("series_name").orEmpty()
         if (seriesId < 0) { finish(); return }
         val root = buildBase(seriesName, intent.getStringExtra("series_poster"))
+        setSimilar(300, 84, 122)
         playButton = addButton(getString(R.string.dpm_play)) { SeasonPickerAction(this, 0).invoke() }
         addButton(getString(R.string.eo_trailer)) { keyHandler.launch(seriesName) }
         favButton = addButton("") { prefs.toggleInList("mylist_series", seriesId); SeasonPickerAction(this, 2).invoke() }
@@ -73,6 +75,7 @@ class FichaSerieXuper : BaseXuperActivity() {
         girando.visibility = android.view.View.VISIBLE
         playButton.requestFocus()
         lifecycleScope.launch { XuperSeriesLoader(this@FichaSerieXuper).load() }
+        lifecycleScope.launch { SimilarSeriesLoader(this@FichaSerieXuper, 1, seriesId).load() }
     }
 
     fun seasonLabel(index: Int): String = getString(R.string.xp_temporada_fmt, seasons.getOrNull(index)?.first ?: (index + 1).toString())
