@@ -5,5 +5,5 @@ public interface SharedDefaults2 {
     /**
      * Interface constant, so every implementer shares Holders.instance.
      */
-    public static final Holders defaults = Holders.instance;
+    public static final Holders defaults = Holders.INSTANCE;
 }

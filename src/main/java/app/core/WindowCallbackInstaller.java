@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 import android.view.Window;
+import androidx.appcompat.view.WindowCallbackWrapper;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
