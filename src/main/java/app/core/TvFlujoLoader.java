@@ -46,6 +46,6 @@ public final class TvFlujoLoader extends kotlin.coroutines.jvm.internal.SuspendL
         }
         // Differs from TvTarjetasLoader: the activity's stream channels are converted to a set,
         // and true is passed where that loader passes false.
-        return ChannelLayout.buildLayout(prefs, this.config, this.payload.providerCategories, this.payload.channels, this.payload.favorites, CollectionsKt.toSet(this.activity.streamChannels), ChannelLayout.loadViewCounts(this.activity), null, true, false, false, 1664);
+        return ChannelLayout.buildLayout(prefs, this.config, this.payload.providerCategories, this.payload.channels, this.payload.favorites, CollectionsKt.toSet(this.activity.getFavorites()), ChannelLayout.loadViewCounts(this.activity), null, true, false, false, 1664);
     }
 }
