@@ -52,7 +52,7 @@ public final class OptionSelector extends Lambda implements Function1 {
 
     private final String describeEntry(HomeSectionView homeSectionView, long j) {
         // Builds "id:label", e.g. 42 gives "42:" followed by the store's label for 42.
-        return j + ":" + homeSectionView.store.getLabel(j);
+        return j + ":" + homeSectionView.store.getMoviePosition(j);
     }
 
     @Override

@@ -16,10 +16,10 @@ import kotlin.Unit;
  */
 public final class StartActivityAction extends Lambda implements ResultSupplier {
     public final int kind;
-    public final HomeThemeSection screen;
+    public final SectionHomeScreen screen;
     public final String target;
 
-    public StartActivityAction(HomeThemeSection homeThemeSection, String str, int i) {
+    public StartActivityAction(SectionHomeScreen homeThemeSection, String str, int i) {
         super(0);
         this.kind = i;
         this.screen = homeThemeSection;
@@ -41,7 +41,7 @@ public final class StartActivityAction extends Lambda implements ResultSupplier 
                 return unit;
             default:
                 Context context2 = (HomeActivity) baseScreen.activity;
-                int i2 = NetEo.mode;
+                int i2 = NetEo.defaultIndex;
                 context2.startActivity(AppHelpers.createNetIntent(context2, str));
                 return unit;
         }
