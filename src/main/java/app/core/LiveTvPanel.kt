@@ -517,7 +517,7 @@ internal class LiveTvPanel(home: HomeActivity) : BaseScreen(home) {
      * the source. The target is the last stream saved in the session, or the first stream if that
      * one is gone.
      */
-    internal fun startPlayback() {
+    fun startPlayback() {
         if (!attached || destroyed) return
         if (streams.isEmpty()) { showLoading(); return }
         val target = streams.firstOrNull { it.streamId == session.getLastStream() } ?: streams.firstOrNull() ?: return

@@ -35,7 +35,7 @@ public final class ScreenTask2 implements Runnable {
                 Intrinsics.checkNotNullParameter(liveTvPanel2, "this$0");
                 LiveStream liveStream = liveTvPanel2.currentStream;
                 if (liveStream != null) {
-                    liveTvPanel2.setStreamUrl(liveStream, liveTvPanel2.autoStart);
+                    liveTvPanel2.setStreamUrl(liveStream, liveTvPanel2.startRequested);
                     return;
                 }
                 return;

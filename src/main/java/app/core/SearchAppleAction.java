@@ -27,11 +27,11 @@ public final class SearchAppleAction extends Lambda implements Function0 {
         BuscadorAppleActivity buscadorAppleActivity = this.inRows;
         switch (this.variant) {
             case 0:
-                int lettersState = BuscadorAppleActivity.companionState;
+                int lettersState = BuscadorAppleActivity.INITIAL_FILTER;
                 buscadorAppleActivity.buildKeyboard(false);
                 return unit;
             case 1:
-                int symbolsState = BuscadorAppleActivity.companionState;
+                int symbolsState = BuscadorAppleActivity.INITIAL_FILTER;
                 buscadorAppleActivity.buildKeyboard(true);
                 return unit;
             case 2:
@@ -46,16 +46,16 @@ public final class SearchAppleAction extends Lambda implements Function0 {
                 Intrinsics.throwUninitializedPropertyAccessException("menu");
                 throw null;
             case 3:
-                int spaceState = BuscadorAppleActivity.companionState;
+                int spaceState = BuscadorAppleActivity.INITIAL_FILTER;
                 buscadorAppleActivity.appendQuery(" ");
                 return unit;
             case 4:
-                int clearState = BuscadorAppleActivity.companionState;
+                int clearState = BuscadorAppleActivity.INITIAL_FILTER;
                 // Variant 4 and the default differ only in the flag passed to clearOrBackspace.
                 buscadorAppleActivity.clearOrBackspace(false);
                 return unit;
             default:
-                int backspaceState = BuscadorAppleActivity.companionState;
+                int backspaceState = BuscadorAppleActivity.INITIAL_FILTER;
                 buscadorAppleActivity.clearOrBackspace(true);
                 return unit;
         }
