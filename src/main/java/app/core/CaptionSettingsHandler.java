@@ -70,8 +70,8 @@ public final class CaptionSettingsHandler extends Lambda
             // Shadow defaults to on, and "Activada" is at position 0, so true maps to selection 0.
             boolean z = sharedPreferences.getBoolean("shadow", true);
             selected = z ? 0 : 1;
-            ActionLambda3 action2 =
-                    new ActionLambda3(
+            TeamPickListener action2 =
+                    new TeamPickListener(
                         sharedPreferences,
                         playerView,
                         settingsStore,

@@ -4,5 +4,5 @@ public interface Defaults4 {
     /**
      * Exposes the shared AppConstants.instance to implementers.
      */
-    public static final AppConstants DEFAULT = AppConstants.instance;
+    public static final AppConstants DEFAULT = AppConstants.INSTANCE;
 }

@@ -1,8 +1,6 @@
 package app.core;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.provider.Settings;
 import android.view.View;
 import android.widget.PopupMenu;
 import android.widget.Toast;
@@ -15,7 +13,6 @@ import androidx.media3.common.TrackSelectionParameters;
 import androidx.media3.common.Tracks;
 import androidx.media3.exoplayer.ExoPlayer;
 import androidx.media3.ui.PlayerView;
-import androidx.media3.ui.SubtitleView;
 
 import com.ziontv.tv.R;
 
@@ -131,19 +128,12 @@ public final class TrackMenus {
     }
 
     /**
-     * Caption appearance: the subtitles follow the system caption style and size, which the
-     * system captioning settings screen edits.
+     * Caption appearance: size, colour and shadow of the subtitles, each picked from a list and
+     * applied to the player at once (CaptionSettingsHandler).
      */
     public static void showDisplayOptions(Activity activity, PlayerView view, SettingsStore prefs) {
-        SubtitleView subtitles = view.getSubtitleView();
-        if (subtitles != null) {
-            subtitles.setUserDefaultStyle();
-            subtitles.setUserDefaultTextSize();
-        }
-        try {
-            activity.startActivity(new Intent(Settings.ACTION_CAPTIONING_SETTINGS));
-        } catch (android.content.ActivityNotFoundException e) {
-            Toast.makeText(activity, R.string.cine_caption_appearance, Toast.LENGTH_SHORT).show();
-        }
+        String[] options = activity.getResources().getStringArray(R.array.cine_caption_options);
+        DialogFactory.STYLE_DEFAULT.showStyledList(0, 0, activity, activity.getString(R.string.cine_caption_appearance),
+                kotlin.collections.ArraysKt.toList(options), new CaptionSettingsHandler(activity, options, prefs.getActivePrefs(), view, prefs));
     }
 }
