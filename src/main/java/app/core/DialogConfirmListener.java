@@ -5,16 +5,15 @@ import android.app.AlertDialog;
 import android.view.View;
 import android.widget.EditText;
 
-import app.core.po0;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Click handler that passes the dialog's captured state to PinGate.handlePinDialogResult.
+ * Click handler that passes the dialog's captured state to AdultContentGuard.handlePinDialogResult.
  */
 public final class DialogConfirmListener implements View.OnClickListener {
-    public final po0 decision;
+    public final DecisionState decision;
     public final EditText field;
     public final boolean remember;
     public final Function1 notifier;
@@ -24,7 +23,7 @@ public final class DialogConfirmListener implements View.OnClickListener {
     public final Function0 onConfirm;
     public final Function0 onCancel;
 
-    public DialogConfirmListener(Activity activity, AlertDialog alertDialog, EditText editText, LabelSupplier labelSupplier, CineActionLambda cineActionLambda, Function0 resultSupplier, SettingsStore settingsStore, po0 decisionState, boolean z) {
+    public DialogConfirmListener(Activity activity, AlertDialog alertDialog, EditText editText, LabelSupplier labelSupplier, CineActionLambda cineActionLambda, Function0 resultSupplier, SettingsStore settingsStore, DecisionState decisionState, boolean z) {
         this.decision = decisionState;
         this.field = editText;
         this.remember = z;
@@ -38,7 +37,7 @@ public final class DialogConfirmListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        po0 decisionState = this.decision;
+        DecisionState decisionState = this.decision;
         // Each captured value is checked and labelled before delegating, so a null fails here with
         // its name.
         Intrinsics.checkNotNullParameter(decisionState, "$decidido");
@@ -57,6 +56,6 @@ public final class DialogConfirmListener implements View.OnClickListener {
         CineActionLambda cineActionLambda = (CineActionLambda) valueMapper;
         LabelSupplier labelSupplier = (LabelSupplier) resultSupplier;
         // The dialog and onCancel are passed on without the checks applied above.
-        PinGate.handlePinDialogResult(activity, this.dialog, editText, labelSupplier, cineActionLambda, this.onCancel, settingsStore, decisionState, this.remember);
+        AdultContentGuard.handlePinDialogResult(activity, this.dialog, editText, labelSupplier, cineActionLambda, (ResultSupplier) this.onCancel, settingsStore, decisionState, this.remember);
     }
 }
