@@ -7,16 +7,21 @@ import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.CoroutineScope;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 // Builds the browse sections (recent, top rated, then one per category) off the main thread.
-public final class ChannelSectionsBuilder extends SuspendBlock implements Invokable2 {
+public final class ChannelSectionsBuilder extends SuspendLambda implements Function2<Object, Object, Object> {
     public final VodBrowseActivity activity;
     public final List categories;
     public final List streams;
 
-    public ChannelSectionsBuilder(VodBrowseActivity activity, List categories, List streams, ContinuationHandle continuation) {
+    public ChannelSectionsBuilder(VodBrowseActivity activity, List categories, List streams, Continuation continuation) {
         super(2, continuation);
         this.activity = activity;
         this.categories = categories;
@@ -24,13 +29,13 @@ public final class ChannelSectionsBuilder extends SuspendBlock implements Invoka
     }
 
     @Override
-    public final ContinuationHandle create(Object obj, ContinuationHandle continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new ChannelSectionsBuilder(this.activity, this.categories, this.streams, continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((ChannelSectionsBuilder) create((CoroutineScopeHandle) scope, (ContinuationHandle) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((ChannelSectionsBuilder) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -73,7 +78,7 @@ public final class ChannelSectionsBuilder extends SuspendBlock implements Invoka
             String categoryId = ((CatalogItem) obj2).categoryId;
             Object obj3 = linkedHashMap.get(categoryId);
             if (obj3 == null) {
-                obj3 = Extensions.newListFor(linkedHashMap, categoryId);
+                linkedHashMap.put(categoryId, obj3 = new ArrayList());
             }
             ((List) obj3).add(obj2);
         }
@@ -85,7 +90,7 @@ public final class ChannelSectionsBuilder extends SuspendBlock implements Invoka
             String title = (String) pair.second;
             List list = (List) linkedHashMap.get(key);
             if (list != null && !list.isEmpty()) {
-                arrayList.add(new ItemGroup2(TextOps.trim(title).toString(), list, false));
+                arrayList.add(new ItemGroup2(StringsKt.trim((CharSequence) title).toString(), list, false));
             }
         }
         // Removes the recent or top group when it is empty. With no streams at all, the result is

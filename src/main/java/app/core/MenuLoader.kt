@@ -51,7 +51,13 @@ object MenuLoader {
         return inProgress to items
     }
 
-    /** The extra rows above the categories: the movies left half watched, as "Continuar". */
-    private fun buildChannelSections(activity: VodBrowseActivity, inProgress: Set<Long>, items: List<CatalogItem>): List<ItemGroup2> =
-        listOf(ItemGroup2(activity.getString(R.string.cr_continuar), items.filter { it.kind != 1 && it.id in inProgress }, false))
+    /**
+     * The extra rows above the categories: the movies left half watched ("Continuar"), then the
+     * recent and best rated titles of ChannelSectionsBuilder. It gets no categories: the screen
+     * builds its category rows itself (refreshRows), filtered by the search and the favourites.
+     */
+    @Suppress("UNCHECKED_CAST")
+    private suspend fun buildChannelSections(activity: VodBrowseActivity, inProgress: Set<Long>, items: List<CatalogItem>): List<ItemGroup2> =
+        listOf(ItemGroup2(activity.getString(R.string.cr_continuar), items.filter { it.kind != 1 && it.id in inProgress }, false)) +
+            withContext(Dispatchers.Default, ChannelSectionsBuilder(activity, emptyList<ValuePair>(), items, null) as suspend kotlinx.coroutines.CoroutineScope.() -> List<ItemGroup2>)
 }

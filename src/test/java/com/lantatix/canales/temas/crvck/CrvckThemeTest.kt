@@ -10,4 +10,8 @@ import org.robolectric.RobolectricTestRunner
 class CrvckThemeTest {
     @Test
     fun screensFromTheHomeShowThePanelsContent() = ThemeTourB("estilo-crvck").use { it.visitAll() }
+
+    /** The films catalogue's menu has the recent and best rated rows (ChannelSectionsBuilder) above the categories. */
+    @Test
+    fun filmsShowRecentAndTopRows() = ThemeTourB("estilo-crvck").use { it.shows(it.films(), "Recientes", "Top películas") }
 }
