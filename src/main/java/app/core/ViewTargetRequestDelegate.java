@@ -48,7 +48,7 @@ public final class ViewTargetRequestDelegate implements ControllableTask {
 
     @Override
     public final void onReady(IY owner) {
-        GlideUtils.targetManager(this.target.imageView).dispose();
+        coil.util.CoilUtils.dispose(this.target.imageView);
     }
 
     @Override
