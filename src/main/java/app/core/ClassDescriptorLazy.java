@@ -11,6 +11,7 @@ import kotlin.collections.EmptyList;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import kotlin.reflect.jvm.internal.impl.resolve.DescriptorUtils;
 
 /**
  * Function0 whose kind picks which part of the class described by classInfo is computed. 0 is the
@@ -83,7 +84,7 @@ public final class ClassDescriptorLazy extends Lambda implements Function0 {
                     int i = receiver2.kind;
                     // Inside this branch isSpecialKind already holds, so this chain always yields
                     // PUBLIC.
-                    Visibility visibility = i == 3 ? DescriptorVisibilities.PUBLIC : StringUtils3.isSpecialKind(i) ? DescriptorVisibilities.PUBLIC : Checks.isCompanion(receiver2) ? DescriptorVisibilities.PUBLIC : Checks.isEnumEntry(receiver2) ? DescriptorVisibilities.PROTECTED : DescriptorVisibilities.PRIVATE;
+                    Visibility visibility = i == 3 ? DescriptorVisibilities.PUBLIC : StringUtils3.isSpecialKind(i) ? DescriptorVisibilities.PUBLIC : DescriptorUtils.isSealedClass(receiver2) ? DescriptorVisibilities.PUBLIC : DescriptorUtils.isAnonymousObject(receiver2) ? DescriptorVisibilities.PROTECTED : DescriptorVisibilities.PRIVATE;
                     constructorDescriptorImpl.initialize(emptyList, visibility);
                     constructorDescriptorImpl.returnType = receiver2.getSourceElement();
                     return constructorDescriptorImpl;
