@@ -3,6 +3,7 @@ package app.core;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import kotlin.reflect.jvm.internal.impl.protobuf.UninitializedMessageException;
 
 /**
  * Accumulates fields for a Bl0. Bits 1, 2, 4, 8, 16, 64, 128, 2048 and 8192 of r mark set fields.
@@ -61,8 +62,8 @@ public final class Al0 extends UL {
         if (message.c()) {
             return message;
         }
-        // Fails with cp(8) when the built Bl0 returns false from c().
-        throw new cp(8);
+        // Fails with UninitializedMessageException when the built Bl0 returns false from c().
+        throw new UninitializedMessageException(message);
     }
 
     @Override
