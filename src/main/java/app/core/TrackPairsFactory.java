@@ -2,6 +2,7 @@ package app.core;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Lambda;
+import kotlin.reflect.jvm.internal.impl.resolve.DescriptorFactory;
 
 /**
  * Case 0 yields a two-element list (first and second holder of source.target). Any other case
@@ -22,9 +23,9 @@ public final class TrackPairsFactory extends Lambda implements ResultSupplier {
         HolderSource source = this.source;
         switch (this.caseIndex) {
             case 0:
-                return CollectionsKt.listOf(new MethodHolder[]{Compare.firstHolder(source.target), Compare.secondHolder(source.target)});
+                return CollectionsKt.listOf(new MethodHolder[]{DescriptorFactory.createEnumValueOfMethod(source.target), DescriptorFactory.createEnumValuesMethod(source.target)});
             default:
-                return CollectionsKt.listOf(Compare.singleHolder(source.target));
+                return CollectionsKt.listOf(DescriptorFactory.createEnumEntriesProperty(source.target));
         }
     }
 }
