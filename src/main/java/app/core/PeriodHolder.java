@@ -15,7 +15,7 @@ public final class PeriodHolder {
   public boolean prepared;
 
   static {
-    MediaUtil.toKeys(0, 1, 2, 3, 4);
+    for (int i = 0; i <= 4; i++) Util.intToStringMaxRadix(i);
   }
 
   /** Creates a new holder with an empty timeline. */
