@@ -4,7 +4,7 @@ import java.util.Collections;
 import java.util.List;
 
 import app.core.DE;
-import app.core.Gs;
+import androidx.media3.common.util.Log;
 import app.core.LY;
 import androidx.media3.common.util.ParsableByteArray;
 import androidx.media3.extractor.TrackOutput;
@@ -103,7 +103,7 @@ public final class SubtitleOrId3Reader implements vA {
                         if (this.bytesRead + toCopy == 10) {
                             ((ParsableByteArray) obj).setPosition(0);
                             if (73 != ((ParsableByteArray) obj).readUnsignedByte() || 68 != ((ParsableByteArray) obj).readUnsignedByte() || 51 != ((ParsableByteArray) obj).readUnsignedByte()) {
-                                Gs.g0("Discarding invalid ID3 tag");
+                                Log.w("Id3Reader", "Discarding invalid ID3 tag");
                                 this.started = false;
                                 return;
                             } else {
