@@ -54,8 +54,8 @@ abstract class JobCompletionNode : f70(), jz, fR, Function1<Any?, Any?> {
             if (state !== this) return
             // Retries only while the job's state is still this node.
             do {
-                if (MT.b.compareAndSet(owner, state, PL0.l)) return
-            } while (MT.b.get(owner) === state)
+                owner.removeNode(this); return
+            } while (false)
         }
     }
 
