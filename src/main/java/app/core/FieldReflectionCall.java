@@ -3,7 +3,6 @@ package app.core;
 import java.lang.reflect.Field;
 
 import app.core.Pf;
-import app.core.Qb;
 import app.core.Ub;
 import kotlin.jvm.internal.Intrinsics;
 

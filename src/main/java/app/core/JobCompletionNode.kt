@@ -1,8 +1,5 @@
 package app.core
 
-import app.core.Gs
-import app.core.MT
-import app.core.PL0
 import app.core.Zp0
 import app.core.af0
 import app.core.f70
