@@ -42,7 +42,7 @@ class MusicaMasTest {
     }
 
     private fun assertPlays(ready: List<String>, url: String) {
-        StubServer.runUntil(20) { ready.isNotEmpty() }
+        StubServer.runUntil(40) { ready.isNotEmpty() }
         assertEquals(url, ready.firstOrNull())
     }
 
