@@ -38,6 +38,8 @@ Paths (GET unless marked):
                  kept in memory), /api/libres (the free sources: live.json streams with a seccion),
                  /api/especial (the special catalogue theme), /api/partidos, /api/partidos_extra,
                  /api/partido?id=, /api/semana, /api/posiciones?liga=, /api/ficha?id=, POST /crash
+  scoreboard:    /apis/site/v2/sports/<sport>/<league>/scoreboard (today's games of the league whose espn is
+                 <sport>/<league> in sports.json)
   music host:    /generos.json, /genero/<id>.json, /genero/<id>/artistas.json, /artista.json?g=&n=,
                  /sueltas.json?g=, /buscar.json?q=, /fotos.json?n=|g=, /videos.json,
                  /video/karaoke/catalogo.json, /video/<u>, /<track u> (musica/...)
@@ -499,6 +501,20 @@ def api_posiciones(h, m):
     h.send_json({"ok": True, "liga": h.arg("liga"), "nombre": liga["nombre"], "grupos": grupos})
 
 
+def scoreboard(h, m):
+    """A league's games today as the sports scoreboard gives them (kick-off in UTC, state pre|in|post)."""
+    lid = next((k for k, l in SPORTS["ligas"].items() if l.get("espn") == m["path"]), None)
+    if lid is None:
+        return h.send_error_json(404, "no_existe")
+    games = [p for p in SPORTS["partidos"] if p["liga_id"] == lid]
+    team = lambda t, side: {"homeAway": side, "team": {"displayName": t["nombre"], "shortDisplayName": t["corto"], "logo": t["logo"]}}
+    h.send_json({"leagues": [{"abbreviation": games[0]["liga"], "name": SPORTS["ligas"][lid]["nombre"], "logos": [{"href": games[0]["logo_liga"]}]}],
+                 "events": [{"date": time.strftime("%Y-%m-%dT%H:%MZ", time.gmtime(kickoff_ms(p) // 1000)),
+                             "status": {"type": {"state": match_state(p)[0]}},
+                             "competitions": [{"competitors": [team(p["local"], "home"), team(p["visita"], "away")]}]}
+                            for p in games if p["dia"] == 0]})
+
+
 def api_ficha(h, m):
     p = find_match(h)
     if p is None or "ficha" not in p:
@@ -871,6 +887,7 @@ ROUTES = [(re.compile(p), fn, methods) for p, fn, methods in [
     (r"/api/posiciones", api_posiciones, "GET"),
     (r"/api/ficha", api_ficha, "GET"),
     (r"/crash", crash, "POST"),
+    (r"/apis/site/v2/sports/(?P<path>\w+/[\w.]+)/scoreboard", scoreboard, "GET"),
     (r"/generos\.json", music_generos, "GET"),
     (r"/genero/(?P<g>\d+)\.json", music_genero, "GET"),
     (r"/genero/(?P<g>\d+)/artistas\.json", music_artistas, "GET"),
