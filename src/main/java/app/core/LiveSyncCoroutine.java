@@ -177,7 +177,7 @@ public final class LiveSyncCoroutine extends SuspendLambda implements Function2<
                 if (teamInfo2 != null) {
                     match3.extras = teamInfo2;
                     if (channelFilter != null) {
-                        list7 = channelFilter.filter(teamInfo2, 6);
+                        list7 = channelFilter.channelsFor(teamInfo2, 6); // kotlin Pairs, as DeportesContentLoader reads them
                     }
                     // A missing resolver and a null result both become an empty list, so
                     // pendingChannels is never null once it is set.

@@ -11,14 +11,22 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import java.util.TimeZone
 
 /** The sports screen on the stand-in's scoreboard (the outside scoreboard host is sent to the stand-in in this test alone). */
 @RunWith(RobolectricTestRunner::class)
 class MarcadorTest {
     private val server = StubServer()
+    private val zone = TimeZone.getDefault()
+
+    /** The device in the stand-in's zone (sports.json's UTC-4), so that its day is the schedule's day. */
+    init { TimeZone.setDefault(TimeZone.getTimeZone("GMT-04:00")) }
 
     @After
-    fun stop() = server.close()
+    fun stop() {
+        TimeZone.setDefault(zone)
+        server.close()
+    }
 
     @Test
     fun sportsScreenShowsTodaysLeagueGamesUnderTheirSport() {
@@ -36,6 +44,7 @@ class MarcadorTest {
         StubServer.runUntil(20) { screen.col.childCount > 1 }
         val shown = texts(screen.col)
         assertEquals("FÚTBOL", shown.first())
-        assertTrue(shown.toString(), shown.containsAll(listOf("Liga MX", "Píxel", "Onda")))
+        // The league and both teams from the scoreboard, and the channel that the panel's schedule lists for the game.
+        assertTrue(shown.toString(), shown.containsAll(listOf("Liga MX", "Píxel", "Onda", "📺 Deportes Prueba 2")))
     }
 }
