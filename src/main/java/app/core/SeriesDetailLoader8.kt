@@ -20,8 +20,8 @@ class SeriesDetailLoader8(
                 activity.seriesId
             )
 
-            activity.tracker.updateAndLaunch(
-                MediaHelper.cleanTitle(activity.seriesName),
+            activity.taskRunner.updateAndLaunch(
+                MediaHelper.cleanTitle(activity.itemName),
                 null,
                 info.info?.tmdbId,
                 info.info?.releaseDate
@@ -37,7 +37,7 @@ class SeriesDetailLoader8(
                 }
                 .filter { it.second.isNotEmpty() }
 
-            activity.groupedEpisodes = sortedSeasons
+            activity.seasons = sortedSeasons
 
             // Comma decimals are accepted, so "7,5" becomes 7.5; an unparseable rating gives 0.0,
             // which later counts as missing.
@@ -45,7 +45,7 @@ class SeriesDetailLoader8(
             // Takes the first four characters of the release date, otherwise a year taken from the
             // name, otherwise "".
             val year = info.info?.releaseDate?.trim()?.take(4)?.takeIf { it.isNotEmpty() }
-                ?: MediaHelper.extractYear(activity.seriesName)?.toString()
+                ?: MediaHelper.extractYear(activity.itemName)?.toString()
                 ?: ""
             val genres = activity.splitGenres(info.info?.genre)
             val synopsis = info.info?.plot?.trim().orEmpty()
@@ -55,7 +55,7 @@ class SeriesDetailLoader8(
                 ?: emptyList()
 
             // 8 is View.GONE.
-            activity.girando.setVisibility(8)
+            activity.loadingBar.setVisibility(8)
 
             FichaSerieSolo.populate(
                 activity,
@@ -66,21 +66,21 @@ class SeriesDetailLoader8(
                 actors.map { ActorItem(it, "") }
             )
 
-            if (activity.groupedEpisodes.isNotEmpty()) {
-                val seasonIndices = activity.groupedEpisodes.indices.toList()
+            if (activity.seasons.isNotEmpty()) {
+                val seasonIndices = activity.seasons.indices.toList()
                 activity.temps.setAdapter(
                     ItemAdapter2(
                         seasonIndices,
-                        SeasonClickCallback(activity, 0),
-                        SeasonFocusCallback(activity, 0),
-                        NoOpListener.DEFAULT
+                        FichaSerieSoloItemFactory(activity, 0),
+                        FichaSerieSoloBinder(activity, 0),
+                        AdapterDefaults.DEFAULT
                     )
                 )
 
                 // Without a saved position, starts at the first episode of the first season.
-                val (seasonIndex, episodeIndex) = activity.findResumePosition() ?: (0 to 0)
-                activity.showCounter(seasonIndex, episodeIndex)
-                activity.refreshFocus()
+                val (seasonIndex, episodeIndex) = activity.currentEpisodePosition() ?: (0 to 0)
+                activity.selectSeason(seasonIndex, episodeIndex)
+                activity.showEpisodeTemp()
 
                 // Focus moves only when nothing has focus or the focused view is one of the known
                 // focusable views.
@@ -92,7 +92,7 @@ class SeriesDetailLoader8(
             val mediaMeta = MediaHelper.loadMediaDetails(
                 "tv",
                 info.info?.tmdbId,
-                activity.seriesName,
+                activity.itemName,
                 year
             )
             // Provider values win unless empty or zero; for the cast it is the reverse, and TMDB's
@@ -101,8 +101,8 @@ class SeriesDetailLoader8(
             val finalGenres = if (genres.isEmpty()) mediaMeta.genres else genres
             val finalSynopsis = if (synopsis.isBlank()) mediaMeta.synopsis else synopsis
             val finalYear = if (year.isBlank()) mediaMeta.releaseYear else year
-            val finalActors = if (mediaMeta.cast.isNotEmpty()) {
-                mediaMeta.cast
+            val finalActors = if (mediaMeta.actors.isNotEmpty()) {
+                mediaMeta.actors
             } else {
                 actors.map { ActorItem(it, "") }
             }
@@ -120,7 +120,7 @@ class SeriesDetailLoader8(
             throw e
         } catch (e: Exception) {
             // On failure the spinner is hidden, the screen is blanked and a long toast is shown.
-            activity.girando.setVisibility(8)
+            activity.loadingBar.setVisibility(8)
             FichaSerieSolo.populate(
                 activity,
                 "",

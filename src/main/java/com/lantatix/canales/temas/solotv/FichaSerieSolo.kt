@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.lantatix.canales.model.Episode
 import com.ziontv.tv.R
 import app.core.ActivityTaskRunner
+import app.core.ActorItem
 import app.core.AppHelpers
 import app.core.DetailActivity2
 import app.core.FichaSerieSoloBinder
@@ -19,6 +20,7 @@ import app.core.FichaSerieSoloItemFactory
 import app.core.FocusScrollTask2
 import app.core.ItemAdapter2
 import app.core.GenreUtils
+import app.core.SeriesDetailLoader8
 import app.core.SettingsStore
 import app.core.SwitchAction
 import app.core.ThemeManager
@@ -96,6 +98,10 @@ class FichaSerieSolo : DetailActivity2(total = 2) {
 
     companion object {
         const val DEFAULT_INDEX = 0
+
+        /** The detail block as SeriesDetailLoader8 fills it; the actors are shown by name. */
+        @JvmStatic fun populate(a: FichaSerieSolo, year: String, genres: List<String>, rating: Double, synopsis: String, actors: List<ActorItem>) =
+            a.bindDetails(year, genres, rating, synopsis, actors.map { it.name })
     }
 
     /**
@@ -250,16 +256,8 @@ class FichaSerieSolo : DetailActivity2(total = 2) {
         // Focus starts on the first button because the columns stay empty until the fetch returns.
         focusableViews.first().requestFocus()
 
-        lifecycleScope.launch {
-            val info = fetchSeriesInfo(seriesId)
-            bindDetails(info.pubDate, info.genre, info.ratingAverage, info.synopsis, info.cast)
-            seasons = info.seasons.map { s -> s.seasonName to s.episodes }
-            // Without seasons, the columns get no adapter and the label stays empty.
-            if (seasons.isEmpty()) return@launch
-            // The indexes still hold DEFAULT_INDEX here unless a season was selected earlier.
-            selectSeason(seasonIndex, episodeIndex)
-            showEpisodeTemp()
-        }
+        // Details, seasons (the season column too), the resume episode and the trailer's data.
+        lifecycleScope.launch { SeriesDetailLoader8(this@FichaSerieSolo)() }
     }
 
     /** Pinta el bloque de detalle: géneros, fila de fecha y valoración, sinopsis y reparto. */
