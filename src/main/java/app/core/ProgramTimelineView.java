@@ -46,11 +46,12 @@ public final class ProgramTimelineView extends View {
         this.backgroundPaint = new Paint(1);
         TextPaint textPaint2 = new TextPaint(1);
         textPaint2.setTextSize(26.0F * config.scale);
-        textPaint2.setTypeface(FontSet.load(context));
+        FontHolder.load(context);
+        textPaint2.setTypeface(FontHolder.listFont);
         this.textPaint = textPaint2;
         TextPaint textPaint3 = new TextPaint(1);
         textPaint3.setTextSize(27.0F * config.scale);
-        textPaint3.setTypeface(FontSet.load(context));
+        textPaint3.setTypeface(FontHolder.listFont);
         this.focusTextPaint = textPaint3;
         setFocusable(true);
         setClickable(true);
@@ -161,7 +162,7 @@ public final class ProgramTimelineView extends View {
         if (str.length() == 0) {
             str = this.subtitle;
         } else {
-            str = TextJoin.join(str, " ", this.subtitle);
+            str = StringUtils3.concat(str, " ", this.subtitle);
         }
         // The available width is clamped at 0 before ellipsizing.
         CharSequence ellipsize = TextUtils.ellipsize(str, this.focusTextPaint, RangesKt.coerceAtLeast(nameRight - (18.0F * this.config.scale), 0.0F), TextUtils.TruncateAt.END);
