@@ -16,6 +16,8 @@ import java.util.NoSuchElementException;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import kotlin.Unit;
+import kotlin.collections.MapsKt;
+import kotlin.coroutines.Continuation;
 import kotlin.collections.EmptyList;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -35,7 +37,7 @@ public final class ChannelScreenLoader extends SuspendLambda implements Function
 
     public final boolean refresh;
 
-    public ChannelScreenLoader(ChannelRequest cargarPantallaCanales, String query, TvKaiActivity tvKaiActivity, boolean refresh, Con completion) {
+    public ChannelScreenLoader(ChannelRequest cargarPantallaCanales, String query, TvKaiActivity tvKaiActivity, boolean refresh, Continuation completion) {
         super(2, completion);
         this.source = cargarPantallaCanales;
         this.query = query;
@@ -44,7 +46,7 @@ public final class ChannelScreenLoader extends SuspendLambda implements Function
     }
 
     @Override
-    public final Con create(Object value, Con completion) {
+    public final Continuation create(Object value, Continuation completion) {
         // Each run gets a fresh instance carrying the same request, query, activity and refresh
         // flag.
         return new ChannelScreenLoader(this.source, this.query, this.activity, this.refresh, completion);
@@ -52,7 +54,7 @@ public final class ChannelScreenLoader extends SuspendLambda implements Function
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((ChannelScreenLoader) create((CoroutineScope) scope, (Con) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((ChannelScreenLoader) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -62,7 +64,7 @@ public final class ChannelScreenLoader extends SuspendLambda implements Function
         VodCatalog vodCatalog = VodCatalog.INSTANCE;
         ChannelRequest cargarPantallaCanales = this.source;
         ArrayList catalogGroups = VodCatalog.flattenGroups(cargarPantallaCanales);
-        ArrayList sections = new ArrayList(uo.r0(catalogGroups, 10));
+        ArrayList sections = new ArrayList(uo.sizeOrDefault(catalogGroups, 10));
         for (CategoryData catalogGroup : (ArrayList<CategoryData>) catalogGroups) {
             sections.add(new ChannelSection(catalogGroup.id, catalogGroup.name, catalogGroup.streams));
         }
@@ -72,14 +74,14 @@ public final class ChannelScreenLoader extends SuspendLambda implements Function
             Object category = categoryIterator.next();
             // Categories are matched by id against "adu"; only those matches are built into the
             // extra sections.
-            if (Intrinsics.areEqual(((CategoryInfo) category).id, "adu")) {
+            if (Intrinsics.areEqual(((ChannelGroup16) category).key, "adu")) {
                 adultCategories.add(category);
             }
         }
         ArrayList adultSections = new ArrayList();
         Iterator it = adultCategories.iterator();
         while (it.hasNext()) {
-            yo.v0(adultSections, TvKaiActivity.buildCategories(this.activity, (CategoryInfo) it.next()));
+            CollectionsKt.addAll(adultSections, TvKaiActivity.buildCategories(this.activity, (ChannelGroup16) it.next()));
         }
         ApiRepository apiRepository = ApiRepository.INSTANCE;
         JSONObject config = ApiRepository.remoteConfigJson();
@@ -108,7 +110,7 @@ public final class ChannelScreenLoader extends SuspendLambda implements Function
         }
         ArrayList allChannels = new ArrayList();
         for (ChannelSection section : (ArrayList<ChannelSection>) sections) {
-            yo.v0(allChannels, section.channels);
+            CollectionsKt.addAll(allChannels, section.channels);
         }
         HashSet seenIds = new HashSet();
         ArrayList uniqueChannels = new ArrayList();
@@ -122,7 +124,7 @@ public final class ChannelScreenLoader extends SuspendLambda implements Function
         }
         // The local sort applies only when the config lists neither categories nor channels.
         if (!hasRemoteOrder) {
-            orderedChannels = CollectionsKt.sortedWith(orderedChannels, new ChannelSortComparator(cargarPantallaCanales, 10));
+            orderedChannels = CollectionsKt.sortedWith(orderedChannels, new SortComparator6(cargarPantallaCanales, 10));
         }
         JSONObject numbers = config != null ? config.optJSONObject("numeros") : null;
         List selectedSections = EmptyList.INSTANCE;
@@ -149,7 +151,7 @@ public final class ChannelScreenLoader extends SuspendLambda implements Function
             // Numbered channels come first in comparator order. Unnumbered ones follow in their
             // previous order.
             Iterable sortedEntries = CollectionsKt.sortedWith(numbered, new ItemComparator(29));
-            ArrayList numberedFirst = new ArrayList(uo.r0(sortedEntries, 10));
+            ArrayList numberedFirst = new ArrayList(uo.sizeOrDefault(sortedEntries, 10));
             for (Pair2 entry : (Iterable<Pair2>) sortedEntries) {
                 numberedFirst.add((LiveStream) entry.second);
             }
@@ -201,9 +203,9 @@ public final class ChannelScreenLoader extends SuspendLambda implements Function
         ArrayList combined = (ArrayList) CollectionsKt.plus(sections, adultSections);
         ArrayList combinedChannels = new ArrayList();
         for (ChannelSection section : (ArrayList<ChannelSection>) combined) {
-            yo.v0(combinedChannels, section.channels);
+            CollectionsKt.addAll(combinedChannels, section.channels);
         }
-        int capacity = r80.M(uo.r0(combinedChannels, 10));
+        int capacity = MapsKt.mapCapacity(uo.sizeOrDefault(combinedChannels, 10));
         // Capacity never drops below 16, even for an empty channel list.
         if (capacity < 16) {
             capacity = 16;
@@ -223,7 +225,7 @@ public final class ChannelScreenLoader extends SuspendLambda implements Function
                 sectionNames.putIfAbsent(new Long(((LiveStream) channels.next()).getStreamId()), section.name);
             }
         }
-        CategoryInfo canal = cargarPantallaCanales.selected;
+        ChannelGroup16 canal = cargarPantallaCanales.selected;
         List built;
         if (canal != null) {
             // Only a refresh builds the selected category's sections. Otherwise it shows as one
@@ -232,7 +234,7 @@ public final class ChannelScreenLoader extends SuspendLambda implements Function
                 built = TvKaiActivity.buildCategories(this.activity, canal);
             } else {
                 VodCatalog catalog = VodCatalog.INSTANCE;
-                String title = VodCatalog.cleanTitle(canal.name);
+                String title = VodCatalog.cleanTitle(canal.title);
                 built = CollectionsKt.listOf(new ChannelSection("__lock__", title, selectedSections));
             }
         } else {

@@ -94,7 +94,7 @@ object VodCatalog {
                     .also { cachedFeed = it; cachedFeedKey = request }
         }
 
-    /** Builds the feed from the snapshot: the groups of [buildLayout] with the stored favourites, and each stream's first position. */
+    /** Builds the feed from the snapshot: the groups of [buildLayout] with the stored favourites, the locked adult section and each stream's first position. */
     @Suppress("UNCHECKED_CAST")
     private fun buildChannelRequest(
         config: SettingsStore,
@@ -103,13 +103,12 @@ object VodCatalog {
         request: List<Any?>,
     ): ChannelRequest {
         val streams = json.channels as List<LiveStream>
-        val groups = buildLayout(
-            config, remoteConfig, json.providerCategories as List<LiveCategory>, streams,
-            (json.favorites ?: emptyList<Any>()) as List<Pair<String, LiveStream>>, config.favorites,
-        )
+        val cats = json.providerCategories as List<LiveCategory>
+        val libres = (json.favorites ?: emptyList<Any>()) as List<Pair<String, LiveStream>>
+        val groups = buildLayout(config, remoteConfig, cats, streams, libres, config.favorites)
         val positions = HashMap<Long, Int>()
         streams.forEachIndexed { i, s -> positions.putIfAbsent(s.streamId, i) }
-        return ChannelRequest(streams, remoteConfig, json.accountName, json.position, groups, groups.firstOrNull(), positions, groups.size)
+        return ChannelRequest(streams, remoteConfig, json.accountName, json.position, groups, buildAdultSection(config, cats, streams, libres), positions, groups.size)
     }
 
     fun toGroups(c: ChannelGroup16): List<CategoryData> =
@@ -121,8 +120,8 @@ object VodCatalog {
             )
         }
 
-    @JvmStatic fun flattenGroups(import: ChannelRequest): List<CategoryData> =
-        buildList {
+    @JvmStatic fun flattenGroups(import: ChannelRequest): ArrayList<CategoryData> =
+        ArrayList<CategoryData>().apply {
             for (r in (import.categories as List<ChannelGroup16>).filter { it.key == "todo" || isPseudoSection(it) }) {
                 addAll(toGroups(r))
             }

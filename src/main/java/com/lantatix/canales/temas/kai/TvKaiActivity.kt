@@ -25,20 +25,23 @@ import app.core.ApiRepository
 import app.core.BaseActivity
 import app.core.ChannelGroup16
 import app.core.ChannelGroup8
-import app.core.ChannelLayout
+import app.core.ChannelScreenLoader
+import app.core.ChannelScreenState
+import app.core.ChannelSection
 import app.core.HostCache
 import app.core.ItemAdapter7
 import app.core.KaiListBinder
-import app.core.KeyedPageCacheLoader
 import app.core.MainDialogs
 import app.core.PlayerEventDispatcher4
 import app.core.SettingsStore
 import app.core.ThemeManager
 import app.core.TvKaiHandler
 import app.core.TvKaiTask
+import app.core.VodCatalog
 import com.lantatix.canales.ActivationActivity
 import com.lantatix.canales.model.LiveStream
 import com.ziontv.tv.R
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -58,6 +61,11 @@ class TvKaiActivity : BaseActivity() {
         @JvmStatic
         fun lockedGroups(activity: TvKaiActivity, section: ChannelGroup16): List<ChannelGroup8> =
             section.entries.filter { it.streams.isNotEmpty() }.mapIndexed { i, e -> ChannelGroup8(section.key + ":" + i, e.name, e.streams) }
+
+        /** The same groups as sections of the channel screen (ChannelScreenLoader's adult and selected sections). */
+        @JvmStatic
+        fun buildCategories(activity: TvKaiActivity, section: ChannelGroup16): List<ChannelSection> =
+            lockedGroups(activity, section).map { ChannelSection(it.categoryId, it.name, it.channels.filterIsInstance<LiveStream>()) }
 
         /** Rebuilds the category list and shows the search result or the selected category's channels. */
         @JvmStatic
@@ -118,6 +126,8 @@ class TvKaiActivity : BaseActivity() {
     @JvmField var visibleStreams: List<LiveStream> = emptyList()
     @JvmField var channels: List<LiveStream> = emptyList()
     @JvmField var groupNameByStream: MutableMap<Long, String> = HashMap()
+    /** Channel numbers by stream id, from the remote config's "numeros". */
+    @JvmField var numberLabels: Map<Long, String> = emptyMap()
     @JvmField var favorites: MutableSet<Long> = LinkedHashSet()
     @JvmField var lastQuery: String? = null
     @JvmField var typedBuffer = ""
@@ -220,20 +230,16 @@ class TvKaiActivity : BaseActivity() {
                 val host = config.host.trim()
                 if (host.isNotEmpty() && host != HostCache.host) { HostCache.host = host; prefs.host = host }
                 if (!config.enabled) { girando.visibility = View.GONE; showMessage(config.blockMessage ?: ""); return@launch }
-                val account = KeyedPageCacheLoader.fetchPagesForKey(prefs, false)
-                val layout = withContext(Dispatchers.Default) {
-                    ChannelLayout.buildLayout(prefs, config, account.providerCategories, account.channels, account.sources, favorites,
-                        ChannelLayout.loadViewCounts(this@TvKaiActivity), emptyMap(), true, false, false)
-                }
-                sections = layout
-                val all = ArrayList<ChannelGroup8>()
-                for (section in layout) all += lockedGroups(this@TvKaiActivity, section)
-                currentCategory = ChannelLayout.buildAdultSection(prefs, account.providerCategories, account.channels, account.sources)
-                currentCategory?.let { all += ChannelGroup8("__lock__", it.title, emptyList<LiveStream>()) }
-                groups = all
-                groupNameByStream = HashMap()
-                for (g in all) for (s in g.channels) groupNameByStream.putIfAbsent((s as LiveStream).streamId, g.name)
-                allStreams = all.flatMap { it.channels.filterIsInstance<LiveStream>() }.distinctBy { it.streamId }
+                val feed = VodCatalog.storeCatalog(prefs, config, VodCatalog.loadCatalog(prefs, false))
+                val state = withContext(Dispatchers.Default, ChannelScreenLoader(feed, getString(R.string.el_todos_canales), this@TvKaiActivity, false, null)
+                    as suspend CoroutineScope.() -> Any?) as ChannelScreenState
+                @Suppress("UNCHECKED_CAST")
+                sections = feed.categories as List<ChannelGroup16>
+                currentCategory = feed.selected
+                groups = state.sections.map { ChannelGroup8(it.id, it.name, it.channels) }
+                groupNameByStream = HashMap(state.sectionNames)
+                allStreams = state.channels
+                numberLabels = state.numbers
                 girando.visibility = View.GONE
                 updateSearchUi(this@TvKaiActivity)
                 val wanted = intent.getLongExtra("stream_id", prefs.getLastStream())
@@ -264,8 +270,8 @@ class TvKaiActivity : BaseActivity() {
         vacio.visibility = View.VISIBLE
     }
 
-    /** The channel's number: its place among all channels, counted from 1. */
-    fun streamLabel(stream: LiveStream): String? = allStreams.indexOfFirst { it.streamId == stream.streamId }.takeIf { it >= 0 }?.let { (it + 1).toString() }
+    /** The channel's number from the remote config, or null when it has none. */
+    fun streamLabel(stream: LiveStream): String? = numberLabels[stream.streamId]
 
     fun channelNumber(stream: LiveStream): String? = streamLabel(stream)
 

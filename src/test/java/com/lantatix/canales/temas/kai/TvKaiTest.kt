@@ -1,0 +1,29 @@
+package com.lantatix.canales.temas.kai
+
+import com.lantatix.canales.StubServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/** The Kai live screen as its theme's home opens it. */
+@RunWith(RobolectricTestRunner::class)
+class TvKaiTest {
+    private val server = StubServer()
+
+    @After
+    fun stop() = server.close()
+
+    /** The panel's "numeros" (201 → 5, 102 → 12) put those channels first; the rest follow from 13 on. */
+    @Test
+    fun theRemoteConfigNumbersAndOrdersTheChannels() {
+        server.signIn()
+        val a = Robolectric.buildActivity(TvKaiActivity::class.java).setup().get()
+        StubServer.runUntil(20) { a.groups.isNotEmpty() }
+        val first = a.groups[0].channels.take(3).map { it as com.lantatix.canales.model.LiveStream }
+        assertEquals(listOf(201L, 102L), first.take(2).map { it.streamId })
+        assertEquals(listOf("5", "12", "13"), first.map { a.channelNumber(it) })
+    }
+}
