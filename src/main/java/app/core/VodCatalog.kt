@@ -94,7 +94,7 @@ object VodCatalog {
                     .also { cachedFeed = it; cachedFeedKey = request }
         }
 
-    /** Builds the feed from the snapshot: the groups of [buildLayout] with the stored favourites, the locked adult section and each stream's first position. */
+    /** Builds the feed from the snapshot: the groups of [buildLayout] with the stored favourites (the "todo" section first, which [flattenGroups] reads), the locked adult section and each stream's first position. */
     @Suppress("UNCHECKED_CAST")
     private fun buildChannelRequest(
         config: SettingsStore,
@@ -105,7 +105,7 @@ object VodCatalog {
         val streams = json.channels as List<LiveStream>
         val cats = json.providerCategories as List<LiveCategory>
         val libres = (json.favorites ?: emptyList<Any>()) as List<Pair<String, LiveStream>>
-        val groups = buildLayout(config, remoteConfig, cats, streams, libres, config.favorites)
+        val groups = buildLayout(config, remoteConfig, cats, streams, libres, config.favorites, splitRadio = true)
         val positions = HashMap<Long, Int>()
         streams.forEachIndexed { i, s -> positions.putIfAbsent(s.streamId, i) }
         return ChannelRequest(streams, remoteConfig, json.accountName, json.position, groups, buildAdultSection(config, cats, streams, libres), positions, groups.size)
