@@ -49,11 +49,11 @@ public final class TvColumnasTask implements Runnable {
             case 2:
                 boolean z3 = TvColumnasActivity.sessionStarted;
                 i = tvColumnasActivity.viewMode;
-                // Only in view modes 1 and 3, and only when the selected category is missing or
-                // not enabled.
+                // Only in view modes 1 and 3, and only when the selected group is missing or
+                // not locked.
                 if (i == 1 || i == 3) {
-                    Category group = (Category) CollectionsKt.getOrNull(tvColumnasActivity.categories, tvColumnasActivity.groupIndex);
-                    if (!(group != null && group.enabled)) {
+                    ColumnCategory group = (ColumnCategory) CollectionsKt.getOrNull(tvColumnasActivity.channelGroups, tvColumnasActivity.groupIndex);
+                    if (!(group != null && group.locked)) {
                         List list2 = tvColumnasActivity.visibleStreams;
                         LiveStream channel = (LiveStream) CollectionsKt.getOrNull(list2, tvColumnasActivity.streamIndex);
                         if (channel != null) {
@@ -99,13 +99,13 @@ public final class TvColumnasTask implements Runnable {
                     return;
                 }
                 // Fullscreen needs every condition: not finishing, window focus, a current stream,
-                // no lockReason, the help overlay not VISIBLE (0), and the selected category
-                // missing or not enabled.
+                // no lockReason, the help overlay not VISIBLE (0), and the selected group
+                // missing or not locked.
                 if (!tvColumnasActivity.isFinishing() && tvColumnasActivity.hasWindowFocus() && tvColumnasActivity.currentStream != null && tvColumnasActivity.lockReason == null) {
                     View help = tvColumnasActivity.helpOverlay;
                     if (help.getVisibility() != 0) {
-                        Category group2 = (Category) CollectionsKt.getOrNull(tvColumnasActivity.categories, tvColumnasActivity.groupIndex);
-                        if (!(group2 != null && group2.enabled)) {
+                        ColumnCategory group2 = (ColumnCategory) CollectionsKt.getOrNull(tvColumnasActivity.channelGroups, tvColumnasActivity.groupIndex);
+                        if (!(group2 != null && group2.locked)) {
                             tvColumnasActivity.setFullscreen(true);
                             return;
                         }

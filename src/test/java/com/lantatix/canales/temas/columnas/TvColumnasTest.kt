@@ -1,0 +1,36 @@
+package com.lantatix.canales.temas.columnas
+
+import android.os.Looper
+import app.core.ChannelLayout
+import com.lantatix.canales.StubServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** The Columnas live screen as its theme's home opens it. */
+@RunWith(RobolectricTestRunner::class)
+class TvColumnasTest {
+    private val server = StubServer()
+
+    @After
+    fun stop() = server.close()
+
+    /** A channel watched for a minute counts one view (the counts that order "Más vistos"). */
+    @Test
+    fun aChannelWatchedForAMinuteCountsAView() {
+        server.signIn()
+        val a = Robolectric.buildActivity(TvColumnasActivity::class.java).setup().get()
+        StubServer.runUntil(20) { a.currentStream != null }
+        val id = a.currentStream!!.streamId
+        assertNull(ChannelLayout.loadViewCounts(a)[id])
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61))
+        StubServer.runUntil(10) { ChannelLayout.loadViewCounts(a)[id] != null }
+        assertEquals(1, ChannelLayout.loadViewCounts(a)[id])
+    }
+}
