@@ -1,6 +1,7 @@
 package com.lantatix.canales.temas.kai
 
 import com.lantatix.canales.StubServer
+import com.lantatix.canales.model.LiveStream
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -22,7 +23,7 @@ class TvKaiTest {
         server.signIn()
         val a = Robolectric.buildActivity(TvKaiActivity::class.java).setup().get()
         StubServer.runUntil(20) { a.groups.isNotEmpty() }
-        val first = a.groups[0].channels.take(3).map { it as com.lantatix.canales.model.LiveStream }
+        val first = a.groups[0].channels.take(3).map { it as LiveStream }
         assertEquals(listOf(201L, 102L), first.take(2).map { it.streamId })
         assertEquals(listOf("5", "12", "13"), first.map { a.channelNumber(it) })
     }
