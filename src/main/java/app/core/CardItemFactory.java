@@ -508,7 +508,7 @@ public final class CardItemFactory extends kotlin.jvm.internal.FunctionReference
         params1.topMargin = ui.pxValue(2);
         layout.addView(subtitle, params1);
         // Holder order is label, title, subtitle.
-        layout.setTag(new StreamFactoryHolderUnused(label, title, subtitle));
+        layout.setTag(new TextViewBundle(label, title, subtitle));
         // Fixed 252 by 98 card. Text taller than the card gets no extra room.
         ViewGroup.MarginLayoutParams params2 = new RecyclerView.LayoutParams(ui.pxValue(252), ui.pxValue(98));
         params2.setMarginEnd(ui.pxValue(14));

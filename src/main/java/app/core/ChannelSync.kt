@@ -21,16 +21,17 @@ suspend fun HomeScreen2.syncChannels() {
             null
         }
         val hideAdult = AdultContentFilter.isAdultFilterEnabled(tvHelper)
-        // A failed fetch becomes an empty list, and the merge works with whatever came back.
+        // The panel's movies and series (FavoritesMerger's lists). A failed fetch becomes an empty
+        // list, and the merge works with whatever came back.
         val categories = try {
-            ApiRepository.getLiveCategories(user, pass)
+            ApiRepository.getVodStreams(user, pass)
         } catch (error: CancellationException) {
             throw error
         } catch (error: Exception) {
             emptyList()
         }
         val channels = try {
-            ApiRepository.getLiveStreams(user, pass)
+            ApiRepository.getSeries(user, pass)
         } catch (error: CancellationException) {
             throw error
         } catch (error: Exception) {

@@ -35,6 +35,9 @@ import java.util.Locale
 class HomeScreen2(activity: HomeActivity) : BaseScreen(activity) {
     lateinit var rootLayout: FrameLayout; lateinit var clockLayout: LinearLayout; @JvmField var dateText: TextView? = null; lateinit var backgroundImage: ImageView; lateinit var rowScroll: ScrollView; lateinit var rowsContainer: LinearLayout; lateinit var versionText: TextView; lateinit var updatingLayout: LinearLayout; private var leftMenuScroll: ScrollView? = null; private var topMenuScroll: HorizontalScrollView? = null; private var bottomMenuScroll: HorizontalScrollView? = null
     @JvmField var headerTextButton: TextView? = null; @JvmField var headerIconButton: FrameLayout? = null
+    /** The home and the view factory under the names the row binders (LobbyItemBinder) read. */
+    val context: HomeActivity get() = activity
+    val layoutHelper: ViewFactory2 get() = layoutFactory
     val layoutFactory = ViewFactory2(activity, 10); @JvmField val tvHelper = SettingsStore(activity); @JvmField val prefsHelper = ChannelPrefs(activity, 1); val mainHandler = Handler(Looper.getMainLooper())
 
     // Screen layout, built on first use.
@@ -176,11 +179,11 @@ class HomeScreen2(activity: HomeActivity) : BaseScreen(activity) {
         rowsContainer.removeAllViews(); rowViews.clear(); rowTitles.clear()
         // The live and resume rows are added only when they have items. The events, movies and
         // series rows are always added and show a placeholder when empty.
-        if (live.isNotEmpty()) addRow(activity.getString(R.string.ma_en_vivo_ahora), live, ::crearVivo) { v, item, _ -> val stream = item as LiveStream; bindPoster(v, stream.name, stream.streamIcon) { MediaHelpers.openLiveMiarea(activity, stream.streamId) } }
-        addRow(activity.getString(R.string.ma_eventos_trending), events, ::crearEvento) { v, item, _ -> val event = item as LiveMatch; bindPoster(v, event.title, null) { DispatchLambda2(this, 28, event).invoke() } }
+        if (live.isNotEmpty()) addRow(activity.getString(R.string.ma_en_vivo_ahora), live.map { ChannelRange(it, 0, 0) }, ::crearVivo, LobbyItemBinder(this, 1))
+        addRow(activity.getString(R.string.ma_eventos_trending), events, ::crearEvento, LobbyItemBinder(this, 2))
         addRow(activity.getString(R.string.ma_pelis_trending), movies, ::crearPoster) { v, item, _ -> val vod = item as VodStream; bindPoster(v, vod.name, vod.poster) { DispatchLambda2(this, 26, vod).invoke() } }
         addRow(activity.getString(R.string.ma_series_trending), shows, ::crearPoster) { v, item, _ -> val show = item as Series; bindPoster(v, show.name, show.cover) { DispatchLambda2(this, 27, show).invoke() } }
-        if (resume.isNotEmpty()) addRow(activity.getString(R.string.ma_continuar), resume, ::crearContinuar) { v, item, _ -> val entry = item as VodSeriesEntry; bindPoster(v, entry.vod?.name ?: entry.series?.name, entry.vod?.poster ?: entry.series?.cover) { ClickRouter2(entry, 15, this).onClick(v) } }
+        if (resume.isNotEmpty()) addRow(activity.getString(R.string.ma_continuar), resume, ::crearContinuar, LobbyItemBinder(this, 0))
         // The tag holds the URL already loaded, so a refresh with the same first movie poster does
         // not reload the background.
         movies.firstOrNull()?.poster?.let { if (backgroundImage.tag != it) { backgroundImage.tag = it; backgroundImage.load(it) } }
@@ -195,7 +198,7 @@ class HomeScreen2(activity: HomeActivity) : BaseScreen(activity) {
         }
     }
 
-    private fun addRow(title: String, items: List<Any>, create: (ViewGroup) -> View, bind: (View, Any, Int) -> Unit) {
+    private fun addRow(title: String, items: List<Any>, create: (ViewGroup) -> View, bind: (View, Any, Int) -> Any) {
         val activity = activity; val container = LinearLayout(activity).apply { orientation = LinearLayout.VERTICAL }
         val txt = layoutFactory.textViewCore(title, 18f, Color.WHITE, true, 1)
         val wrap = layoutFactory.wrapSize
@@ -259,16 +262,17 @@ class HomeScreen2(activity: HomeActivity) : BaseScreen(activity) {
     private fun moveFocusToRow(last: Boolean) { lastFocusedView = activity.currentFocus; val v = getVisibleRows().let { if (last) it.lastOrNull() else it.firstOrNull() } ?: return; if (!last) rowScroll.smoothScrollTo(0, 0); AppHelpers.focusAdapterPosition(v, 0) }
     override fun restoreFocus() { val target = lastFocusedView ?: menuViews.firstOrNull(); target?.requestFocus() }
 
-    private fun crearVivo(parent: ViewGroup): View = crearPoster(parent)
-    private fun crearEvento(parent: ViewGroup): View = crearPoster(parent)
-    private fun crearContinuar(parent: ViewGroup): View = crearPoster(parent)
+    // The lobby's own cards: ranked channel (PosterHolder), event (TextViewBundle), progress (ProgressHolder).
+    private fun crearVivo(parent: ViewGroup): View = CardItemFactory(1, this, HomeScreen2::class.java, "crearVivo", "", 0, 12).invoke(parent) as View
+    private fun crearEvento(parent: ViewGroup): View = CardItemFactory(1, this, HomeScreen2::class.java, "crearEvento", "", 0, 13).invoke(parent) as View
+    private fun crearContinuar(parent: ViewGroup): View = CardItemFactory(1, this, HomeScreen2::class.java, "crearContinuar", "", 0, 16).invoke(parent) as View
     fun crearPoster(parent: ViewGroup): View {
         val factory = layoutFactory
         val image = ImageView(activity).apply { scaleType = ImageView.ScaleType.CENTER_CROP }
         val title = factory.textViewCore("", 12f, Color.WHITE, true, 2)
         return FrameLayout(activity).apply { background = factory.stateDrawableGrads(factory.ovalOrRectDrawable(0xFF14203A.toInt(), 12, 3, 0xFFFFD54F.toInt()), factory.ovalOrRectDrawable(0xFF14203A.toInt(), 12), null); isFocusable = true; isClickable = true; addView(image, FrameLayout.LayoutParams(factory.fillSize, factory.fillSize).apply { setMargins(factory.pxValue(3), factory.pxValue(3), factory.pxValue(3), factory.pxValue(3)) }); addView(View(activity).apply { background = factory.gradientAngle(90, 0, 0, 0, intArrayOf(0xE6000000.toInt(), 0x00000000)) }, FrameLayout.LayoutParams(factory.fillSize, factory.pxValue(70), Gravity.BOTTOM).apply { setMargins(factory.pxValue(3), factory.pxValue(3), factory.pxValue(3), factory.pxValue(3)) }); addView(title.apply { setPadding(factory.pxValue(10), 0, factory.pxValue(10), factory.pxValue(9)) }, FrameLayout.LayoutParams(factory.fillSize, factory.wrapSize, Gravity.BOTTOM)); tag = ChannelItemViews(image, title); layoutParams = RecyclerView.LayoutParams(factory.pxValue(132), factory.pxValue(190)).apply { marginEnd = factory.pxValue(14) } }
     }
-    private fun bindPoster(view: View, name: String?, img: String?, click: () -> Unit) {
+    fun bindPoster(view: View, name: String?, img: String?, click: () -> Unit) {
         // The tag is set in crearPoster, so every view bound here must come from crearPoster.
         val p = view.tag as ChannelItemViews
         // Blank strings are passed to Coil as null.
@@ -280,6 +284,9 @@ class HomeScreen2(activity: HomeActivity) : BaseScreen(activity) {
     }
 
     companion object {
+        /** Binds a movie or series poster card (LobbyItemBinder kinds 3 and 4). */
+        @JvmStatic fun playItem(host: HomeScreen2, view: View, name: String?, img: String?, click: () -> Unit) = host.bindPoster(view, name, img, click)
+
         // Walks up from the view to the direct child of the row that contains it.
         private fun findItemView(row: RecyclerView, start: View?): View? {
             var view = start

@@ -24,36 +24,36 @@ class LobbyItemBinder(
             0 -> {
                 val view = a as View
                 val entry = b as VodSeriesEntry
-                val holder = view.tag as VSeguirHolder
+                val holder = view.tag as ProgressHolder
                 val vod = entry.vod
                 val series = entry.series
-                val loader = coil.Coil.imageLoader(holder.poster.context)
-                val request = ImageRequest.Builder(holder.poster.context)
+                val loader = coil.Coil.imageLoader(holder.icon.context)
+                val request = ImageRequest.Builder(holder.icon.context)
                 // A vod with a null poster falls back to the series cover. A blank URL becomes
                 // null rather than being requested.
                 request.data(((if (vod != null) vod.poster else null) ?: series?.cover)?.takeUnless { it.isBlank() })
-                request.target(holder.poster)
+                request.target(holder.icon)
                 request.crossfade(true)
                 request.size(224, 320)
                 loader.enqueue(request.build())
                 // The title falls back the same way, ending at "" when both names are null.
                 val c = ((if (vod != null) vod.name else null) ?: (series?.name ?: ""))
                 val title = TitleCleaner3.cleanTitle(c)
-                holder.title.text = title
+                holder.label.text = title
                 // The rating is scaled to a percentage and truncated. For example 0.42 gives 42,
                 // 1.3 is capped at 100 and negatives give 0.
                 val progress = (entry.rating * 100).toInt().coerceIn(0, 100)
-                holder.progress.progress = progress
+                holder.bar.progress = progress
                 view.setOnClickListener(ClickRouter2(entry, 15, host))
                 return Unit
             }
 
             1 -> {
                 val view = a as View
-                val map = b as LiveStreamRange
+                val map = b as ChannelRange
                 val i = c as Int
                 val holder = view.tag as PosterHolder
-                val endIndex = map.stream
+                val endIndex = map.canal
                 val loader = coil.Coil.imageLoader(holder.poster.context)
                 val request = ImageRequest.Builder(holder.poster.context)
                 request.data(endIndex.streamIcon?.takeUnless { it.isBlank() })
@@ -97,7 +97,7 @@ class LobbyItemBinder(
                 val view = a as View
                 val liveMatch = b as LiveMatch
                 val holder = view.tag as TextViewBundle
-                val live = liveMatch.isLive()
+                val live = LiveMatch.isLive(liveMatch)
                 val layoutHelper = host.layoutHelper
                 val homeActivity = host.context as HomeActivity
                 val badge = holder.titleView
@@ -138,11 +138,11 @@ class LobbyItemBinder(
                 ) {
                     FichaPeli.launch(
                         host.context,
-                        stream.streamId,
+                        stream.vodId,
                         stream.name ?: "",
                         stream.poster,
-                        stream.rating,
-                        stream.extra
+                        stream.ratingRaw,
+                        stream.ext
                     )
                 }
                 return Unit
