@@ -37,6 +37,11 @@ object DetailNavigator {
         a.startActivity(i)
     }
 
+    /** The same for a catalogue tile: position 1 is a series, 0 a movie (CatalogRepository4). */
+    @JvmStatic
+    fun openDetail(a: Activity, it: VodItem) =
+        openDetail(a, ContentItem(it.position == 1, it.length, it.name, it.subtitle, 0.0, "", it.extension))
+
     @JvmStatic
     fun isLoggedIn(c: Context): Boolean =
         ThemeManager.resolveTheme(SettingsStore(c)).isLoggedIn

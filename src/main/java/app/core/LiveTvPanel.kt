@@ -61,8 +61,8 @@ internal class LiveTvPanel(home: HomeActivity) : BaseScreen(home) {
     private var player: ExoPlayer? = null
     private var playerListener: PlaybackWatchdog? = null
     private var mediaFactory: HlsMediaSource.Factory? = null
-    internal var movies: List<VodItem> = emptyList()
-    internal var series: List<VodItem> = emptyList()
+    @JvmField internal var movies: List<VodItem> = emptyList()
+    @JvmField internal var series: List<VodItem> = emptyList()
     internal var streams: List<LiveStream> = emptyList()
     @JvmField var currentStream: LiveStream? = null
     var prepared = false
@@ -436,9 +436,8 @@ internal class LiveTvPanel(home: HomeActivity) : BaseScreen(home) {
                 gravity = Gravity.CENTER; setPadding(styler.pxValue(6), 0, styler.pxValue(6), 0)
             }
             addView(tileTitle, FrameLayout.LayoutParams(styler.matchParent, styler.wrapSize, Gravity.CENTER))
-            setOnClickListener {
-                openActivity(if (movie) MoviesActivity::class.java else SeriesActivity::class.java, index)
-            }
+            // Opens the tile's title: its movie or series detail page.
+            setOnClickListener(ItemClickListener(movie, this@LiveTvPanel, index))
             // Mirrors focus into the selected state for the tile's state drawable.
             setOnFocusChangeListener { view, hasFocus -> view.isSelected = hasFocus }
         }
