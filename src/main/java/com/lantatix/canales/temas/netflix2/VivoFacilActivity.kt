@@ -30,6 +30,7 @@ import app.core.BaseActivity
 import app.core.ChannelGroup16
 import app.core.ChannelGuideAdapter
 
+import app.core.HiddenChannelFilter
 import app.core.HostCache
 import app.core.ListStatus
 import app.core.LoadState
@@ -278,7 +279,8 @@ class VivoFacilActivity : BaseActivity() {
 
     private suspend fun loadChannels() {
         try {
-            val all = ApiRepository.getLiveStreams(prefs.user, prefs.pass)
+            // The remote config's "live" section hides, renames and orders the panel's channels.
+            val all = HiddenChannelFilter(ApiRepository.getLiveStreams(prefs.user, prefs.pass)).invokeSuspend()
             val cats = ApiRepository.getLiveCategories(prefs.user, prefs.pass)
             val hideAdult = AdultContentFilter.isAdultFilterEnabled(prefs)
             val hidden = prefs.hiddenCategories

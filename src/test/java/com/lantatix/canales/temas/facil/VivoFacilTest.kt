@@ -1,0 +1,38 @@
+package com.lantatix.canales.temas.facil
+
+import android.content.Intent
+import app.core.ApiRepository
+import com.lantatix.canales.StubServer
+import com.lantatix.canales.temas.netflix2.VivoFacilActivity
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/** The netflix themes' live screen, opened after the start has read the remote config. */
+@RunWith(RobolectricTestRunner::class)
+class VivoFacilTest {
+    private val server = StubServer()
+
+    @After
+    fun stop() = server.close()
+
+    private fun open(): VivoFacilActivity {
+        val ctx = server.signIn()
+        runBlocking { ApiRepository.fetchRemoteConfig() }
+        val a = Robolectric.buildActivity(VivoFacilActivity::class.java, Intent(ctx, VivoFacilActivity::class.java)).setup().get()
+        StubServer.runUntil(20) { a.hasChannels }
+        return a
+    }
+
+    /** The config's "live" section hides category 3 and channel 402, renames 401 and puts 102 first in category 1. */
+    @Test
+    fun liveSectionHidesRenamesAndOrdersTheChannels() {
+        val names = open().channels.map { it.name }
+        assertEquals(listOf("Canal Informativo Patrón", "Noticias Prueba 24"), names.take(2))
+        assertEquals(listOf("Variedades HD"), names.filter { it.startsWith("Variedades") || it.startsWith("Cine") || it.startsWith("Dibujos") })
+    }
+}
