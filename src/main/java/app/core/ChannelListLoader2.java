@@ -27,7 +27,7 @@ public final class ChannelListLoader2 extends SuspendLambda implements Function2
     public Object scope;
     public final List rawStreams;
     public final boolean filterAdult;
-    public final MapPair settings;
+    public final SectionConfig settings;
     public final Map categoryCache;
     public final Set selectedTags;
     public final Map lookup;
@@ -36,7 +36,7 @@ public final class ChannelListLoader2 extends SuspendLambda implements Function2
     public final List streams;
     public final Set allowedCategoryIds;
 
-    public ChannelListLoader2(List list, boolean z, MapPair settings, HashMap map, Set set, Map map2, List list2, List list3, List list4, Set set2, Continuation continuation) {
+    public ChannelListLoader2(List list, boolean z, SectionConfig settings, HashMap map, Set set, Map map2, List list2, List list3, List list4, Set set2, Continuation continuation) {
         super(2, continuation);
         this.rawStreams = list;
         this.filterAdult = z;
@@ -57,24 +57,24 @@ public final class ChannelListLoader2 extends SuspendLambda implements Function2
         CoroutineScope coroutineScope = (CoroutineScope) this.scope;
         List list = this.rawStreams;
         Boolean filter = this.filterAdult;
-        MapPair maps = this.settings;
+        SectionConfig maps = this.settings;
         // Signature of the current filter and settings maps, compared by equality against the
         // cached one.
-        List list3 = ArrayUtils2.buildSignature(list, filter, (Map) maps.second, (Map) maps.first, this.categoryCache);
+        List list3 = ArrayUtils2.buildSignature(list, filter, maps.sectionInfo, maps.sectionOverrides, this.categoryCache);
         ScreenConfig screenConfig = VivoFacilActivity.instance;
         ScreenConfig cached = VivoFacilActivity.instance;
         // The cached slots are reused while the stream list and its signature are unchanged.
         if (cached != null) {
             // Streams are compared by identity and the signature by equality. A new list with
             // identical content still forces a rebuild.
-            if ((cached.entries == this.streams && Intrinsics.areEqual(cached.flags, list3)) != true) {
+            if ((cached.de == this.streams && Intrinsics.areEqual(cached.en, list3)) != true) {
                 cached = null;
             }
             if (cached != null) {
                 CategoryBuilder categoryBuilder = CategoryBuilder.INSTANCE;
                 // Only this step depends on the current selection, so selection changes never
                 // invalidate the cache.
-                return CategoryBuilder.resolveTopSections(cached.tags, cached.lookup, this.selectedTags, this.lookup, this.sections, this.extras);
+                return CategoryBuilder.resolveTopSections(cached.ir, cached.es, this.selectedTags, this.lookup, this.sections, this.extras);
             }
         }
         List list6 = this.streams;
@@ -83,7 +83,7 @@ public final class ChannelListLoader2 extends SuspendLambda implements Function2
         Map map4 = this.lookup;
         List list8 = this.sections;
         ChannelListLoader2 channelListLoader2 = this;
-        MapPair maps2 = channelListLoader2.settings;
+        SectionConfig maps2 = channelListLoader2.settings;
         Map map5 = channelListLoader2.categoryCache;
         List list9 = channelListLoader2.extras;
         Set set5 = channelListLoader2.allowedCategoryIds;
@@ -126,19 +126,19 @@ public final class ChannelListLoader2 extends SuspendLambda implements Function2
             }
         }
         CategoryBuilder categoryBuilder2 = CategoryBuilder.INSTANCE;
-        List listBuildSections = CategoryBuilder.buildSections(list7, linkedHashMap, set4, map4, list8, maps2, map5, list9);
+        ArrayList listBuildSections = CategoryBuilder.buildSections(list7, linkedHashMap, set4, map4, list8, maps2, map5, list9);
         ScreenConfig screenConfig2 = new ScreenConfig(list6, list3, listBuildSections, map6, 1);
         ScreenConfig screenConfig3 = VivoFacilActivity.instance;
         // The cache is replaced on every rebuild; only the most recent inputs are kept.
         VivoFacilActivity.instance = screenConfig2;
-        return CategoryBuilder.resolveTopSections(screenConfig2.tags, screenConfig2.lookup, this.selectedTags, this.lookup, this.sections, this.extras);
+        return CategoryBuilder.resolveTopSections(screenConfig2.ir, screenConfig2.es, this.selectedTags, this.lookup, this.sections, this.extras);
     }
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
         List list = this.rawStreams;
         boolean z = this.filterAdult;
-        MapPair maps = this.settings;
+        SectionConfig maps = this.settings;
         HashMap map = (HashMap) this.categoryCache;
         Set set = this.selectedTags;
         Map map2 = this.lookup;

@@ -25,7 +25,11 @@ import androidx.recyclerview.widget.RecyclerView
 import app.core.IntentHandler2
 import app.core.AdultContentFilter
 import app.core.ApiRepository
-import app.core.ChannelEntry4
+import app.core.CategoryBuilder
+import app.core.ChannelListBuilder2
+import app.core.ChannelListLoader2
+import app.core.ChannelsResult
+import app.core.parseSectionConfig
 import app.core.BaseActivity
 import app.core.ChannelGroup16
 import app.core.ChannelGuideAdapter
@@ -49,6 +53,7 @@ import app.core.periodicRefresh
 import coil.load
 import com.lantatix.canales.model.LiveStream
 import com.ziontv.tv.R
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -284,11 +289,15 @@ class VivoFacilActivity : BaseActivity() {
             val cats = ApiRepository.getLiveCategories(prefs.user, prefs.pass)
             val hideAdult = AdultContentFilter.isAdultFilterEnabled(prefs)
             val hidden = prefs.hiddenCategories
-            val entries = cats.filterNot { it.categoryName.uppercase(Locale.ROOT) in hidden || hideAdult && AdultContentFilter.containsAdultKeyword(it.categoryName) }
-                .map { c -> ChannelEntry4(c.categoryName.trim(), null, all.filter { it.categoryId == c.categoryId }) }.filter { it.streams.isNotEmpty() }
-            val list = entries.flatMap { it.streams }.distinctBy { it.streamId }
-            categories = listOf(ChannelGroup16("todo", "Todos", "📺", 0xFF37474F.toInt(), 0xFF141B1E.toInt(), entries)) +
-                entries.mapIndexed { i, e -> val c = defaultFilters[i % defaultFilters.size]; ChannelGroup16("c$i", e.name, "📺", c.first, c.second, listOf(e)) }
+            val pairs = cats.filterNot { it.categoryName.uppercase(Locale.ROOT) in hidden || hideAdult && AdultContentFilter.containsAdultKeyword(it.categoryName) }
+                .map { it.categoryId to it.categoryName }
+            // CategoryBuilder's sections of the panel's channels, then the free sources' packages and the adult section.
+            val built = withContext(Dispatchers.Default, ChannelListLoader2(pairs, hideAdult, parseSectionConfig(), CategoryBuilder.mapSectionByCategory(cats.map { it.categoryId to it.categoryName }),
+                expandedGroups, viewCounts, pinnedList, loadMostWatchedIds(this), all, pairs.map { it.first }.toSet(), null) as suspend CoroutineScope.() -> List<ChannelGroup16>)
+            val free = ApiRepository.fetchExtras() ?: ApiRepository.fetchFallbackExtras()
+            categories = withContext(Dispatchers.Main, ChannelListBuilder2(free, emptyList<ChannelGroup16>(), this, cats, all, built, pinnedList, pinnedList, expandedGroups,
+                viewCounts, loadMostWatchedIds(this), showExpanded, null) as suspend CoroutineScope.() -> ChannelsResult).sections
+            val list = categories.flatMap { g -> g.entries.flatMap { it.streams } }.distinctBy { it.streamId }
             sections = categories; orderedGroups = categories; filteredChannels = categories; channelList = categories
             channels = list; streams = list; streamList = list
             groupIndex = list.associateBy { it.streamId }

@@ -7,6 +7,7 @@ import com.lantatix.canales.temas.netflix2.VivoFacilActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -31,8 +32,18 @@ class VivoFacilTest {
     /** The config's "live" section hides category 3 and channel 402, renames 401 and puts 102 first in category 1. */
     @Test
     fun liveSectionHidesRenamesAndOrdersTheChannels() {
-        val names = open().channels.map { it.name }
-        assertEquals(listOf("Canal Informativo Patrón", "Noticias Prueba 24"), names.take(2))
+        val channels = open().channels
+        val names = channels.map { it.name }
+        assertEquals(listOf("Canal Informativo Patrón", "Noticias Prueba 24"), channels.filter { it.categoryId == "1" }.map { it.name })
         assertEquals(listOf("Variedades HD"), names.filter { it.startsWith("Variedades") || it.startsWith("Cine") || it.startsWith("Dibujos") })
+    }
+
+    /** The sections are CategoryBuilder's (the panel's sports under "dep"), then the free sources' package. */
+    @Test
+    fun sectionsAreTheCategoryBuildersAndTheFreePackages() {
+        val a = open()
+        val sections = a.sections.associate { g -> g.key to g.entries.flatMap { it.streams }.map { it.name } }
+        assertTrue(sections["dep"].orEmpty().contains("Deportes Prueba 1"))
+        assertEquals(listOf("Estreno Libre Patrón"), sections["__pq0"])
     }
 }
