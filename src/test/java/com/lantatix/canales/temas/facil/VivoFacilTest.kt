@@ -29,12 +29,12 @@ class VivoFacilTest {
         return a
     }
 
-    /** The config's "live" section hides category 3 and channel 402, renames 401 and puts 102 first in category 1. */
+    /** The config's "live" section hides category 3 and channel 402, renames 401 and puts 202 first in category 2. */
     @Test
     fun liveSectionHidesRenamesAndOrdersTheChannels() {
         val channels = open().channels
         val names = channels.map { it.name }
-        assertEquals(listOf("Canal Informativo Patrón", "Noticias Prueba 24"), channels.filter { it.categoryId == "1" }.map { it.name })
+        assertEquals(listOf("Deportes Prueba 2", "Deportes Prueba 1"), channels.filter { it.categoryId == "2" }.map { it.name })
         assertEquals(listOf("Variedades HD"), names.filter { it.startsWith("Variedades") || it.startsWith("Cine") || it.startsWith("Dibujos") })
     }
 
