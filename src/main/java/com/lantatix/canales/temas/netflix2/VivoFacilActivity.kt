@@ -292,7 +292,7 @@ class VivoFacilActivity : BaseActivity() {
             val pairs = cats.filterNot { it.categoryName.uppercase(Locale.ROOT) in hidden || hideAdult && AdultContentFilter.containsAdultKeyword(it.categoryName) }
                 .map { it.categoryId to it.categoryName }
             // CategoryBuilder's sections of the panel's channels, then the free sources' packages and the adult section.
-            val built = withContext(Dispatchers.Default, ChannelListLoader2(pairs, hideAdult, parseSectionConfig(), CategoryBuilder.mapSectionByCategory(cats.map { it.categoryId to it.categoryName }),
+            val built = withContext(Dispatchers.Main, ChannelListLoader2(pairs, hideAdult, parseSectionConfig(), CategoryBuilder.mapSectionByCategory(cats.map { it.categoryId to it.categoryName }),
                 expandedGroups, viewCounts, pinnedList, loadMostWatchedIds(this), all, pairs.map { it.first }.toSet(), null) as suspend CoroutineScope.() -> List<ChannelGroup16>)
             val free = ApiRepository.fetchExtras() ?: ApiRepository.fetchFallbackExtras()
             categories = withContext(Dispatchers.Main, ChannelListBuilder2(free, emptyList<ChannelGroup16>(), this, cats, all, built, pinnedList, pinnedList, expandedGroups,
