@@ -41,7 +41,11 @@ class LobbyPage(home: HomeActivity) : BaseScreen(home) {
         val userPrefs = SettingsStore(home)
         val mainHandler = Handler(Looper.getMainLooper())
 
-        val rootView by lazy {
+        /** The home's layout: top bar with its icons, the seven-section rail (HomeScreenLambda builds it). */
+        val rootView by lazy { HomeScreenLambda(this, 8).invoke() as FrameLayout }
+
+        /** A plainer layout of eight tabs; the home uses rootView. */
+        val plainRootView by lazy {
         val root = FrameLayout(host)
         root.clipChildren = false
         root.clipToPadding = false
