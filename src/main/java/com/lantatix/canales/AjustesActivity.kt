@@ -47,7 +47,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 
-/** Ajustes: grupos a la izquierda, filas del grupo elegido a la derecha; devuelve en "cambios" las claves cambiadas. */
+/** Ajustes: grupos a la izquierda, filas del grupo elegido a la derecha; devuelve las claves cambiadas en "cambios" y, separadas por comas, en "cambio" (el que leen las pantallas en vivo). */
 class AjustesActivity : BaseActivity() {
 
     val prefs: SettingsStore by lazy { SettingsStore(this) }
@@ -197,7 +197,7 @@ class AjustesActivity : BaseActivity() {
     }
 
     fun publicarResultado() {
-        setResult(RESULT_OK, Intent().putStringArrayListExtra("cambios", ArrayList(cambios)))
+        setResult(RESULT_OK, Intent().putStringArrayListExtra("cambios", ArrayList(cambios)).putExtra("cambio", cambios.joinToString(",")))
     }
 
     fun actualizarHora() {
