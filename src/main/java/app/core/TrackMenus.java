@@ -113,17 +113,21 @@ public final class TrackMenus {
         popup.show();
     }
 
-    /** The picture mode chooser (fit, fill, zoom); the choice is stored and applied at once. */
+    /**
+     * The picture chooser: the modes (fit, fill, zoom), then a zoom step in and out
+     * (ZoomChoiceListener); the choice is stored and applied at once.
+     */
     public static void showPlaybackSettings(Activity activity, PlayerView view, SettingsStore prefs) {
-        int[] labelIds = VodZoomModes.LABELS;
-        String[] names = new String[labelIds.length];
-        for (int i = 0; i < labelIds.length; i++) {
-            names[i] = activity.getString(labelIds[i]);
-        }
-        int checked = RangesKt.coerceIn(prefs.getVodImage(), 0, names.length - 1);
+        ArrayList<String> names = new ArrayList<>();
+        for (int id : VodZoomModes.LABELS) names.add(activity.getString(id));
+        names.add(activity.getString(R.string.vod_zoom_mas));
+        names.add(activity.getString(R.string.vod_zoom_menos));
+        android.content.SharedPreferences zoomPrefs = VodImageSettingsKt.zoomPreferences(view, prefs);
+        ZoomChoiceListener pick = new ZoomChoiceListener(prefs, zoomPrefs, zoomPrefs.getFloat("video_zoom", 1f), view, activity, names);
+        int checked = RangesKt.coerceIn(prefs.getVodImage(), 0, VodZoomModes.LABELS.length - 1);
         AppUiUtils.showDialogSafely(new AlertDialog.Builder(activity, android.R.style.Theme_Material_Dialog_Alert)
                 .setTitle(R.string.vod_menu_image)
-                .setSingleChoiceItems(names, checked, new PlayerDialogClickListener(prefs, view, activity, names))
+                .setSingleChoiceItems(names.toArray(new String[0]), checked, (dialog, which) -> { dialog.dismiss(); pick.invoke(which); })
                 .create());
     }
 
