@@ -61,6 +61,7 @@ import app.core.StreamHelpers
 import app.core.StreamSelection
 import app.core.TvHelper
 import app.core.TvRuedaActions
+import app.core.RuedaAction
 import app.core.TvRuedaRunnable
 import common.UiActions
 import app.core.ValueCallback3
@@ -1534,7 +1535,7 @@ class TvRuedaActivity : BaseActivity() {
             if (pair != null) parsed.add(pair)
         }
         recentList = parsed.toMutableList()
-        watcher = EventDispatcher6(this, null, TvRuedaActions(this, 1), 2)
+        watcher = EventDispatcher6(this, RuedaAction(this, 1), TvRuedaActions(this, 1), 0)
         setContentView(buildLayout())
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
 
