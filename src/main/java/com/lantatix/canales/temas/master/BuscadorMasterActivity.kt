@@ -1,5 +1,6 @@
 package com.lantatix.canales.temas.master
 
+import app.core.SearchQueryAction
 import android.content.res.ColorStateList
 import android.os.Bundle
 import android.os.Handler
@@ -189,7 +190,7 @@ class BuscadorMasterActivity : BaseActivity() {
         val topButtons = listOf<View>(
             createKeyButton(this, null, R.drawable.mt_ic_borrar) { setQuery("") },
             createKeyButton(this, null, R.drawable.mt_ic_retroceso) { setQuery(queryBuffer.dropLast(1)) },
-            createKeyButton(this, null, R.drawable.mt_ic_espacio) { setQuery("$queryBuffer ") }
+            createKeyButton(this, null, R.drawable.mt_ic_espacio) { SearchQueryAction(this, 2).invoke() }
         )
         topButtons.forEach { view ->
             topRow.addView(view, LinearLayout.LayoutParams(
@@ -374,7 +375,7 @@ class BuscadorMasterActivity : BaseActivity() {
 
             when (event.keyCode) {
                 KeyEvent.KEYCODE_SPACE -> {
-                    setQuery("$queryBuffer "); return true
+                    SearchQueryAction(this, 2).invoke(); return true
                 }
                 KeyEvent.KEYCODE_DEL -> {
                     setQuery(queryBuffer.dropLast(1)); return true
