@@ -3,7 +3,7 @@ package app.core
 import com.lantatix.canales.model.LiveStream
 import com.lantatix.canales.temas.xciptv.TvXciptvActivity
 
-private suspend fun TvXciptvActivity.recordXciptvView(stream: LiveStream) {
+suspend fun TvXciptvActivity.recordXciptvView(stream: LiveStream) {
         try {
             // A failed view record is ignored and never reaches the caller.
             ChannelLayout.recordView(this, prefs, stream.streamId)
