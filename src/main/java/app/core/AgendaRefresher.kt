@@ -25,7 +25,7 @@ internal class AgendaRefresher(private val page: AgendaPaginaEo) {
             suspendCoroutineUninterceptedOrReturn<Any?> { SportsSchedule.loadSchedule(it) }
             @Suppress("UNCHECKED_CAST")
             withContext(Dispatchers.IO, WeekFixturesFetch(600000L, null) as suspend CoroutineScope.() -> Any?)
-            withContext(Dispatchers.Default) { AgendaBuilder.build(streams, page) }
+            withContext(Dispatchers.Default, ChannelListLoader4(streams, page, null) as suspend CoroutineScope.() -> AgendaResult)
         } catch (exception: CancellationException) {
             throw exception
         } catch (exception: Exception) {

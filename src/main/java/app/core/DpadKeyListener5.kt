@@ -6,7 +6,6 @@ import com.lantatix.canales.temas.appletv.TvAppleActivity
 import com.lantatix.canales.temas.flujo.RejillaFlujoActivity
 import com.lantatix.canales.temas.flujo.TvFlujoActivity
 import com.lantatix.canales.temas.miarea.VivoMiareaActivity
-import com.lantatix.canales.temas.netflix2.SeriesDetailActivity
 import com.lantatix.canales.temas.solotv.TvSoloActivity
 import com.lantatix.canales.temas.xciptv.CatalogoXciptvActivity
 import com.lantatix.canales.temas.xdgo.CatalogoXdgoActivity
@@ -57,15 +56,6 @@ class DpadKeyListener5(private val owner: Any, private val position: Int, privat
                     KeyEvent.KEYCODE_DPAD_LEFT -> return true
                     KeyEvent.KEYCODE_DPAD_UP -> return first
                     KeyEvent.KEYCODE_DPAD_DOWN -> return position == bar.icons.size - 1
-                }
-            }
-            // Season tabs stand in a row above the episodes: down goes to the episodes.
-            19 -> {
-                val a = owner as SeriesDetailActivity
-                when (keyCode) {
-                    KeyEvent.KEYCODE_DPAD_DOWN -> { a.focusFirstEpisode(); return true }
-                    KeyEvent.KEYCODE_DPAD_LEFT -> return first
-                    KeyEvent.KEYCODE_DPAD_RIGHT -> return position == a.seasonRow.childCount - 1
                 }
             }
             20 -> {

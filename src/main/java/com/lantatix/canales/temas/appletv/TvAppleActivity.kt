@@ -60,7 +60,7 @@ import app.core.AppUiUtils
 import app.core.Pair2
 import app.core.PlaybackWatchdog
 import app.core.PlayerEventDispatcher4
-import app.core.ReportStreamError
+import app.core.PlayStreamContinuation
 import app.core.SettingsStore
 import app.core.ShortcutRules
 import app.core.StreamFactory
@@ -899,7 +899,7 @@ class TvAppleActivity : BaseActivity() {
                             failureTimes.addLast(now)
                             lastPlayed[stream.streamId] = now
                             val group = activity.guide?.streamGroupIndex?.get(stream.streamId) ?: ""
-                            activity.lifecycleScope.launch { ReportStreamError(activity.prefs, stream, group).run() }
+                            activity.lifecycleScope.launch { PlayStreamContinuation(activity, stream, group).run() }
                         }
                     }
                 }

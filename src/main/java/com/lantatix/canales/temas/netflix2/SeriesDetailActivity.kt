@@ -29,6 +29,7 @@ import app.core.HostCache
 import app.core.Pair2
 import app.core.ScrollRunnable
 import app.core.SeriesDetailLoader6
+import app.core.SeriesDetailKeyListener
 import app.core.SettingsStore
 import app.core.StringUtils3
 import app.core.ThemeManager
@@ -113,6 +114,7 @@ private val episodeAdapter = ContentAdapter(this)
         screen.buttons.addView(favoriteButton)
         screen.buttons.addView(screen.createButton("▦   " + getString(R.string.nf_similar), SeriesDetailAction2(this, 3)))
         screen.buttons.addView(screen.createButton("▤   Episodios y temporadas", SeriesDetailAction2(this, 4)))
+        for (i in 0 until screen.buttons.childCount) screen.buttons.getChildAt(i).setOnKeyListener(SeriesDetailKeyListener(i, this, 0))
 
         // bottom: selector de temporada + episodios en una fila horizontal (carrusel)
         val bottom = LinearLayout(this)
@@ -233,7 +235,7 @@ private val episodeAdapter = ContentAdapter(this)
             tab.background = background
             tab.setOnClickListener(ViewClickHandler(this, 1))
             tab.onFocusChangeListener = FocusChangeListener(index, this, 27)
-            tab.setOnKeyListener(DpadKeyListener5(index, this, 19))
+            tab.setOnKeyListener(SeriesDetailKeyListener(index, this, 1))
             seasonRow.addView(tab, LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT))
         }
         val next = episodes.getOrNull(EpisodeLookup.findIndex(prefs, seriesId, episodes))

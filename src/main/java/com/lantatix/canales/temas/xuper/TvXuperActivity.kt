@@ -43,7 +43,7 @@ import app.core.AppConstants
 import app.core.BaseActivity
 import app.core.Category
 import app.core.GenreItem
-import app.core.ReportStreamError
+import app.core.saveStream
 import app.core.channelNumber
 import com.lantatix.canales.model.LiveCategory
 import app.core.ChannelGroup16
@@ -180,7 +180,7 @@ class TvXuperActivity : BaseActivity() {
                                         StreamHelpers.record(now, recent, now)
                                     val nowTitle = activity.nowTitles[stream.streamId] ?: ""
                                     activity.lifecycleScope.launch {
-                                        ReportStreamError(activity.prefs, stream, nowTitle).run()
+                                        activity.saveStream(stream, nowTitle)
                                     }
                                 }
                             }

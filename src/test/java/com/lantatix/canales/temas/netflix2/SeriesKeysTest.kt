@@ -1,0 +1,42 @@
+package com.lantatix.canales.temas.netflix2
+
+import android.app.Activity
+import android.view.KeyEvent
+import androidx.recyclerview.widget.RecyclerView
+import app.core.ContentItem
+import app.core.DetailNavigator
+import app.core.SettingsStore
+import com.lantatix.canales.StubServer
+import org.junit.After
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The series screen of Netflix 2: the remote's keys move between the buttons, the season tabs and the episodes. */
+@RunWith(RobolectricTestRunner::class)
+class SeriesKeysTest {
+    private val server = StubServer()
+
+    @After
+    fun stop() = server.close()
+
+    @Test
+    fun downFromTheLastButtonReachesTheEpisodesAndUpFromASeasonTheButtons() {
+        val ctx = server.signIn()
+        SettingsStore(ctx).setTheme("estilo-netflix-2")
+        val from = Robolectric.buildActivity(Activity::class.java).setup().get()
+        DetailNavigator.openDetail(from, ContentItem(true, 5001, "Estación Patrón", null, 8.2, "20"))
+        val a = Robolectric.buildActivity(SeriesDetailActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
+        StubServer.runUntil(20) { a.seasonRow.childCount > 0 }
+        val key = { code: Int -> KeyEvent(KeyEvent.ACTION_DOWN, code) }
+        assertTrue(a.getLastButton().dispatchKeyEvent(key(KeyEvent.KEYCODE_DPAD_DOWN)))
+        StubServer.runUntil(5) { a.currentFocus?.parent is RecyclerView }
+        assertTrue(a.currentFocus?.parent is RecyclerView)
+        assertTrue(a.seasonRow.getChildAt(0).dispatchKeyEvent(key(KeyEvent.KEYCODE_DPAD_UP)))
+        assertSame(a.getLastButton(), a.currentFocus)
+    }
+}
