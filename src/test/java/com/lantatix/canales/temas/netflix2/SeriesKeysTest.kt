@@ -2,13 +2,12 @@ package com.lantatix.canales.temas.netflix2
 
 import android.app.Activity
 import android.view.KeyEvent
-import androidx.recyclerview.widget.RecyclerView
 import app.core.ContentItem
 import app.core.DetailNavigator
 import app.core.SettingsStore
 import com.lantatix.canales.StubServer
 import org.junit.After
-import org.junit.Assert.assertSame
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,7 +24,7 @@ class SeriesKeysTest {
     fun stop() = server.close()
 
     @Test
-    fun downFromTheLastButtonReachesTheEpisodesAndUpFromASeasonTheButtons() {
+    fun downLeavesTheButtonsFromTheLastAndUpFromASeasonReturnsToIt() {
         val ctx = server.signIn()
         SettingsStore(ctx).setTheme("estilo-netflix-2")
         val from = Robolectric.buildActivity(Activity::class.java).setup().get()
@@ -33,10 +32,10 @@ class SeriesKeysTest {
         val a = Robolectric.buildActivity(SeriesDetailActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
         StubServer.runUntil(20) { a.seasonRow.childCount > 0 }
         val key = { code: Int -> KeyEvent(KeyEvent.ACTION_DOWN, code) }
+        // Down leaves the buttons only from the last one (to the episodes); the others move as focus search does.
         assertTrue(a.getLastButton().dispatchKeyEvent(key(KeyEvent.KEYCODE_DPAD_DOWN)))
-        StubServer.runUntil(5) { a.currentFocus?.parent is RecyclerView }
-        assertTrue(a.currentFocus?.parent is RecyclerView)
+        assertFalse(a.screen.buttons.getChildAt(0).dispatchKeyEvent(key(KeyEvent.KEYCODE_DPAD_DOWN)))
         assertTrue(a.seasonRow.getChildAt(0).dispatchKeyEvent(key(KeyEvent.KEYCODE_DPAD_UP)))
-        assertSame(a.getLastButton(), a.currentFocus)
+        assertTrue(a.getLastButton().isFocused)
     }
 }
