@@ -8,7 +8,8 @@ import kotlinx.coroutines.CoroutineScope
 
 /**
  * Coroutine body of AdultContentGuard.requestPinAccess: while [owner] is started, [onChange] runs
- * for the current PIN session and again each time the session is extended (pinTimer).
+ * for the current PIN session, again each time the session is extended (pinTimer) and once more
+ * when it ends (FlowCollectTask).
  */
 class PinAccessWatch(
     private val owner: LifecycleOwner,
@@ -17,7 +18,7 @@ class PinAccessWatch(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         owner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-            AdultContentGuard.pinTimer.collect { onChange.invoke() }
+            FlowCollectTask(onChange).run()
         }
     }
 }
