@@ -1,0 +1,45 @@
+package com.lantatix.canales.temas.miarea
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import com.lantatix.canales.StubServer
+import com.lantatix.canales.StubServer.Companion.texts
+import com.lantatix.canales.StubServer.Companion.views
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The multi-view's picker, as a tile opens it: series tab → category → series → its episodes. */
+@RunWith(RobolectricTestRunner::class)
+class MiAreaPickerTest {
+    private val server = StubServer()
+
+    @After
+    fun stop() = server.close()
+
+    private fun click(a: Activity, text: String) {
+        StubServer.runUntil(20) { texts(a.window.decorView).any { text in it } }
+        var c = views(a.window.decorView).first { it is TextView && text in it.text.toString() }
+        while (!c.hasOnClickListeners()) c = c.parent as View
+        c.performClick()
+    }
+
+    @Test
+    fun pickingASeriesListsItsEpisodesBySeasonAndAnEpisodeReturnsItsUrl() {
+        val ctx = server.signIn()
+        val multi = Robolectric.buildActivity(MultiMiareaActivity::class.java, Intent(ctx, MultiMiareaActivity::class.java)).setup().get()
+        multi.tiles[0].container.performClick()
+        val picker = Robolectric.buildActivity(ElegirMiareaActivity::class.java, shadowOf(multi).nextStartedActivityForResult.intent).setup().get()
+        click(picker, "Series")
+        click(picker, "Drama")
+        click(picker, "Estación Patrón")
+        click(picker, "T1 · Estación Patrón - T1E2 - El corte")
+        assertEquals("http://${server.host}/series/demo/demo123/70002.mp4", shadowOf(picker).resultIntent.getStringExtra("url"))
+    }
+}
