@@ -57,7 +57,7 @@ internal class VersionCheckTask(
             MainDialogs.showVersionResult(checkDialog, releasesUrl, activity, githubBtn, R.string.version_nueva)
             githubBtn.text = activity.getString(R.string.version_actualizar)
             githubBtn.setOnClickListener(
-                ClickRouter2(checkDialog, 22, activity)
+                UpdateClickListener(activity, githubBtn, releasesUrl, checkDialog)
             )
         } else {
             MainDialogs.showVersionResult(checkDialog, releasesUrl, activity, githubBtn, R.string.version_al_dia)

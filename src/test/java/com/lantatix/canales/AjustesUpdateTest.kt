@@ -1,0 +1,47 @@
+package com.lantatix.canales
+
+import android.content.DialogInterface
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import app.core.ActionDialog
+import com.lantatix.canales.StubServer.Companion.texts
+import com.lantatix.canales.StubServer.Companion.views
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+
+/** Settings' "Buscar actualización" with a newer version announced by the remote config. */
+@RunWith(RobolectricTestRunner::class)
+class AjustesUpdateTest {
+    private val server = StubServer("--version", "999999")
+
+    @After
+    fun stop() = server.close()
+
+    private fun click(root: View, text: String) {
+        StubServer.runUntil(10) { texts(root).any { text in it } }
+        var v = views(root).first { it is TextView && text in it.text.toString() }
+        while (!v.hasOnClickListeners()) v = v.parent as View
+        v.performClick()
+    }
+
+    @Test
+    fun updateOfTheVersionDialogDownloadsInTheDialogAndReportsAFailedDownload() {
+        val ctx = server.signIn()
+        val a = Robolectric.buildActivity(AjustesActivity::class.java, Intent(ctx, AjustesActivity::class.java)).setup().get()
+        click(a.window.decorView, "Ayuda")
+        click(a.window.decorView, "Buscar actualización")
+        val dialog = ShadowDialog.getLatestDialog() as ActionDialog
+        val button = dialog.getButton(DialogInterface.BUTTON_POSITIVE)
+        button.performClick()
+        StubServer.runUntil(10) { button.text == "Actualizar" && button.isEnabled }
+        button.performClick()
+        StubServer.runUntil(10) { texts(dialog.window!!.decorView).any { "No se pudo descargar la actualización" in it } }
+        assertTrue(texts(dialog.window!!.decorView).toString(), texts(dialog.window!!.decorView).any { "No se pudo descargar la actualización" in it })
+    }
+}
