@@ -36,6 +36,7 @@ class MiAreaPickerTest {
         val multi = Robolectric.buildActivity(MultiMiareaActivity::class.java, Intent(ctx, MultiMiareaActivity::class.java)).setup().get()
         multi.tiles[0].container.performClick()
         val picker = Robolectric.buildActivity(ElegirMiareaActivity::class.java, shadowOf(multi).nextStartedActivityForResult.intent).setup().get()
+        StubServer.runUntil(20) { picker.vacio.visibility == View.GONE }
         click(picker, "Series")
         click(picker, "Drama")
         click(picker, "Estación Patrón")
