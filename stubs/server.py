@@ -989,7 +989,10 @@ def main():
     parser = argparse.ArgumentParser(description="Stand-in server for the app's outside servers.")
     parser.add_argument("--port", type=int, default=0, help="port on 127.0.0.1; 0 picks a free one")
     parser.add_argument("--tz-horas", type=int, help="zone of the sports kick-off times (default: sports.json's)")
+    parser.add_argument("--suspendido", action="store_true", help="the remote config answers enabled false")
     args = parser.parse_args()
+    if args.suspendido:
+        PANEL["config"]["enabled"] = False
     if args.tz_horas is not None:
         SPORTS["tz_horas"] = args.tz_horas
     server = ThreadingHTTPServer(("127.0.0.1", args.port), Handler)

@@ -516,7 +516,7 @@ class LiveChannelsScreen(home: HomeActivity) : BaseScreen(home) {
     }
 
     fun loadChannels() {
-        activity.lifecycleScope.launch { ChannelListLoader3(this@LiveChannelsScreen, false).load() }
+        activity.lifecycleScope.launch { ConfigGateJob(this@LiveChannelsScreen).run(); if (!released) ChannelListLoader3(this@LiveChannelsScreen, false).load() }
     }
 
     /** The visible header button, the refresh button first. */

@@ -29,6 +29,7 @@ import java.util.Date
 import java.util.Locale
 import kotlinx.coroutines.Job
 import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 
 class LiveTvScreen(home: HomeActivity) : BaseScreen(home) {
     @JvmField val ui = ViewFactory(home, 7)
@@ -421,7 +422,8 @@ class LiveTvScreen(home: HomeActivity) : BaseScreen(home) {
     }
 
     fun loadStreams(z: Boolean) {
-        CommonUtils.launchCoroutine(activity.lifecycleScope, null, 0, LiveChannelsLoader2(this, z, null), 3)
+        // The panel's service-suspension check runs first; a suspended service loads nothing.
+        activity.lifecycleScope.launch { RemoteConfigCheck(this@LiveTvScreen).run(); if (!locked) LiveChannelsLoader2(this@LiveTvScreen, z)(this) }
     }
 
     fun refreshData() {
