@@ -1,6 +1,7 @@
 package com.lantatix.canales.temas
 
 import app.core.LiveChannelsScreen
+import app.core.LiveTvFragment
 import app.core.LiveTvScreen
 import app.core.SettingsStore
 import com.lantatix.canales.HomeActivity
@@ -55,5 +56,14 @@ class SuspendedServiceTest {
         val screen = h.screen as LiveChannelsScreen
         assertNull(screen.player)
         assertTrue(screen.allStreams.isEmpty())
+    }
+
+    @Test
+    fun flujoHomeShowsTheSuspensionAndPlaysNothing() {
+        val h = home("estilo-flujo")
+        assertTrue(blocked(h))
+        val screen = h.screen as LiveTvFragment
+        assertNull(screen.player)
+        assertTrue(screen.streams.isEmpty())
     }
 }
