@@ -159,8 +159,11 @@ object ApiRepository {
             .forEach { File(dir, it).delete() }
     }
 
-    /** The remote config; the last one received (or the defaults) when the panel can't be read. */
-    suspend fun fetchRemoteConfig(): RemoteConfig = try {
+    /** The remote config, applied by RemoteConfigLoader to the adult filter and the list rules. */
+    suspend fun fetchRemoteConfig(): RemoteConfig = RemoteConfigLoader()()
+
+    /** The panel's remote config; the last one received (or the defaults) when the panel can't be read. */
+    suspend fun fetchPanelConfig(): RemoteConfig = try {
         val json = service.getRemoteConfig()
         val config = service.moshi.adapter(RemoteConfig::class.java).fromJson(json) ?: RemoteConfig()
         remoteJson = json
