@@ -5,7 +5,7 @@ import com.lantatix.canales.temas.crvck.FichaPeliCrvck
 import com.ziontv.tv.R
 import java.util.concurrent.CancellationException
 
-private suspend fun FichaPeliCrvck.sendReport() {
+internal suspend fun FichaPeliCrvck.sendReport() {
         // Any non-cancellation failure counts as false and shows the error toast. Cancellation
         // skips the toast.
         val ok = try {

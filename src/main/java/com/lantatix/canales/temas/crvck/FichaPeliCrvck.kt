@@ -18,6 +18,7 @@ import app.core.ApiRepository
 import app.core.BaseActivity
 import app.core.HostCache
 import app.core.KeyNavListener
+import app.core.sendReport
 import app.core.LifecycleScopes
 import app.core.SettingsStore
 import app.core.ThemeManager
@@ -91,6 +92,7 @@ class FichaPeliCrvck : BaseActivity() {
         restart = button(getString(R.string.cr_empezar_de_nuevo)) { play(true) }
         button(getString(R.string.cr_ver_trailer)) { backCallback.launch(title) }
         favButton = button("") { toggleFavorite() }
+        button(getString(R.string.reporte_btn)) { lifecycleScope.launch { sendReport() } }
         info.addView(buttons, LinearLayout.LayoutParams(factory.wrapSize, factory.wrapSize).apply { topMargin = factory.pxValue(18) })
         description = factory.textViewCore("", 12.5f, 0xFFDCE6F5.toInt(), false, 14).apply { setLineSpacing(2f * factory.density, 1f) }
         info.addView(description, LinearLayout.LayoutParams(factory.fillSize, factory.wrapSize).apply { topMargin = factory.pxValue(20) })
