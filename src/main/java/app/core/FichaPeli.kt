@@ -1,14 +1,11 @@
 package app.core
 
+import android.app.Activity
 import android.content.Context
-import android.content.Intent
-import com.lantatix.canales.temas.netflix.MovieDetailActivity
 
-/** Opens a movie's detail page (the theme's own, else the default) with the keys it reads. */
+/** Opens a movie's detail page through DetailNavigator (the theme's own page, else the default). */
 object FichaPeli {
     @JvmStatic
-    fun launch(context: Context, id: Long, name: String, poster: String?, rating: Double?, ext: String) {
-        val target = ThemeManager.resolveActivityClass(context, DetailKind.FICHA_PELI, MovieDetailActivity::class.java)
-        context.startActivity(Intent(context, target).putExtra("id", id).putExtra("name", name).putExtra("poster", poster).putExtra("ext", ext))
-    }
+    fun launch(context: Context, id: Long, name: String, poster: String?, rating: Double?, ext: String) =
+        DetailNavigator.openDetail(context as Activity, ContentItem(false, id, name, poster, rating ?: 0.0, "", ext))
 }
