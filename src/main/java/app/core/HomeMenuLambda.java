@@ -232,7 +232,7 @@ public final class HomeMenuLambda extends Lambda implements ResultSupplier {
                     ViewGroup.MarginLayoutParams tabParams = new LinearLayout.LayoutParams(wrapContent, tabHeight);
                     tabParams.setMarginEnd(ui.dp(2));
                     tabRow.addView(tab, tabParams);
-                    // tabViews gets the tabs in iteration order, so selectedTab can be used to
+                    // tabViews gets the tabs in iteration order, so currentTab can be used to
                     // look a tab up by index.
                     tabViews.add(tab);
                     index = nextIndex;
@@ -246,8 +246,8 @@ public final class HomeMenuLambda extends Lambda implements ResultSupplier {
                 content.setClipToPadding(false);
                 section.contentContainer = content;
                 root.addView(content, new ScaledLayoutParams(45.0F, 140.0F, 870.0F, 370.0F));
-                ((TextView) tabViews.get(section.selectedTab)).setSelected(true);
-                section.selectTab(section.selectedTab);
+                ((TextView) tabViews.get(section.currentTab)).setSelected(true);
+                section.selectTab(section.currentTab);
                 return root;
             }
         }
