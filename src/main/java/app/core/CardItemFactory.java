@@ -1859,7 +1859,7 @@ public final class CardItemFactory extends kotlin.jvm.internal.FunctionReference
                 // The regex is applied to the output of normalizeName, not the raw text, so any
                 // change to normalization changes what matches. The Boolean result is returned
                 // boxed as the function value.
-                return LiveListBuilder.sportsRegex.matches(normalized);
+                return LiveListBuilder.sportsRegex.containsMatchIn(normalized);
             }
             case 24: return buildVivoTitle(arg);
             case 25: return buildVivoRow(arg);

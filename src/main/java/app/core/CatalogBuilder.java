@@ -219,7 +219,7 @@ public final class CatalogBuilder extends SuspendLambda implements Function2<Obj
             ArrayList uhdMovies = new ArrayList();
             for (Object item : uniqueMovies) {
                 // Titles are normalized before they are matched against the UHD pattern.
-                if (catalogLoader10.getUhdPattern().matches(SectionBuilder.normalizeKey(((LatinoItem) item).title))) {
+                if (catalogLoader10.getUhdPattern().containsMatchIn(SectionBuilder.normalizeKey(((LatinoItem) item).title))) {
                     uhdMovies.add(item);
                 }
             }

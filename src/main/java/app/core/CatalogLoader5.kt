@@ -120,7 +120,7 @@ object CatalogLoader5 {
         matcher: Regex
     ): List<CatalogItem5> {
         val filteredCats = categories.filter { (_, name) ->
-            matcher.matches(TextNormalizer.stripMarks(name).uppercase(Locale.ROOT))
+            matcher.containsMatchIn(TextNormalizer.stripMarks(name).uppercase(Locale.ROOT))
         }
         if (filteredCats.isEmpty()) return emptyList()
         val grouped = items.groupBy { it.label }

@@ -168,7 +168,7 @@ object CatalogRepository3 {
         filter: Regex
     ): List<CategoryGroup> {
         val allowedLabels = labels.filter { (_, label) ->
-            filter.matches(label.stripAccents().uppercase(Locale.ROOT))
+            filter.containsMatchIn(label.stripAccents().uppercase(Locale.ROOT))
         }
         if (allowedLabels.isEmpty()) return emptyList()
         val itemsByCategory = items.groupBy { it.mimeType }

@@ -376,7 +376,7 @@ public final class CategoryBuilder {
                 obj = new Regex("(^|[^A-Z])" + quote + "($|[^A-Z])");
                 patternCache.put(key, obj);
             }
-            if (((Regex) obj).matches(n))
+            if (((Regex) obj).containsMatchIn(n))
                 return true;
         }
         if (ShortcutRules.initialized) {

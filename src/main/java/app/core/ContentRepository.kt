@@ -51,7 +51,7 @@ object ContentRepository {
     /**
      * If no category name matches the pattern, the result is empty without grouping any items.
      */
-    private fun List<Pair2<String, String>>.buildFilteredGroups(items: List<CatalogItem3>, pattern: Regex): List<NamedGroup> = filter { pattern.matches(TextNormalizer.stripMarks(it.second).uppercase()) }.let { if (it.isEmpty()) emptyList() else items.sortedBy { it.group }.groupBy { it.group }.let { m -> it.mapNotNull { (id, name) -> m[id]?.ifEmpty { null }?.let { NamedGroup(name, it) } } } }
+    private fun List<Pair2<String, String>>.buildFilteredGroups(items: List<CatalogItem3>, pattern: Regex): List<NamedGroup> = filter { pattern.containsMatchIn(TextNormalizer.stripMarks(it.second).uppercase()) }.let { if (it.isEmpty()) emptyList() else items.sortedBy { it.group }.groupBy { it.group }.let { m -> it.mapNotNull { (id, name) -> m[id]?.ifEmpty { null }?.let { NamedGroup(name, it) } } } }
     private fun selectSource(modo: String, catalog: MovieCollection): Pair<List<Pair2<String, String>>, List<CatalogItem3>> = if (modo == "series") catalog.recent to catalog.popular else catalog.featured to catalog.movies
     fun getOrderedStreams(modo: String, b: MovieCollection, vodIds: ArrayList<Number>, seriesIds: ArrayList<Number>): List<CatalogItem3> {
         if (modo == "kids") {

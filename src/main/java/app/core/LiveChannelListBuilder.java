@@ -122,7 +122,7 @@ public final class LiveChannelListBuilder extends SuspendLambda implements Funct
                     Locale locale = Locale.ROOT;
                     String upper = normalize.toUpperCase(locale);
                     Intrinsics.checkNotNullExpressionValue(upper, "toUpperCase(...)");
-                    if (sportsFilter.matches(upper)) {
+                    if (sportsFilter.containsMatchIn(upper)) {
                         list.add(obj3);
                     }
                 }

@@ -107,7 +107,7 @@ public final class MatchUtils {
         // Events outside the known sports count as fights when their text names a fight promotion or format
         String normalizedText = SportsSchedule.normalizeText(
             topic.group + " " + (topic.cachedInfo != null && topic.cachedInfo.league != null ? topic.cachedInfo.league : "") + " " + topic.title);
-        return MatchUtils.UFC_PATTERN.matches(normalizedText) ? "peleas" : null;
+        return MatchUtils.UFC_PATTERN.containsMatchIn(normalizedText) ? "peleas" : null;
     }
 
     /**

@@ -110,12 +110,12 @@ public final class Selector extends Lambda implements Function1 {
             case 10: {
                 String string = (String) object;
                 Intrinsics.checkNotNullParameter(string, "it");
-                return CatalogLoader4.animeRegex.matches(string);
+                return CatalogLoader4.animeRegex.containsMatchIn(string);
             }
             case 11: {
                 String string = (String) object;
                 Intrinsics.checkNotNullParameter(string, "it");
-                return CatalogLoader4.animeRegex.matches(string);
+                return CatalogLoader4.animeRegex.containsMatchIn(string);
             }
             case 12: {
                 Intrinsics.checkNotNullParameter((String) object, "it");
@@ -167,7 +167,7 @@ public final class Selector extends Lambda implements Function1 {
                 // documentary pattern.
                 if (!regex.matches((CharSequence) object)) return false;
                 regex = SectionBuilder.documentaryPattern;
-                if (!regex.matches((CharSequence) object)) return true;
+                if (!regex.containsMatchIn((CharSequence) object)) return true;
                 return false;
             }
             case 21: {
@@ -178,7 +178,7 @@ public final class Selector extends Lambda implements Function1 {
             case 22: {
                 String string = (String) object;
                 Intrinsics.checkNotNullParameter(string, "it");
-                return CatalogLoader8.Companion.getUhdPattern().matches(string);
+                return CatalogLoader8.Companion.getUhdPattern().containsMatchIn(string);
             }
             case 23: {
                 String string = (String) object;
@@ -217,12 +217,12 @@ public final class Selector extends Lambda implements Function1 {
             case 28: {
                 object = (String) object;
                 Intrinsics.checkNotNullParameter(object, "it");
-                return CatalogLoader8.Companion.getDocuPattern().matches((CharSequence) object);
+                return CatalogLoader8.Companion.getDocuPattern().containsMatchIn((CharSequence) object);
             }
         }
         // Reached by kind 29 and by any kind that has no case above.
         object = (String) object;
         Intrinsics.checkNotNullParameter(object, "it");
-        return SectionBuilder.documentaryPattern.matches((CharSequence) object);
+        return SectionBuilder.documentaryPattern.containsMatchIn((CharSequence) object);
     }
 }

@@ -62,7 +62,7 @@ internal class SportsLoader(
                 val deportesFallback = eveNonAdult.flatMap { it.entries }
                     .filter {
                         val normalized = TextNormalizer.stripMarks(it.name).uppercase(Locale.ROOT)
-                        DeportesWtActivity.sportsPattern.matches(normalized)
+                        DeportesWtActivity.sportsPattern.containsMatchIn(normalized)
                     }
 
                 for (group in deportesFallback) {
@@ -155,7 +155,7 @@ internal class SportsLoader(
                 }
                 if (sections.isEmpty()) {
                     allChannels.filter { it.key != "adu" }.flatMap { it.entries }
-                        .filter { pattern.matches(TextNormalizer.stripMarks(it.name).uppercase(Locale.ROOT)) }
+                        .filter { pattern.containsMatchIn(TextNormalizer.stripMarks(it.name).uppercase(Locale.ROOT)) }
                         .forEach { addSection(names, sections, it.name, it.streams) }
                 }
                 SportsHelper.fetchWithTimeout()

@@ -62,7 +62,7 @@ object StreamCatalog2 {
     fun filterGroups(categories: List<Pair2<String, String>>, streams: List<MediaFile>, regex: Regex): List<NamedList7> {
         // Names are reduced to upper-case letters and digits before matching, so spaces and
         // accents do not block the pattern.
-        val keep = categories.filter { (_, name) -> regex.matches(name.keepOnlyLettersAndDigits().uppercase()) }
+        val keep = categories.filter { (_, name) -> regex.containsMatchIn(name.keepOnlyLettersAndDigits().uppercase()) }
         if (keep.isEmpty()) return emptyList()
         val byCategory = streams.sortedByDescending { it.timestamp }.groupBy { it.logo }
         return keep.mapNotNull { (id, name) -> byCategory[id]?.takeIf { it.isNotEmpty() }?.let { NamedList7(name, it) } }

@@ -75,11 +75,11 @@ public final class StreamMapper extends Lambda implements Function1 {
                 case 0:
                     String it = (String) obj;
                     Intrinsics.checkNotNullParameter(it, "it");
-                    return Boolean.valueOf(CatalogLoader8.Companion.getDocuPattern().matches(it));
+                    return Boolean.valueOf(CatalogLoader8.Companion.getDocuPattern().containsMatchIn(it));
                 case 1:
                     String it2 = (String) obj;
                     Intrinsics.checkNotNullParameter(it2, "it");
-                    return Boolean.valueOf(SectionBuilder.documentaryPattern.matches(it2));
+                    return Boolean.valueOf(SectionBuilder.documentaryPattern.containsMatchIn(it2));
                 case 2:
                     Intrinsics.checkNotNullParameter((String) obj, "it");
                     // Kinds 2, 3 and 5 to 9 accept any non-null string.

@@ -150,7 +150,7 @@ public class ViewModelFactory {
             continue;
          }
 
-         if (r.matches(CategoryBuilder.normalizeName(group.title))) {
+         if (r.containsMatchIn(CategoryBuilder.normalizeName(group.title))) {
             break;
          }
       }
@@ -183,7 +183,7 @@ public class ViewModelFactory {
                continue;
             }
 
-            if (r.matches(CategoryBuilder.normalizeName(entrada.name))) {
+            if (r.containsMatchIn(CategoryBuilder.normalizeName(entrada.name))) {
                break;
             }
          }
