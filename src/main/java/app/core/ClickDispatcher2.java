@@ -50,7 +50,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
         switch (this.kind) {
             case 0: {
                 ContentAdapter sk = (ContentAdapter) this.host;
-                androidx.recyclerview.widget.RecyclerView.ViewHolder n = (ChannelViewHolder7) this.target;
+                androidx.recyclerview.widget.RecyclerView.ViewHolder n = (CardViewHolder2) this.target;
                 CategoriaEo eo = (CategoriaEo) this.payload;
                 // If there is no item at the clicked position, the click ends with no navigation.
                 CatalogItem3 a = (CatalogItem3) CollectionsKt.getOrNull(sk.getItems(), n.getBindingAdapterPosition());

@@ -156,7 +156,7 @@ class ContentAdapter private constructor(
                 }
                 r.addView(s, FrameLayout.LayoutParams(-1, -1))
                 c.addView(r, FrameLayout.LayoutParams(a.cardWidth, a.cardHeight, Gravity.TOP or Gravity.CENTER_HORIZONTAL))
-                val h = ChannelViewHolder7(c, r, i, t, s)
+                val h = CardViewHolder2(c, r, i, t, s)
                 c.onFocusChangeListener = CardFocusListener(r, c, a, s, this, h, 1)
                 c.setOnClickListener(ClickDispatcher2(this, h, a, 0))
                 h
@@ -484,7 +484,7 @@ class ContentAdapter private constructor(
                 }
             }
             1 -> {
-                val h = holder as ChannelViewHolder7
+                val h = holder as CardViewHolder2
                 val item = items[position] as CatalogItem3
                 // The year suffix is stripped from the title.
                 h.title.text = GenreUtils.stripYearSuffix(item.name)
@@ -849,14 +849,14 @@ class ContentAdapter private constructor(
                 h.separator.visibility = View.INVISIBLE
             }
             1 -> {
-                val h = holder as ChannelViewHolder7
+                val h = holder as CardViewHolder2
                 h.container.apply {
                     animate().cancel()
                     scaleX = 1f
                     scaleY = 1f
                 }
                 h.itemView.translationZ = 0f
-                h.overlay.visibility = View.INVISIBLE
+                h.separator.visibility = View.INVISIBLE
             }
         }
     }
