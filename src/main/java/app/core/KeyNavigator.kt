@@ -246,7 +246,7 @@ class KeyNavigator(
     /** OK: pone la primera señal cuyo nombre trae a un equipo del partido, y esconde el panel. */
     private fun playSelected() {
         val p = items.getOrNull(selectedIndex) as? TrackInfo2 ?: return
-        val senales: List<LiveStream> = if (activity is EventosHoyActivity) EventosHoyActivity.streams else emptyList()
+        val senales: List<LiveStream> = if (activity is EventosHoyActivity) EventosHoyActivity.streams else (activity as? HoyEo)?.streams ?: emptyList()
         val nombres = listOfNotNull(p.home?.context, p.home?.source, p.away?.context, p.away?.source)
             .map { StreamFactory.normalizeKey(it) }.filter { it.isNotBlank() }
         val s = senales.firstOrNull { st -> StreamFactory.normalizeKey(st.name).let { n -> nombres.any { n.contains(it) } } } ?: senales.firstOrNull() ?: return
@@ -254,7 +254,7 @@ class KeyNavigator(
         panel.visibility = View.GONE
         when (activity) {
             is EventosHoyActivity -> activity.playStream(s)
-            is HoyEo -> activity.playStream(s)
+            is HoyEo -> activity.hideTask.playStream(s)
         }
     }
 

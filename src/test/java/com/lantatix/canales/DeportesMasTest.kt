@@ -9,12 +9,14 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import app.core.ApiRepository
+import app.core.HostCache
 import app.core.StreamFactory
 import com.lantatix.canales.temas.crvck.DeportesCrvckActivity
 import com.lantatix.canales.temas.crvck.PartidoCrvckActivity
 import com.lantatix.canales.temas.miarea.ElegirMiareaActivity
 import com.lantatix.canales.temas.miarea.MultiMiareaActivity
 import com.lantatix.canales.temas.original.DepEo
+import com.lantatix.canales.temas.original.HoyEo
 import com.lantatix.canales.temas.worldtv.DeportesWtActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -77,6 +79,19 @@ class DeportesMasTest {
         screen.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_DOWN))
         screen.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER))
         assertEquals(event, screen.currentStream!!.name)
+    }
+
+    /** Original theme's today's games (LaunchAction kind 0, no extras): OK on p2 plays the event channel of HoyEo's sports channels. */
+    @Test
+    fun originalTodaysGamesPlaysTheGamesChannel() {
+        val ctx = server.signIn()
+        val screen = Robolectric.buildActivity(HoyEo::class.java, Intent(ctx, HoyEo::class.java)).setup().get()
+        shows(screen, "Liga MX   ·   Atlético Píxel  vs  Deportivo Onda   ·   11:00 PM")
+        StubServer.runUntil(20) { screen.streams.isNotEmpty() }
+        screen.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_DOWN))
+        screen.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER))
+        assertEquals(event, screen.currentStream!!.name)
+        assertEquals(HostCache.buildTsUrl(203, "demo", "demo123"), screen.player!!.currentMediaItem!!.localConfiguration!!.uri.toString())
     }
 
     /** The LIDOM board with a category's channels (buildLidomIntent): a card a game; a signal hands back its stream id. */

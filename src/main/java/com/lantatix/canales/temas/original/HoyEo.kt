@@ -13,6 +13,7 @@ import android.os.Looper
 import android.view.KeyEvent
 import android.widget.FrameLayout
 
+import androidx.lifecycle.lifecycleScope
 import androidx.media3.ui.AspectRatioFrameLayout
 import androidx.media3.ui.PlayerView
 
@@ -37,11 +38,13 @@ import app.core.PlayerEventDispatcher4
 import app.core.HoyEoTask
 import app.core.ScheduleSettings
 import app.core.SettingsStore
+import app.core.StreamFactory
 import app.core.StreamFallback
 import app.core.ShortcutRules
 import app.core.UiHelpers
 
 import androidx.media3.common.MediaItem
+import kotlinx.coroutines.launch
 
 class HoyEo : BaseActivity() {
 
@@ -67,6 +70,8 @@ class HoyEo : BaseActivity() {
     @JvmField val streamsByCategory = HashMap<String, String>()
     @JvmField val seenStreamIds = HashSet<Long>()
     @JvmField val retryTask = HoyEoTask(this, 1)
+    /** The sports and PPV channels that OK on a game picks from (KeyNavigator.playSelected). */
+    @JvmField var streams: List<LiveStream> = emptyList()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -111,6 +116,10 @@ class HoyEo : BaseActivity() {
         player = newPlayer
 
         onBackPressedDispatcher.addCallback(this, BackPressCallback(this, 3))
+        lifecycleScope.launch {
+            val sync = try { LiveListBuilder.loadCachedData(prefs, false) } catch (e: CancellationException) { throw e } catch (e: Exception) { return@launch }
+            streams = loadStreamsWithCategories(this@HoyEo, sync, StreamFactory.buildLiveChannels(sync.streams, sync.categories)).first
+        }
     }
 
     override fun dispatchKeyEvent(event: KeyEvent): Boolean {
