@@ -289,7 +289,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     } else {
                         statusText = entry.id;
                     }
-                    List parts = ArraysKt.asList(new String[]{home, statusText});
+                    List parts = ArraysKt.filterNotNull(new String[]{home, statusText});
                     // Header example: home "Liga" and status "Final" become "Liga   ·   Final".
                     // The header colour depends on whether the status is "in".
                     TextView title = activity.makeText(CollectionsKt.joinToString(parts, "   \u00b7   ", "", "", -1, "...", null), 12.0f, status.equals("in") ? -30080 : -10929, true);

@@ -13,6 +13,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.withStarted
 import androidx.recyclerview.widget.RecyclerView
 import app.core.BackPressCallback
 import app.core.BaseActivity
@@ -224,12 +225,12 @@ class EventosActivity : BaseActivity() {
         entries = buildEntries(pendingStreams, pendingCategories)
         refreshList(true)
         lista.post { restoreFocus() }
-        lifecycleScope.launch { ClockUpdater(this@EventosActivity).run() }
+        lifecycleScope.launch { withStarted {}; ClockUpdater(this@EventosActivity).run() }
     }
 
     /** Un evento por título; los canales con el mismo título son sus señales. */
     private fun buildEntries(list: List<LiveStream>, cats: Map<String, String>): List<ChannelEntry3> =
-        list.groupBy { it.name.substringAfter(":").trim().ifBlank { it.name } }.map { (titulo, senales) ->
+        list.groupBy { it.name.substringAfter(": ").trim().ifBlank { it.name } }.map { (titulo, senales) ->
             val categoria = cats[senales.first().categoryId ?: ""] ?: ""
             ChannelEntry3(timeRegex.find(titulo)?.value, titulo, categoria, senales).apply { group = groupOf("$categoria $titulo") }
         }

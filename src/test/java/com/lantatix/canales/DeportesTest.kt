@@ -26,7 +26,6 @@ import org.robolectric.Shadows.shadowOf
 import app.core.ApiRepository
 import app.core.ScheduleParser
 import kotlinx.coroutines.runBlocking
-import java.time.Duration
 import java.time.LocalTime
 import java.time.ZoneOffset
 import java.util.TimeZone
@@ -85,7 +84,7 @@ class DeportesTest {
         EventosActivity.pendingCategories = cats.filter { ScheduleParser.isEventCategory(it.categoryName) }.associate { it.categoryId to it.categoryName }
         EventosActivity.pendingStreams = streams.filter { EventosActivity.pendingCategories.containsKey(it.categoryId) }
         val screen = Robolectric.buildActivity(EventosActivity::class.java).setup().get()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30))
+        // Matched at the first refresh, well before the next one 30 s on.
         StubServer.runUntil(20) { screen.entries.single().keyOverride != null }
         assertEquals("p2", screen.entries.single().keyOverride!!.id)
         views(screen.lista).first { it.hasOnClickListeners() }.performClick()
