@@ -200,7 +200,7 @@ class DepEo : BaseActivity() {
             .forEach { game ->
                 grid.addView(TextView(this).apply {
                     val bell = if (remindedKeys.contains(reminderKey(game))) "\uD83D\uDD14 " else ""
-                    text = bell + gameTitle(game) + "   " + scoreText(game)
+                    text = bell + gameTitle(game) + if (game.home.score != null) "   " + scoreText(game) else ""
                     setTextColor(Color.WHITE)
                     textSize = 18f
                     setPadding(12, 10, 12, 10)
