@@ -4,7 +4,8 @@
 It stands in for the Xtream-style IPTV panel (/player_api.php and the /live/, /movie/ and
 /series/ stream URLs), the app's own panel (/api/*), the music and karaoke host, the catalogue
 and genre files (catalog.json, generos-pro2.json) and the game server (/api/v1/*). All of them
-are one host here: the app is pointed at it by storing "127.0.0.1:<port>" as its host setting.
+are one host here: the app is pointed at it by storing "127.0.0.1:<port>" as its host setting, and
+the sports scoreboard (/apis/site/...) by storing it as "marcador_host" in "settings" too.
 
 Start:  python3 stubs/server.py --port N   (port 0 or no --port picks a free port)
 The first line on stdout is "PORT <n>". Python 3 standard library only.

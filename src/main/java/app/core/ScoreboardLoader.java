@@ -74,7 +74,10 @@ public final class ScoreboardLoader extends SuspendLambda implements Function2<O
             Request.Builder builder = new Request.Builder();
             // sportPath goes into the URL as given. "basketball/nba" gives
             // ".../sports/basketball/nba/scoreboard".
-            builder.url("https://site.api.espn.com/apis/site/v2/sports/" + sportPath + "/scoreboard");
+            // A host stored as "marcador_host" in "settings" (written as "host" is) takes the place
+            // of the scoreboard's own address, which stays while it is unset.
+            String host = activity.getPrefs().settingsPrefs.getString("marcador_host", null);
+            builder.url((host != null ? "http://" + host : "https://site.api.espn.com") + "/apis/site/v2/sports/" + sportPath + "/scoreboard");
             response = client.newCall(builder.build()).execute();
         } catch (Exception e) {
             return emptyResult;

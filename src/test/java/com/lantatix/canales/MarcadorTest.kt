@@ -1,9 +1,8 @@
 package com.lantatix.canales
 
+import android.content.Context
 import android.content.Intent
-import app.core.MatchUtils
 import com.lantatix.canales.StubServer.Companion.texts
-import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -13,7 +12,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import java.util.TimeZone
 
-/** The sports screen on the stand-in's scoreboard (the outside scoreboard host is sent to the stand-in in this test alone). */
+/** The sports screen on the stand-in's scoreboard, which the stored scoreboard host ("settings:marcador_host") points it at. */
 @RunWith(RobolectricTestRunner::class)
 class MarcadorTest {
     private val server = StubServer()
@@ -31,16 +30,9 @@ class MarcadorTest {
     @Test
     fun sportsScreenShowsTodaysLeagueGamesUnderTheirSport() {
         val ctx = server.signIn()
-        val port = server.host.substringAfter(':').toInt()
-        // The home menu's start (no extras). The screen's client is a final field set at construction
-        // and read by the load that onCreate starts, so it is swapped between the two.
-        val controller = Robolectric.buildActivity(DeportesActivity::class.java, Intent(ctx, DeportesActivity::class.java))
-        val client = (MatchUtils.clientLazy.value as OkHttpClient).newBuilder().addInterceptor { chain ->
-            val url = chain.request().url.newBuilder().scheme("http").host("127.0.0.1").port(port).build()
-            chain.proceed(chain.request().newBuilder().url(url).build())
-        }.build()
-        DeportesActivity::class.java.getField("clientLazy").apply { isAccessible = true }.set(controller.get(), lazyOf(client))
-        val screen = controller.setup().get()
+        ctx.getSharedPreferences("settings", Context.MODE_PRIVATE).edit().putString("marcador_host", server.host).commit()
+        // The home menu's start (no extras).
+        val screen = Robolectric.buildActivity(DeportesActivity::class.java, Intent(ctx, DeportesActivity::class.java)).setup().get()
         StubServer.runUntil(20) { screen.col.childCount > 1 }
         val shown = texts(screen.col)
         assertEquals("FÚTBOL", shown.first())
