@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -31,9 +32,11 @@ import static org.robolectric.Shadows.shadowOf;
  * runs it only when asked by name. Properties: screen (class name, default the launcher),
  * extras ("key=value;..."; a value "long:N", "int:N" or "bool:B" is typed), prefs
  * ("file:key=value;..." stored before the start), wait (seconds to run the main looper).
+ * The screen is a TV's: 1920x1080 (960x540dp at xhdpi), landscape, in the television UI mode.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
 public class StartScreen {
 
     @Test
