@@ -149,7 +149,7 @@ class DeportesMasTest {
         multi.tiles[0].container.performClick()
         val ask = shadowOf(multi).nextStartedActivityForResult.intent
         val picker = Robolectric.buildActivity(ElegirMiareaActivity::class.java, ask).setup().get()
-        shows(picker, "11:00 PM  Atlético Píxel vs Deportivo Onda")
+        shows(picker, "23:00  Atlético Píxel vs Deportivo Onda")
         click(picker, "Atlético Píxel vs Deportivo Onda")
         shadowOf(Looper.getMainLooper()).idle()
         shadowOf(multi).receiveResult(ask, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
