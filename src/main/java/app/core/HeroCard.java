@@ -186,7 +186,7 @@ public final class HeroCard {
                 duration = runtime >= 60 ? runtime / 60 + " h " + runtime % 60 + " min" : runtime + " min";
             }
         }
-        return CollectionsKt.joinToString(ArraysKt.toList(new String[]{strS, str, name, duration, this.viewFactory.activity.getString(contentItem.isSeries ? R.string.dp_badge_series : R.string.dp_badge_movie)}), "   \u00b7   ", "", "", -1, "...", null);
+        return CollectionsKt.joinToString(ArraysKt.filterNotNull(new String[]{strS, str, name, duration, this.viewFactory.activity.getString(contentItem.isSeries ? R.string.dp_badge_series : R.string.dp_badge_movie)}), "   \u00b7   ", "", "", -1, "...", null);
     }
 
     /**

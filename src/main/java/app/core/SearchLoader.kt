@@ -11,9 +11,9 @@ import kotlinx.coroutines.withContext
 
 /**
  * Loads what the IboPro search looks through: the live channels, the movies and the series, each
- * keyed by its name without accents (the form filterResults gives the query). Then the search is
- * switched on and the current text is filtered. Any failure other than cancellation shows the
- * offline message instead.
+ * keyed by its name without accents in lower case (the form filterResults gives the query). Then
+ * the search is switched on and the current text is filtered. Any failure other than cancellation
+ * shows the offline message instead.
  */
 internal class SearchLoader(
     private val activity: BuscadorIboProActivity,
@@ -27,13 +27,13 @@ internal class SearchLoader(
             val pass = activity.prefs.getPass()
             withContext(Dispatchers.IO) {
                 activity.liveItems = ApiRepository.getLiveStreams(user, pass)
-                    .map { AccentStripper.stripAccents(it.name) to it }
+                    .map { AccentStripper.stripAccents(it.name).lowercase() to it }
                 activity.movieItems = ApiRepository.getVodStreams(user, pass).map {
-                    AccentStripper.stripAccents(it.name) to CatalogItem4(0, it.vodId, it.name, it.poster, it.ratingRaw ?: 0.0,
+                    AccentStripper.stripAccents(it.name).lowercase() to CatalogItem4(0, it.vodId, it.name, it.poster, it.ratingRaw ?: 0.0,
                         it.addedRaw?.toLongOrNull() ?: it.vodId, it.ext, TitleCleaner3.extractYear(it.name) ?: 0)
                 }
                 activity.seriesItems = ApiRepository.getSeries(user, pass).map {
-                    AccentStripper.stripAccents(it.name) to CatalogItem4(1, it.seriesId, it.name, it.cover, it.ratingRaw ?: 0.0,
+                    AccentStripper.stripAccents(it.name).lowercase() to CatalogItem4(1, it.seriesId, it.name, it.cover, it.ratingRaw ?: 0.0,
                         it.lastModifiedRaw?.toLongOrNull() ?: it.seriesId, "", TitleCleaner3.extractYear(it.name) ?: 0)
                 }
             }

@@ -32,6 +32,7 @@ import app.core.NavigationAction
 import app.core.PeriodicUpdater2
 import app.core.ResultSupplier
 import app.core.ScreenTask
+import app.core.SettingsAccountUpdater
 import app.core.SettingsContent
 import app.core.SettingsGroup
 import app.core.SettingsLambda3
@@ -118,6 +119,7 @@ class AjustesActivity : BaseActivity() {
         seleccionarGrupo(0)
         lista.getChildAt(0)?.requestFocus()
         actualizarHora()
+        lifecycleScope.launch(block = SettingsAccountUpdater(this))
     }
 
     private fun filaGrupo(g: SettingsGroup, i: Int): View {

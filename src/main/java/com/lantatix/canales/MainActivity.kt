@@ -467,6 +467,7 @@ class MainActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         prefs = SettingsStore(this)
+        appVersion = try { packageManager.getPackageInfo(packageName, 0).versionName } catch (e: Exception) { "?" }
         binding = MainBinding.inflate(layoutInflater)
         setContentView(binding.root)
         @Suppress("UNCHECKED_CAST")

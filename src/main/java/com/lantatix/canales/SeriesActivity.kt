@@ -414,13 +414,13 @@ class SeriesActivity : BaseActivity() {
     fun getItemsForSection(index: Int): List<Series> {
         val section = sectionItems.getOrNull(index) ?: return emptyList()
         val series = section.series as List<Series>
-        // Fixed sections keep their stored order. Otherwise the grid sort setting is used: 1 by
-        // name, 2 newest lastModified first, 3 highest rating first, and any other value the
+        // Fixed sections keep their stored order. Otherwise the grid sort setting is used: 1 newest
+        // year first, 2 by name, 3 highest rating first, and any other value the
         // default comparator.
         if (section.isFixed) return series
         return when (prefs.getGridSort()) {
-            1    -> series.sortedBy { it.name }
-            2    -> series.sortedByDescending { it.lastModifiedRaw }
+            1    -> series.sortedWith(ItemComparator3(19))
+            2    -> series.sortedWith(ItemComparator3(17))
             3    -> series.sortedByDescending { it.ratingRaw }
             else -> series.sortedWith(ItemComparator3(23))
         }

@@ -15,7 +15,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
-/** Settings' "Buscar actualización" with a newer version announced by the remote config. */
+/** Settings: the account panel, and "Buscar actualización" with a newer version announced by the remote config. */
 @RunWith(RobolectricTestRunner::class)
 class AjustesUpdateTest {
     private val server = StubServer("--version", "999999")
@@ -28,6 +28,15 @@ class AjustesUpdateTest {
         var v = views(root).first { it is TextView && text in it.text.toString() }
         while (!v.hasOnClickListeners()) v = v.parent as View
         v.performClick()
+    }
+
+    /** Opening settings shows the account's state in its panel, not "Cargando…". */
+    @Test
+    fun accountPanelShowsTheAccount() {
+        val ctx = server.signIn()
+        val a = Robolectric.buildActivity(AjustesActivity::class.java, Intent(ctx, AjustesActivity::class.java)).setup().get()
+        StubServer.runUntil(10) { texts(a.window.decorView).any { "Pantallas: 0 de 2" in it } }
+        assertTrue(texts(a.window.decorView).toString(), texts(a.window.decorView).any { "Activa" in it && "Pantallas: 0 de 2" in it })
     }
 
     @Test

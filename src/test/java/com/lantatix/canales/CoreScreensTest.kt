@@ -2,13 +2,17 @@ package com.lantatix.canales
 
 import android.app.Activity
 import android.content.Intent
+import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import androidx.media3.common.Player
 import app.core.SettingsStore
+import com.lantatix.canales.model.Series
 import com.lantatix.canales.temas.ThemeTourB.Companion.FILM
 import com.lantatix.canales.temas.ThemeTourB.Companion.FILM_PLOT
 import com.lantatix.canales.temas.ThemeTourB.Companion.texts
 import com.lantatix.canales.temas.ThemeTourB.Companion.views
+import com.ziontv.tv.R
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -18,6 +22,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
 
 /** The shared screens no theme opens, started as the app's own code starts them, on the stand-in panel. */
 @RunWith(RobolectricTestRunner::class)
@@ -63,6 +68,25 @@ class CoreScreensTest {
         server.signIn()
         val grid = open(GridActivity::class.java, Intent(ctx, GridActivity::class.java).putExtra("modo", "movies").putExtra("plataforma", ""))
         assertTrue(shows(grid, FILM))
+    }
+
+    /** As the home opens it: all series, sorted from the sort button by year (newest first), then A-Z. */
+    @Test
+    fun seriesGridSortsByYearAndByName() {
+        server.signIn()
+        val grid = open(SeriesActivity::class.java)
+        assertTrue(shows(grid, grid.getString(R.string.ibo_all)))
+        val all = views(grid.window.decorView).first { it is TextView && it.text.toString() == grid.getString(R.string.ibo_all) }
+        generateSequence(all) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+        fun sortBy(label: Int): List<String> {
+            grid.findViewById<View>(R.id.seriesSortBtn)!!.performClick()
+            val dialog = shadowOf(ShadowAlertDialog.getLatestAlertDialog())
+            dialog.clickOnItem(dialog.items.indexOfFirst { it.toString() == grid.getString(label) })
+            return grid.gridAdapter.items.map { (it as Series).name }
+        }
+        assertEquals("Los Ajustes (2020)", sortBy(R.string.pro_sort_year).first())
+        val az = sortBy(R.string.pro_sort_az)
+        assertEquals(az.sortedBy { it.lowercase() }, az)
     }
 
     /** A film asked for from outside the app opens its detail screen with the panel's plot. */

@@ -152,7 +152,7 @@ class BuscadorIboProActivity : BaseActivity() {
         // Nothing is filtered until searchActive is set, so typing before then leaves the sections
         // as they are.
         if (!searchActive) return
-        val consulta = AccentStripper.stripAccents(searchBox.text.toString().trim())
+        val consulta = AccentStripper.stripAccents(searchBox.text.toString().trim()).lowercase()
 
         // Queries shorter than two characters after trimming hide every section and the empty
         // message, rather than showing "no results".

@@ -1,0 +1,33 @@
+package com.lantatix.canales.temas.ibopro
+
+import android.content.Intent
+import app.core.SettingsStore
+import com.lantatix.canales.StubServer
+import com.lantatix.canales.temas.ThemeTourB.Companion.texts
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/** The Ibo Pro search, opened as its home's search button opens it. */
+@RunWith(RobolectricTestRunner::class)
+class BuscadorIboProTest {
+    private val server = StubServer()
+
+    @After
+    fun stop() = server.close()
+
+    /** A title typed in lower case and without its accents is found. */
+    @Test
+    fun findsATitleTypedInOtherCase() {
+        val ctx = server.signIn()
+        SettingsStore(ctx).setTheme("estilo-ibo-pro")
+        val search = Robolectric.buildActivity(BuscadorIboProActivity::class.java, Intent(ctx, BuscadorIboProActivity::class.java)).setup().get()
+        StubServer.runUntil(20) { search.searchActive }
+        search.searchBox.setText("estacion patron")
+        StubServer.runUntil(10) { texts(search.window.decorView).any { "Estación Patrón" in it } }
+        assertTrue(texts(search.window.decorView).toString(), texts(search.window.decorView).any { "Estación Patrón" in it })
+    }
+}
