@@ -6,5 +6,8 @@ class CategoryFilter(
     val name: String,
     val keywords: List<String>,
     val color: Int,
-    val logoRes: Int,
-)
+    val iconRes: Int,
+) {
+    /** The name the platforms overlay gives its button. */
+    val label get() = name
+}

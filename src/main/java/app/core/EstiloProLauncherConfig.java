@@ -8,6 +8,8 @@ import com.lantatix.canales.HomeActivity;
 import com.lantatix.canales.MainActivity;
 import com.lantatix.canales.temas.original.BuscarEo;
 import com.lantatix.canales.temas.original.MusEo;
+import com.lantatix.canales.temas.pro.CineActivity;
+import com.lantatix.canales.temas.pro.CineSeriesActivity;
 import com.ziontv.tv.R;
 
 import java.util.List;
@@ -99,8 +101,9 @@ public final class EstiloProLauncherConfig implements AppFeatures {
 
     @Override
     public Class<?> getClassFor(DetailKind kind) {
-        // Always null, so this config maps no detail kind to an activity class.
-        return null;
+        // The films and series screens are the cinema's: CineActivity, and CineSeriesActivity (the
+        // cinema on its series tab); the other kinds keep the shared screens.
+        return kind == DetailKind.PELIS ? CineActivity.class : kind == DetailKind.SERIES ? CineSeriesActivity.class : null;
     }
 
     // Opens the section requested from the launcher, or the main screen when none is pending.

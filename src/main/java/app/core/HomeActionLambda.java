@@ -58,6 +58,10 @@ public final class HomeActionLambda extends Lambda implements ResultSupplier {
                 List list = HomeActivity.portadas;
                 homeActivity.refreshListRow();
                 return unit;
+            case 7:
+                List list2 = HomeActivity.portadas;
+                homeActivity.refreshIfVersionChanged();
+                return unit;
             case 8:
                 return ThemeManager.resolveThemeAttribute(homeActivity, R.attr.tPanelTop, -15000795);
             case 9:

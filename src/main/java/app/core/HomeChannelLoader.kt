@@ -30,9 +30,9 @@ class HomeChannelLoader(private val activity: HomeActivity, private val query: S
             if (matchingPrevIdx != null) {
                 index = 0
                 for (item in moviesModelMovieReel) {
-                    // An item matches only when id, typeId and imagePath are all equal. The first
+                    // An item matches only when id, kind and background are all equal. The first
                     // match wins.
-                    if (item.id == matchingPrevIdx.id && item.typeId == matchingPrevIdx.typeId && item.imagePath == matchingPrevIdx.imagePath) {
+                    if (item.itemId == matchingPrevIdx.itemId && item.series == matchingPrevIdx.series && item.background == matchingPrevIdx.background) {
                         matchingFavIdx = index
                         break
                     }
@@ -68,7 +68,7 @@ class HomeChannelLoader(private val activity: HomeActivity, private val query: S
             }
             val y = ArrayList<String>(cats.size)
             for (item in cats) {
-                val smds1 = item.imagePath
+                val smds1 = item.background ?: ""
                 val ws = activity.resources.displayMetrics.widthPixels
                 // Screens up to 1280 px wide get w780 covers. A 1920 px screen gets w1280.
                 y += CoverQueue.imageUrl(smds1, if (ws <= 1280) "w780" else "w1280")

@@ -21,7 +21,7 @@ class HomeLoader(
 
         val program = try {
             withContext(Dispatchers.Default) {
-                HomeRowsBuilder(activity)
+                HomeRowsBuilder(activity).build()
             }
         } catch (e: CancellationException) {
             throw e
@@ -33,14 +33,14 @@ class HomeLoader(
         activity.lastListsKey = currentKey
 
         val carousel = activity.carouselRows ?: return
-        val oldMap = carousel.rows.associate { it.id to it.position }
+        val oldMap = carousel.items.associate { (it as IndexedItem).title to it.selectedIndex }
         // Each row keeps its old position by id; new ids start at 0.
-        program.forEach { it.position = oldMap[it.id] ?: 0 }
+        program.forEach { it.selectedIndex = oldMap[it.title] ?: 0 }
 
-        val rv = carousel.recyclerView as RecyclerView
+        val rv = carousel.list as RecyclerView
         // Read before swapping rows, because the full refresh can drop focus.
         val hadFocus = rv.hasFocus()
-        carousel.rows = program
+        carousel.items = program
         rv.adapter?.notifyDataSetChanged()
 
         if (program.isNotEmpty()) {
@@ -51,7 +51,7 @@ class HomeLoader(
                 activity.savedOffset = 0
                 val firstMovie = activity.userLists.firstOrNull()
                 if (firstMovie != null) {
-                    activity.carouselController?.showItem(
+                    activity.carouselController?.bind(
                         firstMovie, activity.getString(R.string.dpm_featured)
                     )
                     activity.updateMyListButton(firstMovie)
@@ -62,7 +62,7 @@ class HomeLoader(
                 val idx = activity.rowIndex
                 val max = program.size - 1
                 // Clamped to the last row; for example rowIndex 5 with 3 rows focuses row 2.
-                carousel.focusRow(if (idx > max) max else idx)
+                carousel.selectRow(if (idx > max) max else idx)
             }
         }
     }

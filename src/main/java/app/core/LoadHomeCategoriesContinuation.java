@@ -38,7 +38,7 @@ public final class LoadHomeCategoriesContinuation extends SuspendLambda implemen
         // meantime is not overwritten. The cover list then holds only this item, which is shown at
         // index 0.
         if (this.activity.selectedItem == null) {
-            HomeActivity.portadas = MediaUtils.singletonList2(this.movieItem);
+            HomeActivity.portadas = (java.util.List) MediaUtils.singletonList2(this.movieItem);
             this.activity.showPortada(0);
         }
         return Unit.INSTANCE;

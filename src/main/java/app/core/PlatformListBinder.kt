@@ -11,7 +11,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.util.concurrent.CancellationException
 
-private class PlatformListBinder(
+internal class PlatformListBinder(
     private val activity: HomeActivity,
     private val container: FrameLayout,
     private val leftArrow: ImageView?,

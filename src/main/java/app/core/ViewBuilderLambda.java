@@ -126,6 +126,25 @@ public final class ViewBuilderLambda extends Lambda implements Function2 {
                 }
                 cineE2.scrollOffset = index;
                 return Unit.INSTANCE;
+            case 3:
+                ContentItem mediaItem = (ContentItem) obj;
+                IndexedItem indexedItem = (IndexedItem) obj2;
+                Intrinsics.checkNotNullParameter(mediaItem, "it");
+                Intrinsics.checkNotNullParameter(indexedItem, "fila");
+                ((HeroCard) this.first).bind(mediaItem, indexedItem.title);
+                List<?> portadas = HomeActivity.portadas;
+                HomeActivity homeActivity = (HomeActivity) this.second;
+                homeActivity.updateMyListButton(mediaItem);
+                Binding binding = homeActivity.carouselRows;
+                if (binding != null) {
+                    List<?> list3 = binding.items;
+                    index = list3 != null ? list3.indexOf(indexedItem) : -1;
+                    if (index < 0) {
+                        index = 0;
+                    }
+                }
+                homeActivity.rowIndex = index;
+                return Unit.INSTANCE;
             case 4:
                 ContentItem it3 = (ContentItem) obj;
                 MovieSection fila = (MovieSection) obj2;

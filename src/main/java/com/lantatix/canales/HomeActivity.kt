@@ -8,32 +8,69 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.util.TypedValue
+import android.view.Gravity
 import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.HorizontalScrollView
+import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import app.core.ActionDialog
 import app.core.AppFeatures
 import app.core.BaseActivity
 import app.core.BaseScreen
+import app.core.Binding
+import app.core.CategoryFilter
+import app.core.CategoryLoader
+import app.core.ChannelHolder
 import app.core.ChannelItem
+import app.core.ClickRouter2
+import app.core.CommonUtils
+import app.core.ContentItem
+import app.core.CoverQueue
 import app.core.DetailKind
+import app.core.DetailNavigator
+import app.core.EstiloProLauncherConfig
 import app.core.ExpiryDateLoader3
+import app.core.HeroCard
 import app.core.HomeActionLambda
+import app.core.HomeChannelLoader
+import app.core.HomeClickHandler
 import app.core.HomeClickListener3
+import app.core.HomeLoader
 import app.core.HomeTask
 import app.core.HomeUpdateChecker
 import app.core.HostCache
+import app.core.IboNeonTheme
+import app.core.IndexedItem
+import app.core.LiveTvScreen
+import app.core.LoadHomeCategoriesContinuation
+import app.core.LoadHomeSuspend
 import app.core.MovieItem
+import app.core.MultiTypeAdapter
+import app.core.PlatformAction
+import app.core.PlatformListBinder
+import app.core.ProLobbyView
 import app.core.ResultSupplier
 import app.core.SettingsStore
 import app.core.SourceType
 import app.core.ThemeManager
+import app.core.ViewBuilderLambda
+import app.core.ViewFactory
+import coil.load
 import com.ziontv.tv.R
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withContext
 
 /** Home screen: hosts the screen that the active theme builds (theme.createHomeScreen). */
 class HomeActivity : BaseActivity() {
@@ -64,10 +101,44 @@ class HomeActivity : BaseActivity() {
     @JvmField var portadaIndex = 0
     @JvmField val autoAdvanceRunnable: Runnable = object : Runnable {
         override fun run() {
-            showPortada(portadaIndex + 1)
+            val rows = carouselRows
+            if (rows == null) showPortada(portadaIndex + 1)
+            // The Moderno hero turns through the featured titles while the rows have no focus.
+            else if (userLists.isNotEmpty() && !(rows.list as View).hasFocus()) {
+                savedOffset = (savedOffset + 1) % userLists.size
+                carouselController?.bind(userLists[savedOffset], getString(R.string.dpm_featured))
+                updateMyListButton(userLists[savedOffset])
+            }
             handler.postDelayed(this, 9_000L)
         }
     }
+    val rotateTask: Runnable get() = autoAdvanceRunnable
+
+    // The home of the themes that build none (ownHome): covers, or for the Moderno style a hero
+    // card over rows, with the platforms overlay.
+    /** The cover on show (portadas[featuredIndex]). */
+    @JvmField var selectedItem: MovieItem? = null
+    var featured: MovieItem? get() = selectedItem; set(v) { selectedItem = v }
+    var featuredIndex: Int get() = portadaIndex; set(v) { portadaIndex = v }
+    private var coverImage: ImageView? = null
+    private var coverTitle: TextView? = null
+    private var coverText: TextView? = null
+    /** The Moderno home's rows (HomeLoader fills them; ViewBuilderLambda kind 3 follows their focus) and hero card. */
+    @JvmField var carouselRows: Binding? = null
+    @JvmField var carouselController: HeroCard? = null
+    @JvmField var myListButton: TextView? = null
+    /** The row of the focused card, focused again after a reload. */
+    @JvmField var rowIndex = 0
+    /** The featured title (in userLists) the hero shows while the rows have no focus. */
+    @JvmField var savedOffset = 0
+    /** buildMyListKey() when the rows were built. */
+    @JvmField var lastListsKey = ""
+    /** The platforms' rows (LoadHomeSuspend), shown under the Moderno home's rows. */
+    @JvmField val homeSections = ArrayList<IndexedItem>()
+    /** The platforms overlay while it is open. */
+    @JvmField var overlayLayout: FrameLayout? = null
+    /** The streaming platforms the panel's categories name; read off the main thread. */
+    val categoryList: List<CategoryFilter> get() = runBlocking { CategoryLoader(this@HomeActivity).load() }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         ThemeManager.applyTheme(this)
@@ -81,8 +152,12 @@ class HomeActivity : BaseActivity() {
         if (prefs.host.isNotBlank()) HostCache.setHost(prefs.host)
         instanceCount++
         tema = ThemeManager.resolveTheme(prefs)
-        // A theme with no home of its own (the classic ids) gets the live TV home.
-        screen = tema.createHomeScreen(this) ?: app.core.LiveTvScreen(this)
+        screen = tema.createHomeScreen(this) ?: when (tema) {
+            // The pro launcher's lobby; the IBO 2 style's live home (its channels, the IBO screens).
+            is EstiloProLauncherConfig -> ProLobbyView(this)
+            is IboNeonTheme -> LiveTvScreen(this)
+            else -> ownHome()
+        }
         screen.rootView()?.let { setContentView(it) }
         screen.dispatchCreated()
         screen.focusView()?.requestFocus()
@@ -249,6 +324,7 @@ class HomeActivity : BaseActivity() {
     fun dismissOverlay() {
         overlay?.let { (it.parent as? ViewGroup)?.removeView(it) }
         overlay = null
+        overlayLayout = null
     }
 
     /** Reloads the screen's lists. */
@@ -265,18 +341,170 @@ class HomeActivity : BaseActivity() {
     /** Shows cover i of portadas (wrapping). */
     fun showPortada(i: Int) {
         portadaIndex = if (portadas.isEmpty()) 0 else i.mod(portadas.size)
+        portadas.getOrNull(portadaIndex)?.let { showFeatured(it) }
+    }
+
+    fun selectFeatured(i: Int) = showPortada(i)
+
+    /** Shows [item] on the covers home: its backdrop (at the size CoverQueue fetches ahead), title, details and plot. */
+    fun showFeatured(item: MovieItem) {
+        selectedItem = item
+        coverTitle?.text = item.title
+        coverText?.text = listOf(item.year, item.genres, item.durationMinutes).filter { !it.isNullOrBlank() }.joinToString("  ·  ") + "\n" + item.text.orEmpty()
+        coverImage?.load(CoverQueue.imageUrl(item.background.orEmpty(), if (resources.displayMetrics.widthPixels <= 1280) "w780" else "w1280"))
     }
 
     /**
-     * Shows the first cover ready while the others still load (CoverListBuilder); covers already
-     * in place are not overwritten.
+     * Shows the first cover ready while the others still load (CoverListBuilder); a cover already
+     * on show is not replaced (LoadHomeCategoriesContinuation).
      */
     fun showFeaturedCover(item: MovieItem) {
-        if (portadas.isEmpty()) {
-            portadas = listOf(item)
-            showPortada(0)
+        CommonUtils.launchCoroutine(lifecycleScope, null, 0, LoadHomeCategoriesContinuation(this, item, null), 3)
+    }
+
+    /** The home of a theme that builds none: a bar of sections over covers (the Moderno style: over a hero card and rows). */
+    private fun ownHome(): BaseScreen {
+        val f = ChannelHolder(this)
+        val moderno = tema.config == SourceType.MODERNO
+        val bar = LinearLayout(this).apply { gravity = Gravity.CENTER_VERTICAL; setPadding(f.dp(24), f.dp(12), f.dp(24), f.dp(6)) }
+        fun button(text: String, onClick: (View) -> Unit) = ChannelHolder.createButton(f, text, 13f) { onClick(it) }
+            .also { bar.addView(it, LinearLayout.LayoutParams(-2, -2).apply { rightMargin = f.dp(8) }) }
+        // The Moderno style's films and series are the rows screen; the others' the theme's screens.
+        button(getString(R.string.dp_movies)) { if (moderno) openRows("movies") else HomeClickListener3(this, 6).onClick(it) }
+        button(getString(R.string.dp_series)) { if (moderno) openRows("series") else selectTab(2, true) }
+        button(getString(R.string.home_live)) { openLiveTv() }
+        defaultFocusView = button(getString(R.string.home_platforms)) { showPlatforms() }
+        button("\uD83D\uDD0D") { HomeClickHandler(this, 2).invoke(it) }
+        button(getString(R.string.home_settings)) { HomeClickHandler(this, 3).invoke(it) }
+        bar.addView(createUpdateButton())
+        bar.addView(View(this), LinearLayout.LayoutParams(0, 1, 1f))
+        bar.addView(createHeaderLabel())
+        val column = LinearLayout(this).apply { orientation = LinearLayout.VERTICAL }
+        val body = FrameLayout(this)
+        column.addView(body, LinearLayout.LayoutParams(-1, 0, 1f))
+        if (moderno) {
+            val hero = HeroCard(ViewFactory(this), null, prefs)
+            carouselController = hero
+            val buttons = LinearLayout(this).apply { tag = "botonesMo"; visibility = View.GONE }
+            buttons.addView(ChannelHolder.createButton(f, "\u25B6  " + getString(R.string.dpm_play), 13f) { hero.currentItem?.let { DetailNavigator.openPlayer(this, prefs, it) }; Unit })
+            myListButton = ChannelHolder.createButton(f, getString(R.string.my_list_add), 13f) { hero.currentItem?.let { toggleMyList(it) }; Unit }
+            buttons.addView(myListButton, LinearLayout.LayoutParams(-2, -2).apply { leftMargin = f.dp(10) })
+            hero.contentLayout.addView(buttons, LinearLayout.LayoutParams(-2, -2).apply { topMargin = f.dp(12) })
+            hero.contentLayout.setPadding(f.dp(48), f.dp(24), 0, 0)
+            hero.root.addView(hero.contentLayout)
+            body.addView(hero.root, FrameLayout.LayoutParams(-1, -1))
+            val rows = Binding().apply {
+                detailCache = f
+                indent = f.dp(48)
+                scrollState = RecyclerView.RecycledViewPool()
+                onSelect = ViewBuilderLambda(hero, 3, this@HomeActivity)
+                onItemClick = { item: Any?, _: Any? -> DetailNavigator.openDetail(this@HomeActivity, item as ContentItem) }
+            }
+            rows.list = RecyclerView(this).apply { layoutManager = LinearLayoutManager(context); adapter = MultiTypeAdapter(rows, 5); itemAnimator = null }
+            carouselRows = rows
+            column.addView(rows.list as View, LinearLayout.LayoutParams(-1, 0, 1f))
+            loadRows(false)
+        } else {
+            coverImage = ImageView(this).apply { scaleType = ImageView.ScaleType.CENTER_CROP }
+            body.addView(coverImage, FrameLayout.LayoutParams(-1, -1))
+            val info = LinearLayout(this).apply { orientation = LinearLayout.VERTICAL; gravity = Gravity.BOTTOM; setPadding(f.dp(48), 0, f.dp(360), f.dp(36)); setBackgroundColor(0x66000000) }
+            coverTitle = f.createTextView(getString(R.string.dp_loading), 26f, -1, true)
+            coverText = f.createTextView("", 13f, -2236963, false).apply { maxLines = 5 }
+            info.addView(coverTitle)
+            info.addView(coverText)
+            info.addView(ChannelHolder.createButton(f, "\u25B6  " + getString(R.string.dps_watch), 13f) { HomeClickListener3(this, 4).onClick(it) }, LinearLayout.LayoutParams(-2, -2).apply { topMargin = f.dp(12) })
+            body.addView(info, FrameLayout.LayoutParams(-1, -1))
+            lifecycleScope.launch { HomeChannelLoader(this@HomeActivity, prefs.user + "@" + prefs.host).invoke(this) }
+        }
+        column.addView(bar, 0)
+        val root = FrameLayout(this).apply { setBackgroundColor(-16316405) }
+        root.addView(column, FrameLayout.LayoutParams(-1, -1))
+        return object : BaseScreen(this) {
+            override fun getRootView() = root
+            override fun getDefaultFocus() = defaultFocusView
+            override fun onShow() {
+                HomeActionLambda(this@HomeActivity, 7).invoke()
+                handler.removeCallbacks(rotateTask)
+                handler.postDelayed(rotateTask, 9_000L)
+            }
+            // Back closes the platforms overlay.
+            override fun onKeyEvent(e: KeyEvent): Boolean {
+                if (e.keyCode != KeyEvent.KEYCODE_BACK || overlayLayout == null) return false
+                if (e.action == KeyEvent.ACTION_UP) dismissOverlay()
+                return true
+            }
         }
     }
+
+    private var rowsJob: Job? = null
+
+    /** (Re)builds the Moderno home's rows (HomeLoader), then adds a row a platform the panel has (the home sections). */
+    private fun loadRows(restoreFocus: Boolean) {
+        rowsJob?.cancel()
+        rowsJob = lifecycleScope.launch {
+            HomeLoader(this@HomeActivity, restoreFocus).load()
+            homeSections.clear()
+            for (platform in runCatching { withContext(Dispatchers.IO) { categoryList } }.getOrDefault(emptyList()))
+                LoadHomeSuspend.invoke(this@HomeActivity, platform)
+            ensureActive()
+            val rows = carouselRows ?: return@launch
+            rows.items = rows.items + homeSections
+            (rows.list as RecyclerView).adapter?.notifyDataSetChanged()
+        }
+    }
+
+    /** The rows screen of the films or series. */
+    fun openRows(mode: String) = startActivity(Intent(this, FilasActivity::class.java).putExtra("modo", mode))
+
+    /** The key of the lists the rows show (my list, the films with a position); a change reloads them. */
+    fun buildMyListKey(): String = listOf(
+        prefs.getIdList("mylist_movies").joinToString(","),
+        prefs.getIdList("mylist_series").joinToString(","),
+        prefs.moviePositionIds.joinToString(",")
+    ).joinToString("|")
+
+    /** Back on the home: the rows are built again when the lists they show changed. */
+    fun refreshIfVersionChanged() {
+        if (carouselRows != null && lastListsKey.isNotEmpty() && buildMyListKey() != lastListsKey) loadRows(true)
+    }
+
+    /** The My list button tells whether the hero's title is in the list. */
+    fun updateMyListButton(item: ContentItem) {
+        val inList = if (item.isSeries) prefs.isSeriesInMyList(item.id) else prefs.isMovieInMyList(item.id)
+        myListButton?.setText(if (inList) R.string.my_list_in else R.string.my_list_add)
+    }
+
+    private fun toggleMyList(item: ContentItem) {
+        if (item.isSeries) prefs.toggleSeriesInMyList(item.id) else prefs.toggleMovieInMyList(item.id)
+        updateMyListButton(item)
+    }
+
+    /** The platforms overlay: a button a platform the panel's categories name (PlatformListBinder). */
+    fun showPlatforms() {
+        dismissOverlay()
+        val f = ChannelHolder(this)
+        val row = LinearLayout(this).apply { gravity = Gravity.CENTER_VERTICAL; setPadding(0, 0, f.dp(12), 0) }
+        val empty = f.createTextView(getString(R.string.dp_loading), 15f, -1, true).apply { gravity = Gravity.CENTER }
+        val box = FrameLayout(this).apply { setBackgroundColor(-0x19000000); isClickable = true }
+        box.addView(empty, FrameLayout.LayoutParams(-1, -1))
+        box.addView(HorizontalScrollView(this).apply { addView(row) }, FrameLayout.LayoutParams(-1, -2, Gravity.CENTER))
+        overlayLayout = box
+        overlay = box
+        (window.decorView as ViewGroup).addView(box, ViewGroup.LayoutParams(-1, -1))
+        lifecycleScope.launch { PlatformListBinder(this@HomeActivity, box, null, null, empty, row).bind() }
+    }
+
+    /** A platform's button: its logo; [onFocus] runs when it takes the focus, [onClick] after the overlay closes. */
+    fun createImageButton(icon: Int, label: String, onFocus: PlatformAction?, onClick: PlatformAction): ImageView = ImageView(this).apply {
+        setImageResource(icon)
+        contentDescription = label
+        isFocusable = true
+        alpha = 0.6f
+        setOnFocusChangeListener { v, has -> v.alpha = if (has) 1f else 0.6f; if (has) onFocus?.invoke() }
+        setOnClickListener(ClickRouter2(this@HomeActivity, 7, onClick))
+    }
+
+    fun dpToPx(dp: Int): Int = (dp * resources.displayMetrics.density).toInt()
 
     /** A dimension attribute of the theme in pixels; the default is in dp. */
     fun themeDimen(attr: Int, default: Float): Float {
@@ -291,7 +519,10 @@ class HomeActivity : BaseActivity() {
         @JvmField var instanceCount = 0
         @JvmField var portadas: List<MovieItem> = emptyList()
         @JvmField var lastPortadasTime = 0L
-        @JvmField var cachedItems: List<MovieItem> = emptyList()
+        /** The covers as HomeChannelLoader caches them: the covers on show. */
+        var cachedItems: List<MovieItem>
+            get() = portadas
+            set(v) { portadas = v }
         @JvmField var cachedAt = 0L
 
         @JvmStatic
