@@ -41,8 +41,8 @@ class SuspendedServiceTest {
     }
 
     @Test
-    fun classicLiveHomeShowsTheSuspensionAndPlaysNothing() {
-        val h = home("digital-play")
+    fun iboLiveHomeShowsTheSuspensionAndPlaysNothing() {
+        val h = home("estilo-ibo-2")
         assertTrue(blocked(h))
         val screen = h.screen as LiveTvScreen
         assertNull(screen.player)
