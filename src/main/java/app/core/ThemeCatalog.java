@@ -15,7 +15,7 @@ public final class ThemeCatalog {
             CardsStyleTheme.INSTANCE, FacilStyle.INSTANCE, XciptvStyle.INSTANCE, EstiloXcTheme.INSTANCE,
             ClassicTvTheme.INSTANCE, ModernTheme.INSTANCE, XciptvThemeConfig.INSTANCE, Netflix2Style.INSTANCE,
             KaiTheme.INSTANCE, MasterTheme.INSTANCE, MasterTheme.INSTANCE2, XuperTheme.INSTANCE, WorldTvTheme.INSTANCE,
-            StadioMaxTheme.INSTANCE, XdgoTheme.INSTANCE);
+            StadioMaxTheme.INSTANCE, XdgoTheme.INSTANCE, OriginalTheme.INSTANCE);
 
     private ThemeCatalog() {
     }
