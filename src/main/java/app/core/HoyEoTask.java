@@ -59,7 +59,7 @@ public final class HoyEoTask implements Runnable {
                         String stringExtra4 = hoyEo.getIntent().getStringExtra("eo_hoy_partido");
                         keyNavigator.eventRange = new Pair2(stringExtra3, stringExtra4);
                     }
-                    keyNavigator.displayFilter = new kotlin.jvm.internal.FunctionReferenceImpl(2, hoyEo, HoyEo.class, "avisosTodos", "avisosTodos(Ljava/util/List;Lcom/lantatix/canales/AgendaDep$Armado;)Ljava/util/List;", 0);
+                    keyNavigator.displayFilter = new PageCallback(2, hoyEo, HoyEo.class, "avisosTodos", "avisosTodos(Ljava/util/List;Lcom/lantatix/canales/AgendaDep$Armado;)Ljava/util/List;", 0, 1);
                 }
                 keyNavigator.show();
                 return;

@@ -15,6 +15,7 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.ScrollView
 import android.widget.TextView
+import android.widget.Toast
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.media3.ui.PlayerView
@@ -30,7 +31,8 @@ import java.util.Locale
 
 /**
  * Panel de partidos de hoy sobre el reproductor (EventosHoyActivity, HoyEo): lista los partidos de
- * /api/partidos, se mueve con el D-pad, OK pone la señal del partido y ATRÁS vuelve a la lista o cierra.
+ * /api/partidos (los de una liga con lastSelection, uno solo con eventRange), se mueve con el D-pad, OK
+ * pone la señal del partido y ATRÁS vuelve a la lista o cierra; displayFilter da los avisos de los partidos.
  */
 class KeyNavigator(
     @JvmField val activity: Activity,
@@ -161,17 +163,53 @@ class KeyNavigator(
         (activity as LifecycleOwner).lifecycleScope.launch {
             val json = withContext(Dispatchers.IO) { MatchUtils.fetchJson("/api/partidos") }
             val arr = json?.optJSONArray("partidos")
-            val partidos = (0 until (arr?.length() ?: 0)).mapNotNull { arr!!.optJSONObject(it) }.map { o ->
+            val objs = (0 until (arr?.length() ?: 0)).mapNotNull { arr!!.optJSONObject(it) }
+            val partidos = objs.map { o ->
                 val team = { k: String -> Partido.parse(o.optJSONObject(k)) }
                 TrackInfo2(o.optString("id"), o.optString("liga"), o.optString("logo_liga"), o.optString("grupo", "otros"),
                     o.optLong("inicio"), o.optString("estado", "pre"), o.optString("detalle"), team("local"), team("visita"), o.optInt("ol", 99))
             }
             val w = window
+            val liga = lastSelection
+            val juego = eventRange
             items = partidos.filter { w == null || it.startTime in w.first until w.second }.filter { filter.isBlank() || "${it.league} ${it.home?.source} ${it.away?.source}".contains(filter, true) }
+                .filter { liga == null || it.league.equals(liga, true) }.filter { juego == null || esElJuego(it, juego) }
             cardOrder = items
             finished = true
             render()
+            avisar(objs.map { SportsSchedule.parseGame(it) })
+            handler.removeCallbacks(reloadTask)
+            if (active) handler.postDelayed(reloadTask, 30_000L)
         }
+    }
+
+    /** Cada 30 s se vuelven a cargar los partidos mientras el panel esté activo. */
+    private val reloadTask = Runnable { refresh() }
+
+    /**
+     * El partido de eventRange (eo_hoy_juego, eo_hoy_partido): por su id, por su clave "p|id" o, sin
+     * id, por los dos equipos en la clave.
+     */
+    private fun esElJuego(p: TrackInfo2, juego: Pair2<*, *>): Boolean {
+        val clave = juego.first?.toString().orEmpty()
+        val equipos = listOfNotNull(p.home?.source, p.away?.source).filter { it.isNotBlank() }
+        return p.id == juego.second || "p|${p.id}" == clave ||
+            juego.second == null && equipos.size == 2 && equipos.all { clave.contains(it, true) }
+    }
+
+    /**
+     * Los avisos de displayFilter (HoyEo.avisosTodos) sobre los partidos mostrados, con las señales que
+     * los dan, y sobre la agenda de hoy armada con los equipos favoritos; se muestran en un Toast.
+     */
+    private fun avisar(juegos: List<Category7>) {
+        @Suppress("UNCHECKED_CAST")
+        val avisos = displayFilter as? (List<*>, CardOptions) -> List<*> ?: return
+        val canales = ChannelFilter((activity as? HoyEo)?.streams ?: emptyList())
+        val temas = juegos.map { SportsSchedule.createGame(it, canales.channelsFor(it, 6).map { c -> c.second }, it.league) }
+        val armado = SportsHelper.buildSchedule(temas, canales, SportsHelper.frequentTeams(activity))
+        val mostrados = items.mapTo(HashSet()) { (it as TrackInfo2).id }
+        val texto = avisos(temas.filter { it.cachedInfo?.id in mostrados }.map { TopicEntry(it) }, armado).joinToString("\n")
+        if (texto.isNotEmpty()) Toast.makeText(activity, texto, Toast.LENGTH_LONG).show()
     }
 
     private fun render() {
@@ -243,13 +281,13 @@ class KeyNavigator(
 
     @JvmField val clock = NowPlayingLine()
 
-    /** OK: pone la primera señal cuyo nombre trae a un equipo del partido, y esconde el panel. */
+    /** OK: pone la primera señal cuyo nombre trae a un equipo del partido, y esconde el panel; sin ninguna no hace nada. */
     private fun playSelected() {
         val p = items.getOrNull(selectedIndex) as? TrackInfo2 ?: return
         val senales: List<LiveStream> = if (activity is EventosHoyActivity) EventosHoyActivity.streams else (activity as? HoyEo)?.streams ?: emptyList()
         val nombres = listOfNotNull(p.home?.context, p.home?.source, p.away?.context, p.away?.source)
             .map { StreamFactory.normalizeKey(it) }.filter { it.isNotBlank() }
-        val s = senales.firstOrNull { st -> StreamFactory.normalizeKey(st.name).let { n -> nombres.any { n.contains(it) } } } ?: senales.firstOrNull() ?: return
+        val s = senales.firstOrNull { st -> StreamFactory.normalizeKey(st.name).let { n -> nombres.any { n.contains(it) } } } ?: return
         mode = "play"
         panel.visibility = View.GONE
         when (activity) {

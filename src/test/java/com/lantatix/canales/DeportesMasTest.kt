@@ -10,7 +10,12 @@ import android.view.ViewGroup
 import android.widget.TextView
 import app.core.ApiRepository
 import app.core.HostCache
+import app.core.LaunchAction
+import app.core.OpenGameAction
+import app.core.SectionHomeScreen
+import app.core.OriginalTheme
 import app.core.StreamFactory
+import app.core.Topic
 import com.lantatix.canales.temas.crvck.DeportesCrvckActivity
 import com.lantatix.canales.temas.crvck.PartidoCrvckActivity
 import com.lantatix.canales.temas.miarea.ElegirMiareaActivity
@@ -81,17 +86,38 @@ class DeportesMasTest {
         assertEquals(event, screen.currentStream!!.name)
     }
 
-    /** Original theme's today's games (LaunchAction kind 0, no extras): OK on p2 plays the event channel of HoyEo's sports channels. */
+    /** Original theme's today's games (LaunchAction kind 0, no extras): OK on p1 (no channel of its teams) plays nothing; on p2 the event channel of HoyEo's sports channels. */
     @Test
     fun originalTodaysGamesPlaysTheGamesChannel() {
         val ctx = server.signIn()
         val screen = Robolectric.buildActivity(HoyEo::class.java, Intent(ctx, HoyEo::class.java)).setup().get()
         shows(screen, "Liga MX   ·   Atlético Píxel  vs  Deportivo Onda   ·   11:00 PM")
         StubServer.runUntil(20) { screen.streams.isNotEmpty() }
+        screen.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER))
+        assertEquals(null, screen.currentStream)
         screen.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_DOWN))
         screen.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER))
         assertEquals(event, screen.currentStream!!.name)
         assertEquals(HostCache.buildTsUrl(203, "demo", "demo123"), screen.player!!.currentMediaItem!!.localConfiguration!!.uri.toString())
+    }
+
+    /**
+     * The original home's actions (its descriptor's SectionHomeScreen; the home is not created) for a league
+     * (LaunchAction kind 1) and a game's "Ver partido" (OpenGameAction): HoyEo lists only that league's games, or that game.
+     */
+    @Test
+    fun originalTodaysGamesForALeagueOrOneGame() {
+        server.signIn()
+        val home = Robolectric.buildActivity(HomeActivity::class.java).get()
+        val screen = OriginalTheme.INSTANCE.createHomeScreen(home) as SectionHomeScreen
+        LaunchAction(screen, "LIDOM", 1).invoke()
+        val league = Robolectric.buildActivity(HoyEo::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        shows(league, "LIDOM   ·   Tigres de Prueba")
+        assertTrue(texts(league).none { "Liga MX" in it })
+        OpenGameAction(screen, Topic(null, "Deportivo Onda vs Atlético Píxel", "Liga MX", emptyList<Any>(), null, "p|p2", 16), 0).invoke()
+        val game = Robolectric.buildActivity(HoyEo::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        shows(game, "Liga MX   ·   Atlético Píxel  vs  Deportivo Onda")
+        assertTrue(texts(game).none { "LIDOM" in it })
     }
 
     /** The LIDOM board with a category's channels (buildLidomIntent): a card a game; a signal hands back its stream id. */

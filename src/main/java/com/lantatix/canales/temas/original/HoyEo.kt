@@ -25,6 +25,7 @@ import app.core.ApiRepository
 import app.core.BackPressCallback
 import app.core.BaseActivity
 import app.core.BufferAwareAdaptiveSelection
+import app.core.CardOptions
 import app.core.DecoderSelector
 import app.core.EventDispatcher5
 import androidx.media3.exoplayer.ExoPlayer
@@ -32,6 +33,7 @@ import app.core.HostCache
 import app.core.KeyNavigator
 import app.core.LiveListBuilder
 import app.core.LiveStreamIdFunction
+import app.core.PageCallback
 import app.core.SyncResult
 import app.core.PlaybackWatchdog
 import app.core.PlayerEventDispatcher4
@@ -68,7 +70,7 @@ class HoyEo : BaseActivity() {
     @JvmField val hideTask = EventDispatcher5(this, 9)
     @JvmField var toneGenerator: ToneGenerator? = null
     @JvmField val streamsByCategory = HashMap<String, String>()
-    @JvmField val seenStreamIds = HashSet<Long>()
+    @JvmField val seenStreamIds = HashSet<String>()
     @JvmField val retryTask = HoyEoTask(this, 1)
     /** The sports and PPV channels that OK on a game picks from (KeyNavigator.playSelected). */
     @JvmField var streams: List<LiveStream> = emptyList()
@@ -148,6 +150,15 @@ class HoyEo : BaseActivity() {
     fun showSchedule(settings: ScheduleSettings, window: Pair<Long, Long>) {
         remoteController?.let { it.window = window; it.refresh() }
     }
+
+    /**
+     * The notices for the games of [entries] (TopicEntry) that have a channel and for today's games of
+     * the favourite teams in [built]: started, final (with a tone) and starting in 10 minutes; the
+     * first look at a game only records its state. KeyNavigator gets it as its displayFilter.
+     */
+    fun avisosTodos(entries: List<*>, built: CardOptions): List<*> =
+        PageCallback(2, this, HoyEo::class.java, "avisosTodos", "avisosTodos(Ljava/util/List;Lcom/lantatix/canales/AgendaDep\$Armado;)Ljava/util/List;", 0, 1)
+            .invoke(entries, built) as List<*>
 
     override fun onStart() {
         super.onStart()
