@@ -5,6 +5,7 @@ import android.content.Intent;
 import com.lantatix.canales.HomeActivity;
 import com.lantatix.canales.model.LiveStream;
 import com.lantatix.canales.temas.original.AgendaPaginaEo;
+import com.lantatix.canales.temas.original.DepEo;
 import com.lantatix.canales.temas.original.NetEo;
 import com.lantatix.canales.temas.original.PosicionesEo;
 import com.ziontv.tv.R;
@@ -273,6 +274,15 @@ public final class ChannelMenuAction extends Lambda implements ResultSupplier {
             }
             return text;
          }
+         case 30: {
+            // The original style's sports (DepEo), opened from the shortcut row through kind 31.
+            HomeActivity ctx = (HomeActivity)this.owner.activity;
+            ctx.startActivity(new Intent(ctx, DepEo.class));
+            return unit;
+         }
+         case 31:
+            this.owner.resetAndRun(new ChannelMenuAction(this.owner, 30));
+            return unit;
          default: {
             Object[] formatArgs = new Object[0];
             int[] itemIds = SectionHomeScreen.ITEM_IDS;

@@ -394,6 +394,26 @@ public final class HomeStateLambda extends Lambda implements ResultSupplier {
             railParams.setMarginStart(-style.scaled(12));
             railParams.setMarginEnd(-style.scaled(12));
             textColumn.addView(presenter.rielAcc, railParams);
+            // The shortcut row: films, the agenda, results, standings, the sports (DepEo), favourites,
+            // the Latino channels and exit, each an OptionRow that runs its ChannelMenuAction kind.
+            int[] accKinds = {0, 2, 4, 6, 31, 10, 11, 7};
+            String[] accKeys = {"pelis", "agenda", "resultados", "posiciones", "deportes", "favoritos", "lat", "salir"};
+            int[] accLabels = {R.string.eo_peliculas, R.string.eo_agenda, R.string.eo_resultados, R.string.eo_posiciones,
+                  R.string.eo_deportes, R.string.eo_favoritos, R.string.eo_latinos, R.string.home_exit};
+            int[] accIcons = {R.drawable.eo_ic_film, R.drawable.eo_ic_lista, R.drawable.eo_ic_balon, R.drawable.eo_ic_capas,
+                  R.drawable.eo_ic_llama, R.drawable.eo_ic_estrella, R.drawable.eo_ic_globo, R.drawable.eo_ic_atras};
+            for (int i = 0; i < accKinds.length; i++) {
+               ImageView accIcon = style.createIcon(accIcons[i], -1);
+               accIcon.setLayoutParams(new LinearLayout.LayoutParams(style.scaled(26), style.scaled(26)));
+               OptionRow row = new OptionRow(presenter, accKeys[i], presenter.getText(accLabels[i]), accIcon, true, new ChannelMenuAction(presenter, accKinds[i]));
+               // No shortcut has a value line, so the label stands alone in the middle of the row.
+               row.valueView.setVisibility(8);
+               presenter.accessItems.add(row);
+               LinearLayout.LayoutParams rowParams = new LinearLayout.LayoutParams(wrapContent, style.scaled(60));
+               rowParams.setMarginEnd(style.scaled(14));
+               accessRow.addView(row.rootLayout, rowParams);
+            }
+            accessRail.setVisibility(0);
 
             // Width 0 with weight 1 gives the text column whatever remains after the extra
             // column's 640 width plus its 40 start margin.

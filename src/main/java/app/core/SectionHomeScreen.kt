@@ -151,6 +151,12 @@ class SectionHomeScreen(home: HomeActivity) : BaseScreen(home) {
         if (e.action != KeyEvent.ACTION_DOWN) return false
         screenState = "nav"
         val focus = activity.currentFocus
+        // The shortcut row lies between the hero's button and the cards: up from a card and down from the button stop there.
+        if (rielAcc.visibility == View.VISIBLE && accessItems.isNotEmpty() && ((e.keyCode == KeyEvent.KEYCODE_DPAD_UP && focus is PosterCardView) ||
+                (e.keyCode == KeyEvent.KEYCODE_DPAD_DOWN && focus === atajo))) {
+            accessItems[0].rootLayout.requestFocus()
+            return true
+        }
         // Up from a card goes to the hero's button when it is shown; down from the button goes back.
         if (e.keyCode == KeyEvent.KEYCODE_DPAD_UP && focus is PosterCardView && filaAtajo.visibility == View.VISIBLE) {
             atajo.requestFocus()
