@@ -992,7 +992,10 @@ def main():
     parser.add_argument("--tz-horas", type=int, help="zone of the sports kick-off times (default: sports.json's)")
     parser.add_argument("--apagado", action="store_true", help="the remote config switches the service off")
     parser.add_argument("--version", type=int, help="latest_version the remote config announces (default: panel.json's)")
+    parser.add_argument("--peliculas", type=int, help="the panel serves only the first N films of vod.json")
     args = parser.parse_args()
+    if args.peliculas is not None:
+        VOD["streams"] = VOD["streams"][:args.peliculas]
     PANEL["config"]["enabled"] = not args.apagado
     if args.version is not None:
         PANEL["config"]["latest_version"] = args.version

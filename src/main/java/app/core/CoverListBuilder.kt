@@ -102,12 +102,13 @@ class CoverListBuilder(
         val topInitialCount = orderedCards.size
 
         // Interleaves the popular lists after the followed cards: a movie on every pass, and a
-        // series only when the count past the followed cards is odd. With 5 movies and 3 series
+        // series when the count past the followed cards is odd. With 5 movies and 3 series
         // the tail is M S M S M S M M.
+        // Once the movies run out, the series left follow in turn.
         while (popularVodResults.isNotEmpty() || popularSeriesResults.isNotEmpty()) {
             if (popularVodResults.isNotEmpty()) orderedCards.add(popularVodResults.removeAt(0))
             val relativePos = orderedCards.size - topInitialCount
-            if (popularSeriesResults.isNotEmpty() && relativePos % 2 == 1) {
+            if (popularSeriesResults.isNotEmpty() && (relativePos % 2 == 1 || popularVodResults.isEmpty())) {
                 orderedCards.add(popularSeriesResults.removeAt(0))
             }
         }

@@ -61,6 +61,7 @@ import app.core.ResultSupplier
 import app.core.SettingsStore
 import app.core.SourceType
 import app.core.ThemeManager
+import app.core.TvHelper
 import app.core.ViewBuilderLambda
 import app.core.ViewFactory
 import coil.load
@@ -376,6 +377,14 @@ class HomeActivity : BaseActivity() {
         defaultFocusView = button(getString(R.string.home_platforms)) { showPlatforms() }
         button("\uD83D\uDD0D") { HomeClickHandler(this, 2).invoke(it) }
         button(getString(R.string.home_settings)) { HomeClickHandler(this, 3).invoke(it) }
+        // The notices, with a dot on their button's corner while one is unread (ActivationCheckCoroutine2 shows it).
+        button(getString(R.string.dp_notifications)) { HomeClickListener3(this, 2).onClick(it) }
+        notificationDot = ImageView(this).apply {
+            setImageResource(R.drawable.dp_aviso_punto)
+            visibility = if (prefs.settingsPrefs.getBoolean("avisos_nuevos", false)) View.VISIBLE else View.GONE
+        }
+        bar.addView(notificationDot, LinearLayout.LayoutParams(f.dp(10), f.dp(10)).apply { gravity = Gravity.TOP; leftMargin = -f.dp(18); rightMargin = f.dp(8) })
+        bar.addView(TvHelper.newCard(this, 30).apply { setOnClickListener(HomeClickListener3(this@HomeActivity, 0)) })
         bar.addView(createUpdateButton())
         bar.addView(View(this), LinearLayout.LayoutParams(0, 1, 1f))
         bar.addView(createHeaderLabel())

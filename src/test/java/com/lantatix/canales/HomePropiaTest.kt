@@ -1,5 +1,6 @@
 package com.lantatix.canales
 
+import android.content.Context
 import android.content.Intent
 import android.view.View
 import android.widget.ImageView
@@ -11,6 +12,8 @@ import com.lantatix.canales.temas.ThemeTourB
 import com.lantatix.canales.temas.pro.CineActivity
 import com.lantatix.canales.temas.pro.CineSeriesActivity
 import com.ziontv.tv.R
+import org.json.JSONArray
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -18,18 +21,21 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /** HomeActivity's own home, for the themes whose createHomeScreen builds none. */
 @RunWith(RobolectricTestRunner::class)
 class HomePropiaTest {
-    private fun button(t: ThemeTourB, text: String): View =
-        ThemeTourB.views(t.home.window.decorView).first { it is TextView && it.text.toString() == text && it.isClickable }
+    private fun button(home: HomeActivity, text: String): View =
+        ThemeTourB.views(home.window.decorView).first { it is TextView && it.text.toString() == text && it.isClickable }
+
+    private fun names(items: List<Any?>) = items.take(2).map { (it as ContentItem).name }
 
     /** digital-play: the panel's films as covers (title and plot), the next one 9 s later. */
     @Test
     fun coversShowThePanelsFilmsInTurn() = ThemeTourB("digital-play").use { t ->
         val home = t.home
-        StubServer.runUntil(20) { HomeActivity.portadas.size > 1 }
+        StubServer.runUntil(20) { home.featured != null && HomeActivity.portadas.size > 1 }
         val first = home.featured!!
         t.shows(home, first.title, first.text!!)
         StubServer.runUntil(12) { home.featured != first }
@@ -38,7 +44,7 @@ class HomePropiaTest {
         assertEquals(HomeActivity.portadas.indexOf(home.featured), home.featuredIndex)
     }
 
-    /** Moderno: a hero card over rows of the panel's newest films and series, and a row a platform. */
+    /** Moderno: a hero card over rows of the panel's newest films and series (newest first, as the hero's), and a row a platform. */
     @Test
     fun modernoShowsTheHeroOverRows() = ThemeTourB("Moderno").use { t ->
         val home = t.home
@@ -46,7 +52,36 @@ class HomePropiaTest {
         val rows = home.carouselRows!!.items.map { it as IndexedItem }
         assertEquals(listOf(home.getString(R.string.dpm_recent_movies), home.getString(R.string.dpm_recent_series), "DISNEY+"), rows.map { it.title })
         assertEquals("El Castillo de la Carta de Ajuste", (rows[2].items.single() as ContentItem).name)
+        assertEquals(listOf("El Gran Pitido", "Los Cuadritos Aventureros"), names(rows[0].items))
+        assertEquals(listOf("Amor en Frecuencia", "Estación Patrón"), names(rows[1].items))
+        assertEquals(listOf("El Gran Pitido", "Amor en Frecuencia"), names(home.userLists))
         t.shows(home, home.userLists.first().name)
+    }
+
+    /** digital-play on a panel with one film and more series: the covers finish loading, the film, then the series. */
+    @Test
+    fun coversFinishWhenTheFilmsRunOut() = StubServer("--peliculas", "1").use { server ->
+        val ctx = server.signIn()
+        SettingsStore(ctx).setTheme("digital-play")
+        Robolectric.buildActivity(HomeActivity::class.java, Intent(ctx, HomeActivity::class.java)).create()
+        val covers = listOf("La Barra de Colores", "Amor en Frecuencia", "Los Ajustes (2020)", "Cuarto de Control")
+        StubServer.runUntil(20) { HomeActivity.portadas.map { it.title } == covers }
+        assertEquals(covers, HomeActivity.portadas.map { it.title })
+    }
+
+    /** A notice stored as ActivationCheckCoroutine2 stores it shows the dot; Avisos lists the notice and hides the dot. */
+    @Test
+    fun avisosListsTheNoticesAndHidesTheDot() = StubServer().use { server ->
+        val ctx = server.signIn()
+        SettingsStore(ctx).setTheme("digital-play")
+        val notice = JSONArray().put(JSONObject().put("t", System.currentTimeMillis()).put("m", "Mantenimiento esta noche"))
+        ctx.getSharedPreferences("settings", Context.MODE_PRIVATE).edit()
+            .putString("avisos", notice.toString()).putBoolean("avisos_nuevos", true).commit()
+        val home = Robolectric.buildActivity(HomeActivity::class.java, Intent(ctx, HomeActivity::class.java)).create().get()
+        assertEquals(View.VISIBLE, home.notificationDot!!.visibility)
+        button(home, home.getString(R.string.dp_notifications)).performClick()
+        assertEquals(View.GONE, home.notificationDot!!.visibility)
+        assertTrue(ThemeTourB.texts(ShadowDialog.getLatestDialog().window!!.decorView).any { "Mantenimiento esta noche" in it })
     }
 
     /** A platform of the overlay opens the grid of that platform's titles. */
@@ -81,7 +116,7 @@ class HomePropiaTest {
     /** The Moderno home's Series opens the rows screen of the series. */
     @Test
     fun modernoSeriesOpensTheRowsScreen() = ThemeTourB("Moderno").use { t ->
-        button(t, t.home.getString(R.string.dp_series)).performClick()
+        button(t.home, t.home.getString(R.string.dp_series)).performClick()
         val filas = t.next(t.home) as FilasActivity
         assertEquals("series", filas.mode)
         StubServer.runUntil(20) { filas.filas.items.isNotEmpty() }
