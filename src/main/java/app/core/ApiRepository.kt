@@ -80,8 +80,9 @@ object ApiRepository {
         false
     }
 
+    /** The stored account's info; null when the panel refuses the account (auth 0). */
     suspend fun getUserInfo(prefs: SettingsStore): UserInfo? =
-        service.authenticate(prefs.getUser(), prefs.getPass()).userInfo
+        service.authenticate(prefs.getUser(), prefs.getPass()).userInfo?.takeIf { it.auth == 1 }
 
     fun <T> loadCachedList(cls: Class<T>, name: String): List<T>? {
         val f = File(cacheDir ?: return null, name)

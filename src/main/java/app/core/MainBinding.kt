@@ -59,7 +59,7 @@ class MainBinding private constructor(@JvmField val root: FrameLayout) {
     @JvmField val footCuenta: TextView = v(R.id.footCuenta)
     @JvmField val footReportar: TextView = v(R.id.footReportar)
     @JvmField val updateBtn: TextView = v(R.id.updateBtn)
-    @JvmField val footVersion: TextView = v(R.id.footVersion)
+    @JvmField val footVersion: ImageView = v(R.id.footVersion)
     @JvmField val footSalir: TextView = v(R.id.footSalir)
     @JvmField val footLabel: TextView = v(R.id.footLabel)
     @JvmField val updateStatus: TextView = v(R.id.updateStatus)

@@ -2,6 +2,7 @@ package app.core;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.lantatix.canales.MainActivity;
@@ -54,7 +55,7 @@ public final class MainMenuClickListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("b");
                     throw null;
                 }
-                TextView footVersion = mainBinding.footVersion;
+                ImageView footVersion = mainBinding.footVersion;
                 Intrinsics.checkNotNullExpressionValue(footVersion, "footVersion");
                 this$0.showVersionDialog(footVersion, false);
                 return;

@@ -39,6 +39,15 @@ class AjustesUpdateTest {
         assertTrue(texts(a.window.decorView).toString(), texts(a.window.decorView).any { "Activa" in it && "Pantallas: 0 de 2" in it })
     }
 
+    /** A password that the panel refuses shows the failure text, not a blank account. */
+    @Test
+    fun accountPanelShowsTheFailureOnARefusedPassword() {
+        val ctx = server.signIn(pass = "mala")
+        val a = Robolectric.buildActivity(AjustesActivity::class.java, Intent(ctx, AjustesActivity::class.java)).setup().get()
+        StubServer.runUntil(10) { texts(a.window.decorView).any { "No se pudo cargar la cuenta" in it } }
+        assertTrue(texts(a.window.decorView).toString(), texts(a.window.decorView).any { "No se pudo cargar la cuenta" in it })
+    }
+
     @Test
     fun updateOfTheVersionDialogDownloadsInTheDialogAndReportsAFailedDownload() {
         val ctx = server.signIn()

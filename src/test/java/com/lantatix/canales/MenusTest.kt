@@ -40,12 +40,17 @@ class MenusTest {
 
     /**
      * The live screen's footer menu. Only created: its start asks the activation stand-in, which
-     * refuses and finishes the screen, and a finishing screen shows no dialog.
+     * refuses and finishes the screen, and a finishing screen shows no dialog. The version icon is
+     * drawn and opens the version dialog.
      */
     @Test
     fun accountMenuParentalButtonLiftsTheLockOnlyWithThePin() {
         server.signIn()
         val activity = Robolectric.buildActivity(MainActivity::class.java).create().get()
+        val version = activity.binding.footVersion
+        assertTrue(version.visibility == View.VISIBLE && version.drawable != null)
+        version.performClick()
+        assertEquals(activity.getString(R.string.version_instalada_fmt, activity.appVersion), (ShadowDialog.getLatestDialog() as ActionDialog).messageView.text.toString())
         activity.binding.footCuenta.performClick()
         val account = ShadowDialog.getLatestDialog() as ActionDialog
         assertEquals(activity.getString(R.string.parental_btn_on), account.getButton(1).text.toString())

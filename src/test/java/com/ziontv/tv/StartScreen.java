@@ -23,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -48,6 +49,8 @@ public class StartScreen {
             // The activation hands the stored host to HostCache; a screen started directly gets it here.
             if (kv[0].equals("settings:host")) app.core.HostCache.setHost(kv[1]);
         }
+        // A device has a primary shared storage; Robolectric has none until one is added.
+        ShadowEnvironment.addExternalDir("primary");
         Class<?> cls = Class.forName(System.getProperty("screen", "com.lantatix.canales.ActivationActivity"));
         Intent intent = new Intent(ctx, cls);
         for (String[] kv : pairs(System.getProperty("extras", ""))) {
