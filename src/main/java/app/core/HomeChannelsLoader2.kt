@@ -38,6 +38,9 @@ internal class HomeChannelsLoader2(private val owner: SectionHomeScreen) {
                 owner.countryPairs = withContext(Dispatchers.IO) {
                     ApiRepository.loadCountryGroups()
                 }.filter { it.channels.isNotEmpty() }
+                // Their stations, for the radio cards.
+                owner.streams = owner.unresolvedChannels()
+                owner.refreshNavigation()
             }
 
             if (owner.prefs.isEpgEnabled) scope.launch { owner.refreshEpgCampusCard() }

@@ -160,6 +160,8 @@ class NavigationBar2(
                         if (VpnManager.isConnected) {
                             (getChildAt(0) as ImageView).setColorFilter(Color.GREEN)
                         }
+                        // The icon's colour without a VPN one (ViewActionLambda reads a number): addButton's focus tint.
+                        if (hasFocus()) Color.BLACK else Color.WHITE
                     })
                 }
             }

@@ -316,11 +316,11 @@ class SectionHomeScreen(home: HomeActivity) : BaseScreen(home) {
         }
     }
 
-    /** Checks the channel source against the configuration every five minutes. */
+    /** Matches the sports topics to the day's schedule now and every five minutes after, so the sports card shows the games. */
     suspend fun periodicConfigCheck(src: ChannelBundle) {
         while (true) {
-            delay(300_000L)
             ConfigCheckTask(src, this).run()
+            delay(300_000L)
         }
     }
 
@@ -414,8 +414,9 @@ class SectionHomeScreen(home: HomeActivity) : BaseScreen(home) {
         }
     }
 
-    /** Opens the section [key] of the catalog screen. */
+    /** Opens the section [key]: music in the music screen, the others in the catalog screen. */
     fun selectSection(key: String, extra: String?) {
+        if (key == "mus") return launchSection(extra ?: "musica", null, false)
         val mode = when (key) {
             "pel" -> "estrenos"
             "fav" -> "milista"
@@ -470,10 +471,10 @@ class SectionHomeScreen(home: HomeActivity) : BaseScreen(home) {
             }
         }
 
-        /** The sports topics among the bundle's items, leaving out the games already over. */
+        /** The games among the bundle's topics (plain channels are "canal"), leaving out the games already over. */
         @JvmStatic
         fun filterChannels(items: List<*>): List<Topic> =
-            items.filterIsInstance<Topic>().filter { SportsSchedule.statusNow(it) != "post" }
+            items.filterIsInstance<Topic>().filter { SportsSchedule.statusNow(it).let { s -> s != "post" && s != "canal" } }
 
         /** Loads the guide of the channels the home shows (the live card's and the favourites) not loaded yet. */
         @JvmStatic
@@ -510,7 +511,7 @@ class SectionHomeScreen(home: HomeActivity) : BaseScreen(home) {
             val info = ContentInfoLoader.getCached(item)
             // The synopsis comes from the info cache; a missing one is fetched once and the hero redrawn.
             if (info == null && screen.seenIds.add(item.uid())) {
-                val gen = screen.refreshCount + 1
+                val gen = screen.refreshCount
                 screen.activity.lifecycleScope.launch { jobCleanupCoroutine(screen, item, gen) }
             }
             val image = item.image
@@ -529,7 +530,7 @@ class SectionHomeScreen(home: HomeActivity) : BaseScreen(home) {
                 note, 0, null, 32768))
         }
 
-        /** A hero that previews the first of [streams]; the button opens the group [key] (or [label]). */
+        /** A hero that previews the first of [streams]; the button opens the live screen on the group [key] and its section [label]. */
         @JvmStatic
         fun showChannelHero(screen: SectionHomeScreen, title: String, streams: List<*>, key: String?, label: String?,
                             note: String?, live: Boolean, mask: Int) {
@@ -541,12 +542,11 @@ class SectionHomeScreen(home: HomeActivity) : BaseScreen(home) {
                 return
             }
             val stream = list[Math.floorMod(screen.selectedIndex, list.size)]
-            val group = label ?: title
             screen.applyHero(FeaturedCard2("vivo:" + stream.streamId, ActionCallback2(screen, 22, stream), title, stream.name,
                 if (mask and 32 != 0) false else live, false, null,
                 screen.getQuantityText(R.plurals.eo_n_canales, list.size), -1f, 0,
                 if (mask and 16 != 0) "" else note.orEmpty(), screen.getText(R.string.eo_ver_ahora),
-                PlayChannelAction(screen, group, key, 2), null, "", 0, null, 32768))
+                PlayChannelAction(screen, key, label, 2), null, "", 0, null, 32768))
         }
 
         /** The favourites: the favourite channels' hero. */

@@ -1,0 +1,45 @@
+package com.lantatix.canales.temas.original
+
+import android.view.View
+import app.core.SectionHomeScreen
+import com.lantatix.canales.StubServer
+import com.lantatix.canales.temas.ThemeTourB
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Estilo Original's home (SectionHomeScreen), the theme stored as the picker stores it: its cards show the panel's content and open their screens. */
+@RunWith(RobolectricTestRunner::class)
+class OriginalHomeTest {
+    private fun card(tour: ThemeTourB, key: String) = (tour.home.screen as SectionHomeScreen).let { s ->
+        StubServer.runUntil(20) { s.navItems.any { it.name == key } }
+        s.navButtons[s.navItems.indexOfFirst { it.name == key }]
+    }
+
+    /** The home is only created (no window, so nothing takes focus): the card's focus handler runs as the D-pad reaches it. */
+    private fun focus(card: View) = card.onFocusChangeListener.onFocusChange(card, true)
+
+    @Test
+    fun theCardsShowThePanelsChannelsAndFilms() = ThemeTourB("estilo-original").use { tour ->
+        // The TV card's hero shows the first channel; the premieres' card, once focused, the newest film.
+        tour.shows(tour.home, ThemeTourB.CHANNEL)
+        focus(card(tour, "pel"))
+        tour.shows(tour.home, "El Gran Pitido")
+    }
+
+    @Test
+    fun theSportsCardOpensTodaysGames() = ThemeTourB("estilo-original").use { tour ->
+        val dep = card(tour, "dep")
+        dep.performClick()
+        tour.shows(tour.next(tour.home), "Atlético Píxel")
+        // Its hero shows today's game of the panel's event channel; "Ver partido" opens HoyEo on that game.
+        focus(dep)
+        tour.shows(tour.home, "Atlético Píxel vs Deportivo Onda", "Ver partido")
+        (tour.home.screen as SectionHomeScreen).atajo.performClick()
+        val game = shadowOf(tour.home).nextStartedActivity
+        assertEquals(HoyEo::class.java.name, game.component!!.className)
+        assertEquals("p2", game.getStringExtra("eo_hoy_partido"))
+    }
+}
