@@ -163,7 +163,7 @@ public final class HomeStateLambda extends Lambda implements ResultSupplier {
             presenter.selectSection("pel", null);
             return unit;
          case 11:
-            return ApiRepository.isGamesEnabled();
+            return ApiRepository.isMusicEnabled();
          case 12: {
             List pairs = presenter.countryPairs;
             return pairs != null ? presenter.getQuantityText(R.plurals.eo_n_emisoras, pairs.size()) : presenter.getText(R.string.eo_radio_musica_videos);
