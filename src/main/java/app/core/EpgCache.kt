@@ -43,7 +43,8 @@ object EpgCache {
     suspend fun prefetchSportsChannels(activity: DeportesActivity): List<LiveStream> =
         LiveCatalog.filterLiveContent(activity.prefs, LiveCatalog.loadFiltered(activity.prefs))
 
-    private fun seconds(raw: String?): Long =
+    /** A panel date in seconds: the part before '.'; milliseconds become seconds; none is 0. */
+    fun seconds(raw: String?): Long =
         raw?.trim()?.substringBefore('.')?.toLongOrNull()?.let { if (it > 100000000000L) it / 1000 else it } ?: 0L
 
     private fun year(name: String): Int = MediaHelper.extractYear(name).toIntOrNull() ?: 0

@@ -33,21 +33,17 @@ class HomeRowsBuilder(private val activity: HomeActivity) {
         val catsSeriesOk = ApiRepository.getSeriesCategories(u, p)
             .filter { esPermitida(it.categoryName) }.map { it.categoryId }.toHashSet()
 
-        // Fecha de alta en segundos, como en CategoryRowsLoader: la parte antes de '.'; sin fecha, 0
-        fun segundos(raw: String?): Long = raw?.trim()?.substringBefore('.')?.toLongOrNull()
-            ?.let { if (it > 100_000_000_000L) it / 1000 else it } ?: 0L
-
         // Películas / series filtradas
         val vods = ApiRepository.getVodStreams(u, p)
             .filter { it.categoryId in catsPelisOk
                     && !(ocultar && AdultContentFilter.containsAdultKeyword(it.name)) }
             .map { ContentItem(false, it.vodId, it.name, it.poster,
-                it.ratingRaw ?: 0.0, it.categoryId ?: "", it.ext, segundos(it.addedRaw)) }
+                it.ratingRaw ?: 0.0, it.categoryId ?: "", it.ext, EpgCache.seconds(it.addedRaw)) }
         val series = ApiRepository.getSeries(u, p)
             .filter { it.categoryId in catsSeriesOk
                     && !(ocultar && AdultContentFilter.containsAdultKeyword(it.name)) }
             .map { ContentItem(true, it.seriesId, it.name, it.cover,
-                it.ratingRaw ?: 0.0, it.categoryId ?: "", null, segundos(it.lastModifiedRaw)) }
+                it.ratingRaw ?: 0.0, it.categoryId ?: "", null, EpgCache.seconds(it.lastModifiedRaw)) }
 
         val result = ArrayList<IndexedItem>()
         val pel    = vods.sortedByDescending { it.addedTs }.take(30)
