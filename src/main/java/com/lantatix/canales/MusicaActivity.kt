@@ -29,6 +29,7 @@ import app.core.MusicTrackAdapter
 import app.core.MusicaClickListener
 import app.core.SettingsStore
 import com.lantatix.canales.model.LiveStream
+import com.ziontv.tv.R
 import com.ziontv.tv.databinding.ActivityMusicaBinding
 import com.ziontv.tv.databinding.ItemMusicaPistaBinding
 import kotlinx.coroutines.Job
@@ -91,7 +92,7 @@ class MusicaActivity : BaseActivity() {
 
                 override fun onPlayerError(error: PlaybackException) {
                     if (emisora == null) siguiente(automatica = true, trasError = true)
-                    else mensaje("No se pudo reproducir ${emisora?.name}.")
+                    else mensaje(getString(R.string.musica_no_reproduce, emisora?.name))
                 }
 
                 override fun onIsPlayingChanged(isPlaying: Boolean) {
@@ -129,6 +130,8 @@ class MusicaActivity : BaseActivity() {
 
     fun mensaje(texto: String) = Toast.makeText(this, texto, Toast.LENGTH_SHORT).show()
 
+    private fun cuantas(plural: Int, n: Int) = resources.getQuantityString(plural, n, n)
+
     fun cambiarPestana(i: Int) {
         pestana = i
         for (k in 0 until b.pestanas.childCount) b.pestanas.getChildAt(k).isSelected = k == i
@@ -154,8 +157,8 @@ class MusicaActivity : BaseActivity() {
             1 -> mostrarVideos()
             2 -> mostrarPaises()
             3 -> {
-                titulo("Karaoke")
-                aviso("Cargando karaokes…")
+                titulo(getString(R.string.eo_karaoke))
+                aviso(getString(R.string.musica_cargando_karaokes))
                 carga = lifecycleScope.launch { cargarKaraoke(this@MusicaActivity, false) }
             }
             else -> mostrarBiblioteca()
@@ -190,20 +193,20 @@ class MusicaActivity : BaseActivity() {
     }
 
     private fun mostrarGeneros() {
-        titulo("Música")
-        aviso("Cargando géneros…")
+        titulo(getString(R.string.home_music))
+        aviso(getString(R.string.musica_cargando_generos))
         carga = lifecycleScope.launch {
             val ok = Musica.cargarGeneros()
             val generos = Musica.generos
             if (!isActive || pestana != 0 || buscando) return@launch
             if (!ok || generos.isEmpty()) {
                 b.lista.adapter = null
-                aviso("No pudimos cargar la música.")
+                aviso(getString(R.string.musica_sin_musica))
                 return@launch
             }
             aviso(null)
-            titulo("Música  ·  ${Musica.totalPistas} canciones")
-            val carpetas = generos.map { FolderItem(emojiGenero(it.nombre), it.nombre, "${it.cuantas} canciones", "", null, null, true, false) }
+            titulo("${getString(R.string.home_music)}  ·  ${cuantas(R.plurals.eo_n_canciones, Musica.totalPistas)}")
+            val carpetas = generos.map { FolderItem(emojiGenero(it.nombre), it.nombre, cuantas(R.plurals.eo_n_canciones, it.cuantas), "", null, null, true, false) }
             val tocarGenero = GeneroCargaLambda(this@MusicaActivity, generos)
             grilla(GenreAdapter(carpetas, { tocarGenero(carpetas.indexOf(it)) }, onSelect = GeneroAbrirLambda(this@MusicaActivity, generos)))
         }
@@ -215,7 +218,7 @@ class MusicaActivity : BaseActivity() {
         generoAbierto = genero.id
         artistaAbierto = null
         titulo(genero.nombre)
-        aviso("Cargando artistas…")
+        aviso(getString(R.string.musica_cargando_artistas))
         carga = lifecycleScope.launch {
             val artistas = Musica.artistasDe(genero.id)
             abrirGeneroFotos(genero)
@@ -223,10 +226,10 @@ class MusicaActivity : BaseActivity() {
             val fotos = abrirGeneroPorNombre(grupos)
             if (!isActive || generoAbierto != genero.id) return@launch
             this@MusicaActivity.grupos = grupos
-            aviso(if (grupos.isEmpty()) "No pudimos cargar los artistas de ${genero.nombre}." else null)
-            titulo("${genero.nombre}  ·  ${grupos.size} artistas")
-            val carpetas = grupos.map { FolderItem("", it.nombre, "${it.cuantas} canciones", it.nombres.firstOrNull().orEmpty(), null, fotos[it.nombre], true, false) } +
-                FolderItem("♪", "Canciones sueltas", "Sin artista", "", null, null, true, true)
+            aviso(if (grupos.isEmpty()) getString(R.string.musica_sin_artistas, genero.nombre) else null)
+            titulo("${genero.nombre}  ·  ${cuantas(R.plurals.musica_n_artistas, grupos.size)}")
+            val carpetas = grupos.map { FolderItem("", it.nombre, cuantas(R.plurals.eo_n_canciones, it.cuantas), it.nombres.firstOrNull().orEmpty(), null, fotos[it.nombre], true, false) } +
+                FolderItem("♪", getString(R.string.musica_sueltas), getString(R.string.musica_sin_artista), "", null, null, true, true)
             grilla(GenreAdapter(carpetas, onSelect = MostrarArtistasDelGeneroCallback(grupos, this@MusicaActivity)))
         }
     }
@@ -236,7 +239,7 @@ class MusicaActivity : BaseActivity() {
         val genero = Musica.generos.firstOrNull { it.id == gid } ?: return
         val grupo = grupos.firstOrNull { it.key == artistaAbierto }
         carga?.cancel()
-        aviso("Cargando canciones…")
+        aviso(getString(R.string.musica_cargando_canciones))
         carga = lifecycleScope.launch { this.mostrarCancionesDelArtista(gid, grupo, this@MusicaActivity, genero, grupo?.nombre.orEmpty()) }
     }
 
@@ -244,12 +247,12 @@ class MusicaActivity : BaseActivity() {
         val gid = generoAbierto ?: return
         artistaAbierto = ""
         carga?.cancel()
-        aviso("Cargando canciones…")
+        aviso(getString(R.string.musica_cargando_canciones))
         carga = lifecycleScope.launch {
             val pistas = Musica.pistasSueltas(gid)
             if (!isActive || generoAbierto != gid) return@launch
-            titulo("${Musica.nombreGenero(gid)}  /  Canciones sueltas  ·  ${pistas.size} canciones")
-            aviso(if (pistas.isEmpty()) "No hay canciones sueltas en ${Musica.nombreGenero(gid)}." else null)
+            titulo("${Musica.nombreGenero(gid)}  /  ${getString(R.string.musica_sueltas)}  ·  ${cuantas(R.plurals.eo_n_canciones, pistas.size)}")
+            aviso(if (pistas.isEmpty()) getString(R.string.musica_sin_sueltas, Musica.nombreGenero(gid)) else null)
             mostrarPistas(pistas, true, true)
         }
     }
@@ -317,13 +320,13 @@ class MusicaActivity : BaseActivity() {
     }
 
     private fun mostrarVideos() {
-        titulo("Videos")
-        aviso("Cargando videos…")
+        titulo(getString(R.string.eo_videos))
+        aviso(getString(R.string.musica_cargando_videos))
         carga = lifecycleScope.launch {
             val videos = Musica.cargarVideos()
             if (!isActive || pestana != 1) return@launch
-            aviso(if (videos.isEmpty()) "No pudimos cargar los videos." else null)
-            titulo("Videos  ·  ${videos.size}")
+            aviso(if (videos.isEmpty()) getString(R.string.musica_sin_videos) else null)
+            titulo("${getString(R.string.eo_videos)}  ·  ${videos.size}")
             filas(FilaAdapter(videos, { it.titulo to it.artista }, MostrarCategoriaVideosCallback(this@MusicaActivity), VideoOpcionesReferencia(this@MusicaActivity)))
         }
     }
@@ -332,8 +335,8 @@ class MusicaActivity : BaseActivity() {
         val q = Musica.sinAcentos(termino)
         val karaokes = Musica.karaokes.filter { q.isEmpty() || Musica.sinAcentos(it.titulo + " " + it.artista).contains(q) }
         b.actualizarKaraoke.visibility = View.GONE
-        titulo("Karaoke  ·  ${if (q.isEmpty()) Musica.karaokeTotal else karaokes.size} canciones")
-        aviso(if (karaokes.isEmpty()) "Ningún karaoke con «$termino»." else null)
+        titulo("${getString(R.string.eo_karaoke)}  ·  ${cuantas(R.plurals.eo_n_canciones, if (q.isEmpty()) Musica.karaokeTotal else karaokes.size)}")
+        aviso(if (karaokes.isEmpty()) getString(R.string.musica_sin_karaoke, termino) else null)
         filas(FilaAdapter(karaokes, { it.titulo to it.artista + "  ·  " + it.categoria }, KaraokeOpcionesReferencia(this), KaraokeOpcionesReferencia(this)))
     }
 
@@ -347,8 +350,8 @@ class MusicaActivity : BaseActivity() {
     }
 
     private fun mostrarPaises() {
-        titulo("Radio")
-        aviso("Cargando emisoras…")
+        titulo(getString(R.string.cr_radio))
+        aviso(getString(R.string.musica_cargando_emisoras))
         carga = lifecycleScope.launch {
             val paises = runCatching {
                 val categorias = ApiRepository.getLiveCategories(prefs.user, prefs.pass)
@@ -362,12 +365,12 @@ class MusicaActivity : BaseActivity() {
                     .sortedWith(CargarEmisorasThenByDescending(CargarEmisorasPaisComparator(this@MusicaActivity)))
             }.getOrDefault(emptyList())
             if (!isActive || pestana != 2) return@launch
-            aviso(if (paises.isEmpty()) "No hay emisoras." else null)
-            titulo("Radio  ·  ${paises.sumOf { it.second.size }} emisoras")
-            val carpetas = paises.map { FolderItem(banderaPais(it.first), it.first, "${it.second.size} emisoras", "", null, null, true, false) }
+            aviso(if (paises.isEmpty()) getString(R.string.musica_sin_emisoras) else null)
+            titulo("${getString(R.string.cr_radio)}  ·  ${cuantas(R.plurals.eo_n_emisoras, paises.sumOf { it.second.size })}")
+            val carpetas = paises.map { FolderItem(banderaPais(it.first), it.first, cuantas(R.plurals.eo_n_emisoras, it.second.size), "", null, null, true, false) }
             grilla(GenreAdapter(carpetas, compact = true) { i ->
                 enRaiz = false
-                titulo("Radio  /  ${paises[i].first}")
+                titulo("${getString(R.string.cr_radio)}  /  ${paises[i].first}")
                 mostrarEmisoras(paises[i].second, paises[i].first)
             })
         }
@@ -383,20 +386,20 @@ class MusicaActivity : BaseActivity() {
         enRaiz = true
         val listas = biblioteca.playlists()
         val carpetas = listOf(
-            FolderItem("♥", "Canciones favoritas", "${biblioteca.favoriteTracks().size} canciones", "", null, null, true, false),
-            FolderItem("📻", "Radios favoritas", "${biblioteca.favoriteRadios().size} emisoras", "", null, null, true, false),
-            FolderItem("🎬", "Videos favoritos", "${biblioteca.favoriteVideos().size} videos", "", null, null, true, false),
-            FolderItem("🎤", "Karaokes favoritos", "${biblioteca.favoriteVideos(true).size} karaokes", "", null, null, true, false),
-        ) + listas.map { FolderItem("♪", it.name, "${it.tracks.size} canciones", it.tracks.firstOrNull()?.artista.orEmpty(), null, null, true, false) }
-        titulo("Mi biblioteca")
-        aviso(if (listas.isEmpty()) "Crea una lista con «+ Nueva lista»." else null)
+            FolderItem("♥", getString(R.string.musica_canciones_fav), cuantas(R.plurals.eo_n_canciones, biblioteca.favoriteTracks().size), "", null, null, true, false),
+            FolderItem("📻", getString(R.string.musica_radios_fav), cuantas(R.plurals.eo_n_emisoras, biblioteca.favoriteRadios().size), "", null, null, true, false),
+            FolderItem("🎬", getString(R.string.musica_videos_fav), cuantas(R.plurals.musica_n_videos, biblioteca.favoriteVideos().size), "", null, null, true, false),
+            FolderItem("🎤", getString(R.string.musica_karaokes_fav), cuantas(R.plurals.musica_n_karaokes, biblioteca.favoriteVideos(true).size), "", null, null, true, false),
+        ) + listas.map { FolderItem("♪", it.name, cuantas(R.plurals.eo_n_canciones, it.tracks.size), it.tracks.firstOrNull()?.artista.orEmpty(), null, null, true, false) }
+        titulo(getString(R.string.musica_biblioteca))
+        aviso(if (listas.isEmpty()) getString(R.string.musica_crea_lista) else null)
         grilla(GenreAdapter(carpetas, { c -> listas.getOrNull(carpetas.indexOf(c) - 4)?.let(::opcionesLista) }) { i ->
             enRaiz = false
             titulo(carpetas[i].nombre)
             aviso(null)
             when (i) {
                 0 -> mostrarPistas(biblioteca.favoriteTracks(), true, true)
-                1 -> mostrarEmisoras(biblioteca.favoriteRadios().map { it.emisora }, "Favoritas")
+                1 -> mostrarEmisoras(biblioteca.favoriteRadios().map { it.emisora }, getString(R.string.musica_favoritas))
                 2, 3 -> filas(FilaAdapter(biblioteca.favoriteVideos(i == 3), { it.titulo to it.artista }, VideoOpcionesReferencia(this), VideoOpcionesReferencia(this)))
                 else -> {
                     listaAbierta = listas[i - 4].id
@@ -413,7 +416,7 @@ class MusicaActivity : BaseActivity() {
     }
 
     private fun opcionesLista(lista: MusicLibrary.Playlist) =
-        elegir(lista.name, listOf("Reproducir", "Reproducir en orden aleatorio", "Cambiar nombre", "Eliminar"), OpcionesListaLambda(lista, this, lista.id))
+        elegir(lista.name, listOf(getString(R.string.play_movie), getString(R.string.musica_aleatoria), getString(R.string.musica_renombrar), getString(R.string.musica_eliminar)), OpcionesListaLambda(lista, this, lista.id))
 
     private fun elegir(titulo: String, opciones: List<String>, alElegir: (Int) -> Unit) {
         AlertDialog.Builder(this).setTitle(titulo)
@@ -423,20 +426,20 @@ class MusicaActivity : BaseActivity() {
 
     fun opcionesPista(pista: MusicTrack) {
         val lista = listaAbierta
-        val opciones = listOf("Reproducir", if (biblioteca.isFavorite(pista)) "Quitar de favoritas" else "Añadir a favoritas", "Añadir a una lista") +
-            if (lista != null) listOf("Quitar de esta lista", "Subir", "Bajar") else emptyList()
+        val opciones = listOf(getString(R.string.play_movie), getString(if (biblioteca.isFavorite(pista)) R.string.musica_quitar_favoritas else R.string.musica_anadir_favoritas), getString(R.string.musica_anadir_lista)) +
+            if (lista != null) listOf(getString(R.string.musica_quitar_lista), getString(R.string.musica_subir), getString(R.string.musica_bajar)) else emptyList()
         elegir(pista.titulo, opciones) { i ->
             when (i) {
                 0 -> reproducirLista(listOf(pista))
                 1 -> {
-                    mensaje(if (biblioteca.toggleFavorite(pista)) "Añadida a favoritas" else "Quitada de favoritas")
+                    mensaje(getString(if (biblioteca.toggleFavorite(pista)) R.string.musica_anadida_favoritas else R.string.musica_quitada_favoritas))
                     b.lista.adapter?.notifyDataSetChanged()
                 }
                 2 -> {
                     val listas = biblioteca.playlists()
-                    elegir("Añadir a…", listas.map { it.name } + "+ Nueva lista") { k ->
-                        if (k == listas.size) pedirNombre("Nueva lista", "", ElegirListaCallback(this, pista))
-                        else mensaje(if (biblioteca.add(listas[k].id, pista)) "Canción añadida a ${listas[k].name}" else "Ya estaba en ${listas[k].name}")
+                    elegir(getString(R.string.musica_anadir_a), listas.map { it.name } + getString(R.string.musica_nueva_lista)) { k ->
+                        if (k == listas.size) pedirNombre(getString(R.string.musica_nueva_lista_t), "", ElegirListaCallback(this, pista))
+                        else mensaje(getString(if (biblioteca.add(listas[k].id, pista)) R.string.musica_anadida_a else R.string.musica_ya_estaba, listas[k].name))
                     }
                 }
                 3 -> lista?.let { biblioteca.remove(it, pista); refrescarBiblioteca() }
@@ -446,20 +449,20 @@ class MusicaActivity : BaseActivity() {
     }
 
     fun opcionesVideo(video: MusicVideo) {
-        elegir(video.titulo, listOf("Ver", if (biblioteca.isFavorite(video)) "Quitar de favoritos" else "Añadir a favoritos")) { i ->
+        elegir(video.titulo, listOf(getString(R.string.ma_ver), getString(if (biblioteca.isFavorite(video)) R.string.cr_quitar_favoritos else R.string.musica_anadir_favoritos))) { i ->
             if (i == 0) {
                 player?.pause()
                 startActivity(Intent(this, VodPlayerActivity::class.java).putExtra("url", video.url).putExtra("title", video.titulo).putExtra("trusted_music", true))
             } else {
-                mensaje(if (biblioteca.toggleFavorite(video)) "Añadido a favoritos" else "Quitado de favoritos")
+                mensaje(getString(if (biblioteca.toggleFavorite(video)) R.string.musica_anadido_favoritos else R.string.fav_removed))
             }
         }
     }
 
     fun opcionesEmisora(radio: LiveStream) {
-        elegir(radio.name, listOf("Escuchar", if (biblioteca.isFavorite(radio)) "Quitar de favoritas" else "Añadir a favoritas")) { i ->
+        elegir(radio.name, listOf(getString(R.string.musica_escuchar), getString(if (biblioteca.isFavorite(radio)) R.string.musica_quitar_favoritas else R.string.musica_anadir_favoritas))) { i ->
             if (i == 0) escuchar(radio)
-            else mensaje(if (biblioteca.toggleFavorite(radio)) "Emisora añadida a favoritas" else "Emisora quitada de favoritas")
+            else mensaje(getString(if (biblioteca.toggleFavorite(radio)) R.string.musica_emisora_anadida else R.string.musica_emisora_quitada))
         }
     }
 
@@ -470,7 +473,7 @@ class MusicaActivity : BaseActivity() {
             selectAll()
         }
         val dialogo = AlertDialog.Builder(this).setTitle(titulo).setView(campo)
-            .setPositiveButton("Aceptar", null).setNegativeButton("Cancelar", null).create()
+            .setPositiveButton(R.string.ip_aceptar, null).setNegativeButton(R.string.pf_cancel, null).create()
         // El botón se cambia al mostrarse para que un nombre vacío no cierre el diálogo.
         dialogo.setOnShowListener {
             dialogo.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener { onNombreAceptado(campo, dialogo, alAceptar, it) }
@@ -497,7 +500,7 @@ class MusicaActivity : BaseActivity() {
         fun onQuaternaryClick(activity: MusicaActivity, view: View?) {
             activity.cola.setShuffle(!activity.cola.shuffled)
             activity.b.aleatorio.alpha = if (activity.cola.shuffled) 1f else 0.5f
-            activity.mensaje(if (activity.cola.shuffled) "Orden aleatorio" else "Orden de la lista")
+            activity.mensaje(activity.getString(if (activity.cola.shuffled) R.string.musica_orden_aleatorio else R.string.musica_orden_lista))
         }
 
         @JvmStatic
@@ -521,7 +524,7 @@ class MusicaActivity : BaseActivity() {
 
         @JvmStatic
         fun onClickSecundario(activity: MusicaActivity, view: View?) =
-            activity.pedirNombre("Nueva lista", "", NombreListaLambda(activity))
+            activity.pedirNombre(activity.getString(R.string.musica_nueva_lista_t), "", NombreListaLambda(activity))
 
         @JvmStatic
         fun onRepeatClick(activity: MusicaActivity, view: View?) {
@@ -553,7 +556,7 @@ class MusicaActivity : BaseActivity() {
         @JvmStatic
         fun bridgeOnCreateClick(activity: MusicaActivity, view: View?) {
             activity.b.actualizarKaraoke.visibility = View.GONE
-            activity.aviso("Cargando karaokes…")
+            activity.aviso(activity.getString(R.string.musica_cargando_karaokes))
             activity.carga?.cancel()
             activity.carga = activity.lifecycleScope.launch { cargarKaraoke(activity, true) }
         }
@@ -565,7 +568,7 @@ class MusicaActivity : BaseActivity() {
         fun onNombreAceptado(campo: EditText, dialogo: DialogInterface, alAceptar: (String) -> Unit, view: View?) {
             val nombre = campo.text.toString().trim()
             if (nombre.isEmpty()) {
-                campo.error = "Escribe un nombre"
+                campo.error = campo.context.getString(R.string.pf_name_hint)
                 return
             }
             dialogo.dismiss()
