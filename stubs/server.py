@@ -468,7 +468,8 @@ def api_partidos(h, m):
 
 
 def api_semana(h, m):
-    h.send_json({"partidos": matches(set(range(7))), "completa": True})
+    # The week: the six days before today (for the results pages) and the seven from today.
+    h.send_json({"partidos": matches(set(range(-6, 7))), "completa": True})
 
 
 def api_partidos_extra(h, m):

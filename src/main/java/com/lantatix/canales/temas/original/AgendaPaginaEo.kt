@@ -260,7 +260,7 @@ class AgendaPaginaEo : BaseActivity() {
                 val h = v.tag as? HeaderViewHolder ?: return
                 h.title.text = item.title
                 h.subtitle.text = resources.getQuantityString(R.plurals.eo_partidos, item.count, item.count)
-                h.logo.bindChannel(ACCENT, item.title, item.title.take(3), item.logo)
+                h.logo.bindChannel(ACCENT, item.title, item.title.take(3), item.logo.orEmpty())
             }
             is Item.Cards -> {
                 val row = v as ViewGroup
@@ -294,8 +294,8 @@ class AgendaPaginaEo : BaseActivity() {
             val team = teams[r]
             val name = team?.name ?: names.getOrNull(r)?.trim().orEmpty()
             (h.castViews.getOrNull(r) as? TextView)?.text = name
-            (h.genreViews.getOrNull(r) as? ChannelLogoView)?.bindChannel(team?.color ?: ACCENT, name, team?.abbreviation ?: name.take(3), team?.logo)
-            (h.imageViews.getOrNull(r) as? TextView)?.text = if (state == "pre") "" else scoreOf(info?.detail, r)
+            (h.genreViews.getOrNull(r) as? ChannelLogoView)?.bindChannel(team?.color ?: ACCENT, name, team?.abbreviation ?: name.take(3), team?.logo.orEmpty())
+            (h.imageViews.getOrNull(r) as? TextView)?.text = if (state == "pre") "" else team?.score.orEmpty()
         }
         cardTopics[card] = topic
         styleCard(card, card.isFocused)
@@ -307,10 +307,6 @@ class AgendaPaginaEo : BaseActivity() {
         val topic = cardTopics[card]
         card.background = buildCardBackground(focused, topic != null && normalizeCategory(topic) == "in")
     }
-
-    /** The score of team [side] (0 away, 1 home) out of a "2-1" detail text. */
-    private fun scoreOf(detail: String?, side: Int): String =
-        Regex("(\\d+)\\s*-\\s*(\\d+)").find(detail.orEmpty())?.groupValues?.getOrNull(side + 1).orEmpty()
 
     /** A game with a channel opens it in the live player, full screen. */
     private fun openGame(topic: Topic) {
