@@ -11,7 +11,8 @@ class ConfigCheckTask(private val dataSource: ChannelBundle, private val panel: 
 
     /** Reloads the sports schedule and matches the bundle's topics to it; false when the load fails. */
     private suspend fun checkValidity(src: ChannelBundle): Boolean {
-        if (!SportsHelper.fetchWithTimeout()) return false
+        // Within 30 s of the last load the fetch is skipped: a new home's topics are matched to the list already loaded.
+        if (!SportsHelper.fetchWithTimeout() && System.currentTimeMillis() - SportsSchedule.lastFetchTime >= 30_000L) return false
         SportsSchedule.matchGamesToSchedule(src.items)
         return true
     }

@@ -292,6 +292,7 @@ class SectionHomeScreen(home: HomeActivity) : BaseScreen(home) {
         navItems.forEachIndexed { i, item ->
             val card = navButtons.getOrNull(i) ?: return@forEachIndexed
             card.subtitle.text = item.fillPressed.invoke()?.toString().orEmpty()
+            (item.fillDisabled.invoke() as? StyledText).let { card.setBadge(it?.backgroundColor ?: 0, it?.text, it?.textColor ?: 0) }
             card.setSelectedState(item.name == selectedKey)
         }
         val selected = getSelectedItem() ?: return

@@ -2,11 +2,14 @@ package com.lantatix.canales.temas.original
 
 import android.view.View
 import app.core.SectionHomeScreen
+import app.core.SettingsStore
+import com.lantatix.canales.HomeActivity
 import com.lantatix.canales.StubServer
 import com.lantatix.canales.temas.ThemeTourB
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -41,5 +44,19 @@ class OriginalHomeTest {
         val game = shadowOf(tour.home).nextStartedActivity
         assertEquals(HoyEo::class.java.name, game.component!!.className)
         assertEquals("p2", game.getStringExtra("eo_hoy_partido"))
+    }
+
+    /** A home built again within 30 s of the games' load (as the "Tema" button restarts it) shows them on its sports card ("N partidos hoy"). */
+    @Test
+    fun aHomeBuiltAgainShowsTodaysGames() = ThemeTourB("estilo-original").use { tour ->
+        tour.shows(tour.home, "partido")
+        tour.shows(Robolectric.buildActivity(HomeActivity::class.java, tour.home.intent).create().get(), "partido")
+    }
+
+    /** The cards show their badges: "Mi lista" the film left halfway (as the player saves it), "1 a medias". */
+    @Test
+    fun theCardsShowTheirBadges() = ThemeTourB("estilo-original").use { tour ->
+        SettingsStore(tour.home).run { addRecentMovie(1001); saveMoviePosition(1001, 60_000, 600_000) }
+        tour.shows(tour.home, "1 a medias")
     }
 }
