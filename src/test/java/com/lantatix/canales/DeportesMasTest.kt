@@ -22,6 +22,7 @@ import com.lantatix.canales.temas.miarea.ElegirMiareaActivity
 import com.lantatix.canales.temas.miarea.MultiMiareaActivity
 import com.lantatix.canales.temas.original.DepEo
 import com.lantatix.canales.temas.original.HoyEo
+import com.lantatix.canales.temas.ThemeTourB
 import com.lantatix.canales.temas.worldtv.DeportesWtActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -144,7 +145,7 @@ class DeportesMasTest {
         shows(sheet, "Atlético Píxel vs Deportivo Onda", "11:00", "▶  Stream 1")
     }
 
-    /** Original theme's sports: tabs of the day's leagues; a game under FÚTBOL sets its kick-off reminder. */
+    /** Original theme's sports: tabs of the day's leagues; a game under FÚTBOL sets its kick-off reminder (the "avisar" set, no alarm). */
     @Test
     fun originalSportsTabsAndReminder() {
         val ctx = server.signIn()
@@ -153,9 +154,20 @@ class DeportesMasTest {
         click(screen, "FÚTBOL")
         shows(screen, "Atlético Píxel vs Deportivo Onda")
         click(screen, "Atlético Píxel vs Deportivo Onda")
-        val alarm = shadowOf(ctx.getSystemService(AlarmManager::class.java)).scheduledAlarms.single()
-        assertTrue(alarm.triggerAtTime > System.currentTimeMillis())
+        assertTrue(shadowOf(ctx.getSystemService(AlarmManager::class.java)).scheduledAlarms.isEmpty())
         shows(screen, "\uD83D\uDD14 Atlético Píxel vs Deportivo Onda")
+    }
+
+    /** The original home's "Deportes" shortcut: once p2 kicks off on the stand-in, DepEo's 30 s refresh draws it under EN VIVO with its score. */
+    @Test
+    fun originalSportsRefreshDrawsTheFreshGames() = ThemeTourB("estilo-original").use { tour ->
+        val screen = tour.open { (it.screen as SectionHomeScreen).accessItems.single { a -> a.key == "deportes" }.rootLayout.performClick() }
+        tour.shows(screen, "FÚTBOL")
+        StubServer("--tz-horas", ((35 - LocalTime.now(ZoneOffset.UTC).hour) % 24 - 12).toString()).use { kickedOff ->
+            HostCache.setHost(kickedOff.host)
+            StubServer.runUntil(40) { texts(screen).any { "Atlético Píxel vs Deportivo Onda   Píxel" in it } }
+            tour.shows(screen, "Atlético Píxel vs Deportivo Onda   Píxel")
+        }
     }
 
     /** WorldTV sports section (ResourceIds.navigate 2): the sports channels, each with the game of /api/partidos it carries (p1 on, p2 to come). */

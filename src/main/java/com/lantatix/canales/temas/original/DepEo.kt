@@ -1,11 +1,7 @@
 package com.lantatix.canales.temas.original
 
-import android.app.AlarmManager
-import android.app.PendingIntent
-import android.content.Intent
 import android.graphics.Color
 import android.media.ToneGenerator
-import android.os.Build
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -33,7 +29,6 @@ import app.core.SportsHelper
 import app.core.SportsSchedule
 import app.core.Topic
 import com.lantatix.canales.model.LiveStream
-import com.lantatix.canales.temas.miarea.RecordatorioMa
 import kotlinx.coroutines.launch
 
 /** Deportes del tema Original: partidos de /api/partidos por pestaña, con avisos. */
@@ -153,10 +148,11 @@ class DepEo : BaseActivity() {
 
     fun reminderKey(event: Category7): String = event.id
 
-    /** Se siguen los partidos en juego y los que empiezan en la próxima hora. */
+    /** Se siguen los partidos en juego (o que lo estaban en la ronda anterior, para su "Final") y los que empiezan en la próxima hora. */
     fun isTrackable(topic: Topic): Boolean {
         val game = topic.cachedInfo ?: return false
-        return EventPhase.phaseOf(game) == "in" || game.startTime - System.currentTimeMillis() in 0L..3_600_000L
+        return EventPhase.phaseOf(game) == "in" || liveStreamLookup[reminderKey(game)]?.startsWith("in|") == true ||
+            game.startTime - System.currentTimeMillis() in 0L..3_600_000L
     }
 
     fun buildFeaturedItems(items: List<Topic>): List<Topic> = items.filter { it.cachedInfo != null }
@@ -165,6 +161,7 @@ class DepEo : BaseActivity() {
         val data = streamList ?: return Pair(null, null)
         if (!SportsHelper.fetchWithTimeout()) return Pair(null, null)
         SportsSchedule.matchGamesToSchedule(bundle.items)
+        schedule = EpgBundle(bundle.items, SportsSchedule.defaultSignals, bundle.selection)
         return Pair(buildFeaturedItems(bundle.items), SportsSchedule.buildStreamState(data.streams))
     }
 
@@ -225,25 +222,12 @@ class DepEo : BaseActivity() {
         }
     }
 
-    /** Activa o quita el aviso de un partido y programa la alarma a RecordatorioMa. */
+    /** Activa o quita el aviso de un partido (el conjunto "avisar" que lee refreshEpg). */
     fun toggleReminder(game: Category7) {
         val clave = reminderKey(game)
         val on = !remindedKeys.contains(clave)
         if (on) remindedKeys.add(clave) else remindedKeys.remove(clave)
         SportsHelper.preferences(this).edit().putStringSet("avisar", HashSet(remindedKeys)).apply()
-        val alarmMgr = getSystemService(ALARM_SERVICE) as? AlarmManager ?: return
-        val intent = Intent(this, RecordatorioMa::class.java)
-        intent.putExtra("clave", clave)
-        intent.putExtra("titulo", gameTitle(game))
-        val pending = PendingIntent.getBroadcast(this, clave.hashCode(), intent,
-            PendingIntent.FLAG_UPDATE_CURRENT or (if (Build.VERSION.SDK_INT >= 23) PendingIntent.FLAG_IMMUTABLE else 0))
-        alarmMgr.cancel(pending)
-        if (on && game.startTime > System.currentTimeMillis()) {
-            try {
-                alarmMgr.set(AlarmManager.RTC_WAKEUP, game.startTime, pending)
-            } catch (e: Exception) {
-            }
-        }
     }
 
     /** Marcador del partido que se está viendo. */
