@@ -32,8 +32,9 @@ class MusicaMasTest {
     @After
     fun stop() = server.close()
 
-    /** Records each stream [p] gets ready on (a music track may end and the next one start soon after). */
+    /** Records each stream [p] gets ready on, or is ready on already (a music track may end and the next one start soon after). */
     private fun readyOn(p: ExoPlayer) = mutableListOf<String>().also { l ->
+        if (p.playbackState == Player.STATE_READY) l += p.currentMediaItem?.localConfiguration?.uri.toString()
         p.addListener(object : Player.Listener {
             override fun onPlaybackStateChanged(state: Int) {
                 if (state == Player.STATE_READY) l += p.currentMediaItem?.localConfiguration?.uri.toString()
@@ -121,9 +122,9 @@ class MusicaMasTest {
     /** The home's radio row opens the station it names (DeferredTask → launchSection). */
     @Test
     fun originalRadioOpensAndPlaysTheNamedStation() {
-        val a = musEo("radio", "Radio Tono 440")
-        assertPlays(readyOn(a.player!!), HostCache.buildLiveUrl(501L, "demo", "demo123"))
-        assertEquals(listOf("Radio Tono 440"), a.titles(1))
+        val a = musEo("radio", "Emisora Tono 523")
+        assertPlays(readyOn(a.player!!), HostCache.buildLiveUrl(601L, "demo", "demo123"))
+        assertEquals(listOf("Emisora Tono 523"), a.titles(1))
     }
 
     /** The launcher's videos tile: the host's videos by category; one opens in the video player. */

@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.core.ApiRepository
 import app.core.AppUtils
 import app.core.BaseActivity
+import app.core.CountryFlagDrawable
 import app.core.GenreSection
 import app.core.GroupArtistsTask
 import app.core.ItemAdapter7
@@ -149,17 +150,19 @@ class MusEo : BaseActivity() {
         }
     }
 
+    /** The /api/libres stations by country, as the home counts them (loadCountryGroups); a row's subtitle is its country's flag code. */
     suspend fun loadRadioRows() {
-        val user = prefs.user; val pass = prefs.pass
-        val categorias = ApiRepository.getLiveCategories(user, pass)
-            .filter { it.categoryName.contains("radio", true) || it.categoryName.contains("emisora", true) }
-        val canales = ApiRepository.getLiveStreams(user, pass)
+        val grupos = ApiRepository.loadCountryGroups()
+        val canales = grupos.flatMap { it.channels.orEmpty().filterIsInstance<LiveStream>() }
         rows.clear()
         rows.add(favRow(canales.filter { biblioteca.isFavorite(it) }.map(::radioItem)))
-        categorias.forEachIndexed { i, c ->
-            val lista = canales.filter { it.categoryId == c.categoryId }
-            if (lista.isNotEmpty()) rows.add(GenreSection(c.categoryId, c.categoryName, rowIcon(),
-                AppUtils.findGenreColors(i, c.categoryName), null, rows.size, ArrayList<Any?>(), null).also { it.items = lista.map(::radioItem) })
+        grupos.forEachIndexed { i, g ->
+            val lista = g.channels.orEmpty().filterIsInstance<LiveStream>()
+            val clave = Musica.sinAcentos(g.name).uppercase().filter { it.isLetter() }
+            @Suppress("UNCHECKED_CAST")
+            val codigo = (CountryFlagDrawable.countries as List<Pair2<List<String>, String>>).firstOrNull { p -> p.first.any { it in clave } }?.second
+            if (lista.isNotEmpty()) rows.add(GenreSection(g.name, g.name, rowIcon(),
+                AppUtils.findGenreColors(i, g.name), codigo, rows.size, ArrayList<Any?>(), null).also { it.items = lista.map(::radioItem) })
         }
     }
 
@@ -213,7 +216,7 @@ class MusEo : BaseActivity() {
             }
             return true
         }
-        showCollection(android.R.string.untitled, items.orEmpty())
+        showCollection(com.ziontv.tv.R.string.eo_nada_aqui, items.orEmpty())
         if (items.isNullOrEmpty()) return false
         if (focus) RecyclerFactory.focusPosition(collectionView, 0, 10)
         return true

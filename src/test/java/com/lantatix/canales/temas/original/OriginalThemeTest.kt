@@ -1,5 +1,7 @@
 package com.lantatix.canales.temas.original
 
+import app.core.SectionHomeScreen
+import com.lantatix.canales.StubServer
 import com.lantatix.canales.temas.ThemeTourB
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -10,4 +12,13 @@ import org.robolectric.RobolectricTestRunner
 class OriginalThemeTest {
     @Test
     fun screensFromTheHomeShowThePanelsContent() = ThemeTourB("estilo-original").use { it.visitAll() }
+
+    /** The home's radio card, which counts the /api/libres stations by country, opens MusEo on those stations. */
+    @Test
+    fun theRadioCardOpensTheStationsItCounts() = ThemeTourB("estilo-original").use { tour ->
+        val s = tour.home.screen as SectionHomeScreen
+        StubServer.runUntil(20) { s.navItems.any { it.name == "radio" } }
+        s.navButtons[s.navItems.indexOfFirst { it.name == "radio" }].performClick()
+        tour.shows(tour.next(tour.home), "Emisora Tono 523")
+    }
 }
