@@ -145,12 +145,12 @@ class DeportesMasTest {
         shows(sheet, "Atlético Píxel vs Deportivo Onda", "11:00", "▶  Stream 1")
     }
 
-    /** Original theme's sports: tabs of the day's leagues; a game under FÚTBOL sets its kick-off reminder (the "avisar" set, no alarm). */
+    /** Original theme's sports: TODOS and tabs of the day's leagues; a game under FÚTBOL sets its kick-off reminder (the "avisar" set, no alarm). */
     @Test
     fun originalSportsTabsAndReminder() {
         val ctx = server.signIn()
         val screen = Robolectric.buildActivity(DepEo::class.java).setup().get()
-        shows(screen, "FÚTBOL")
+        shows(screen, "TODOS", "FÚTBOL")
         click(screen, "FÚTBOL")
         shows(screen, "Atlético Píxel vs Deportivo Onda")
         click(screen, "Atlético Píxel vs Deportivo Onda")

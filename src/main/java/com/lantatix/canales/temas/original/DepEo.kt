@@ -139,7 +139,12 @@ class DepEo : BaseActivity() {
     fun buildGroupKey(event: Category7): String = Companion.buildGroupKey(event)
     fun buildGroupKey(topic: Topic): String = Companion.buildGroupKey(topic)
 
-    fun matchesTab(game: Category7, tab: String): Boolean = SportsSchedule.tabFor(game.league, game.group, SportsSchedule.sportOf(game.league, game.group)) == tab
+    /** "todos" takes every game, "vivo" the games in play; the other tabs a league's (SportsSchedule.tabFor). */
+    fun matchesTab(game: Category7, tab: String): Boolean = when (tab) {
+        "todos" -> true
+        "vivo" -> EventPhase.phaseOf(game) == "in"
+        else -> SportsSchedule.tabFor(game.league, game.group, SportsSchedule.sportOf(game.league, game.group)) == tab
+    }
 
     fun gameTitle(game: Category7): String = game.home.name + " vs " + game.away.name
 
