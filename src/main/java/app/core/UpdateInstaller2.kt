@@ -8,7 +8,12 @@ import kotlinx.coroutines.Dispatchers
 import java.io.File
 import kotlinx.coroutines.withContext
 
-internal class UpdateInstaller2(private val activity: MainActivity) {
+/** Also the coroutine body that MainActivity.checkForUpdate launches: runs [install]. */
+internal class UpdateInstaller2(
+    private val activity: MainActivity,
+    @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>? = null,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = install()
 
     suspend fun install() {
         @Suppress("UNCHECKED_CAST")

@@ -92,8 +92,7 @@ import app.core.StreamFactory
 import app.core.StringUtils3
 import app.core.TextFormat
 import app.core.ThemeManager
-import app.core.UpdateApkDownloader
-import kotlinx.coroutines.CoroutineScope
+import app.core.UpdateInstaller2
 import app.core.VpnManager
 import app.core.activationCheck
 import app.core.buildAdultSection
@@ -1050,7 +1049,7 @@ class MainActivity : BaseActivity() {
 
         binding.updateStatus.visibility = View.VISIBLE
         binding.updateStatus.text = getString(R.string.update_downloading)
-        lifecycleScope.launch(block = UpdateApkDownloader(this, null) as suspend CoroutineScope.() -> Unit)
+        lifecycleScope.launch(block = UpdateInstaller2(this, null))
     }
 
     fun hideLoading() {
