@@ -23,8 +23,8 @@ internal class UpdateInstaller2(
             binding.updateStatus.text = activity.getString(R.string.update_dl_error)
             // Removing the callback before posting it keeps one pending hide, 30 s after the
             // latest error.
-            activity.handler.removeCallbacks(activity.clearSearchRunnable)
-            activity.handler.postDelayed(activity.clearSearchRunnable, 30_000L)
+            activity.handler.removeCallbacks(activity.hideDetailsRunnable)
+            activity.handler.postDelayed(activity.hideDetailsRunnable, 30_000L)
             return
         }
         binding.updateStatus.text = activity.getString(R.string.update_opening)

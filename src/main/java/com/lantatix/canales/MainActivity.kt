@@ -436,6 +436,8 @@ class MainActivity : BaseActivity() {
     @JvmField var liveAnimator: ObjectAnimator? = null
     /** 12 s buffering deadline: a stream that stays buffering is handled as a failure. */
     @JvmField val bufferingTimeout = Runnable { handlePlaybackFailure() }
+    /** Hides the update's status (UpdateInstaller2 posts it 30 s after a failed download). */
+    val hideDetailsRunnable = Runnable { binding.updateStatus.visibility = View.GONE }
 
     /** The stream has a picture: the radio panel and its animations go away. */
     fun showVideo() {

@@ -28,7 +28,7 @@ class MainStartTest {
         assertEquals(activity.getOrderedStreams(), MainActivity.cachedStreams)
     }
 
-    /** The update (MainMenuClickListener kind 8) with installs allowed ends in the download's outcome, not "Descargando…". */
+    /** The update (MainMenuClickListener kind 8) with installs allowed ends in the download's outcome, not "Descargando…", hidden 30 s later. */
     @Test
     fun updateWithInstallsAllowedEndsInTheFailedDownload() {
         server.signIn()
@@ -37,5 +37,7 @@ class MainStartTest {
         MainMenuClickListener(activity, 8).onClick(null)
         StubServer.runUntil(10) { activity.binding.updateStatus.text != "Descargando…" }
         assertEquals("No se pudo descargar la actualización", activity.binding.updateStatus.text.toString())
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(30))
+        assertEquals(android.view.View.GONE, activity.binding.updateStatus.visibility)
     }
 }
