@@ -8,7 +8,12 @@ import kotlinx.coroutines.Dispatchers
 import java.io.File
 import kotlinx.coroutines.withContext
 
-internal class UpdateInstaller2(private val activity: MainActivity) {
+/** Also the coroutine body that MainActivity.checkForUpdate launches: runs [install]. */
+internal class UpdateInstaller2(
+    private val activity: MainActivity,
+    @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>? = null,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = install()
 
     suspend fun install() {
         @Suppress("UNCHECKED_CAST")
@@ -18,8 +23,8 @@ internal class UpdateInstaller2(private val activity: MainActivity) {
             binding.updateStatus.text = activity.getString(R.string.update_dl_error)
             // Removing the callback before posting it keeps one pending hide, 30 s after the
             // latest error.
-            activity.handler.removeCallbacks(activity.clearSearchRunnable)
-            activity.handler.postDelayed(activity.clearSearchRunnable, 30_000L)
+            activity.handler.removeCallbacks(activity.hideDetailsRunnable)
+            activity.handler.postDelayed(activity.hideDetailsRunnable, 30_000L)
             return
         }
         binding.updateStatus.text = activity.getString(R.string.update_opening)

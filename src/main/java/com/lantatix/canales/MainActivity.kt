@@ -92,8 +92,7 @@ import app.core.StreamFactory
 import app.core.StringUtils3
 import app.core.TextFormat
 import app.core.ThemeManager
-import app.core.UpdateApkDownloader
-import kotlinx.coroutines.CoroutineScope
+import app.core.UpdateInstaller2
 import app.core.VpnManager
 import app.core.activationCheck
 import app.core.buildAdultSection
@@ -437,6 +436,8 @@ class MainActivity : BaseActivity() {
     @JvmField var liveAnimator: ObjectAnimator? = null
     /** 12 s buffering deadline: a stream that stays buffering is handled as a failure. */
     @JvmField val bufferingTimeout = Runnable { handlePlaybackFailure() }
+    /** Hides the update's status (UpdateInstaller2 posts it 30 s after a failed download). */
+    val hideDetailsRunnable = Runnable { binding.updateStatus.visibility = View.GONE }
 
     /** The stream has a picture: the radio panel and its animations go away. */
     fun showVideo() {
@@ -1050,7 +1051,7 @@ class MainActivity : BaseActivity() {
 
         binding.updateStatus.visibility = View.VISIBLE
         binding.updateStatus.text = getString(R.string.update_downloading)
-        lifecycleScope.launch(block = UpdateApkDownloader(this, null) as suspend CoroutineScope.() -> Unit)
+        lifecycleScope.launch(block = UpdateInstaller2(this, null))
     }
 
     fun hideLoading() {
