@@ -1,6 +1,8 @@
 package com.lantatix.canales
 
 import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -8,6 +10,7 @@ import android.widget.TextView
 import app.core.HostCache
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.time.Duration
 
 /** Test helper: runs stubs/server.py on a free port and signs the app in to it as activation does. */
@@ -22,6 +25,10 @@ class StubServer(vararg args: String) : AutoCloseable {
         ctx.getSharedPreferences("device", Context.MODE_PRIVATE).edit()
             .putString("user", user).putString("pass", pass).commit()
         HostCache.setHost(host)
+        // The TV is online, as a connected device is: its network has internet access.
+        val network = ctx.getSystemService(ConnectivityManager::class.java)!!
+        shadowOf(network).setNetworkCapabilities(network.activeNetwork,
+            ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
         return ctx
     }
 

@@ -2,8 +2,6 @@ package com.lantatix.canales.temas
 
 import android.app.Activity
 import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
@@ -28,7 +26,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.io.File
 
 /**
@@ -66,10 +63,6 @@ class ThemeScreensTest {
     private fun checkTheme(id: String) {
         val ctx = server.signIn()
         SettingsStore(ctx).setTheme(id)
-        // The TV is online: its network has internet access.
-        val network = ctx.getSystemService(ConnectivityManager::class.java)!!
-        shadowOf(network).setNetworkCapabilities(network.activeNetwork,
-            ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
         val live = names("live.json", "streams")
         val films = names("vod.json", "streams")
         val series = names("series.json", "series")
