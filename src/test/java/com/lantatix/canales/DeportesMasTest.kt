@@ -8,12 +8,14 @@ import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.widget.doAfterTextChanged
 import app.core.ApiRepository
 import app.core.HostCache
 import app.core.LaunchAction
 import app.core.OpenGameAction
 import app.core.SectionHomeScreen
 import app.core.OriginalTheme
+import app.core.SportsSchedule
 import app.core.StreamFactory
 import app.core.Topic
 import com.lantatix.canales.temas.crvck.DeportesCrvckActivity
@@ -24,7 +26,9 @@ import com.lantatix.canales.temas.original.DepEo
 import com.lantatix.canales.temas.original.HoyEo
 import com.lantatix.canales.temas.ThemeTourB
 import com.lantatix.canales.temas.worldtv.DeportesWtActivity
+import com.sun.net.httpserver.HttpServer
 import kotlinx.coroutines.runBlocking
+import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -33,6 +37,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.net.InetSocketAddress
+import java.net.URL
 import java.time.LocalTime
 import java.time.ZoneOffset
 import java.util.TimeZone
@@ -158,16 +164,34 @@ class DeportesMasTest {
         shows(screen, "\uD83D\uDD14 Atlético Píxel vs Deportivo Onda")
     }
 
-    /** The original home's "Deportes" shortcut: once p2 kicks off on the stand-in, DepEo's 30 s refresh draws it under EN VIVO with its score. */
+    /**
+     * The original home's "Deportes" shortcut: once p2 kicks off on the stand-in, DepEo's 30 s refresh draws it under EN VIVO with its score;
+     * p1 (on Deportes Prueba 1), over since DepEo loaded, gets its "Final" notice in that first round.
+     */
     @Test
     fun originalSportsRefreshDrawsTheFreshGames() = ThemeTourB("estilo-original").use { tour ->
-        val screen = tour.open { (it.screen as SectionHomeScreen).accessItems.single { a -> a.key == "deportes" }.rootLayout.performClick() }
+        // The games load from this class's stand-in: p1 on, p2 to come.
+        HostCache.setHost(server.host)
+        SportsSchedule.lastFetchTime = 0L
+        val screen = tour.open { (it.screen as SectionHomeScreen).accessItems.single { a -> a.key == "deportes" }.rootLayout.performClick() } as DepEo
         tour.shows(screen, "FÚTBOL")
+        val notices = ArrayList<String>()
+        screen.notice.doAfterTextChanged { notices.add(it.toString()) }
         StubServer("--tz-horas", ((35 - LocalTime.now(ZoneOffset.UTC).hour) % 24 - 12).toString()).use { kickedOff ->
-            HostCache.setHost(kickedOff.host)
+            // The stand-in ends no game at will: the refresh reads kickedOff's games with p1 (the first) over.
+            val games = JSONObject(URL("http://${kickedOff.host}/api/partidos").readText())
+            games.getJSONArray("partidos").getJSONObject(0).put("estado", "post")
+            val ended = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+            ended.createContext("/api/partidos") { x -> games.toString().toByteArray().let { x.sendResponseHeaders(200, it.size.toLong()); x.responseBody.use { o -> o.write(it) } } }
+            ended.start()
+            HostCache.setHost("127.0.0.1:${ended.address.port}")
+            // The first round's fetch waits 30 s of the clock from the load's, and the looper may run ahead of the clock.
+            Thread.sleep(1_000)
             StubServer.runUntil(40) { texts(screen).any { "Atlético Píxel vs Deportivo Onda   Píxel" in it } }
             tour.shows(screen, "Atlético Píxel vs Deportivo Onda   Píxel")
+            ended.stop(0)
         }
+        assertTrue(notices.toString(), notices.any { it.startsWith("Final: Tigres") })
     }
 
     /** WorldTV sports section (ResourceIds.navigate 2): the sports channels, each with the game of /api/partidos it carries (p1 on, p2 to come). */

@@ -29,6 +29,7 @@ import app.core.SportsHelper
 import app.core.SportsSchedule
 import app.core.Topic
 import com.lantatix.canales.model.LiveStream
+import com.ziontv.tv.R
 import kotlinx.coroutines.launch
 
 /** Deportes del tema Original: partidos de /api/partidos por pestaña, con avisos. */
@@ -164,7 +165,8 @@ class DepEo : BaseActivity() {
 
     suspend fun loadCoroutine(bundle: EpgBundle): Pair<List<Topic>?, Map<Long, Category7>?> {
         val data = streamList ?: return Pair(null, null)
-        if (!SportsHelper.fetchWithTimeout()) return Pair(null, null)
+        // Within 30 s of the last load the fetch is skipped: the round uses the games already loaded.
+        if (!SportsHelper.fetchWithTimeout() && System.currentTimeMillis() - SportsSchedule.lastFetchTime >= 30_000L) return Pair(null, null)
         SportsSchedule.matchGamesToSchedule(bundle.items)
         schedule = EpgBundle(bundle.items, SportsSchedule.defaultSignals, bundle.selection)
         return Pair(buildFeaturedItems(bundle.items), SportsSchedule.buildStreamState(data.streams))
@@ -223,7 +225,7 @@ class DepEo : BaseActivity() {
         if (warnedSoon.contains("catalogo")) return
         val live = schedule.events.filter { EventPhase.phaseOf(it) == "in" }
         if (live.isNotEmpty() && live.none { eventsByStreamId.containsValue(it) } && warnedSoon.add("catalogo")) {
-            Toast.makeText(this, "Partidos en vivo sin canal en tu lista", Toast.LENGTH_SHORT).show()
+            Toast.makeText(this, getString(R.string.eo_vivo_sin_canal), Toast.LENGTH_SHORT).show()
         }
     }
 
