@@ -431,7 +431,7 @@ def match_state(p):
     if now_ms() < start:
         return "pre", 0, []
     minute = (now_ms() - start) // 60000
-    if minute >= p["duracion"]:
+    if minute >= p["duracion"] or p["id"] in SPORTS.get("terminados", ()):
         return "post", p["duracion"], p["eventos"]
     return "in", minute, [e for e in p["eventos"] if e["m"] <= minute]
 
@@ -994,6 +994,7 @@ def main():
     parser.add_argument("--apagado", action="store_true", help="the remote config switches the service off")
     parser.add_argument("--version", type=int, help="latest_version the remote config announces (default: panel.json's)")
     parser.add_argument("--peliculas", type=int, help="the panel serves only the first N films of vod.json")
+    parser.add_argument("--terminado", action="append", default=[], help="the game of this id has already ended")
     args = parser.parse_args()
     if args.peliculas is not None:
         VOD["streams"] = VOD["streams"][:args.peliculas]
@@ -1002,6 +1003,7 @@ def main():
         PANEL["config"]["latest_version"] = args.version
     if args.tz_horas is not None:
         SPORTS["tz_horas"] = args.tz_horas
+    SPORTS["terminados"] = args.terminado
     server = ThreadingHTTPServer(("127.0.0.1", args.port), Handler)
     server.daemon_threads = True
     print("PORT %d" % server.server_address[1], flush=True)

@@ -26,9 +26,7 @@ import com.lantatix.canales.temas.original.DepEo
 import com.lantatix.canales.temas.original.HoyEo
 import com.lantatix.canales.temas.ThemeTourB
 import com.lantatix.canales.temas.worldtv.DeportesWtActivity
-import com.sun.net.httpserver.HttpServer
 import kotlinx.coroutines.runBlocking
-import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -37,8 +35,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import java.net.InetSocketAddress
-import java.net.URL
 import java.time.LocalTime
 import java.time.ZoneOffset
 import java.util.TimeZone
@@ -177,19 +173,12 @@ class DeportesMasTest {
         tour.shows(screen, "FÚTBOL")
         val notices = ArrayList<String>()
         screen.notice.doAfterTextChanged { notices.add(it.toString()) }
-        StubServer("--tz-horas", ((35 - LocalTime.now(ZoneOffset.UTC).hour) % 24 - 12).toString()).use { kickedOff ->
-            // The stand-in ends no game at will: the refresh reads kickedOff's games with p1 (the first) over.
-            val games = JSONObject(URL("http://${kickedOff.host}/api/partidos").readText())
-            games.getJSONArray("partidos").getJSONObject(0).put("estado", "post")
-            val ended = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
-            ended.createContext("/api/partidos") { x -> games.toString().toByteArray().let { x.sendResponseHeaders(200, it.size.toLong()); x.responseBody.use { o -> o.write(it) } } }
-            ended.start()
-            HostCache.setHost("127.0.0.1:${ended.address.port}")
+        StubServer("--tz-horas", ((35 - LocalTime.now(ZoneOffset.UTC).hour) % 24 - 12).toString(), "--terminado", "p1").use { kickedOff ->
+            HostCache.setHost(kickedOff.host)
             // The first round's fetch waits 30 s of the clock from the load's, and the looper may run ahead of the clock.
             Thread.sleep(1_000)
             StubServer.runUntil(40) { texts(screen).any { "Atlético Píxel vs Deportivo Onda   Píxel" in it } }
             tour.shows(screen, "Atlético Píxel vs Deportivo Onda   Píxel")
-            ended.stop(0)
         }
         assertTrue(notices.toString(), notices.any { it.startsWith("Final: Tigres") })
     }
