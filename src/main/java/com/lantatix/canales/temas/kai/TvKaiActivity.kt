@@ -9,6 +9,8 @@ import android.view.Gravity
 import android.view.KeyEvent
 import android.view.View
 import android.view.WindowManager
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -22,17 +24,22 @@ import androidx.media3.ui.PlayerView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.core.ApiRepository
+import app.core.AppUiUtils
 import app.core.BaseActivity
 import app.core.ChannelGroup16
 import app.core.ChannelGroup8
 import app.core.ChannelScreenLoader
 import app.core.ChannelScreenState
 import app.core.ChannelSection
+import app.core.ClickDispatcher3
+import app.core.DialogFactory
 import app.core.HostCache
 import app.core.ItemAdapter7
 import app.core.KaiListBinder
 import app.core.MainDialogs
+import app.core.Pair2
 import app.core.PlayerEventDispatcher4
+import app.core.SearchActionListener
 import app.core.SettingsStore
 import app.core.ThemeManager
 import app.core.TvKaiHandler
@@ -107,6 +114,7 @@ class TvKaiActivity : BaseActivity() {
     lateinit var girando: View
     lateinit var vacio: TextView
     private lateinit var label: TextView
+    private lateinit var controls: View
 
     @JvmField val handler = Handler(Looper.getMainLooper())
     @JvmField val retryRunnable = TvKaiTask(this, 2)
@@ -193,7 +201,7 @@ class TvKaiActivity : BaseActivity() {
         clearButton = button("\u2715") { searchCategory = null; updateSearchUi(this); scrollCategories(null) }.apply { visibility = View.GONE }
         bar.addView(clearButton)
         searchButton = button("\ud83d\udd0d  " + getString(R.string.kai_buscar)) {
-            startActivity(Intent(this, BuscadorKaiActivity::class.java))
+            showSearchDialog()
         }
         bar.addView(searchButton)
         column.addView(bar, LinearLayout.LayoutParams(-1, -2))
@@ -207,6 +215,11 @@ class TvKaiActivity : BaseActivity() {
         root.addView(column, FrameLayout.LayoutParams(-1, -1))
         label = text(26f, Color.WHITE).apply { visibility = View.GONE; setBackgroundColor(0xB0000000.toInt()); setPadding(30, 14, 30, 14) }
         root.addView(label, FrameLayout.LayoutParams(-2, -2, Gravity.BOTTOM or Gravity.START).apply { setMargins(40, 0, 0, 40) })
+        val strip = LinearLayout(this).apply { visibility = View.GONE; setBackgroundColor(0xB0000000.toInt()) }
+        strip.addView(button("\u2922") {}.apply { setOnClickListener(ClickDispatcher3(TvKaiHandler(this@TvKaiActivity, 1), 18, this@TvKaiActivity)) })
+        strip.addView(button("\u21bb") {}.apply { setOnClickListener(ClickDispatcher3(TvKaiHandler(this@TvKaiActivity, 2), 18, this@TvKaiActivity)) })
+        controls = strip
+        root.addView(strip, FrameLayout.LayoutParams(-2, -2, Gravity.BOTTOM or Gravity.END).apply { setMargins(0, 0, 40, 40) })
         typedDigits = text(48f, Color.WHITE).apply { visibility = View.GONE }
         root.addView(typedDigits, FrameLayout.LayoutParams(-2, -2, Gravity.TOP or Gravity.END).apply { setMargins(0, 40, 60, 0) })
         cargandoVideo = ProgressBar(this).apply { visibility = View.GONE }
@@ -259,6 +272,17 @@ class TvKaiActivity : BaseActivity() {
                 handler.postDelayed(TvKaiTask(this@TvKaiActivity, 3), 6000L)
             }
         }
+    }
+
+    /** The in-list search (name, number or group into a "busqueda" group); its button opens the full search. */
+    fun showSearchDialog() {
+        val holder = DialogFactory.create(this, getString(R.string.kai_buscar), null, 460)
+        val field = EditText(this).apply { setText(lastQuery); setHint(R.string.kai_buscar_pista); setTextColor(Color.WHITE); setHintTextColor(-7498333); isSingleLine = true; imeOptions = EditorInfo.IME_ACTION_SEARCH }
+        field.setOnEditorActionListener(SearchActionListener(holder, 0, TvKaiHandler(this, 5)))
+        holder.content.addView(field, LinearLayout.LayoutParams(-1, -2))
+        DialogFactory.addButtons(holder, arrayOf(Pair2(getString(R.string.kai_buscar_todo), { startActivity(Intent(this, BuscadorKaiActivity::class.java)) })), false)
+        AppUiUtils.showDialogSafely(holder.dialog)
+        field.requestFocus()
     }
 
     /** Reloads when asked or when nothing is loaded yet. */
@@ -363,9 +387,10 @@ class TvKaiActivity : BaseActivity() {
 
     fun setLabelVisible(visible: Boolean) {
         val stream = currentStream
-        if (!visible || stream == null) { label.visibility = View.GONE; return }
+        if (!visible || stream == null) { label.visibility = View.GONE; controls.visibility = View.GONE; return }
         label.text = (streamLabel(stream) ?: "") + "  " + stream.name.trim()
         label.visibility = View.VISIBLE
+        controls.visibility = View.VISIBLE
         restartHideTimer()
     }
 
@@ -400,7 +425,7 @@ class TvKaiActivity : BaseActivity() {
                 }
                 return true
             }
-            if (viewMode == 1 && (code == KeyEvent.KEYCODE_DPAD_CENTER || code == KeyEvent.KEYCODE_ENTER)) { setLabelVisible(true); return true }
+            if (viewMode == 1 && !controls.hasFocus() && (code == KeyEvent.KEYCODE_DPAD_CENTER || code == KeyEvent.KEYCODE_ENTER)) { setLabelVisible(true); return true }
         }
         return super.dispatchKeyEvent(event)
     }

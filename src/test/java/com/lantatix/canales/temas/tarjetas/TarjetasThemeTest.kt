@@ -1,13 +1,51 @@
 package com.lantatix.canales.temas.tarjetas
 
+import android.widget.TextView
+import app.core.ChannelListData
+import com.lantatix.canales.StubServer
+import com.lantatix.canales.model.LiveCategory
+import com.lantatix.canales.model.LiveStream
 import com.lantatix.canales.temas.ThemeTourB
+import com.ziontv.tv.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 /** Estilo Tarjetas: with the theme stored, its own live screen opens first and shows the panel's channels. */
 @RunWith(RobolectricTestRunner::class)
 class TarjetasThemeTest {
     @Test
     fun itsLiveScreenOpensFirstWithThePanelsChannels() = ThemeTourB("estilo-tarjetas").use { it.shows(it.first, ThemeTourB.CHANNEL) }
+
+    private fun TvTarjetasActivity.entry(text: String) =
+        ThemeTourB.views(window.decorView).first { it is TextView && it.text.toString() == text }
+
+    /** The overlay's menu: "Actualizar lista" (TvTarjetasAction kind 10) reloads the channels. */
+    @Test
+    fun theMenusRefreshEntryReloadsTheList() = ThemeTourB("estilo-tarjetas").use { t ->
+        val a = t.first as TvTarjetasActivity
+        t.shows(a, ThemeTourB.CHANNEL)
+        a.entry(a.getString(R.string.co_actualizar)).performClick()
+        assertEquals(a.getString(R.string.tj_actualizando), ShadowToast.getTextOfLatestToast())
+    }
+
+    /** With adult content blocked, the adult categories make a locked 🔒 tab; the PIN opens it (ActivityCallbackFunction kind 7). */
+    @Test
+    fun theLockedSectionOpensWithThePin() = ThemeTourB("estilo-tarjetas").use { t ->
+        val a = t.first as TvTarjetasActivity
+        t.shows(a, ThemeTourB.CHANNEL)
+        val catalog = ChannelListData("demo", 0L, listOf(LiveCategory("1", "Noticias"), LiveCategory("9", "Adultos")),
+            listOf(LiveStream("Noticias Prueba 24", 101, categoryId = "1"), LiveStream("Canal Nueve", 901, categoryId = "9")), emptyList())
+        a.applySections(a.buildSections(a.remoteConfig!!, catalog, emptySet()))
+        assertTrue(a.sectionStreams.none { l -> l.any { it.streamId == 901L } })
+        a.entry("🔒 Adultos").performClick()
+        val keypad = ShadowDialog.getLatestDialog().window!!.decorView
+        "0000".forEach { c -> ThemeTourB.views(keypad).first { it is TextView && it.text.toString() == c.toString() }.performClick() }
+        StubServer.runUntil(5) { a.sectionStreams.any { l -> l.any { it.streamId == 901L } } }
+        assertTrue(a.sectionStreams.last().any { it.streamId == 901L })
+    }
 }
