@@ -16,7 +16,7 @@ suspend fun CoroutineScope.refreshChannelList(activity: TvWtActivity, list: List
         // LiveUtils.loadEpgSuspend is a suspend function written in Java, with the continuation
         // second.
         suspendCoroutineUninterceptedOrReturn<Any?> { cont ->
-            LiveUtils.loadEpgSuspend(list, cont, { epg: List<EpgEntry> -> activity.lifecycleScope.launch(Dispatchers.Main) { epg.forEach { item -> guide += item } } }, activity.prefs)
+            LiveUtils.loadEpgSuspend(list, cont, ActionCallback3(activity.currentStreams, 8, activity), activity.prefs)
         }
     } catch (e: CancellationException) {
         throw e

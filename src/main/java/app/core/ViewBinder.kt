@@ -15,13 +15,15 @@ import com.lantatix.canales.temas.original.FichaPeliEo
 import com.lantatix.canales.temas.original.FichaSerieEo
 import com.lantatix.canales.temas.master.BuscadorMasterActivity
 import com.lantatix.canales.temas.red.BuscadorRedActivity
+import com.lantatix.canales.temas.rqtv.FichaPeliRq
+import com.lantatix.canales.temas.worldtv.FavoritosWtActivity
 
 /**
  * Binds one result row of a search screen: the row's title and, in its horizontal list, the
  * row's cards. A row whose first item is a channel (kind or type 2) gets the wide logo cards.
  * kind picks the screen: 0 appletv (cover, title, type and year of a FileEntry3), 1 flujo, 3 latino, 4 master (one text row per result), 5 red,
- * 10 xuper (a poster card), 15 miarea picker (icon and label row of a MenuAction), 19 original film card's similar films, 22 appletv
- * episode tile, 24 original series card's episodes.
+ * 10 xuper (a poster card), 15 miarea picker (icon and label row of a MenuAction), 18 worldtv favourites' poster card, 19 original
+ * film card's similar films, 20 rqtv film page's related titles ("Más para ti"), 22 appletv episode tile, 24 original series card's episodes.
  */
 class ViewBinder(private val owner: Any, private val kind: Int) : (Any?, Any?, Any?) -> Any? {
 
@@ -46,6 +48,22 @@ class ViewBinder(private val owner: Any, private val kind: Int) : (Any?, Any?, A
                     movie.rating.takeIf { it > 0.0 }?.let { String.format("★ %.1f", it) }).joinToString("  ·  ")
                 card.bindCard(GenreUtils.stripYearSuffix(movie.name), subtitle, movie.image)
                 card.setOnClickListener { DialogFactory.openItemScreen(activity, movie) }
+            }
+            20 -> {
+                // The card that ViewFactory3 kind 22 builds; a click opens the related title.
+                val activity = owner as FichaPeliRq
+                val movie = item as CatalogItem3
+                (view as ItemCardView).bind(movie)
+                view.setOnClickListener(ClickDispatcher(activity, 21, movie))
+            }
+            18 -> {
+                // The poster card that ViewFactory3 kind 16 builds, bound as ChipsFragment's grid
+                // binds its cards; a click opens the favourite.
+                val activity = owner as FavoritosWtActivity
+                val file = item as MediaFile
+                DialogFactory.bindEpisodeCard(view as View, activity.controller, file, row + 1)
+                view.setOnClickListener(ClickDispatcher(activity, 13, file))
+                view.onFocusChangeListener = FocusDispatcher2(activity, 13)
             }
             24 -> {
                 val activity = owner as FichaSerieEo

@@ -60,14 +60,14 @@ class FavoritosWtActivity : BaseTvActivity3(5) {
     }
 
     override fun initContent() {
-        lifecycleScope.launch { FavoritesLoadCoroutine2(this@FavoritosWtActivity, true) }
+        lifecycleScope.launch(block = FavoritesLoadCoroutine2(this@FavoritosWtActivity, true, null))
     }
 
     override fun onRestart() {
         super.onRestart()
         // Reloads favorites each time the screen returns, but only once initialized is set. The
         // second argument differs from the first load in initViews.
-        if (ready) lifecycleScope.launch { FavoritesLoadCoroutine2(this@FavoritosWtActivity, false) }
+        if (ready) lifecycleScope.launch(block = FavoritesLoadCoroutine2(this@FavoritosWtActivity, false, null))
     }
 
     /**

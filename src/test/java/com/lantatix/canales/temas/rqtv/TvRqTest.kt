@@ -11,8 +11,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
-/** The rq live guide, opened as the rq home's menu opens it (no extras). */
+/** The rq live guide, opened as the rq home's menu opens it (no extras), and the rq film page. */
 @RunWith(RobolectricTestRunner::class)
 class TvRqTest {
     private val server = StubServer()
@@ -30,5 +31,19 @@ class TvRqTest {
         // The slots are the channel's guide (live.json's rota for noticias24.prueba) within the two hours drawn.
         val shown = row.buildPrograms().map { (it as ProgramSlot).title }
         assertTrue(shown.toString(), shown.isNotEmpty() && listOf("Primera Edición", "Resumen del Mediodía", "Entrevistas", "Edición Estelar").containsAll(shown))
+    }
+
+    @Test
+    fun moreForYouOpensARelatedFilm() {
+        val ctx = server.signIn()
+        // The page as YR.openRqItem opens it for vod.json's 1001; 1002 is the other film of its category.
+        val intent = Intent(ctx, FichaPeliRq::class.java).putExtra("id", 1001L).putExtra("name", "La Barra de Colores").putExtra("ext", "mp4")
+        val page = Robolectric.buildActivity(FichaPeliRq::class.java, intent).setup().get()
+        page.bMas.performClick()
+        StubServer.runUntil(20) { page.rel.childCount > 0 }
+        page.rel.getChildAt(0).performClick()
+        val opened = shadowOf(page).nextStartedActivity
+        assertEquals(FichaPeliRq::class.java.name, opened.component!!.className)
+        assertEquals(1002L, opened.getLongExtra("id", -1))
     }
 }
