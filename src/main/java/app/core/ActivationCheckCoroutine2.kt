@@ -71,7 +71,7 @@ private suspend fun HomeActivity.checkActivation() {
                     // The dialog still appears for a duplicate notice; only storing it is skipped.
                     val dialog = ActionDialog(this@checkActivation, getString(R.string.app_name), newMessage)
                     dialog.setCancelable(false)
-                    dialog.addButton(DialogInterface.BUTTON_NEGATIVE, "OK") { dialog.dismiss() }
+                    dialog.addButton(DialogInterface.BUTTON_NEGATIVE, "OK", DispatchLambda2(dialog, 10, this@checkActivation))
                     dialog.show()
                     activeDialog = dialog
                 }

@@ -11,6 +11,7 @@ import android.os.Looper
 import android.view.Gravity
 import android.view.KeyEvent
 import android.view.View
+import android.widget.EditText
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.ScrollView
@@ -21,6 +22,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.media3.ui.PlayerView
 import com.lantatix.canales.EventosHoyActivity
 import com.lantatix.canales.model.LiveStream
+import com.ziontv.tv.R
 import com.lantatix.canales.temas.original.HoyEo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -124,6 +126,8 @@ class KeyNavigator(
         val column = LinearLayout(activity).apply { orientation = LinearLayout.VERTICAL; setPadding(scale(48), scale(28), scale(48), scale(20)) }
         val header = LinearLayout(activity).apply { gravity = Gravity.CENTER_VERTICAL }
         header.addView(createTextView(displayName ?: "Partidos de hoy", 26f, textColor, boldFont), LinearLayout.LayoutParams(0, -2, 1f))
+        header.addView(EditText(activity).apply { setSingleLine(); hint = activity.getString(R.string.eo_buscar); setTextColor(textColor); setHintTextColor(palette.hintText); addTextChangedListener(SearchTextWatcher(this@KeyNavigator, 11)) },
+            LinearLayout.LayoutParams(scale(260), -2).apply { rightMargin = scale(18) })
         dia = createTextView("", 15f, palette.mutedText, mediumFont)
         header.addView(dia, LinearLayout.LayoutParams(-2, -2).apply { rightMargin = scale(18) })
         reloj = createTextView("", 22f, colorHighlight, boldFont)

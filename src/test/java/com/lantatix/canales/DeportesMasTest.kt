@@ -7,6 +7,7 @@ import android.os.Looper
 import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
 import androidx.core.widget.doAfterTextChanged
 import app.core.ApiRepository
@@ -87,6 +88,18 @@ class DeportesMasTest {
         screen.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_DOWN))
         screen.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER))
         assertEquals(event, screen.currentStream!!.name)
+    }
+
+    /** The today's-games panel's header field narrows the list: "LIDOM" leaves that league's games alone. */
+    @Test
+    fun eventsTodayHeaderFieldFiltersTheGames() {
+        val ctx = server.signIn()
+        val screen = Robolectric.buildActivity(EventosHoyActivity::class.java, StreamFactory.eventosHoyIntentDefault(ctx)).setup().get()
+        shows(screen, "Liga MX   ·   Atlético Píxel")
+        views(screen.window.decorView).filterIsInstance<EditText>().single().setText("LIDOM")
+        StubServer.runUntil(20) { texts(screen).none { "Liga MX   ·" in it } }
+        shows(screen, "LIDOM   ·   Tigres de Prueba")
+        assertTrue(texts(screen).none { "Liga MX   ·" in it })
     }
 
     /** Original theme's today's games (LaunchAction kind 0, no extras): OK on p1 (no channel of its teams) plays nothing; on p2 the event channel of HoyEo's sports channels. */

@@ -29,6 +29,7 @@ import app.core.IboChannelBinder
 import app.core.IboProLoader
 import app.core.ItemAdapter7
 import app.core.MainDialogs
+import app.core.PlaybackWatchdog
 import app.core.PlayerEventDispatcher4
 import app.core.SettingsStore
 import app.core.ThemeManager
@@ -196,6 +197,9 @@ class TvIboProActivity : BaseActivity() {
         exo.addListener(PlayerEventDispatcher4(this, 20))
         playerView.player = exo
         player = exo
+        val watchdog = PlaybackWatchdog(this, exo, TvIboProTask2(this, 6), TvIboProTask2(this, 7))
+        exo.addListener(watchdog)
+        lifecycle.addObserver(watchdog)
         TvIboProTask2(this, 4).invoke()
         load()
     }

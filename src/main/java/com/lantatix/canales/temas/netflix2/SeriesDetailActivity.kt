@@ -24,6 +24,7 @@ import app.core.DetailPanel
 import app.core.DpadKeyListener5
 import app.core.EpisodeItem
 import app.core.EpisodeLookup
+import app.core.FocusChangeHandler5
 import app.core.FocusChangeListener
 import app.core.HostCache
 import app.core.Pair2
@@ -115,6 +116,7 @@ private val episodeAdapter = ContentAdapter(this)
         screen.buttons.addView(screen.createButton("▦   " + getString(R.string.nf_similar), SeriesDetailAction2(this, 3)))
         screen.buttons.addView(screen.createButton("▤   Episodios y temporadas", SeriesDetailAction2(this, 4)))
         for (i in 0 until screen.buttons.childCount) screen.buttons.getChildAt(i).setOnKeyListener(SeriesDetailKeyListener(i, this, 0))
+        for (i in 0 until screen.buttons.childCount) screen.buttons.getChildAt(i).onFocusChangeListener = FocusChangeHandler5(this, 10)
 
         // bottom: selector de temporada + episodios en una fila horizontal (carrusel)
         val bottom = LinearLayout(this)

@@ -30,6 +30,7 @@ import app.core.ChannelRowFactory
 import app.core.HostCache
 import app.core.ItemAdapter7
 import app.core.LoadProgramGuide
+import app.core.PlaybackWatchdog
 import app.core.PlayerEventForwarder
 import app.core.SettingsStore
 import app.core.ThemeManager
@@ -182,6 +183,9 @@ class TvXdgoActivity : BaseActivity() {
         exo.addListener(PlayerEventForwarder(this, 2))
         playerView.player = exo
         player = exo
+        val watchdog = PlaybackWatchdog(this, exo, XdgoAction(this, 8), XdgoAction(this, 9))
+        exo.addListener(watchdog)
+        lifecycle.addObserver(watchdog)
         loadChannels()
     }
 

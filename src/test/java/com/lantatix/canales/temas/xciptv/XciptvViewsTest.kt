@@ -1,14 +1,18 @@
 package com.lantatix.canales.temas.xciptv
 
 import android.content.Context
+import android.widget.TextView
 import com.lantatix.canales.StubServer
 import com.lantatix.canales.temas.ThemeTourB
+import com.ziontv.tv.R
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
 
-/** Estilo XCIPTV 2's live screen counts a view of each channel it plays, for its "most viewed" row. */
+/** Estilo XCIPTV 2's live screen: it counts a view of each channel it plays, for its "most viewed" row; its strip's audio button. */
 @RunWith(RobolectricTestRunner::class)
 class XciptvViewsTest {
     @Test
@@ -17,5 +21,15 @@ class XciptvViewsTest {
         val views = { live.getSharedPreferences("vivo_facil", Context.MODE_PRIVATE).getString("vistas", "").orEmpty() }
         StubServer.runUntil(20) { live.currentStream != null && views().isNotEmpty() }
         assertTrue(views(), views().split(",").contains("${live.currentStream!!.streamId}:1"))
+    }
+
+    /** The fullscreen strip's audio button opens the track menu for the channel playing (the stand-in's stream has no audio track to choose: the menu's short "Audio" notice). */
+    @Test
+    fun audioButtonOpensTheTrackMenu() = ThemeTourB("estilo-xciptv-2").use { tour ->
+        val live = tour.live() as TvXciptvActivity
+        StubServer.runUntil(20) { live.currentStream != null }
+        val audio = live.getString(R.string.vod_menu_audio)
+        ThemeTourB.views(live.window.decorView).first { it is TextView && it.text.toString() == audio }.performClick()
+        assertEquals(audio, ShadowToast.getTextOfLatestToast())
     }
 }
