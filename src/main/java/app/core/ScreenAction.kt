@@ -10,7 +10,6 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.lantatix.canales.MusicaActivity
 import com.lantatix.canales.temas.red.BuscadorRedActivity
-import com.lantatix.canales.temas.red.FichaPeliRed
 import com.ziontv.tv.R
 
 /**
@@ -93,7 +92,7 @@ class ScreenAction<T>(private val screen: VodHomeScreen, private val kind: Int) 
         hero.addView(s.heroSynopsis, LinearLayout.LayoutParams(ui.pxValue(460), ui.wrapSize).apply { topMargin = ui.pxValue(8) })
         val buttons = LinearLayout(act)
         s.watchNowButton = heroButton(R.string.eo_ver_ahora) { h ->
-            act.startActivity(Intent(act, FichaPeliRed::class.java).putExtra("id", h.file.vodId).putExtra("name", h.file.name).putExtra("poster", h.file.poster))
+            Ac3Util.promptResume(act, s.dataRepository.getMoviePosition(h.file.vodId) > 0, ActionCallback2(s, 20, h.file))
         }
         buttons.addView(s.watchNowButton, LinearLayout.LayoutParams(ui.wrapSize, ui.pxValue(38)).apply { marginEnd = ui.pxValue(12) })
         s.trailerButton = heroButton(R.string.eo_trailer) { h -> CardHelper.openTrailer(act, h.file.name, h.trailer) }

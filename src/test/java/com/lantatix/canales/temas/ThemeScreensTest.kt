@@ -11,13 +11,16 @@ import androidx.recyclerview.widget.RecyclerView
 import app.core.ContentItem
 import app.core.DetailKind
 import app.core.DetailNavigator
+import app.core.HeroItem
 import app.core.SettingsStore
 import app.core.ThemeManager
+import app.core.VodHomeScreen
 import com.lantatix.canales.LiveActivity
 import com.lantatix.canales.MoviesActivity
 import com.lantatix.canales.SearchActivity
 import com.lantatix.canales.SeriesActivity
 import com.lantatix.canales.StubServer
+import com.lantatix.canales.model.VodStream
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertTrue
@@ -26,6 +29,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
 /**
@@ -54,6 +58,18 @@ class ThemeScreensTest {
     @Test fun red() = checkTheme("estilo-red")
     @Test fun rqtv() = checkTheme("estilo-rqtv")
     @Test fun soloTv() = checkTheme("estilo-solotv")
+
+    /** Estilo Red's home: the hero's "Ver ahora" on a film with a saved position asks to resume it or start again. */
+    @Test
+    fun redHeroWatchNowWithASavedPositionAsksToResume() = ThemeTourB("estilo-red").use { t ->
+        val home = t.home.screen as VodHomeScreen
+        home.rootView
+        home.heroItems = listOf(HeroItem(VodStream(nameRaw = "La Barra de Colores", vodId = 1001), "", "", 0, "", 0.0, null, null))
+        SettingsStore(t.home).saveMoviePosition(1001, 125000, 3600000)
+        home.watchNowButton.performClick()
+        val shown = ThemeTourB.texts(ShadowDialog.getLatestDialog().window!!.decorView)
+        assertTrue(shown.toString(), "Reanudar" in shown && "Empezar de nuevo" in shown)
+    }
 
     private fun names(file: String, key: String): List<String> {
         val list = JSONObject(File("stubs/data/$file").readText()).getJSONArray(key)

@@ -25,6 +25,7 @@ import app.core.PlayEpisodeAction
 import app.core.BaseActivity
 import app.core.BuildFlags
 import app.core.ChannelListAdapter
+import app.core.DispatchingClickListener
 import app.core.LoadSeriesInfo
 import app.core.MainDialogs
 import app.core.SettingsStore
@@ -185,10 +186,10 @@ class FichaSerieCrvck : BaseActivity() {
         @Suppress("UNCHECKED_CAST")
         val adapter = episodeList.adapter as? ChannelListAdapter<Episode>
         if (adapter == null) {
-            episodeList.adapter = ChannelListAdapter(getEpisodes(), ::crearCap) { view, episode, _ ->
+            episodeList.adapter = ChannelListAdapter(getEpisodes(), ::crearCap) { view, episode, position ->
                 (view as TextView).text = episode.title
                 view.isFocusable = true
-                view.setOnClickListener { playEpisode(episode, true) } }
+                view.setOnClickListener(DispatchingClickListener(this, position, episode, 15)) }
         } else {
             adapter.items = getEpisodes()
             adapter.notifyDataSetChanged()

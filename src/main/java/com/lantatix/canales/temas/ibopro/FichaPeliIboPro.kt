@@ -11,6 +11,7 @@ import app.core.HostCache
 import app.core.LifecycleScopes
 import app.core.MovieInfoLoader
 import app.core.SettingsStore
+import app.core.SwitchAction
 import app.core.ThemeManager
 import app.core.ViewFactory
 import androidx.lifecycle.lifecycleScope
@@ -43,7 +44,7 @@ class FichaPeliIboPro : DetailActivity2() {
             return
         }
 
-        buildHeroLayout(title, intent.getStringExtra("poster"), getString(R.string.ip_ver_ahora)) { playMovie(desdeCero = true) }
+        buildHeroLayout(title, intent.getStringExtra("poster"), getString(R.string.ip_ver_ahora), SwitchAction(this, 1))
 
         setContentView(root)
         refreshFavorite()
