@@ -78,7 +78,7 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 actionDialog.addButton(-1, salir, new MainMenuOptions(actionDialog, this$02, 0));
                 MainBinding mainBinding2 = this$02.binding;
                 if (mainBinding2 != null) {
-                    TextView footSalir = mainBinding2.footSalir;
+                    ImageView footSalir = mainBinding2.footSalir;
                     Intrinsics.checkNotNullExpressionValue(footSalir, "footSalir");
                     this$02.showDialog(actionDialog, footSalir);
                     return;
@@ -201,7 +201,7 @@ public final class MainMenuClickListener implements View.OnClickListener {
                     actionDialog2.addButton(-2, cerrar, null);
                     MainBinding mainBinding3 = this$09.binding;
                     if (mainBinding3 != null) {
-                        TextView footCuenta = mainBinding3.footCuenta;
+                        ImageView footCuenta = mainBinding3.footCuenta;
                         Intrinsics.checkNotNullExpressionValue(footCuenta, "footCuenta");
                         this$09.showDialog(actionDialog2, footCuenta);
                         // Focus goes to the close button after the dialog is shown, so a stray
@@ -351,7 +351,7 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 actionDialog4.addButton(-2, cerrar2, null);
                 MainBinding mainBinding7 = this$014.binding;
                 if (mainBinding7 != null) {
-                    TextView footLista = mainBinding7.footLista;
+                    ImageView footLista = mainBinding7.footLista;
                     Intrinsics.checkNotNullExpressionValue(footLista, "footLista");
                     this$014.showDialog(actionDialog4, footLista);
                     TextView positivo = actionDialog4.getButton(-1);
@@ -401,7 +401,7 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 actionDialog5.addButton(-2, cerrar3, null);
                 MainBinding mainBinding8 = this$015.binding;
                 if (mainBinding8 != null) {
-                    TextView footReportar = mainBinding8.footReportar;
+                    ImageView footReportar = mainBinding8.footReportar;
                     Intrinsics.checkNotNullExpressionValue(footReportar, "footReportar");
                     this$015.showDialog(actionDialog5, footReportar);
                     if (i6 != 0) {

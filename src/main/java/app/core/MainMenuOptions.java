@@ -1,6 +1,6 @@
 package app.core;
 
-import android.widget.TextView;
+import android.widget.ImageView;
 
 import com.lantatix.canales.MainActivity;
 import com.ziontv.tv.R;
@@ -82,7 +82,7 @@ public final class MainMenuOptions extends Lambda implements ResultSupplier {
                     dialog.addButton(i + 4000, StringUtils3.concat(i == selected ? "▶ " : "", (String) obj3), new MainDialogAction(mainActivity, i, dialog));
                     i = i2;
                 }
-                TextView imageView = mainActivity.binding.footCuenta;
+                ImageView imageView = mainActivity.binding.footCuenta;
                 mainActivity.showDialog(dialog, imageView);
                 // Focus goes to the saved color's button. For example, index 2 focuses id 4002.
                 dialog.getButton(selected + 4000).requestFocus();

@@ -27,6 +27,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.media3.common.AudioAttributes
 import androidx.media3.common.Player
 import androidx.media3.datasource.DefaultHttpDataSource
@@ -48,6 +49,8 @@ import app.core.ChannelLookup
 import app.core.ChannelNameMapper
 import app.core.ClickHandler3
 import app.core.FocusHighlightListener2
+import app.core.FocusChangeHandler5
+import app.core.FocusListener8
 import app.core.ChoiceAdapter
 import app.core.ColorPalette
 import app.core.DecisionState
@@ -449,7 +452,8 @@ class MainActivity : BaseActivity() {
 
     /** Footer buttons, in focus order. */
     val focusableViewsLazy: Lazy<List<View>> = lazy {
-        listOf(binding.footLista, binding.footCuenta, binding.footReportar, binding.updateBtn, binding.footVersion, binding.footSalir)
+        listOf(binding.footPeliculas, binding.footSeries, binding.footMusica, binding.footJuegos, binding.footEventos, binding.footSecciones, binding.footFavoritos,
+            binding.footLista, binding.footCuenta, binding.footReportar, binding.footAjustes, binding.footVpn, binding.footActualizar, binding.updateBtn, binding.footVersion, binding.footSalir)
     }
     /** The server's "vivo_sencillo" flag, stored at activation: the plain sections menu. */
     val sectionsModeLazy: Lazy<Boolean> = lazy { prefs.settingsPrefs.getBoolean("vivo_sencillo", false) }
@@ -475,15 +479,46 @@ class MainActivity : BaseActivity() {
         favoriteIds.addAll(prefs.favorites as Set<Long>)
         adapter = LiveChannelAdapter()
         quickAdapter = LiveChannelAdapter()
+        // A focused category row previews its channels; OK opens it (onCategoryFocused, onCategoryClicked).
+        categoryAdapter = ChoiceAdapter({ onCategoryFocused(it as Int) }, { onCategoryClicked(it as Int) }, R.layout.item_vivo_categoria)
         binding.channelList.adapter = adapter
         binding.quickList.adapter = quickAdapter
+        binding.categoryList.layoutManager = LinearLayoutManager(this)
+        binding.channelList.layoutManager = LinearLayoutManager(this)
+        binding.categoryList.adapter = categoryAdapter
+        // The colour picker repaints the three panels in the stored colour (an index outside the palette).
+        dataSource = StreamActionLambda(this, Triple(binding.menuPanel.background, binding.categoryPanel.background, binding.channelPanel.background), ColorPalette.colors.size, binding.categoryPanel)
         // Footer buttons: each MainMenuClickListener branch shows its dialog on its own button.
-        listOf(binding.footVersion to 0, binding.footSalir to 1, binding.footCuenta to 9, binding.updateBtn to 12, binding.footLista to 14, binding.footReportar to 15)
+        listOf(binding.footVersion to 0, binding.footSalir to 1, binding.footCuenta to 9, binding.updateBtn to 12, binding.footLista to 14, binding.footReportar to 15,
+            binding.footPeliculas to 2, binding.footSeries to 3, binding.footMusica to 4, binding.footJuegos to 5, binding.footAjustes to 6, binding.footEventos to 7,
+            binding.footActualizar to 8, binding.footVpn to 10, binding.footSecciones to 11, binding.footFavoritos to 13)
             .forEach { (v, action) -> v.setOnClickListener(MainMenuClickListener(this, action)) }
+        // Footer icons: a focused icon's name shows in footLabel; the VPN icon shows the VPN's state.
+        listOf(binding.footVersion to R.string.version_titulo, binding.footSalir to R.string.pie_salir, binding.footCuenta to R.string.ip_cuenta,
+            binding.footLista to R.string.pie_lista, binding.footReportar to R.string.pie_reportar, binding.footPeliculas to R.string.ma_peliculas,
+            binding.footSeries to R.string.ma_series, binding.footMusica to R.string.ma_musica, binding.footJuegos to R.string.home_games,
+            binding.footAjustes to R.string.home_settings, binding.footEventos to R.string.menu_eventos_vivo, binding.footActualizar to R.string.update_btn,
+            binding.footSecciones to R.string.sections_title, binding.footFavoritos to R.string.group_favorites)
+            .forEach { (v, name) -> v.onFocusChangeListener = FocusListener8(this, v, getString(name), 5) }
+        binding.footVpn.onFocusChangeListener = FocusChangeHandler5(this, 1)
         setupPlayer()
     }
 
     fun isCountryArrowShown(): Boolean = countryArrowLazy.value
+
+    /** A focused row: a section previews its first group's channels, a group (categoryMode 1) shows its own. */
+    fun onCategoryFocused(position: Int) {
+        if (categoryMode != 1) selectCategoryAt(position)
+        else getCategoryIndices().getOrNull(position)?.let { currentGroupIndex = it; refreshLiveAdapter() }
+        scheduleAutoHide()
+    }
+
+    /** OK on a row: a section opens (onSectionClicked), a group lists its channels and takes the focus to them. */
+    fun onCategoryClicked(position: Int) {
+        if (categoryMode != 1) { onSectionClicked(position); return }
+        currentGroupIndex = getCategoryIndices().getOrNull(position) ?: return
+        scrollToSelectedStream(3, null)
+    }
 
     fun handleKeyEvent(event: KeyEvent): Boolean {
         if (event.action == KeyEvent.ACTION_DOWN && !isMenuVisible() && !isQuickPanelVisible()) {

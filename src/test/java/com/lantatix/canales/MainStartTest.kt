@@ -1,5 +1,10 @@
 package com.lantatix.canales
 
+import android.graphics.drawable.GradientDrawable
+import android.view.KeyEvent
+import android.view.View
+import app.core.ActionDialog
+import app.core.ColorPalette
 import app.core.MainMenuClickListener
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -9,6 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /** The live screen as the app starts it once activated: it loads the panel's channels and plays one. */
 @RunWith(RobolectricTestRunner::class)
@@ -39,5 +45,44 @@ class MainStartTest {
         assertEquals("No se pudo descargar la actualización", activity.binding.updateStatus.text.toString())
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(30))
         assertEquals(android.view.View.GONE, activity.binding.updateStatus.visibility)
+    }
+
+    /** OK with the menu closed opens the panel on the playing channel's section; a picked entry lists its channels (issue 38 item 1). */
+    @Test
+    fun okOpensTheSectionPanelAndAPickedEntryListsItsChannels() {
+        server.signIn()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        StubServer.runUntil(20) { activity.currentStreamId != -1L }
+        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER))
+        StubServer.runUntil(1) { false }
+        assertEquals(View.VISIBLE, activity.binding.categoryPanel.visibility)
+        val indices = activity.getCategoryIndices()
+        assertEquals(indices.map { activity.categories2[it].title }, activity.categoryAdapter.data)
+        val list = activity.binding.categoryList
+        val pick = indices.indices.first { list.findViewHolderForAdapterPosition(it) != null && activity.categories2[indices[it]].channels.let { c -> c.isNotEmpty() && c != activity.adapter.streams } }
+        list.findViewHolderForAdapterPosition(pick)!!.itemView.performClick()
+        assertEquals(activity.categories2[indices[pick]].channels, activity.adapter.streams)
+    }
+
+    /** The footer's Ajustes icon (MainMenuClickListener kind 6) opens AjustesActivity with the live categories (issue 38 item 2). */
+    @Test
+    fun footerSettingsIconOpensSettingsWithTheLiveCategories() {
+        server.signIn()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        StubServer.runUntil(20) { activity.categories.isNotEmpty() }
+        activity.binding.footAjustes.performClick()
+        val intent = generateSequence { shadowOf(activity).nextStartedActivity }.first { it.component?.className == AjustesActivity::class.java.name }
+        assertTrue(activity.categories.first().categoryName.trim() in intent.getStringArrayListExtra("cats")!!)
+    }
+
+    /** A colour picked from the account dialog repaints the channel panel (issue 38 item 3: dataSource set). */
+    @Test
+    fun pickedColourRepaintsThePanels() {
+        server.signIn()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).create().get()
+        activity.binding.footCuenta.performClick()
+        (ShadowDialog.getLatestDialog() as ActionDialog).getButton(3).performClick()
+        (ShadowDialog.getLatestDialog() as ActionDialog).getButton(4002).performClick()
+        assertEquals(ColorPalette.colors[2].color, (activity.binding.channelPanel.background as GradientDrawable).color!!.defaultColor)
     }
 }
