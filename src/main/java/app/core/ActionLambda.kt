@@ -8,7 +8,8 @@ import com.ziontv.tv.R
 
 /**
  * A click action picked by kind, with an int value (an index or an id):
- * 2 selects tab [value] of ElegirMiareaActivity, 4 selects season [value] of FichaSerieApple,
+ * 2 selects tab [value] of ElegirMiareaActivity, 3 returns the games' ranking again on variant [value]
+ * (after the nickname screen), 4 selects season [value] of FichaSerieApple,
  * 5 shows season [value] of FichaSerieRq,
  * 9 lets the profile with id [value] pick its colour in PerfilesActivity.
  */
@@ -16,6 +17,7 @@ class ActionLambda(private val value: Int, private val kind: Int, private val ow
     override fun invoke(): Any? {
         when (kind) {
             2 -> (owner as ElegirMiareaActivity).selectTab(value)
+            3 -> return (owner as RankingScreen).let { RankingScreen(it.host, it.rankingIndex, value) }
             4 -> (owner as FichaSerieApple).selectSeason(value)
             5 -> (owner as FichaSerieRq).showSeason(value, 0)
             9 -> {

@@ -31,6 +31,7 @@ import app.core.NicknameScreen
 import app.core.ParchisScreen
 import app.core.PlayScreen
 import app.core.RaceScreen
+import app.core.RankingScreen
 import app.core.RecordsManager
 import app.core.RoomEvent
 import app.core.RoomScreen
@@ -158,6 +159,21 @@ class JuegosTest {
         assertEquals(TriviaGame.INFO, (host.screen as LevelMenuItem).levelData)
         press(KEYCODE_BACK)
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun theRankingReturnsAfterTheNickname() {
+        start("trivia", nickname = "Memo")
+        press(KEYCODE_DPAD_RIGHT, 10)
+        press(KEYCODE_DPAD_CENTER)
+        press(KEYCODE_DPAD_RIGHT)
+        val ranking = host.screen as RankingScreen
+        press(KEYCODE_DPAD_CENTER)
+        assertTrue(host.screen is NicknameScreen)
+        // Back erases the nickname's four letters, then leaves.
+        press(KEYCODE_BACK, 5)
+        val back = host.screen as RankingScreen
+        assertEquals(ranking.rankingIndex to ranking.selected, back.rankingIndex to back.selected)
     }
 
     @Test

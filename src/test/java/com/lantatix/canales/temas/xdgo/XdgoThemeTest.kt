@@ -1,6 +1,8 @@
 package com.lantatix.canales.temas.xdgo
 
+import com.lantatix.canales.StubServer
 import com.lantatix.canales.temas.ThemeTourB
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -10,4 +12,14 @@ import org.robolectric.RobolectricTestRunner
 class XdgoThemeTest {
     @Test
     fun screensFromTheHomeShowThePanelsContent() = ThemeTourB("estilo-xdgo").use { it.visitAll() }
+
+    /** The films catalogue: picking another column shows that column, the focus on its first row. */
+    @Test
+    fun pickingAnotherColumnShowsIt() = ThemeTourB("estilo-xdgo").use { t ->
+        val screen = t.films() as CatalogoXdgoActivity
+        StubServer.runUntil(20) { screen.colRecycler.childCount > 1 && screen.items.isNotEmpty() }
+        screen.colRecycler.getChildAt(1).apply { requestFocus() }.performClick()
+        StubServer.runUntil(2) { screen.rejectedRecycler.hasFocus() }
+        assertEquals(1 to true, screen.lastColumn to screen.rejectedRecycler.hasFocus())
+    }
 }
