@@ -1623,6 +1623,7 @@ class MainActivity : BaseActivity() {
         val idx = visibleStreams.indexOfFirst { e -> e.filterIndexes.contains(groupIndex) }
         hideFootLabel(); binding.menuPanel.visibility = View.VISIBLE
         binding.categoryPanel.visibility = View.VISIBLE
+        binding.channelPanel.visibility = View.VISIBLE
         val firstNonEmpty = visibleStreams.indexOfFirst { e -> e.filterIndexes.isNotEmpty() }
         // The order is: the group holding groupIndex, then the first non-empty group (only while
         // the category arrow shows), then a reset to position 0 with a section refresh.

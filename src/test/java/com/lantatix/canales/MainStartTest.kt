@@ -53,9 +53,11 @@ class MainStartTest {
         server.signIn()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         StubServer.runUntil(20) { activity.currentStreamId != -1L }
+        activity.hideMenu() // closed once, as its auto-hide does
         activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER))
         StubServer.runUntil(1) { false }
         assertEquals(View.VISIBLE, activity.binding.categoryPanel.visibility)
+        assertEquals(View.VISIBLE, activity.binding.channelPanel.visibility)
         val indices = activity.getCategoryIndices()
         assertEquals(indices.map { activity.categories2[it].title }, activity.categoryAdapter.data)
         val list = activity.binding.categoryList
