@@ -99,6 +99,7 @@ class KeyNavigator(
     lateinit var list: LinearLayout
     lateinit var backgroundDrawable: GradientDrawable
     lateinit var focusBackground: GradientDrawable
+    lateinit var search: EditText
 
     fun scale(v: Int): Int = (v * density + 0.5f).toInt()
 
@@ -126,7 +127,7 @@ class KeyNavigator(
         val column = LinearLayout(activity).apply { orientation = LinearLayout.VERTICAL; setPadding(scale(48), scale(28), scale(48), scale(20)) }
         val header = LinearLayout(activity).apply { gravity = Gravity.CENTER_VERTICAL }
         header.addView(createTextView(displayName ?: "Partidos de hoy", 26f, textColor, boldFont), LinearLayout.LayoutParams(0, -2, 1f))
-        header.addView(EditText(activity).apply { setSingleLine(); hint = activity.getString(R.string.eo_buscar); setTextColor(textColor); setHintTextColor(palette.hintText); addTextChangedListener(SearchTextWatcher(this@KeyNavigator, 11)) },
+        header.addView(EditText(activity).apply { setSingleLine(); hint = activity.getString(R.string.eo_buscar); setTextColor(textColor); setHintTextColor(palette.hintText); addTextChangedListener(SearchTextWatcher(this@KeyNavigator, 11)) }.also { search = it },
             LinearLayout.LayoutParams(scale(260), -2).apply { rightMargin = scale(18) })
         dia = createTextView("", 15f, palette.mutedText, mediumFont)
         header.addView(dia, LinearLayout.LayoutParams(-2, -2).apply { rightMargin = scale(18) })
@@ -306,6 +307,9 @@ class KeyNavigator(
             if (event.keyCode == KeyEvent.KEYCODE_DPAD_CENTER || event.keyCode == KeyEvent.KEYCODE_ENTER) { show(); return true }
             return false
         }
+        // The header field: ▲ on the first game takes it, its keys are its own there, and ▼ goes back to the list.
+        if (search.hasFocus()) return event.keyCode == KeyEvent.KEYCODE_DPAD_DOWN && panel.requestFocus()
+        if (event.keyCode == KeyEvent.KEYCODE_DPAD_UP && selectedIndex == 0) return search.requestFocus()
         when (event.keyCode) {
             KeyEvent.KEYCODE_DPAD_UP -> if (selectedIndex > 0) selectedIndex--
             KeyEvent.KEYCODE_DPAD_DOWN -> if (selectedIndex < items.size - 1) selectedIndex++

@@ -90,13 +90,14 @@ class DeportesMasTest {
         assertEquals(event, screen.currentStream!!.name)
     }
 
-    /** The today's-games panel's header field narrows the list: "LIDOM" leaves that league's games alone. */
+    /** The today's-games panel's header field, reached with ▲ from the first game, narrows the list: "LIDOM" leaves that league's games alone. */
     @Test
     fun eventsTodayHeaderFieldFiltersTheGames() {
         val ctx = server.signIn()
         val screen = Robolectric.buildActivity(EventosHoyActivity::class.java, StreamFactory.eventosHoyIntentDefault(ctx)).setup().get()
         shows(screen, "Liga MX   ·   Atlético Píxel")
-        views(screen.window.decorView).filterIsInstance<EditText>().single().setText("LIDOM")
+        screen.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_UP))
+        views(screen.window.decorView).filterIsInstance<EditText>().single { it.isFocused }.setText("LIDOM")
         StubServer.runUntil(20) { texts(screen).none { "Liga MX   ·" in it } }
         shows(screen, "LIDOM   ·   Tigres de Prueba")
         assertTrue(texts(screen).none { "Liga MX   ·" in it })

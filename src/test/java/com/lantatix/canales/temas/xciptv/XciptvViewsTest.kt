@@ -1,7 +1,7 @@
 package com.lantatix.canales.temas.xciptv
 
 import android.content.Context
-import android.widget.TextView
+import android.view.KeyEvent
 import com.lantatix.canales.StubServer
 import com.lantatix.canales.temas.ThemeTourB
 import com.ziontv.tv.R
@@ -23,13 +23,16 @@ class XciptvViewsTest {
         assertTrue(views(), views().split(",").contains("${live.currentStream!!.streamId}:1"))
     }
 
-    /** The fullscreen strip's audio button opens the track menu for the channel playing (the stand-in's stream has no audio track to choose: the menu's short "Audio" notice). */
+    /** In fullscreen, OK shows the strip and OK again on its audio button opens the track menu for the channel playing (the stand-in's stream has no audio track to choose: the menu's short "Audio" notice). */
     @Test
     fun audioButtonOpensTheTrackMenu() = ThemeTourB("estilo-xciptv-2").use { tour ->
         val live = tour.live() as TvXciptvActivity
         StubServer.runUntil(20) { live.currentStream != null }
         val audio = live.getString(R.string.vod_menu_audio)
-        ThemeTourB.views(live.window.decorView).first { it is TextView && it.text.toString() == audio }.performClick()
+        live.openPlayer(true, false)
+        live.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER))
+        StubServer.runUntil(5) { live.franja.width > 0 }
+        for (a in listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP)) live.dispatchKeyEvent(KeyEvent(a, KeyEvent.KEYCODE_DPAD_CENTER))
         assertEquals(audio, ShadowToast.getTextOfLatestToast())
     }
 }
