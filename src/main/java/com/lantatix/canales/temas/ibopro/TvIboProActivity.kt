@@ -101,7 +101,7 @@ class TvIboProActivity : BaseActivity() {
                 activity.sectionButton.requestFocus()
                 return
             }
-            val wanted = activity.intent.getLongExtra("stream_id", activity.prefs.getLastStream())
+            val wanted = activity.intent.getLongExtra("ip_canal", activity.prefs.getLastStream())
             var si = 0
             var ci = 0
             activity.sections.forEachIndexed { s, section ->

@@ -75,6 +75,8 @@ class TvXdgoActivity : BaseActivity() {
             a.sectionIndex = a.sectionIndex.coerceIn(0, a.sections.size - 1)
             a.refreshLists(true)
             a.scrollCategoriesTo(null)
+            val wanted = a.intent.getLongExtra("stream_id", a.prefs.getLastStream())
+            a.allStreams.firstOrNull { it.streamId == wanted }?.let { a.selectStream(it) }
         }
 
         /** One section from a layout group: its non-empty entries become the groups; none gives null. */

@@ -5,11 +5,13 @@ import app.core.SettingsStore
 import com.lantatix.canales.StubServer
 import com.lantatix.canales.temas.ThemeTourB.Companion.texts
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /** The Ibo Pro search, opened as its home's search button opens it. */
 @RunWith(RobolectricTestRunner::class)
@@ -29,5 +31,20 @@ class BuscadorIboProTest {
         search.searchBox.setText("estacion patron")
         StubServer.runUntil(10) { texts(search.window.decorView).any { "Estación Patrón" in it } }
         assertTrue(texts(search.window.decorView).toString(), texts(search.window.decorView).any { "Estación Patrón" in it })
+    }
+
+    /** A channel found opens the live screen, which plays that channel rather than the last one watched. */
+    @Test
+    fun aFoundChannelOpensTheLiveScreenOnIt() {
+        val ctx = server.signIn()
+        SettingsStore(ctx).apply { setTheme("estilo-ibo-pro"); setLastStream(202) }
+        val search = Robolectric.buildActivity(BuscadorIboProActivity::class.java, Intent(ctx, BuscadorIboProActivity::class.java)).setup().get()
+        StubServer.runUntil(20) { search.searchActive }
+        search.searchBox.setText("noticias")
+        StubServer.runUntil(10) { search.sections[0].list.childCount > 0 }
+        search.sections[0].list.getChildAt(0).performClick()
+        val live = Robolectric.buildActivity(TvIboProActivity::class.java, shadowOf(search).nextStartedActivity).setup().get()
+        StubServer.runUntil(20) { live.currentStream != null }
+        assertEquals(101L, live.currentStream?.streamId)
     }
 }

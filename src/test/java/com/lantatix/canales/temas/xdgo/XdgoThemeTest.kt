@@ -1,5 +1,7 @@
 package com.lantatix.canales.temas.xdgo
 
+import android.content.Intent
+import app.core.SettingsStore
 import com.lantatix.canales.StubServer
 import com.lantatix.canales.temas.ThemeTourB
 import org.junit.Assert.assertEquals
@@ -21,5 +23,14 @@ class XdgoThemeTest {
         screen.colRecycler.getChildAt(1).apply { requestFocus() }.performClick()
         StubServer.runUntil(2) { screen.rejectedRecycler.hasFocus() }
         assertEquals(1 to true, screen.lastColumn to screen.rejectedRecycler.hasFocus())
+    }
+
+    /** The live screen opened on a channel, as the home's preview opens it, plays that channel once loaded. */
+    @Test
+    fun liveScreenPlaysTheChannelItIsOpenedOn() = ThemeTourB("estilo-xdgo").use { t ->
+        SettingsStore(t.home).setLastStream(101)
+        val live = t.open { it.startActivity(Intent(it, TvXdgoActivity::class.java).putExtra("stream_id", 202L)) } as TvXdgoActivity
+        StubServer.runUntil(20) { live.currentStream != null }
+        assertEquals(202L, live.currentStream?.streamId)
     }
 }
