@@ -281,6 +281,8 @@ def player_api(h, m):
 def live_url(h, m):
     if not active_account(m["u"], m["p"]):
         return h.send_error_json(403, "cuenta")
+    if LIVE.get("sin_video"):
+        return threading.Event().wait()
     if not any(str(s["stream_id"]) == m["id"] for s in LIVE["streams"]):
         return h.send_error_json(404, "canal")
     ext, seq = m["ext"] or "ts", m["seq"]
@@ -995,6 +997,7 @@ def main():
     parser.add_argument("--version", type=int, help="latest_version the remote config announces (default: panel.json's)")
     parser.add_argument("--peliculas", type=int, help="the panel serves only the first N films of vod.json")
     parser.add_argument("--terminado", action="append", default=[], help="the game of this id has already ended")
+    parser.add_argument("--sin-video", action="store_true", help="the /live/ streams are never answered (a player keeps buffering)")
     args = parser.parse_args()
     if args.peliculas is not None:
         VOD["streams"] = VOD["streams"][:args.peliculas]
@@ -1004,6 +1007,7 @@ def main():
     if args.tz_horas is not None:
         SPORTS["tz_horas"] = args.tz_horas
     SPORTS["terminados"] = args.terminado
+    LIVE["sin_video"] = args.sin_video
     server = ThreadingHTTPServer(("127.0.0.1", args.port), Handler)
     server.daemon_threads = True
     print("PORT %d" % server.server_address[1], flush=True)

@@ -167,7 +167,7 @@ public final class PlaybackWatchdog implements androidx.media3.common.Player.Lis
 
         // Only a pause with reason 2 sets pausedSince. After PAUSED_GRACE this triggers one
         // automatic retry, at most MAX_AUTO_RETRIES within RETRY_WINDOW.
-        if (!((ExoPlayer) this.player).isPlaying()) {
+        if (!((ExoPlayer) this.player).getPlayWhenReady()) {
             if (this.pausedSince > 0 && now - this.pausedSince >= PAUSED_GRACE) {
                 this.pausedSince = 0L;
                 // Times are added with a monotonic clock, so the oldest entry is first and the
@@ -217,7 +217,7 @@ public final class PlaybackWatchdog implements androidx.media3.common.Player.Lis
         }
 
         // While not ready to play, the clocks keep resetting so this time never counts as a stall.
-        if (!this.player.getPlayWhenReady()) {
+        if (!this.player.isPlaying()) {
             resetProgress(now);
             return;
         }

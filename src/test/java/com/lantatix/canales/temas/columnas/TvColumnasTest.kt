@@ -5,6 +5,7 @@ import app.core.ChannelLayout
 import com.lantatix.canales.StubServer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -32,5 +33,17 @@ class TvColumnasTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61))
         StubServer.runUntil(10) { ChannelLayout.loadViewCounts(a)[id] != null }
         assertEquals(1, ChannelLayout.loadViewCounts(a)[id])
+    }
+
+    /** A stream that never answers stays buffering; past the watchdog's 20 s it is asked for again. */
+    @Test
+    fun aStreamStuckBufferingIsAskedForAgain() = StubServer("--sin-video").use { stub ->
+        stub.signIn()
+        val a = Robolectric.buildActivity(TvColumnasActivity::class.java).setup().get()
+        StubServer.runUntil(20) { a.currentStream != null }
+        val first = a.player!!.currentMediaItem!!
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(25))
+        assertNotSame(first, a.player!!.currentMediaItem)
+        assertEquals(first.localConfiguration!!.uri, a.player!!.currentMediaItem!!.localConfiguration!!.uri)
     }
 }
