@@ -214,19 +214,19 @@ class VodHomeScreen(home: HomeActivity) : BaseScreen(home) {
         completa con TMDB lo que falte. Los que siguen sin backdrop se OMITEN;
         como máximo 8. Pinta el primero en cuanto llega y, al acabar, guarda
         la lista en la caché. */
-    internal suspend fun loadHeroes(files: List<VodStream>) {
+    internal suspend fun loadHeroes(files: List<MediaFile2>) {
         // The in-memory cache short-circuits the load. Only onDataReset empties it;
         // onSettingsChanged leaves it in place.
         if (heroItems.isNotEmpty()) return
-        val candidates = files.filter { !it.poster.isNullOrBlank() }
-            .sortedWith(ItemComparator(29))
+        val candidates = files.filter { !it.path.isNullOrBlank() }
+            .sortedWith(SortComparator2(29))
             .distinctBy { it.name.lowercase(Locale.ROOT) }
             .take(12)
         val result = ArrayList<HeroItem>()
         for (file in candidates) {
             if (result.size >= 8) break
             val hero: HeroItem? = try {
-                val info = ApiRepository.getVodInfo(dataRepository.getUser(), dataRepository.getPass(), file.vodId).info
+                val info = ApiRepository.getVodInfo(dataRepository.getUser(), dataRepository.getPass(), file.size).info
                 var backdrop = info?.backdrop?.takeIf { !it.isBlank() } ?: ""
                 val genre = info?.genre ?: ""
                 // For example, "Drama, Acción / Crimen" becomes [Drama, Acción, Crimen]. Blank
@@ -243,7 +243,7 @@ class VodHomeScreen(home: HomeActivity) : BaseScreen(home) {
                 }
                 // A rating of "7,5" is read as 7.5. If it is missing or can't be parsed, the
                 // file's own rating is used.
-                var rating = info?.rating?.replace(',', '.')?.toDoubleOrNull() ?: (file.ratingRaw ?: 0.0)
+                var rating = info?.rating?.replace(',', '.')?.toDoubleOrNull() ?: file.ratio
                 // solo se consulta TMDB si falta imagen, géneros o duración
                 if (backdrop.isBlank() || genres.isEmpty() || minutes == 0) {
                     val details = MediaHelper.loadMediaDetails("movie", info?.tmdbId, file.name, year)
@@ -258,7 +258,7 @@ class VodHomeScreen(home: HomeActivity) : BaseScreen(home) {
                     null
                 } else {
                     HeroItem(
-                        file, backdrop, genres.take(3).joinToString("  -  "), minutes, year, rating,
+                        VodStream(file.name, file.size, file.path, file.mimeType, file.extension), backdrop, genres.take(3).joinToString("  -  "), minutes, year, rating,
                         info?.youtubeTrailer?.trim(), info?.tmdbId
                     )
                 }

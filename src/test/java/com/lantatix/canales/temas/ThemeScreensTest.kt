@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.core.ContentItem
 import app.core.DetailKind
 import app.core.DetailNavigator
-import app.core.HeroItem
 import app.core.SettingsStore
 import app.core.ThemeManager
 import app.core.VodHomeScreen
@@ -20,7 +19,6 @@ import com.lantatix.canales.MoviesActivity
 import com.lantatix.canales.SearchActivity
 import com.lantatix.canales.SeriesActivity
 import com.lantatix.canales.StubServer
-import com.lantatix.canales.model.VodStream
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertTrue
@@ -64,8 +62,9 @@ class ThemeScreensTest {
     fun redHeroWatchNowWithASavedPositionAsksToResume() = ThemeTourB("estilo-red").use { t ->
         val home = t.home.screen as VodHomeScreen
         home.rootView
-        home.heroItems = listOf(HeroItem(VodStream(nameRaw = "La Barra de Colores", vodId = 1001), "", "", 0, "", 0.0, null, null))
-        SettingsStore(t.home).saveMoviePosition(1001, 125000, 3600000)
+        home.reloadHeroes()
+        StubServer.runUntil(20) { home.heroItems.isNotEmpty() }
+        SettingsStore(t.home).saveMoviePosition(home.heroItems[0].file.vodId, 125000, 3600000)
         home.watchNowButton.performClick()
         val shown = ThemeTourB.texts(ShadowDialog.getLatestDialog().window!!.decorView)
         assertTrue(shown.toString(), "Reanudar" in shown && "Empezar de nuevo" in shown)
