@@ -387,7 +387,7 @@ class AjustesActivity : BaseActivity() {
             return a.prefs.listName.ifBlank { if (i >= 0) a.getString(R.string.an_lista_n, i + 1) else "—" }
         }
 
-        /** Panel of the live categories; a checked one is hidden. The names come in the "cats" extra or from the server. */
+        /** Panel of the live categories; an unchecked one is hidden (stored trimmed in upper case, as the lists compare it). The names come in the "cats" extra or from the server. */
         @JvmStatic
         fun cargarOcultos(a: AjustesActivity) {
             val cats = a.intent.getStringArrayListExtra("cats").orEmpty()
@@ -402,20 +402,22 @@ class AjustesActivity : BaseActivity() {
             val ocultas = a.prefs.hiddenCategories.map { it.toString() }.toMutableSet()
             a.abrirPanel(null, a.getStringSafe(R.string.an_ocultar)) { panel ->
                 for (c in cats) {
+                    val k = c.trim().uppercase()
                     val t = newLabel(a, "", 16f, -1, false, 0).apply {
                         isFocusable = true
                         setPadding(a.dp(14), a.dp(10), a.dp(14), a.dp(10))
                     }
                     val pintar = {
-                        t.text = (if (c in ocultas) "☐  " else "☑  ") + c
+                        t.text = (if (k in ocultas) "☐  " else "☑  ") + c
                         t.background = if (t.isFocused) a.fondoRedondeado(10f, -1, 0) else null
                         t.setTextColor(if (t.isFocused) 0xFF0B0E15.toInt() else -1)
                     }
                     t.setOnFocusChangeListener { _, _ -> pintar() }
                     t.setOnClickListener {
-                        if (!ocultas.remove(c)) ocultas.add(c)
+                        if (!ocultas.remove(k)) ocultas.add(k)
                         a.prefs.settingsPrefs.edit().putStringSet(clave, HashSet(ocultas)).apply()
                         addCambio(a, "ocultas")
+                        addCambio(a, "cats")
                         a.invocarPendientes()
                         pintar()
                     }

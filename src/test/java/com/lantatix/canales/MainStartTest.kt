@@ -1,8 +1,10 @@
 package com.lantatix.canales
 
+import android.app.Activity
 import android.graphics.drawable.GradientDrawable
 import android.view.KeyEvent
 import android.view.View
+import android.widget.TextView
 import app.core.ActionDialog
 import app.core.ColorPalette
 import app.core.MainMenuClickListener
@@ -86,5 +88,21 @@ class MainStartTest {
         (ShadowDialog.getLatestDialog() as ActionDialog).getButton(3).performClick()
         (ShadowDialog.getLatestDialog() as ActionDialog).getButton(4002).performClick()
         assertEquals(ColorPalette.colors[2].color, (activity.binding.channelPanel.background as GradientDrawable).color!!.defaultColor)
+    }
+
+    /** A category hidden in Ajustes leaves the live screen's list with its channels (issue 43 item 6). */
+    @Test
+    fun aCategoryHiddenInAjustesLeavesTheList() {
+        server.signIn()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        StubServer.runUntil(20) { activity.currentStreamId != -1L }
+        val cat = activity.categories.first { c -> MainActivity.cachedStreams.any { it.categoryId == c.categoryId } }
+        activity.binding.footAjustes.performClick()
+        val intent = generateSequence { shadowOf(activity).nextStartedActivity }.first { it.component?.className == AjustesActivity::class.java.name }
+        val ajustes = Robolectric.buildActivity(AjustesActivity::class.java, intent).setup().get()
+        AjustesActivity.cargarOcultos(ajustes)
+        StubServer.views(ajustes.window.decorView).first { it is TextView && it.text.toString() == "☑  " + cat.categoryName.trim() }.performClick()
+        shadowOf(activity).receiveResult(intent, Activity.RESULT_OK, shadowOf(ajustes).resultIntent)
+        assertTrue(MainActivity.cachedStreams.none { it.categoryId == cat.categoryId })
     }
 }
