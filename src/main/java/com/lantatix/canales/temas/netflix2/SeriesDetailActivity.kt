@@ -240,6 +240,7 @@ private val episodeAdapter = ContentAdapter(this)
             tab.setOnKeyListener(SeriesDetailKeyListener(index, this, 1))
             seasonRow.addView(tab, LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT))
         }
+        screen.bottomBar.visibility = View.VISIBLE
         val next = episodes.getOrNull(EpisodeLookup.findIndex(prefs, seriesId, episodes))
         // If there is no next episode or its season is not found, indexOfFirst gives -1 and the
         // first season is used.

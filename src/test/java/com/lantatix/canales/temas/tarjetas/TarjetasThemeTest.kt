@@ -1,5 +1,7 @@
 package com.lantatix.canales.temas.tarjetas
 
+import android.view.KeyEvent
+import android.view.View
 import android.widget.TextView
 import app.core.ChannelListData
 import com.lantatix.canales.StubServer
@@ -47,5 +49,22 @@ class TarjetasThemeTest {
         "0000".forEach { c -> ThemeTourB.views(keypad).first { it is TextView && it.text.toString() == c.toString() }.performClick() }
         StubServer.runUntil(5) { a.sectionStreams.any { l -> l.any { it.streamId == 901L } } }
         assertTrue(a.sectionStreams.last().any { it.streamId == 901L })
+    }
+
+    /** OK opens the rail: the section's channel rows lie one under another, and Down moves to the next. */
+    @Test
+    fun theRailShowsTheSectionsChannelsAndDownReachesTheNext() = ThemeTourB("estilo-tarjetas").use { t ->
+        val a = t.first as TvTarjetasActivity
+        t.shows(a, ThemeTourB.CHANNEL)
+        val rail = a.rowsView
+        val at = { rail.focusedChild?.let { rail.getChildAdapterPosition(it) } }
+        val press = { k: Int -> a.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, k)); a.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, k)) }
+        press(KeyEvent.KEYCODE_DPAD_CENTER)
+        StubServer.runUntil(5) { at() != null }
+        val first = at()!!
+        assertTrue("${rail.childCount} rows of ${a.channelList.size}", rail.childCount >= 4)
+        // Down, unhandled by the screen, goes to the focus search as the window does.
+        if (!a.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_DOWN))) rail.focusedChild.focusSearch(View.FOCUS_DOWN)?.requestFocus()
+        assertEquals(first + 1, at())
     }
 }
