@@ -995,6 +995,7 @@ def main():
     parser.add_argument("--version", type=int, help="latest_version the remote config announces (default: panel.json's)")
     parser.add_argument("--peliculas", type=int, help="the panel serves only the first N films of vod.json")
     parser.add_argument("--terminado", action="append", default=[], help="the game of this id has already ended")
+    parser.add_argument("--canal", help="the panel serves one more live channel of this name (category 1)")
     args = parser.parse_args()
     if args.peliculas is not None:
         VOD["streams"] = VOD["streams"][:args.peliculas]
@@ -1004,6 +1005,9 @@ def main():
     if args.tz_horas is not None:
         SPORTS["tz_horas"] = args.tz_horas
     SPORTS["terminados"] = args.terminado
+    if args.canal:
+        LIVE["streams"].append({"stream_id": 199, "name": args.canal, "category_id": "1", "epg_channel_id": "",
+                                "stream_icon": "{base}/img/logo.png", "added": "1704067200"})
     server = ThreadingHTTPServer(("127.0.0.1", args.port), Handler)
     server.daemon_threads = True
     print("PORT %d" % server.server_address[1], flush=True)

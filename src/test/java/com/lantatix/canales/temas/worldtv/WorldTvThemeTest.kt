@@ -65,4 +65,18 @@ class WorldTvThemeTest {
             assertTrue(tv.currentStreams.any { it.name == ThemeTourB.CHANNEL })
         }
     }
+
+    @Test
+    fun actualizarShowsAChannelThePanelAdded() {
+        val old = StubServer()
+        val tv = old.use { live(it).also { tv -> StubServer.runUntil(20) { tv.allStreams.isNotEmpty() } } }
+        // The panel restarts on its port and serves one more channel.
+        val port = old.host.substringAfter(':').toInt()
+        StubServer.runUntil(20) { runCatching { java.net.Socket("127.0.0.1", port).close() }.isFailure }
+        StubServer("--port", "$port", "--canal", "Canal QA Tres").use {
+            StubServer.views(tv.window.decorView).first { it is TextView && it.text.toString() == tv.getString(R.string.wt_actualizar) }.performClick()
+            StubServer.runUntil(20) { tv.allStreams.any { it.name == "Canal QA Tres" } }
+            assertTrue(tv.allStreams.any { it.name == "Canal QA Tres" })
+        }
+    }
 }
