@@ -67,7 +67,7 @@ public final class FocusListener8 implements View.OnFocusChangeListener {
                 LiveChannelAdapter adapter = (LiveChannelAdapter) this.third;
                 LiveStream channel = (LiveStream) this.first;
                 holder.row.setSelected(hasFocus);
-                Function1 listener = adapter.eventCheck;
+                Function1 listener = adapter.fallbackPredicate;
                 if (listener != null) {
                     // Listeners get the channel on focus gain and null on loss, so they can clear
                     // whatever they showed.

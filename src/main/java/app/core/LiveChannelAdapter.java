@@ -31,6 +31,7 @@ import coil.ImageLoader;
 public final class LiveChannelAdapter extends RecyclerView.Adapter {
     public Function0 epgEnabled;
     public kotlin.jvm.functions.Function1 eventCheck;
+    /** The rows' focus listener (FocusListener8 mode 1), may be null: the channel on focus gain, null on loss. */
     public Callback2 fallbackPredicate;
     public Set favorites;
     public Function0 onMissingEpg;

@@ -488,6 +488,8 @@ class MainActivity : BaseActivity() {
         binding.categoryList.adapter = categoryAdapter
         // The colour picker repaints the three panels in the stored colour (an index outside the palette).
         dataSource = StreamActionLambda(this, Triple(binding.menuPanel.background, binding.categoryPanel.background, binding.channelPanel.background), ColorPalette.colors.size, binding.categoryPanel)
+        // The panels take the stored colour from the start.
+        applyBackgrounds(this, Pair(binding.categoryPanel.background, binding.channelPanel.background), 0f, binding.channelPanel)
         // Footer buttons: each MainMenuClickListener branch shows its dialog on its own button.
         listOf(binding.footVersion to 0, binding.footSalir to 1, binding.footCuenta to 9, binding.updateBtn to 12, binding.footLista to 14, binding.footReportar to 15,
             binding.footPeliculas to 2, binding.footSeries to 3, binding.footMusica to 4, binding.footJuegos to 5, binding.footAjustes to 6, binding.footEventos to 7,
@@ -498,7 +500,7 @@ class MainActivity : BaseActivity() {
             binding.footLista to R.string.pie_lista, binding.footReportar to R.string.pie_reportar, binding.footPeliculas to R.string.ma_peliculas,
             binding.footSeries to R.string.ma_series, binding.footMusica to R.string.ma_musica, binding.footJuegos to R.string.home_games,
             binding.footAjustes to R.string.home_settings, binding.footEventos to R.string.menu_eventos_vivo, binding.footActualizar to R.string.update_btn,
-            binding.footSecciones to R.string.sections_title, binding.footFavoritos to R.string.group_favorites)
+            binding.footSecciones to R.string.sections_title, binding.footFavoritos to R.string.sections_title)
             .forEach { (v, name) -> v.onFocusChangeListener = FocusListener8(this, v, getString(name), 5) }
         binding.footVpn.onFocusChangeListener = FocusChangeHandler5(this, 1)
         setupPlayer()
@@ -521,6 +523,9 @@ class MainActivity : BaseActivity() {
     }
 
     fun handleKeyEvent(event: KeyEvent): Boolean {
+        // OK on a focused channel row of the panel plays that channel, as a zap does.
+        val picked = if (event.action == KeyEvent.ACTION_DOWN && (event.keyCode == KeyEvent.KEYCODE_DPAD_CENTER || event.keyCode == KeyEvent.KEYCODE_ENTER)) getFocusedStream() else null
+        if (picked != null) { groupIndex = currentGroupIndex; selectedIndex = getCurrentStreams().indexOf(picked); playStream(picked, false); return true }
         if (event.action == KeyEvent.ACTION_DOWN && !isMenuVisible() && !isQuickPanelVisible()) {
             when (event.keyCode) {
                 in KeyEvent.KEYCODE_0..KeyEvent.KEYCODE_9 -> {
@@ -533,7 +538,8 @@ class MainActivity : BaseActivity() {
                 }
                 KeyEvent.KEYCODE_CHANNEL_UP, KeyEvent.KEYCODE_DPAD_UP -> { moveChannel(1); return true }
                 KeyEvent.KEYCODE_CHANNEL_DOWN, KeyEvent.KEYCODE_DPAD_DOWN -> { moveChannel(-1); return true }
-                KeyEvent.KEYCODE_DPAD_CENTER, KeyEvent.KEYCODE_ENTER -> { restoreSelection(); return true }
+                // OK on a focused footer icon presses it; elsewhere it opens the panel.
+                KeyEvent.KEYCODE_DPAD_CENTER, KeyEvent.KEYCODE_ENTER -> if (getFocusableViews().none { it.isFocused }) { restoreSelection(); return true }
             }
         }
         return dispatchKeyEventSafely(event)
@@ -985,6 +991,8 @@ class MainActivity : BaseActivity() {
     fun refreshSections() {
         lastPageIndex++
         categoryPosition = 0
+        // The list shows the sections now, so it takes section focus and clicks.
+        categoryMode = 0
         categoryAdapter.data = visibleStreams.map { it.title }
         categoryAdapter.notifyDataSetChanged()
 
@@ -1245,7 +1253,8 @@ class MainActivity : BaseActivity() {
     }
 
     fun getFocusedStream(): LiveStream? {
-        val focused = currentFocus ?: return null
+        // The focused view, read from the window's views.
+        val focused = window.decorView.findFocus() ?: return null
         val holder = binding.channelList.findContainingViewHolder(focused) ?: return null
         return adapter.streams.getOrNull(holder.bindingAdapterPosition) as LiveStream?
     }

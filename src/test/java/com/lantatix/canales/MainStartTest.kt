@@ -6,6 +6,7 @@ import android.view.View
 import app.core.ActionDialog
 import app.core.ColorPalette
 import app.core.MainMenuClickListener
+import app.core.SettingsStore
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -75,6 +76,63 @@ class MainStartTest {
         activity.binding.footAjustes.performClick()
         val intent = generateSequence { shadowOf(activity).nextStartedActivity }.first { it.component?.className == AjustesActivity::class.java.name }
         assertTrue(activity.categories.first().categoryName.trim() in intent.getStringArrayListExtra("cats")!!)
+    }
+
+    /** OK on a channel row plays it, also once the focus has left another row (issue 43 items 1, 2). */
+    @Test
+    fun okOnAChannelRowPlaysItAfterTheFocusLeftARow() {
+        server.signIn()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        StubServer.runUntil(20) { activity.currentStreamId != -1L }
+        activity.hideMenu()
+        ok(activity) // the panel opens on the playing channel's groups
+        val group = activity.getCategoryIndices().indexOfFirst { activity.categories2[it].channels.let { c -> c.size > 1 && c.none { s -> s.streamId == activity.currentStreamId } } }
+        activity.binding.categoryList.findViewHolderForAdapterPosition(group)!!.itemView.requestFocus()
+        ok(activity) // its channels, the focus on the first
+        activity.binding.channelList.findViewHolderForAdapterPosition(1)!!.itemView.requestFocus()
+        ok(activity)
+        assertEquals(activity.adapter.streams[1], activity.currentStream)
+    }
+
+    /** A section picked from the section panel (MainMenuClickListener kind 13) lists its groups (issue 43 item 3). */
+    @Test
+    fun sectionPickedFromTheSectionPanelListsItsGroups() {
+        server.signIn()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        StubServer.runUntil(20) { activity.currentStreamId != -1L }
+        activity.hideMenu()
+        ok(activity) // the panel opens on the playing channel's groups
+        activity.binding.footFavoritos.requestFocus()
+        ok(activity) // the sections
+        val pick = activity.visibleStreams.indexOfFirst { it.filterIndexes.size > 1 }
+        activity.binding.categoryList.findViewHolderForAdapterPosition(pick)!!.itemView.requestFocus()
+        ok(activity)
+        assertEquals(activity.visibleStreams[pick].filterIndexes.map { activity.categories2[it].title }, activity.categoryAdapter.data)
+    }
+
+    /** The footer sits at the bottom: a focused icon's name shows above it, and OK presses the icon (issue 43 item 4). */
+    @Test
+    fun okOnAFooterIconPressesIt() {
+        server.signIn()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity.binding.footAjustes.requestFocus()
+        assertTrue(activity.binding.footLabel.y in 0f..(activity.binding.footAjustes.parent as View).y)
+        ok(activity)
+        assertTrue(generateSequence { shadowOf(activity).nextStartedActivity }.any { it.component?.className == AjustesActivity::class.java.name })
+    }
+
+    /** The stored panel colour shows from the start (issue 43 item 5). */
+    @Test
+    fun storedColourPaintsThePanelsAtStart() {
+        SettingsStore(server.signIn()).setLiveColor(2)
+        val activity = Robolectric.buildActivity(MainActivity::class.java).create().get()
+        assertEquals(ColorPalette.colors[2].color, (activity.binding.channelPanel.background as? GradientDrawable)?.color?.defaultColor)
+    }
+
+    private fun ok(activity: MainActivity) {
+        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER))
+        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_CENTER))
+        StubServer.runUntil(1) { false }
     }
 
     /** A colour picked from the account dialog repaints the channel panel (issue 38 item 3: dataSource set). */
