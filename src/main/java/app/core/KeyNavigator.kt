@@ -241,7 +241,7 @@ class KeyNavigator(
             val v = list.getChildAt(i) as TextView
             val on = i == selectedIndex && items.isNotEmpty()
             v.background = createStrokedBox(density * 12f, if (on) palette.focusColor else cardColor, if (on) scale(2) else 0, palette.focusRingColor)
-            if (on) v.parent.requestChildFocus(v, v)
+            if (on && !search.hasFocus()) v.parent.requestChildFocus(v, v)
         }
     }
 

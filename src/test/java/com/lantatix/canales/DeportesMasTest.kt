@@ -7,7 +7,6 @@ import android.os.Looper
 import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
-import android.widget.EditText
 import android.widget.TextView
 import androidx.core.widget.doAfterTextChanged
 import app.core.ApiRepository
@@ -90,14 +89,14 @@ class DeportesMasTest {
         assertEquals(event, screen.currentStream!!.name)
     }
 
-    /** The today's-games panel's header field, reached with ▲ from the first game, narrows the list: "LIDOM" leaves that league's games alone. */
+    /** The today's-games panel's header field, reached with ▲ from the first game, narrows the list: "LIDOM", typed by keys, leaves that league's games alone. */
     @Test
     fun eventsTodayHeaderFieldFiltersTheGames() {
         val ctx = server.signIn()
         val screen = Robolectric.buildActivity(EventosHoyActivity::class.java, StreamFactory.eventosHoyIntentDefault(ctx)).setup().get()
         shows(screen, "Liga MX   ·   Atlético Píxel")
         screen.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_UP))
-        views(screen.window.decorView).filterIsInstance<EditText>().single { it.isFocused }.setText("LIDOM")
+        "LIDOM".forEach { screen.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_A + (it - 'A'))) }
         StubServer.runUntil(20) { texts(screen).none { "Liga MX   ·" in it } }
         shows(screen, "LIDOM   ·   Tigres de Prueba")
         assertTrue(texts(screen).none { "Liga MX   ·" in it })
@@ -187,6 +186,8 @@ class DeportesMasTest {
         tour.shows(screen, "FÚTBOL")
         val notices = ArrayList<String>()
         screen.notice.doAfterTextChanged { notices.add(it.toString()) }
+        // kickedOff's zone is at 23:xx (p2 on) until the UTC hour ends, then on a new day (p2 to come): a run in the hour's last 3 minutes starts in the next.
+        LocalTime.now(ZoneOffset.UTC).let { if (it.minute >= 57) Thread.sleep((3_601 - it.toSecondOfDay() % 3600) * 1000L) }
         StubServer("--tz-horas", ((35 - LocalTime.now(ZoneOffset.UTC).hour) % 24 - 12).toString(), "--terminado", "p1").use { kickedOff ->
             HostCache.setHost(kickedOff.host)
             // The first round's fetch waits 30 s of the clock from the load's, and the looper may run ahead of the clock.
