@@ -29,7 +29,8 @@ import org.json.JSONObject
 /**
  * The panel's catalogue for the stored account: each list is kept in memory and in a file of
  * cacheDir (movies.json, movie_cats.json, series.json, series_cats.json, live.json,
- * live_cats.json) and fetched from the panel when neither holds it; plus the remote config.
+ * live_cats.json) and fetched from the panel when neither holds it (the live lists on each read,
+ * the kept ones serving when the panel can't be reached); plus the remote config.
  */
 object ApiRepository {
     /** The panel key: a hidden value, left blank. */
@@ -102,27 +103,37 @@ object ApiRepository {
         }
     }
 
-    /** Memory, then the account's file, then the panel (kept in both). */
+    /**
+     * Memory, then the account's file, then the panel (kept in both). A [fresh] list (the live
+     * ones) asks the panel first, and memory, then the file, only when the panel can't be reached.
+     */
     private suspend fun <T> cached(
         user: String, name: String, cls: Class<T>, get: () -> List<T>?, set: (List<T>) -> Unit,
-        fetch: suspend () -> List<T>,
+        fresh: Boolean = false, fetch: suspend () -> List<T>,
     ): List<T> {
         ensureAccount(user, HostCache.host)
+        val failure = if (!fresh) null else try {
+            return fetch().also { set(it); withContext(Dispatchers.IO) { saveList(name, cls, it) } }
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            e
+        }
         get()?.let { return it }
         withContext(Dispatchers.IO) { loadCachedList(cls, name) }?.let { set(it); return it }
-        val list = fetch()
+        val list = if (failure != null) throw failure else fetch()
         set(list)
         withContext(Dispatchers.IO) { saveList(name, cls, list) }
         return list
     }
 
     suspend fun getLiveCategories(user: String, pass: String): List<LiveCategory> =
-        cached(user, "live_cats.json", LiveCategory::class.java, { liveCategories }, { liveCategories = it }) {
+        cached(user, "live_cats.json", LiveCategory::class.java, { liveCategories }, { liveCategories = it }, true) {
             service.getLiveCategories(user, pass)
         }
 
     suspend fun getLiveStreams(user: String, pass: String): List<LiveStream> =
-        cached(user, "live.json", LiveStream::class.java, { live }, { live = it }) { service.getLiveStreams(user, pass) }
+        cached(user, "live.json", LiveStream::class.java, { live }, { live = it }, true) { service.getLiveStreams(user, pass) }
 
     suspend fun getVodCategories(user: String, pass: String): List<VodCategory> =
         cached(user, "movie_cats.json", VodCategory::class.java, { movieCategories }, { movieCategories = it }) {

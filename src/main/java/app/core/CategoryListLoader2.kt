@@ -33,7 +33,6 @@ internal object CategoryListLoader2 {
             return@withLock valid
         }
 
-        if (forceRefresh) ApiRepository.clearCache()
         // rawTagged holds the live streams and hiddenExtraLines the tagged entries, which fall
         // back to the second source.
         val rawTagged = ApiRepository.getLiveStreams(settings.user, settings.pass)

@@ -19,7 +19,6 @@ object ChannelCatalog {
         // makes concurrent callers wait for one fetch.
         cachedCatalog?.takeIf { !force && it.account == cuenta && ahora - it.timestamp < 15 * 60_000L }
             ?.let { return@withLock it }
-        if (force) ApiRepository.clearCache()
         val canales = ApiRepository.getLiveStreams(prefs.getUser(), prefs.getPass())
         val cats    = ApiRepository.getLiveCategories(prefs.getUser(), prefs.getPass())
         val extras  = ApiRepository.fetchExtras()

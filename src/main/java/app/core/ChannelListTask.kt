@@ -22,7 +22,6 @@ internal class ChannelListTask(
 
     override suspend fun invoke(scope: CoroutineScope) {
         previous?.join()
-        ApiRepository.clearCache()
         val updated = try {
             activity.refreshStreams()
         } catch (e: CancellationException) {

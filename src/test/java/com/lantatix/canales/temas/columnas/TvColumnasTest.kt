@@ -1,12 +1,14 @@
 package com.lantatix.canales.temas.columnas
 
 import android.os.Looper
+import android.view.KeyEvent
 import app.core.ChannelLayout
 import com.lantatix.canales.StubServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -45,5 +47,23 @@ class TvColumnasTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(25))
         assertNotSame(first, a.player!!.currentMediaItem)
         assertEquals(first.localConfiguration!!.uri, a.player!!.currentMediaItem!!.localConfiguration!!.uri)
+    }
+
+    /** The menu's Actualizar asks the panel again: a channel that the restarted panel added shows. */
+    @Test
+    fun actualizarShowsAChannelThePanelAdded() {
+        server.signIn()
+        val a = Robolectric.buildActivity(TvColumnasActivity::class.java).setup().get()
+        StubServer.runUntil(20) { a.currentStream != null }
+        // The panel restarts on its port and serves one more channel.
+        server.close()
+        val port = server.host.substringAfter(':').toInt()
+        StubServer.runUntil(20) { runCatching { java.net.Socket("127.0.0.1", port).close() }.isFailure }
+        StubServer("--port", "$port", "--canal", "Canal QA Cuatro").use {
+            for (key in listOf(KeyEvent.KEYCODE_MENU, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_CENTER)) a.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, key))
+            a.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_CENTER))
+            StubServer.runUntil(20) { a.streamById.values.any { it.name == "Canal QA Cuatro" } }
+            assertTrue(a.streamById.values.any { it.name == "Canal QA Cuatro" })
+        }
     }
 }
