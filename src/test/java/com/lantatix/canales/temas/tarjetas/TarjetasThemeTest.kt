@@ -67,4 +67,17 @@ class TarjetasThemeTest {
         if (!a.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_DOWN))) rail.focusedChild.focusSearch(View.FOCUS_DOWN)?.requestFocus()
         assertEquals(first + 1, at())
     }
+
+    /** Each rail row shows its channel's number and name, as the panel gives them. */
+    @Test
+    fun theRailsRowsShowTheChannelsNumbersAndNames() = ThemeTourB("estilo-tarjetas").use { t ->
+        val a = t.first as TvTarjetasActivity
+        t.shows(a, ThemeTourB.CHANNEL)
+        val rail = a.rowsView
+        assertTrue(rail.childCount > 0)
+        for (row in (0 until rail.childCount).map { rail.getChildAt(it) }) {
+            val s = a.channelList[rail.getChildAdapterPosition(row)]
+            assertEquals(listOf("${(s.numRaw as Number).toInt()}", s.name), StubServer.texts(row).take(2))
+        }
+    }
 }
