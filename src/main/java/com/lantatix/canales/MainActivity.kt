@@ -1243,6 +1243,7 @@ class MainActivity : BaseActivity() {
     }
 
     fun scrollCategoryList(position: Int, retries: Int, token: Int) {
+        binding.menuPanel.visibility = View.VISIBLE; binding.channelPanel.visibility = View.VISIBLE
         binding.categoryList.scrollToPosition(position)
         binding.categoryList.post(CategoryFocusRunnable(this, token, position, retries, 0))
     }

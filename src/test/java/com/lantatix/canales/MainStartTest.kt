@@ -163,4 +163,22 @@ class MainStartTest {
         shadowOf(activity).receiveResult(intent, Activity.RESULT_OK, shadowOf(ajustes).resultIntent)
         assertTrue(MainActivity.cachedStreams.none { it.categoryId == cat.categoryId })
     }
+
+    /** The section list (MainMenuClickListener kind 13) opened from a closed menu shows, takes the focus and a pick (issue 48 item 3). */
+    @Test
+    fun sectionListFromAClosedMenuShowsAndTakesAPick() {
+        server.signIn()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        StubServer.runUntil(20) { activity.currentStreamId != -1L }
+        activity.hideMenu()
+        activity.binding.footFavoritos.requestFocus()
+        ok(activity)
+        val list = activity.binding.categoryList
+        assertTrue(activity.binding.categoryPanel.isShown)
+        assertTrue(list.findContainingViewHolder(activity.window.decorView.findFocus()!!) != null)
+        val pick = activity.visibleStreams.indexOfFirst { it.filterIndexes.size > 1 }
+        list.findViewHolderForAdapterPosition(pick)!!.itemView.requestFocus()
+        ok(activity)
+        assertEquals(activity.visibleStreams[pick].filterIndexes.map { activity.categories2[it].title }, activity.categoryAdapter.data)
+    }
 }
