@@ -25,8 +25,8 @@ public final class ColorPalette {
     }
 
     public static final List<Swatch> colors = Arrays.asList(
-            new Swatch(-434891756), new Swatch(-435344822), new Swatch(-431354606), new Swatch(-435340770),
-            new Swatch(-433189558), new Swatch(-435340742), new Swatch(-431347187), new Swatch(-234881024));
+            new Swatch(-434891756), new Swatch(-435344822), new Swatch(-433189558), new Swatch(-431354606),
+            new Swatch(-435340770), new Swatch(-435340742), new Swatch(-431347187), new Swatch(-234881024));
 
     private ColorPalette() {
     }

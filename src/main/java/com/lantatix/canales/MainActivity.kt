@@ -932,6 +932,7 @@ class MainActivity : BaseActivity() {
         builder.setAudioAttributes(AudioAttributes.Builder().setContentType(3).build(), true)
         val exo = builder.build()
         binding.playerView.player = exo
+        binding.playerView.useController = false
         // The watchdog follows the current stream id (null: nothing to watch) and retries it.
         val watchdogAction = ResultSupplier { currentStreamId.takeIf { it != -1L } }
         val watchdogFallback = ResultSupplier { retryPlayback() }

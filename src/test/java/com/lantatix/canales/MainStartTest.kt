@@ -163,4 +163,15 @@ class MainStartTest {
         shadowOf(activity).receiveResult(intent, Activity.RESULT_OK, shadowOf(ajustes).resultIntent)
         assertTrue(MainActivity.cachedStreams.none { it.categoryId == cat.categoryId })
     }
+
+    /** "🔴 Rojo" in the account dialog's colour choice paints the panels red (issue 48 item 4). */
+    @Test
+    fun theRedColourNamePaintsThePanelsRed() {
+        server.signIn()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).create().get()
+        activity.binding.footCuenta.performClick()
+        (ShadowDialog.getLatestDialog() as ActionDialog).getButton(3).performClick()
+        StubServer.views(ShadowDialog.getLatestDialog().window!!.decorView).first { it is TextView && it.text.toString() == "🔴 Rojo" }.performClick()
+        assertEquals(0xe64a0d12.toInt(), (activity.binding.channelPanel.background as GradientDrawable).color!!.defaultColor)
+    }
 }
