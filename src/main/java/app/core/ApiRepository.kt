@@ -112,16 +112,16 @@ object ApiRepository {
         fresh: Boolean = false, fetch: suspend () -> List<T>,
     ): List<T> {
         ensureAccount(user, HostCache.host)
-        val failure = if (!fresh) null else try {
-            return fetch().also { set(it); withContext(Dispatchers.IO) { saveList(name, cls, it) } }
+        val kept = suspend { get() ?: withContext(Dispatchers.IO) { loadCachedList(cls, name) }?.also(set) }
+        if (!fresh) kept()?.let { return it }
+        val list = try {
+            fetch()
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
-            e
+            if (fresh) kept()?.let { return it }
+            throw e
         }
-        get()?.let { return it }
-        withContext(Dispatchers.IO) { loadCachedList(cls, name) }?.let { set(it); return it }
-        val list = if (failure != null) throw failure else fetch()
         set(list)
         withContext(Dispatchers.IO) { saveList(name, cls, list) }
         return list
