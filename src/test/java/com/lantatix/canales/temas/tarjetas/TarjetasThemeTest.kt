@@ -10,6 +10,7 @@ import com.lantatix.canales.model.LiveStream
 import com.lantatix.canales.temas.ThemeTourB
 import com.ziontv.tv.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -74,10 +75,28 @@ class TarjetasThemeTest {
         val a = t.first as TvTarjetasActivity
         t.shows(a, ThemeTourB.CHANNEL)
         val rail = a.rowsView
+        // OK opens the rail, hidden at start.
+        a.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER))
+        a.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_CENTER))
+        StubServer.runUntil(5) { rail.childCount > 0 }
         assertTrue(rail.childCount > 0)
         for (row in (0 until rail.childCount).map { rail.getChildAt(it) }) {
             val s = a.channelList[rail.getChildAdapterPosition(row)]
             assertEquals(listOf("${(s.numRaw as Number).toInt()}", s.name), StubServer.texts(row).take(2))
         }
+    }
+
+    /** At start the rail is hidden, as in the zap mode the screen starts in: Down changes the channel (issue 51 item 6). */
+    @Test
+    fun itStartsWithTheRailHiddenAndDownChangesTheChannel() = ThemeTourB("estilo-tarjetas").use { t ->
+        val a = t.first as TvTarjetasActivity
+        t.shows(a, ThemeTourB.CHANNEL)
+        StubServer.runUntil(5) { a.currentStream != null }
+        val playing = a.currentStream!!.streamId
+        assertEquals(View.GONE, a.capa.visibility)
+        a.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_DOWN))
+        a.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_DOWN))
+        StubServer.runUntil(5) { a.currentStream!!.streamId != playing }
+        assertNotEquals(playing, a.currentStream!!.streamId)
     }
 }
