@@ -29,8 +29,8 @@ import org.json.JSONObject
 /**
  * The panel's catalogue for the stored account: each list is kept in memory and in a file of
  * cacheDir (movies.json, movie_cats.json, series.json, series_cats.json, live.json,
- * live_cats.json) and fetched from the panel when neither holds it (the live lists on each read,
- * the kept ones serving when the panel can't be reached); plus the remote config.
+ * live_cats.json) and fetched from the panel when neither holds it (the live lists on each read);
+ * plus the remote config.
  */
 object ApiRepository {
     /** The panel key: a hidden value, left blank. */
@@ -105,7 +105,7 @@ object ApiRepository {
 
     /**
      * Memory, then the account's file, then the panel (kept in both). A [fresh] list (the live
-     * ones) asks the panel first, and memory, then the file, only when the panel can't be reached.
+     * ones) asks the panel on each read; when the panel can't be reached, the caller gets the failure.
      */
     private suspend fun <T> cached(
         user: String, name: String, cls: Class<T>, get: () -> List<T>?, set: (List<T>) -> Unit,
@@ -114,14 +114,7 @@ object ApiRepository {
         ensureAccount(user, HostCache.host)
         val kept = suspend { get() ?: withContext(Dispatchers.IO) { loadCachedList(cls, name) }?.also(set) }
         if (!fresh) kept()?.let { return it }
-        val list = try {
-            fetch()
-        } catch (e: CancellationException) {
-            throw e
-        } catch (e: Exception) {
-            if (fresh) kept()?.let { return it }
-            throw e
-        }
+        val list = fetch()
         set(list)
         withContext(Dispatchers.IO) { saveList(name, cls, list) }
         return list
