@@ -112,8 +112,7 @@ object ApiRepository {
         fresh: Boolean = false, fetch: suspend () -> List<T>,
     ): List<T> {
         ensureAccount(user, HostCache.host)
-        val kept = suspend { get() ?: withContext(Dispatchers.IO) { loadCachedList(cls, name) }?.also(set) }
-        if (!fresh) kept()?.let { return it }
+        if (!fresh) (get() ?: withContext(Dispatchers.IO) { loadCachedList(cls, name) }?.also(set))?.let { return it }
         val list = fetch()
         set(list)
         withContext(Dispatchers.IO) { saveList(name, cls, list) }
