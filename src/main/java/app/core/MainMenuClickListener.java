@@ -314,10 +314,10 @@ public final class MainMenuClickListener implements View.OnClickListener {
                                 }
                                 // Falls back to index 0, because i is still 0 in this branch, when
                                 // no section holds groupIndex.
-                                this$013.categoryPosition = position >= 0 ? position : i;
+                                // Sections are refreshed before the position is set, as the refresh
+                                // resets it to 0, so the list scrolls to the section found above.
                                 this$013.refreshSections();
-                                // Sections are refreshed before scrolling so the list scrolls to
-                                // the position just set.
+                                this$013.categoryPosition = position >= 0 ? position : i;
                                 this$013.scrollCategoryList(this$013.categoryPosition, 3, this$013.lastPageIndex);
                                 this$013.scheduleAutoHide();
                                 return;

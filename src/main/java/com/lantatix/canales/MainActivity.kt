@@ -500,7 +500,7 @@ class MainActivity : BaseActivity() {
             binding.footLista to R.string.pie_lista, binding.footReportar to R.string.pie_reportar, binding.footPeliculas to R.string.ma_peliculas,
             binding.footSeries to R.string.ma_series, binding.footMusica to R.string.ma_musica, binding.footJuegos to R.string.home_games,
             binding.footAjustes to R.string.home_settings, binding.footEventos to R.string.menu_eventos_vivo, binding.footActualizar to R.string.update_btn,
-            binding.footSecciones to R.string.sections_title, binding.footFavoritos to R.string.sections_title)
+            binding.footSecciones to R.string.vivo_elige_seccion, binding.footFavoritos to R.string.sections_title)
             .forEach { (v, name) -> v.onFocusChangeListener = FocusListener8(this, v, getString(name), 5) }
         binding.footVpn.onFocusChangeListener = FocusChangeHandler5(this, 1)
         setupPlayer()
@@ -523,9 +523,9 @@ class MainActivity : BaseActivity() {
     }
 
     fun handleKeyEvent(event: KeyEvent): Boolean {
-        // OK on a focused channel row of the panel plays that channel, as a zap does.
+        // OK on a focused channel row of the panel plays that channel, as a zap does, and closes the panel.
         val picked = if (event.action == KeyEvent.ACTION_DOWN && (event.keyCode == KeyEvent.KEYCODE_DPAD_CENTER || event.keyCode == KeyEvent.KEYCODE_ENTER)) getFocusedStream() else null
-        if (picked != null) { groupIndex = currentGroupIndex; selectedIndex = getCurrentStreams().indexOf(picked); playStream(picked, false); return true }
+        if (picked != null) { groupIndex = currentGroupIndex; selectedIndex = getCurrentStreams().indexOf(picked); hideMenu(); playStream(picked, false); return true }
         if (event.action == KeyEvent.ACTION_DOWN && !isMenuVisible() && !isQuickPanelVisible()) {
             when (event.keyCode) {
                 in KeyEvent.KEYCODE_0..KeyEvent.KEYCODE_9 -> {

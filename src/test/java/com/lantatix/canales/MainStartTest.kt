@@ -27,10 +27,19 @@ class MainStartTest {
     @After
     fun stop() = server.close()
 
+    companion object {
+        /** Starts the live screen as setup() does, behind its activation check: the check onStart queues is held back before the looper runs it (issue 51 item 7). */
+        fun startLiveScreen(): MainActivity {
+            val controller = Robolectric.buildActivity(MainActivity::class.java).create().start()
+            controller.get().handler.removeCallbacks(controller.get().refreshTask)
+            return controller.postCreate(null).resume().visible().topActivityResumed(true).get()
+        }
+    }
+
     @Test
     fun startLoadsTheChannelsAndPlaysTheLastOneWatched() {
         server.signIn()
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val activity = startLiveScreen()
         StubServer.runUntil(20) { activity.currentStreamId != -1L }
         assertTrue(activity.allStreams.isNotEmpty())
         assertEquals(activity.getCurrentStreams()[activity.selectedIndex].streamId, activity.currentStreamId)
@@ -41,7 +50,7 @@ class MainStartTest {
     @Test
     fun updateWithInstallsAllowedEndsInTheFailedDownload() {
         server.signIn()
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val activity = startLiveScreen()
         shadowOf(activity.packageManager).setCanRequestPackageInstalls(true)
         MainMenuClickListener(activity, 8).onClick(null)
         StubServer.runUntil(10) { activity.binding.updateStatus.text != "Descargando…" }
@@ -54,7 +63,7 @@ class MainStartTest {
     @Test
     fun okOpensTheSectionPanelAndAPickedEntryListsItsChannels() {
         server.signIn()
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val activity = startLiveScreen()
         StubServer.runUntil(20) { activity.currentStreamId != -1L }
         activity.hideMenu() // closed once, as its auto-hide does
         activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER))
@@ -73,7 +82,7 @@ class MainStartTest {
     @Test
     fun footerSettingsIconOpensSettingsWithTheLiveCategories() {
         server.signIn()
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val activity = startLiveScreen()
         StubServer.runUntil(20) { activity.categories.isNotEmpty() }
         activity.binding.footAjustes.performClick()
         val intent = generateSequence { shadowOf(activity).nextStartedActivity }.first { it.component?.className == AjustesActivity::class.java.name }
@@ -84,7 +93,7 @@ class MainStartTest {
     @Test
     fun okOnAChannelRowPlaysItAfterTheFocusLeftARow() {
         server.signIn()
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val activity = startLiveScreen()
         StubServer.runUntil(20) { activity.currentStreamId != -1L }
         activity.hideMenu()
         ok(activity) // the panel opens on the playing channel's groups
@@ -100,7 +109,7 @@ class MainStartTest {
     @Test
     fun sectionPickedFromTheSectionPanelListsItsGroups() {
         server.signIn()
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val activity = startLiveScreen()
         StubServer.runUntil(20) { activity.currentStreamId != -1L }
         activity.hideMenu()
         ok(activity) // the panel opens on the playing channel's groups
@@ -116,7 +125,7 @@ class MainStartTest {
     @Test
     fun okOnAFooterIconPressesIt() {
         server.signIn()
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val activity = startLiveScreen()
         activity.binding.footAjustes.requestFocus()
         assertTrue(activity.binding.footLabel.y in 0f..(activity.binding.footAjustes.parent as View).y)
         ok(activity)
@@ -152,7 +161,7 @@ class MainStartTest {
     @Test
     fun aCategoryHiddenInAjustesLeavesTheList() {
         server.signIn()
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val activity = startLiveScreen()
         StubServer.runUntil(20) { activity.currentStreamId != -1L }
         val cat = activity.categories.first { c -> MainActivity.cachedStreams.any { it.categoryId == c.categoryId } }
         activity.binding.footAjustes.performClick()
@@ -168,7 +177,7 @@ class MainStartTest {
     @Test
     fun sectionListFromAClosedMenuShowsAndTakesAPick() {
         server.signIn()
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val activity = startLiveScreen()
         StubServer.runUntil(20) { activity.currentStreamId != -1L }
         activity.hideMenu()
         activity.binding.footFavoritos.requestFocus()
@@ -191,5 +200,39 @@ class MainStartTest {
         (ShadowDialog.getLatestDialog() as ActionDialog).getButton(3).performClick()
         StubServer.views(ShadowDialog.getLatestDialog().window!!.decorView).first { it is TextView && it.text.toString() == "🔴 Rojo" }.performClick()
         assertEquals(0xe64a0d12.toInt(), (activity.binding.channelPanel.background as GradientDrawable).color!!.defaultColor)
+    }
+
+    /** OK on a channel row closes the panel, so Up then zaps (issue 51 item 2). */
+    @Test
+    fun okOnAChannelRowClosesThePanelAndUpZaps() {
+        server.signIn()
+        val activity = startLiveScreen()
+        StubServer.runUntil(20) { activity.currentStreamId != -1L }
+        activity.hideMenu()
+        ok(activity) // the panel opens on the playing channel's groups
+        val indices = activity.getCategoryIndices()
+        val list = activity.binding.categoryList
+        val group = indices.indices.first { list.findViewHolderForAdapterPosition(it) != null && activity.categories2[indices[it]].channels.size > 1 }
+        list.findViewHolderForAdapterPosition(group)!!.itemView.requestFocus()
+        ok(activity) // its channels, the focus on the first
+        ok(activity)
+        assertEquals(View.GONE, activity.binding.menuPanel.visibility)
+        val played = activity.currentStreamId
+        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_UP))
+        assertTrue(activity.currentStreamId != played)
+    }
+
+    /** The section list (MainMenuClickListener kind 13) opens on the playing channel's section (issue 51 item 3). */
+    @Test
+    fun sectionListOpensOnThePlayingChannelsSection() {
+        server.signIn()
+        val activity = startLiveScreen()
+        StubServer.runUntil(20) { activity.currentStreamId != -1L }
+        activity.hideMenu()
+        activity.binding.footFavoritos.requestFocus()
+        ok(activity)
+        val section = activity.visibleStreams.indexOfFirst { activity.groupIndex in it.filterIndexes }
+        assertTrue(section > 0)
+        assertEquals(section, activity.binding.categoryList.findContainingViewHolder(activity.window.decorView.findFocus()!!)!!.bindingAdapterPosition)
     }
 }

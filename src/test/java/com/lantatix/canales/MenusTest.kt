@@ -39,14 +39,13 @@ class MenusTest {
     fun stop() = server.close()
 
     /**
-     * The live screen's footer menu. Only created: its start asks the activation stand-in, which
-     * refuses and finishes the screen, and a finishing screen shows no dialog. The version icon is
+     * The live screen's footer menu, started behind its activation check. The version icon is
      * drawn and opens the version dialog.
      */
     @Test
     fun accountMenuParentalButtonLiftsTheLockOnlyWithThePin() {
         server.signIn()
-        val activity = Robolectric.buildActivity(MainActivity::class.java).create().get()
+        val activity = MainStartTest.startLiveScreen()
         val version = activity.binding.footVersion
         assertTrue(version.visibility == View.VISIBLE && version.drawable != null)
         version.performClick()
