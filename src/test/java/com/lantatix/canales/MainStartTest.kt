@@ -29,8 +29,8 @@ class MainStartTest {
 
     companion object {
         /** Starts the live screen as setup() does, behind its activation check: the check onStart queues is held back before the looper runs it (issue 51 item 7). */
-        fun startLiveScreen(): MainActivity {
-            val controller = Robolectric.buildActivity(MainActivity::class.java).create().start()
+        fun startLiveScreen(intent: android.content.Intent? = null): MainActivity {
+            val controller = Robolectric.buildActivity(MainActivity::class.java, intent).create().start()
             controller.get().handler.removeCallbacks(controller.get().refreshTask)
             return controller.postCreate(null).resume().visible().topActivityResumed(true).get()
         }

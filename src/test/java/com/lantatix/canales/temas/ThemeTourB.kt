@@ -13,6 +13,7 @@ import app.core.DetailNavigator
 import app.core.SettingsStore
 import com.lantatix.canales.HomeActivity
 import com.lantatix.canales.MainActivity
+import com.lantatix.canales.MainStartTest
 import com.lantatix.canales.SetupActivity
 import com.lantatix.canales.StubServer
 import org.junit.Assert.assertTrue
@@ -37,6 +38,8 @@ class ThemeTourB(theme: String) : AutoCloseable {
         val intent = shadowOf(from).nextStartedActivity
         @Suppress("UNCHECKED_CAST")
         val cls = Class.forName(intent.component!!.className) as Class<Activity>
+        // The shared live screen starts behind its activation check.
+        if (cls == MainActivity::class.java) return MainStartTest.startLiveScreen(intent)
         val screen = Robolectric.buildActivity(cls, intent)
         // The home is created, not started: once started it asks the own panel for the activation,
         // which the stand-in refuses, and it signs out.
@@ -103,7 +106,7 @@ class ThemeTourB(theme: String) : AutoCloseable {
         shows(filmDetail(), FILM_PLOT)
         shows(seriesDetail(), seriesDetailText)
         finds(search(), query, FILM)
-        // Last: the shared live screen checks the activation, which the stand-in refuses (sign-out).
+        // Last: the shared live screen.
         showsChannels(live())
     }
 
