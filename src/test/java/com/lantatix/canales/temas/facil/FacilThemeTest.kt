@@ -3,12 +3,15 @@ package com.lantatix.canales.temas.facil
 import android.graphics.Rect
 import android.os.Looper
 import android.view.KeyEvent
+import app.core.SettingsStore
+import com.lantatix.canales.StubServer
 import com.lantatix.canales.temas.ThemeTourB
 import com.ziontv.tv.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -35,5 +38,15 @@ class FacilThemeTest {
         val shown = Rect()
         assertEquals(live.getString(R.string.co_salir), salir.text.toString())
         assertTrue("Salir is ${salir.width} px wide, $shown on screen", salir.getGlobalVisibleRect(shown) && salir.width > 0 && shown.width() == salir.width)
+    }
+
+    /** With the panel announcing a version above the app's, the top row offers "Hay una versión nueva" (issue 54 item 2). */
+    @Test
+    fun theTopRowOffersTheNewVersion() = StubServer("--version", "99999").use { server ->
+        SettingsStore(server.signIn()).setTheme("estilo-facil")
+        val live = Robolectric.buildActivity(TvFacilActivity::class.java).setup().get()
+        StubServer.runUntil(20) { live.newVersionAvailable }
+        val row = StubServer.texts(live.topRow)
+        assertTrue("newVersionAvailable ${live.newVersionAvailable}, the top row is $row", live.getString(R.string.fc_nueva_version) in row)
     }
 }
