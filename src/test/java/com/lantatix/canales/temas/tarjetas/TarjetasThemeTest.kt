@@ -99,4 +99,27 @@ class TarjetasThemeTest {
         StubServer.runUntil(5) { a.currentStream!!.streamId != playing }
         assertNotEquals(playing, a.currentStream!!.streamId)
     }
+
+    /**
+     * In zap mode two Ups in a row play two different channels, the zap's banner shows no programme of the
+     * channel still playing, and OK then opens the rail on the playing row (issue 54 item 1).
+     */
+    @Test
+    fun twoUpsInARowPlayTwoChannelsAndOkOpensTheRailOnThePlayingRow() = ThemeTourB("estilo-tarjetas").use { t ->
+        val a = t.first as TvTarjetasActivity
+        t.shows(a, ThemeTourB.CHANNEL)
+        StubServer.runUntil(5) { a.currentPrograms.isNotEmpty() }
+        val press = { k: Int -> a.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, k)); a.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, k)) }
+        val played = mutableListOf(a.currentStream!!.streamId)
+        repeat(2) { i ->
+            press(KeyEvent.KEYCODE_DPAD_UP)
+            if (i == 0) assertEquals("banner during the zap", "", StubServer.texts(a.bannerLayout)[1])
+            StubServer.runUntil(5) { a.currentStream!!.streamId != played.last() }
+            played += a.currentStream!!.streamId
+        }
+        assertEquals("played $played", 3, played.distinct().size)
+        press(KeyEvent.KEYCODE_DPAD_CENTER)
+        StubServer.runUntil(5) { a.rowsView.focusedChild != null }
+        assertEquals(played.last(), a.channelList[a.rowsView.getChildAdapterPosition(a.rowsView.focusedChild)].streamId)
+    }
 }
