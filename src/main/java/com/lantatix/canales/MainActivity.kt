@@ -526,6 +526,8 @@ class MainActivity : BaseActivity() {
         // OK on a focused channel row of the panel plays that channel, as a zap does, and closes the panel.
         val picked = if (event.action == KeyEvent.ACTION_DOWN && (event.keyCode == KeyEvent.KEYCODE_DPAD_CENTER || event.keyCode == KeyEvent.KEYCODE_ENTER)) getFocusedStream() else null
         if (picked != null) { groupIndex = currentGroupIndex; selectedIndex = getCurrentStreams().indexOf(picked); hideMenu(); playStream(picked, false); return true }
+        // Back with the menu, the section list or the quick panel open closes it on release and keeps the screen.
+        if (event.keyCode == KeyEvent.KEYCODE_BACK && (isMenuVisible() || binding.categoryPanel.visibility == View.VISIBLE || isQuickPanelVisible())) { if (event.action == KeyEvent.ACTION_UP) hideMenu(); return true }
         if (event.action == KeyEvent.ACTION_DOWN && !isMenuVisible() && !isQuickPanelVisible()) {
             when (event.keyCode) {
                 in KeyEvent.KEYCODE_0..KeyEvent.KEYCODE_9 -> {

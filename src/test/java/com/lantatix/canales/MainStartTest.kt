@@ -235,4 +235,18 @@ class MainStartTest {
         assertTrue(section > 0)
         assertEquals(section, activity.binding.categoryList.findContainingViewHolder(activity.window.decorView.findFocus()!!)!!.bindingAdapterPosition)
     }
+
+    /** Back with the panel open closes the panel and keeps the live screen (issue 54 item 3). */
+    @Test
+    fun backWithThePanelOpenClosesItAndKeepsTheScreen() {
+        server.signIn()
+        val activity = startLiveScreen()
+        StubServer.runUntil(20) { activity.currentStreamId != -1L }
+        activity.hideMenu()
+        ok(activity) // the panel opens on the playing channel's groups
+        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
+        assertEquals(View.GONE, activity.binding.menuPanel.visibility)
+        assertTrue(!activity.isFinishing)
+    }
 }
