@@ -62,10 +62,7 @@ class MainStartTest {
     /** OK with the menu closed opens the panel on the playing channel's section; a picked entry lists its channels (issue 38 item 1). */
     @Test
     fun okOpensTheSectionPanelAndAPickedEntryListsItsChannels() {
-        server.signIn()
-        val activity = startLiveScreen()
-        StubServer.runUntil(20) { activity.currentStreamId != -1L }
-        activity.hideMenu() // closed once, as its auto-hide does
+        val activity = playingWithTheMenuClosed()
         activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER))
         StubServer.runUntil(1) { false }
         assertEquals(View.VISIBLE, activity.binding.categoryPanel.visibility)
@@ -92,10 +89,7 @@ class MainStartTest {
     /** OK on a channel row plays it, also once the focus has left another row (issue 43 items 1, 2). */
     @Test
     fun okOnAChannelRowPlaysItAfterTheFocusLeftARow() {
-        server.signIn()
-        val activity = startLiveScreen()
-        StubServer.runUntil(20) { activity.currentStreamId != -1L }
-        activity.hideMenu()
+        val activity = playingWithTheMenuClosed()
         ok(activity) // the panel opens on the playing channel's groups
         val group = activity.getCategoryIndices().indexOfFirst { activity.categories2[it].channels.let { c -> c.size > 1 && c.none { s -> s.streamId == activity.currentStreamId } } }
         activity.binding.categoryList.findViewHolderForAdapterPosition(group)!!.itemView.requestFocus()
@@ -108,10 +102,7 @@ class MainStartTest {
     /** A section picked from the section panel (MainMenuClickListener kind 13) lists its groups (issue 43 item 3). */
     @Test
     fun sectionPickedFromTheSectionPanelListsItsGroups() {
-        server.signIn()
-        val activity = startLiveScreen()
-        StubServer.runUntil(20) { activity.currentStreamId != -1L }
-        activity.hideMenu()
+        val activity = playingWithTheMenuClosed()
         ok(activity) // the panel opens on the playing channel's groups
         activity.binding.footFavoritos.requestFocus()
         ok(activity) // the sections
@@ -138,6 +129,15 @@ class MainStartTest {
         SettingsStore(server.signIn()).setLiveColor(2)
         val activity = Robolectric.buildActivity(MainActivity::class.java).create().get()
         assertEquals(ColorPalette.colors[2].color, (activity.binding.channelPanel.background as? GradientDrawable)?.color?.defaultColor)
+    }
+
+    /** Signs in, starts the live screen, waits for its channel to play and closes the menu once, as its auto-hide does. */
+    private fun playingWithTheMenuClosed(): MainActivity {
+        server.signIn()
+        val activity = startLiveScreen()
+        StubServer.runUntil(20) { activity.currentStreamId != -1L }
+        activity.hideMenu()
+        return activity
     }
 
     private fun ok(activity: MainActivity) {
@@ -176,10 +176,7 @@ class MainStartTest {
     /** The section list (MainMenuClickListener kind 13) opened from a closed menu shows, takes the focus and a pick (issue 48 item 3). */
     @Test
     fun sectionListFromAClosedMenuShowsAndTakesAPick() {
-        server.signIn()
-        val activity = startLiveScreen()
-        StubServer.runUntil(20) { activity.currentStreamId != -1L }
-        activity.hideMenu()
+        val activity = playingWithTheMenuClosed()
         activity.binding.footFavoritos.requestFocus()
         ok(activity)
         val list = activity.binding.categoryList
@@ -205,10 +202,7 @@ class MainStartTest {
     /** OK on a channel row closes the panel, so Up then zaps (issue 51 item 2). */
     @Test
     fun okOnAChannelRowClosesThePanelAndUpZaps() {
-        server.signIn()
-        val activity = startLiveScreen()
-        StubServer.runUntil(20) { activity.currentStreamId != -1L }
-        activity.hideMenu()
+        val activity = playingWithTheMenuClosed()
         ok(activity) // the panel opens on the playing channel's groups
         val indices = activity.getCategoryIndices()
         val list = activity.binding.categoryList
@@ -225,10 +219,7 @@ class MainStartTest {
     /** The section list (MainMenuClickListener kind 13) opens on the playing channel's section (issue 51 item 3). */
     @Test
     fun sectionListOpensOnThePlayingChannelsSection() {
-        server.signIn()
-        val activity = startLiveScreen()
-        StubServer.runUntil(20) { activity.currentStreamId != -1L }
-        activity.hideMenu()
+        val activity = playingWithTheMenuClosed()
         activity.binding.footFavoritos.requestFocus()
         ok(activity)
         val section = activity.visibleStreams.indexOfFirst { activity.groupIndex in it.filterIndexes }
@@ -239,10 +230,7 @@ class MainStartTest {
     /** Back with the panel open closes the panel and keeps the live screen (issue 54 item 3). */
     @Test
     fun backWithThePanelOpenClosesItAndKeepsTheScreen() {
-        server.signIn()
-        val activity = startLiveScreen()
-        StubServer.runUntil(20) { activity.currentStreamId != -1L }
-        activity.hideMenu()
+        val activity = playingWithTheMenuClosed()
         ok(activity) // the panel opens on the playing channel's groups
         activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
         activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
