@@ -35,6 +35,7 @@ Paths (GET unless marked):
                  get_series_info&series_id=|get_short_epg&stream_id=&limit=][&category_id=][&stream_id=]
   own panel:     /api/config (remote config), /api/activacion, /api/autoactivar, /api/probar_tema,
                  /api/cerrar_sesion, /api/msg_entregado, /api/ayuda, /api/ayuda_hecha, /api/vpn, /api/vpn_ip,
+                 /api/pin?code=&key=&pin= (ok=true only for the device's panel PIN and the app's key),
                  /api/reporte?code=&key=&id=&nombre=&fuente=&modo= (the channel a device plays or reports,
                  kept in memory), /api/libres (the free sources: live.json streams with a seccion),
                  /api/especial (the special catalogue theme), /api/partidos, /api/partidos_extra,
@@ -369,6 +370,16 @@ def api_ayuda_hecha(h, m):
     if h.arg("code") and h.arg("id"):
         AYUDAS_HECHAS.add((h.arg("code"), h.arg("id")))
     api_ack("id", "r")(h, m)
+
+
+def api_pin(h, m):
+    # The panel's unlock PIN of this device ("*" is for every device), asked with the app's key.
+    code = h.arg("code")
+    if not code:
+        return h.send_error_json(400, "falta code")
+    ok = "key" in h.query and h.arg("key") == PANEL["key"] and any(
+        p["code"] in (code, "*") and p["pin"] == h.arg("pin") for p in PANEL["pines"])
+    h.send_json({"ok": ok})
 
 
 def api_vpn(h, m):
@@ -879,6 +890,7 @@ ROUTES = [(re.compile(p), fn, methods) for p, fn, methods in [
     (r"/api/msg_entregado", api_ack(), "GET"),
     (r"/api/ayuda", api_ayuda, "GET"),
     (r"/api/ayuda_hecha", api_ayuda_hecha, "GET"),
+    (r"/api/pin", api_pin, "GET"),
     (r"/api/vpn", api_vpn, "GET"),
     (r"/api/vpn_ip", api_vpn_ip, "GET"),
     (r"/api/reporte", api_reporte, "GET"),

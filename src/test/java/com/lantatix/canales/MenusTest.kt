@@ -2,6 +2,7 @@ package com.lantatix.canales
 
 import android.app.Activity
 import android.content.Intent
+import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
@@ -119,13 +120,39 @@ class MenusTest {
     /** The simple live screen's settings come back with a parental change: the PIN typed there lifts the lock. */
     @Test
     fun vivoFacilSettingsParentalChangeLiftsTheLockWithThePin() {
+        val a = vivoFacilParentalKeypad()
+        val keypad = ShadowDialog.getLatestDialog().window!!.decorView
+        "0000".forEach { keypad.withText(it.toString())!!.performClick() }
+        assertFalse(a.prefs.isAdultBlocked())
+    }
+
+    /**
+     * The panel's PIN (the stand-in's /api/pin), which is not the local one, lifts the lock through the
+     * same keypad, typed with the remote's digit keys; a PIN that neither holds says "PIN incorrecto"
+     * (issue 58 item 2).
+     */
+    @Test
+    fun vivoFacilKeypadLiftsTheLockWithThePanelsPin() {
+        val a = vivoFacilParentalKeypad()
+        val keypad = ShadowDialog.getLatestDialog()
+        val type = { pin: String -> pin.forEach { c -> for (action in listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP))
+            keypad.dispatchKeyEvent(KeyEvent(action, KeyEvent.KEYCODE_0 + (c - '0'))) } }
+        val wrong = { keypad.window!!.decorView.withText(a.getString(R.string.pro_adult_pin_wrong))?.visibility == View.VISIBLE }
+        type("1234")
+        StubServer.runUntil(20, wrong)
+        assertTrue(wrong() && a.prefs.isAdultBlocked())
+        type("4321")
+        StubServer.runUntil(20) { !a.prefs.isAdultBlocked() }
+        assertFalse(a.prefs.isAdultBlocked())
+    }
+
+    /** The simple live screen, its settings come back with a parental change: the PIN keypad shows. */
+    private fun vivoFacilParentalKeypad(): VivoFacilActivity {
         val ctx = server.signIn()
         val a = Robolectric.buildActivity(VivoFacilActivity::class.java, Intent(ctx, VivoFacilActivity::class.java)).setup().get()
         a.pickerLauncher.launch(Intent(a, AjustesActivity::class.java))
         val settings = shadowOf(a).nextStartedActivityForResult.intent
         shadowOf(a).receiveResult(settings, Activity.RESULT_OK, Intent().putExtra("cambio", "parental"))
-        val keypad = ShadowDialog.getLatestDialog().window!!.decorView
-        "0000".forEach { keypad.withText(it.toString())!!.performClick() }
-        assertFalse(a.prefs.isAdultBlocked())
+        return a
     }
 }
