@@ -6,7 +6,7 @@ import com.lantatix.canales.temas.tarjetas.TvTarjetasActivity;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Action 0 scrolls the channel row horizontally to position. Any other action selects the channel
+ * Action 0 scrolls the channel row horizontally to position. Any other action opens the section
  * at position.
  */
 public final class ScrollTask implements Runnable {

@@ -122,4 +122,36 @@ class TarjetasThemeTest {
         StubServer.runUntil(5) { a.rowsView.focusedChild != null }
         assertEquals(played.last(), a.channelList[a.rowsView.getChildAdapterPosition(a.rowsView.focusedChild)].streamId)
     }
+
+    /**
+     * With the rail open, OK on the locked "🔒 Adultos" tab and the right PIN open that section as a click on
+     * its tab does; back in zap mode, Down plays the channel below the rail's marked row (issue 58 item 1).
+     */
+    @Test
+    fun theRightPinOpensTheSectionAndDownPlaysTheRowBelowTheMarkedOne() = ThemeTourB("estilo-tarjetas").use { t ->
+        val a = t.first as TvTarjetasActivity
+        t.shows(a, ThemeTourB.CHANNEL)
+        StubServer.runUntil(5) { a.currentStream != null }
+        val adult = (1..3).map { LiveStream("Canal Nueve $it", 900L + it, categoryId = "9") }
+        val catalog = ChannelListData("demo", 0L, listOf(LiveCategory("1", "Noticias"), LiveCategory("9", "Adultos")),
+            listOf(LiveStream(ThemeTourB.CHANNEL, 101, categoryId = "1")) + adult, emptyList())
+        a.applySections(a.buildSections(a.remoteConfig!!, catalog, emptySet()))
+        a.selectInitialChannel(a.remoteConfig!!)
+        val press = { to: (KeyEvent) -> Boolean, k: Int -> to(KeyEvent(KeyEvent.ACTION_DOWN, k)); to(KeyEvent(KeyEvent.ACTION_UP, k)) }
+        press(a::dispatchKeyEvent, KeyEvent.KEYCODE_DPAD_CENTER)
+        StubServer.runUntil(5) { a.rowsView.focusedChild != null }
+        // Up, unhandled by the screen, goes to the focus search as the window does: to the tab above the rail.
+        if (!a.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_UP))) a.window.decorView.findFocus().focusSearch(View.FOCUS_UP)?.requestFocus()
+        a.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_UP))
+        assertEquals("🔒 Adultos", (a.window.decorView.findFocus() as TextView).text.toString())
+        press(a::dispatchKeyEvent, KeyEvent.KEYCODE_DPAD_CENTER)
+        repeat(4) { press(ShadowDialog.getLatestDialog()::dispatchKeyEvent, KeyEvent.KEYCODE_0) }
+        StubServer.runUntil(5) { a.rowsView.focusedChild != null && a.channelList.any { it.streamId == 901L } }
+        assertEquals(adult.map { it.streamId }, a.channelList.map { it.streamId })
+        val marked = a.rowsView.getChildAdapterPosition(a.rowsView.focusedChild)
+        press(a::dispatchKeyEvent, KeyEvent.KEYCODE_BACK)
+        press(a::dispatchKeyEvent, KeyEvent.KEYCODE_DPAD_DOWN)
+        StubServer.runUntil(5) { a.currentStream!!.streamId in adult.map { it.streamId } }
+        assertEquals(adult[marked + 1].streamId, a.currentStream!!.streamId)
+    }
 }
