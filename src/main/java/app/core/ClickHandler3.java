@@ -60,7 +60,7 @@ public final class ClickHandler3 implements View.OnClickListener {
             case 0:
                 ShowcaseView showcase = (ShowcaseView) this.target;
                 Intrinsics.checkNotNullParameter(showcase, "this$0");
-                List list = showcase.getItems();
+                List list = showcase.getShownItems();
                 // If the position has no item, the lookup yields null. The showcase is then hidden
                 // but the host callback is not invoked.
                 LiveStream stream = (LiveStream) CollectionsKt.getOrNull(list, this.position);
@@ -68,7 +68,7 @@ public final class ClickHandler3 implements View.OnClickListener {
                 // closed.
                 showcase.hide();
                 if (stream != null) {
-                    ((Function1) showcase.host).invoke(stream);
+                    showcase.getListener().invoke(stream);
                     break;
                 } else {
                     break;

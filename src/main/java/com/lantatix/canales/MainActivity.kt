@@ -485,6 +485,7 @@ class MainActivity : BaseActivity() {
         binding.quickList.adapter = quickAdapter
         binding.categoryList.layoutManager = LinearLayoutManager(this)
         binding.channelList.layoutManager = LinearLayoutManager(this)
+        binding.quickList.layoutManager = LinearLayoutManager(this)
         binding.categoryList.adapter = categoryAdapter
         // The colour picker repaints the three panels in the stored colour (an index outside the palette).
         dataSource = StreamActionLambda(this, Triple(binding.menuPanel.background, binding.categoryPanel.background, binding.channelPanel.background), ColorPalette.colors.size, binding.categoryPanel)
@@ -523,11 +524,12 @@ class MainActivity : BaseActivity() {
     }
 
     fun handleKeyEvent(event: KeyEvent): Boolean {
-        // OK on a focused channel row of the panel plays that channel, as a zap does, and closes the panel.
+        // OK on a focused channel row of the panel or the quick panel plays that channel, as a zap does, and closes the panel.
         val picked = if (event.action == KeyEvent.ACTION_DOWN && (event.keyCode == KeyEvent.KEYCODE_DPAD_CENTER || event.keyCode == KeyEvent.KEYCODE_ENTER)) getFocusedStream() else null
-        if (picked != null) { groupIndex = currentGroupIndex; selectedIndex = getCurrentStreams().indexOf(picked); hideMenu(); playStream(picked, false); return true }
-        // Back with the menu, the section list or the quick panel open closes it on release and keeps the screen.
-        if (event.keyCode == KeyEvent.KEYCODE_BACK && (isMenuVisible() || binding.categoryPanel.visibility == View.VISIBLE || isQuickPanelVisible())) { if (event.action == KeyEvent.ACTION_UP) hideMenu(); return true }
+        if (picked != null) { if (!isQuickPanelVisible()) groupIndex = currentGroupIndex; selectedIndex = getCurrentStreams().indexOf(picked); hideMenu(); playStream(picked, false); return true }
+        // Back with the recents overlay, the menu, the section list or the quick panel open closes it (the overlay first) on release and keeps the screen.
+        val recents = channelOverlay?.takeIf { it.recentsPanel.visibility == View.VISIBLE }
+        if (event.keyCode == KeyEvent.KEYCODE_BACK && (recents != null || isMenuVisible() || binding.categoryPanel.visibility == View.VISIBLE || isQuickPanelVisible())) { if (event.action == KeyEvent.ACTION_UP) { if (recents != null) recents.hide() else hideMenu() }; return true }
         if (event.action == KeyEvent.ACTION_DOWN && !isMenuVisible() && !isQuickPanelVisible()) {
             when (event.keyCode) {
                 in KeyEvent.KEYCODE_0..KeyEvent.KEYCODE_9 -> {
@@ -540,8 +542,8 @@ class MainActivity : BaseActivity() {
                 }
                 KeyEvent.KEYCODE_CHANNEL_UP, KeyEvent.KEYCODE_DPAD_UP -> { moveChannel(1); return true }
                 KeyEvent.KEYCODE_CHANNEL_DOWN, KeyEvent.KEYCODE_DPAD_DOWN -> { moveChannel(-1); return true }
-                // OK on a focused footer icon presses it; elsewhere it opens the panel.
-                KeyEvent.KEYCODE_DPAD_CENTER, KeyEvent.KEYCODE_ENTER -> if (getFocusableViews().none { it.isFocused }) { restoreSelection(); return true }
+                // OK on a focused footer icon or recents chip presses it; elsewhere it opens the account's layout (updateChannelViews).
+                KeyEvent.KEYCODE_DPAD_CENTER, KeyEvent.KEYCODE_ENTER -> if (recents == null && getFocusableViews().none { it.isFocused }) { updateChannelViews(); return true }
             }
         }
         return dispatchKeyEventSafely(event)
@@ -1257,10 +1259,11 @@ class MainActivity : BaseActivity() {
     }
 
     fun getFocusedStream(): LiveStream? {
-        // The focused view, read from the window's views.
+        // The focused view, read from the window's views; a row of the quick panel while it shows.
         val focused = window.decorView.findFocus() ?: return null
-        val holder = binding.channelList.findContainingViewHolder(focused) ?: return null
-        return adapter.streams.getOrNull(holder.bindingAdapterPosition) as LiveStream?
+        val list = if (isQuickPanelVisible()) binding.quickList else binding.channelList
+        val holder = list.findContainingViewHolder(focused) ?: return null
+        return (list.adapter as LiveChannelAdapter).streams.getOrNull(holder.bindingAdapterPosition) as LiveStream?
     }
 
     fun getCurrentStreams(): List<LiveStream> {

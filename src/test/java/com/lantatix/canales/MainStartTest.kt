@@ -9,6 +9,7 @@ import app.core.ActionDialog
 import app.core.ColorPalette
 import app.core.MainMenuClickListener
 import app.core.SettingsStore
+import com.lantatix.canales.model.LiveStream
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -16,8 +17,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
 
 /** The live screen as the app starts it once activated: it loads the panel's channels and plays one. */
 @RunWith(RobolectricTestRunner::class)
@@ -140,9 +143,14 @@ class MainStartTest {
         return activity
     }
 
-    private fun ok(activity: MainActivity) {
-        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER))
-        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_CENTER))
+    private fun ok(activity: MainActivity) = press(activity, KeyEvent.KEYCODE_DPAD_CENTER)
+
+    /** A key of the remote pressed and released (an arrow the screen leaves goes to the focus search, as the window does), then a second of the looper. */
+    private fun press(activity: MainActivity, keyCode: Int) {
+        val direction = mapOf(KeyEvent.KEYCODE_DPAD_UP to View.FOCUS_UP, KeyEvent.KEYCODE_DPAD_DOWN to View.FOCUS_DOWN,
+            KeyEvent.KEYCODE_DPAD_LEFT to View.FOCUS_LEFT, KeyEvent.KEYCODE_DPAD_RIGHT to View.FOCUS_RIGHT)[keyCode]
+        if (!activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, keyCode)) && direction != null) activity.window.decorView.findFocus()?.focusSearch(direction)?.requestFocus()
+        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, keyCode))
         StubServer.runUntil(1) { false }
     }
 
@@ -236,5 +244,47 @@ class MainStartTest {
         activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
         assertEquals(View.GONE, activity.binding.menuPanel.visibility)
         assertTrue(!activity.isFinishing)
+    }
+
+    /** Two channels watched, a long press of Back shows the recents; Right and OK play the other one and close the overlay (issue 57 item 1). */
+    @Test
+    fun okOnARecentChannelPlaysItAndClosesTheOverlay() {
+        SettingsStore(RuntimeEnvironment.getApplication()).setTheme("estilo-zion")
+        val activity = playingWithTheMenuClosed()
+        val first = activity.currentStreamId
+        activity.handler.removeCallbacks(activity.refreshTask) // the 60 s status check held back, as at the start
+        val looper = shadowOf(android.os.Looper.getMainLooper())
+        looper.idleFor(Duration.ofSeconds(31)) // kept among the recents after 30 s
+        press(activity, KeyEvent.KEYCODE_1) // channel 1, taken 2 s after the digit
+        looper.idleFor(Duration.ofSeconds(32))
+        assertTrue(activity.currentStreamId != first)
+        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+        looper.idleFor(Duration.ofSeconds(1)) // held
+        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
+        StubServer.runUntil(1) { false }
+        press(activity, KeyEvent.KEYCODE_DPAD_RIGHT)
+        ok(activity)
+        assertEquals(first, activity.currentStreamId)
+        assertEquals(View.GONE, activity.channelOverlay!!.recentsPanel.visibility)
+    }
+
+    /** With the account's sections off (vivo_secciones and vivo_sencillo false), OK opens the quick panel on the playing channel's group, that channel marked; OK on another row plays it and closes the panel (issue 57 item 2). */
+    @Test
+    fun okOpensTheQuickPanelAndOkOnARowPlaysIt() {
+        SettingsStore(RuntimeEnvironment.getApplication()).settingsPrefs.edit().putBoolean("vivo_secciones", false).putBoolean("vivo_sencillo", false).commit()
+        val activity = playingWithTheMenuClosed()
+        press(activity, KeyEvent.KEYCODE_1) // channel 1, of a group of two, taken 2 s after the digit
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        ok(activity)
+        assertEquals(View.VISIBLE, activity.binding.quickPanel.visibility)
+        assertEquals(View.GONE, activity.binding.menuPanel.visibility)
+        val rows = activity.quickAdapter.streams
+        val at = rows.indexOfFirst { (it as LiveStream).streamId == activity.currentStreamId }
+        assertTrue(activity.binding.quickList.findViewHolderForAdapterPosition(at)!!.itemView.let { it.isSelected && it.isFocused })
+        val next = if (at < rows.lastIndex) at + 1 else at - 1
+        press(activity, if (next > at) KeyEvent.KEYCODE_DPAD_DOWN else KeyEvent.KEYCODE_DPAD_UP)
+        ok(activity)
+        assertEquals((rows[next] as LiveStream).streamId, activity.currentStreamId)
+        assertEquals(View.GONE, activity.binding.quickPanel.visibility)
     }
 }
