@@ -6,7 +6,9 @@ import app.core.SettingsStore
 import com.lantatix.canales.HomeActivity
 import com.lantatix.canales.StubServer
 import com.lantatix.canales.temas.ThemeTourB
+import com.lantatix.canales.StubServer.Companion.texts
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -46,11 +48,21 @@ class OriginalHomeTest {
         assertEquals("p2", game.getStringExtra("eo_hoy_partido"))
     }
 
-    /** A home built again within 30 s of the games' load (as the "Tema" button restarts it) shows them on its sports card ("N partidos hoy"). */
+    /** Runs the looper until [home]'s sports card counts today's games: "N partidos hoy", or "N en vivo" while one is on. */
+    private fun countsGames(home: HomeActivity) {
+        val count = Regex("\\d+ (partidos? hoy|en vivo)")
+        StubServer.runUntil(20) { texts(home.window.decorView).any { count.matches(it) } }
+        assertTrue("HomeActivity counts the games; it shows ${texts(home.window.decorView)}", texts(home.window.decorView).any { count.matches(it) })
+    }
+
+    /**
+     * A home built again within 30 s of the games' load (as the "Tema" button restarts it) shows them on its sports card
+     * at every hour, games on or to come (issue 58 item 3).
+     */
     @Test
     fun aHomeBuiltAgainShowsTodaysGames() = ThemeTourB("estilo-original").use { tour ->
-        tour.shows(tour.home, "partido")
-        tour.shows(Robolectric.buildActivity(HomeActivity::class.java, tour.home.intent).create().get(), "partido")
+        countsGames(tour.home)
+        countsGames(Robolectric.buildActivity(HomeActivity::class.java, tour.home.intent).create().get())
     }
 
     /** The cards show their badges: "Mi lista" the film left halfway (as the player saves it), "1 a medias". */
