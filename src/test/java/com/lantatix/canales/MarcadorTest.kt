@@ -18,8 +18,8 @@ class MarcadorTest {
     private val server = StubServer()
     private val zone = TimeZone.getDefault()
 
-    /** The device in the stand-in's zone (sports.json's UTC-4), so that its day is the schedule's day. */
-    init { TimeZone.setDefault(TimeZone.getTimeZone("GMT-04:00")) }
+    /** The device in the stand-in's zone (sports.json's), so that its day is the schedule's day. */
+    init { TimeZone.setDefault(StubServer.sportsZone()) }
 
     @After
     fun stop() {

@@ -10,8 +10,11 @@ import android.widget.TextView
 import app.core.HostCache
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.json.JSONObject
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import java.io.File
 import java.time.Duration
+import java.util.TimeZone
 
 /** Test helper: runs stubs/server.py on a free port and signs the app in to it as activation does. */
 class StubServer(vararg args: String) : AutoCloseable {
@@ -40,6 +43,10 @@ class StubServer(vararg args: String) : AutoCloseable {
             listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()
 
         fun texts(v: View) = views(v).filterIsInstance<TextView>().map { it.text.toString() }
+
+        /** The zone of the stand-in's kick-offs (stubs/data/sports.json's tz_horas), for a device whose day is the schedule's day. */
+        fun sportsZone(): TimeZone =
+            TimeZone.getTimeZone("GMT%+03d:00".format(JSONObject(File("stubs/data/sports.json").readText()).getInt("tz_horas")))
 
         /** Runs the main looper (and lets background work go on) until [done] or [seconds] pass. */
         fun runUntil(seconds: Int, done: () -> Boolean) {

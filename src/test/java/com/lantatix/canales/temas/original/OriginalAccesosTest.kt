@@ -16,9 +16,9 @@ import java.util.TimeZone
 class OriginalAccesosTest {
     @Test
     fun shortcutsOpenTheAgendaStandingsAndSports() = ThemeTourB("estilo-original").use { tour ->
-        // The stand-in's kick-offs are in its zone (UTC-4): the device takes it, so today's games are today's.
+        // The stand-in's kick-offs are in its zone (sports.json's): the device takes it, so today's games are today's.
         val zone = TimeZone.getDefault()
-        TimeZone.setDefault(TimeZone.getTimeZone("GMT-04:00"))
+        TimeZone.setDefault(StubServer.sportsZone())
         try {
             val home = tour.home.screen as SectionHomeScreen
             fun open(key: String) = tour.open { home.accessItems.single { it.key == key }.rootLayout.performClick() }
@@ -47,7 +47,7 @@ class OriginalAccesosTest {
 
     /** "Resultados" shows yesterday's finished game (p5, 3-1) with each team's score. */
     @Test
-    fun resultsShowAFinishedGamesScores() = inZone(TimeZone.getTimeZone("GMT-04:00")) { tour ->
+    fun resultsShowAFinishedGamesScores() = inZone(StubServer.sportsZone()) { tour ->
         val page = tour.shortcut("resultados") as AgendaPaginaEo
         StubServer.runUntil(20) { page.showCounts }
         page.strip.getChildAt(1).performClick()
