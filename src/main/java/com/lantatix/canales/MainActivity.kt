@@ -529,7 +529,9 @@ class MainActivity : BaseActivity() {
         if (picked != null) { if (!isQuickPanelVisible()) groupIndex = currentGroupIndex; selectedIndex = getCurrentStreams().indexOf(picked); hideMenu(); playStream(picked, false); return true }
         // Back with the recents overlay, the menu, the section list or the quick panel open closes it (the overlay first) on release and keeps the screen.
         val recents = channelOverlay?.takeIf { it.recentsPanel.visibility == View.VISIBLE }
-        if (event.keyCode == KeyEvent.KEYCODE_BACK && (recents != null || isMenuVisible() || binding.categoryPanel.visibility == View.VISIBLE || isQuickPanelVisible())) { if (event.action == KeyEvent.ACTION_UP) { if (recents != null) recents.hide() else hideMenu() }; return true }
+        if (event.keyCode == KeyEvent.KEYCODE_BACK && (recents != null || isMenuVisible() || binding.categoryPanel.isShown || isQuickPanelVisible())) { if (event.action == KeyEvent.ACTION_UP) { if (recents != null) recents.hide() else hideMenu() }; return true }
+        // While the recents show, the zap keys and the digits leave the playing channel alone and the focus on the chips.
+        if (recents != null && event.keyCode in listOf(KeyEvent.KEYCODE_CHANNEL_UP, KeyEvent.KEYCODE_DPAD_UP, KeyEvent.KEYCODE_CHANNEL_DOWN, KeyEvent.KEYCODE_DPAD_DOWN) + (KeyEvent.KEYCODE_0..KeyEvent.KEYCODE_9)) return true
         if (event.action == KeyEvent.ACTION_DOWN && !isMenuVisible() && !isQuickPanelVisible()) {
             when (event.keyCode) {
                 in KeyEvent.KEYCODE_0..KeyEvent.KEYCODE_9 -> {

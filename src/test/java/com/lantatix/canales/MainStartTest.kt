@@ -246,7 +246,17 @@ class MainStartTest {
         assertTrue(!activity.isFinishing)
     }
 
-    /** Two channels watched, a long press of Back shows the recents; Right and OK play the other one and close the overlay (issue 57 item 1). */
+    /** From the start, with nothing opened, one Back leaves the live screen (issue 61 item 1). */
+    @Test
+    fun oneBackFromTheStartLeavesTheScreen() {
+        server.signIn()
+        val activity = startLiveScreen()
+        StubServer.runUntil(20) { activity.currentStreamId != -1L }
+        press(activity, KeyEvent.KEYCODE_BACK)
+        assertTrue(activity.isFinishing)
+    }
+
+    /** Two channels watched, a long press of Back shows the recents; Up leaves the channel and the chips alone (issue 61 item 2), Right and OK play the other one and close the overlay (issue 57 item 1). */
     @Test
     fun okOnARecentChannelPlaysItAndClosesTheOverlay() {
         SettingsStore(RuntimeEnvironment.getApplication()).setTheme("estilo-zion")
@@ -257,11 +267,14 @@ class MainStartTest {
         looper.idleFor(Duration.ofSeconds(31)) // kept among the recents after 30 s
         press(activity, KeyEvent.KEYCODE_1) // channel 1, taken 2 s after the digit
         looper.idleFor(Duration.ofSeconds(32))
-        assertTrue(activity.currentStreamId != first)
+        val playing = activity.currentStreamId
+        assertTrue(playing != first)
         activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
         looper.idleFor(Duration.ofSeconds(1)) // held
         activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
         StubServer.runUntil(1) { false }
+        press(activity, KeyEvent.KEYCODE_DPAD_UP)
+        assertEquals(playing, activity.currentStreamId)
         press(activity, KeyEvent.KEYCODE_DPAD_RIGHT)
         ok(activity)
         assertEquals(first, activity.currentStreamId)
