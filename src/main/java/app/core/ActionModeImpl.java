@@ -21,7 +21,7 @@ public final class ActionModeImpl extends Action implements MenuCallback { publi
             // Items default to show-as-action 1, and menu events are routed back to this object.
             builder.mDefaultShowAsAction = 1; menu = builder;
             builder.mCallback = this; }
-    @Override public final boolean onMenuItemSelected(MenuBuilder builder, MenuItem item) { ActionModeCallback cb = callback; return cb != null && cb.onActionItemClicked(this, item); }
+    @Override public final boolean onMenuItemSelected(MenuBuilder builder, MenuItem item) { ActionModeCallback cb = callback; return cb != null && cb.onActionItemClicked2(this, item); }
     @Override public final void finish() {
         ActionBarWindow actionBar = this.actionBar;
             // Only the bar's active mode may finish. A stale instance returns without touching the
@@ -29,7 +29,7 @@ public final class ActionModeImpl extends Action implements MenuCallback { publi
             if (actionBar.activeMode != this) return;
             // When deferClose is set, the destroy call is not made now. The mode and its callback
             // are stored on the bar instead.
-            if (!actionBar.deferClose) { callback.onDestroyActionMode(this); }
+            if (!actionBar.deferClose) { callback.onDestroyActionMode2(this); }
             else { actionBar.deferredMode = this; actionBar.deferredCallback = callback; } callback = null; actionBar.setModeVisible(false); ActionBarContextView contextView = actionBar.contextView;
             // The context view is killed only when it has no close view. The hide-on-scroll
             // setting is then restored, and the active mode is cleared last.
@@ -49,9 +49,9 @@ public final class ActionModeImpl extends Action implements MenuCallback { publi
             if (actionBar.activeMode != this) return;
             MenuBuilder menu = this.menu;
             menu.stopDispatchingItemsChanged();
-            // Item-change dispatch is paused during onPrepareActionMode. The finally block resumes
+            // Item-change dispatch is paused during onPrepareActionMode2. The finally block resumes
             // it even if the callback throws.
-            try { callback.onPrepareActionMode(this, menu); } finally { menu.startDispatchingItemsChanged(); } }
+            try { callback.onPrepareActionMode2(this, menu); } finally { menu.startDispatchingItemsChanged(); } }
     @Override public final boolean isTitleOptional() { return actionBar.contextView.mTitleOptional; }
     @Override public final void setCustomView(View view) { actionBar.contextView.setCustomView(view);
             // Only a weak reference is kept, so getCustomView returns null once the view has been
