@@ -10,8 +10,6 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController$RecycleListView;
-
 /**
  * Estilo Android creación de alertas estilo diálogo
  */
@@ -86,7 +84,7 @@ public final class AlertBuilder {
 
         // We only need to build the list if one of the list properties is set.
         if (p.items != null || p.adapter != null) {
-            AlertController$RecycleListView listView = (AlertController$RecycleListView) p.inflater.inflate(controller.listLayoutResId, null);
+            ListView listView = (ListView) p.inflater.inflate(controller.listLayoutResId, null);
             // Checkable lists use the item layout; plain lists use the button layout.
             int layout = p.checkable ?
                     controller.itemLayoutResId :
