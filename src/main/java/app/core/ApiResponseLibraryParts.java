@@ -213,7 +213,7 @@ final class ApiResponseLibraryParts {
     public int skipData(long j) {
         MediaPeriodState state = (MediaPeriodState) this.store;
         if (state.finished) {
-            return -3;
+            return 0;
         }
         TrackHolder track = (TrackHolder) state.tracks.get(this.count);
         TrackQueue queue = track.sampleQueue;
