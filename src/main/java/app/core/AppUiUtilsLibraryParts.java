@@ -65,6 +65,8 @@ final class AppUiUtilsLibraryParts {
             }
         }
         return new StreamFactory(17);
+    }
+
     // from AppUiUtils.java, line 545 of HEAD
     /**
      * Accepts only the two container ids below, followed by the expected 4-byte form type. The
