@@ -36,7 +36,7 @@ public abstract class AudioDeviceFilter {
         if (audioDeviceHolder == null) {
             devices = AudioApi.getDevices(audioManager);
         } else {
-            devices = new AudioDeviceInfo[]{audioDeviceHolder.deviceInfo};
+            devices = new AudioDeviceInfo[]{audioDeviceHolder.device};
         }
         // The set is rebuilt on every call.
         ImmutableSet buildBluetoothTypes = buildBluetoothTypes();
