@@ -32,7 +32,7 @@ public final class AudioRoutingMonitor {
         }
         // Callbacks with no routed device are skipped.
         if (routing.getRoutedDevice() != null) {
-            routeMonitor.onRoutedDeviceChanged(routing.getRoutedDevice());
+            routeMonitor.onDeviceChanged(routing.getRoutedDevice());
         }
     }
 
