@@ -18,7 +18,7 @@ public abstract class BackDispatcherCompat {
     public static OnBackInvokedCallback registerBackCallback(Object obj, BackPressHandler handler) {
         Objects.requireNonNull(handler);
         BackCallbackAdapter callback = new BackCallbackAdapter(handler, 0);
-        evaluateBoard.register((OnBackInvokedDispatcher) obj, callback);
+        ((OnBackInvokedDispatcher) obj).registerOnBackInvokedCallback(OnBackInvokedDispatcher.PRIORITY_OVERLAY, callback);
         // Keep this callback: unregisterBackCallback needs the same object to remove it.
         return callback;
     }
