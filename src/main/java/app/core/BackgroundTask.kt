@@ -132,7 +132,7 @@ class BackgroundTask(
                 val scaler = anc.ui
                 // The right limit keeps a scaled 20 margin from the parent's right edge.
                 val maxX = ((pc.width - label.width) - scaler.scaled(20)).toFloat()
-                label.x = if (x > maxX) maxX else x
+                label.x = if (x > maxX) maxX else if (x < 0f) 0f else x
                 val bottom = loc[1] - pl[1] + anchor.height
                 // The label sits a scaled 12 below the anchor's bottom edge.
                 label.y = (scaler.scaled(12) + bottom).toFloat()
