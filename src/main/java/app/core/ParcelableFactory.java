@@ -43,7 +43,7 @@ public final class ParcelableFactory implements Parcelable.Creator {
                 // The checked byte is read after the base state, and any non-zero value means
                 // true. Reads must follow the order in which the fields were written.
                 BooleanSavedState bookmarkState = new BooleanSavedState(parcel);
-                bookmarkState.checked = parcel.readByte() != 0;
+                bookmarkState.value = parcel.readByte() != 0;
                 return bookmarkState;
             case 3:
                 // In the parcel the string comes before the int. getClass() makes a null string
