@@ -91,7 +91,7 @@ public final class BufferSegment {
                 throw new IllegalArgumentException();
             }
             // Shift the sink's unread bytes to the start of its array
-            ArraysKt.copyInto(0, sink.pos, sinkLimit, sinkData, sinkData);
+            ArraysKt.copyInto(sinkData, sinkData, 0, sink.pos, sinkLimit);
             sink.limit -= sink.pos;
             sink.pos = 0;
         }
