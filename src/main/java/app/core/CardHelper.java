@@ -113,11 +113,11 @@ public class CardHelper {
     Intrinsics.checkNotNullParameter(activity, "a");
     Intrinsics.checkNotNullParameter(nombre, "nombre");
     Uri uri;
-    // A non-blank link is reduced to the text after "v=" and then after "/", and that text is
-    // trimmed and used as the video id. With no link, a YouTube search for the name plus "
+    // A non-blank link is reduced to the text after "v=" and then after the last "/", and that text is
+    // trimmed, cut at its first "&", "?" or "#" and used as the video id. With no link, a YouTube search for the name plus "
     // tráiler" is opened instead.
     if (url != null && !StringsKt.isBlank(url)) {
-      uri = Uri.parse(new StringBuilder("https://www.youtube.com/watch?v=").append(StringsKt.trim(StringsKt.substringAfter(StringsKt.substringAfter(url, "v=", url), "/", StringsKt.substringAfter(url, "v=", url))).toString()).toString());
+      uri = Uri.parse(new StringBuilder("https://www.youtube.com/watch?v=").append(StringsKt.trim(StringsKt.substringAfterLast(StringsKt.substringAfter(url, "v=", url), "/", StringsKt.substringAfter(url, "v=", url))).toString().split("[&?#]")[0]).toString());
     } else {
       uri = Uri.parse(new StringBuilder("https://www.youtube.com/results?search_query=").append(Uri.encode(nombre.concat(" tráiler"))).toString());
     }
