@@ -218,6 +218,7 @@ public final class CategoryBuilder {
 
             // Under an "EVENTOS" header, a category that is not sports or adult but maps to a
             // country loses the header. This stops sectionFor from forcing it into "dep".
+            String asignada = actual;
             if (ShortcutRules.initialized && Intrinsics.areEqual(actual,
                     "EVENTOS")) {
                 String norm = normalizeName(nombre);
@@ -225,10 +226,10 @@ public final class CategoryBuilder {
                         StringsKt.startsWith(norm, "ADULT", false) ||
                         StringsKt.startsWith(norm, "XXX", false)) &&
                         CountryCodes.classifyCountry(nombre, norm) != null)
-                    actual = null;
+                    asignada = null;
             }
             // Categories before the first header, or cleared above, map to null.
-            porId.put(catId, actual);
+            porId.put(catId, asignada);
         }
         return porId;
     }
