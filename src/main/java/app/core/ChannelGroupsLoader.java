@@ -110,9 +110,9 @@ public final class ChannelGroupsLoader extends SuspendLambda implements Function
                     }
                 }
                 List adultGroups = CollectionsKt.listOf(new ChannelEntry4(title, null, distinctStreams));
-                // The rebuilt tab is appended at the end. If tabs already holds a tab with this
-                // id, the earlier one wins in the lookup below.
-                tabs = (ArrayList) CollectionsKt.plus((Collection) tabs, (Object) new ChannelGroup16(adultTab.key, adultTab.title, adultTab.emoji, adultTab.colorStart, adultTab.colorEnd, adultGroups));
+                // The rebuilt tab is placed first, so it wins in the lookup below over any tab
+                // already in tabs with this id.
+                tabs.add(0, new ChannelGroup16(adultTab.key, adultTab.title, adultTab.emoji, adultTab.colorStart, adultTab.colorEnd, adultGroups));
             }
         }
 
