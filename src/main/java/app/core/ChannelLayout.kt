@@ -398,8 +398,9 @@ fun buildLayout(
                 ) + lista
             )
         }
+        resultado = listOf(todo) + resultado
         if (splitRadio) {
-            resultado = normalizeSectionNames(listOf(todo) + resultado)
+            resultado = normalizeSectionNames(resultado)
         }
         return resultado
     }
