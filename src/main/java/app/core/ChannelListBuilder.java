@@ -173,6 +173,6 @@ public final class ChannelListBuilder extends SuspendLambda implements Function2
       }
 
       // channels excludes favorites and the adult group; allGroups has them.
-      return new ChannelResult(channels, adultSection, streamsById, allGroups);
+      return new ChannelsResult(channels, adultSection, streamsById, allGroups);
    }
 }
