@@ -101,10 +101,11 @@ class ChannelListJob(
             }
         } else {
             // Sección vacía: ocultamos los tabs.
+            val tabsFocused = presenter.sectionTabs?.hasFocus() == true
             presenter.sectionTabs?.visibility = View.INVISIBLE
             (presenter.focusTracker as MediaCardView?)?.clear()
             // Si el foco estaba en los tabs o en la lista, lo devolvemos al tab de la sección.
-            if (presenter.sectionTabs?.hasFocus() == true || recycler.hasFocus()) {
+            if (tabsFocused || keepsFocus) {
                 presenter.navigationBar?.getTabAt(listType)?.requestFocus()
             }
         }
