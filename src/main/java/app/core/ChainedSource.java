@@ -246,7 +246,7 @@ public final class ChainedSource implements SegmentIndex, ExtractorInput, Extrac
     @Override
     public long findSegmentIndex(long timeUs, long durationUs) {
         long shifted = timeUs + value;
-        return Util.binarySearchFloor(((ChunkIndex2) target).timesUs, shifted, true);
+        return Util.binarySearchFloor(((ChunkIndex2) target).timesUs, shifted, true, true);
     }
 
     @Override

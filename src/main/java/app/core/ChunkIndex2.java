@@ -36,7 +36,7 @@ public final class ChunkIndex2 implements SeekableSource {
     @Override
     public final ValuePair getSeekPoints(long timeUs) {
         // Finds the last chunk starting at or before timeUs.
-        int chunkIndex = Util.binarySearchFloor(timesUs, timeUs, true);
+        int chunkIndex = Util.binarySearchFloor(timesUs, timeUs, true, true);
         long chunk_time = this.timesUs[chunkIndex];
         long chunk_offset = this.offsets[chunkIndex];
         TimePoint first = new TimePoint(chunk_time, chunk_offset);
