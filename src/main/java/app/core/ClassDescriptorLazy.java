@@ -83,8 +83,8 @@ public final class ClassDescriptorLazy extends Lambda implements Function0 {
                     int modality = Checks.DEFAULT;
                     int i = receiver2.kind;
                     // Inside this branch isSpecialKind already holds, so this chain always yields
-                    // PUBLIC.
-                    Visibility visibility = i == 3 ? DescriptorVisibilities.PUBLIC : StringUtils3.isSpecialKind(i) ? DescriptorVisibilities.PUBLIC : DescriptorUtils.isSealedClass(receiver2) ? DescriptorVisibilities.PUBLIC : DescriptorUtils.isAnonymousObject(receiver2) ? DescriptorVisibilities.PROTECTED : DescriptorVisibilities.PRIVATE;
+                    // PRIVATE.
+                    Visibility visibility = i == 3 ? DescriptorVisibilities.PRIVATE : StringUtils3.isSpecialKind(i) ? DescriptorVisibilities.PRIVATE : DescriptorUtils.isSealedClass(receiver2) ? DescriptorVisibilities.PROTECTED : DescriptorUtils.isAnonymousObject(receiver2) ? DescriptorVisibilities.PUBLIC : DescriptorVisibilities.PUBLIC;
                     constructorDescriptorImpl.initialize(emptyList, visibility);
                     constructorDescriptorImpl.returnType = receiver2.getSourceElement();
                     return constructorDescriptorImpl;
