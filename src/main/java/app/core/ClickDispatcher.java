@@ -526,7 +526,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 Activity activity = panel.activity;
                 // Same as kind 15, but it opens the detail screens from the netflix package
                 // instead of netflix2.
-                Intent intent = isSeries ? new Intent(activity, com.lantatix.canales.temas.netflix2.SeriesDetailActivity.class).putExtra("series_id", id).putExtra("series_name", name).putExtra("series_poster", poster) : new Intent(activity, com.lantatix.canales.temas.netflix.MovieDetailActivity.class).putExtra("id", id).putExtra("name", name).putExtra("poster", poster).putExtra("ext", item.ext);
+                Intent intent = isSeries ? new Intent(activity, com.lantatix.canales.temas.netflix.SeriesDetailActivity.class).putExtra("series_id", id).putExtra("series_name", name).putExtra("series_poster", poster) : new Intent(activity, com.lantatix.canales.temas.netflix.MovieDetailActivity.class).putExtra("id", id).putExtra("name", name).putExtra("poster", poster).putExtra("ext", item.ext);
                 activity.startActivity(intent);
                 activity.finish();
                 return;
