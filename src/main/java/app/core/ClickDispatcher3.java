@@ -23,7 +23,7 @@ import com.lantatix.canales.temas.flujo.TvFlujoActivity;
 import com.lantatix.canales.temas.kai.RadioKaiActivity;
 import com.lantatix.canales.temas.kai.TvKaiActivity;
 import com.lantatix.canales.temas.latino.TvLatinoActivity;
-import com.lantatix.canales.temas.netflix2.SeriesDetailActivity;
+import com.lantatix.canales.temas.netflix.SeriesDetailActivity;
 import com.lantatix.canales.temas.netflix.PerfilesActivity;
 import com.lantatix.canales.temas.netflix2.SearchActivity;
 import com.lantatix.canales.temas.red.TvRedActivity;
