@@ -54,8 +54,8 @@ public final class CommentEntry extends LabelledItem {
     public final void writeToParcel(Parcel parcel, int i) {
         // The Parcel constructor reads back exactly three strings in this order, so writes here
         // must stay three and in step.
-        parcel.writeString(this.text);
         parcel.writeString(this.language);
+        parcel.writeString(this.description);
         parcel.writeString(this.text2);
     }
 
