@@ -23,7 +23,7 @@ public final class ConstructorDescriptor extends MediaHelpers {
       Intrinsics.checkNotNullExpressionValue(parameterTypes, "constructor.parameterTypes");
       // Joins the parameter descriptors into a "<init>(...)V" signature
       return ArraysKt.joinToString(
-         parameterTypes, "<init>(", ")V", SignatureLambdas.PARAMETER_DESCRIPTOR
+         parameterTypes, "", "<init>(", ")V", -1, "...", SignatureLambdas.PARAMETER_DESCRIPTOR
       );
    }
 }
