@@ -721,7 +721,7 @@ class ContentAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     ?: (host as SeriesDetailActivity).seriesName
                 // The number is prefixed only if the title does not already contain it. Number 3
                 // with "Pilot" gives "3 - Pilot", while "Episode 3" is kept as it is.
-                val displayTitle = if (rawTitle.contains(episodeNum.toString(), false))
+                val displayTitle = if (Regex("(?<!\\d)0*$episodeNum(?!\\d)").containsMatchIn(rawTitle))
                     rawTitle else "$episodeNum - $rawTitle"
                 h.title.text = displayTitle
 
