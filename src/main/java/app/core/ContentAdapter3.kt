@@ -126,6 +126,10 @@ class ContentAdapter3 : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 val url = data.imageUrl
                 if (url.isNullOrBlank()) {
                     imgView.setImageDrawable(null)
+                    // A request with no data on the same view replaces the one still loading there.
+                    coil.Coil.imageLoader(imgView.context).enqueue(
+                        coil.request.ImageRequest.Builder(imgView.context).data(null).target(imgView).build()
+                    )
                 } else {
                     coil.Coil.imageLoader(imgView.context).enqueue(
                         coil.request.ImageRequest.Builder(imgView.context).apply {
