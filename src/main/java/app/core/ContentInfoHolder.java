@@ -31,7 +31,7 @@ public final class ContentInfoHolder implements ClipSource {
 
     @Override
     public final void release() {
-        this.inputInfo.requestPermission();
+        this.inputInfo.releasePermission();
     }
 
     @Override
