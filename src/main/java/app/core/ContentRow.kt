@@ -88,7 +88,7 @@ class ContentRow private constructor(
                 )
                 // The listener is on the whole view tree, so it sees focus moving anywhere, not
                 // only inside this list.
-                recycler.viewTreeObserver.addOnGlobalFocusChangeListener(GlobalFocusListener(this@ContentRow, 5))
+                recycler.watchGlobalFocus(GlobalFocusListener(this@ContentRow, 5))
             }
     }
 
@@ -129,7 +129,7 @@ class ContentRow private constructor(
                     },
                     FrameLayout.LayoutParams(host.dpToPx(34), -1),
                 )
-                recycler.viewTreeObserver.addOnGlobalFocusChangeListener(GlobalFocusListener(this@ContentRow, 4))
+                recycler.watchGlobalFocus(GlobalFocusListener(this@ContentRow, 4))
             }
     }
 
@@ -358,3 +358,10 @@ class ContentRow private constructor(
         }
     }
 }
+
+/** Registers [listener] on the window's view tree while this view is attached, and removes it on detach. */
+private fun View.watchGlobalFocus(listener: android.view.ViewTreeObserver.OnGlobalFocusChangeListener) =
+    addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+        override fun onViewAttachedToWindow(v: View) = v.viewTreeObserver.addOnGlobalFocusChangeListener(listener)
+        override fun onViewDetachedFromWindow(v: View) = v.viewTreeObserver.removeOnGlobalFocusChangeListener(listener)
+    })
