@@ -265,7 +265,7 @@ public final class CategoryBuilder {
             if (!latino) {
                 Iterator it = CountryCodes.ARTICLES_ES.iterator();
                 while (it.hasNext()) {
-                    if (StringsKt.contains(c, (String) it.next() + " ", false)) {
+                    if (StringsKt.contains(" " + c, " " + (String) it.next() + " ", false)) {
                         latino = true;
                         break;
                     }
@@ -624,10 +624,10 @@ public final class CategoryBuilder {
         if (!ShortcutRules.initialized) {
             if (pais != null)
                 return regionOf(pais);
-            // The check for "US" requires a following space, ":" or "|", so words that merely
+            // The check for "US" requires a following space (as a word), ":" or "|", so words that merely
             // start with "US" do not match here.
             if (StringsKt.contains(n, "USA", false) ||
-                    StringsKt.contains(n, "US ", false) ||
+                    StringsKt.contains(" " + n, " US ", false) ||
                     StringsKt.contains(n, "US:", false) ||
                     StringsKt.contains(n, "US|", false))
                 return "usa";
@@ -638,7 +638,7 @@ public final class CategoryBuilder {
             if (pais != null)
                 return regionOf(pais);
             if (StringsKt.contains(n, "USA", false) ||
-                    StringsKt.contains(n, "US ", false) ||
+                    StringsKt.contains(" " + n, " US ", false) ||
                     StringsKt.contains(n, "US:", false) ||
                     StringsKt.contains(n, "US|", false))
                 return "usa";

@@ -285,7 +285,7 @@ public abstract class CountryCodes {
     return null;
   }
 
-  // Scan REGION_KEYWORDS; keywords shorter than 4 chars must equal the text or be followed by a space
+  // Scan REGION_KEYWORDS; keywords shorter than 4 chars must equal the text or be a word followed by a space
   public static String regionFromKeyword(String text) {
     RegionKeywordEntry obj = null;
     // The first entry in list order wins, so moving REGION_KEYWORDS entries changes which code a
@@ -298,10 +298,11 @@ public abstract class CountryCodes {
       while (iterator2.hasNext()) {
         String keyword = iterator2.next();
         // Keywords of 4+ chars match as substrings, e.g. "ARGENTIN" in "ARGENTINA". Shorter ones
-        // like "MX" must be the whole text or followed by a space, so "CANAL MX" is missed here.
+        // like "MX" must be the whole text or a whole word followed by a space, so "CANAL MX" is
+        // missed here.
         boolean kwMatch = keyword.length() >= 4
             ? StringsKt.contains(text, keyword, false)
-            : keyword.equals(text) || StringsKt.contains(text, keyword + " ", false);
+            : keyword.equals(text) || StringsKt.contains(" " + text, " " + keyword + " ", false);
         if (kwMatch) {
           match = true;
           break;
@@ -480,9 +481,9 @@ public abstract class CountryCodes {
     // This uses the full name, prefix included, while the other checks use parsed.cleanName, which
     // has the prefix removed.
     String upper = cleanText(n);
-    // Matches "USA" anywhere, or "US" followed by a space.
+    // Matches "USA" anywhere, or the word "US" followed by a space.
     if (StringsKt.contains(parsed.cleanName, "USA", false) || 
-        StringsKt.contains(parsed.cleanName, "US ", false) || 
+        StringsKt.contains(" " + parsed.cleanName, " US ", false) || 
         containsPhrase(upper, NETWORK_NAMES)) {
       return "usa";
     }
@@ -512,7 +513,7 @@ public abstract class CountryCodes {
       boolean spanishArticleMatch = false;
       while (iterator.hasNext()) {
         String article = iterator.next();
-        if (StringsKt.contains(parsed.cleanName, article + " ", false)) {
+        if (StringsKt.contains(" " + parsed.cleanName, " " + article + " ", false)) {
           spanishArticleMatch = true;
           break;
         }
