@@ -267,8 +267,8 @@ public abstract class DetailActivity extends BaseActivity {
         kotlin.text.MatchResult match = AppUiUtils.findMatchResult(matcher, 0, text);
         String duration;
         if (match != null) {
-            int hours = Integer.parseInt((String) ((List) match.getGroups()).get(1));
-            int minutes = Integer.parseInt((String) ((List) match.getGroups()).get(2));
+            int hours = Integer.parseInt(match.getGroupValues().get(1));
+            int minutes = Integer.parseInt(match.getGroupValues().get(2));
             duration = hours > 0 ? hours + " h " + minutes + " min" : minutes + " min";
         } else {
             // A blank duration or "0" shows no duration at all.
