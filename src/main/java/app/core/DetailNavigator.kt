@@ -74,11 +74,11 @@ object DetailNavigator {
         sel.addState(intArrayOf(android.R.attr.state_pressed), roundFill(0xFFFFFFFF.toInt()))
         sel.addState(intArrayOf(), roundFill(0x33FFFFFF))
         view.background = sel
-        // Text is black only when focused. A pressed but unfocused button keeps white text on its
-        // white background.
-        val states = arrayOf(intArrayOf(android.R.attr.state_focused), intArrayOf())
+        // Text is black when focused or pressed, matching the white background of those states.
+        val states = arrayOf(intArrayOf(android.R.attr.state_focused),
+            intArrayOf(android.R.attr.state_pressed), intArrayOf())
         view.setTextColor(ColorStateList(states,
-            intArrayOf(0xFF000000.toInt(), 0xFFFFFFFF.toInt())))
+            intArrayOf(0xFF000000.toInt(), 0xFF000000.toInt(), 0xFFFFFFFF.toInt())))
     }
 
     /** Ficha ampliada: datos del servidor completados con la búsqueda externa; se guarda en caché. */
