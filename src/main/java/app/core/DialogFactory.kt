@@ -108,6 +108,7 @@ class DialogFactory private constructor(private val panel: Int, private val acce
             val content = LinearLayout(activity)
             content.orientation = LinearLayout.VERTICAL
             content.background = f.roundedBackground(s.panel, 22)
+            content.tag = s.accent
             content.setPadding(f.pxValue(22), f.pxValue(20), f.pxValue(22), f.pxValue(16))
             val titleView = f.textViewCore(title, 19f, -1, true, 2)
             titleView.gravity = Gravity.CENTER
@@ -141,7 +142,7 @@ class DialogFactory private constructor(private val panel: Int, private val acce
             val list = ArrayList<TextView>(buttons.size)
             for (p in buttons) {
                 val action = p.second as Function0<*>
-                val b = button(f, p.first as String, STYLE_DEFAULT.accent)
+                val b = button(f, p.first as String, (holder.content.tag as? Int) ?: STYLE_DEFAULT.accent)
                 if (extraRow) b.textSize = 13f
                 b.setOnClickListener { holder.dialog.dismiss(); action.invoke() }
                 val lp = LinearLayout.LayoutParams(0, f.wrapSize, 1f)
