@@ -65,14 +65,19 @@ public class EndianDataInput extends InputStream implements DataInput {
 
    @Override
    public final int read() throws IOException {
-      ++this.position;
-      return this.input.read();
+      int value = this.input.read();
+      if (value >= 0) {
+         ++this.position;
+      }
+      return value;
    }
 
    @Override
    public final int read(byte[] b, int off, int len) throws IOException {
       int count = this.input.read(b, off, len);
-      this.position += count;
+      if (count > 0) {
+         this.position += count;
+      }
       return count;
    }
 
@@ -198,7 +203,24 @@ public class EndianDataInput extends InputStream implements DataInput {
    @Override
    public final String readUTF() throws IOException {
       this.position += 2;
-      return this.input.readUTF();
+      String value = this.input.readUTF();
+      this.position += utfLength(value);
+      return value;
+   }
+
+   private static int utfLength(String s) {
+      int length = 0;
+      for (int i = 0; i < s.length(); i++) {
+         char c = s.charAt(i);
+         if (c >= 0x0001 && c <= 0x007F) {
+            length++;
+         } else if (c <= 0x07FF) {
+            length += 2;
+         } else {
+            length += 3;
+         }
+      }
+      return length;
    }
 
    @Override
