@@ -85,9 +85,9 @@ public abstract class EnumSwitchMaps {
         try {
             kindMap[6] = 7;
         } catch (NoSuchFieldError e) {}
-        // This field holds the StreamKind table, where ordinals 0 to 6 map to labels 1 to 7. A
-        // switch that reads it must index by StreamKind ordinal.
-        $SwitchMap$o$StreamAccess = kindMap;
+        // This field holds the StreamAccess table built above. A
+        // switch that reads it must index by StreamAccess ordinal.
+        $SwitchMap$o$StreamAccess = accessMap;
         int[] sixOrdinalMap = new int[EnumOrdinals.values(6).length];
         try {
             sixOrdinalMap[0] = 1;
