@@ -166,7 +166,7 @@ public EpgItem(int trackIndex, Format2 trackGroup, int formatIndex, TrackInfo to
     chain = chain.compareBooleans(item.highFrameRate, other.highFrameRate);
     chain = chain.compareBooleans(item.formatMatches, other.formatMatches);
     chain = chain.compareBooleans(item.sizeMatches, other.sizeMatches);
-    SortOrder byPreference = chain.compareWith(item.preferredRank, other.preferredRank, NaturalOrdering.INSTANCE);
+    SortOrder byPreference = chain.compareWith(other.preferredRank, item.preferredRank, NaturalOrdering.INSTANCE);
     SortOrder byHdr = byPreference.compareBooleans(item.isHdr, other.isHdr);
     SortOrder result = byHdr.compareBooleans(item.isDolbyVision, other.isDolbyVision);
     if (item.isHdr && item.isDolbyVision) {
