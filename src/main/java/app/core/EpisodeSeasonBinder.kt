@@ -39,7 +39,7 @@ class EpisodeSeasonBinder(private val owner: FichaSerieMaster, private val kind:
                 val progLast = master.getPrefs().getLastChapter(master.seriesId)
                 // The last-watched episode with over 1% progress shows its percent first, e.g.
                 // 0.456 gives "▶ 45%". Otherwise watched shows ✓, then any other progress.
-                val status: String = if (progLast != null && (progLast.second as Number).toLong() == epId && prog > 0.01f) "▶ ${(prog * 100).toInt()}%"
+                val status: String = if (progLast != null && (progLast.first as Number).toLong() == epId && prog > 0.01f) "▶ ${(prog * 100).toInt()}%"
                     else if (master.getPrefs().getWatchedEpisodes(master.seriesId).contains(epId)) "✓"
                     else if (prog > 0.01f) "▶ ${(prog * 100).toInt()}%"
                     else ""
