@@ -72,7 +72,7 @@ public final class EventStreamMatcher extends SuspendLambda implements Function2
                 Object league;
                 String str2;
                 String normalizeName2 = StreamFactory.normalizeName(channelEntry3.subtitle);
-                String[] strArr = new String[]{"LIDOM", "MLB", "NBA", "NFL", "NHL", "MLS", "WNBA", "UFC", "LIGA MX", "NCAA"};
+                String[] strArr = new String[]{"LIDOM", "MLB", "WNBA", "NBA", "NFL", "NHL", "MLS", "UFC", "LIGA MX", "NCAA"};
                 // Takes the first league name, in list order, found in the normalized category.
                 // str2 stays null when none is found.
                 Iterator it2 = CollectionsKt.listOf(strArr).iterator();
