@@ -572,7 +572,14 @@ class FeaturedBanner(home: HomeActivity) : BaseScreen(home) {
                 // Dots must be rebuilt before showItem, because showItem colours dotsRow's
                 // existing children and would leave stale dots behind.
                 rebuildDots()
-                if (items.isNotEmpty()) showItem(0)
+                if (items.isNotEmpty()) showItem(0) else {
+                    titleText.text = ""
+                    playButton.visibility = View.GONE
+                    resumeRow.visibility = View.GONE
+                    bindDetails(BannerItem(), DetailInfo(emptyList(), 0, "", "", ""))
+                    backdrop.tag = null
+                    backdrop.setImageDrawable(null)
+                }
             } finally {
                 loading = false
             }
@@ -748,8 +755,8 @@ class FeaturedBanner(home: HomeActivity) : BaseScreen(home) {
                             ?: DetailInfo(emptyList(), 0, "", "", "")
                     detailCache[cacheKey] = details
                     // The lookup can finish after the user has paged away. Its details are still
-                    // cached, but they are bound only if the same page is showing.
-                    if (currentPage == index) {
+                    // cached, but they are bound only if the same item is still showing.
+                    if (currentPage == index && items.getOrNull(index)?.cacheKey() == cacheKey) {
                         bindDetails(item, details)
                     }
                 }
