@@ -90,7 +90,7 @@ public final class FileSource implements BufferSource {
                         sharedFile.file.seek(remainingPosition);
                         totalRead = 0;
                         while (totalRead < bytesToRead) {
-                            int readAmount = sharedFile.file.read(dataArray, currentLimit, bytesToRead - totalRead);
+                            int readAmount = sharedFile.file.read(dataArray, currentLimit + totalRead, bytesToRead - totalRead);
                             if (readAmount != -1) {
                                 totalRead += readAmount;
                                 continue;
