@@ -249,10 +249,15 @@ public final class FilterFunction extends Lambda implements Function1 {
                 }
             case 25:
                 // index 1 selects English, anything else Spanish; the framework's per-app language
-                // (API 33+) does what AppCompatDelegate.setApplicationLocales does on appcompat 1.6.
+                // (API 33+) does what AppCompatDelegate.setApplicationLocales does on appcompat 1.6;
+                // below 33 the application's resources take the language.
                 android.app.Application app = VpnManager.INSTANCE.getApp();
                 if (app != null && android.os.Build.VERSION.SDK_INT >= 33) {
                     app.getSystemService(android.app.LocaleManager.class).setApplicationLocales(android.os.LocaleList.forLanguageTags(((Number) arg).intValue() == 1 ? "en" : "es"));
+                } else if (app != null) {
+                    android.content.res.Configuration config = app.getResources().getConfiguration();
+                    config.setLocale(java.util.Locale.forLanguageTag(((Number) arg).intValue() == 1 ? "en" : "es"));
+                    app.getResources().updateConfiguration(config, app.getResources().getDisplayMetrics());
                 }
                 return Unit.INSTANCE;
             case 26:

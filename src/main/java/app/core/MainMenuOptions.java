@@ -59,6 +59,12 @@ public final class MainMenuOptions extends Lambda implements ResultSupplier {
                     String tags = lm.getApplicationLocales().toLanguageTags();
                     // Toggle between English and Spanish.
                     lm.setApplicationLocales(android.os.LocaleList.forLanguageTags(StringsKt.startsWith(tags, "en", false) ? "es" : "en"));
+                } else {
+                    // Below 33 the application's resources take the language, as in FilterFunction.
+                    android.content.res.Resources res = this.activity.getApplication().getResources();
+                    android.content.res.Configuration config = res.getConfiguration();
+                    config.setLocale(java.util.Locale.forLanguageTag(StringsKt.startsWith(config.getLocales().toLanguageTags(), "en", false) ? "es" : "en"));
+                    res.updateConfiguration(config, res.getDisplayMetrics());
                 }
                 return Unit.INSTANCE;
             }
