@@ -4,7 +4,7 @@ import kotlin.jvm.internal.markers.KMappedMarker;
 
 import java.util.Iterator;
 import java.util.NoSuchElementException;
-import kotlin.jvm.functions.Function12;
+import kotlin.jvm.functions.Function1;
 
 /**
  * A lazy iterator with two modes. Mode 0 keeps items that pass the filter of a FilteredSequence2.
@@ -117,7 +117,7 @@ public final class FilteredIterator implements Iterator, KMappedMarker {
         Iterator it = this.sourceIterator;
         if (it.hasNext()) {
             Object next = it.next();
-            if (((Boolean) ((Function12) ((SequenceSource) this.source).sorter).invoke(next)).booleanValue()) {
+            if (((Boolean) ((Function1) ((SequenceSource) this.source).sorter).invoke(next)).booleanValue()) {
                 this.state = 1;
                 this.nextItem = next;
                 return;
