@@ -6,9 +6,9 @@ class FunctionClassMembers(storage: LazyStorage, descriptor: ClassDescriptor2) :
         // Throws ClassCastException if the descriptor is any other type.
         val fcd = descriptor as FunctionClassDescriptor
         return when (fcd.kind) {
-            // The boolean is true only for KFunction.
+            // The boolean is true only for SuspendFunction.
             FunctionClassKind.Function -> listOf(createFunctionClass(fcd, false))
-            FunctionClassKind.KFunction -> listOf(createFunctionClass(fcd, true))
+            FunctionClassKind.SuspendFunction -> listOf(createFunctionClass(fcd, true))
             else -> emptyList()
         }
     }
