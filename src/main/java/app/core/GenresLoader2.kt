@@ -72,7 +72,6 @@ object GenresLoader2 {
                     FileOutputStream(tmp).use { out ->
                         response.body?.source()?.inputStream()?.copyTo(out)
                     }
-                    GenresCache.genresData = null
                     val parsed = runCatching { parser.fromJson(tmp.readText()) }.getOrNull()
                     if (parsed == null) {
                         // Descarga no válida: se vuelve a la copia local
