@@ -18,6 +18,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class GradientStrokeDrawable extends Drawable {
     public final RectF bounds;
     public int lastHeight;
+    private int lastTop;
     public final Paint glowPaint;
     public final float radius;
     public final float scale;
@@ -49,9 +50,10 @@ public final class GradientStrokeDrawable extends Drawable {
         float[] positions = {0.0f, 0.18f, 0.82f, 1.0f};
         Paint paint = this.strokePaint;
         Paint paint2 = this.glowPaint;
-        // The gradient only has to be rebuilt when the height changes.
-        if (lastHeight != bounds.height()) {
+        // The gradient only has to be rebuilt when the height or the top position changes.
+        if (lastHeight != bounds.height() || this.lastTop != bounds.top) {
             this.lastHeight = bounds.height();
+            this.lastTop = bounds.top;
             LinearGradient linearGradient = new LinearGradient(0.0f, bounds.top, 0.0f, bounds.bottom, colors, positions, Shader.TileMode.CLAMP);
             paint.setShader(linearGradient);
             paint2.setShader(linearGradient);
