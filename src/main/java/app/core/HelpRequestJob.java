@@ -6,6 +6,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.io.CloseableKt;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
+import java.net.URLEncoder;
 import kotlin.coroutines.Continuation;
 import okhttp3.Request;
 import okhttp3.OkHttpClient;
@@ -47,8 +48,8 @@ public final class HelpRequestJob extends SuspendLambda implements Function2<Obj
         AppUiUtils.rethrowFailure(result);
         boolean exitoso;
         try {
-            // code, playerId and answer are appended to the query string exactly as given.
-            String urlString = HostCache.baseUrl() + "/api/ayuda_hecha" + "?code=" + code + "&key=" + ApiRepository.apiKey + "&id=" + playerId + "&r=" + answer;
+            // code, playerId and answer are URL-encoded before being appended to the query string.
+            String urlString = HostCache.baseUrl() + "/api/ayuda_hecha" + "?code=" + URLEncoder.encode(code, "UTF-8") + "&key=" + ApiRepository.apiKey + "&id=" + URLEncoder.encode(playerId, "UTF-8") + "&r=" + URLEncoder.encode(answer, "UTF-8");
             ApiRepository repository = ApiRepository.INSTANCE;
             OkHttpClient httpClient = ApiRepository.getClient();
             Request.Builder http = new Request.Builder();
