@@ -78,8 +78,8 @@ public final class HevcConfig {
                     System.arraycopy(byteReader.data, byteReader.position, bArr, i10, unsignedShort4);
                     if (unsignedByte3 == 33 && i9 == 0) {
                         HevcSps hevcSpsParseHevcSps = CommonUtils.parseHevcSps(bArr, i10, i10 + unsignedShort4);
-                        i3 = hevcSpsParseHevcSps.width + 8;
-                        i4 = hevcSpsParseHevcSps.height + 8;
+                        i3 = hevcSpsParseHevcSps.width;
+                        i4 = hevcSpsParseHevcSps.height;
                         i5 = hevcSpsParseHevcSps.cropLeft;
                         i6 = hevcSpsParseHevcSps.cropRight;
                         i7 = hevcSpsParseHevcSps.cropTop;
