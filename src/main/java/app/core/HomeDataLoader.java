@@ -153,7 +153,7 @@ public final class HomeDataLoader extends SuspendLambda implements Function2<Obj
         }
         // Candidates alternate between movies and series in this order, and at most the first four
         // are kept.
-        List take = CollectionsKt.take(ArraysKt.filterNotNull(new MasterItem[]{(MasterItem) CollectionsKt.getOrNull(dedupeByTitle, 0), (MasterItem) CollectionsKt.getOrNull(dedupeByTitle2, 0), (MasterItem) CollectionsKt.getOrNull(dedupeByTitle, 1), (MasterItem) CollectionsKt.getOrNull(dedupeByTitle2, 1), (MasterItem) CollectionsKt.getOrNull(dedupeByTitle, 2), (MasterItem) CollectionsKt.getOrNull(dedupeByTitle, 3)}), 4);
+        List take = CollectionsKt.take(ArraysKt.filterNotNull(new MasterItem[]{(MasterItem) CollectionsKt.getOrNull(dedupeByTitle, 0), (MasterItem) CollectionsKt.getOrNull(dedupeByTitle2, 0), (MasterItem) CollectionsKt.getOrNull(dedupeByTitle, 1), (MasterItem) CollectionsKt.getOrNull(dedupeByTitle2, 1), (MasterItem) CollectionsKt.getOrNull(dedupeByTitle, 2), (MasterItem) CollectionsKt.getOrNull(dedupeByTitle2, 2)}), 4);
         // An empty selection leaves "buscar" out of the map rather than storing an empty value.
         if (!(!take.isEmpty())) {
             take = null;
