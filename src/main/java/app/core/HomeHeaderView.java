@@ -108,6 +108,7 @@ public final class HomeHeaderView extends FrameLayout {
         settingsBtn.addView(factory.imageIcon(R.drawable.fj_ic_config, -1), new FrameLayout.LayoutParams(factory.pxValue(16), factory.pxValue(16), 17));
         settingsBtn.setContentDescription(activity.getString(R.string.home_settings));
         settingsBtn.setOnClickListener(new ClickHandler9(13, settingsTask));
+        settingsBtn.setClickable(settingsTask != null);
         this.settingsButton = settingsBtn;
         linearLayout.addView(this.settingsButton, new LinearLayout.LayoutParams(factory.pxValue(26), factory.pxValue(26)));
         addView(linearLayout, new FrameLayout.LayoutParams(-2, -2, 8388629));
