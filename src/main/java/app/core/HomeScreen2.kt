@@ -220,7 +220,7 @@ class HomeScreen2(activity: HomeActivity) : BaseScreen(activity) {
         menuPosition = prefsHelper.prefs.getString("menu_pos", "left") ?: "left"
         // return@forEach skips the menu scrolls that are null. menuViews is cleared so focus
         // handling only sees the new tiles.
-        listOf(leftMenuScroll, topMenuScroll, bottomMenuScroll).forEach { rootLayout.removeView(it ?: return@forEach) }; leftMenuScroll = null; topMenuScroll = null; bottomMenuScroll = null; menuViews.clear()
+        listOf(leftMenuScroll, topMenuScroll, bottomMenuScroll).forEach { rootLayout.removeView(it ?: return@forEach) }; leftMenuScroll = null; topMenuScroll = null; bottomMenuScroll = null; menuViews.clear(); lastFocusedView = null
         // A left menu is a vertical list. Top and bottom menus are horizontal.
         val isVert = menuPosition == "left"; val layout = LinearLayout(activity).apply { orientation = if (isVert) LinearLayout.VERTICAL else LinearLayout.HORIZONTAL }
         val menu = mutableListOf(ActionItem(R.drawable.ma_ic_vivo, activity.getString(R.string.ma_tv_en_vivo)) { HomeScreenAction(this, 6).invoke() }, ActionItem(R.drawable.ma_ic_pelis, activity.getString(R.string.ma_peliculas)) { HomeScreenAction(this, 7).invoke() }, ActionItem(R.drawable.ma_ic_series, activity.getString(R.string.ma_series)) { HomeScreenAction(this, 8).invoke() }, ActionItem(R.drawable.ma_ic_deportes, activity.getString(R.string.ma_deportes)) { HomeScreenAction(this, 9).invoke() }, ActionItem(R.drawable.ma_ic_vivo, activity.getString(R.string.ma_multi)) { HomeScreenAction(this, 10).invoke() })
@@ -248,7 +248,7 @@ class HomeScreen2(activity: HomeActivity) : BaseScreen(activity) {
         (clockLayout.layoutParams as FrameLayout.LayoutParams).topMargin = if (menuPosition == "top") layoutFactory.pxValue(66) else 0; (rowScroll.layoutParams as FrameLayout.LayoutParams).apply { topMargin = if (menuPosition == "top") layoutFactory.pxValue(56) else 0; bottomMargin = if (menuPosition == "bottom") layoutFactory.pxValue(84) else layoutFactory.pxValue(8); marginStart = 0 }
         (versionText.layoutParams as FrameLayout.LayoutParams).bottomMargin = layoutFactory.pxValue(if (menuPosition == "bottom") 90 else 10); (updatingLayout.layoutParams as FrameLayout.LayoutParams).bottomMargin = layoutFactory.pxValue(if (menuPosition == "bottom") 86 else 24); rootLayout.requestLayout()
         leftMenuScroll?.addOnLayoutChangeListener(LayoutChangeListener2(this, 2))
-        menuViews.firstOrNull()?.post { menuViews.firstOrNull()?.bringToFront() }
+        menuViews.firstOrNull()?.post { menuViews.firstOrNull()?.translationZ = 1f }
     }
 
     /**
@@ -259,7 +259,7 @@ class HomeScreen2(activity: HomeActivity) : BaseScreen(activity) {
      * The current focus is saved so restoreFocus can return to the menu tile later. The scroll
      * goes to the top only when entering the first row.
      */
-    private fun moveFocusToRow(last: Boolean) { lastFocusedView = activity.currentFocus; val v = getVisibleRows().let { if (last) it.lastOrNull() else it.firstOrNull() } ?: return; if (!last) rowScroll.smoothScrollTo(0, 0); AppHelpers.focusAdapterPosition(v, 0) }
+    private fun moveFocusToRow(last: Boolean) { activity.currentFocus?.let { if (it in menuViews) lastFocusedView = it }; val v = getVisibleRows().let { if (last) it.lastOrNull() else it.firstOrNull() } ?: return; if (!last) rowScroll.smoothScrollTo(0, 0); AppHelpers.focusAdapterPosition(v, 0) }
     override fun restoreFocus() { val target = lastFocusedView ?: menuViews.firstOrNull(); target?.requestFocus() }
 
     // The lobby's own cards: ranked channel (PosterHolder), event (TextViewBundle), progress (ProgressHolder).
