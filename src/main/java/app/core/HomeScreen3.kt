@@ -635,14 +635,16 @@ class HomeScreen3(home: HomeActivity) : BaseScreen(home) {
             if (item.kind == 1) act.getString(R.string.ica_serie) else null
         ).joinToString("     ")
         metaText.text = meta
+        metaText.visibility = View.VISIBLE
         synopsisText.text = ""
+        synopsisText.visibility = View.VISIBLE
         updateDots()
-        // A cache hit binds at once. A miss cancels the previous detail job, so when selection
+        // A cache hit binds at once. The previous detail job is cancelled first, so when selection
         // moves quickly only the last item is bound.
         val cached = detailCache[cacheKey(item)]
+        detailJob?.cancel()
         if (cached != null) { bindDetail(item, cached) }
         else {
-            detailJob?.cancel()
             detailJob = act.lifecycleScope.launch {
                 bindDetail(item, loadDetail(item))
             }
