@@ -75,7 +75,7 @@ public final class HpackEncoder {
         // An entry larger than the whole table empties the table and is not stored.
         if (i > i2) {
             HeaderEntry[] table = this.dynamicTable;
-            ArraysKt.fill(table, 0, table.length);
+            Arrays.fill(table, 0, table.length, (Object) null);
             this.nextEntryIndex = this.dynamicTable.length - 1;
             this.dynamicTableCount = 0;
             this.dynamicTableByteCount = 0;
