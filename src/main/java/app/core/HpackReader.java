@@ -90,7 +90,7 @@ public final class HpackReader {
         // goes to headerList.
         if (i > i2) {
             HeaderEntry[] table = this.dynamicTable;
-            ArraysKt.fill(table, 0, table.length);
+            ArraysKt.fill(table, null, 0, table.length);
             this.headIndex = this.dynamicTable.length - 1;
             this.dynamicCount = 0;
             this.dynamicTableByteCount = 0;
