@@ -15,6 +15,7 @@ import com.lantatix.canales.temas.netflix.PerfilesActivity
 class IconDrawable(val index: Int, val style: Int, val kids: Boolean) : Drawable() {
     private val paint = Paint(Paint.ANTI_ALIAS_FLAG)
     private val rect = RectF()
+    private var alphaValue = 255
 
     override fun draw(canvas: Canvas) {
         val b = bounds
@@ -23,6 +24,7 @@ class IconDrawable(val index: Int, val style: Int, val kids: Boolean) : Drawable
         val colors = PerfilesActivity.avatarColors
         paint.style = Paint.Style.FILL
         paint.color = colors[index.mod(colors.size)]
+        paint.alpha = paint.alpha * alphaValue / 255
         rect.set(b)
         val corner = if (style == 1) w * 0.08f else 0f
         canvas.drawRoundRect(rect, corner, corner, paint)
@@ -30,6 +32,7 @@ class IconDrawable(val index: Int, val style: Int, val kids: Boolean) : Drawable
         val cy = b.top + h / 2f
         val unit = minOf(w, h)
         paint.color = -1
+        paint.alpha = alphaValue
         if (kids) {
             // Ears above the face.
             canvas.drawCircle(cx - unit * 0.22f, cy - unit * 0.2f, unit * 0.08f, paint)
@@ -47,6 +50,7 @@ class IconDrawable(val index: Int, val style: Int, val kids: Boolean) : Drawable
     }
 
     override fun setAlpha(alpha: Int) {
+        alphaValue = alpha
         paint.alpha = alpha
         invalidateSelf()
     }
