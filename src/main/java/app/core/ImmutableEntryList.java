@@ -4,7 +4,6 @@ import java.util.Objects;
 
 import java.util.AbstractMap;
 
-import com.google.common.collect.ImmutableList;
 import java.util.Objects;
 
 /**
