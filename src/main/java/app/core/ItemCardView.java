@@ -97,6 +97,7 @@ public final class ItemCardView extends FrameLayout {
       ImageView foto = this.foto;
       // A reused card must not keep the previous item's image while loading or when there is no
       // path.
+      coil.util.CoilUtils.dispose(foto);
       foto.setImageDrawable(null);
       // Items with index 2 are fitted whole instead of cropped.
       foto.setScaleType(x.type == 2 ? ImageView.ScaleType.FIT_CENTER : ImageView.ScaleType.CENTER_CROP);
