@@ -484,9 +484,13 @@ public final class KeyListener2 implements View.OnKeyListener {
                         }
                     } else {
                         // Arriba: mueve el foco al elemento superior de la ficha
-                        activity.seasonButton.requestFocus();
+                        View upTarget = activity.seasonButton;
+                        if (upTarget == null || !upTarget.requestFocus()) {
+                            return false;
+                        }
                     }
-                    // Up moves focus to getUpTarget() from any position and is consumed.
+                    // Up moves focus to the season selector from any position and is consumed
+                    // only when the selector takes focus.
                     return true;
                 }
                 return false;
