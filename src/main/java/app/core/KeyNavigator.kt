@@ -177,8 +177,10 @@ class KeyNavigator(
             val w = window
             val liga = lastSelection
             val juego = eventRange
+            val previo = selectedMatch
             items = partidos.filter { w == null || it.startTime in w.first until w.second }.filter { filter.isBlank() || "${it.league} ${it.home?.source} ${it.away?.source}".contains(filter, true) }
                 .filter { liga == null || it.league.equals(liga, true) }.filter { juego == null || esElJuego(it, juego) }
+            selectedIndex = (previo?.let { findItemFor(it)?.index } ?: selectedIndex).coerceIn(0, maxOf(items.size - 1, 0))
             cardOrder = items
             finished = true
             render()
