@@ -50,9 +50,9 @@ public final class LambdaMapper extends Lambda implements Function1 {
             case 1: {
                 String word = (String) obj;
                 Intrinsics.checkNotNullParameter(word, "w");
-                String upperCase = StringsKt.take(word, 1);
-                // The first character is kept as is and the rest is lowercased with Locale.ROOT,
-                // so "ABC" gives "Abc" and "aBC" gives "abc".
+                String upperCase = StringsKt.take(word, 1).toUpperCase(Locale.ROOT);
+                // The first character is uppercased and the rest is lowercased with Locale.ROOT,
+                // so "ABC" gives "Abc" and "aBC" gives "Abc".
                 String lowerCase = StringsKt.drop(word, 1).toLowerCase(Locale.ROOT);
                 Intrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
                 return upperCase.concat(lowerCase);
