@@ -62,7 +62,7 @@ class LayoutChangeListener2(private val target: Any, private val kind: Int) :
                 // repeated relayouts.
                 if (view.width > 0 && lp.marginStart != want) {
                     val px = want
-                    activity.rowScroll.post { lp.marginStart = px }
+                    activity.rowScroll.post { lp.marginStart = px; activity.rowScroll.layoutParams = lp }
                 }
             }
 
