@@ -103,7 +103,7 @@ public final class LevelMenuItem extends GameScreen {
         final boolean multi = multiSelect;
         if (hasOptions && levelData.extraInfo != null) {
             // In multi-select mode the art moves to the next chosen option every 2.2 time units.
-            levelData.extraInfo.combine(p.getD(), c, multi ? ((Number) CollectionsKt.getOrNull(opts, (int) (p.getTiempo() / 2.2f))).intValue() : variant, p.getTiempo());
+            levelData.extraInfo.combine(p.getD(), c, multi ? ((Number) CollectionsKt.getOrNull(opts, (int) (p.getTiempo() / 2.2f) % opts.size())).intValue() : variant, p.getTiempo());
         } else {
             levelData.cardInfo.draw(p.getD(), c, p.getTiempo());
         }
