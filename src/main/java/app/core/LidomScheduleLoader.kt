@@ -31,7 +31,8 @@ internal suspend fun LidomActivity.loadLidomSchedule() {
                 withContext(Dispatchers.IO) {
                     filterStreams(idList, ids)
                 }
-            }.getOrDefault(emptyList())
+            }.onFailure { if (it is kotlin.coroutines.cancellation.CancellationException) throw it }
+                .getOrDefault(emptyList())
         }
 
         // Agrupa por (equipo1 · equipo2, hora) → un ítem por juego con sus señales.
