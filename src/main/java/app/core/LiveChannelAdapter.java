@@ -273,6 +273,8 @@ public final class LiveChannelAdapter extends RecyclerView.Adapter {
             requestBuilder.placeholder(R.drawable.logo);
             imageLoader.enqueue(requestBuilder.build());
         } else {
+            // A request still loading for the previous stream must not replace the placeholder.
+            coil.util.CoilUtils.dispose((ImageView) channelViewHolder4.logo);
             ((ImageView) channelViewHolder4.logo).setImageResource(R.drawable.logo);
         }
     }
