@@ -37,7 +37,7 @@ public final class LiveStarter implements Runnable { public final LiveActivity a
         LiveStream liveStream = liveActivity.currentStream;
         // Playback starts only when a stream is selected and the player is ready. Otherwise the
         // run does nothing.
-        if (liveStream != null && liveActivity.player != null && liveActivity.player.isPlaying()) {
+        if (liveStream != null && liveActivity.player != null) {
             CommonUtils.launchCoroutine(LifecycleOwnerKt.getLifecycleScope(liveActivity), null, 0, new PlayChannelTask(liveActivity, liveStream, null), 3);
         } return; }
     case 3: {
