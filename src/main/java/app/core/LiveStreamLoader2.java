@@ -88,7 +88,7 @@ public final class LiveStreamLoader2 extends SuspendLambda implements Function2<
             }
         }
         List list = this.liveStreams;
-        List filteredStreams2 = this.streams;
+        List filteredStreams2 = filteredStreams;
         Set set2 = this.sectionKeys;
         Map map = this.sectionLookup;
         List list4 = this.extraSections;
@@ -137,7 +137,7 @@ public final class LiveStreamLoader2 extends SuspendLambda implements Function2<
             }
         }
         CategoryBuilder categoryBuilder2 = CategoryBuilder.INSTANCE;
-        // Sections are built from this.streams; the enabled-category filter above feeds only
+        // Sections are built from the filtered stream list; the enabled-category filter above feeds
         // grouped.
         ScreenConfig data = new ScreenConfig(
                 list,
