@@ -24,6 +24,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.media3.exoplayer.hls.HlsMediaSource
 import androidx.media3.ui.AspectRatioFrameLayout
 
+import coil.dispose
 import coil.imageLoader
 import coil.request.ImageRequest
 
@@ -498,6 +499,8 @@ internal class LiveTvPanel(home: HomeActivity) : BaseScreen(home) {
             if (item == null) { image.setImageDrawable(null); return@forEachIndexed }
             tile.contentDescription = TitleCleaner.cleanTitle(item.name)
             val cover = item.subtitle
+            // A reused tile drops the previous item's cover and any load still pending for it.
+            image.dispose(); image.setImageDrawable(null)
             if (cover.isNullOrBlank()) { title.text = TitleCleaner.cleanTitle(item.name); return@forEachIndexed }
             val loader = image.context.imageLoader
             val request = ImageRequest.Builder(image.context)
@@ -591,7 +594,7 @@ internal class LiveTvPanel(home: HomeActivity) : BaseScreen(home) {
     }
 
     private val loadRunnable = Runnable { loadContent() }
-    @JvmField val retryRunnable = Runnable { retryPlayback() }
+    @JvmField val retryRunnable = Runnable { currentStream?.let { setStreamUrl(it, startRequested) } }
 
     /**
      * An empty channel list ends in the failure status; it is not retried from here.
