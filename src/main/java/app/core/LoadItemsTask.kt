@@ -11,6 +11,8 @@ import com.ziontv.tv.R
 suspend fun loadItemsTask(activity: FichaPeliRq) {
     val catalog = try {
         ContentRepository.loadCatalog(activity.prefs)
+    } catch (e: kotlinx.coroutines.CancellationException) {
+        throw e
     } catch (e: Exception) {
         null
     }
