@@ -6,6 +6,7 @@ import com.lantatix.canales.temas.zion.PeliculasZionActivity
 import com.lantatix.canales.temas.zion.movieLoadingBox
 import com.lantatix.canales.temas.zion.movieLoadingText
 import com.ziontv.tv.R
+import kotlin.coroutines.cancellation.CancellationException
 
 class LoadMoviesCoroutine2(private val activity: PeliculasZionActivity) {
     suspend fun run() {
@@ -39,6 +40,7 @@ class LoadMoviesCoroutine2(private val activity: PeliculasZionActivity) {
             activity.showSectionMovies(index)
             activity.scrollToSection(index)
         } catch (error: Throwable) {
+            if (error is CancellationException) throw error
             Log.e("playtv", "Fallo al cargar películas", error)
             activity.binding.movieLoadingText.text = activity.getString(R.string.no_connection)
             activity.binding.movieLoadingBox.visibility = View.VISIBLE
