@@ -58,7 +58,7 @@ class LoadSeriesInfo(
             activity.progressBar.visibility = View.GONE
             activity.updateSeason(activity.currentSeason, true)
             // Fill in missing synopsis, genre or backdrop from the media details
-            if (activity.description.text.isNullOrBlank() || activity.subtitle.text.isNullOrBlank()) {
+            if (activity.description.text.isNullOrBlank() || activity.subtitle.text.isNullOrBlank() || info.info?.backdropPath.isNullOrEmpty()) {
                 val details = MediaHelper.loadMediaDetails(
                     "tv",
                     info.info?.tmdbId,
