@@ -6,13 +6,13 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import kotlinx.coroutines.withTimeout
+import kotlinx.coroutines.withTimeoutOrNull
 
 // Descarga el catálogo y aplica la lista de eventos en vivo que se obtiene de él.
     internal fun HomeSection.cargarCatalogo(): suspend CoroutineScope.() -> Unit = {
         // Se espera como mucho 6 s a que termine la preparación previa.
         val worker = launch { prepararCatalogo() }
-        withTimeout(6000L) { worker.join() }
+        withTimeoutOrNull(6000L) { worker.join() }
         try {
             val cat = CatalogData.fetch(endpoint)
             catalogo = cat
