@@ -144,14 +144,14 @@ public final class LruMap extends LinkedHashMap implements Map {
 	 * starts from the least recently used entry.
 	 */
 	public LruMap(int kind) {
-		super();
+		super(16, 0.75f, kind != 2);
 		switch (kind) {
 			case 2:
 				this.cache = new LinkedHashMap();
 				return;
 			default:
 				// access-ordered map
-				this.cache = new LinkedHashMap(0, 0.75f, true);
+				this.cache = this;
 				return;
 		}
 	}
