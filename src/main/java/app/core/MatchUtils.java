@@ -214,7 +214,7 @@ public final class MatchUtils {
         }
 
         String vsPrefix = isAway ? "vs " : "@ ";
-        List parts = ArraysKt.asList(new String[]{
+        List parts = ArraysKt.filterNotNull(new String[]{
             dateLabel,
             vsPrefix + opponentName,
             showTime ? null : new SimpleDateFormat("h:mm a", Locale.US).format(new Date(nextEvent.startTime))
