@@ -15,7 +15,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.ranges.IntProgressionIterator;
+import kotlin.collections.IntIterator;
 import kotlin.ranges.IntRange;
 import kotlin.ranges.RangesKt;
 import kotlin.text.StringsKt;
@@ -145,8 +145,8 @@ public final class MediaDetailsLoader extends SuspendLambda implements Function2
                     // first as returned.
                     IntRange logoRange = RangesKt.until(0, logos.length());
                     ArrayList logoList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(logoRange, 10));
-                    IntProgressionIterator logoIterator = logoRange.iterator();
-                    while (logoIterator.hasNext) {
+                    IntIterator logoIterator = logoRange.iterator();
+                    while (logoIterator.hasNext()) {
                         logoList.add(logos.getJSONObject(logoIterator.nextInt()));
                     }
                     String originalLanguage = details.optString("original_language");
@@ -213,8 +213,8 @@ public final class MediaDetailsLoader extends SuspendLambda implements Function2
                     // actors remain.
                     IntRange castRange = RangesKt.until(0, Math.min(cast.length(), 12));
                     ArrayList castList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(castRange, 10));
-                    IntProgressionIterator castIterator = castRange.iterator();
-                    while (castIterator.hasNext) {
+                    IntIterator castIterator = castRange.iterator();
+                    while (castIterator.hasNext()) {
                         castList.add(cast.getJSONObject(castIterator.nextInt()));
                     }
                     ArrayList withPhoto = new ArrayList<>();
@@ -243,8 +243,8 @@ public final class MediaDetailsLoader extends SuspendLambda implements Function2
                 if (genreArray != null) {
                     IntRange genreRange = RangesKt.until(0, genreArray.length());
                     genreNames = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(genreRange, 10));
-                    IntProgressionIterator genreIterator = genreRange.iterator();
-                    while (genreIterator.hasNext) {
+                    IntIterator genreIterator = genreRange.iterator();
+                    while (genreIterator.hasNext()) {
                         // Genre names keep response order. A missing genres array leaves the empty
                         // default.
                         genreNames.add(genreArray.getJSONObject(genreIterator.nextInt()).optString("name"));
