@@ -3,6 +3,7 @@ package app.core
 import com.ziontv.tv.BuildConfig
 import java.net.URLEncoder
 import java.util.Locale
+import java.util.concurrent.ConcurrentHashMap
 import java.util.regex.Pattern
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -19,7 +20,7 @@ object MediaHelper {
     @JvmStatic val apiKey: String by lazy { BuildConfig.TMDB_API_KEY.trim() }
 
     private const val BASE_URL = "https://api.themoviedb.org/3"
-    private val cache = HashMap<String, MediaExtras>()
+    private val cache = ConcurrentHashMap<String, MediaExtras>()
 
     /**
      * Returns null on a non-2xx response or any exception; a missing body parses as an empty
@@ -198,7 +199,7 @@ object MediaHelper {
 
                 // Search endpoints already carry a query string.
                 val separator = if (endpoint.contains('?')) "&" else "?"
-                val searchData = fetchJson("$BASE_URL/$endpoint${separator}api_key=$apiKey&language=es-MX&append_to_response=release_dates,content_ratings")
+                val searchData = fetchJson("$BASE_URL/$endpoint${separator}api_key=$apiKey&language=es-MX&append_to_response=release_dates,content_ratings,images,credits&include_image_language=es,en,null")
                 if (tmdbId != null && searchData != null) {
                     extras = parseType(searchData, type, knownYear)
                 } else {
@@ -208,7 +209,7 @@ object MediaHelper {
                     if (results != null && results.length() > 0) {
                         val firstMatchId = results.optJSONObject(0)?.optInt("id")
                         if (firstMatchId != null) {
-                            val detailData = fetchJson("$BASE_URL/$type/$firstMatchId?api_key=$apiKey&language=es-MX&append_to_response=release_dates,content_ratings")
+                            val detailData = fetchJson("$BASE_URL/$type/$firstMatchId?api_key=$apiKey&language=es-MX&append_to_response=release_dates,content_ratings,images,credits&include_image_language=es,en,null")
                             if (detailData != null) extras = parseType(detailData, type, knownYear)
                         }
                     }
