@@ -563,7 +563,7 @@ abstract class MediaHelpers {
             request.data(url)
             request.target(view)
             request.crossfade(false)
-            request.size(width, height)
+            request.size(width, if (height >= 1) height else 1)
             request.scale(coil.size.Scale.FILL)
             request.listener(ImageLoadListener(callback, aspectRatio, view, padding, 3))
             imageLoader.enqueue(request.build())
