@@ -122,7 +122,7 @@ public final class MediaListAdapter extends RecyclerView.Adapter {
                 kotlin.text.MatchResult match = AppUiUtils.findMatchResult(matcher, 0, rawTitle);
                 String episodeGroup;
                 Integer episodeIndex;
-                if (match != null && (episodeGroup = (String) ((List) match.getGroups()).get(2)) != null) {
+                if (match != null && (episodeGroup = (String) match.getGroupValues().get(2)) != null) {
                     episodeIndex = StringsKt.toIntOrNull(episodeGroup);
                 } else {
                     episodeIndex = null;
