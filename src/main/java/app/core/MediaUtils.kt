@@ -872,7 +872,7 @@ abstract class MediaUtils {
                     channelIndex = i2
                 }
             }
-            if (sampleRate == -1 || channelIndex == -1) {
+            if (rateIndex == -1 || channelIndex == -1) {
                 throw IllegalArgumentException("Invalid sample rate or number of channels: $sampleRate, $channels")
             }
             // The object type is fixed at 2.
