@@ -37,9 +37,9 @@ class MovieDetailLoader private constructor(private val owner: Any) : suspend (C
                 detail?.tmdbId,
                 detail?.releaseDate,
             )
-            // The year is the last four characters of releaseDate, so "12 Mar 2019" gives "2019".
+            // The year is the first four characters of releaseDate, so "2019-03-12" gives "2019".
             // A blank result falls back to the year in the title.
-            val userYear = detail?.releaseDate?.let { it.trim().takeLast(4) }.orEmpty()
+            val userYear = detail?.releaseDate?.let { it.trim().take(4) }.orEmpty()
                 .ifBlank { TitleCleaner3.extractYear(ficha.itemName)?.toString().orEmpty() }
             val genres = DetailsRepository.splitGenres(detail?.genre)
             val plot = detail?.plot.orEmpty().trim()
