@@ -93,7 +93,8 @@ object MovieDetailLoader5 {
     suspend fun fetchTrailerUrl(settings: SettingsStore, itemId: Long): String? {
         val raw = ApiRepository.getVodInfo(settings.user, settings.pass, itemId).info?.youtubeTrailer
         if (raw.isNullOrBlank()) return null
-        val videoId = raw.substringAfter("v=", raw).let { it.substringAfter("/", it) }.trim()
+        val videoId = raw.trim().substringAfter("v=").substringAfterLast("/")
+            .substringBefore("&").substringBefore("?").substringBefore("#").trim()
         return if (videoId.isEmpty()) null else "https://www.youtube.com/watch?v=$videoId"
     }
 }
