@@ -27,7 +27,7 @@ internal suspend fun loadMovieDetail(activity: MovieDetailActivity) {
 
     // Takes the year from the release date when its first four characters are digits, e.g.
     // "2019-05-03" gives "2019". Otherwise it is taken from the title.
-    val year = info?.releaseDate?.take(4)?.takeIf { y -> y.all { it.isDigit() } }
+    val year = info?.releaseDate?.take(4)?.takeIf { y -> y.length == 4 && y.all { it.isDigit() } }
         ?: MediaHelper.extractYear(activity.movieTitle)
     var rating = 0.0
     // Accepts a decimal comma, e.g. "7,5" gives 7.5. Unparsable text gives 0.0.
