@@ -19,7 +19,7 @@ suspend fun loadMovieDetail(activity: MovieDetailActivity) {
     }
     // Takes the year from the first four characters of releaseDate when they are all digits, e.g.
     // "2019-05-03" gives "2019". Otherwise it falls back to the year in the movie name.
-    val normalizedYear = info?.releaseDate?.take(4)?.takeIf { text -> text.all { it.isDigit() } } ?: MediaHelper.extractYear(activity.movieName)
+    val normalizedYear = info?.releaseDate?.take(4)?.takeIf { text -> text.isNotEmpty() && text.all { it.isDigit() } } ?: MediaHelper.extractYear(activity.movieName)
     val extraExtra = withContext(Dispatchers.IO) { fetchCatalogItem("movie", info?.tmdbId, activity.movieName, normalizedYear) }
     activity.extraHelper = extraExtra
     // The trailer button is shown only when a trailer was found.

@@ -16,7 +16,7 @@ private suspend fun MovieDetailActivity.loadMovieDetails() {
     )
 
     // "2019-05-03" gives "2019". A non-numeric prefix falls back to the year found in the title.
-    val apiYear = detail?.releaseDate?.take(4)?.takeIf { it.all { ch -> ch.isDigit() } }
+    val apiYear = detail?.releaseDate?.take(4)?.takeIf { it.isNotEmpty() && it.all { ch -> ch.isDigit() } }
         ?: MediaHelper.extractYear(contentName)
     // Accepts comma decimals: "7,5" becomes 7.5. Unparsable text becomes 0.0.
     val apiRating = detail?.rating?.replace(',', '.')?.toDoubleOrNull() ?: 0.0
