@@ -31,7 +31,8 @@ object MoviesLoadCoroutine {
             val seasonRows = activity.categoryRows.count { it.season }
             // With 2 season rows, row 2 is chosen, or row 3 if row 2 has no movies.
             val movieRowIndex =
-                if (activity.categoryRows[seasonRows].movies.isEmpty()) seasonRows + 1 else seasonRows
+                (if (activity.categoryRows.getOrNull(seasonRows)?.movies?.isEmpty() == true) seasonRows + 1 else seasonRows)
+                    .coerceAtMost(activity.categoryRows.lastIndex)
             activity.updateCategoryAdapter(movieRowIndex)
 
             activity.selectedCategory = movieRowIndex
