@@ -111,7 +111,7 @@ public final class Mp3Reader implements StreamCallback {
                             this.state = 2;
                         } else {
                             this.headerBytesRead = 0;
-                            this.state = 1;
+                            this.state = 0;
                         }
                     }
                     break;
