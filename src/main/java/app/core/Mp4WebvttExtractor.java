@@ -88,8 +88,8 @@ public final class Mp4WebvttExtractor implements ByteStreamChannel { public fina
       // Every box needs a full 8-byte size-and-type header. A shorter tail throws instead of
       // reading past the sample.
       Assertions.checkArgument(
-          "Incomplete Mp4Webvtt Top Level box header found.",
-          buffer.bytesLeft() >= BOX_HEADER_SIZE);
+          buffer.bytesLeft() >= BOX_HEADER_SIZE,
+          "Incomplete Mp4Webvtt Top Level box header found.");
       int boxSize = buffer.readInt();
       int boxType = buffer.readInt();
       if (boxType == 1987343459) { // 'vttc'
@@ -98,7 +98,7 @@ public final class Mp4WebvttExtractor implements ByteStreamChannel { public fina
         StyledCueBuilder cueBuilder = null;
         while (payloadLength > 0) {
           Assertions.checkArgument(
-              "Incomplete vtt cue box header found.", payloadLength >= BOX_HEADER_SIZE);
+              payloadLength >= BOX_HEADER_SIZE, "Incomplete vtt cue box header found.");
           int boxLength = buffer.readInt();
           int childBoxtype = buffer.readInt();
           // payloadLength counts the bytes left in this vttc box. Each child payload is decoded as
