@@ -491,7 +491,7 @@ class MultiTypeAdapter(val host: Any, val kind: Int) : RecyclerView.Adapter<Recy
                     request.placeholder(R.drawable.poster_placeholder)
                     request.error(R.drawable.no_poster)
                     imageLoader.enqueue(request.build())
-                } else poster.setImageResource(R.drawable.no_poster)
+                } else { coil.util.CoilUtils.dispose(poster); poster.setImageResource(R.drawable.no_poster) }
                 // Kinds 6 and 7 bind the same way and differ only in holder type, host class and
                 // the numbers passed to these listeners.
                 val clickListener = ClickDispatcher3(vh.context, 5, item)
@@ -524,7 +524,7 @@ class MultiTypeAdapter(val host: Any, val kind: Int) : RecyclerView.Adapter<Recy
                     request.placeholder(R.drawable.poster_placeholder)
                     request.error(R.drawable.no_poster)
                     imageLoader.enqueue(request.build())
-                } else poster.setImageResource(R.drawable.no_poster)
+                } else { coil.util.CoilUtils.dispose(poster); poster.setImageResource(R.drawable.no_poster) }
                 val clickListener = ClickDispatcher3(vh.context, 6, item)
                 vh.itemView.setOnClickListener(clickListener)
                 vh.itemView.onFocusChangeListener = FocusChangeHandler5(vh, 7)
