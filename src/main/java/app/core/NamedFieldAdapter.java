@@ -1,6 +1,5 @@
 package app.core;
 
-import j$.util.Objects;
 import java.util.Objects;
 
 public final class NamedFieldAdapter extends MediaHelpers {
