@@ -17,8 +17,8 @@ public final class PackageVisibility extends Visibility {
             return 0;
         }
         PriorityTable priorityTable = PriorityMap.LEVELS;
-        // Against any other visibility: 1 for PUBLIC or PRIVATE, -1 for everything else.
-        return (visibility == PublicVisibility.PUBLIC || visibility == PrivateVisibility.PRIVATE) ? 1 : -1;
+        // Against any other visibility: 1 for PRIVATE, -1 for everything else.
+        return visibility == PrivateVisibility.PRIVATE ? 1 : -1;
     }
 
     @Override
