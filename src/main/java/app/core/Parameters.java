@@ -51,7 +51,7 @@ public final class Parameters implements Iterable, KMappedMarker {
         for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
             String key = (String) entry.getKey();
             TextFormat.checkValue(entry.getValue());
-            list.add(new Pair(key, null));
+            list.add(new Pair(key, entry.getValue()));
         }
         return list.iterator();
     }
