@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class PlatformThreadLocalRandom extends AbstractPlatformRandom {
     @Override
     public final int nextInt(int origin, int bound) {
-        return ThreadLocalRandom.current().nextInt(0, bound);
+        return ThreadLocalRandom.current().nextInt(origin, bound);
     }
 
     @Override
