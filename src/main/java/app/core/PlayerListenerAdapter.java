@@ -16,13 +16,13 @@ public final class PlayerListenerAdapter implements EventConsumer, PercentObserv
         // Throws NullPointerException here if the adapter was built with a null wrapper.
         exoPlayerWrapper.getClass();
         PlayerEvents events = new PlayerEvents(sparseKeySet);
-        listener.onEvents(exoPlayerWrapper.player, events);
+        listener.onEvents(exoPlayerWrapper, events);
     }
 
     @Override
     public final void invoke(Object obj) {
         PlayerListener listener = (PlayerListener) obj;
         // Reads availableCommands at call time, not at construction.
-        listener.onAvailableCommandsChanged(this.state.availableCommands);
+        listener.onAvailableCommandsChanged(this.state.getAvailableCommands());
     }
 }
