@@ -7,12 +7,15 @@ import android.graphics.Paint
 import android.graphics.Shader
 import android.widget.ImageView
 import coil.Coil
+import coil.request.Disposable
 import coil.request.ImageRequest
 
 /** A poster or backdrop image loaded from a URL; variant 0 fades its left edge into the dark screen behind the text. */
 class PosterView(context: Context, private val variant: Int) : ImageView(context) {
 
     private val fadePaint = Paint()
+
+    private var pending: Disposable? = null
 
     init {
         scaleType = ScaleType.CENTER_CROP
@@ -21,10 +24,12 @@ class PosterView(context: Context, private val variant: Int) : ImageView(context
     /** A null or blank URL clears the image. */
     fun load(url: String?) {
         if (url.isNullOrBlank()) {
+            pending?.dispose()
+            pending = null
             setImageDrawable(null)
             return
         }
-        Coil.imageLoader(context).enqueue(ImageRequest.Builder(context).data(url).crossfade(true).target(this).build())
+        pending = Coil.imageLoader(context).enqueue(ImageRequest.Builder(context).data(url).crossfade(true).target(this).build())
     }
 
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
