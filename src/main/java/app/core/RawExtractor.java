@@ -44,7 +44,7 @@ public final class RawExtractor implements MediaExtractor {
         Assertions.checkArgument((i2 == -1 || i == -1) ? false : true);
         int i3 = i;
         ByteReader parsableByteArray = new ByteReader(i3);
-        ((ExtractorInput2) extractorInput).readFully(parsableByteArray.data, 0, i3, false);
+        ((ExtractorInput2) extractorInput).peekFully(parsableByteArray.data, 0, i3, false);
         if (parsableByteArray.readInt() == i2) {
             return true;
         }
