@@ -294,7 +294,7 @@ public final class RoomScreen extends GameScreen
                     HudRenderer.drawTextWith(host.getD(), canvas, TextFormat.format("Esperando a que ", currentSession.getItemName(currentSession.maxPosition), " empiece"), 960f, actionY + 30f, 44f, -1, 0, true, 1600f, false, 512);
                 }
 
-                if (currentSession.connected)
+                if (!currentSession.connected)
                 {
                     HudRenderer.drawTextWith(host.getD(), canvas, "Sin conexión con el servidor… reintentando", 960f, 980f, 36f, -30080, 0, true, 0f, false, 768);
                 }

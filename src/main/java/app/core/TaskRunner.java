@@ -87,8 +87,8 @@ public final class TaskRunner implements Runnable {
                 if (!sala.active) {
                     break;
                 }
-                // connected is set while the server cannot be reached; the room screen shows it.
-                sala.connected = response == null;
+                // connected is set while the server answers; the room screen warns when it does not.
+                sala.connected = response != null;
                 if (response != null) {
                     if (response.count == 200) {
                         sala.handleMessage((JSONObject) response.store);
