@@ -60,7 +60,7 @@ public final class RtpTcpDataSource extends BaseDataSource implements Playable {
             // Waits at most timeoutMs for the next packet.
             byte[] packet = (byte[]) this.packetQueue.poll(this.timeoutMs, TimeUnit.MILLISECONDS);
             if (packet == null) {
-                return -1;
+                return min > 0 ? min : -1;
             }
             int min2 = Math.min(length - min, packet.length);
             System.arraycopy(packet, 0, buffer, offset + min, min2);
