@@ -339,7 +339,7 @@ public final class SalaSocketSession {
     }
 
     public final void close() {
-        // Only the first call has an effect.
+        // Only the first call queues the final task.
         if (this.active) {
             this.active = false;
             // The shared instance is cleared only if it still points to this session.
@@ -354,6 +354,11 @@ public final class SalaSocketSession {
                 this.executor.shutdown();
             } catch (Exception e) {
             }
+        } else {
+            if (instance == this) {
+                instance = null;
+            }
+            this.executor.shutdown();
         }
     }
 
