@@ -48,7 +48,7 @@ public final class SampleStreamImpl implements SampleStream {
     }
 
     @Override
-    public final int readData(FormatHolder input, DecoderInputBuffer buffer, int readFlags) {
+    public final int readData(SourcePair input, DecoderInputBuffer buffer, int readFlags) {
         ProgressiveMediaPeriod parent = this.parent;
         boolean closed = parent.suppressRead();
         // -3 is returned unchanged when reads are suppressed. A -3 from the queue also starts a
