@@ -26,7 +26,7 @@ public final class SampleTableIterator {
         this.numberOfSamples = stszStco.readInt();
         stscAtom.skipFully(12);
         this.remainingSamplesPerChunkChanges = stscAtom.readInt();
-        ExtractorUtil.checkContainerInput("first_chunk must be 1", stscAtom.peekInt() == 1);
+        ExtractorUtil.checkContainerInput("first_chunk must be 1", stscAtom.readInt() == 1);
         this.chunkIndex = -1;
     }
 
