@@ -45,6 +45,7 @@ internal class ScreenLoadContinuation(
             throw e
         } catch (_: Exception) {
         // Error de carga: se mantienen los datos en pantalla
+            presenter.currentData = null
         } finally {
             presenter.loadRequested = false
         }
