@@ -1,6 +1,7 @@
 package app.core
 
 import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import android.util.Log
 import com.lantatix.canales.temas.netflix2.SearchActivity
@@ -48,6 +49,7 @@ class SearchCatalogLoader(private val activity: SearchActivity, @Suppress("UNUSE
             }
             activity.performSearch()
         } catch (t: Throwable) {
+            if (t is CancellationException) throw t
             Log.e("playtv", "Fallo al cargar catálogo de búsqueda", t)
             if (!activity.requestMode) activity.binding.searchHintText.setText(activity.getString(R.string.no_connection))
         }
