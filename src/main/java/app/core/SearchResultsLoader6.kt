@@ -18,7 +18,7 @@ suspend fun loadSearchResults(activity: BuscadorRqActivity, scope: CoroutineScop
             runCatching {
                 val prefs = activity.prefs
                 ChannelListCache.filterChannels(prefs, ChannelListCache.loadSnapshot(prefs, false))
-            }.getOrNull() ?: emptyList()
+            }.onFailure { if (it is CancellationException) throw it }.getOrNull() ?: emptyList()
         } else emptyList()
         activity.sections = sections
         // The results are built on the main thread.
