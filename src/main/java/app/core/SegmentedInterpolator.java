@@ -9,8 +9,8 @@ public final class SegmentedInterpolator implements TimeInterpolator {
 
     @Override  
     public final float getInterpolation(float f) {
-        // E.g. segments {100, 200}, total 300, f 0.5: offset 50 in segment 1 gives 50/300 + 1/2 ≈
-        // 0.67.
+        // E.g. segments {100, 200}, total 300, f 0.5: offset 50 in segment 1 gives 50/200/2 + 1/2 =
+        // 0.625.
         int position = (int) (f * this.totalDuration + 0.5f);
         int count = this.segmentCount;
         int[] lengths = this.segments;
@@ -25,6 +25,6 @@ public final class SegmentedInterpolator implements TimeInterpolator {
             index++;
         }
         // Past every segment, index equals count and the result is exactly 1.
-        return (index < count ? (float) position / this.totalDuration : 0.0f) + ((float) index / count);
+        return (index < count ? (float) position / lengths[index] / count : 0.0f) + ((float) index / count);
     }
 }
