@@ -1,6 +1,7 @@
 package app.core
 
 import com.lantatix.canales.model.SeriesCategory
+import kotlin.coroutines.cancellation.CancellationException
 
 class SeriesCategoriesLoader(private val host: String, private val token: String) {
 
@@ -19,6 +20,8 @@ class SeriesCategoriesLoader(private val host: String, private val token: String
                 ApiRepository.seriesCategories = it
                 ApiRepository.saveList("series_cats.json", SeriesCategory::class.java, it)
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // Ante un error se devuelve una lista vacía.
             emptyList()
