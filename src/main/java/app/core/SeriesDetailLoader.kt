@@ -142,7 +142,7 @@ class SeriesDetailLoader(private val activity: SeriesDetailActivity) {
 
             // Uses the first four characters of the release date only when they are all digits
             // ("2019-05-01" gives "2019"). Otherwise the year comes from the series name.
-            val anio = info?.releaseDate?.take(4)?.takeIf { it.all { c -> c.isDigit() } }
+            val anio = info?.releaseDate?.take(4)?.takeIf { it.isNotEmpty() && it.all { c -> c.isDigit() } }
                 ?: MediaHelper.extractYear(activity.seriesName)
             // Accepts a decimal comma ("7,5" gives 7.5). A missing or unparsable rating becomes
             // 0.0, which later means "use TMDB".
