@@ -28,7 +28,7 @@ class SeriesDetailLoader6(private val activity: SeriesDetailActivity) {
             val year = if (releaseDate != null) {
                 // For example, "2019-05-01" gives "2019"; a date whose first four characters
                 // aren't all digits falls back to the name.
-                releaseDate.take(4).takeIf { it.all(Character::isDigit) }
+                releaseDate.take(4).takeIf { it.isNotEmpty() && it.all(Character::isDigit) }
             } else {
                 null
             } ?: MediaHelper.extractYear(activity.seriesName)
