@@ -4,6 +4,7 @@ import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import android.util.Log
 import android.widget.TextView
+import kotlin.coroutines.cancellation.CancellationException
 import com.lantatix.canales.SearchLiveActivity
 import com.ziontv.tv.R
 import kotlinx.coroutines.Dispatchers
@@ -37,6 +38,7 @@ class SearchChannelsLoader(
                 activity.getString(R.string.search_live_prompt)
             activity.applyFilter()
         } catch (t: Throwable) {
+            if (t is CancellationException) throw t
             // Any failure in loading, merging or filtering leaves the no-connection text in the
             // holder.
             Log.e("playtv", "Fallo al cargar canales para buscar", t)

@@ -2,6 +2,7 @@ package app.core
 
 import android.util.Log
 import android.view.View
+import kotlin.coroutines.cancellation.CancellationException
 import androidx.recyclerview.widget.RecyclerView
 import com.lantatix.canales.SeriesActivity
 import com.lantatix.canales.todayList
@@ -36,6 +37,7 @@ suspend fun SeriesActivity.loadSeries() {
         selectSection(startIndex)
         (binding.todayList as RecyclerView).post { scheduleScrollToPosition(startIndex, ++navGeneration, 3) }
     } catch (t: Throwable) {
+        if (t is CancellationException) throw t
         Log.e("playtv", "Fallo al cargar series", t)
         binding.emptyText.text = getString(R.string.no_connection)
         binding.headerRow.visibility = View.VISIBLE

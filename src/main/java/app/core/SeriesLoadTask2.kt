@@ -2,6 +2,7 @@ package app.core
 
 import android.util.Log
 import android.view.View
+import kotlin.coroutines.cancellation.CancellationException
 import com.lantatix.canales.temas.zion.SeriesZionActivity
 import com.lantatix.canales.temas.zion.seriesLoadingBox
 import com.lantatix.canales.temas.zion.seriesLoadingText
@@ -47,6 +48,7 @@ class SeriesLoadTask2 {
                 }
                 return@run
             } catch (t: Throwable) {
+                if (t is CancellationException) throw t
                 Log.e("playtv", "Fallo al cargar series", t)
                 activity.binding.seriesLoadingText.text =
                     activity.getString(R.string.no_connection)
