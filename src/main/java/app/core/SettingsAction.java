@@ -83,6 +83,7 @@ public final class SettingsAction extends Lambda implements Function0 {
                     throw null;
                 }
                 settingsStore3.clearProgressData();
+                AjustesActivity.addCambio(settingsActivity, "cats");
                 Toast.makeText(settingsActivity, R.string.ajustes_aplicado, 0).show();
                 return unit;
             case 5:

@@ -160,6 +160,7 @@ public final class SettingsLambda3 extends Lambda implements ResultSupplier {
                 return activity.getStringSafe(R.string.an_borrar);
             case 24:
                 activity.getPrefs().clearProgressData();
+                AjustesActivity.addCambio(activity, "cats");
                 AjustesActivity.finishWithChanges(activity);
                 return unit;
             case 25:
