@@ -166,7 +166,7 @@ public final class SimplexSolver extends LinearEquationRow {
 
         count++;
 
-        if (count > 1 && basis[count - 1].priority > v.priority) {
+        if (count > 1 && basis[count - 2].priority > v.priority) {
             for (int i = 0; i < count; i++) {
                 sortScratch[i] = basis[i];
             }
