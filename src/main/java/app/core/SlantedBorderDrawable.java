@@ -1,6 +1,7 @@
 package app.core;
 
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.ColorFilter;
 import android.graphics.Paint;
 import android.graphics.Path;
@@ -17,6 +18,7 @@ public final class SlantedBorderDrawable extends Drawable {
     public final int fillColor;
     public final boolean mirrored;
     public final int strokeColor;
+    private int alpha = 255;
 
     /**
      * Bits of i3 mark arguments left at their defaults: 4 makes mirrored false, 8 makes stroke
@@ -72,6 +74,7 @@ public final class SlantedBorderDrawable extends Drawable {
         path.close();
         Paint paint = this.fillPaint;
         paint.setColor(this.fillColor);
+        paint.setAlpha((Color.alpha(this.fillColor) * this.alpha) / 255);
         canvas.drawPath(path, paint);
         // The outline is drawn only for a positive stroke width.
         if (f3 > 0.0f) {
@@ -91,6 +94,7 @@ public final class SlantedBorderDrawable extends Drawable {
     @Override // android.graphics.drawable.Drawable
     public final void setAlpha(int i) {
         // Alpha and the color filter apply to the fill only. The stroke paint is left unchanged.
+        this.alpha = i;
         this.fillPaint.setAlpha(i);
     }
 
