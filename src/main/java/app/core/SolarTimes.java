@@ -72,10 +72,10 @@ public final class SolarTimes {
 
         // 8.64E07 is milliseconds per day; adding the epoch offset turns days back into epoch
         // milliseconds.
-        this.riseTime = Math.round((solarNoon + hourAngle) * 8.64E07) + 946728000000L;
-        this.setTime = Math.round((solarNoon - hourAngle) * 8.64E07) + 946728000000L;
-        // state is 0 only when timestamp lies strictly between setTime and riseTime.
-        if (setTime < timestamp && riseTime > timestamp)
+        this.riseTime = Math.round((solarNoon - hourAngle) * 8.64E07) + 946728000000L;
+        this.setTime = Math.round((solarNoon + hourAngle) * 8.64E07) + 946728000000L;
+        // state is 0 only when timestamp lies strictly between riseTime and setTime.
+        if (riseTime < timestamp && setTime > timestamp)
             state = 0;
         else
             state = 1;
