@@ -49,9 +49,8 @@ public final class StateSaver implements BundleProvider {
                 for (PendingOp op : (HashSet<PendingOp>) playerState.getPendingOps()) {
                 }
                 Iterator pendingIt = playerState.getPendingOps().iterator();
-                if (pendingIt.hasNext()) {
+                while (pendingIt.hasNext()) {
                     ((PendingOp) pendingIt.next()).run();
-                    throw null;
                 }
                 // The state is flagged active and save-requested before any entries are read for
                 // the snapshot.
