@@ -284,6 +284,8 @@ open class StreamBrowseActivity : BaseActivity() {
                     loadedCount = position
                     handler.removeCallbacks(callbackHolder)
                     handler.postDelayed(callbackHolder, 250L)
+                } else if (has) {
+                    handler.removeCallbacks(callbackHolder)
                 }
             }
             t.setOnClickListener { handler.removeCallbacks(callbackHolder); selectCategory(position, true) }
