@@ -226,6 +226,25 @@ public final class StreamFieldMapper extends kotlin.jvm.internal.Lambda implemen
                 Intrinsics.checkNotNullParameter(s, "it");
                 return s;
             }
+            // Ignores its argument and always returns the empty string.
+            case 18: {
+                return "";
+            }
+            // Kinds 19 and 21 return their argument unchanged.
+            case 19: {
+                return leftValue;
+            }
+            case 20: {
+                return "...";
+            }
+            case 21: {
+                return leftValue;
+            }
+            case 22: {
+                DeclarationDescriptor d = (DeclarationDescriptor)leftValue;
+                Intrinsics.checkNotNullParameter(d, "it");
+                return d.getOriginal();
+            }
             // Kinds 23 to 27 all return the actor's name.
             case 23: {
                 ActorItem item = (ActorItem)leftValue;
