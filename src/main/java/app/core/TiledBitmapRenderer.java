@@ -58,7 +58,7 @@ public final class TiledBitmapRenderer extends SuspendLambda implements Function
             int y2 = -360 - ((idx * 71) % this.$tileH);
             while (y2 < 1080) {
 
-                Drawable d = (Drawable) CollectionsKt.elementAt(this.$drawables, tileIndex);
+                Drawable d = (Drawable) CollectionsKt.elementAt(this.$drawables, tileIndex % this.$drawables.size());
                 d.setBounds(x, y2, this.$tileW + x, y2 + this.$tileH);
                 d.draw(cv);
 
