@@ -40,10 +40,10 @@ public final class TimeTableSeeker implements SeekSource {
 
     @Override // app.core.SeekSource
     public final ValuePair getSeekPoints(long timeUs) {
-        long[] jArr = this.offsets;
+        long[] jArr = this.timesUs;
         int iBinarySearchFloor = MathUtils.binarySearchFloor(jArr, timeUs, true);
         long first = jArr[iBinarySearchFloor];
-        long[] jArr2 = this.timesUs;
+        long[] jArr2 = this.offsets;
         TimePoint vu = new TimePoint(first, jArr2[iBinarySearchFloor]);
         if (first < timeUs && iBinarySearchFloor != jArr.length - 1) {
             TimePoint vu2 = new TimePoint(jArr[iBinarySearchFloor + 1], jArr2[iBinarySearchFloor + 1]);
