@@ -72,7 +72,7 @@ public final class TrackMenus {
         } else {
             TrackItem item = items.get(hasOff ? which - 1 : which);
             builder.setTrackTypeDisabled(type, false);
-            builder.addOverride(new TrackSelectionOverride(item.group.getMediaTrackGroup(), item.indices));
+            builder.setOverrideForType(new TrackSelectionOverride(item.group.getMediaTrackGroup(), item.indices));
         }
         player.setTrackSelectionParameters(builder.build());
     }
