@@ -55,10 +55,10 @@ public final class TrackSelectionLambda extends Lambda implements Function1 {
                     TrackItem item = (TrackItem) items.get(hasOffOption ? index - 1 : index);
                     TrackSelectionParameters current2 = ((ExoPlayer) elitePlayer).getTrackSelectionParameters();
                     TrackSelectionParameters.Builder builder2 = current2.buildUpon();
-                    // Clears any disable left on this type by an earlier off choice, then adds the
-                    // override for the chosen group and indices.
+                    // Clears any disable left on this type by an earlier off choice, then sets the
+                    // override for the chosen group and indices, replacing earlier ones of this type.
                     builder2.setTrackTypeDisabled(trackType, false);
-                    builder2.addOverride(new TrackSelectionOverride(item.group.getMediaTrackGroup(), item.indices));
+                    builder2.setOverrideForType(new TrackSelectionOverride(item.group.getMediaTrackGroup(), item.indices));
                     updated = builder2.build();
                 }
                 ((ExoPlayer) elitePlayer).setTrackSelectionParameters(updated);
@@ -80,7 +80,7 @@ public final class TrackSelectionLambda extends Lambda implements Function1 {
                     TrackSelectionParameters current4 = ((ExoPlayer) ryzenPlayer).getTrackSelectionParameters();
                     TrackSelectionParameters.Builder builder4 = current4.buildUpon();
                     builder4.setTrackTypeDisabled(trackType, false);
-                    builder4.addOverride(new TrackSelectionOverride(item2.group.getMediaTrackGroup(), item2.indices));
+                    builder4.setOverrideForType(new TrackSelectionOverride(item2.group.getMediaTrackGroup(), item2.indices));
                     updated2 = builder4.build();
                 }
                 ((ExoPlayer) ryzenPlayer).setTrackSelectionParameters(updated2);
