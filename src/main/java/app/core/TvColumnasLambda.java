@@ -75,6 +75,7 @@ public final class TvColumnasLambda extends Lambda implements Function1 {
                             row = EmptyList.INSTANCE;
                         }
                         if (!row.isEmpty()) {
+                            int lockedCategory = ((ColumnCategory) activity.channelGroups.get(lockedIndex)).categoryIndex;
                             activity.lockedVisible = true;
                             // This replaces the locked entry with the expanded groups. Example:
                             // groups [A, L, B], lockedIndex 1, row [X, Y] gives [A, X, Y, B].
@@ -88,10 +89,10 @@ public final class TvColumnasLambda extends Lambda implements Function1 {
                             activity.viewMode = 0;
                             activity.panelLevel = 1;
                             // Because row is not empty, lockedIndex now holds its first group.
-                            // That group's id becomes both the category position and the category
+                            // The locked entry's category becomes both the category position and the category
                             // index.
                             activity.categoryPos = activity.categoryIndex =
-                                    ((ColumnCategory) activity.channelGroups.get(lockedIndex)).id;
+                                    lockedCategory;
                             activity.channelPos = 0;
                             // The group is loaded before the UI refresh so the refresh shows the
                             // unlocked content.
