@@ -44,6 +44,16 @@ class TemasMasTest {
         t.shows(t.next(catalogue), SERIES_PLOT)
     }
 
+    /** The master series sheet marks the episode last watched, half seen, with its progress (issue 64). */
+    @Test
+    fun masterSeriesSheetShowsTheLastWatchedEpisodesProgress() = ThemeTourB("estilo-master-2").use { t ->
+        val catalogue = t.card(R.string.mt_peliculas)
+        t.shows(catalogue, FILM)
+        SettingsStore(catalogue).run { saveEpisodePosition(5001, 70001, 1_800_000, 3_600_000); saveLastChapter(5001, 70001, false) }
+        MasterNavigator.openItem(catalogue, MasterItem(1, 5001, SERIES, null, 8.2, "20", 0, "", 0))
+        t.shows(t.next(catalogue), "\u25B6 50%")
+    }
+
     @Test
     fun masterSeriesCardOpensTheSeriesCatalogue() = ThemeTourB("estilo-master-2").use { t -> t.shows(t.card(R.string.mt_series), SERIES) }
 
