@@ -13,6 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /** Settings: the account panel, and "Buscar actualización" with a newer version announced by the remote config. */
@@ -46,6 +47,18 @@ class AjustesUpdateTest {
         val a = Robolectric.buildActivity(AjustesActivity::class.java, Intent(ctx, AjustesActivity::class.java)).setup().get()
         StubServer.runUntil(10) { texts(a.window.decorView).any { "No se pudo cargar la cuenta" in it } }
         assertTrue(texts(a.window.decorView).toString(), texts(a.window.decorView).any { "No se pudo cargar la cuenta" in it })
+    }
+
+    /** Clearing the history tells the screen that opened settings, as clearing the favourites does (issue 64). */
+    @Test
+    fun clearingTheHistoryReportsAChange() {
+        val ctx = server.signIn()
+        val a = Robolectric.buildActivity(AjustesActivity::class.java, Intent(ctx, AjustesActivity::class.java)).setup().get()
+        click(a.window.decorView, "Limpiar")
+        click(a.window.decorView, "Historial")
+        click(a.window.decorView, "Sí, borrar")
+        val cambios = shadowOf(a).resultIntent?.getStringArrayListExtra("cambios")
+        assertTrue(cambios.toString(), cambios?.contains("cats") == true)
     }
 
     @Test
