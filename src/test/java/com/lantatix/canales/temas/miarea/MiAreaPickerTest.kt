@@ -43,4 +43,17 @@ class MiAreaPickerTest {
         click(picker, "T1 · Estación Patrón - T1E2 - El corte")
         assertEquals("http://${server.host}/series/demo/demo123/70002.mp4", shadowOf(picker).resultIntent.getStringExtra("url"))
     }
+
+    /** The cursor passing over a category and coming back to the chosen one leaves the chosen one shown (issue 64). */
+    @Test
+    fun passingOverACategoryKeepsTheChosenOne() {
+        val ctx = server.signIn()
+        val films = Robolectric.buildActivity(PelisMiareaActivity::class.java, Intent(ctx, PelisMiareaActivity::class.java)).setup().get()
+        val list = films.categoryList
+        StubServer.runUntil(20) { list.childCount > 1 && list.getChildAt(0).hasFocus() }
+        list.getChildAt(1).requestFocus()
+        list.getChildAt(0).requestFocus()
+        StubServer.runUntil(1) { false }
+        assertEquals(0, films.selectedCategory)
+    }
 }
