@@ -13,6 +13,12 @@ class OriginalThemeTest {
     @Test
     fun screensFromTheHomeShowThePanelsContent() = ThemeTourB("estilo-original").use { it.visitAll() }
 
+    /** The film's page shows the year of its release date "2021-03-12", not the date's tail (issue 64). */
+    @Test
+    fun theFilmPageShowsTheReleaseYear() = ThemeTourB("estilo-original").use { tour ->
+        tour.shows(tour.filmDetail(), ThemeTourB.FILM_PLOT, "2021")
+    }
+
     /** The home's radio card, which counts the /api/libres stations by country, opens MusEo on those stations. */
     @Test
     fun theRadioCardOpensTheStationsItCounts() = ThemeTourB("estilo-original").use { tour ->
