@@ -87,4 +87,8 @@ class TemasMasTest {
         home.openSection(DeviceType.SERIES)
         t.shows(t.home, SERIES)
     }
+
+    /** Apple's film page reads the panel's "h:mm:ss" duration and keeps the film's rating in its info line (issue 64). */
+    @Test
+    fun appleFilmPageShowsItsRating() = ThemeTourB("estilo-apple-tv").use { t -> t.shows(t.filmDetail(), "\u2605 7") }
 }
