@@ -2,6 +2,8 @@ package com.lantatix.canales.temas.facil
 
 import android.content.Intent
 import app.core.ApiRepository
+import app.core.CategoryBuilder
+import app.core.ShortcutRules
 import com.lantatix.canales.StubServer
 import com.lantatix.canales.temas.netflix2.VivoFacilActivity
 import kotlinx.coroutines.runBlocking
@@ -45,5 +47,22 @@ class VivoFacilTest {
         val sections = a.sections.associate { g -> g.key to g.entries.flatMap { it.streams }.map { it.name } }
         assertTrue(sections["dep"].orEmpty().contains("Deportes Prueba 1"))
         assertEquals(listOf("Estreno Libre Patrón"), sections["__pq0"])
+    }
+
+    /**
+     * Under an "EVENTOS" header, a country category loses the header for itself only: the event
+     * categories after it keep it (issue 64).
+     */
+    @Test
+    fun aCountryCategoryUnderEventsLeavesTheHeaderToTheNextCategories() {
+        val initialized = ShortcutRules.initialized
+        ShortcutRules.initialized = true
+        try {
+            val bySection = CategoryBuilder.mapSectionByCategory(listOf("h" to "═══ EVENTOS ═══", "1" to "CANAL MEXICO", "2" to "PPV EVENTO"))
+            assertEquals(null, bySection["1"])
+            assertEquals("EVENTOS", bySection["2"])
+        } finally {
+            ShortcutRules.initialized = initialized
+        }
     }
 }
