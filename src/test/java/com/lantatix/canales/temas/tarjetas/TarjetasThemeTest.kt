@@ -52,6 +52,18 @@ class TarjetasThemeTest {
         assertTrue(a.sectionStreams.last().any { it.streamId == 901L })
     }
 
+    /** The sections begin with the master "Todos" section, which holds the panel's categories (issue 64). */
+    @Test
+    fun theSectionsBeginWithTodos() = ThemeTourB("estilo-tarjetas").use { t ->
+        val a = t.first as TvTarjetasActivity
+        t.shows(a, ThemeTourB.CHANNEL)
+        val catalog = ChannelListData("demo", 0L, listOf(LiveCategory("1", "Noticias")),
+            listOf(LiveStream("Noticias Prueba 24", 101, categoryId = "1")), emptyList())
+        val first = a.buildSections(a.remoteConfig!!, catalog, emptySet()).first()
+        assertEquals("todo", first.key)
+        assertTrue(first.entries.any { (it as app.core.ChannelEntry4).streams.any { s -> s.streamId == 101L } })
+    }
+
     /** OK opens the rail: the section's channel rows lie one under another, and Down moves to the next. */
     @Test
     fun theRailShowsTheSectionsChannelsAndDownReachesTheNext() = ThemeTourB("estilo-tarjetas").use { t ->
