@@ -161,6 +161,16 @@ class JuegosTest {
         assertTrue(activity.isFinishing)
     }
 
+    /** Bingo's level menu, with its chosen options, keeps drawing past the first 2.2 s of art (issue 64). */
+    @Test
+    fun bingoLevelMenuKeepsDrawingItsArt() {
+        start()
+        press(KEYCODE_DPAD_RIGHT, GameCatalog.all().indexOf(BingoGame.DEFINITION))
+        press(KEYCODE_DPAD_CENTER)
+        frames(3f)
+        assertEquals(BingoGame.DEFINITION, (host.screen as LevelMenuItem).levelData)
+    }
+
     @Test
     fun theRankingReturnsAfterTheNickname() {
         start("trivia", nickname = "Memo")
