@@ -60,11 +60,8 @@ public final class MainMenuOptions extends Lambda implements ResultSupplier {
                     // Toggle between English and Spanish.
                     lm.setApplicationLocales(android.os.LocaleList.forLanguageTags(StringsKt.startsWith(tags, "en", false) ? "es" : "en"));
                 } else {
-                    // Below 33 the application's resources take the language, as in FilterFunction.
-                    android.content.res.Resources res = this.activity.getApplication().getResources();
-                    android.content.res.Configuration config = res.getConfiguration();
-                    config.setLocale(java.util.Locale.forLanguageTag(StringsKt.startsWith(config.getLocales().toLanguageTags(), "en", false) ? "es" : "en"));
-                    res.updateConfiguration(config, res.getDisplayMetrics());
+                    // Below 33 FilterFunction kind 25 sets the language (index 1 English).
+                    FilterFunction.setLocaleByIndex.invoke("en".equals(this.activity.getResources().getConfiguration().locale.getLanguage()) ? 0 : 1);
                 }
                 return Unit.INSTANCE;
             }
