@@ -342,11 +342,10 @@ class TvHelper : TypeParameterResolver, MenuPresenter.Callback, ParsingLoadable.
         // A null response keeps the old theme and leaves lastFetchTime alone, so the next call
         // tries again.
         val json = withContext(Dispatchers.IO) { ApiRepository.fetchThemeRaw() } ?: return cachedThemeConfig
-        lastFetchTime = now
         return try {
             val o = JSONObject(json)
             parseThemeConfig(o)
-        } catch (e: Exception) { null }.also { cachedThemeConfig = it }
+        } catch (e: Exception) { return cachedThemeConfig }.also { cachedThemeConfig = it; lastFetchTime = now }
     }
 
     override fun onOpenSubMenu(receiver: MenuBuilder): Boolean = false
