@@ -34,7 +34,7 @@ public final class TvKaiHandler extends Lambda implements kotlin.jvm.functions.F
 
     @Override
     public final Object invoke(Object arg) {
-        int resizeZoom = 3;
+        int resizeZoom = 4;
         kotlin.Unit done = kotlin.Unit.INSTANCE;
         TvKaiActivity activity = this.activity;
         switch (which) {
@@ -98,7 +98,7 @@ public final class TvKaiHandler extends Lambda implements kotlin.jvm.functions.F
             case 1:
                 {
                     PlayerView view = activity.playerView;
-                    // Any non-zero resize mode goes back to 0 (fit), and 0 switches to 3.
+                    // Any non-zero resize mode goes back to 0 (fit), and 0 switches to 4.
                     view.setResizeMode(view.getResizeMode() != 0 ? 0 : resizeZoom);
                     return done;
                 }
