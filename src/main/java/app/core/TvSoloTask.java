@@ -45,6 +45,7 @@ public final class TvSoloTask implements Runnable {
                         throw null;
                     }
                     franja.setVisibility(View.GONE);
+                    activity.franjaShown = false;
                 }
                 View bandera = activity.bandera;
                 if (bandera == null) {
