@@ -66,11 +66,11 @@ public final class TvXdgoActionRunnable implements Runnable {
         } else if (i == 2) {
             Intrinsics.checkNotNullParameter(tvXdgoActivity, "this$0");
             List list2 = tvXdgoActivity.sections;
-            ChannelCategory category = (ChannelCategory)CollectionsKt.elementAt(list2, tvXdgoActivity.sectionIndex);
+            ChannelCategory category = (ChannelCategory)CollectionsKt.getOrNull(list2, tvXdgoActivity.sectionIndex);
             if (category != null) {
                 List items = category.items;
                 if(items != null) {
-                    ChannelGroup17 channelGroup17 = (ChannelGroup17) CollectionsKt.elementAt(items, tvXdgoActivity.pendingIndex);
+                    ChannelGroup17 channelGroup17 = (ChannelGroup17) CollectionsKt.getOrNull(items, tvXdgoActivity.pendingIndex);
                     // Skips the lock placeholder entry. Re-selecting the current index proceeds
                     // only if a selected category must be cleared.
                     if ((channelGroup17 != null && !Intrinsics.areEqual(channelGroup17.id, "__lock__")) && (tvXdgoActivity.selectedCategory != null || tvXdgoActivity.pendingIndex != tvXdgoActivity.categoryIndex)) {
