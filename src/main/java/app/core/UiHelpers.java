@@ -128,12 +128,12 @@ public abstract class UiHelpers {
 
     /**
      * Throws only when i is 0. The message names the class and method of the first frame outside
-     * Intrinsics, plus the parameter str.
+     * UiHelpers, plus the parameter str.
      */
     public static void throwNullParam(int i, String str) {
         if (i == 0) {
             StackTraceElement[] stackTrace = Thread.currentThread().getStackTrace();
-            String name = Intrinsics.class.getName();
+            String name = UiHelpers.class.getName();
             // Skip to the first frame of the checking class, then past all its frames to reach the caller.
             int i2 = 0;
             while (!stackTrace[i2].getClassName().equals(name)) {
