@@ -5,8 +5,6 @@ import android.os.Looper;
 import android.util.Pair;
 import android.view.Surface;
 
-import j$.util.Objects;
-
 import java.util.List;
 import java.util.concurrent.Executor;
 
