@@ -1472,9 +1472,9 @@ public class ViewFactory2 {
                 ActivationStore.showDefaultLogo(imageView);
                 imageView.setAdjustViewBounds(true);
                 imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
-                // In this variant the first size given to the layout params comes from height and
-                // the second from width.
-                imageView.setLayoutParams(new ViewGroup.LayoutParams(pxValue(height), pxValue(width)));
+                // In this variant the layout params take width and height with no gravity or
+                // margins.
+                imageView.setLayoutParams(new ViewGroup.LayoutParams(pxValue(width), pxValue(height)));
                 return imageView;
             }
             default: {
