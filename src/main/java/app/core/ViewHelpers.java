@@ -34,7 +34,7 @@ abstract public class ViewHelpers {
         // returned unchanged, as is any string with no match.
         if (s.length() >= 2) {
             Regex re = mojibakePattern;
-            if (re.matches(s)) {
+            if (re.containsMatchIn(s)) {
                 return re.replace(s, FilterFunction.redecodeUtf8);
             }
         }
@@ -69,7 +69,9 @@ abstract public class ViewHelpers {
         requestBuilder.data(str);
         requestBuilder.target(imageView);
         requestBuilder.crossfade(0);
-        requestBuilder.size(i, i2);
+        if (i2 > 0) {
+            requestBuilder.size(i, i2);
+        }
         requestBuilder.scale(coil.size.Scale.FIT);
         requestBuilder.listener(new AspectCropListener(function0::invoke, n, imageView, 0));
         imageLoader.enqueue(requestBuilder.build());
