@@ -82,6 +82,7 @@ object VodCatalog {
                     config.isAdultBlocked,
                     config.activeProfile.id,
                     config.hiddenCategories,
+                    config.favorites,
                 )
 
             cachedFeed
