@@ -92,6 +92,7 @@ class VodHomeScreen(home: HomeActivity) : BaseScreen(home) {
             CatalogLoader8.cachedSnapshot = null
             CategoryCache.lastResult = null
             CategoryCache.lastResultAdult = null
+            heroItems = emptyList()
         }
         reloadHeroes()
     }
@@ -215,8 +216,8 @@ class VodHomeScreen(home: HomeActivity) : BaseScreen(home) {
         como máximo 8. Pinta el primero en cuanto llega y, al acabar, guarda
         la lista en la caché. */
     internal suspend fun loadHeroes(files: List<MediaFile2>) {
-        // The in-memory cache short-circuits the load. Only onDataReset empties it;
-        // onSettingsChanged leaves it in place.
+        // The in-memory cache short-circuits the load. onDataReset empties it, and so does
+        // onSettingsChanged when the adult or parental settings change.
         if (heroItems.isNotEmpty()) return
         val candidates = files.filter { !it.path.isNullOrBlank() }
             .sortedWith(SortComparator2(29))
