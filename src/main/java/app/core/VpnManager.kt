@@ -115,7 +115,7 @@ internal object VpnManager {
         if (value) setState(EstadoVpn.CONECTANDO, "")
         // All connect and disconnect work runs on the one scheduler thread, so those jobs never
         // overlap.
-        scheduler.execute { if (value) connect(null) else disconnect(false) }
+        scheduler.execute { if (value) connect(null) else { stopProcess(); setState(EstadoVpn.APAGADA, "") } }
     }
 
     fun connect(preloaded: ConstantRepository?) {
