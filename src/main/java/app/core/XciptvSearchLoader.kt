@@ -8,9 +8,14 @@ class XciptvSearchLoader(
 ) {
 
     suspend fun run() {
-        // A failed EPG load skips the catalog load; every failure except cancellation is ignored.
+        // A failed EPG load does not skip the catalog load; every failure except cancellation is ignored.
         try {
             EpgCache.load(activity.prefs)
+        } catch (e: CancellationException) {
+            throw e
+        } catch (ignored: Exception) {
+        }
+        try {
             LiveCatalog.loadFiltered(activity.prefs)
         } catch (e: CancellationException) {
             throw e
