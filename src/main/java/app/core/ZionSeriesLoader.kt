@@ -6,6 +6,7 @@ import coil.load
 import com.lantatix.canales.temas.zion.FichaSerieZionActivity
 import com.ziontv.tv.R
 import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.cancellation.CancellationException
 
 suspend fun CoroutineScope.loadZionSeries(activity: FichaSerieZionActivity) {
     try {
@@ -54,6 +55,7 @@ suspend fun CoroutineScope.loadZionSeries(activity: FichaSerieZionActivity) {
             }
         }
     } catch (error: Throwable) {
+        if (error is CancellationException) throw error
         Log.e("playtv", "Fallo al cargar la serie", error)
         // Only SeriesUnavailableException gets its own message; any other error is shown as no
         // connection.
