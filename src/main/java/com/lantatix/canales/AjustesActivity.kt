@@ -279,6 +279,7 @@ class AjustesActivity : BaseActivity() {
         super.onResume()
         VpnManager.listener = { SettingsContent(this, 16).invoke() }
         handler.post(PeriodicUpdater2(this, 1))
+        if (aviso.visibility == View.VISIBLE) handler.postAtTime(UiActionRunnable(this, 2), AVISO, android.os.SystemClock.uptimeMillis() + 2500L)
         invocarPendientes()
     }
 
