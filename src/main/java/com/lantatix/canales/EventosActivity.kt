@@ -123,6 +123,7 @@ class EventosActivity : BaseActivity() {
         @JvmStatic fun renderDetails(box: LinearLayout, a: EventosActivity, key: String, buttons: ArrayList<*>, data: Ref.ObjectRef<Any?>) {
             for (b in buttons) (b as TextView).let { it.isSelected = it.tag == key; a.styleChip(it, it.isFocused, it.isSelected) }
             box.removeAllViews()
+            box.tag = key
             val line = { s: String, c: Int -> box.addView(a.makeText(s, 11f, c, false).apply { setPadding(0, a.dp(3), 0, a.dp(3)) }) }
             if (key == "tabla") { a.renderTable(box); return }
             val json = data.element as? JSONObject
@@ -247,7 +248,7 @@ class EventosActivity : BaseActivity() {
 
     /** Rehace las filas según el filtro: una cabecera por grupo y sus eventos. */
     fun refreshList(scrollTop: Boolean) {
-        val shown = entries.filter { filter == "todos" || it.group == filter }
+        val shown = entries.filter { filter == "todos" || it.group == filter || (filter == "beisbol" && it.group == "rd") }
             .sortedWith(compareBy({ if (statusOf(it) == "in") 0 else 1 }, { it.keyOverride?.startTime ?: Long.MAX_VALUE }, { it.title }))
         val rows = ArrayList<Any>()
         for ((group, es) in shown.groupBy { it.group }) {
@@ -298,8 +299,11 @@ class EventosActivity : BaseActivity() {
     fun renderTable(box: LinearLayout) {
         val nombre = focusedMatch?.keyOverride?.league ?: return
         val liga = MatchUtils.LEAGUES.map { it as Pair2<*, *> }.firstOrNull { it.second.toString().equals(nombre, true) }?.first ?: nombre.lowercase()
+        val token = Any()
+        box.tag = token
         lifecycleScope.launch {
             val json = withContext(Dispatchers.IO) { MatchUtils.fetchJson("/api/posiciones?liga=$liga") }
+            if (box.tag !== token) return@launch
             box.removeAllViews()
             val grupos = json?.takeIf { it.optBoolean("ok") }?.optJSONArray("grupos")
             if (grupos == null) { box.addView(makeText("Sin tabla para esta liga", 11f, 0x99FFFFFF.toInt(), false)); return@launch }
