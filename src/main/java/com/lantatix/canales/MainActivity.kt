@@ -827,18 +827,18 @@ class MainActivity : BaseActivity() {
             // One section per label, holding every category mapped to that label
             val byLabel = countryFlags.entries.groupBy { it.value }
             for ((label, entries) in byLabel) {
-                // Labels read as "Name flag". With no space, both substringBefore and
+                // Labels read as "flag Name". With no space, both substringBefore and
                 // substringAfter return the whole label, so title and icon come out the same.
-                val teamName = label.substringBefore(' ')
-                val flag = label.substringAfter(' ')
+                val teamName = label.substringAfter(' ')
+                val flag = label.substringBefore(' ')
                 val inner = entries.map { it.key }
                 s.add(Section(teamName, flag, inner))
             }
             for (eg in extraGroups) {
                 val rawTitle = eg.first
                 val groupCats = eg.second
-                val gTitle = rawTitle.substringBefore(' ')
-                val gIcon = rawTitle.substringAfter(' ')
+                val gTitle = rawTitle.substringAfter(' ')
+                val gIcon = rawTitle.substringBefore(' ')
                 s.add(Section(gTitle, gIcon, groupCats))
             }
             s.add(Section("Radio", "\uD83D\uDCFB", listOf("RADIO")))
