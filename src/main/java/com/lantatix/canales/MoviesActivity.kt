@@ -97,6 +97,10 @@ class MoviesActivity : BaseActivity() {
      * Grid index of the last clicked movie, restored in onResume; -1 means none.
      */
     private var pendingGridPosition   = -1
+    /**
+     * True when the last catalog load failed; onResume then loads again.
+     */
+    private var loadFailed = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         ThemeManager.applyTheme(this)
@@ -189,7 +193,10 @@ class MoviesActivity : BaseActivity() {
     override fun onResume() {
         super.onResume()
         // Nothing to rebuild before loadMovies has filled streams.
-        if (streams.isEmpty()) return
+        if (streams.isEmpty()) {
+            if (loadFailed) { loadFailed = false; lifecycleScope.launch { loadMovies() } }
+            return
+        }
         // Rows are rebuilt on return, so the category is matched again by title; if no row has
         // that title, the first row is used.
         val savedTitle  = categoryRows.getOrNull(selectedCategory)?.title
@@ -270,8 +277,14 @@ class MoviesActivity : BaseActivity() {
         binding.movieLoadingBox.visibility = View.VISIBLE
         val user = prefs.getUser()
         val pass = prefs.getPass()
-        val catalogStreams = runCatching { ApiRepository.getVodStreams(user, pass) }.getOrDefault(emptyList())
-        val catalogCategories = runCatching { ApiRepository.getVodCategories(user, pass) }.getOrDefault(emptyList())
+        var loadError: Throwable? = null
+        val catalogStreams = runCatching { ApiRepository.getVodStreams(user, pass) }.getOrElse { loadError = it; emptyList() }
+        val catalogCategories = runCatching { ApiRepository.getVodCategories(user, pass) }.getOrElse { loadError = loadError ?: it; emptyList() }
+        if (loadError != null) {
+            loadFailed = true
+            binding.movieLoadingText.setText(R.string.no_connection)
+            return
+        }
         binding.movieLoadingBox.visibility = View.GONE
 
         streams = catalogStreams
