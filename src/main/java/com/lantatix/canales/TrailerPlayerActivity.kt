@@ -91,5 +91,5 @@ class TrailerPlayerActivity : BaseActivity() {
         super.onSaveInstanceState(outState)
     }
 
-    override fun onStop() { player?.pause(); super.onStop() }
+    override fun onStop() { if (!isChangingConfigurations) player?.pause(); super.onStop() }
 }
