@@ -259,7 +259,7 @@ class BuscadorAppleActivity : BaseActivity() {
                         true
                     }
                     KeyEvent.KEYCODE_DPAD_UP -> {
-                        if (results.isNotEmpty()) visibleResults.indices.lastOrNull()?.let { resultsGrid.findViewHolderForAdapterPosition(it)?.itemView?.requestFocus() }
+                        if (suggestionsRow.childCount > 0) suggestionsRow.getChildAt(suggestionsRow.childCount - 1)?.requestFocus()
                         suggestionsRow.getChildAt(selectedFilter)?.requestFocus()
                         true
                     }
@@ -281,6 +281,7 @@ class BuscadorAppleActivity : BaseActivity() {
         styleToggle(abcToggle, abcToggle.isFocused)
         styleToggle(numericToggle, numericToggle.isFocused)
         keysContainer.removeAllViews()
+        lastKey = null
 
         val keys = if (numeric) "1234567890.,-:'&!?" else "abcdefghijklmnñopqrstuvwxyz"
         // Rows hold six keys. The 27 letters give four full rows and a last row of 3 keys plus 3
@@ -324,8 +325,9 @@ class BuscadorAppleActivity : BaseActivity() {
                         keysContainer.focusSearch(view, View.FOCUS_RIGHT)?.requestFocus()
                     KeyEvent.KEYCODE_DPAD_DOWN ->
                         keysContainer.focusSearch(view, View.FOCUS_DOWN)?.requestFocus()
-                    KeyEvent.KEYCODE_DPAD_UP,
-                    KeyEvent.KEYCODE_DPAD_LEFT -> keysContainer.focusSearch(view, View.FOCUS_UP)?.requestFocus()
+                    KeyEvent.KEYCODE_DPAD_UP ->
+                        keysContainer.focusSearch(view, View.FOCUS_UP)?.requestFocus()
+                    KeyEvent.KEYCODE_DPAD_LEFT -> keysContainer.focusSearch(view, View.FOCUS_LEFT)?.requestFocus()
                     else -> return@setOnKeyListener false
                 }
                 // Consumed even when focusSearch finds nothing, so focus stays on the edge key
