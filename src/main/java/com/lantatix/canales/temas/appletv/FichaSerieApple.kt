@@ -219,7 +219,7 @@ class FichaSerieApple : DetailActivity() {
         }
         tEpisodio.visibility = View.VISIBLE
         // The series synopsis is hidden only when an episode plot is shown in its place.
-        if (plot != null && !plot.isBlank()) tSinopsis.visibility = View.GONE
+        tSinopsis.visibility = if (plot != null && !plot.isBlank()) View.GONE else View.VISIBLE
     }
 
     fun selectSeason(index: Int) {
