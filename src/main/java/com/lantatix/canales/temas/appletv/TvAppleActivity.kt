@@ -776,6 +776,7 @@ class TvAppleActivity : BaseActivity() {
             playerView.requestFocus()
         } else {
             strip.alpha = 0f
+            playerView.isFocusable = false
             // Al volver a la vista previa, el foco regresa al canal actual.
             scrollToChannel(currentStream?.streamId)
         }
