@@ -5,10 +5,10 @@ class ListaFirme(columns: Int) :
     androidx.recyclerview.widget.LinearLayoutManager(null, columns, false) {
     var recyclerView: androidx.recyclerview.widget.RecyclerView? = null
     /**
-     * Tracked index of the focused row. At its initial 0, the first move counts from row 0, not
-     * from the row that holds focus. NO_POSITION means "use the focused row's own position".
+     * Tracked index of the focused row. It starts at NO_POSITION, so the first move counts from
+     * the row that holds focus. NO_POSITION means "use the focused row's own position".
      */
-    @JvmField var focusedPosition = 0
+    @JvmField var focusedPosition = androidx.recyclerview.widget.RecyclerView.NO_POSITION
 
     override fun onAttachedToWindow(view: androidx.recyclerview.widget.RecyclerView) {
         recyclerView = view
