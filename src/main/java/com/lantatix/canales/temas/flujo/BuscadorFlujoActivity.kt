@@ -107,6 +107,7 @@ class BuscadorFlujoActivity : BaseActivity() {
         // Queries shorter than two characters after trimming do not search: " a " becomes "a",
         // length 1, so the list is emptied and the prompt is shown.
         if (normalized.length < 2) {
+            spinner.visibility = View.GONE
             showResults(emptyList())
             emptyText.setText(R.string.fj_escribe)
             emptyText.visibility = View.VISIBLE
@@ -124,8 +125,8 @@ class BuscadorFlujoActivity : BaseActivity() {
             if (results.isNotEmpty()) resultsList.post(ActivityRefreshTask(this, 1))
             return true
         }
-        // Without focus, or with focus on the list itself, any key returns to the field.
-        if (event.action == KeyEvent.ACTION_DOWN && (currentFocus == null || currentFocus === resultsList)) {
+        // Without focus, or with focus on the list itself, any key except back returns to the field.
+        if (event.action == KeyEvent.ACTION_DOWN && event.keyCode != KeyEvent.KEYCODE_BACK && (currentFocus == null || currentFocus === resultsList)) {
             searchField.requestFocus()
             return true
         }

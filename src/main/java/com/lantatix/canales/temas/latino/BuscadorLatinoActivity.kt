@@ -53,6 +53,7 @@ class BuscadorLatinoActivity : BaseActivity() {
         // A newer query always cancels the previous one, so a slower earlier search cannot
         // overwrite newer results.
         searchJob?.cancel()
+        girando.visibility = View.GONE
 
         // Queries under two characters after trimming clear the list and show the typing prompt
         // without searching.
@@ -76,8 +77,10 @@ class BuscadorLatinoActivity : BaseActivity() {
                 return true
             }
         }
+        // Back goes on to the default handling, so it can leave the screen.
+        if (event.keyCode == KeyEvent.KEYCODE_BACK) return super.dispatchKeyEvent(event)
         if (event.action == KeyEvent.ACTION_DOWN) {
-            // Any key press while nothing or the list container itself holds focus pulls focus
+            // Any other key press while nothing or the list container itself holds focus pulls focus
             // back to the search field and is consumed.
             if (currentFocus == null || currentFocus === rv) { campo.requestFocus(); return true }
         }

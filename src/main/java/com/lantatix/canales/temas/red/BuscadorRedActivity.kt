@@ -104,6 +104,8 @@ class BuscadorRedActivity : BaseActivity() {
       }
       return true
     }
+    // Back goes on to the default handling, so it can leave the screen.
+    if (event.keyCode == KeyEvent.KEYCODE_BACK) return super.dispatchKeyEvent(event)
     // && binds tighter than ||: this matches a key-down with nothing focused, or a key-down while
     // the list itself, not a row, holds focus.
     if (event.action == KeyEvent.ACTION_DOWN && currentFocus == null || (event.action == KeyEvent.ACTION_DOWN && currentFocus == resultsList)) {
@@ -123,6 +125,7 @@ class BuscadorRedActivity : BaseActivity() {
     val clean = query.trim()
     // Any running search is cancelled first, so an older query cannot overwrite newer results.
     searchJob?.cancel()
+    spinner.visibility = View.GONE
     // Queries under two characters after trimming never hit the network; " a " trims to "a",
     // length 1, and just clears results and shows the prompt.
     if (clean.length < 2) {
