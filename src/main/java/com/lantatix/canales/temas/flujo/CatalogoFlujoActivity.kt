@@ -126,8 +126,8 @@ open class CatalogoFlujoActivity : BaseActivity() {
         val lupa = toolbar.lupa
         // Position 0 with no hero items, or any negative position, hands focus to the search icon
         // instead of a row.
-        if (position == 0 && heroItems.isEmpty()) { lupa?.requestFocus(); return }
-        if (position < 0) { lupa?.requestFocus(); return }
+        if (position == 0 && heroItems.isEmpty()) { focusIndex = -1; lupa?.requestFocus(); return }
+        if (position < 0) { focusIndex = -1; lupa?.requestFocus(); return }
         val target = position.coerceIn(0, rows.size)
         focusedRow = target
         focusIndex = target
