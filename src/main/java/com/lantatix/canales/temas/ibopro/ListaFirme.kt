@@ -16,7 +16,7 @@ class ListaFirme(context: Context, i: Int) : LinearLayoutManager(context, i, fal
     /**
      * -1 means no tracked position, so steps count from the focused item's own position.
      */
-    @JvmField var focusedPosition = 0
+    @JvmField var focusedPosition = -1
 
     /** While set, focusing a child does not scroll the list (the screen scrolls it itself). */
     @JvmField
