@@ -104,9 +104,9 @@ class TvIboProActivity : BaseActivity() {
             val wanted = activity.intent.getLongExtra("ip_canal", activity.prefs.getLastStream())
             var si = 0
             var ci = 0
-            activity.sections.forEachIndexed { s, section ->
+            for ((s, section) in activity.sections.withIndex()) {
                 val c = section.groups.indexOfFirst { g -> g.channels.any { (it as LiveStream).streamId == wanted } }
-                if (c >= 0) { si = s; ci = c; return@forEachIndexed }
+                if (c >= 0) { si = s; ci = c; break }
             }
             onSectionSelected(activity, si)
             activity.selectedCategory = ci
