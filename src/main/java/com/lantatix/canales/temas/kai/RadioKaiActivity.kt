@@ -224,7 +224,7 @@ class RadioKaiActivity : BaseActivity() {
 
     fun togglePlayback() {
         paused = !paused
-        if (paused) player.pause() else tocar()
+        if (paused) { player.pause(); playButton.text = "\u25B6" } else tocar()
     }
 
     /** Plays the current station unless paused; (re)loads it when it isn't the loaded one or after an error. */
