@@ -44,6 +44,9 @@ import com.lantatix.canales.model.LiveStream
 import com.ziontv.tv.R
 import java.text.Normalizer
 import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.currentCoroutineContext
+import kotlinx.coroutines.ensureActive
 
 class ElegirMiareaActivity : BaseActivity() {
     lateinit var p: ViewFactory2
@@ -63,6 +66,14 @@ class ElegirMiareaActivity : BaseActivity() {
     private var onBack: ResultSupplier? = null
 
     private var filtered: List<MenuAction> = emptyList()
+
+    private var loadJob: Job? = null
+
+    private suspend fun claimLoad() {
+        val job = currentCoroutineContext()[Job]
+        if (loadJob !== job) loadJob?.cancel()
+        loadJob = job
+    }
 
     companion object {
         const val INITIAL_STATE = 0
@@ -173,7 +184,9 @@ class ElegirMiareaActivity : BaseActivity() {
     }
 
     suspend fun loadLiveChannels() {
+        claimLoad()
         val result: HotPicksResult = CategoryLoader6.load(prefs)
+        currentCoroutineContext().ensureActive()
         // La acción recibe una referencia a sí misma.
         val holder = Ref.ObjectRef<Any?>()
         val show = StreamReaderTask(this, result, holder, 7)
@@ -184,6 +197,7 @@ class ElegirMiareaActivity : BaseActivity() {
     }
 
     suspend fun loadLiveEvents() {
+        claimLoad()
         // Finished events are dropped. Live events get a red-circle prefix and the rest get their
         // start time.
         val events = ScheduleParser.loadEvents(prefs, false).filter { !LiveMatch.isFinished(it) }
@@ -198,6 +212,7 @@ class ElegirMiareaActivity : BaseActivity() {
         }
         // setItems runs even with no events, so the previous list is cleared. The message is set
         // after it because applyFilter would otherwise leave "no results".
+        currentCoroutineContext().ensureActive()
         setItems(entries, null)
         if (events.isEmpty()) {
             vacio.setText(R.string.ma_sin_eventos_multi)
@@ -206,12 +221,14 @@ class ElegirMiareaActivity : BaseActivity() {
     }
 
     suspend fun loadMovies() {
+        claimLoad()
         val adultOn = AdultContentFilter.isAdultFilterEnabled(prefs)
         val categories = ApiRepository.getVodCategories(prefs.user, prefs.pass)
             .filter { !adultOn || !AdultContentFilter.containsAdultKeyword(it.categoryName) }
         val streams = ApiRepository.getVodStreams(prefs.user, prefs.pass)
             .filter { !adultOn || !AdultContentFilter.containsAdultKeyword(it.name) }
             .groupByTo(LinkedHashMap()) { it.categoryId }
+        currentCoroutineContext().ensureActive()
         val holder = Ref.ObjectRef<Any?>()
         val show = CategoryListBuilder(this, categories, streams, holder, 0)
         holder.element = show
@@ -219,12 +236,14 @@ class ElegirMiareaActivity : BaseActivity() {
     }
 
     suspend fun loadSeries() {
+        claimLoad()
         val adultOn = AdultContentFilter.isAdultFilterEnabled(prefs)
         val categories = ApiRepository.getSeriesCategories(prefs.user, prefs.pass)
             .filter { !adultOn || !AdultContentFilter.containsAdultKeyword(it.categoryName) }
         val bySeries = ApiRepository.getSeries(prefs.user, prefs.pass)
             .filter { !adultOn || !AdultContentFilter.containsAdultKeyword(it.name) }
             .groupByTo(LinkedHashMap()) { it.categoryId }
+        currentCoroutineContext().ensureActive()
         val holder = Ref.ObjectRef<Any?>()
         val show = CategoryListBuilder(this, categories, bySeries, holder, 1)
         holder.element = show
