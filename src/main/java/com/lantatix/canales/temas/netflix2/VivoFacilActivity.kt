@@ -60,7 +60,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.util.Locale
 
-/** Live screen of the netflix themes: channel sections on the left, the player behind. */
+/** Live screen of the netflix themes: the channel menu and the section's channels on the left, the player behind. */
 class VivoFacilActivity : BaseActivity() {
 
     companion object {
@@ -379,7 +379,9 @@ class VivoFacilActivity : BaseActivity() {
 
     /** The other signals of a channel (the other format, its direct source), tried in turn when one fails. */
     inner class SignalOverlay(private val stream: LiveStream) {
-        private val urls = listOfNotNull(buildStreamUrl(stream, streamFormat), buildStreamUrl(stream, if (streamFormat == "ts") null else "ts"),
+        private val urls = listOfNotNull(buildStreamUrl(stream, streamFormat),
+            if (streamFormat == "ts") HostCache.buildTsUrl(stream.streamId, prefs.user, prefs.pass) else HostCache.buildLiveUrl(stream.streamId, prefs.user, prefs.pass),
+            if (streamFormat == "ts") HostCache.buildLiveUrl(stream.streamId, prefs.user, prefs.pass) else HostCache.buildTsUrl(stream.streamId, prefs.user, prefs.pass),
             stream.directSource?.takeIf { it.isNotBlank() }).distinct()
         private var index = 0
 
@@ -424,6 +426,7 @@ class VivoFacilActivity : BaseActivity() {
         val stream = currentStream ?: return
         lifecycleScope.launch {
             val epg = try { ApiRepository.fetchEpg(prefs.user, prefs.pass, stream.streamId) } catch (e: Exception) { emptyList() }
+            if (currentStream?.streamId != stream.streamId) return@launch
             val now = System.currentTimeMillis()
             guia.text = epg.firstOrNull { now in it.inicio until it.fin }?.titulo ?: ""
         }
