@@ -136,6 +136,7 @@ class VodPlayerActivity : BaseActivity() {
         // onCreate reads these extras, so they follow the episode now playing.
         intent.putExtra("id", contentId)
         intent.putExtra("desde_cero", false)
+        intent.putExtra("url", HostCache.buildEpisodeUrl(prefs.getUser(), prefs.getPass(), ep.id, ep.ext))
         prefs.saveLastChapter(seriesId, contentId, false)
         playbackEnded = false
         introSkipped = false

@@ -247,6 +247,7 @@ class VodPlayerActivity : BaseActivity() {
         playerView.findViewById<TextView>(R.id.cinePlaybackTitle)?.text = episode.title.orEmpty()
         player?.let {
             val url = HostCache.buildEpisodeUrl(prefs.getUser(), prefs.getPass(), episode.id, episode.ext)
+            intent.putExtra("url", url)
             it.setMediaItem(MediaItem.fromUri(url))
             it.prepare()
             val pos = prefs.getEpisodePosition(seriesId, currentEpisodeId)
