@@ -175,6 +175,7 @@ class DepEo : BaseActivity() {
     fun buildTabs(): List<SportTab> {
         @Suppress("UNCHECKED_CAST")
         val all = SportsSchedule.TABS as List<SportTab>
+        if (!::schedule.isInitialized) return emptyList()
         return all.filter { tab -> tab.key == "vivo" || schedule.events.any { matchesTab(it, tab.key) } }
     }
 
