@@ -10,6 +10,7 @@ import android.media.ToneGenerator
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
+import android.util.Log
 import android.view.KeyEvent
 import android.widget.FrameLayout
 
@@ -119,7 +120,7 @@ class HoyEo : BaseActivity() {
 
         onBackPressedDispatcher.addCallback(this, BackPressCallback(this, 3))
         lifecycleScope.launch {
-            val sync = try { LiveListBuilder.loadCachedData(prefs, false) } catch (e: CancellationException) { throw e } catch (e: Exception) { return@launch }
+            val sync = try { LiveListBuilder.loadCachedData(prefs, false) } catch (e: CancellationException) { throw e } catch (e: Exception) { Log.w("HoyEo", "Cached channel data failed to load", e); return@launch }
             streams = loadStreamsWithCategories(this@HoyEo, sync, StreamFactory.buildLiveChannels(sync.streams, sync.categories)).first
         }
     }
