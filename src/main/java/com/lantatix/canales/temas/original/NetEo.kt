@@ -51,7 +51,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import kotlinx.coroutines.withTimeout
+import kotlinx.coroutines.withTimeoutOrNull
 import java.util.concurrent.CancellationException
 
 open class NetEo : BaseActivity() {
@@ -213,7 +213,7 @@ open class NetEo : BaseActivity() {
         // leaves liveChannels and liveStreams as they were, which is empty on first load, and the
         // live row is then dropped.
         val playlist = try {
-            withTimeout(12_000) {
+            withTimeoutOrNull(12_000) {
                 LiveListBuilder.loadStreamsFor(this@NetEo, prefs,
                     LiveListBuilder.currentResult?.config ?: ApiRepository.fetchRemoteConfig(), false)
             }
