@@ -192,7 +192,7 @@ open class CatalogoRedActivity : BaseActivity() {
         // While browsing rows, the D-pad moves between rows instead of regular focus search
         if (event.getAction() == 0 && (focusedItem >= 0 || restoring)) {
             when (event.getKeyCode()) {
-                66 -> return true
+                66 -> {}
                 // Up from row 0 clears the row index and bumps requestId, so a FocusRestorer
                 // already posted with the old id holds a stale id while focus moves to the search
                 // button.
@@ -215,9 +215,9 @@ open class CatalogoRedActivity : BaseActivity() {
                     if (focusedItem >= 0 && focusedItem < maxS) selectRow(focusedItem + 1, rowOffsets.get(focusedItem + 1) ?: 0)
                     return true
                 }
-                // Left, right and center are swallowed here, so while a row is selected or
-                // restoring is set, regular focus search never sees them.
-                21, 22, 23 -> return true
+                // Left, right and center pass through, so the cards in the selected row can be
+                // navigated and opened.
+                21, 22, 23 -> {}
 
             }
 
