@@ -167,5 +167,6 @@ class FichaPeliLatino : BaseActivity() {
     override fun onResume() {
         super.onResume()
         if (::restartButton.isInitialized) restartButton.visibility = if (prefs.getMoviePosition(movieId) > 0) View.VISIBLE else View.GONE
+        if (::restartButton.isInitialized) (watchButton as TextView).text = getString(if (prefs.getMoviePosition(movieId) > 0) R.string.fj_continuar else R.string.dpm_play)
     }
 }

@@ -184,5 +184,6 @@ class FichaPeliRed : BaseActivity() {
     override fun onResume() {
         super.onResume()
         if (::restartButton.isInitialized) restartButton.visibility = if (prefs.getMoviePosition(itemId) > 0) View.VISIBLE else View.GONE
+        if (::restartButton.isInitialized) (watchButton as TextView).text = getString(if (prefs.getMoviePosition(itemId) > 0) R.string.fj_continuar else R.string.dpm_play)
     }
 }
