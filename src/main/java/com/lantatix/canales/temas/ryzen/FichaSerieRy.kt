@@ -155,11 +155,16 @@ class FichaSerieRy : BaseTvActivity2() {
                 // principio y foco en la lista de episodios.
                 posterView.load(seriesPoster)
                 synopsisView.text = MojibakeRepair.repair(
-                    ApiRepository.getSeriesInfo(prefs.user, prefs.pass, seriesId).info?.plot.orEmpty()
+                    (try {
+                        ApiRepository.getSeriesInfo(prefs.user, prefs.pass, seriesId).info?.plot
+                    } catch (e: Exception) {
+                        null
+                    }).orEmpty()
                 )
                 synopsisView.scrollTo(0, 0)
                 selectedSeason = 0
                 seasonOffset = 0
+                restoreSelection()
                 focusArea = 1
                 refreshViews()
             } catch (e: Exception) {
