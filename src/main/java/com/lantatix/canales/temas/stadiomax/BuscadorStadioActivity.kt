@@ -56,7 +56,7 @@ class BuscadorStadioActivity : BaseActivity() {
         @JvmStatic
         fun updateResults(a: BuscadorStadioActivity, catalog: MovieLists2) {
             a.catalog = catalog
-            if (a.queryBuilder.isNotEmpty()) { a.runSearch(); return }
+            if (a.queryBuilder.isNotBlank()) { a.runSearch(); return }
             val mode = a.mode
             val rows = ArrayList<NamedList6>()
             if (mode == null || mode == "pelis" || mode == "kids") {
