@@ -864,8 +864,8 @@ class TvXuperActivity : BaseActivity() {
             HostCache.buildTsUrl(stream.streamId, prefs.getUser(), prefs.getPass())
 
         val itemBuilder = StreamHelpers.mediaItemBuilder(streamUrl)
-        // The default id-built URL is tagged with the HLS MIME type.
-        if (!forceHls && directUrl == null) itemBuilder.setMimeType("application/x-mpegURL")
+        // The id-built HLS URL is tagged with the HLS MIME type.
+        if (forceHls && directUrl == null) itemBuilder.setMimeType("application/x-mpegURL")
         val item = itemBuilder.build()
 
         player?.let { p ->
