@@ -114,6 +114,6 @@ public final class LT0 {
         int max2 = Math.max(0, insets2.top - top);
         int max3 = Math.max(0, insets2.right - right);
         int max4 = Math.max(0, insets2.bottom - bottom);
-        return (max == left && max2 == top && max3 == right && max4 == bottom) ? insets2 : Insets2.of(max, max2, max3, max4);
+        return (max == insets2.left && max2 == insets2.top && max3 == insets2.right && max4 == insets2.bottom) ? insets2 : Insets2.of(max, max2, max3, max4);
     }
 }
