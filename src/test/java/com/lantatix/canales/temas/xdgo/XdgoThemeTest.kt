@@ -8,6 +8,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
 
 /** Estilo XDGO: with the theme stored, the screens its home opens show the panel's content. */
 @RunWith(RobolectricTestRunner::class)
@@ -32,5 +34,23 @@ class XdgoThemeTest {
         val live = t.open { it.startActivity(Intent(it, TvXdgoActivity::class.java).putExtra("stream_id", 202L)) } as TvXdgoActivity
         StubServer.runUntil(20) { live.currentStream != null }
         assertEquals(202L, live.currentStream?.streamId)
+    }
+
+    /** A shorter section picked within 250 ms of focusing the last group leaves the live screen running (issue 66). */
+    @Test
+    fun pickingAShorterSectionRightAfterFocusingItsLastGroupKeepsTheScreenRunning() = ThemeTourB("estilo-xdgo").use { t ->
+        val live = t.open { it.startActivity(Intent(it, TvXdgoActivity::class.java)) } as TvXdgoActivity
+        StubServer.runUntil(20) { live.currentStream != null }
+        val sizes = live.sections.map { it.items.size }
+        val long = sizes.indexOf(sizes.max())
+        val short = sizes.indexOfFirst { it < sizes[long] }
+        live.sectionButton!!.performClick()
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(long)
+        StubServer.runUntil(1) { false }
+        live.categoryList!!.findViewHolderForAdapterPosition(sizes[long] - 1)!!.itemView.requestFocus()
+        live.sectionButton!!.performClick()
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(short)
+        StubServer.runUntil(1) { false }
+        assertEquals(short, live.sectionIndex)
     }
 }
