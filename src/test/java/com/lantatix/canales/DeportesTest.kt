@@ -25,6 +25,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import app.core.ApiRepository
 import app.core.ScheduleParser
+import com.lantatix.canales.model.LiveStream
 import kotlinx.coroutines.runBlocking
 import java.time.LocalTime
 import java.time.ZoneOffset
@@ -91,6 +92,18 @@ class DeportesTest {
         views(screen.detalle).first { it.tag == "alin" }.requestFocus()
         StubServer.runUntil(20) { texts(screen.detalle).contains("G. Arquero") }
         assertTrue(texts(screen.detalle).containsAll(listOf("Liga MX   ·   11:00 PM", "G. Arquero", "S. Onda")))
+    }
+
+    /** The Béisbol chip lists a Dominican league (LIDOM) game, as it lists the other baseball games (issue 66). */
+    @Test
+    fun baseballFilterListsTheDominicanLeaguesGame() {
+        server.signIn()
+        EventosActivity.pendingCategories = mapOf("77" to "Eventos")
+        EventosActivity.pendingStreams = listOf(LiveStream("Béisbol: LIDOM Toros vs Gigantes", 7701, categoryId = "77"))
+        val screen = Robolectric.buildActivity(EventosActivity::class.java).setup().get()
+        screen.filterButtons.first { it.tag == "beisbol" }.requestFocus()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(texts(screen.lista).toString(), texts(screen.lista).any { "Toros" in it })
     }
 
     @Test
