@@ -19,8 +19,10 @@ import com.lantatix.canales.MoviesActivity
 import com.lantatix.canales.SearchActivity
 import com.lantatix.canales.SeriesActivity
 import com.lantatix.canales.StubServer
+import com.ziontv.tv.R
 import org.json.JSONObject
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -68,6 +70,25 @@ class ThemeScreensTest {
         home.watchNowButton.performClick()
         val shown = ThemeTourB.texts(ShadowDialog.getLatestDialog().window!!.decorView)
         assertTrue(shown.toString(), "Reanudar" in shown && "Empezar de nuevo" in shown)
+    }
+
+    /** The films screen says so when the panel can't be reached, and loads the catalog when it is in front again (issue 66). */
+    @Test
+    fun moviesScreenLoadsAgainOnResumeAfterAFailedLoad() {
+        server.signIn()
+        server.close()
+        val movies = Robolectric.buildActivity(MoviesActivity::class.java).setup()
+        val noConnection = movies.get().getString(R.string.no_connection)
+        StubServer.runUntil(10) { noConnection in texts(movies.get()) }
+        assertTrue(texts(movies.get()).toString(), noConnection in texts(movies.get()))
+        StubServer().use { back ->
+            back.signIn()
+            movies.pause().resume()
+            // The "Todas" row counts the panel's films once the catalog is loaded.
+            val all = { texts(movies.get()).let { t -> t.getOrNull(t.indexOf("Todas") + 1) } }
+            StubServer.runUntil(10) { all() == names("vod.json", "streams").size.toString() }
+            assertEquals(texts(movies.get()).toString(), names("vod.json", "streams").size.toString(), all())
+        }
     }
 
     private fun names(file: String, key: String): List<String> {
