@@ -2,6 +2,7 @@ package com.lantatix.canales.temas
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Looper
 import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
@@ -19,6 +20,7 @@ import com.lantatix.canales.MoviesActivity
 import com.lantatix.canales.SearchActivity
 import com.lantatix.canales.SeriesActivity
 import com.lantatix.canales.StubServer
+import com.lantatix.canales.temas.appletv.BuscadorAppleActivity
 import com.ziontv.tv.R
 import org.json.JSONObject
 import org.junit.After
@@ -89,6 +91,18 @@ class ThemeScreensTest {
             StubServer.runUntil(10) { all() == names("vod.json", "streams").size.toString() }
             assertEquals(texts(movies.get()).toString(), names("vod.json", "streams").size.toString(), all())
         }
+    }
+
+    /** Apple TV's search keyboard: Left on a key moves to the key on its left (issue 66). */
+    @Test
+    fun leftOnAnAppleSearchKeyMovesToTheKeyOnItsLeft() {
+        SettingsStore(server.signIn()).setTheme("estilo-apple-tv")
+        val search = Robolectric.buildActivity(BuscadorAppleActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val row = search.keysContainer.getChildAt(0) as ViewGroup
+        row.getChildAt(1).requestFocus()
+        row.getChildAt(1).dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_LEFT))
+        assertTrue(row.getChildAt(0).isFocused)
     }
 
     private fun names(file: String, key: String): List<String> {
