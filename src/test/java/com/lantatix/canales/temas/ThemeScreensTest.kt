@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import app.core.ContentItem
 import app.core.DetailKind
@@ -22,9 +23,14 @@ import com.lantatix.canales.SeriesActivity
 import com.lantatix.canales.StubServer
 import com.lantatix.canales.temas.appletv.BuscadorAppleActivity
 import com.ziontv.tv.R
+import kotlinx.coroutines.job
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import com.lantatix.canales.temas.flujo.BuscadorFlujoActivity
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -103,6 +109,18 @@ class ThemeScreensTest {
         row.getChildAt(1).requestFocus()
         row.getChildAt(1).dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_LEFT))
         assertTrue(row.getChildAt(0).isFocused)
+    }
+
+    /** Flujo's search: Back while the screen has no focused view leaves it (issue 66). */
+    @Test
+    fun backWithNothingFocusedLeavesTheFlujoSearch() {
+        SettingsStore(server.signIn()).setTheme("estilo-flujo")
+        val search = Robolectric.buildActivity(BuscadorFlujoActivity::class.java).setup().get()
+        assertNull(search.currentFocus)
+        for (action in listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP)) search.dispatchKeyEvent(KeyEvent(action, KeyEvent.KEYCODE_BACK))
+        assertTrue(search.isFinishing)
+        // The catalog load that the screen starts is let end, as the looper of a device would, so it holds no lock into the next test.
+        StubServer.runUntil(10) { search.lifecycleScope.coroutineContext.job.children.none() }
     }
 
     private fun names(file: String, key: String): List<String> {
