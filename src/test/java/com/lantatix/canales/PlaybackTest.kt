@@ -6,6 +6,7 @@ import androidx.media3.common.Player
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.recyclerview.widget.RecyclerView
 import app.core.HostCache
+import com.lantatix.canales.model.Episode
 import com.lantatix.canales.temas.zion.FichaPeliZionActivity
 import com.lantatix.canales.temas.zion.FichaSerieZionActivity
 import org.junit.After
@@ -63,6 +64,19 @@ class PlaybackTest {
         val detail = Robolectric.buildActivity(FichaPeliZionActivity::class.java, intent).setup().get()
         detail.binding.playButton.performClick()
         playStarted(detail, HostCache.buildMovieUrl("demo", "demo123", 1002L, "mkv"))
+    }
+
+    /** After the next episode, the player made again (as on rotation) plays that episode, not the first (issue 66). */
+    @Test
+    fun aRecreatedPlayerPlaysTheEpisodeItMovedTo() {
+        server.signIn()
+        val intent = Intent(RuntimeEnvironment.getApplication(), ZionPlayer::class.java).putExtra("kind", "episode")
+            .putExtra("series_id", 5001L).putExtra("id", 70001L).putExtra("url", HostCache.buildEpisodeUrl("demo", "demo123", "70001", "mp4"))
+        val controller = Robolectric.buildActivity(ZionPlayer::class.java, intent).setup()
+        controller.get().playEpisode(Episode(id = "70002"))
+        controller.recreate()
+        assertEquals(HostCache.buildEpisodeUrl("demo", "demo123", "70002", "mp4"),
+            controller.get().player?.currentMediaItem?.localConfiguration?.uri.toString())
     }
 
     @Test
