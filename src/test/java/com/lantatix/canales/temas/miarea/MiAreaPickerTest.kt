@@ -2,8 +2,10 @@ package com.lantatix.canales.temas.miarea
 
 import android.app.Activity
 import android.content.Intent
+import android.view.KeyEvent
 import android.view.View
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.lantatix.canales.StubServer
 import com.lantatix.canales.StubServer.Companion.texts
 import com.lantatix.canales.StubServer.Companion.views
@@ -42,6 +44,23 @@ class MiAreaPickerTest {
         click(picker, "Estación Patrón")
         click(picker, "T1 · Estación Patrón - T1E2 - El corte")
         assertEquals("http://${server.host}/series/demo/demo123/70002.mp4", shadowOf(picker).resultIntent.getStringExtra("url"))
+    }
+
+    /** A row focused three rows down the picker's list, as when focus comes back to it, lets Down move on to the next row (issue 66). */
+    @Test
+    fun downMovesOnFromARowFocusedFurtherDownTheList() {
+        val ctx = server.signIn()
+        val picker = Robolectric.buildActivity(ElegirMiareaActivity::class.java, Intent(ctx, ElegirMiareaActivity::class.java)).setup().get()
+        StubServer.runUntil(20) { picker.vacio.visibility == View.GONE }
+        val list = views(picker.window.decorView).filterIsInstance<RecyclerView>().first()
+        StubServer.runUntil(5) { list.adapter!!.itemCount > 4 }
+        list.scrollToPosition(4)
+        StubServer.runUntil(5) { list.layoutManager!!.findViewByPosition(4) != null }
+        list.layoutManager!!.findViewByPosition(3)!!.requestFocus()
+        if (!picker.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_DOWN))) picker.window.decorView.findFocus()?.focusSearch(View.FOCUS_DOWN)?.requestFocus()
+        picker.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_DOWN))
+        StubServer.runUntil(1) { false }
+        assertEquals(4, list.getChildAdapterPosition(list.findContainingItemView(picker.window.decorView.findFocus()!!)!!))
     }
 
     /** The cursor passing over a category and coming back to the chosen one leaves the chosen one shown (issue 64). */
