@@ -22,14 +22,13 @@ import com.lantatix.canales.SearchActivity
 import com.lantatix.canales.SeriesActivity
 import com.lantatix.canales.StubServer
 import com.lantatix.canales.temas.appletv.BuscadorAppleActivity
+import com.lantatix.canales.temas.flujo.BuscadorFlujoActivity
+import com.lantatix.canales.temas.ryzen.FichaSerieRy
 import com.ziontv.tv.R
 import kotlinx.coroutines.job
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
-import com.lantatix.canales.temas.flujo.BuscadorFlujoActivity
-import org.json.JSONObject
-import org.junit.After
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -121,6 +120,20 @@ class ThemeScreensTest {
         assertTrue(search.isFinishing)
         // The catalog load that the screen starts is let end, as the looper of a device would, so it holds no lock into the next test.
         StubServer.runUntil(10) { search.lifecycleScope.coroutineContext.job.children.none() }
+    }
+
+    /** Estilo Ryzen's series page opens on the season and episode left half-watched (issue 66). */
+    @Test
+    fun ryzenSeriesPageOpensOnTheEpisodeLeftHalfWatched() {
+        val ctx = server.signIn()
+        SettingsStore(ctx).setTheme("estilo-ryzen")
+        // Episode 2 of season 1 was left half-watched, as the player stores it; the page lists season 2 first.
+        SettingsStore(ctx).saveLastChapter(5001, 70002, false)
+        val from = Robolectric.buildActivity(Activity::class.java).setup().get()
+        DetailNavigator.openDetail(from, ContentItem(true, 5001, "Estación Patrón", null, 8.2, "20"))
+        val page = Robolectric.buildActivity(FichaSerieRy::class.java, shadowOf(from).nextStartedActivity).setup().get()
+        StubServer.runUntil(20) { page.focusArea == 1 }
+        assertEquals(1 to 1, page.selectedSeason to page.selectedEpisodeIndex())
     }
 
     private fun names(file: String, key: String): List<String> {
