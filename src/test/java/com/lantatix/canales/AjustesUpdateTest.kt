@@ -1,5 +1,6 @@
 package com.lantatix.canales
 
+import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
 import android.view.View
@@ -24,6 +25,10 @@ class AjustesUpdateTest {
     @After
     fun stop() = server.close()
 
+    /** Opens settings as the menus open it. */
+    private fun openSettings(ctx: Context) =
+        Robolectric.buildActivity(AjustesActivity::class.java, Intent(ctx, AjustesActivity::class.java)).setup().get()
+
     private fun click(root: View, text: String) {
         StubServer.runUntil(10) { texts(root).any { text in it } }
         var v = views(root).first { it is TextView && text in it.text.toString() }
@@ -35,7 +40,7 @@ class AjustesUpdateTest {
     @Test
     fun accountPanelShowsTheAccount() {
         val ctx = server.signIn()
-        val a = Robolectric.buildActivity(AjustesActivity::class.java, Intent(ctx, AjustesActivity::class.java)).setup().get()
+        val a = openSettings(ctx)
         StubServer.runUntil(10) { texts(a.window.decorView).any { "Pantallas: 0 de 2" in it } }
         assertTrue(texts(a.window.decorView).toString(), texts(a.window.decorView).any { "Activa" in it && "Pantallas: 0 de 2" in it })
     }
@@ -44,7 +49,7 @@ class AjustesUpdateTest {
     @Test
     fun accountPanelShowsTheFailureOnARefusedPassword() {
         val ctx = server.signIn(pass = "mala")
-        val a = Robolectric.buildActivity(AjustesActivity::class.java, Intent(ctx, AjustesActivity::class.java)).setup().get()
+        val a = openSettings(ctx)
         StubServer.runUntil(10) { texts(a.window.decorView).any { "No se pudo cargar la cuenta" in it } }
         assertTrue(texts(a.window.decorView).toString(), texts(a.window.decorView).any { "No se pudo cargar la cuenta" in it })
     }
@@ -53,7 +58,7 @@ class AjustesUpdateTest {
     @Test
     fun clearingTheHistoryReportsAChange() {
         val ctx = server.signIn()
-        val a = Robolectric.buildActivity(AjustesActivity::class.java, Intent(ctx, AjustesActivity::class.java)).setup().get()
+        val a = openSettings(ctx)
         click(a.window.decorView, "Limpiar")
         click(a.window.decorView, "Historial")
         click(a.window.decorView, "Sí, borrar")
@@ -64,7 +69,7 @@ class AjustesUpdateTest {
     @Test
     fun updateOfTheVersionDialogDownloadsInTheDialogAndReportsAFailedDownload() {
         val ctx = server.signIn()
-        val a = Robolectric.buildActivity(AjustesActivity::class.java, Intent(ctx, AjustesActivity::class.java)).setup().get()
+        val a = openSettings(ctx)
         click(a.window.decorView, "Ayuda")
         click(a.window.decorView, "Buscar actualización")
         val dialog = ShadowDialog.getLatestDialog() as ActionDialog
