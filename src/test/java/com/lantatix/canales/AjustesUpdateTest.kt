@@ -54,7 +54,7 @@ class AjustesUpdateTest {
         assertTrue(texts(a.window.decorView).toString(), texts(a.window.decorView).any { "No se pudo cargar la cuenta" in it })
     }
 
-    /** Clearing the history tells the screen that opened settings, as clearing the favourites does (issue 64). */
+    /** Clearing the history tells the screen that opened settings, as clearing the favourites does. */
     @Test
     fun clearingTheHistoryReportsAChange() {
         val ctx = server.signIn()

@@ -94,7 +94,7 @@ class DeportesTest {
         assertTrue(texts(screen.detalle).containsAll(listOf("Liga MX   ·   11:00 PM", "G. Arquero", "S. Onda")))
     }
 
-    /** The Béisbol chip lists a Dominican league (LIDOM) game, as it lists the other baseball games (issue 66). */
+    /** The Béisbol chip lists a Dominican league (LIDOM) game, as it lists the other baseball games. */
     @Test
     fun baseballFilterListsTheDominicanLeaguesGame() {
         server.signIn()

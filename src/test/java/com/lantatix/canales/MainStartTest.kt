@@ -31,7 +31,7 @@ class MainStartTest {
     fun stop() = server.close()
 
     companion object {
-        /** Starts the live screen as setup() does, behind its activation check: the check onStart queues is held back before the looper runs it (issue 51 item 7). */
+        /** Starts the live screen as setup() does, behind its activation check: the check onStart queues is held back before the looper runs it. */
         fun startLiveScreen(intent: android.content.Intent? = null): MainActivity {
             val controller = Robolectric.buildActivity(MainActivity::class.java, intent).create().start()
             controller.get().handler.removeCallbacks(controller.get().refreshTask)
@@ -62,7 +62,7 @@ class MainStartTest {
         assertEquals(android.view.View.GONE, activity.binding.updateStatus.visibility)
     }
 
-    /** OK with the menu closed opens the panel on the playing channel's section; a picked entry lists its channels (issue 38 item 1). */
+    /** OK with the menu closed opens the panel on the playing channel's section; a picked entry lists its channels. */
     @Test
     fun okOpensTheSectionPanelAndAPickedEntryListsItsChannels() {
         val activity = playingWithTheMenuClosed()
@@ -78,7 +78,7 @@ class MainStartTest {
         assertEquals(activity.categories2[indices[pick]].channels, activity.adapter.streams)
     }
 
-    /** The footer's Ajustes icon (MainMenuClickListener kind 6) opens AjustesActivity with the live categories (issue 38 item 2). */
+    /** The footer's Ajustes icon (MainMenuClickListener kind 6) opens AjustesActivity with the live categories. */
     @Test
     fun footerSettingsIconOpensSettingsWithTheLiveCategories() {
         server.signIn()
@@ -89,7 +89,7 @@ class MainStartTest {
         assertTrue(activity.categories.first().categoryName.trim() in intent.getStringArrayListExtra("cats")!!)
     }
 
-    /** OK on a channel row plays it, also once the focus has left another row (issue 43 items 1, 2). */
+    /** OK on a channel row plays it, also once the focus has left another row. */
     @Test
     fun okOnAChannelRowPlaysItAfterTheFocusLeftARow() {
         val activity = playingWithTheMenuClosed()
@@ -102,7 +102,7 @@ class MainStartTest {
         assertEquals(activity.adapter.streams[1], activity.currentStream)
     }
 
-    /** A section picked from the section panel (MainMenuClickListener kind 13) lists its groups (issue 43 item 3). */
+    /** A section picked from the section panel (MainMenuClickListener kind 13) lists its groups. */
     @Test
     fun sectionPickedFromTheSectionPanelListsItsGroups() {
         val activity = playingWithTheMenuClosed()
@@ -115,7 +115,7 @@ class MainStartTest {
         assertEquals(activity.visibleStreams[pick].filterIndexes.map { activity.categories2[it].title }, activity.categoryAdapter.data)
     }
 
-    /** The footer sits at the bottom: a focused icon's name shows above it, and OK presses the icon (issue 43 item 4). */
+    /** The footer sits at the bottom: a focused icon's name shows above it, and OK presses the icon. */
     @Test
     fun okOnAFooterIconPressesIt() {
         server.signIn()
@@ -126,7 +126,7 @@ class MainStartTest {
         assertTrue(generateSequence { shadowOf(activity).nextStartedActivity }.any { it.component?.className == AjustesActivity::class.java.name })
     }
 
-    /** The stored panel colour shows from the start (issue 43 item 5). */
+    /** The stored panel colour shows from the start. */
     @Test
     fun storedColourPaintsThePanelsAtStart() {
         SettingsStore(server.signIn()).setLiveColor(2)
@@ -154,7 +154,7 @@ class MainStartTest {
         StubServer.runUntil(1) { false }
     }
 
-    /** A colour picked from the account dialog repaints the channel panel (issue 38 item 3: dataSource set). */
+    /** A colour picked from the account dialog repaints the channel panel (its dataSource set). */
     @Test
     fun pickedColourRepaintsThePanels() {
         server.signIn()
@@ -165,7 +165,7 @@ class MainStartTest {
         assertEquals(ColorPalette.colors[2].color, (activity.binding.channelPanel.background as GradientDrawable).color!!.defaultColor)
     }
 
-    /** A category hidden in Ajustes leaves the live screen's list with its channels (issue 43 item 6). */
+    /** A category hidden in Ajustes leaves the live screen's list with its channels. */
     @Test
     fun aCategoryHiddenInAjustesLeavesTheList() {
         server.signIn()
@@ -181,7 +181,7 @@ class MainStartTest {
         assertTrue(MainActivity.cachedStreams.none { it.categoryId == cat.categoryId })
     }
 
-    /** The section list (MainMenuClickListener kind 13) opened from a closed menu shows, takes the focus and a pick (issue 48 item 3). */
+    /** The section list (MainMenuClickListener kind 13) opened from a closed menu shows, takes the focus and a pick. */
     @Test
     fun sectionListFromAClosedMenuShowsAndTakesAPick() {
         val activity = playingWithTheMenuClosed()
@@ -196,7 +196,7 @@ class MainStartTest {
         assertEquals(activity.visibleStreams[pick].filterIndexes.map { activity.categories2[it].title }, activity.categoryAdapter.data)
     }
 
-    /** "🔴 Rojo" in the account dialog's colour choice paints the panels red (issue 48 item 4). */
+    /** "🔴 Rojo" in the account dialog's colour choice paints the panels red. */
     @Test
     fun theRedColourNamePaintsThePanelsRed() {
         server.signIn()
@@ -207,7 +207,7 @@ class MainStartTest {
         assertEquals(0xe64a0d12.toInt(), (activity.binding.channelPanel.background as GradientDrawable).color!!.defaultColor)
     }
 
-    /** OK on a channel row closes the panel, so Up then zaps (issue 51 item 2). */
+    /** OK on a channel row closes the panel, so Up then zaps. */
     @Test
     fun okOnAChannelRowClosesThePanelAndUpZaps() {
         val activity = playingWithTheMenuClosed()
@@ -224,7 +224,7 @@ class MainStartTest {
         assertTrue(activity.currentStreamId != played)
     }
 
-    /** The section list (MainMenuClickListener kind 13) opens on the playing channel's section (issue 51 item 3). */
+    /** The section list (MainMenuClickListener kind 13) opens on the playing channel's section. */
     @Test
     fun sectionListOpensOnThePlayingChannelsSection() {
         val activity = playingWithTheMenuClosed()
@@ -235,7 +235,7 @@ class MainStartTest {
         assertEquals(section, activity.binding.categoryList.findContainingViewHolder(activity.window.decorView.findFocus()!!)!!.bindingAdapterPosition)
     }
 
-    /** Back with the panel open closes the panel and keeps the live screen (issue 54 item 3). */
+    /** Back with the panel open closes the panel and keeps the live screen. */
     @Test
     fun backWithThePanelOpenClosesItAndKeepsTheScreen() {
         val activity = playingWithTheMenuClosed()
@@ -246,7 +246,7 @@ class MainStartTest {
         assertTrue(!activity.isFinishing)
     }
 
-    /** From the start, with nothing opened, one Back leaves the live screen (issue 61 item 1). */
+    /** From the start, with nothing opened, one Back leaves the live screen. */
     @Test
     fun oneBackFromTheStartLeavesTheScreen() {
         server.signIn()
@@ -256,7 +256,7 @@ class MainStartTest {
         assertTrue(activity.isFinishing)
     }
 
-    /** Two channels watched, a long press of Back shows the recents; Up leaves the channel and the chips alone (issue 61 item 2), Right and OK play the other one and close the overlay (issue 57 item 1). */
+    /** Two channels watched, a long press of Back shows the recents; Up leaves the channel and the chips alone, Right and OK play the other one and close the overlay. */
     @Test
     fun okOnARecentChannelPlaysItAndClosesTheOverlay() {
         SettingsStore(RuntimeEnvironment.getApplication()).setTheme("estilo-zion")
@@ -281,7 +281,7 @@ class MainStartTest {
         assertEquals(View.GONE, activity.channelOverlay!!.recentsPanel.visibility)
     }
 
-    /** With the account's sections off (vivo_secciones and vivo_sencillo false), OK opens the quick panel on the playing channel's group, that channel marked; OK on another row plays it and closes the panel (issue 57 item 2). */
+    /** With the account's sections off (vivo_secciones and vivo_sencillo false), OK opens the quick panel on the playing channel's group, that channel marked; OK on another row plays it and closes the panel. */
     @Test
     fun okOpensTheQuickPanelAndOkOnARowPlaysIt() {
         SettingsStore(RuntimeEnvironment.getApplication()).settingsPrefs.edit().putBoolean("vivo_secciones", false).putBoolean("vivo_sencillo", false).commit()

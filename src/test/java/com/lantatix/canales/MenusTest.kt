@@ -128,8 +128,7 @@ class MenusTest {
 
     /**
      * The panel's PIN (the stand-in's /api/pin), which is not the local one, lifts the lock through the
-     * same keypad, typed with the remote's digit keys; a PIN that neither holds says "PIN incorrecto"
-     * (issue 58 item 2).
+     * same keypad, typed with the remote's digit keys; a PIN that neither holds says "PIN incorrecto".
      */
     @Test
     fun vivoFacilKeypadLiftsTheLockWithThePanelsPin() {

@@ -66,7 +66,7 @@ class PlaybackTest {
         playStarted(detail, HostCache.buildMovieUrl("demo", "demo123", 1002L, "mkv"))
     }
 
-    /** After the next episode, the player made again (as on rotation) plays that episode, not the first (issue 66). */
+    /** After the next episode, the player made again (as on rotation) plays that episode, not the first. */
     @Test
     fun aRecreatedPlayerPlaysTheEpisodeItMovedTo() {
         server.signIn()

@@ -161,7 +161,7 @@ class JuegosTest {
         assertTrue(activity.isFinishing)
     }
 
-    /** Bingo's level menu, with its chosen options, keeps drawing past the first 2.2 s of art (issue 64). */
+    /** Bingo's level menu, with its chosen options, keeps drawing past the first 2.2 s of art. */
     @Test
     fun bingoLevelMenuKeepsDrawingItsArt() {
         start()

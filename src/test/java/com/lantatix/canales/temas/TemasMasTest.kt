@@ -44,7 +44,7 @@ class TemasMasTest {
         t.shows(t.next(catalogue), SERIES_PLOT)
     }
 
-    /** The master series sheet marks the episode last watched, half seen, with its progress (issue 64). */
+    /** The master series sheet marks the episode last watched, half seen, with its progress. */
     @Test
     fun masterSeriesSheetShowsTheLastWatchedEpisodesProgress() = ThemeTourB("estilo-master-2").use { t ->
         val catalogue = t.card(R.string.mt_peliculas)
@@ -88,7 +88,7 @@ class TemasMasTest {
         t.shows(t.home, SERIES)
     }
 
-    /** Apple's film page reads the panel's "h:mm:ss" duration and keeps the film's rating in its info line (issue 64). */
+    /** Apple's film page reads the panel's "h:mm:ss" duration and keeps the film's rating in its info line. */
     @Test
     fun appleFilmPageShowsItsRating() = ThemeTourB("estilo-apple-tv").use { t -> t.shows(t.filmDetail(), "\u2605 7") }
 }

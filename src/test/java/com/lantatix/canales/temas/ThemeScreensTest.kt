@@ -79,7 +79,7 @@ class ThemeScreensTest {
         assertTrue(shown.toString(), "Reanudar" in shown && "Empezar de nuevo" in shown)
     }
 
-    /** The films screen says so when the panel can't be reached, and loads the catalog when it is in front again (issue 66). */
+    /** The films screen says so when the panel can't be reached, and loads the catalog when it is in front again. */
     @Test
     fun moviesScreenLoadsAgainOnResumeAfterAFailedLoad() {
         server.signIn()
@@ -98,7 +98,7 @@ class ThemeScreensTest {
         }
     }
 
-    /** Apple TV's search keyboard: Left on a key moves to the key on its left (issue 66). */
+    /** Apple TV's search keyboard: Left on a key moves to the key on its left. */
     @Test
     fun leftOnAnAppleSearchKeyMovesToTheKeyOnItsLeft() {
         SettingsStore(server.signIn()).setTheme("estilo-apple-tv")
@@ -110,7 +110,7 @@ class ThemeScreensTest {
         assertTrue(row.getChildAt(0).isFocused)
     }
 
-    /** Flujo's search: Back while the screen has no focused view leaves it (issue 66). */
+    /** Flujo's search: Back while the screen has no focused view leaves it. */
     @Test
     fun backWithNothingFocusedLeavesTheFlujoSearch() {
         SettingsStore(server.signIn()).setTheme("estilo-flujo")
@@ -122,7 +122,7 @@ class ThemeScreensTest {
         StubServer.runUntil(10) { search.lifecycleScope.coroutineContext.job.children.none() }
     }
 
-    /** Estilo Ryzen's series page opens on the season and episode left half-watched (issue 66). */
+    /** Estilo Ryzen's series page opens on the season and episode left half-watched. */
     @Test
     fun ryzenSeriesPageOpensOnTheEpisodeLeftHalfWatched() {
         val ctx = server.signIn()

@@ -70,7 +70,7 @@ class TvColumnasTest {
         }
     }
 
-    /** A forced reload with the panel stopped keeps the list on screen and says so (issue 51 item 1). */
+    /** A forced reload with the panel stopped keeps the list on screen and says so. */
     @Test
     fun actualizarWithThePanelStoppedKeepsTheListAndSaysNoConnection() {
         server.signIn()

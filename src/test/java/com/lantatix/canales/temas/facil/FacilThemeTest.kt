@@ -24,7 +24,7 @@ class FacilThemeTest {
     @Test
     fun itsLiveScreenOpensFirstWithThePanelsChannels() = ThemeTourB("estilo-facil").use { it.shows(it.first, ThemeTourB.CHANNEL) }
 
-    /** The top row's last entry, "Salir", shows whole in the side panel once the keys reach it (issue 51 item 5). */
+    /** The top row's last entry, "Salir", shows whole in the side panel once the keys reach it. */
     @Test
     @Config(qualifiers = "+w960dp-h540dp-land-television-xhdpi")
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -40,7 +40,7 @@ class FacilThemeTest {
         assertTrue("Salir is ${salir.width} px wide, $shown on screen", salir.getGlobalVisibleRect(shown) && salir.width > 0 && shown.width() == salir.width)
     }
 
-    /** With the panel announcing a version above the app's, the top row offers "Hay una versión nueva" (issue 54 item 2). */
+    /** With the panel announcing a version above the app's, the top row offers "Hay una versión nueva". */
     @Test
     fun theTopRowOffersTheNewVersion() = StubServer("--version", "99999").use { server ->
         SettingsStore(server.signIn()).setTheme("estilo-facil")

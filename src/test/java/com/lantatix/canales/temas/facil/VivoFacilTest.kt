@@ -51,7 +51,7 @@ class VivoFacilTest {
 
     /**
      * Under an "EVENTOS" header, a country category loses the header for itself only: the event
-     * categories after it keep it (issue 64).
+     * categories after it keep it.
      */
     @Test
     fun aCountryCategoryUnderEventsLeavesTheHeaderToTheNextCategories() {

@@ -46,7 +46,7 @@ class MiAreaPickerTest {
         assertEquals("http://${server.host}/series/demo/demo123/70002.mp4", shadowOf(picker).resultIntent.getStringExtra("url"))
     }
 
-    /** A row focused three rows down the picker's list, as when focus comes back to it, lets Down move on to the next row (issue 66). */
+    /** A row focused three rows down the picker's list, as when focus comes back to it, lets Down move on to the next row. */
     @Test
     fun downMovesOnFromARowFocusedFurtherDownTheList() {
         val ctx = server.signIn()
@@ -63,7 +63,7 @@ class MiAreaPickerTest {
         assertEquals(4, list.getChildAdapterPosition(list.findContainingItemView(picker.window.decorView.findFocus()!!)!!))
     }
 
-    /** The cursor passing over a category and coming back to the chosen one leaves the chosen one shown (issue 64). */
+    /** The cursor passing over a category and coming back to the chosen one leaves the chosen one shown. */
     @Test
     fun passingOverACategoryKeepsTheChosenOne() {
         val ctx = server.signIn()

@@ -57,7 +57,7 @@ class OriginalHomeTest {
 
     /**
      * A home built again within 30 s of the games' load (as the "Tema" button restarts it) shows them on its sports card
-     * at every hour, games on or to come (issue 58 item 3).
+     * at every hour, games on or to come.
      */
     @Test
     fun aHomeBuiltAgainShowsTodaysGames() = ThemeTourB("estilo-original").use { tour ->

@@ -13,7 +13,7 @@ class OriginalThemeTest {
     @Test
     fun screensFromTheHomeShowThePanelsContent() = ThemeTourB("estilo-original").use { it.visitAll() }
 
-    /** The film's page shows the year of its release date "2021-03-12", not the date's tail (issue 64). */
+    /** The film's page shows the year of its release date "2021-03-12", not the date's tail. */
     @Test
     fun theFilmPageShowsTheReleaseYear() = ThemeTourB("estilo-original").use { tour ->
         tour.shows(tour.filmDetail(), ThemeTourB.FILM_PLOT, "2021")

@@ -30,7 +30,7 @@ class TvSoloTest {
             (0 until list.adapter.count).map { (list.adapter.getItem(it) as MenuItem).title.toString() })
     }
 
-    /** The number of the playing channel, typed once the strip has hidden itself, shows the strip again (issue 66). */
+    /** The number of the playing channel, typed once the strip has hidden itself, shows the strip again. */
     @Test
     fun typingThePlayingChannelsNumberAfterTheStripHidItselfShowsTheStripAgain() = StubServer().use { server ->
         val screen = startFullScreen(server)

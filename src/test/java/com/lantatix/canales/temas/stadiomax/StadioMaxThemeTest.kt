@@ -17,7 +17,7 @@ class StadioMaxThemeTest {
     @Test
     fun screensFromTheHomeShowThePanelsContent() = ThemeTourB("estilo-stadiomax").use { it.visitAll() }
 
-    /** A space typed first on the search's keys leaves the newest titles listed (issue 66). */
+    /** A space typed first on the search's keys leaves the newest titles listed. */
     @Test
     fun aSpaceTypedFirstInTheSearchLeavesTheNewestTitlesListed() = ThemeTourB("estilo-stadiomax").use { t ->
         val search = Robolectric.buildActivity(BuscadorStadioActivity::class.java, Intent(t.home, BuscadorStadioActivity::class.java)).setup().get()

@@ -52,7 +52,7 @@ class TarjetasThemeTest {
         assertTrue(a.sectionStreams.last().any { it.streamId == 901L })
     }
 
-    /** The sections begin with the master "Todos" section, which holds the panel's categories (issue 64). */
+    /** The sections begin with the master "Todos" section, which holds the panel's categories. */
     @Test
     fun theSectionsBeginWithTodos() = ThemeTourB("estilo-tarjetas").use { t ->
         val a = t.first as TvTarjetasActivity
@@ -98,7 +98,7 @@ class TarjetasThemeTest {
         }
     }
 
-    /** At start the rail is hidden, as in the zap mode the screen starts in: Down changes the channel (issue 51 item 6). */
+    /** At start the rail is hidden, as in the zap mode the screen starts in: Down changes the channel. */
     @Test
     fun itStartsWithTheRailHiddenAndDownChangesTheChannel() = ThemeTourB("estilo-tarjetas").use { t ->
         val a = t.first as TvTarjetasActivity
@@ -114,7 +114,7 @@ class TarjetasThemeTest {
 
     /**
      * In zap mode two Ups in a row play two different channels, the zap's banner shows no programme of the
-     * channel still playing, and OK then opens the rail on the playing row (issue 54 item 1).
+     * channel still playing, and OK then opens the rail on the playing row.
      */
     @Test
     fun twoUpsInARowPlayTwoChannelsAndOkOpensTheRailOnThePlayingRow() = ThemeTourB("estilo-tarjetas").use { t ->
@@ -137,7 +137,7 @@ class TarjetasThemeTest {
 
     /**
      * With the rail open, OK on the locked "🔒 Adultos" tab and the right PIN open that section as a click on
-     * its tab does; back in zap mode, Down plays the channel below the rail's marked row (issue 58 item 1).
+     * its tab does; back in zap mode, Down plays the channel below the rail's marked row.
      */
     @Test
     fun theRightPinOpensTheSectionAndDownPlaysTheRowBelowTheMarkedOne() = ThemeTourB("estilo-tarjetas").use { t ->

@@ -36,7 +36,7 @@ class XdgoThemeTest {
         assertEquals(202L, live.currentStream?.streamId)
     }
 
-    /** A shorter section picked within 250 ms of focusing the last group leaves the live screen running (issue 66). */
+    /** A shorter section picked within 250 ms of focusing the last group leaves the live screen running. */
     @Test
     fun pickingAShorterSectionRightAfterFocusingItsLastGroupKeepsTheScreenRunning() = ThemeTourB("estilo-xdgo").use { t ->
         val live = t.open { it.startActivity(Intent(it, TvXdgoActivity::class.java)) } as TvXdgoActivity
