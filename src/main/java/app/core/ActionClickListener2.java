@@ -149,7 +149,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 final int stable = BuscadorRqActivity.$stable;
                 Intrinsics.checkNotNullParameter((Object)this.first, "this$0");
                 Intrinsics.checkNotNullParameter((Object)this.second, "$x");
-                YR.openRqItem((BuscadorRqActivity)this.first, (CatalogItem3)this.second);
+                RqCatalogUi.openRqItem((BuscadorRqActivity)this.first, (CatalogItem3)this.second);
                 return;
             }
             case 12: {
@@ -319,7 +319,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
             case 28: {
                 Intrinsics.checkNotNullParameter((Object)this.first, "this$0");
                 Intrinsics.checkNotNullParameter((Object)this.second, "$x");
-                YR.openRqItem((CatalogoRqActivity)this.first, (CatalogItem3)this.second);
+                RqCatalogUi.openRqItem((CatalogoRqActivity)this.first, (CatalogItem3)this.second);
                 return;
             }
             // Handles every kind not listed above, not only 28. Here first is the item and second

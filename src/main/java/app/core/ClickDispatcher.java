@@ -574,7 +574,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 CatalogItem3 it = (CatalogItem3) payload;
                 Intrinsics.checkNotNullParameter(it, "$it");
-                YR.openRqItem(activity, it);
+                RqCatalogUi.openRqItem(activity, it);
                 return;
             }
             case 22: {

@@ -7,14 +7,13 @@ import com.ziontv.tv.R;
 
 import java.util.List;
 
-import app.core.YR;
 import androidx.lifecycle.LifecycleOwnerKt;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Zero-argument action picked by actionId. 0 and any value above 3 call YR.a0, differing only in
+ * Zero-argument action picked by actionId. 0 and any value above 3 call playMovie, differing only in
  * the last flag. 1 launches by name, 2 shows or loads items, and 3 toggles the favourite.
  */
 public final class MovieDetailAction extends Lambda implements ResultSupplier {

@@ -20,7 +20,7 @@ import com.ziontv.tv.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.core.YR;
+import app.core.RqCatalogUi;
 import app.core.MainDialogs;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -106,7 +106,7 @@ public final class StreamActionLambda extends Lambda implements ResultSupplier {
                     flag = false;
                 }
                 searchFlag.element = flag;
-                YR.markSearchType((ArrayList) ((List) target), (DialogHolder) payload, searchFlag);
+                RqCatalogUi.markSearchType((ArrayList) ((List) target), (DialogHolder) payload, searchFlag);
                 return unit;
             case 3:
                 ((ActionDialog) target).dismiss();

@@ -36,7 +36,7 @@ class TvRqTest {
     @Test
     fun moreForYouOpensARelatedFilm() {
         val ctx = server.signIn()
-        // The page as YR.openRqItem opens it for vod.json's 1001; 1002 is the other film of its category.
+        // The page as RqCatalogUi.openRqItem opens it for vod.json's 1001; 1002 is the other film of its category.
         val intent = Intent(ctx, FichaPeliRq::class.java).putExtra("id", 1001L).putExtra("name", "La Barra de Colores").putExtra("ext", "mp4")
         val page = Robolectric.buildActivity(FichaPeliRq::class.java, intent).setup().get()
         page.bMas.performClick()

@@ -6,7 +6,7 @@ import com.lantatix.canales.temas.rqtv.FichaPeliRq
 import com.lantatix.canales.temas.rqtv.FichaSerieRq
 import com.lantatix.canales.temas.rqtv.TvRqActivity
 
-object YR {
+object RqCatalogUi {
     /**
      * Opens an item of the RQTV catalogue or search: a film (type 0) its sheet, a series (type 1)
      * its sheet and a channel (type 2) the live screen on it.
