@@ -58,7 +58,7 @@ abstract class DetailActivity2(val total: Int = 0) : BaseActivity() {
     abstract val isFavorite: Boolean
 
     /** Toggles the item in its list and returns whether it is in the list now. */
-    abstract fun isWatched(): Boolean
+    abstract fun toggleFavorite(): Boolean
 
     /** Right from the last button; series screens move focus to their episodes. */
     open fun onFocusEdge() {}
@@ -88,7 +88,7 @@ abstract class DetailActivity2(val total: Int = 0) : BaseActivity() {
         actorsView = m.createTextWithSize("", 20, 0xFF8D95A3.toInt(), false, 2)
         header.addView(actorsView, LinearLayout.LayoutParams(m.dp(titleMax), m.wrapContent).apply { topMargin = m.dp(14) })
         addButtonRow()
-        favButton = createActionButton("", R.drawable.st_ic_corazon, primary = false) { isWatched(); refreshFavorite() }
+        favButton = createActionButton("", R.drawable.st_ic_corazon, primary = false) { toggleFavorite(); refreshFavorite() }
         root.addView(header, FrameLayout.LayoutParams(m.wrapContent, m.wrapContent).apply { leftMargin = m.dp(80); topMargin = m.dp(120) })
         return root
     }

@@ -170,7 +170,7 @@ public final class SwitchAction extends Lambda implements ResultSupplier {
             }
             case 10: {
                 DetailActivity2 detailActivity = (DetailActivity2) this.target;
-                detailActivity.isWatched();
+                detailActivity.toggleFavorite();
                 detailActivity.refreshFavorite();
                 return Unit.INSTANCE;
             }

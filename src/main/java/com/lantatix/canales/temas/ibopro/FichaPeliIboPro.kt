@@ -70,7 +70,7 @@ class FichaPeliIboPro : DetailActivity2() {
     override val isFavorite: Boolean
         get() = prefs.isMovieInMyList(itemId)
 
-    override fun isWatched(): Boolean {
+    override fun toggleFavorite(): Boolean {
         return prefs.toggleInList("mylist_movies", itemId)
     }
 

@@ -19,7 +19,7 @@ class FichaSerieIboPro : DetailActivity2() {
     @JvmField var seriesName: String = ""
     @JvmField var posterUrl: String? = null
 
-    override fun isWatched() = prefs.toggleInList("mylist_series", seriesId)
+    override fun toggleFavorite() = prefs.toggleInList("mylist_series", seriesId)
     override val isFavorite get() = prefs.isSeriesInMyList(seriesId)
 
     override fun onCreate(savedInstanceState: Bundle?) {

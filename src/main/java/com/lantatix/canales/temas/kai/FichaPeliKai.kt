@@ -31,7 +31,7 @@ class FichaPeliKai : DetailActivity2(1) {
     override val isFavorite: Boolean
         get() = prefs.isMovieInMyList(movieId)
 
-    override fun isWatched(): Boolean = prefs.toggleInList("mylist_movies", movieId)
+    override fun toggleFavorite(): Boolean = prefs.toggleInList("mylist_movies", movieId)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // The theme is applied before super.onCreate so it is in effect before the base activity

@@ -36,7 +36,7 @@ class FichaSerieKai : DetailActivity2(1) {
     override val isFavorite: Boolean
         get() = prefs.isSeriesInMyList(seriesId)
 
-    override fun isWatched(): Boolean = prefs.toggleInList("mylist_series", seriesId)
+    override fun toggleFavorite(): Boolean = prefs.toggleInList("mylist_series", seriesId)
 
     var seasons: List<Pair<String, List<Episode>>> = emptyList()
     var selectedSeason  = 0

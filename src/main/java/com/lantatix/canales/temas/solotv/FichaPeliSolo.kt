@@ -30,7 +30,7 @@ class FichaPeliSolo : DetailActivity2(total = 2) {
     lateinit var restartButton: LinearLayout
     var movieId = -1L
     @JvmField var ext = "mp4"
-    override fun isWatched() = prefs.toggleInList("mylist_movies", movieId)
+    override fun toggleFavorite() = prefs.toggleInList("mylist_movies", movieId)
 
     override fun dispatchKeyEvent(event: KeyEvent): Boolean {
         val focused = currentFocus

@@ -135,7 +135,7 @@ class FichaSerieSolo : DetailActivity2(total = 2) {
         return Pair(DEFAULT_INDEX, DEFAULT_INDEX)
     }
 
-    override fun isWatched(): Boolean =
+    override fun toggleFavorite(): Boolean =
         prefs.toggleInList("mylist_series", seriesId)
 
     override fun dispatchKeyEvent(event: KeyEvent): Boolean {
