@@ -64,7 +64,7 @@ public final class ChannelScreenLoader extends SuspendLambda implements Function
         VodCatalog vodCatalog = VodCatalog.INSTANCE;
         ChannelRequest cargarPantallaCanales = this.source;
         ArrayList catalogGroups = VodCatalog.flattenGroups(cargarPantallaCanales);
-        ArrayList sections = new ArrayList(uo.sizeOrDefault(catalogGroups, 10));
+        ArrayList sections = new ArrayList(CollectionsKt.collectionSizeOrDefault(catalogGroups, 10));
         for (CategoryData catalogGroup : (ArrayList<CategoryData>) catalogGroups) {
             sections.add(new ChannelSection(catalogGroup.id, catalogGroup.name, catalogGroup.streams));
         }
@@ -151,7 +151,7 @@ public final class ChannelScreenLoader extends SuspendLambda implements Function
             // Numbered channels come first in comparator order. Unnumbered ones follow in their
             // previous order.
             Iterable sortedEntries = CollectionsKt.sortedWith(numbered, new ItemComparator(29));
-            ArrayList numberedFirst = new ArrayList(uo.sizeOrDefault(sortedEntries, 10));
+            ArrayList numberedFirst = new ArrayList(CollectionsKt.collectionSizeOrDefault(sortedEntries, 10));
             for (Pair2 entry : (Iterable<Pair2>) sortedEntries) {
                 numberedFirst.add((LiveStream) entry.second);
             }
@@ -205,7 +205,7 @@ public final class ChannelScreenLoader extends SuspendLambda implements Function
         for (ChannelSection section : (ArrayList<ChannelSection>) combined) {
             CollectionsKt.addAll(combinedChannels, section.channels);
         }
-        int capacity = MapsKt.mapCapacity(uo.sizeOrDefault(combinedChannels, 10));
+        int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(combinedChannels, 10));
         // Capacity never drops below 16, even for an empty channel list.
         if (capacity < 16) {
             capacity = 16;

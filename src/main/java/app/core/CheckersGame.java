@@ -8,7 +8,6 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import app.core.uo;
 
 import org.json.JSONException;
 import org.json.JSONObject;

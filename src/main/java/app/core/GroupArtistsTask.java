@@ -7,7 +7,6 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import app.core.uo;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;

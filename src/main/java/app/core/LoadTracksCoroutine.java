@@ -6,7 +6,6 @@ import com.lantatix.canales.temas.original.MusEo;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.core.uo;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;

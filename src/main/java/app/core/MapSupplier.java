@@ -3,7 +3,6 @@ package app.core;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 
-import app.core.uo;
 import kotlin.jvm.internal.Lambda;
 
 /**

@@ -12,7 +12,6 @@ import java.util.List;
 import java.util.Locale;
 
 import kotlin.collections.CollectionsKt;
-import app.core.uo;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.collections.EmptyList;
