@@ -81,7 +81,7 @@ class ContentBinder(@JvmField var first: Any?, @JvmField val type: Int, @JvmFiel
     TextFilter, ImageRequest.Listener, HlsPlaylistParserFactory, ParsingLoadable.Parser<HlsPlaylist>, ClassDataFinder, DrmSessionEventListener, MediaSourceEventListener {
 
     constructor(editText: EditText) : this(editText, 0, null) {
-        val watcher = VA(editText)
+        val watcher = EmojiTextWatcher(editText)
         second = watcher
         editText.addTextChangedListener(watcher)
         // Double-checked creation of one shared factory for every EditText bound this way. The

@@ -8,7 +8,7 @@ import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
 
 /**
- * Registered by VA while emoji loading is pending: once EmojiCompat has loaded, the text already in
+ * Registered by EmojiTextWatcher while emoji loading is pending: once EmojiCompat has loaded, the text already in
  * the field is processed again. The field is held weakly, so a closed screen isn't kept alive.
  */
 public final class EditTextHelper extends EmojiCompat.InitCallback {
@@ -21,6 +21,6 @@ public final class EditTextHelper extends EmojiCompat.InitCallback {
     @Override
     public final void onInitialized() {
         super.onInitialized();
-        VA.refreshText(this.editText.get(), EmojiCompat.LOAD_STATE_SUCCEEDED);
+        EmojiTextWatcher.refreshText(this.editText.get(), EmojiCompat.LOAD_STATE_SUCCEEDED);
     }
 }

@@ -8,14 +8,14 @@ import android.widget.EditText;
 
 import androidx.emoji2.text.EmojiCompat;
 
-public final class VA implements TextWatcher
+public final class EmojiTextWatcher implements TextWatcher
 {
     public EditTextHelper helper;
     public final EditText editText;
     public final boolean alwaysEnabled;
     public boolean enabled;
     
-    public VA(final EditText editText) {
+    public EmojiTextWatcher(final EditText editText) {
         this.editText = editText;
         // alwaysEnabled is fixed false here, so onTextChanged does nothing until
         // ComponentFactory.instance exists.
@@ -23,9 +23,9 @@ public final class VA implements TextWatcher
         this.enabled = true;
     }
     
-    public static void refreshText(final EditText editText, final int selection) {
-        // Acts only for selection value 1 and only on an attached field.
-        if (selection != 1) {
+    public static void refreshText(final EditText editText, final int loadState) {
+        // Acts only once loading has succeeded, and only on an attached field.
+        if (loadState != EmojiCompat.LOAD_STATE_SUCCEEDED) {
             return;
         }
         if (editText != null && editText.isAttachedToWindow()) {
