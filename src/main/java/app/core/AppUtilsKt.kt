@@ -430,7 +430,7 @@ fun getLocales(configuration: Configuration): androidx.core.os.LocaleListCompat 
     // API 24 and up exposes the full locale list. Below that only the single configuration locale
     // is available.
     if (Build.VERSION.SDK_INT >= 24) {
-        val list = Xp.a(configuration)
+        val list = Api24Impl.getLocales(configuration)
         return androidx.core.os.LocaleListCompat.wrap(list)
     }
     return androidx.core.os.LocaleListCompat.create(configuration.locale)

@@ -5,15 +5,15 @@ import android.os.LocaleList;
 
 import androidx.core.os.LocaleListCompat;
 
-public abstract class Xp {
+public abstract class Api24Impl {
     /**
      * Configuration locale lists need API level 24 or higher.
      */
-    public static LocaleList a(Configuration configuration) {
+    public static LocaleList getLocales(Configuration configuration) {
         return configuration.getLocales();
     }
 
-    public static void b(Configuration configuration, LocaleListCompat locales) {
+    public static void setLocales(Configuration configuration, LocaleListCompat locales) {
         configuration.setLocales((LocaleList) locales.unwrap());
     }
 }
