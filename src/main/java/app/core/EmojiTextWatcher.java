@@ -18,7 +18,7 @@ public final class EmojiTextWatcher implements TextWatcher
     public EmojiTextWatcher(final EditText editText) {
         this.editText = editText;
         // alwaysEnabled is fixed false here, so onTextChanged does nothing until
-        // ComponentFactory.instance exists.
+        // EmojiCompat is configured.
         this.alwaysEnabled = false;
         this.enabled = true;
     }
