@@ -214,7 +214,7 @@ public final class ActionCallback3 extends Lambda implements kotlin.jvm.function
                         throw null;
                     }
                     // The banner is refreshed only in fullscreen and only while it is visible.
-                    if (view.getVisibility() == 0) {
+                    if (view.getVisibility() == View.VISIBLE) {
                         tvRy.updateBanner();
                     }
                 }

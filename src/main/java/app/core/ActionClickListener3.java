@@ -68,9 +68,9 @@ public final class ActionClickListener3 implements View.OnClickListener {
                     CatalogLoader7.cache = null;
                     menuController.close();
                     HomeActivity homeActivity = (HomeActivity) menuController.activity;
-                    // 0 is Toast.LENGTH_SHORT. The menu is already dismissed when the toast shows
+                    // The menu is already dismissed when the toast shows
                     // and the update coroutine starts.
-                    Toast.makeText(homeActivity, R.string.home_updating, 0).show();
+                    Toast.makeText(homeActivity, R.string.home_updating, Toast.LENGTH_SHORT).show();
                     BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(homeActivity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new HomeUpdateLambda(menuController, null));
                 } else {
                     menuController.close();

@@ -63,11 +63,11 @@ public final class ActivityCallbackFunction extends Lambda implements Function1 
           // Direction 0 means ascending, any other value descending. Both values are saved under
           // the "orden_vod" preferences.
           activity.setAscendente(direction == 0 ? ascendingDefault : false);
-          activity.getSharedPreferences("orden_vod", 0)
+          activity.getSharedPreferences("orden_vod", Context.MODE_PRIVATE)
               .edit()
               .putInt("kai", activity.getSortOrder())
               .apply();
-          activity.getSharedPreferences("orden_vod", 0)
+          activity.getSharedPreferences("orden_vod", Context.MODE_PRIVATE)
               .edit()
               .putInt("kai_asc", activity.getAscendente() ? 1 : 0)
               .apply();
@@ -88,11 +88,11 @@ public final class ActivityCallbackFunction extends Lambda implements Function1 
           activity.setSortOrder(this.position);
           // Same rule as case 0; the keys are prefixed "solotv" instead of "kai".
           activity.setAscending(direction == 0 ? ascendingDefault : false);
-          activity.getSharedPreferences("orden_vod", 0)
+          activity.getSharedPreferences("orden_vod", Context.MODE_PRIVATE)
               .edit()
               .putInt("solotv", activity.getSortOrder())
               .apply();
-          activity.getSharedPreferences("orden_vod", 0)
+          activity.getSharedPreferences("orden_vod", Context.MODE_PRIVATE)
               .edit()
               .putInt("solotv_asc", activity.getAscending() ? 1 : 0)
               .apply();

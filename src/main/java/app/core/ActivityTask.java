@@ -1,5 +1,6 @@
 package app.core;
 
+import android.view.View;
 import com.lantatix.canales.model.LiveStream;
 import androidx.lifecycle.LifecycleOwnerKt;
 import kotlin.jvm.internal.Intrinsics;
@@ -51,8 +52,8 @@ public final class ActivityTask implements Runnable {
                     Intrinsics.throwUninitializedPropertyAccessException("infoFull");
                     throw null;
                 }
-                // 8 is View.GONE, so the panel gives up its layout space.
-                panel.setVisibility(8);
+                // The panel gives up its layout space.
+                panel.setVisibility(View.GONE);
                 break;
             case 3:
                 int i3 = com.lantatix.canales.temas.ibo.VivoIboActivity.DEFAULT_ZERO;

@@ -1,5 +1,6 @@
 package app.core;
 
+import android.content.Context;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -34,7 +35,7 @@ public final class AppleActivityTask implements Runnable
                 if (current != null) {
                     // Moves the current channel to the front of the saved recent list, keeping at most 20 ids
                     long streamId = current.getStreamId();
-                    String saved = activity.getSharedPreferences("appletv", 0).getString("canales", "");
+                    String saved = activity.getSharedPreferences("appletv", Context.MODE_PRIVATE).getString("canales", "");
                     // Unreadable pieces are dropped by toLongOrNull, so a damaged saved value
                     // loses only those ids.
                     Iterable parts = StringsKt.split(saved != null ? saved : "", new String[]{","}, false, 0);
@@ -50,7 +51,7 @@ public final class AppleActivityTask implements Runnable
                     // becomes "7,5,9".
                     recent.remove(Long.valueOf(streamId));
                     recent.add(0, Long.valueOf(streamId));
-                    activity.getSharedPreferences("appletv", 0).edit()
+                    activity.getSharedPreferences("appletv", Context.MODE_PRIVATE).edit()
                             .putString("canales", CollectionsKt.joinToString(CollectionsKt.take(recent, 20), ",", "", "", -1, "...", null)).apply();
                     BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(activity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new StreamLaunchTask(activity, current, null));
                 }

@@ -50,8 +50,7 @@ public final class BackPressCallback extends androidx.activity.OnBackPressedCall
                 if (match != null) {
                     activity.focusedMatch = null;
                     View detalle = activity.detalle;
-                    // 8 is View.GONE.
-                    detalle.setVisibility(8);
+                    detalle.setVisibility(View.GONE);
                     ViewGroup overlay = activity.detalle;
                     overlay.removeAllViews();
                     ViewGroup cuerpo = activity.cuerpo;

@@ -30,19 +30,19 @@ public abstract class BaseTvActivity2 extends BaseActivity {
         if (!this.ready) {
             return super.dispatchKeyEvent(e);
         }
-        // Key codes 4 and 111 are KEYCODE_BACK and KEYCODE_ESCAPE; both are always consumed once
+        // Back and Escape are always consumed once
         // ready.
-        if (e.getKeyCode() == 4 || e.getKeyCode() == 111) {
+        if (e.getKeyCode() == KeyEvent.KEYCODE_BACK || e.getKeyCode() == KeyEvent.KEYCODE_ESCAPE) {
             // Back is consumed here; it acts on release of a fresh press.
-            if (e.getAction() == 0) {
+            if (e.getAction() == KeyEvent.ACTION_DOWN) {
                 if (e.getRepeatCount() == 0) {
                     this.backPressed = true;
                 }
                 return true;
             }
-            // Action 1 is ACTION_UP. A release without a fresh press seen here does nothing;
+            // A release without a fresh press seen here does nothing;
             // subclasses return true from isBackHandled to stay open.
-            if (e.getAction() == 1) {
+            if (e.getAction() == KeyEvent.ACTION_UP) {
                 if (this.backPressed) {
                     this.backPressed = false;
                     if (!isBackHandled()) {

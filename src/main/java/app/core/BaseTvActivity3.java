@@ -81,17 +81,17 @@ public abstract class BaseTvActivity3 extends BaseActivity {
          return super.dispatchKeyEvent(event);
       } else if (this.getMenu().handleKeyEvent(event)) {
          return true;
-      } else if (event.getKeyCode() != 4 && event.getKeyCode() != 111) {
+      } else if (event.getKeyCode() != KeyEvent.KEYCODE_BACK && event.getKeyCode() != KeyEvent.KEYCODE_ESCAPE) {
          return this.handleKey(event) ? true : super.dispatchKeyEvent(event);
       } else {
          // Back / escape: act on release of a fresh press
-         if (event.getAction() == 0) {
+         if (event.getAction() == KeyEvent.ACTION_DOWN) {
             if (event.getRepeatCount() == 0) {
                // Only a non-repeated ACTION_DOWN arms backPressed. A key-up without a matching
                // press on this screen is ignored.
                this.backPressed = true;
             }
-         } else if (event.getAction() == 1 && this.backPressed) {
+         } else if (event.getAction() == KeyEvent.ACTION_UP && this.backPressed) {
             this.backPressed = false;
             // With the menu open, back goes through ResourceIds.launch. Otherwise the subclass
             // gets a chance first; if it does not handle back, the menu opens.

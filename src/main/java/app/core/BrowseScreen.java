@@ -190,7 +190,7 @@ public abstract class BrowseScreen extends BaseTvActivity2 {
         // The rows stay hidden until reload finds at least one row to show.
         View view10 = this.rowsView;
         if (view10 != null) {
-            view10.setVisibility(4);
+            view10.setVisibility(View.INVISIBLE);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("filasVista");
             throw null;
@@ -212,7 +212,7 @@ public abstract class BrowseScreen extends BaseTvActivity2 {
             Intrinsics.throwUninitializedPropertyAccessException("aviso");
             throw null;
         }
-        textView2.setVisibility(0);
+        textView2.setVisibility(View.VISIBLE);
         CommonUtils.launchCoroutine(LifecycleOwnerKt.getLifecycleScope(this), null, 0, new CatalogLoadTask(this, null), 3);
     }
 
@@ -236,16 +236,16 @@ public abstract class BrowseScreen extends BaseTvActivity2 {
         }
         // KEYCODE_ENTER (66), KEYCODE_BUTTON_A (96) and KEYCODE_NUMPAD_ENTER (160) fall through to
         // select. So does DPAD_CENTER (23), through its break.
-        if (keyCode != 66 && keyCode != 96 && keyCode != 160) {
+        if (keyCode != KeyEvent.KEYCODE_ENTER && keyCode != KeyEvent.KEYCODE_BUTTON_A && keyCode != KeyEvent.KEYCODE_NUMPAD_ENTER) {
             switch (keyCode) {
-                case 19:
-                case 20:
+                case KeyEvent.KEYCODE_DPAD_UP:
+                case KeyEvent.KEYCODE_DPAD_DOWN:
                     // Only ACTION_DOWN moves; the matching key-up is still consumed. Each
                     // auto-repeat down moves one more row.
-                    if (keyEvent.getAction() != 0) {
+                    if (keyEvent.getAction() != KeyEvent.ACTION_DOWN) {
                         return true;
                     }
-                    int i = keyCode == 20 ? 1 : -1;
+                    int i = keyCode == KeyEvent.KEYCODE_DPAD_DOWN ? 1 : -1;
                     // Clamped, not wrapped. At the first or last row the key is consumed and
                     // nothing moves.
                     int l = RangesKt.coerceIn(this.currentIndex + i, 0, this.rows.size() - 1 < 0 ? 0 : this.rows.size() - 1);
@@ -276,9 +276,9 @@ public abstract class BrowseScreen extends BaseTvActivity2 {
                     }
                     view3.animate().translationY(0.0f).setDuration(160L).start();
                     return true;
-                case 21:
-                case 22:
-                    if (keyEvent.getAction() != 0) {
+                case KeyEvent.KEYCODE_DPAD_LEFT:
+                case KeyEvent.KEYCODE_DPAD_RIGHT:
+                    if (keyEvent.getAction() != KeyEvent.ACTION_DOWN) {
                         return true;
                     }
                     NamedList4 namedList4 = (NamedList4) this.rows.get(this.currentIndex);
@@ -286,7 +286,7 @@ public abstract class BrowseScreen extends BaseTvActivity2 {
                     if (namedList4.items.size() < 2) {
                         return true;
                     }
-                    int i2 = keyCode == 22 ? 1 : -1;
+                    int i2 = keyCode == KeyEvent.KEYCODE_DPAD_RIGHT ? 1 : -1;
                     HashMap hashMap = this.rowIndexMemory;
                     // Avanza o retrocede dando la vuelta al llegar a un extremo de la fila
                     int target = getRowOffset(this.currentIndex) + i2;
@@ -311,7 +311,7 @@ public abstract class BrowseScreen extends BaseTvActivity2 {
                     frameLayout.setTranslationX(((float) i2) * ((ViewFactory2) resourceHolder.host).dpToPx(267));
                     frameLayout.animate().translationX(0.0f).setDuration(140L).setInterpolator(new DecelerateInterpolator()).start();
                     return true;
-                case 23:
+                case KeyEvent.KEYCODE_DPAD_CENTER:
                     break;
                 default:
                     return false;
@@ -319,13 +319,13 @@ public abstract class BrowseScreen extends BaseTvActivity2 {
         }
         // Select fires on key-up, and only after a first down seen here. Repeats of a held key
         // don't re-arm it, and a key-up without its own down does nothing.
-        if (keyEvent.getAction() == 0) {
+        if (keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
             if (keyEvent.getRepeatCount() == 0) {
                 this.pendingSelect = true;
             }
             return true;
         }
-        if (keyEvent.getAction() == 1 && this.pendingSelect) {
+        if (keyEvent.getAction() == KeyEvent.ACTION_UP && this.pendingSelect) {
             this.pendingSelect = false;
             // Opens the item at the remembered position. getOrNull covers a position with no item.
             MediaItem4 mediaItem4 = (MediaItem4) CollectionsKt.getOrNull(((NamedList4) this.rows.get(this.currentIndex)).items, getRowOffset(this.currentIndex));
@@ -549,7 +549,7 @@ public abstract class BrowseScreen extends BaseTvActivity2 {
             Intrinsics.throwUninitializedPropertyAccessException("siguiente");
             throw null;
         }
-        ((FrameLayout) resourceHolder2.source).setVisibility(namedList43 == null ? 4 : 0);
+        ((FrameLayout) resourceHolder2.source).setVisibility(namedList43 == null ? View.INVISIBLE : View.VISIBLE);
         if (namedList43 != null) {
             PosterStrip resourceHolder3 = this.nextRow;
             if (resourceHolder3 == null) {
@@ -697,13 +697,13 @@ public abstract class BrowseScreen extends BaseTvActivity2 {
                 Intrinsics.throwUninitializedPropertyAccessException("aviso");
                 throw null;
             }
-            textView2.setVisibility(0);
+            textView2.setVisibility(View.VISIBLE);
             View view = this.rowsView;
             if (view == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("filasVista");
                 throw null;
             }
-            view.setVisibility(4);
+            view.setVisibility(View.INVISIBLE);
             TextView textView3 = this.titleView;
             if (textView3 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("tTitulo");
@@ -756,13 +756,13 @@ public abstract class BrowseScreen extends BaseTvActivity2 {
             throw null;
         }
         // GONE, not INVISIBLE.
-        textView6.setVisibility(8);
+        textView6.setVisibility(View.GONE);
         View view2 = this.rowsView;
         if (view2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("filasVista");
             throw null;
         }
-        view2.setVisibility(0);
+        view2.setVisibility(View.VISIBLE);
         // Runs last, once currentIndex is in range and the rows are visible.
         updateFocus();
     }

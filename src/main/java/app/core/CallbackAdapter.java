@@ -98,7 +98,7 @@ public final class CallbackAdapter implements ValueCallback3, FrameEvent, Stream
                 // The toast appears only when permission is refused; granting it does nothing
                 // here.
                 if (!granted) {
-                    Toast.makeText(activity, R.string.ma_sin_permiso_avisos, 1).show();
+                    Toast.makeText(activity, R.string.ma_sin_permiso_avisos, Toast.LENGTH_LONG).show();
                 }
                 return;
             }
@@ -175,7 +175,7 @@ public final class CallbackAdapter implements ValueCallback3, FrameEvent, Stream
                 vd.subtitle = url;
                 vd.lastError = backup;
                 vd.isPlaying = false;
-                vd.titleView.setVisibility(8);
+                vd.titleView.setVisibility(View.GONE);
                 final int sound = activity.getSoundIndex();
                 // This tile becomes the sound source if none is set, or if the current sound tile
                 // has no subtitle or a blank one.

@@ -83,8 +83,8 @@ public final class CardFactory extends Lambda implements Function2 {
                     progressBar.setMax(1000);
                     progressBar.setProgressTintList(ColorStateList.valueOf(-1));
                     progressBar.setProgressBackgroundTintList(ColorStateList.valueOf(1442840575));
-                    // 8 is View.GONE, so the bar starts hidden.
-                    progressBar.setVisibility(8);
+                    // The bar starts hidden.
+                    progressBar.setVisibility(View.GONE);
                     LinearLayout.LayoutParams barParams = new LinearLayout.LayoutParams(holder.layoutMetrics.pxValue(30), holder.layoutMetrics.pxValue(3));
                     barParams.setMarginEnd(holder.layoutMetrics.pxValue(7));
                     progressRow.addView(progressBar, barParams);

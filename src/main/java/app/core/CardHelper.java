@@ -133,8 +133,8 @@ public class CardHelper {
       } catch (Exception ex) {
       }
     }
-    // Reached only when all three intents failed; 1 is Toast.LENGTH_LONG.
-    Toast.makeText(activity, R.string.youtube_unavailable, 1).show();
+    // Reached only when all three intents failed.
+    Toast.makeText(activity, R.string.youtube_unavailable, Toast.LENGTH_LONG).show();
   }
 
   public static void launchTrailer(Activity activity, String nombre, String url, String qtitle, String qyear, boolean obstacles) {

@@ -448,8 +448,8 @@ public final class CardItemFactory extends kotlin.jvm.internal.FunctionReference
         params1.topMargin = ui.pxValue(6);
         layout1.addView(subtitle, params1);
         TextView subtitle1 = ViewFactory2.simpleTextAlt(receiver.getLayoutFactory(), "", 13.0F, -1, true, 16);
-        // 8 is View.GONE. This second subtitle takes no space until it is made visible.
-        subtitle1.setVisibility(8);
+        // This second subtitle takes no space until it is made visible.
+        subtitle1.setVisibility(View.GONE);
         LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(wrap, wrap);
         params2.topMargin = ui.pxValue(2);
         layout1.addView(subtitle1, params2);
@@ -700,8 +700,8 @@ public final class CardItemFactory extends kotlin.jvm.internal.FunctionReference
         // Dropping font padding keeps the small detail line from adding extra height under the
         // name.
         detail.setIncludeFontPadding(false);
-        // 8 is View.GONE. The detail takes no space until it is shown.
-        detail.setVisibility(8);
+        // The detail takes no space until it is shown.
+        detail.setVisibility(View.GONE);
         // Vertical column with the name above the detail. It gets weight 1 below, so it takes the
         // width left after the number and the logo.
         LinearLayout layout = new LinearLayout(receiver);
@@ -1079,8 +1079,8 @@ public final class CardItemFactory extends kotlin.jvm.internal.FunctionReference
                 TextView badge = ViewFactory2.simpleTextAlt(receiver.getLayoutHelper(), "", 12.0F, -10929, true, 16);
                 badge.setBackground(ViewFactory2.ovalOrRectDrawable(receiver.getLayoutHelper(), -872415232, 6, 0, 0, false, 28));
                 badge.setPadding(receiver.getLayoutHelper().pxValue(7), receiver.getLayoutHelper().pxValue(3), receiver.getLayoutHelper().pxValue(7), receiver.getLayoutHelper().pxValue(3));
-                // 8 is View.GONE. The badge is hidden until it is shown during binding.
-                badge.setVisibility(8);
+                // The badge is hidden until it is shown during binding.
+                badge.setVisibility(View.GONE);
                 ViewFactory2 ui2 = receiver.getLayoutHelper();
                 ViewFactory2 ui3 = receiver.getLayoutHelper();
                 int wrap1 = ui2.wrapSize;
@@ -1986,8 +1986,8 @@ public final class CardItemFactory extends kotlin.jvm.internal.FunctionReference
                 // Dropping font padding keeps the small subtitle from adding extra height under
                 // the title.
                 subtitle.setIncludeFontPadding(false);
-                // 8 is View.GONE. The subtitle takes no space until it is shown.
-                subtitle.setVisibility(8);
+                // The subtitle takes no space until it is shown.
+                subtitle.setVisibility(View.GONE);
                 LinearLayout layout1 = new LinearLayout(receiver);
                 layout1.setOrientation(1);
                 layout1.addView(title);

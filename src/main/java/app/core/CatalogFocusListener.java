@@ -166,8 +166,7 @@ public final class CatalogFocusListener implements View.OnFocusChangeListener {
                         Intrinsics.throwUninitializedPropertyAccessException("caja");
                         throw null;
                     }
-                    // 0 is View.VISIBLE.
-                    caja.setVisibility(0);
+                    caja.setVisibility(View.VISIBLE);
                     TextView cTitulo = masterActivity.titleView;
                     if (cTitulo == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("cTitulo");

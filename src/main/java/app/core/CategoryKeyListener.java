@@ -57,14 +57,13 @@ public final class CategoryKeyListener implements View.OnKeyListener {
         Intrinsics.checkNotNullParameter(filasSec, "$filasSec");
 
         // Only ACTION_DOWN (0) is handled. Key-up events pass on unconsumed.
-        if (event.getAction() != 0) {
+        if (event.getAction() != KeyEvent.ACTION_DOWN) {
             return false;
         }
-        // 21 and 22 are Android's DPAD_LEFT and DPAD_RIGHT key codes.
-        if (keyCode == 21) {
+        if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT) {
             // Left is consumed without any action
             return true;
-        } else if (keyCode != 22) {
+        } else if (keyCode != KeyEvent.KEYCODE_DPAD_RIGHT) {
             return false;
         } else {
             // The pending runnable is cancelled before focus moves, so it does not run after the

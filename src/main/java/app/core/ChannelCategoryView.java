@@ -79,7 +79,7 @@ public final class ChannelCategoryView extends FrameLayout {
         layoutParams3.topMargin = viewFactory.pxValue(4);
         labelRow.addView(categoriesLabel, layoutParams3);
         // The label row stays GONE until setTexts supplies a non-empty value.
-        labelRow.setVisibility(8);
+        labelRow.setVisibility(GONE);
         LinearLayout linearLayout2 = new LinearLayout(activity);
         linearLayout2.setOrientation(0);
         linearLayout2.setGravity(16);

@@ -36,18 +36,18 @@ public final class ChannelGridKeyListener implements View.OnKeyListener {
         ViewGroup f = this.container;
         Intrinsics.checkNotNullParameter(f, "$f");
         // Only key-down is handled. Other actions return false so they pass on.
-        if (event.getAction() != 0) {
+        if (event.getAction() != KeyEvent.ACTION_DOWN) {
             return false;
         }
         // MENU and PROG_RED open the channel menu for this cell's stream.
-        if (keyCode == 82 || keyCode == 183) {
+        if (keyCode == KeyEvent.KEYCODE_MENU || keyCode == KeyEvent.KEYCODE_PROG_RED) {
             activity.openChannelMenu(this.stream);
             return true;
         }
         int column = this.column;
         int row = this.row;
         switch (keyCode) {
-            case 19:
+            case KeyEvent.KEYCODE_DPAD_UP:
                 // Up from the top row moves focus to the search button.
                 if (row > 0) {
                     activity.focusCell(row - 1, column);
@@ -60,7 +60,7 @@ public final class ChannelGridKeyListener implements View.OnKeyListener {
                     searchButton.requestFocus();
                 }
                 return true;
-            case 20:
+            case KeyEvent.KEYCODE_DPAD_DOWN:
                 // Down moves only if the next row holds a channel. With 12 channels, row 1 moves
                 // down (10 < 12) but row 2 stays (15 ≥ 12).
                 if ((row + 1) * 5 < activity.gridItems.size()) {
@@ -68,7 +68,7 @@ public final class ChannelGridKeyListener implements View.OnKeyListener {
                     activity.focusCell(row + 1, column);
                 }
                 return true;
-            case 21:
+            case KeyEvent.KEYCODE_DPAD_LEFT:
                 // Left from the first column leaves the grid for the sidebar.
                 if (column == 0) {
                     activity.focusSidebar(null);
@@ -76,7 +76,7 @@ public final class ChannelGridKeyListener implements View.OnKeyListener {
                     f.getChildAt(column - 1).requestFocus();
                 }
                 return true;
-            case 22:
+            case KeyEvent.KEYCODE_DPAD_RIGHT:
                 // Right moves only to a focusable next cell. At the row's end the key is still
                 // consumed.
                 View childAt = f.getChildAt(column + 1);

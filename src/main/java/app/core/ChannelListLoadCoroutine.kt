@@ -1,6 +1,7 @@
 package app.core
 
 import android.util.Log
+import android.view.View
 import com.lantatix.canales.model.LiveStream
 import com.lantatix.canales.temas.rqtv.TvRqActivity
 import com.ziontv.tv.R
@@ -20,10 +21,10 @@ object ChannelListLoadCoroutine {
                     activity.prefs.setHost(host)
                 }
             }
-            // A disabled config hides the spinner (8 is View.GONE), shows the block message and
+            // A disabled config hides the spinner, shows the block message and
             // loads no channels.
             if (!remoteConfig.enabled) {
-                activity.girando.setVisibility(8)
+                activity.girando.setVisibility(View.GONE)
                 TvRqActivity.onBlockChanged(activity, remoteConfig.blockMessage)
                 return
             }
@@ -99,18 +100,18 @@ object ChannelListLoadCoroutine {
             }
             
             activity.categories = resultCats
-            activity.girando.setVisibility(8)
+            activity.girando.setVisibility(View.GONE)
             TvRqActivity.applyRemoteConfig(activity, remoteConfig)
             
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
-            // On failure the spinner is hidden, the no-connection text is shown (0 is
-            // View.VISIBLE), focus moves to bCat and the guide hides after 6 seconds.
+            // On failure the spinner is hidden, the no-connection text is shown,
+            // focus moves to bCat and the guide hides after 6 seconds.
             Log.e("playtv", "TV RqTV: no se pudo cargar", e)
-            activity.girando.setVisibility(8)
+            activity.girando.setVisibility(View.GONE)
             activity.vacio.setText(R.string.no_connection)
-            activity.vacio.setVisibility(0)
+            activity.vacio.setVisibility(View.VISIBLE)
             activity.bCat.requestFocus()
             activity.handler.postDelayed(activity.hideGuideTask, 6000L)
         }

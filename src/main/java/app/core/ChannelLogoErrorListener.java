@@ -1,5 +1,6 @@
 package app.core;
 
+import android.view.View;
 import coil.request.ErrorResult;
 import coil.request.ImageRequest;
 import kotlin.jvm.internal.Intrinsics;
@@ -20,8 +21,8 @@ public final class ChannelLogoErrorListener implements ImageRequest.Listener {
     @Override
     public void onError(ImageRequest request, ErrorResult result) {
         if (Intrinsics.areEqual(this.view.currentLogoUrl, this.channel.logoUrl)) {
-            this.view.logoView.setVisibility(8);
-            this.view.initialsView.setVisibility(0);
+            this.view.logoView.setVisibility(View.GONE);
+            this.view.initialsView.setVisibility(View.VISIBLE);
         }
     }
 }

@@ -2,6 +2,7 @@ package app.core;
 
 import android.content.Context;
 import android.graphics.drawable.GradientDrawable;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -59,15 +60,15 @@ public final class ChannelLogoView extends FrameLayout {
             if (StringsKt.isBlank(logo)) {
                 ImageView imageView = this.logoView;
                 imageView.setImageDrawable(null);
-                imageView.setVisibility(8);
-                textView.setVisibility(0);
+                imageView.setVisibility(View.GONE);
+                textView.setVisibility(View.VISIBLE);
                 return;
             }
             // INVISIBLE keeps the label's layout space while the logo shows. A blank logo instead
             // uses GONE for the image.
-            textView.setVisibility(4);
+            textView.setVisibility(View.INVISIBLE);
             ImageView imageView2 = this.logoView;
-            imageView2.setVisibility(0);
+            imageView2.setVisibility(View.VISIBLE);
             ImageLoader imageLoader = coil.Coil.imageLoader(imageView2.getContext());
             ImageRequest.Builder requestBuilder = new ImageRequest.Builder(imageView2.getContext());
             requestBuilder.data(logo);

@@ -30,12 +30,12 @@ public final class ChannelPrefs {
         switch (i) {
             case 1:
                 Intrinsics.checkNotNullParameter(context, "c");
-                SharedPreferences sharedPreferences = context.getApplicationContext().getSharedPreferences("miarea", 0);
+                SharedPreferences sharedPreferences = context.getApplicationContext().getSharedPreferences("miarea", Context.MODE_PRIVATE);
                 this.prefs = sharedPreferences;
                 break;
             default:
                 Intrinsics.checkNotNullParameter(context, "c");
-                SharedPreferences sharedPreferences2 = context.getSharedPreferences("ibopro", 0);
+                SharedPreferences sharedPreferences2 = context.getSharedPreferences("ibopro", Context.MODE_PRIVATE);
                 this.prefs = sharedPreferences2;
                 break;
         }

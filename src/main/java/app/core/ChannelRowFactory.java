@@ -184,7 +184,7 @@ public final class ChannelRowFactory extends Lambda implements Function2 {
                 statusView.setDuplicateParentStateEnabled(true);
                 // The status starts GONE, so an unbound row shows only the name. Kind 0 binds the
                 // status later through the holder.
-                statusView.setVisibility(8);
+                statusView.setVisibility(View.GONE);
                 if (activity.ui == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("p");
                     throw null;
@@ -226,7 +226,7 @@ public final class ChannelRowFactory extends Lambda implements Function2 {
                 favoriteView.setImageTintList(ViewFactory2.colorStateFocusSelectedAlt(-16052973, -49921, -49921));
                 favoriteView.setDuplicateParentStateEnabled(true);
                 // The heart starts GONE and takes no space until it is made visible.
-                favoriteView.setVisibility(8);
+                favoriteView.setVisibility(View.GONE);
                 ViewFactory2 favoriteWidthUi = activity.ui;
                 if (favoriteWidthUi == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("p");

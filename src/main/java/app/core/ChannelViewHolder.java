@@ -1,6 +1,7 @@
 package app.core;
 
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -70,7 +71,7 @@ public final class ChannelViewHolder extends RecyclerView.ViewHolder {
         createTextViewWithDefaults.setMaxLines(1);
         createTextViewWithDefaults.setEllipsize(TextUtils.TruncateAt.END);
         // Detail starts as GONE (8), so it takes no space until shown.
-        createTextViewWithDefaults.setVisibility(8);
+        createTextViewWithDefaults.setVisibility(View.GONE);
         this.detailView = createTextViewWithDefaults;
         // Horizontal orientation (0), with children centred vertically (16).
         linearLayout.setOrientation(0);

@@ -51,8 +51,7 @@ public final class CineActionLambda extends Lambda implements Function1 {
             case 2: {
                 String message = (String) value;
                 Intrinsics.checkNotNullParameter(message, "t");
-                // Duration 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(activity, message, 0).show();
+                Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
                 return result;
             }
             case 3: {

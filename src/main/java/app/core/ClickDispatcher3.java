@@ -70,7 +70,7 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                     List profiles = prefs.getProfiles();
                     // Written as >= 5, this is the same limit as the < 5 test in case 0.
                     if (profiles.size() >= 5) {
-                        Toast.makeText(activity, R.string.pf_full, 0).show();
+                        Toast.makeText(activity, R.string.pf_full, Toast.LENGTH_SHORT).show();
                     } else {
                         activity.showNameDialog("", new ActionCallback2(profiles, 28, activity));
                     }
@@ -115,7 +115,7 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                 if (binding2 == null) { Intrinsics.throwUninitializedPropertyAccessException("b"); throw null; }
                 // Showing the request panel, enabling send and moving focus to it lets a remote
                 // confirm the selection with one press.
-                binding2.requestBar.setVisibility(0);
+                binding2.requestBar.setVisibility(View.VISIBLE);
                 SearchBinding binding3 = activity.binding;
                 if (binding3 == null) { Intrinsics.throwUninitializedPropertyAccessException("b"); throw null; }
                 binding3.requestSendBtn.setEnabled(true);
@@ -145,7 +145,7 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                 binding.requestSelected.setText(label);
                 SearchBinding binding2 = activity.binding;
                 if (binding2 == null) { Intrinsics.throwUninitializedPropertyAccessException("b"); throw null; }
-                binding2.requestBar.setVisibility(0);
+                binding2.requestBar.setVisibility(View.VISIBLE);
                 SearchBinding binding3 = activity.binding;
                 if (binding3 == null) { Intrinsics.throwUninitializedPropertyAccessException("b"); throw null; }
                 binding3.requestSendBtn.setEnabled(true);

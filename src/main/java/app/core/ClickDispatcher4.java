@@ -399,7 +399,7 @@ public final class ClickDispatcher4 implements View.OnClickListener {
                     searchLiveActivity.getVoiceLauncher().launch(intent);
                     return;
                 } catch (ActivityNotFoundException e) {
-                    Toast.makeText(searchLiveActivity, searchLiveActivity.getString(R.string.voice_unavailable), 1).show();
+                    Toast.makeText(searchLiveActivity, searchLiveActivity.getString(R.string.voice_unavailable), Toast.LENGTH_LONG).show();
                     return;
                 }
         }

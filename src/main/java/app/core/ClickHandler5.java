@@ -67,7 +67,7 @@ public final class ClickHandler5 implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("cats");
                     throw null;
                 }
-                catsView.setVisibility(8);
+                catsView.setVisibility(View.GONE);
                 RecyclerView recyclerView = radioKaiActivity.hiddenList;
                 if (recyclerView == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("cats");
