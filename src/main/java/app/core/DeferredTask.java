@@ -146,8 +146,8 @@ public final class DeferredTask extends Lambda implements ResultSupplier {
                 rootView.findViewById(R.id.lobbyMusica).setOnClickListener(new HomeMenuClickListener(lobby, 4));
                 View gamesView = rootView.findViewById(R.id.lobbyJuegos);
                 ApiRepository api = ApiRepository.INSTANCE;
-                // 0 is VISIBLE and 8 is GONE. The click listener is attached either way.
-                gamesView.setVisibility(ApiRepository.isGamesEnabled() ? 0 : 8);
+                // The click listener is attached either way.
+                gamesView.setVisibility(ApiRepository.isGamesEnabled() ? View.VISIBLE : View.GONE);
                 gamesView.setOnClickListener(new HomeMenuClickListener(lobby, 5));
                 HomeMenuClickListener settingsClick = new HomeMenuClickListener(lobby, 6);
                 View settingsTab = lobby.settingsTab;
@@ -204,7 +204,7 @@ public final class DeferredTask extends Lambda implements ResultSupplier {
                 String text = TextFormat.format((LiveStream) payload);
                 TextView view = (TextView) target;
                 view.setText(text);
-                view.setVisibility(0);
+                view.setVisibility(View.VISIBLE);
                 return unit;
             }
             case 8: {

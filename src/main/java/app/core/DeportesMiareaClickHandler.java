@@ -32,7 +32,7 @@ public final class DeportesMiareaClickHandler extends Lambda implements ResultSu
         switch (variant) {
             case 0:
                 int i = DeportesMiareaActivity.INITIAL_TAB;
-                Toast.makeText(deportesMiareaActivity, R.string.ma_buscando_hot, 0).show();
+                Toast.makeText(deportesMiareaActivity, R.string.ma_buscando_hot, Toast.LENGTH_SHORT).show();
                 CommonUtils.launchCoroutine(LifecycleOwnerKt.getLifecycleScope(deportesMiareaActivity), null, 0, new HotPicksTask(deportesMiareaActivity, null), 3);
                 return unit;
             default:

@@ -67,8 +67,8 @@ public abstract class DetailActivity extends BaseActivity {
         // Key code 4 is Back. Once the body is scrolled more than 40 dp, both its down and up
         // events are consumed so the screen stays open. The scroll back to the top happens only on
         // the up event (action 1).
-        if (event.getKeyCode() == 4 && getScroll().getScrollY() > getP().dp(40)) {
-            if (event.getAction() == 1) {
+        if (event.getKeyCode() == KeyEvent.KEYCODE_BACK && getScroll().getScrollY() > getP().dp(40)) {
+            if (event.getAction() == KeyEvent.ACTION_UP) {
                 scrollToTop();
             }
             return true;
@@ -76,7 +76,7 @@ public abstract class DetailActivity extends BaseActivity {
         // This check covers a down event (action 0) of any key, including Back near the top. If
         // nothing focused is on screen, the key is consumed and focus goes to the first button. If
         // there are no buttons, the key is simply consumed.
-        if (event.getAction() == 0) {
+        if (event.getAction() == KeyEvent.ACTION_DOWN) {
             View currentFocus = getCurrentFocus();
             if (currentFocus != null && currentFocus.isShown()) {
                 return super.dispatchKeyEvent(event);

@@ -207,9 +207,9 @@ public final class DetailCard {
             number = Integer.valueOf(d.duracion);
         }
         setTextOrHide(textView3, number == null ? null : number.intValue() <= 0 ? "" : number.intValue() < 60 ? StringUtils3.concat(number.intValue(), " min") : String.format("%dh %02dmin", Arrays.copyOf(new Object[]{Integer.valueOf(number.intValue() / 60), Integer.valueOf(number.intValue() % 60)}, 2)));
-        // Visibility 0 is VISIBLE and 8 is GONE. The tag shows only for id 1 with showSerieTag
+        // The tag shows only for id 1 with showSerieTag
         // set.
-        this.tagView.setVisibility((showSerieTag && x.id == 1) ? 0 : 8);
+        this.tagView.setVisibility((showSerieTag && x.id == 1) ? View.VISIBLE : View.GONE);
         setLabeledText(this.directorView, this.directorLabel, d != null ? d.director : null);
         setLabeledText(this.castView, this.castLabel, d != null ? d.reparto : null);
         String plot = d != null ? d.plot : null;
@@ -244,7 +244,7 @@ public final class DetailCard {
      */
     public static void setLabeledText(TextView textView, String str, String str2) {
         if (str2 == null || StringsKt.isBlank(str2)) {
-            textView.setVisibility(8);
+            textView.setVisibility(View.GONE);
             return;
         }
         SpannableStringBuilder builder = new SpannableStringBuilder();
@@ -255,7 +255,7 @@ public final class DetailCard {
         builder.setSpan(new StyleSpan(1), 0, builder.length(), 33);
         builder.append((CharSequence) str2);
         textView.setText(builder);
-        textView.setVisibility(0);
+        textView.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -266,6 +266,6 @@ public final class DetailCard {
             str = "";
         }
         textView.setText(str);
-        textView.setVisibility((str == null || StringsKt.isBlank(str)) ? 8 : 0);
+        textView.setVisibility((str == null || StringsKt.isBlank(str)) ? View.GONE : View.VISIBLE);
     }
 }

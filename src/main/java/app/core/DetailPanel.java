@@ -89,7 +89,7 @@ public final class DetailPanel {
      */
     public static void hidePanel(DetailPanel detailPanel) {
         if (detailPanel.isShowing()) {
-            detailPanel.panel.setVisibility(8);
+            detailPanel.panel.setVisibility(View.GONE);
             detailPanel.buttons.requestFocus();
         }
     }
@@ -288,10 +288,9 @@ public final class DetailPanel {
         if (!isShowing()) {
             return false;
         }
-        // Key code 4 is KEYCODE_BACK.
-        if (e.getKeyCode() != 4) {
+        if (e.getKeyCode() != KeyEvent.KEYCODE_BACK) {
             // Only ACTION_DOWN moves focus; release events for other keys are passed on.
-            if (e.getAction() != 0) {
+            if (e.getAction() != KeyEvent.ACTION_DOWN) {
                 return false;
             }
             View cur = ((BaseActivity) activity).getCurrentFocus();
@@ -305,7 +304,7 @@ public final class DetailPanel {
             switch (e.getKeyCode()) {
                 // DPAD_UP steps to the previous row. On the profile row focus stays put, and from
                 // outside the list it jumps to the first entry.
-                case 19:
+                case KeyEvent.KEYCODE_DPAD_UP:
                     if (idx > 0) {
                         ((View) all.get(idx - 1)).requestFocus();
                         return true;
@@ -320,7 +319,7 @@ public final class DetailPanel {
                     }
                     return true;
                 // DPAD_DOWN mirrors up and stops at the last category row.
-                case 20:
+                case KeyEvent.KEYCODE_DPAD_DOWN:
                     if (idx >= 0 && idx < all.size() - 1) {
                         ((View) all.get(idx + 1)).requestFocus();
                         return true;
@@ -335,18 +334,18 @@ public final class DetailPanel {
                     }
                     return true;
                 // DPAD_LEFT is swallowed so focus cannot leave the menu sideways.
-                case 21:
+                case KeyEvent.KEYCODE_DPAD_LEFT:
                     return true;
                 // DPAD_RIGHT and MENU close the overlay.
-                case 22:
-                case 82:
+                case KeyEvent.KEYCODE_DPAD_RIGHT:
+                case KeyEvent.KEYCODE_MENU:
                     hidePanel(this);
                     return true;
                 // Any other key goes back to the caller.
                 default:
                     return false;
             }
-        } else if (e.getAction() == 1) {
+        } else if (e.getAction() == KeyEvent.ACTION_UP) {
             // onBack runs once, on the release of Back.
             onBack.invoke();
         }
@@ -389,7 +388,7 @@ public final class DetailPanel {
      */
     public void show() {
         if (!isShowing()) {
-            this.panel.setVisibility(0);
+            this.panel.setVisibility(View.VISIBLE);
             final View v = this.info;
             v.setAlpha(0.0f);
             // The factory density turns the 24 dp offset into pixels, for example -36 px at
@@ -463,9 +462,9 @@ public final class DetailPanel {
                 // and dismiss reverses both.
                 for (ViewGroup viewGroup : (List<ViewGroup>) ArraysKt.asList(new ViewGroup[]{linearLayout2, frameLayout})) {
                     viewGroup.setDescendantFocusability(393216);
-                    viewGroup.setVisibility(4);
+                    viewGroup.setVisibility(View.INVISIBLE);
                 }
-                getPanel().setVisibility(0);
+                getPanel().setVisibility(View.VISIBLE);
                 // Posted so it runs on a later main-thread pass, after the new views are attached.
                 recyclerView.post(new RecyclerFocusTask(recyclerView, 2));
                 break;
@@ -507,9 +506,9 @@ public final class DetailPanel {
                 }
                 for (ViewGroup viewGroup2 : (List<ViewGroup>) ArraysKt.asList(new ViewGroup[]{linearLayout4, getBottomBar()})) {
                     viewGroup2.setDescendantFocusability(393216);
-                    viewGroup2.setVisibility(4);
+                    viewGroup2.setVisibility(View.INVISIBLE);
                 }
-                getPanel().setVisibility(0);
+                getPanel().setVisibility(View.VISIBLE);
                 recyclerView2.post(new RecyclerFocusTask(recyclerView2, 1));
                 break;
         }
@@ -547,7 +546,7 @@ public final class DetailPanel {
                 logoV.setAdjustViewBounds(true);
                 // The logo starts GONE and the title visible; setTitleAndLogo only ever forces the
                 // title visible.
-                logoV.setVisibility(8);
+                logoV.setVisibility(View.GONE);
                 logo = logoV;
                 ViewGroup viewGroup = info;
                 if (viewGroup == null) {
@@ -579,7 +578,7 @@ public final class DetailPanel {
                 TextView subtitleV = createText("", 14.0f, -1, true);
                 // Subtitle and cast start GONE; setCastAndDirector shows cast only when it has
                 // text.
-                subtitleV.setVisibility(8);
+                subtitleV.setVisibility(View.GONE);
                 subtitleV.setMaxLines(1);
                 subtitleV.setEllipsize(TextUtils.TruncateAt.END);
                 subtitle = subtitleV;
@@ -607,7 +606,7 @@ public final class DetailPanel {
                 TextView castV = createText("", 11.5f, -6052957, false);
                 castV.setMaxLines(2);
                 castV.setEllipsize(TextUtils.TruncateAt.END);
-                castV.setVisibility(8);
+                castV.setVisibility(View.GONE);
                 castV.setLineSpacing(toPxFloat(2.0f), 1.0f);
                 cast = castV;
                 ViewGroup viewGroup6 = info;
@@ -646,7 +645,7 @@ public final class DetailPanel {
                 root.addView(bar, new FrameLayout.LayoutParams(-1, -2, 80));
                 FrameLayout frameLayout = new FrameLayout(ctx);
                 frameLayout.setBackgroundColor(-184549376);
-                frameLayout.setVisibility(8);
+                frameLayout.setVisibility(View.GONE);
                 // Clickable so touches on the overlay do not reach the views beneath it.
                 frameLayout.setClickable(true);
                 panel = frameLayout;
@@ -677,7 +676,7 @@ public final class DetailPanel {
                 ImageView logoV2 = new ImageView(ctx2);
                 logoV2.setScaleType(ImageView.ScaleType.FIT_START);
                 logoV2.setAdjustViewBounds(true);
-                logoV2.setVisibility(8);
+                logoV2.setVisibility(View.GONE);
                 logo = logoV2;
 
                 ViewGroup viewGroup8 = info;
@@ -709,7 +708,7 @@ public final class DetailPanel {
                 detParams.topMargin = toPx(12);
                 viewGroup10.addView(detailsV2, detParams);
                 TextView subtitleV2 = createText("", 14.0f, -1, true);
-                subtitleV2.setVisibility(8);
+                subtitleV2.setVisibility(View.GONE);
                 subtitleV2.setMaxLines(1);
                 subtitleV2.setEllipsize(TextUtils.TruncateAt.END);
                 subtitle = subtitleV2;
@@ -737,7 +736,7 @@ public final class DetailPanel {
                 TextView castV2 = createText("", 11.5f, -6052957, false);
                 castV2.setMaxLines(2);
                 castV2.setEllipsize(TextUtils.TruncateAt.END);
-                castV2.setVisibility(8);
+                castV2.setVisibility(View.GONE);
                 castV2.setLineSpacing(toPxFloat(2.0f), 1.0f);
                 cast = castV2;
                 ViewGroup viewGroup13 = info;
@@ -787,7 +786,7 @@ public final class DetailPanel {
                 root2.addView(getBottomBar(), new FrameLayout.LayoutParams(-1, -2, 80));
                 FrameLayout panelView = new FrameLayout(ctx2);
                 panelView.setBackgroundColor(-184549376);
-                panelView.setVisibility(8);
+                panelView.setVisibility(View.GONE);
                 panelView.setClickable(true);
                 panel = panelView;
                 root2.addView(getPanel(), new FrameLayout.LayoutParams(-1, -1));
@@ -858,8 +857,8 @@ public final class DetailPanel {
     public boolean dismiss() {
         switch (this.variant) {
             case 0:
-                if (getPanel().getVisibility() == 0) {
-                    getPanel().setVisibility(8);
+                if (getPanel().getVisibility() == View.VISIBLE) {
+                    getPanel().setVisibility(View.GONE);
                     getPanel().removeAllViews();
                     LinearLayout linearLayout = this.info;
                     if (linearLayout != null) {
@@ -868,7 +867,7 @@ public final class DetailPanel {
                             for (ViewGroup vg : (List<ViewGroup>) ArraysKt.asList(new ViewGroup[]{linearLayout, frameLayout})) {
                                 // FOCUS_AFTER_DESCENDANTS and VISIBLE undo what showSimilar set.
                                 vg.setDescendantFocusability(262144);
-                                vg.setVisibility(0);
+                                vg.setVisibility(View.VISIBLE);
                             }
                             // Focus returns to the view saved by showSimilar, otherwise to the
                             // first button. With no buttons, nothing gets focus.
@@ -889,14 +888,14 @@ public final class DetailPanel {
                 }
                 return false;
             default:
-                if (getPanel().getVisibility() == 0) {
-                    getPanel().setVisibility(8);
+                if (getPanel().getVisibility() == View.VISIBLE) {
+                    getPanel().setVisibility(View.GONE);
                     getPanel().removeAllViews();
                     LinearLayout linearLayout2 = this.info;
                     if (linearLayout2 != null) {
                         for (ViewGroup vg2 : (List<ViewGroup>) ArraysKt.asList(new ViewGroup[]{linearLayout2, getBottomBar()})) {
                             vg2.setDescendantFocusability(262144);
-                            vg2.setVisibility(0);
+                            vg2.setVisibility(View.VISIBLE);
                         }
                         View view2 = (View) this.focusedViews;
                         if (view2 == null) {
@@ -952,7 +951,7 @@ public final class DetailPanel {
      * already be set.
      */
     public boolean isShowing() {
-        return this.panel.getVisibility() == 0;
+        return this.panel.getVisibility() == View.VISIBLE;
     }
 
     /**
@@ -1198,9 +1197,9 @@ public final class DetailPanel {
                 TextView textView = getCast();
                 int visibility;
                 if (lines.isEmpty()) {
-                    visibility = 8;
+                    visibility = View.GONE;
                 } else {
-                    visibility = 0;
+                    visibility = View.VISIBLE;
                 }
 
                 textView.setVisibility(visibility);
@@ -1246,7 +1245,7 @@ public final class DetailPanel {
                     lines2.add(context.getString(R.string.nf_director, CollectionsKt.joinToString(directorList2, ", ", "", "", -1, "...", null)));
                 }
                 getCast().setText(CollectionsKt.joinToString(lines2, "\n", "", "", -1, "...", null));
-                getCast().setVisibility(lines2.isEmpty() ^ true ? 0 : 8);
+                getCast().setVisibility(lines2.isEmpty() ^ true ? View.VISIBLE : View.GONE);
                 break;
         }
     }
@@ -1381,8 +1380,8 @@ public final class DetailPanel {
             case 0:
                 getTitle().setText(name);
                 if (logoUrl == null || StringsKt.isBlank(logoUrl)) {
-                    if (getLogo().getVisibility() != 0) {
-                        getTitle().setVisibility(0);
+                    if (getLogo().getVisibility() != View.VISIBLE) {
+                        getTitle().setVisibility(View.VISIBLE);
                         return;
                     }
                     return;
@@ -1400,8 +1399,8 @@ public final class DetailPanel {
             default:
                 getTitle().setText(name);
                 if (logoUrl == null || StringsKt.isBlank(logoUrl)) {
-                    if (getLogo().getVisibility() != 0) {
-                        getTitle().setVisibility(0);
+                    if (getLogo().getVisibility() != View.VISIBLE) {
+                        getTitle().setVisibility(View.VISIBLE);
                         return;
                     }
                     return;
@@ -1494,7 +1493,7 @@ public final class DetailPanel {
         wrapLp.topMargin = p2.pxValue(16);
         pill.setLayoutParams(wrapLp);
         FrameLayout root = new FrameLayout(a);
-        root.setVisibility(8);
+        root.setVisibility(View.GONE);
         // A clickable root takes touches outside the menu, and its own listener receives them.
         root.setClickable(true);
         // 30 dp of elevation draws the overlay above sibling views with less elevation.

@@ -109,8 +109,8 @@ public abstract class DetailScreen extends BaseActivity {
       synopsisParams.topMargin = this.getP().pxValue(12);
       column.addView(synopsis, synopsisParams);
       TextView cast = this.getP().textViewCore("", 7.0F, -7433051, false, 1);
-      // 8 is GONE. The cast line stays hidden until setDetails receives a non-empty cast list.
-      cast.setVisibility(8);
+      // The cast line stays hidden until setDetails receives a non-empty cast list.
+      cast.setVisibility(View.GONE);
       this.tReparto = cast;
       textWidth = this.getP().pxValue(440);
       textHeight = this.getP().wrapSize;
@@ -377,7 +377,7 @@ public abstract class DetailScreen extends BaseActivity {
       }
 
       // With no rating, duration or genres, the row goes GONE and stops taking space.
-      this.getDatos().setVisibility(this.getDatos().getChildCount() == 0 ? 8 : 0);
+      this.getDatos().setVisibility(this.getDatos().getChildCount() == 0 ? View.GONE : View.VISIBLE);
       TextView synopsis = this.tSinopsis;
       if (synopsis == null) {
          Intrinsics.throwUninitializedPropertyAccessException("tSinopsis");
@@ -406,7 +406,7 @@ public abstract class DetailScreen extends BaseActivity {
          throw null;
       }
 
-      castView.setVisibility(reparto.isEmpty() ? 8 : 0);
+      castView.setVisibility(reparto.isEmpty() ? View.GONE : View.VISIBLE);
    }
 
    /**
@@ -463,9 +463,9 @@ public abstract class DetailScreen extends BaseActivity {
    @Override
    public final boolean dispatchKeyEvent(KeyEvent event) {
       Intrinsics.checkNotNullParameter(event, "event");
-      // Only key-down events are handled. Codes 19 to 22 are up, down, left and right, and 4 is
+      // Only key-down events are handled here; key-ups are passed on untouched, and so is
       // back.
-      if (event.getAction() == 0) {
+      if (event.getAction() == KeyEvent.ACTION_DOWN) {
          View currentFocus = this.getCurrentFocus();
          // Up and down move between the visible action buttons; left and right are swallowed.
          if (currentFocus != null && currentFocus.getParent() == this.getBotones()) {
@@ -473,7 +473,7 @@ public abstract class DetailScreen extends BaseActivity {
             ArrayList visible = this.getVisibleButtons();
             int index = visible.indexOf(currentFocus);
             switch (event.getKeyCode()) {
-               case 19:
+               case KeyEvent.KEYCODE_DPAD_UP:
                   // When no previous button is found, focus stays put but the key is still
                   // consumed.
                   View previous = (View)CollectionsKt.getOrNull(visible, index - 1);
@@ -482,7 +482,7 @@ public abstract class DetailScreen extends BaseActivity {
                   }
 
                   return true;
-               case 20:
+               case KeyEvent.KEYCODE_DPAD_DOWN:
                   if (index < visible.size() - 1) {
                      ((View)visible.get(index + 1)).requestFocus();
                   } else {
@@ -492,8 +492,8 @@ public abstract class DetailScreen extends BaseActivity {
                   }
 
                   return true;
-               case 21:
-               case 22:
+               case KeyEvent.KEYCODE_DPAD_LEFT:
+               case KeyEvent.KEYCODE_DPAD_RIGHT:
                   return true;
                default:
                   break;
@@ -501,7 +501,7 @@ public abstract class DetailScreen extends BaseActivity {
          }
 
          // Any key but back brings focus back to the play button when nothing visible holds it.
-         if (event.getKeyCode() != 4 && (currentFocus == null || !currentFocus.isShown())) {
+         if (event.getKeyCode() != KeyEvent.KEYCODE_BACK && (currentFocus == null || !currentFocus.isShown())) {
             this.getIniciar().requestFocus();
             return true;
          }
@@ -524,7 +524,7 @@ public abstract class DetailScreen extends BaseActivity {
 
       ArrayList visible = new ArrayList<>();
       for (Object child : children) {
-         if (((View)child).getVisibility() == 0) {
+         if (((View)child).getVisibility() == View.VISIBLE) {
             visible.add(child);
          }
       }

@@ -93,7 +93,7 @@ public final class DetailViewBuilder {
         imageView2.setScaleType(ImageView.ScaleType.FIT_START);
         imageView2.setAdjustViewBounds(true);
         // The logo starts GONE and becomes visible only through showTitleAndLogo.
-        imageView2.setVisibility(8);
+        imageView2.setVisibility(View.GONE);
         this.textLayout = imageView2;
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, dp(72));
         // Overrides the WRAP_CONTENT width, so the logo slot is 320x72 dp.
@@ -136,7 +136,7 @@ public final class DetailViewBuilder {
         Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         TextView textViewCreateText4 = createText(string, 11.0f, -1, true);
         // The actors heading stays GONE until showActors receives a non-empty list.
-        textViewCreateText4.setVisibility(8);
+        textViewCreateText4.setVisibility(View.GONE);
         this.additionalLayout = textViewCreateText4;
         LinearLayout.LayoutParams layoutParams6 = new LinearLayout.LayoutParams(-2, -2);
         layoutParams6.topMargin = dp(16);
@@ -236,7 +236,7 @@ public final class DetailViewBuilder {
             Intrinsics.throwUninitializedPropertyAccessException("actoresTitulo");
             throw null;
         }
-        textView.setVisibility(lista.isEmpty() ? 8 : 0);
+        textView.setVisibility(lista.isEmpty() ? View.GONE : View.VISIBLE);
         Iterator it = lista.iterator();
         while (it.hasNext()) {
             ActorItem actorItem = (ActorItem) it.next();
@@ -366,13 +366,13 @@ public final class DetailViewBuilder {
                 Intrinsics.throwUninitializedPropertyAccessException("logo");
                 throw null;
             }
-            imageView.setVisibility(8);
+            imageView.setVisibility(View.GONE);
             TextView textView2 = this.titleView;
             if (textView2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("titulo");
                 throw null;
             }
-            textView2.setVisibility(0);
+            textView2.setVisibility(View.VISIBLE);
             return;
         }
         ImageView imageView2 = this.textLayout;

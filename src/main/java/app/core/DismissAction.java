@@ -1,6 +1,7 @@
 package app.core;
 
 import kotlin.jvm.internal.Ref;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.view.View;
 
@@ -82,7 +83,7 @@ public final class DismissAction implements DialogInterface.OnDismissListener {
                 Intrinsics.checkNotNullParameter(set, "$quitadas");
                 // Saves a copy of the set, then resets the scroll positions and selects row 0
                 // before redrawing, so the rows are rebuilt from the top.
-                tvStadioActivity.getSharedPreferences("stadiomax", 0).edit().putStringSet("filtro_vivo", CollectionsKt.toSet(set)).apply();
+                tvStadioActivity.getSharedPreferences("stadiomax", Context.MODE_PRIVATE).edit().putStringSet("filtro_vivo", CollectionsKt.toSet(set)).apply();
                 tvStadioActivity.scrollPositions.clear();
                 tvStadioActivity.selectedRow = 0;
                 tvStadioActivity.refreshRows();

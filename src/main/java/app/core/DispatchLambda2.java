@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.graphics.drawable.Drawable;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -166,11 +167,11 @@ public final class DispatchLambda2 extends Lambda implements ResultSupplier {
                     activity.returnResult(title, HostCache.buildMovieUrl(user, prefs2.getPass(), stream.getVodId(), stream.getExt()), null);
                     return unit;
                 }
-            // 8 is View.GONE and 0 is View.VISIBLE. The image is removed from layout and the text
+            // The image is removed from layout and the text
             // takes its place.
             case 7:
-                ((ImageView) receiver).setVisibility(8);
-                ((TextView) payload).setVisibility(0);
+                ((ImageView) receiver).setVisibility(View.GONE);
+                ((TextView) payload).setVisibility(View.VISIBLE);
                 return unit;
             case 8:
                 {

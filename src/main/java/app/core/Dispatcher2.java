@@ -1,5 +1,7 @@
 package app.core;
 
+import android.view.View;
+
 /**
  * Small helpers told apart by kind, each holding one target. Kind 12 synthesizes a game sound:
  * target is the float sample buffer (mono, 22050 Hz) that the tones are mixed into.
@@ -25,22 +27,22 @@ public final class Dispatcher2 implements coil.request.ImageRequest.Listener {
     @Override
     public final void onStart(coil.request.ImageRequest request) {
         if (this.kind == 22) {
-            ((RowViews2) this.target).title.setVisibility(0);
+            ((RowViews2) this.target).title.setVisibility(View.VISIBLE);
         }
     }
 
     @Override
     public final void onError(coil.request.ImageRequest request, coil.request.ErrorResult result) {
         if (this.kind == 22) {
-            ((RowViews2) this.target).title.setVisibility(0);
+            ((RowViews2) this.target).title.setVisibility(View.VISIBLE);
         }
     }
 
     @Override
     public final void onSuccess(coil.request.ImageRequest request, coil.request.SuccessResult result) {
         if (this.kind == 22) {
-            // 4 is View.INVISIBLE: the card keeps its layout.
-            ((RowViews2) this.target).title.setVisibility(4);
+            // INVISIBLE: the card keeps its layout.
+            ((RowViews2) this.target).title.setVisibility(View.INVISIBLE);
         }
     }
 
