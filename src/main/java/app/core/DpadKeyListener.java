@@ -39,14 +39,13 @@ public final class DpadKeyListener implements View.OnKeyListener {
                 LiveTvActivity activity = (LiveTvActivity) this.second;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Only ACTION_DOWN (0) is handled. Key-up events pass through unconsumed.
-                if (event.getAction() != 0) {
+                if (event.getAction() != KeyEvent.ACTION_DOWN) {
                     return false;
                 }
 
                 int pos = holder.getBindingAdapterPosition();
-                // Key codes 19 to 22 are KEYCODE_DPAD_UP, DOWN, LEFT and RIGHT.
                 switch (keyCode) {
-                    case 19: {
+                    case KeyEvent.KEYCODE_DPAD_UP: {
                         // When pos is 0, Up leaves the list for the section button. Otherwise
                         // focus moves one item up inside the list.
                         if (pos == 0) {
@@ -68,7 +67,7 @@ public final class DpadKeyListener implements View.OnKeyListener {
                         }
                         return true;
                     }
-                    case 20: {
+                    case KeyEvent.KEYCODE_DPAD_DOWN: {
                         RecyclerView lista = activity.categoryList;
                         if (lista == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("catList");
@@ -77,7 +76,7 @@ public final class DpadKeyListener implements View.OnKeyListener {
                         RecyclerFactory.move(lista, pos, 1);
                         return true;
                     }
-                    case 21: {
+                    case KeyEvent.KEYCODE_DPAD_LEFT: {
                         // Left from any pos other than 0 jumps to category 0. At pos 0 it goes to
                         // the section button.
                         if (pos > 0) {
@@ -92,7 +91,7 @@ public final class DpadKeyListener implements View.OnKeyListener {
                         }
                         return true;
                     }
-                    case 22: {
+                    case KeyEvent.KEYCODE_DPAD_RIGHT: {
                         // Right runs the entrar action instead of moving focus.
                         entrar.invoke();
                         return true;
@@ -108,23 +107,23 @@ public final class DpadKeyListener implements View.OnKeyListener {
                 Intrinsics.checkNotNullParameter(adapter, "this$0");
                 ContentRow fila = (ContentRow) this.second;
                 Intrinsics.checkNotNullParameter(fila, "this$1");
-                if (event.getAction() != 0) {
+                if (event.getAction() != KeyEvent.ACTION_DOWN) {
                     return false;
                 }
 
                 switch (keyCode) {
-                    case 19:
+                    case KeyEvent.KEYCODE_DPAD_UP:
                         fila.moveFocusBy(-1);
                         return true;
-                    case 20:
+                    case KeyEvent.KEYCODE_DPAD_DOWN:
                         fila.moveFocusBy(1);
                         return true;
-                    case 21:
+                    case KeyEvent.KEYCODE_DPAD_LEFT:
                         // Left and Right are consumed only at the row ends, so focus cannot leave
                         // the row sideways. For example, with 5 items Right is consumed only at
                         // pos 4, and in between the key passes to default handling.
                         return holder.getBindingAdapterPosition() == 0;
-                    case 22:
+                    case KeyEvent.KEYCODE_DPAD_RIGHT:
                         return holder.getBindingAdapterPosition() == ((FocusItems) adapter.source).items.size() - 1;
                     default:
                         return false;
@@ -137,20 +136,20 @@ public final class DpadKeyListener implements View.OnKeyListener {
                 Intrinsics.checkNotNullParameter(adapter, "this$0");
                 ContentRow fila = (ContentRow) this.second;
                 Intrinsics.checkNotNullParameter(fila, "this$1");
-                if (event.getAction() != 0) {
+                if (event.getAction() != KeyEvent.ACTION_DOWN) {
                     return false;
                 }
 
                 switch (keyCode) {
-                    case 19:
+                    case KeyEvent.KEYCODE_DPAD_UP:
                         fila.moveFocusBy(-1);
                         return true;
-                    case 20:
+                    case KeyEvent.KEYCODE_DPAD_DOWN:
                         fila.moveFocusBy(1);
                         return true;
-                    case 21:
+                    case KeyEvent.KEYCODE_DPAD_LEFT:
                         return holder.getBindingAdapterPosition() == 0;
-                    case 22:
+                    case KeyEvent.KEYCODE_DPAD_RIGHT:
                         return holder.getBindingAdapterPosition() == ((MovieSection) adapter.source).items.size() - 1;
                     default:
                         return false;
@@ -163,7 +162,7 @@ public final class DpadKeyListener implements View.OnKeyListener {
                 Intrinsics.checkNotNullParameter(adapter, "this$0");
                 SeriesDetailActivity activity = (SeriesDetailActivity) this.second;
                 Intrinsics.checkNotNullParameter(activity, "this$1");
-                if (event.getAction() != 0) {
+                if (event.getAction() != KeyEvent.ACTION_DOWN) {
                     return false;
                 }
 
@@ -171,7 +170,7 @@ public final class DpadKeyListener implements View.OnKeyListener {
                 switch (keyCode) {
                     // Up goes to the selected season's view if it exists and is focusable, and
                     // otherwise to getLastButton().
-                    case 19: {
+                    case KeyEvent.KEYCODE_DPAD_UP: {
                         ViewGroup fila = activity.seasonRow;
                         if (fila == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("filaTemporadas");
@@ -186,14 +185,14 @@ public final class DpadKeyListener implements View.OnKeyListener {
                         foco.requestFocus();
                         return true;
                     }
-                    case 20: {
+                    case KeyEvent.KEYCODE_DPAD_DOWN: {
                         // Down is always consumed, so focus never moves below the episode row.
                         return true;
                     }
-                    case 21: {
+                    case KeyEvent.KEYCODE_DPAD_LEFT: {
                         return pos == 0;
                     }
-                    case 22: {
+                    case KeyEvent.KEYCODE_DPAD_RIGHT: {
                         return pos == adapter.getItems().size() - 1;
                     }
                     default:
@@ -207,13 +206,13 @@ public final class DpadKeyListener implements View.OnKeyListener {
                 Intrinsics.checkNotNullParameter(adapter, "this$0");
                 com.lantatix.canales.temas.netflix2.SeriesDetailActivity activity = (com.lantatix.canales.temas.netflix2.SeriesDetailActivity) this.second;
                 Intrinsics.checkNotNullParameter(activity, "this$1");
-                if (event.getAction() != 0) {
+                if (event.getAction() != KeyEvent.ACTION_DOWN) {
                     return false;
                 }
 
                 int pos = holder.getBindingAdapterPosition();
                 switch (keyCode) {
-                    case 19: {
+                    case KeyEvent.KEYCODE_DPAD_UP: {
                         ViewGroup fila = activity.seasonRow;
                         if (fila == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("filaTemporadas");
@@ -236,13 +235,13 @@ public final class DpadKeyListener implements View.OnKeyListener {
                         foco.requestFocus();
                         return true;
                     }
-                    case 20: {
+                    case KeyEvent.KEYCODE_DPAD_DOWN: {
                         return true;
                     }
-                    case 21: {
+                    case KeyEvent.KEYCODE_DPAD_LEFT: {
                         return pos == 0;
                     }
-                    case 22: {
+                    case KeyEvent.KEYCODE_DPAD_RIGHT: {
                         return pos == adapter.getItems().size() - 1;
                     }
                     default:

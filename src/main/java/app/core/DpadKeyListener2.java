@@ -22,8 +22,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Key listener for an item placed at row and column. Kind chooses the owning screen and the type
- * of state. Key codes 19 to 22 are the d-pad up, down, left and right keys, and action 0 is
- * key-down. Returning true consumes the key and stops the default focus search; returning false
+ * of state. Returning true consumes the key and stops the default focus search; returning false
  * leaves focus to the system.
  */
 public final class DpadKeyListener2 implements View.OnKeyListener {
@@ -68,12 +67,12 @@ public final class DpadKeyListener2 implements View.OnKeyListener {
                     ActorGroup group = (ActorGroup) state;
                     Intrinsics.checkNotNullParameter(group, "$x");
                     // Only key-down is handled, so the matching key-up falls through unconsumed.
-                    if (keyEvent.getAction() == 0) {
-                        if (keyCode != 19) {
+                    if (keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
+                        if (keyCode != KeyEvent.KEYCODE_DPAD_UP) {
                             // Left is consumed only in the first column and right only in the last
                             // one, so focus cannot leave the row sideways at either edge. Down is
                             // never handled in this kind.
-                            if (keyCode != 21 ? keyCode != 22 || column < group.actors.size() - 1 : column != 0) {
+                            if (keyCode != KeyEvent.KEYCODE_DPAD_LEFT ? keyCode != KeyEvent.KEYCODE_DPAD_RIGHT || column < group.actors.size() - 1 : column != 0) {
                                 return false;
                             }
                         } else {
@@ -99,11 +98,11 @@ public final class DpadKeyListener2 implements View.OnKeyListener {
                     Intrinsics.checkNotNullParameter(activity, "this$0");
                     CategoryGroup4 group = (CategoryGroup4) state;
                     Intrinsics.checkNotNullParameter(group, "$x");
-                    if (keyEvent.getAction() == 0) {
+                    if (keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                         // Unlike kind 0, up and down also scroll the list one row, and every d-pad
                         // key is handled at its edge.
                         switch (keyCode) {
-                            case 19:
+                            case KeyEvent.KEYCODE_DPAD_UP:
                                 {
                                     if (row == 0) {
                                         View field = activity.searchField;
@@ -117,19 +116,19 @@ public final class DpadKeyListener2 implements View.OnKeyListener {
                                     activity.scrollToItem(row - 1);
                                     break;
                                 }
-                            case 20:
+                            case KeyEvent.KEYCODE_DPAD_DOWN:
                                 // Down on the last row is still consumed, so focus stays where it
                                 // is.
                                 if (row < activity.items.size() - 1) {
                                     activity.scrollToItem(row + 1);
                                 }
                                 break;
-                            case 21:
+                            case KeyEvent.KEYCODE_DPAD_LEFT:
                                 if (column == 0) {
                                     break;
                                 }
                                 return false;
-                            case 22:
+                            case KeyEvent.KEYCODE_DPAD_RIGHT:
                                 if (column >= group.items.size() - 1) {
                                     break;
                                 }
@@ -147,10 +146,10 @@ public final class DpadKeyListener2 implements View.OnKeyListener {
                     Intrinsics.checkNotNullParameter(activity, "this$0");
                     ChannelGroup19 group = (ChannelGroup19) state;
                     Intrinsics.checkNotNullParameter(group, "$x");
-                    if (keyEvent.getAction() == 0) {
-                        if (keyCode != 19) {
+                    if (keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
+                        if (keyCode != KeyEvent.KEYCODE_DPAD_UP) {
                             // Same edge rules as kind 0, bounded by this group's channel count.
-                            if (keyCode != 21 ? keyCode != 22 || column < group.items.size() - 1 : column != 0) {
+                            if (keyCode != KeyEvent.KEYCODE_DPAD_LEFT ? keyCode != KeyEvent.KEYCODE_DPAD_RIGHT || column < group.items.size() - 1 : column != 0) {
                                 return false;
                             }
                         } else {
@@ -174,10 +173,10 @@ public final class DpadKeyListener2 implements View.OnKeyListener {
                     Intrinsics.checkNotNullParameter(activity, "this$0");
                     NamedSection section = (NamedSection) state;
                     Intrinsics.checkNotNullParameter(section, "$x");
-                    if (keyEvent.getAction() == 0) {
-                        if (keyCode != 19) {
+                    if (keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
+                        if (keyCode != KeyEvent.KEYCODE_DPAD_UP) {
                             // Same edge rules as kind 0, bounded by this section's item count.
-                            if (keyCode != 21 ? keyCode != 22 || column < section.items.size() - 1 : column != 0) {
+                            if (keyCode != KeyEvent.KEYCODE_DPAD_LEFT ? keyCode != KeyEvent.KEYCODE_DPAD_RIGHT || column < section.items.size() - 1 : column != 0) {
                                 return false;
                             }
                         } else {
@@ -201,10 +200,10 @@ public final class DpadKeyListener2 implements View.OnKeyListener {
                     Intrinsics.checkNotNullParameter(activity, "this$0");
                     CatalogItem5 item = (CatalogItem5) state;
                     Intrinsics.checkNotNullParameter(item, "$x");
-                    if (keyEvent.getAction() == 0) {
+                    if (keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                         // Same rules as kind 1, bounded by this item's own list for right.
                         switch (keyCode) {
-                            case 19:
+                            case KeyEvent.KEYCODE_DPAD_UP:
                                 {
                                     if (row == 0) {
                                         View field = activity.searchField;
@@ -218,17 +217,17 @@ public final class DpadKeyListener2 implements View.OnKeyListener {
                                     activity.focusCarousel(row - 1);
                                     break;
                                 }
-                            case 20:
+                            case KeyEvent.KEYCODE_DPAD_DOWN:
                                 if (row < activity.items.size() - 1) {
                                     activity.focusCarousel(row + 1);
                                 }
                                 break;
-                            case 21:
+                            case KeyEvent.KEYCODE_DPAD_LEFT:
                                 if (column == 0) {
                                     break;
                                 }
                                 return false;
-                            case 22:
+                            case KeyEvent.KEYCODE_DPAD_RIGHT:
                                 if (column >= item.items.size() - 1) {
                                     break;
                                 }
@@ -246,9 +245,9 @@ public final class DpadKeyListener2 implements View.OnKeyListener {
                     Intrinsics.checkNotNullParameter(activity, "this$0");
                     NamedGroup group = (NamedGroup) state;
                     Intrinsics.checkNotNullParameter(group, "$x");
-                    if (keyEvent.getAction() == 0) {
+                    if (keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                         switch (keyCode) {
-                            case 19:
+                            case KeyEvent.KEYCODE_DPAD_UP:
                                 {
                                     if (row == 0) {
                                         View field = activity.searchField;
@@ -262,12 +261,12 @@ public final class DpadKeyListener2 implements View.OnKeyListener {
                                     activity.scrollToItem(row - 1);
                                     break;
                                 }
-                            case 20:
+                            case KeyEvent.KEYCODE_DPAD_DOWN:
                                 if (row < activity.items.size() - 1) {
                                     activity.scrollToItem(row + 1);
                                 }
                                 break;
-                            case 21:
+                            case KeyEvent.KEYCODE_DPAD_LEFT:
                                 // Unlike kind 1, left in the first column jumps to the search
                                 // field instead of just being swallowed.
                                 if (column == 0) {
@@ -280,7 +279,7 @@ public final class DpadKeyListener2 implements View.OnKeyListener {
                                     break;
                                 }
                                 return false;
-                            case 22:
+                            case KeyEvent.KEYCODE_DPAD_RIGHT:
                                 if (column >= group.items.size() - 1) {
                                     break;
                                 }
@@ -298,9 +297,9 @@ public final class DpadKeyListener2 implements View.OnKeyListener {
                     Intrinsics.checkNotNullParameter(activity, "this$0");
                     CatalogSection section = (CatalogSection) state;
                     Intrinsics.checkNotNullParameter(section, "$x");
-                    if (keyEvent.getAction() == 0) {
+                    if (keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                         switch (keyCode) {
-                            case 19:
+                            case KeyEvent.KEYCODE_DPAD_UP:
                                 {
                                     if (row == 0) {
                                         View field = activity.searchField;
@@ -316,12 +315,12 @@ public final class DpadKeyListener2 implements View.OnKeyListener {
                                     activity.selectItem(row - 1);
                                     break;
                                 }
-                            case 20:
+                            case KeyEvent.KEYCODE_DPAD_DOWN:
                                 if (row < activity.items.size() - 1) {
                                     activity.selectItem(row + 1);
                                 }
                                 break;
-                            case 21:
+                            case KeyEvent.KEYCODE_DPAD_LEFT:
                                 // Left in the first column hands focus to the rail's selected
                                 // entry.
                                 if (column == 0) {
@@ -334,7 +333,7 @@ public final class DpadKeyListener2 implements View.OnKeyListener {
                                     break;
                                 }
                                 return false;
-                            case 22:
+                            case KeyEvent.KEYCODE_DPAD_RIGHT:
                                 if (column >= section.items.size() - 1) {
                                     break;
                                 }
@@ -352,9 +351,9 @@ public final class DpadKeyListener2 implements View.OnKeyListener {
                     Intrinsics.checkNotNullParameter(activity, "this$0");
                     ViewGroup group = (LinearLayout) state;
                     Intrinsics.checkNotNullParameter(group, "$f");
-                    if (keyEvent.getAction() == 0) {
+                    if (keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                         switch (keyCode) {
-                            case 19:
+                            case KeyEvent.KEYCODE_DPAD_UP:
                                 {
                                     // In this grid, up from the top row goes to the search button
                                     // instead of the search field.
@@ -370,7 +369,7 @@ public final class DpadKeyListener2 implements View.OnKeyListener {
                                     button.requestFocus();
                                     break;
                                 }
-                            case 20:
+                            case KeyEvent.KEYCODE_DPAD_DOWN:
                                 {
                                     int nextRow = row + 1;
                                     // Each grid row holds 5 items. With 12 items, row 1 gives
@@ -381,7 +380,7 @@ public final class DpadKeyListener2 implements View.OnKeyListener {
                                     }
                                     break;
                                 }
-                            case 21:
+                            case KeyEvent.KEYCODE_DPAD_LEFT:
                                 {
                                     if (column == 0) {
                                         // Left in the first column returns focus to the column
@@ -397,7 +396,7 @@ public final class DpadKeyListener2 implements View.OnKeyListener {
                                     group.getChildAt(column - 1).requestFocus();
                                     break;
                                 }
-                            case 22:
+                            case KeyEvent.KEYCODE_DPAD_RIGHT:
                                 {
                                     // Right moves only when a next child exists and is focusable.
                                     // At the row's end the key is still consumed, so focus stays.
@@ -425,16 +424,16 @@ public final class DpadKeyListener2 implements View.OnKeyListener {
                     Intrinsics.checkNotNullParameter(activity, "this$0");
                     ViewGroup group = (LinearLayout) state;
                     Intrinsics.checkNotNullParameter(group, "$f");
-                    if (keyEvent.getAction() == 0) {
+                    if (keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                         switch (keyCode) {
-                            case 19:
+                            case KeyEvent.KEYCODE_DPAD_UP:
                                 // Up from the top row is consumed without moving, since this
                                 // screen has nothing above the grid.
                                 if (row > 0) {
                                     activity.moveToRow(row - 1, column);
                                 }
                                 break;
-                            case 20:
+                            case KeyEvent.KEYCODE_DPAD_DOWN:
                                 {
                                     int nextRow = row + 1;
                                     // Rows here hold 6 items. With 13 items, row 1 gives 12 < 13
@@ -444,7 +443,7 @@ public final class DpadKeyListener2 implements View.OnKeyListener {
                                     }
                                     break;
                                 }
-                            case 21:
+                            case KeyEvent.KEYCODE_DPAD_LEFT:
                                 {
                                     if (column == 0) {
                                         RecyclerView rvCol = activity.colRecycler;
@@ -458,7 +457,7 @@ public final class DpadKeyListener2 implements View.OnKeyListener {
                                     group.getChildAt(column - 1).requestFocus();
                                     break;
                                 }
-                            case 22:
+                            case KeyEvent.KEYCODE_DPAD_RIGHT:
                                 {
                                     View childAt = group.getChildAt(column + 1);
                                     if (childAt != null) {
@@ -496,9 +495,9 @@ public final class DpadKeyListener2 implements View.OnKeyListener {
                     Intrinsics.checkNotNullParameter(activity, "this$0");
                     ViewGroup group = (LinearLayout) state;
                     Intrinsics.checkNotNullParameter(group, "$f");
-                    if (keyEvent.getAction() == 0) {
+                    if (keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                         switch (keyCode) {
-                            case 19:
+                            case KeyEvent.KEYCODE_DPAD_UP:
                                 {
                                     if (row > 0) {
                                         activity.focusGridRow(row - 1, column);
@@ -528,7 +527,7 @@ public final class DpadKeyListener2 implements View.OnKeyListener {
                                     }
                                     break;
                                 }
-                            case 20:
+                            case KeyEvent.KEYCODE_DPAD_DOWN:
                                 {
                                     int nextRow = row + 1;
                                     if (nextRow * 5 < activity.gridItems.size()) {
@@ -536,7 +535,7 @@ public final class DpadKeyListener2 implements View.OnKeyListener {
                                     }
                                     break;
                                 }
-                            case 21:
+                            case KeyEvent.KEYCODE_DPAD_LEFT:
                                 {
                                     if (column == 0) {
                                         RecyclerView rvCol = activity.rvCol;
@@ -550,7 +549,7 @@ public final class DpadKeyListener2 implements View.OnKeyListener {
                                     group.getChildAt(column - 1).requestFocus();
                                     break;
                                 }
-                            case 22:
+                            case KeyEvent.KEYCODE_DPAD_RIGHT:
                                 {
                                     View childAt = group.getChildAt(column + 1);
                                     if (childAt != null) {

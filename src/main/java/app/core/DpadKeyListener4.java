@@ -29,27 +29,27 @@ public final class DpadKeyListener4
                 VodBrowseActivity activity = owner;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 boolean handled = false;
-                if (event.getAction() == 0) {
+                if (event.getAction() == KeyEvent.ACTION_DOWN) {
                     int p = position;
                     switch (keyCode) {
-                        // 19-22 are DPAD up, down, left and right. Returning true consumes the
+                        // Returning true consumes the
                         // key, so default focus movement does not happen.
-                        case 19:
+                        case KeyEvent.KEYCODE_DPAD_UP:
                             break;
                         // Down is consumed even when there is no second row to scroll to.
-                        case 20:
+                        case KeyEvent.KEYCODE_DPAD_DOWN:
                             if (activity.menuItems.size() > 1) {
                                 activity.scrollToRow(1, 0);
                             }
                             break;
                         // Left opens the menu only from position 0. Elsewhere it passes through.
-                        case 21:
+                        case KeyEvent.KEYCODE_DPAD_LEFT:
                             if (p == 0) {
                                 activity.showMenu();
                                 break;
                             }
                             return handled;
-                        case 22:
+                        case KeyEvent.KEYCODE_DPAD_RIGHT:
                             // Right is consumed only at position 1, which keeps focus from moving
                             // on.
                             if (p == 1) {
@@ -67,21 +67,21 @@ public final class DpadKeyListener4
                 VodBrowseActivity activity = owner;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 boolean handled = false;
-                if (event.getAction() == 0) {
+                if (event.getAction() == KeyEvent.ACTION_DOWN) {
                     int p = position;
                     // Right leaves the menu: collapse it, then scroll to the row for this item.
-                    if (keyCode == 22) {
+                    if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) {
                         activity.setMenuExpanded(false);
                         activity.scrollToRow(p, 0);
                         return true;
-                    } else if (keyCode == 20) {
+                    } else if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN) {
                         // Down moves normally except on the last menu item. There it is consumed
                         // so focus stays in the menu.
                         if (p < activity.menuItems.size() - 1) {
                             return false;
                         }
                         return true;
-                    } else if (keyCode == 19) {
+                    } else if (keyCode == KeyEvent.KEYCODE_DPAD_UP) {
                         // Up from the first item moves focus to the search button. A missing
                         // button throws.
                         if (p != 0) {

@@ -83,15 +83,15 @@ public final class DpadListener implements View.OnKeyListener {
                 CategoryItem x = (CategoryItem) captured;
                 Intrinsics.checkNotNullParameter(x, "$x");
                 int i = position;
-                if (event.getAction() == 0) {
-                    if (keyCode == 21) {
+                if (event.getAction() == KeyEvent.ACTION_DOWN) {
+                    if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT) {
                         RecyclerView secondsView = outer.sectionsRecycler;
                         // This throw fires if the view is read before the screen assigns it. The
                         // string is the property name put in the message.
                         if (secondsView == null) { Intrinsics.throwUninitializedPropertyAccessException("rvSecs"); throw null; }
                         // Left is consumed even when the sections list is hidden, so focus never
                         // leaves the category list to the left.
-                        if (secondsView.getVisibility() == 0) {
+                        if (secondsView.getVisibility() == View.VISIBLE) {
                             RecyclerView secondsView2 = outer.sectionsRecycler;
                             if (secondsView2 == null) { Intrinsics.throwUninitializedPropertyAccessException("rvSecs"); throw null; }
                             // The active section is scrolled into view, offset by 120 dp, before
@@ -110,7 +110,7 @@ public final class DpadListener implements View.OnKeyListener {
                         }
                         return true;
                     }
-                    if (keyCode == 22) {
+                    if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) {
                         // Right reselects only when a different category is focused and it is not
                         // "__adultos". In every case focus then goes to the current channel; with
                         // no current stream the call receives null.
@@ -121,7 +121,7 @@ public final class DpadListener implements View.OnKeyListener {
                         outer.scrollToChannel(currentStream != null ? Long.valueOf(currentStream.getStreamId()) : null);
                         return true;
                     }
-                    if (keyCode != 19) return false;
+                    if (keyCode != KeyEvent.KEYCODE_DPAD_UP) return false;
                     // Up leaves for the side menu only from the first category. Elsewhere,
                     // returning false lets the list move focus normally.
                     if (i == 0) {
@@ -142,14 +142,14 @@ public final class DpadListener implements View.OnKeyListener {
                 LiveStream ch = (LiveStream) captured;
                 Intrinsics.checkNotNullParameter(ch, "$ch");
                 int i2 = position;
-                if (event.getAction() == 0) {
-                    if (keyCode == 21) {
+                if (event.getAction() == KeyEvent.ACTION_DOWN) {
+                    if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT) {
                         outer.scrollToSelectedCategory();
                         return true;
                     }
                     // Right is swallowed so focus cannot leave the channel list to the right.
-                    if (keyCode == 22) return true;
-                    if (keyCode == 19) {
+                    if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) return true;
+                    if (keyCode == KeyEvent.KEYCODE_DPAD_UP) {
                         if (i2 == 0) {
                             DetailPanel menu2 = outer.sideMenu;
                             if (menu2 == null) { Intrinsics.throwUninitializedPropertyAccessException("menu"); throw null; }
@@ -159,7 +159,7 @@ public final class DpadListener implements View.OnKeyListener {
                         return false;
                     }
                     // Menu (82) and red (183) both toggle the favorite mark on this channel.
-                    if (keyCode != 82 && keyCode != 183) return false;
+                    if (keyCode != KeyEvent.KEYCODE_MENU && keyCode != KeyEvent.KEYCODE_PROG_RED) return false;
                     outer.toggleFavorite(ch);
                     return true;
                 }
@@ -172,23 +172,23 @@ public final class DpadListener implements View.OnKeyListener {
                 ContentRow row = (ContentRow) captured;
                 Intrinsics.checkNotNullParameter(row, "this$0");
                 int i3 = position;
-                if (event.getAction() == 0) {
-                    if (keyCode == 21) {
+                if (event.getAction() == KeyEvent.ACTION_DOWN) {
+                    if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT) {
                         // Left and right are consumed only at the row's ends, which keeps focus
                         // inside the row. Between the ends, the default search moves along it.
                         // With no entries the last index is -1, so no position matches it.
                         return i3 == 0;
                     }
-                    if (keyCode == 22) {
+                    if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) {
                         return i3 == f.genres.size() - 1;
                     }
-                    if (keyCode == 19) {
+                    if (keyCode == KeyEvent.KEYCODE_DPAD_UP) {
                         // Up and down step between rows through the row itself instead of the
                         // default focus search.
                         row.moveFocusBy(-1);
                         return true;
                     }
-                    if (keyCode == 20) {
+                    if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN) {
                         row.moveFocusBy(1);
                         return true;
                     }
@@ -217,19 +217,19 @@ public final class DpadListener implements View.OnKeyListener {
                 List list = (List) captured;
                 Intrinsics.checkNotNullParameter(list, "$l");
                 int i = position;
-                if (event.getAction() == 0) {
+                if (event.getAction() == KeyEvent.ACTION_DOWN) {
                     // Kinds 7, 6, 5, 4 and 3 follow one rule. Right is consumed only on the last
                     // item and left only on the first, so focus stays in the list at its ends.
                     // Down is always consumed, up jumps to a screen-specific target, and other
                     // keys pass through.
-                    if (keyCode == 22) {
+                    if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) {
                         if (i < list.size() - 1) {
                             return false;
                         }
-                    } else if (keyCode != 21) {
-                        if (keyCode == 19) {
+                    } else if (keyCode != KeyEvent.KEYCODE_DPAD_LEFT) {
+                        if (keyCode == KeyEvent.KEYCODE_DPAD_UP) {
                             x.focusFirstButton();
-                        } else if (keyCode != 20) {
+                        } else if (keyCode != KeyEvent.KEYCODE_DPAD_DOWN) {
                             return false;
                         }
                     } else if (i != 0) {
@@ -246,18 +246,18 @@ public final class DpadListener implements View.OnKeyListener {
                 List list = (List) captured;
                 Intrinsics.checkNotNullParameter(list, "$l");
                 int i = position;
-                if (event.getAction() == 0) {
-                    if (keyCode == 22) {
+                if (event.getAction() == KeyEvent.ACTION_DOWN) {
+                    if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) {
                         if (i < list.size() - 1) {
                             return false;
                         }
-                    } else if (keyCode != 21) {
-                        if (keyCode == 19) {
+                    } else if (keyCode != KeyEvent.KEYCODE_DPAD_LEFT) {
+                        if (keyCode == KeyEvent.KEYCODE_DPAD_UP) {
                             // Up targets the last visible button. With none visible the key is
                             // still consumed and focus stays put.
                             View view2 = (View) CollectionsKt.lastOrNull(x.visibleButtons());
                             if (view2 != null) view2.requestFocus();
-                        } else if (keyCode != 20) {
+                        } else if (keyCode != KeyEvent.KEYCODE_DPAD_DOWN) {
                             return false;
                         }
                     } else if (i != 0) {
@@ -274,13 +274,13 @@ public final class DpadListener implements View.OnKeyListener {
                 List list = (List) captured;
                 Intrinsics.checkNotNullParameter(list, "$l");
                 int i = position;
-                if (event.getAction() == 0) {
-                    if (keyCode == 22) {
+                if (event.getAction() == KeyEvent.ACTION_DOWN) {
+                    if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) {
                         if (i < list.size() - 1) {
                             return false;
                         }
-                    } else if (keyCode != 21) {
-                        if (keyCode == 19) {
+                    } else if (keyCode != KeyEvent.KEYCODE_DPAD_LEFT) {
+                        if (keyCode == KeyEvent.KEYCODE_DPAD_UP) {
                             // The page scrolls back to the top before the watch button takes
                             // focus, so the button is brought into view.
                             ScrollView scrollView = x.scrollView;
@@ -289,7 +289,7 @@ public final class DpadListener implements View.OnKeyListener {
                             View view3 = x.watchButton;
                             if (view3 == null) { Intrinsics.throwUninitializedPropertyAccessException("ver"); throw null; }
                             view3.requestFocus();
-                        } else if (keyCode != 20) {
+                        } else if (keyCode != KeyEvent.KEYCODE_DPAD_DOWN) {
                             return false;
                         }
                     } else if (i != 0) {
@@ -306,13 +306,13 @@ public final class DpadListener implements View.OnKeyListener {
                 List list = (List) captured;
                 Intrinsics.checkNotNullParameter(list, "$l");
                 int i = position;
-                if (event.getAction() == 0) {
-                    if (keyCode == 22) {
+                if (event.getAction() == KeyEvent.ACTION_DOWN) {
+                    if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) {
                         if (i < list.size() - 1) {
                             return false;
                         }
-                    } else if (keyCode != 21) {
-                        if (keyCode == 19) {
+                    } else if (keyCode != KeyEvent.KEYCODE_DPAD_LEFT) {
+                        if (keyCode == KeyEvent.KEYCODE_DPAD_UP) {
                             // As in kind 5, the page scrolls to the top before the watch button
                             // takes focus.
                             ScrollView scrollView = x.scrollView;
@@ -321,7 +321,7 @@ public final class DpadListener implements View.OnKeyListener {
                             View view3 = x.watchButton;
                             if (view3 == null) { Intrinsics.throwUninitializedPropertyAccessException("ver"); throw null; }
                             view3.requestFocus();
-                        } else if (keyCode != 20) {
+                        } else if (keyCode != KeyEvent.KEYCODE_DPAD_DOWN) {
                             return false;
                         }
                     } else if (i != 0) {
@@ -338,15 +338,15 @@ public final class DpadListener implements View.OnKeyListener {
                 List list = (List) captured;
                 Intrinsics.checkNotNullParameter(list, "$l");
                 int i = position;
-                if (event.getAction() == 0) {
-                    if (keyCode == 22) {
+                if (event.getAction() == KeyEvent.ACTION_DOWN) {
+                    if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) {
                         if (i < list.size() - 1) {
                             return false;
                         }
-                    } else if (keyCode != 21) {
-                        if (keyCode == 19) {
+                    } else if (keyCode != KeyEvent.KEYCODE_DPAD_LEFT) {
+                        if (keyCode == KeyEvent.KEYCODE_DPAD_UP) {
                             x.getPlayButton().requestFocus();
-                        } else if (keyCode != 20) {
+                        } else if (keyCode != KeyEvent.KEYCODE_DPAD_DOWN) {
                             return false;
                         }
                     } else if (i != 0) {
@@ -363,13 +363,13 @@ public final class DpadListener implements View.OnKeyListener {
                 List items = (List) captured;
                 Intrinsics.checkNotNullParameter(items, "$items");
                 int index = position;
-                if (event.getAction() == 0) {
+                if (event.getAction() == KeyEvent.ACTION_DOWN) {
                     // This uses the same edge rule as kinds 3 to 7, except that down is not
                     // consumed here and up runs alArriba.
-                    if (keyCode == 21) {
+                    if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT) {
                         if (index != 0) return false;
-                    } else if (keyCode != 22) {
-                        if (keyCode != 19) return false;
+                    } else if (keyCode != KeyEvent.KEYCODE_DPAD_RIGHT) {
+                        if (keyCode != KeyEvent.KEYCODE_DPAD_UP) return false;
                         alArriba.invoke();
                     } else if (index < items.size() - 1) {
                         return false;
@@ -386,9 +386,9 @@ public final class DpadListener implements View.OnKeyListener {
                 LiveStream ch = (LiveStream) captured;
                 Intrinsics.checkNotNullParameter(ch, "$ch");
                 int index = position;
-                if (event.getAction() == 0) {
-                    if (keyCode != 22) {
-                        if (keyCode == 21) {
+                if (event.getAction() == KeyEvent.ACTION_DOWN) {
+                    if (keyCode != KeyEvent.KEYCODE_DPAD_RIGHT) {
+                        if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT) {
                             // Left brings the selected category back into view in the category
                             // list and consumes the key.
                             RecyclerView target = triple.categoryList;
@@ -396,8 +396,8 @@ public final class DpadListener implements View.OnKeyListener {
                             triple.smoothScrollTo(target, triple.selectedCategory);
                             return true;
                         }
-                        if (keyCode != 19) {
-                            if (keyCode != 82 && keyCode != 183) return false;
+                        if (keyCode != KeyEvent.KEYCODE_DPAD_UP) {
+                            if (keyCode != KeyEvent.KEYCODE_MENU && keyCode != KeyEvent.KEYCODE_PROG_RED) return false;
                             triple.toggleFavorite(ch);
                             return true;
                         }
@@ -425,8 +425,8 @@ public final class DpadListener implements View.OnKeyListener {
                 TvIboProActivity c = (TvIboProActivity) captured;
                 Intrinsics.checkNotNullParameter(c, "this$0");
                 int i3 = position;
-                if (event.getAction() == 0) {
-                    if (keyCode == 22) {
+                if (event.getAction() == KeyEvent.ACTION_DOWN) {
+                    if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) {
                         // Right on the "__lock__" entry opens the picker unless tasteSort is set.
                         // Otherwise, a category other than the last one loaded reloads the channel
                         // list, and the loaded one just focuses its current channel.
@@ -439,7 +439,7 @@ public final class DpadListener implements View.OnKeyListener {
                         }
                         return true;
                     }
-                    if (keyCode == 21) {
+                    if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT) {
                         // Left from a later category scrolls the list back to its first entry.
                         // From the first entry it moves to the section button.
                         if (i3 > 0) {
@@ -453,7 +453,7 @@ public final class DpadListener implements View.OnKeyListener {
                         }
                         return true;
                     }
-                    if (keyCode != 19) return false;
+                    if (keyCode != KeyEvent.KEYCODE_DPAD_UP) return false;
                     // Up leaves for the section button only from the first category.
                     if (i3 == 0) {
                         View view2 = c.sectionButton;
@@ -474,16 +474,16 @@ public final class DpadListener implements View.OnKeyListener {
                 LiveStream chEz = (LiveStream) captured;
                 Intrinsics.checkNotNullParameter(chEz, "$ch");
                 int indexEz = position;
-                if (event.getAction() == 0) {
-                    if (keyCode != 22) {
-                        if (keyCode == 21) {
+                if (event.getAction() == KeyEvent.ACTION_DOWN) {
+                    if (keyCode != KeyEvent.KEYCODE_DPAD_RIGHT) {
+                        if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT) {
                             // Left and right step the playing channel by one instead of moving
                             // focus.
                             outerEz5.changeChannel(-1);
                             return true;
                         }
-                        if (keyCode != 19) {
-                            if (keyCode != 82 && keyCode != 183) return false;
+                        if (keyCode != KeyEvent.KEYCODE_DPAD_UP) {
+                            if (keyCode != KeyEvent.KEYCODE_MENU && keyCode != KeyEvent.KEYCODE_PROG_RED) return false;
                             outerEz5.toggleFavorite(chEz);
                             return true;
                         }
@@ -505,12 +505,12 @@ public final class DpadListener implements View.OnKeyListener {
                 LiveStream chRed = (LiveStream) captured;
                 Intrinsics.checkNotNullParameter(chRed, "$ch");
                 int indexRed = position;
-                if (event.getAction() == 0) {
-                    if (keyCode != 22) {
+                if (event.getAction() == KeyEvent.ACTION_DOWN) {
+                    if (keyCode != KeyEvent.KEYCODE_DPAD_RIGHT) {
                         // Left is swallowed so focus stays in the channel list.
-                        if (keyCode == 21) return true;
-                        if (keyCode != 19) {
-                            if (keyCode != 82 && keyCode != 183) return false;
+                        if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT) return true;
+                        if (keyCode != KeyEvent.KEYCODE_DPAD_UP) {
+                            if (keyCode != KeyEvent.KEYCODE_MENU && keyCode != KeyEvent.KEYCODE_PROG_RED) return false;
                             redOuter.toggleFavorite(chRed);
                             return true;
                         }
@@ -526,7 +526,7 @@ public final class DpadListener implements View.OnKeyListener {
                     // consumed either way.
                     View target = redOuter.favButton;
                     if (target == null) { Intrinsics.throwUninitializedPropertyAccessException("bFav"); throw null; }
-                    if (target.getVisibility() == 0) {
+                    if (target.getVisibility() == View.VISIBLE) {
                         View view2 = redOuter.favButton;
                         if (view2 == null) { Intrinsics.throwUninitializedPropertyAccessException("bFav"); throw null; }
                         view2.requestFocus();
@@ -544,17 +544,17 @@ public final class DpadListener implements View.OnKeyListener {
                 LiveStream ch = (LiveStream) captured;
                 Intrinsics.checkNotNullParameter(ch, "$ch");
                 int index = position;
-                if (event.getAction() == 0) {
-                    if (keyCode != 22) {
-                        if (keyCode == 21) {
+                if (event.getAction() == KeyEvent.ACTION_DOWN) {
+                    if (keyCode != KeyEvent.KEYCODE_DPAD_RIGHT) {
+                        if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT) {
                             a.scrollToGroup(a.selectedGroup);
                             return true;
                         }
-                        if (keyCode != 19) {
-                            if (keyCode != 20) {
+                        if (keyCode != KeyEvent.KEYCODE_DPAD_UP) {
+                            if (keyCode != KeyEvent.KEYCODE_DPAD_DOWN) {
                                 // Only the red key (183) toggles the favorite here; menu (82)
                                 // passes through.
-                                if (keyCode != 183) return false;
+                                if (keyCode != KeyEvent.KEYCODE_PROG_RED) return false;
                                 a.toggleFavorite(ch);
                                 return true;
                             }
@@ -579,11 +579,11 @@ public final class DpadListener implements View.OnKeyListener {
                 TvXuperActivity a = (TvXuperActivity) captured;
                 Intrinsics.checkNotNullParameter(a, "this$0");
                 int i = position;
-                if (event.getAction() == 0) {
-                    if (keyCode != 22) {
-                        if (keyCode != 21) {
-                            if (keyCode != 19) {
-                                if (keyCode != 20) return false;
+                if (event.getAction() == KeyEvent.ACTION_DOWN) {
+                    if (keyCode != KeyEvent.KEYCODE_DPAD_RIGHT) {
+                        if (keyCode != KeyEvent.KEYCODE_DPAD_LEFT) {
+                            if (keyCode != KeyEvent.KEYCODE_DPAD_UP) {
+                                if (keyCode != KeyEvent.KEYCODE_DPAD_DOWN) return false;
                                 // Down is consumed from the last group on, and up on the first.
                                 // With no groups, size - 1 is -1 and down is always consumed.
                                 if (i >= a.currentGroups.size() - 1) return true;
@@ -635,14 +635,14 @@ public final class DpadListener implements View.OnKeyListener {
                 LiveStream ch = (LiveStream) captured;
                 Intrinsics.checkNotNullParameter(ch, "$ch");
                 int index = position;
-                if (event.getAction() == 0) {
-                    if (keyCode != 22) {
-                        if (keyCode == 21) {
+                if (event.getAction() == KeyEvent.ACTION_DOWN) {
+                    if (keyCode != KeyEvent.KEYCODE_DPAD_RIGHT) {
+                        if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT) {
                             a23Outer.scrollCategoriesTo(null);
                             return true;
                         }
-                        if (keyCode != 19) {
-                            if (keyCode != 82 && keyCode != 183) return false;
+                        if (keyCode != KeyEvent.KEYCODE_DPAD_UP) {
+                            if (keyCode != KeyEvent.KEYCODE_MENU && keyCode != KeyEvent.KEYCODE_PROG_RED) return false;
                             a23Outer.toggleFavorite(ch);
                             return true;
                         }
@@ -679,16 +679,16 @@ public final class DpadListener implements View.OnKeyListener {
                 LiveStream ch = (LiveStream) captured;
                 Intrinsics.checkNotNullParameter(ch, "$ch");
                 int indexFlujo = position;
-                if (event.getAction() == 0) {
+                if (event.getAction() == KeyEvent.ACTION_DOWN) {
                     // Right is swallowed. Left scrolls the categories, and up leaves for the
                     // search button only from the first channel.
-                    if (keyCode != 22) {
-                        if (keyCode == 21) {
+                    if (keyCode != KeyEvent.KEYCODE_DPAD_RIGHT) {
+                        if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT) {
                             flujoOuter.scrollCategories(null);
                             return true;
                         }
-                        if (keyCode != 19) {
-                            if (keyCode != 82 && keyCode != 183) return false;
+                        if (keyCode != KeyEvent.KEYCODE_DPAD_UP) {
+                            if (keyCode != KeyEvent.KEYCODE_MENU && keyCode != KeyEvent.KEYCODE_PROG_RED) return false;
                             flujoOuter.toggleFavorite(ch);
                             return true;
                         }
@@ -712,8 +712,8 @@ public final class DpadListener implements View.OnKeyListener {
                 CatalogoXciptvActivity outer = (CatalogoXciptvActivity) holder;
                 Intrinsics.checkNotNullParameter(outer, "this$0");
                 int column = position;
-                if (event.getAction() == 0) {
-                    if (keyCode == 22) {
+                if (event.getAction() == KeyEvent.ACTION_DOWN) {
+                    if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) {
                         // Left and right step through the sibling views in this row. At either end
                         // no neighbor is found, but the key is still consumed, so focus stays in
                         // the row.
@@ -721,13 +721,13 @@ public final class DpadListener implements View.OnKeyListener {
                         if (right != null) right.requestFocus();
                         return true;
                     }
-                    if (keyCode == 21) {
+                    if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT) {
                         View left = (View) CollectionsKt.getOrNull(row, column - 1);
                         if (left != null) left.requestFocus();
                         return true;
                     }
-                    if (keyCode != 19) {
-                        if (keyCode != 20) return false;
+                    if (keyCode != KeyEvent.KEYCODE_DPAD_UP) {
+                        if (keyCode != KeyEvent.KEYCODE_DPAD_DOWN) return false;
                         // Down goes to the first item row at the focused column. With no items it
                         // falls back to the column list, scrolled to columnIndex. With neither,
                         // the key is consumed and nothing moves.
@@ -756,20 +756,20 @@ public final class DpadListener implements View.OnKeyListener {
                 List keyboardItems = (List) captured;
                 Intrinsics.checkNotNullParameter(keyboardItems, "$l");
                 int keyboardIndex = position;
-                if (event.getAction() == 0) {
-                    if (keyCode == 21) {
+                if (event.getAction() == KeyEvent.ACTION_DOWN) {
+                    if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT) {
                         // Left from the first key opens the keyboard. Right is consumed only on
                         // the last key.
                         if (keyboardIndex != 0) return false;
                         buscadorOuter.setKeyboardVisible(true);
                         return true;
                     }
-                    if (keyCode == 22) {
+                    if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) {
                         if (keyboardIndex != keyboardItems.size() - 1) return false;
                         return true;
                     }
-                    if (keyCode != 19) {
-                        if (keyCode != 20) return false;
+                    if (keyCode != KeyEvent.KEYCODE_DPAD_UP) {
+                        if (keyCode != KeyEvent.KEYCODE_DPAD_DOWN) return false;
                         ViewGroup filtros = buscadorOuter.filtersRow;
                         if (filtros == null) { Intrinsics.throwUninitializedPropertyAccessException("filtros"); throw null; }
                         // getChildAt returns null for an index outside the filter row. In that
@@ -796,13 +796,13 @@ public final class DpadListener implements View.OnKeyListener {
                 VivoMiareaActivity outer = (VivoMiareaActivity) captured;
                 Intrinsics.checkNotNullParameter(outer, "this$0");
                 int index = position;
-                if (event.getAction() == 0) {
-                    if (keyCode == 21) return true;
-                    if (keyCode == 22) {
+                if (event.getAction() == KeyEvent.ACTION_DOWN) {
+                    if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT) return true;
+                    if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) {
                         entrar.invoke();
                         return true;
                     }
-                    if (keyCode != 19) return false;
+                    if (keyCode != KeyEvent.KEYCODE_DPAD_UP) return false;
                     if (index != 0) return false;
                     View view2 = outer.searchInput;
                     if (view2 == null) { Intrinsics.throwUninitializedPropertyAccessException("buscar"); throw null; }
