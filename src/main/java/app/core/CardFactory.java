@@ -24,7 +24,7 @@ import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds views for rows. Kind 0 creates item cards by view type; any other kind creates the hero
- * panel or a carousel row. Gravity, orientation and visibility are raw Android constants.
+ * panel or a carousel row. Gravity and orientation are raw Android constants.
  */
 public final class CardFactory extends Lambda implements Function2 {
     public final int kind;
