@@ -42,8 +42,7 @@ public final class KeyHandler implements View.OnKeyListener {
         final int kind = this.kind;
         final Object target = this.target;
         final Object payload = this.payload;
-        // Codes 19, 20, 21 and 22 are the Android D-pad up, down, left and right keys, and action
-        // 0 is ACTION_DOWN. Most branches act only on the press, so a key-up never moves focus
+        // Most branches act only on the press, so a key-up never moves focus
         // twice.
         switch (kind) {
             default: {
@@ -51,7 +50,7 @@ public final class KeyHandler implements View.OnKeyListener {
                 Intrinsics.checkNotNullParameter(vivoMiareaActivity, "this$0");
                 final View view2 = (View) payload;
                 Intrinsics.checkNotNullParameter(view2, "$v");
-                if (keyEvent.getAction() != 0) {
+                if (keyEvent.getAction() != KeyEvent.ACTION_DOWN) {
                     return false;
                 }
                 final RecyclerView channelList = vivoMiareaActivity.channelList;
@@ -64,7 +63,7 @@ public final class KeyHandler implements View.OnKeyListener {
                 final int childAdapterPosition = channelList.getChildAdapterPosition(view2);
                 // Up from the first row goes to the search field. Up from any other row falls
                 // through to default focus search.
-                if (n == 19) {
+                if (n == KeyEvent.KEYCODE_DPAD_UP) {
                     if (childAdapterPosition != 0) {
                         return false;
                     }
@@ -75,11 +74,11 @@ public final class KeyHandler implements View.OnKeyListener {
                     }
                     view3.requestFocus();
                     return true;
-                } else if (n == 20) {
+                } else if (n == KeyEvent.KEYCODE_DPAD_DOWN) {
                     // Down is swallowed on the last row so focus cannot leave the list. With an
                     // empty channel list, size() - 1 is -1, so every position is swallowed.
                     return childAdapterPosition >= vivoMiareaActivity.getVisibleChannels().size() - 1;
-                } else if (n == 21) {
+                } else if (n == KeyEvent.KEYCODE_DPAD_LEFT) {
                     final RecyclerView rvCats = vivoMiareaActivity.categoryList;
                     if (rvCats == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("rvCats");
@@ -89,7 +88,7 @@ public final class KeyHandler implements View.OnKeyListener {
                     // category row is nearest.
                     RecyclerFactory.focusItem(rvCats, vivoMiareaActivity.categoryIndex);
                     return true;
-                } else if (n == 22) {
+                } else if (n == KeyEvent.KEYCODE_DPAD_RIGHT) {
                     final View bCompleta = vivoMiareaActivity.fullscreenButton;
                     if (bCompleta == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("bCompleta");
@@ -105,7 +104,7 @@ public final class KeyHandler implements View.OnKeyListener {
                 Intrinsics.checkNotNullParameter(tvCrvckActivity, "this$0");
                 final View view4 = (View) payload;
                 Intrinsics.checkNotNullParameter(view4, "$v");
-                if (keyEvent.getAction() != 0) {
+                if (keyEvent.getAction() != KeyEvent.ACTION_DOWN) {
                     return false;
                 }
                 final RecyclerView rvCanales = tvCrvckActivity.channelList;
@@ -114,14 +113,14 @@ public final class KeyHandler implements View.OnKeyListener {
                     throw null;
                 }
                 final int childAdapterPosition2 = rvCanales.getChildAdapterPosition(view4);
-                if (n == 19) {
+                if (n == KeyEvent.KEYCODE_DPAD_UP) {
                     // Up and down are swallowed only at the two ends of the list. Right is always
                     // swallowed, so this list never hands focus to the right.
                     return childAdapterPosition2 == 0;
-                } else if (n == 20) {
+                } else if (n == KeyEvent.KEYCODE_DPAD_DOWN) {
                     return childAdapterPosition2 >= tvCrvckActivity.visibleChannels.size() - 1;
 
-                } else if (n == 21) {
+                } else if (n == KeyEvent.KEYCODE_DPAD_LEFT) {
                     final View view5 = (View) CollectionsKt.firstOrNull(tvCrvckActivity.menuItems);
                     if (view5 != null) {
                         view5.requestFocus();
@@ -129,14 +128,14 @@ public final class KeyHandler implements View.OnKeyListener {
                     // Left is consumed even when the menu is empty and nothing receives focus.
                     return true;
                 }
-                return n == 22;
+                return n == KeyEvent.KEYCODE_DPAD_RIGHT;
             }
             case 5: {
                 final List list = (List) target;
                 Intrinsics.checkNotNullParameter(list, "$filasSec");
                 final Ref.IntRef searchState = (Ref.IntRef) payload;
                 Intrinsics.checkNotNullParameter(searchState, "$viendo");
-                if (keyEvent.getAction() == 0 && n == 21) {
+                if (keyEvent.getAction() == KeyEvent.ACTION_DOWN && n == KeyEvent.KEYCODE_DPAD_LEFT) {
                     // searchState.element selects which row of the list takes focus. Left is
                     // consumed even if no row is returned.
                     final View view6 = (View) CollectionsKt.getOrNull(list, searchState.element);
@@ -154,13 +153,13 @@ public final class KeyHandler implements View.OnKeyListener {
                 Intrinsics.checkNotNullParameter(contentAdapter2, "this$0");
                 final int action = keyEvent.getAction();
                 boolean b8 = false;
-                if (action == 0) {
+                if (action == KeyEvent.ACTION_DOWN) {
                     // Right is blocked on the last card and left on the first, so focus stays
                     // inside the row. Keys at other positions and all key-ups return false.
-                    if (n == 22 && cardHolder3.getBindingAdapterPosition() == ((IndexedItem) contentAdapter2.source).items.size() - 1) {
+                    if (n == KeyEvent.KEYCODE_DPAD_RIGHT && cardHolder3.getBindingAdapterPosition() == ((IndexedItem) contentAdapter2.source).items.size() - 1) {
                         b8 = true;
                     }
-                    if (n != 21 || cardHolder3.getBindingAdapterPosition() != 0) {
+                    if (n != KeyEvent.KEYCODE_DPAD_LEFT || cardHolder3.getBindingAdapterPosition() != 0) {
                         return b8;
                     }
                     b8 = true;
@@ -183,12 +182,12 @@ public final class KeyHandler implements View.OnKeyListener {
                 Intrinsics.checkNotNullParameter(liveTvActivity, "this$0");
                 final LiveTvHolder holder = (LiveTvHolder) payload;
                 Intrinsics.checkNotNullParameter(holder, "$h");
-                if (keyEvent.getAction() == 0) {
-                    if (n == 21) {
+                if (keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
+                    if (n == KeyEvent.KEYCODE_DPAD_LEFT) {
                         liveTvActivity.focusCategory(liveTvActivity.currentCategory);
                         return true;
                     }
-                    if (n == 22) {
+                    if (n == KeyEvent.KEYCODE_DPAD_RIGHT) {
                         final ArrayList points = liveTvActivity.puntos;
                         if (points == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("puntos");
@@ -202,7 +201,7 @@ public final class KeyHandler implements View.OnKeyListener {
                         ((View) points.get(kotlin.ranges.RangesKt.coerceIn(prefs.settingsPrefs.getInt("vivo_aspecto", 0), 0, points.size() - 1))).requestFocus();
                         return true;
                     }
-                    if (n == 19 || n == 20) {
+                    if (n == KeyEvent.KEYCODE_DPAD_UP || n == KeyEvent.KEYCODE_DPAD_DOWN) {
                         final RecyclerView chList = liveTvActivity.chList;
                         if (chList == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("chList");
@@ -210,7 +209,7 @@ public final class KeyHandler implements View.OnKeyListener {
                         }
                         // Up and down step through the channel list from this holder's position,
                         // by -1 for up and +1 for down.
-                        RecyclerFactory.move(chList, holder.getBindingAdapterPosition(), n == 19 ? -1 : 1);
+                        RecyclerFactory.move(chList, holder.getBindingAdapterPosition(), n == KeyEvent.KEYCODE_DPAD_UP ? -1 : 1);
                         return true;
                     }
                 }
@@ -221,11 +220,11 @@ public final class KeyHandler implements View.OnKeyListener {
                 Intrinsics.checkNotNullParameter(liveActivity, "this$0");
                 final LiveHolder liveHolder = (LiveHolder) payload;
                 Intrinsics.checkNotNullParameter(liveHolder, "$h");
-                if (keyEvent.getAction() != 0) {
+                if (keyEvent.getAction() != KeyEvent.ACTION_DOWN) {
                     return false;
                 }
                 switch (n) {
-                    case 19: {
+                    case KeyEvent.KEYCODE_DPAD_UP: {
                         // Up moves within the list until the first row. From there, it jumps to
                         // the search bar instead of leaving focus to default search.
                         if (liveHolder.getBindingAdapterPosition() > 0) {
@@ -245,7 +244,7 @@ public final class KeyHandler implements View.OnKeyListener {
                         barBuscar.requestFocus();
                         return true;
                     }
-                    case 20: {
+                    case KeyEvent.KEYCODE_DPAD_DOWN: {
                         final RecyclerView chList = liveActivity.chList;
                         if (chList == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("chList");
@@ -254,10 +253,10 @@ public final class KeyHandler implements View.OnKeyListener {
                         RecyclerFactory.move(chList, liveHolder.getBindingAdapterPosition(), 1);
                         return true;
                     }
-                    case 21:
+                    case KeyEvent.KEYCODE_DPAD_LEFT:
                         liveActivity.focusCategory(liveActivity.currentCategory);
                         return true;
-                    case 22: {
+                    case KeyEvent.KEYCODE_DPAD_RIGHT: {
                         final ArrayList puntos = liveActivity.puntos;
                         if (puntos == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("puntos");
@@ -281,7 +280,7 @@ public final class KeyHandler implements View.OnKeyListener {
                 final BuscadorAppleActivity buscadorAppleActivity = (BuscadorAppleActivity) payload;
                 Intrinsics.checkNotNullParameter(buscadorAppleActivity, "this$0");
                 // Only a press of up is handled here: it sends focus to the side menu entry.
-                if (keyEvent.getAction() == 0 && n == 19) {
+                if (keyEvent.getAction() == KeyEvent.ACTION_DOWN && n == KeyEvent.KEYCODE_DPAD_UP) {
                     final DetailPanel sideMenu = buscadorAppleActivity.sideMenu;
                     if (sideMenu == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("menu");
@@ -295,14 +294,14 @@ public final class KeyHandler implements View.OnKeyListener {
             case 7: {
                 final TvMasterActivity tvMasterActivity = (TvMasterActivity) target;
                 Intrinsics.checkNotNullParameter(tvMasterActivity, "this$0");
-                if (keyEvent.getAction() != 0) {
+                if (keyEvent.getAction() != KeyEvent.ACTION_DOWN) {
                     return false;
                 }
-                if (n != 21) {
-                    if (n != 22) {
-                        // Key code 183 is the red programme key. It toggles the favorite for the
+                if (n != KeyEvent.KEYCODE_DPAD_LEFT) {
+                    if (n != KeyEvent.KEYCODE_DPAD_RIGHT) {
+                        // The red programme key toggles the favorite for the
                         // stream carried in payload, which must be a LiveStream for this kind.
-                        if (n != 183) {
+                        if (n != KeyEvent.KEYCODE_PROG_RED) {
                             return false;
                         }
                         tvMasterActivity.toggleFavorite((LiveStream) payload);

@@ -40,15 +40,15 @@ public final class KeyHandler2 implements View.OnKeyListener {
                 boolean handled = false;
                 // Only key-down (action 0) is examined. Key-up and unlisted keys return false,
                 // leaving focus movement to default handling.
-                if (event.getAction() == 0) {
+                if (event.getAction() == KeyEvent.ACTION_DOWN) {
                     // Up (19) is consumed only on index 0, where focus goes to the back button.
                     // Elsewhere it falls through.
-                    if (keyCode != 19) {
-                        if (keyCode != 21) {
+                    if (keyCode != KeyEvent.KEYCODE_DPAD_UP) {
+                        if (keyCode != KeyEvent.KEYCODE_DPAD_LEFT) {
                             // Right (22) is always consumed. A row other than lastSelected
                             // triggers a refresh, and the current row scrolls content to the start
                             // only when items exist.
-                            if (keyCode == 22) {
+                            if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) {
                                 handled = true;
                                 if (activity.lastSelected != this.index) {
                                     activity.refreshContent(true, false);
@@ -85,11 +85,11 @@ public final class KeyHandler2 implements View.OnKeyListener {
                 int initialIndex = CatalogoIboProActivity.INITIAL_INDEX;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 boolean handled = false;
-                if (event.getAction() == 0) {
-                    if (keyCode != 19) {
+                if (event.getAction() == KeyEvent.ACTION_DOWN) {
+                    if (keyCode != KeyEvent.KEYCODE_DPAD_UP) {
                         // Left is consumed only for indices divisible by 5 (0, 5, 10…). It returns
                         // the category list to selectedCategory.
-                        if (keyCode == 21 && this.index % 5 == 0) {
+                        if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT && this.index % 5 == 0) {
                             RecyclerView categoriesView = activity.categoriesView;
                             if (categoriesView == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("rvCats");

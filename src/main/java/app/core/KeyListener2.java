@@ -464,7 +464,7 @@ public final class KeyListener2 implements View.OnKeyListener {
                             // / 5 == 11 / 5 == 2, so the key is consumed. Position 7 gives 7 / 5
                             // == 1, so the key is left to the default focus search. With no items,
                             // (0 - 1) / 5 is 0 in Java, so positions 0 to 4 count as the last row.
-                            if (selectorView.getVisibility() == 0) {
+                            if (selectorView.getVisibility() == View.VISIBLE) {
                                 View visibleSelector = activity.seasonButton;
                                 if (visibleSelector == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("selector");
@@ -972,10 +972,10 @@ public final class KeyListener2 implements View.OnKeyListener {
                                 throw null;
                             }
                             View focusTarget;
-                            // 0 is View.VISIBLE: the clear button is preferred only while it is
+                            // The clear button is preferred only while it is
                             // shown, otherwise the search button. The field is read again after
                             // the visibility check and must still be initialised.
-                            if (clearButton.getVisibility() == 0) {
+                            if (clearButton.getVisibility() == View.VISIBLE) {
                                 focusTarget = activity.clearButton;
                                 if (focusTarget == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("bLimpiar");

@@ -35,9 +35,9 @@ public final class KeyListenerWrapper implements KeyListener {
     public boolean onKeyDown(View view, Editable editable, int keyCode, KeyEvent keyEvent) {
         // DEL (67) deletes backwards, FORWARD_DEL (112) deletes forwards
         boolean h;
-        if (keyCode == 67) {
+        if (keyCode == KeyEvent.KEYCODE_DEL) {
             h = DeleteKeyHandler.handleDelete(editable, keyEvent, false);
-        } else if (keyCode == 112) {
+        } else if (keyCode == KeyEvent.KEYCODE_FORWARD_DEL) {
             h = DeleteKeyHandler.handleDelete(editable, keyEvent, true);
         } else {
             h = false;

@@ -20,8 +20,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One D-pad key listener shared by several screens. kind picks the screen and the type owner is
- * cast to, and a mismatched owner throws ClassCastException on the first key. Key codes 19 to 22
- * are KEYCODE_DPAD_UP, DOWN, LEFT and RIGHT. Action 0 is ACTION_DOWN.
+ * cast to, and a mismatched owner throws ClassCastException on the first key.
  */
 public final class KeyNavListener2 implements View.OnKeyListener {
     public final int kind;
@@ -57,22 +56,22 @@ public final class KeyNavListener2 implements View.OnKeyListener {
                 {
                     VodBrowseActivity grid = (VodBrowseActivity) owner;
                     Intrinsics.checkNotNullParameter(grid, "this$0");
-                    if (event.getAction() == 0) {
+                    if (event.getAction() == KeyEvent.ACTION_DOWN) {
                         switch (keyCode) {
                             // Up and down are consumed even at the first or last row, so focus
                             // never leaves the grid vertically. Moving to another row always lands
                             // on item 0.
-                            case 19:
+                            case KeyEvent.KEYCODE_DPAD_UP:
                                 if (row > 0) {
                                     grid.scrollToRow(row - 1, 0);
                                 }
                                 break;
-                            case 20:
+                            case KeyEvent.KEYCODE_DPAD_DOWN:
                                 if (row < grid.menuItems.size() - 1) {
                                     grid.scrollToRow(row + 1, 0);
                                 }
                                 break;
-                            case 21:
+                            case KeyEvent.KEYCODE_DPAD_LEFT:
                                 // Left from the first item goes back to the menu. Anywhere else,
                                 // default focus search handles it.
                                 if (column == 0) {
@@ -81,7 +80,7 @@ public final class KeyNavListener2 implements View.OnKeyListener {
                                 }
                                 handled = false;
                                 break;
-                            case 22:
+                            case KeyEvent.KEYCODE_DPAD_RIGHT:
                                 {
                                     ItemGroup2 gridRow = (ItemGroup2) CollectionsKt.getOrNull(grid.menuItems, row);
                                     List items;
@@ -119,10 +118,10 @@ public final class KeyNavListener2 implements View.OnKeyListener {
                     Intrinsics.checkNotNullParameter(activity, "this$0");
                     int action = event.getAction();
                     Number fallback = 0;
-                    if (action == 0) {
+                    if (action == KeyEvent.ACTION_DOWN) {
                         HashMap offsets = activity.getLastPositions();
                         switch (keyCode) {
-                            case 19:
+                            case KeyEvent.KEYCODE_DPAD_UP:
                                 {
                                     int target = column - 1;
                                     Number saved = (Integer) offsets.get(target);
@@ -130,7 +129,7 @@ public final class KeyNavListener2 implements View.OnKeyListener {
                                     activity.selectRow(target, (saved != null ? saved : fallback).intValue());
                                     break;
                                 }
-                            case 20:
+                            case KeyEvent.KEYCODE_DPAD_DOWN:
                                 // Down is allowed up to column == categories.size(), matching the
                                 // column - 1 indexing.
                                 if (column < activity.rows.size()) {
@@ -139,14 +138,14 @@ public final class KeyNavListener2 implements View.OnKeyListener {
                                     activity.selectRow(target, (saved != null ? saved : fallback).intValue());
                                 }
                                 break;
-                            case 21:
+                            case KeyEvent.KEYCODE_DPAD_LEFT:
                                 // Left at the first item is consumed without leaving the screen.
                                 if (row == 0) {
                                     break;
                                 }
                                 handled = false;
                                 break;
-                            case 22:
+                            case KeyEvent.KEYCODE_DPAD_RIGHT:
                                 {
                                     ActorGroup category = (ActorGroup) CollectionsKt.getOrNull(activity.rows, column - 1);
                                     List items;
@@ -179,10 +178,10 @@ public final class KeyNavListener2 implements View.OnKeyListener {
                     Intrinsics.checkNotNullParameter(activity, "this$0");
                     int action = event.getAction();
                     Number fallback = 0;
-                    if (action == 0) {
+                    if (action == KeyEvent.ACTION_DOWN) {
                         HashMap offsets = activity.getRowPositions();
                         switch (keyCode) {
-                            case 19:
+                            case KeyEvent.KEYCODE_DPAD_UP:
                                 {
                                     // From the first category, Up moves focus to the search view.
                                     // buscar must already be set, or the access throws.
@@ -200,7 +199,7 @@ public final class KeyNavListener2 implements View.OnKeyListener {
                                     buscar.requestFocus();
                                     break;
                                 }
-                            case 20:
+                            case KeyEvent.KEYCODE_DPAD_DOWN:
                                 // At the last category Down does nothing but is still consumed.
                                 if (column < activity.categories.size() - 1) {
                                     int target = column + 1;
@@ -208,7 +207,7 @@ public final class KeyNavListener2 implements View.OnKeyListener {
                                     activity.selectItem(target, (saved != null ? saved : fallback).intValue());
                                 }
                                 break;
-                            case 21:
+                            case KeyEvent.KEYCODE_DPAD_LEFT:
                                 // Left at the first item returns to the menu and consumes the key.
                                 if (row == 0) {
                                     activity.returnToCategories();
@@ -218,7 +217,7 @@ public final class KeyNavListener2 implements View.OnKeyListener {
                                 }
                                 handled = false;
                                 break;
-                            case 22:
+                            case KeyEvent.KEYCODE_DPAD_RIGHT:
                                 {
                                     ChannelGroup19 category = (ChannelGroup19) CollectionsKt.getOrNull(activity.categories, column);
                                     List items;
@@ -248,10 +247,10 @@ public final class KeyNavListener2 implements View.OnKeyListener {
                     int defaultIndex = CatalogoMasterActivity.DEFAULT_INDEX;
                     CatalogoMasterActivity activity = (CatalogoMasterActivity) owner;
                     Intrinsics.checkNotNullParameter(activity, "this$0");
-                    if (event.getAction() == 0) {
+                    if (event.getAction() == KeyEvent.ACTION_DOWN) {
                         HashMap positions = activity.getPositions();
                         switch (keyCode) {
-                            case 19:
+                            case KeyEvent.KEYCODE_DPAD_UP:
                                 if (column > 0) {
                                     int target = column - 1;
                                     Number saved = (Integer) positions.get(target);
@@ -260,14 +259,14 @@ public final class KeyNavListener2 implements View.OnKeyListener {
                                     activity.scrollToIndex(target, (saved == null ? Integer.valueOf(row) : saved).intValue());
                                 }
                                 break;
-                            case 20:
+                            case KeyEvent.KEYCODE_DPAD_DOWN:
                                 if (column < activity.getAllItems().size() - 1) {
                                     int target = column + 1;
                                     Number saved = (Integer) positions.get(target);
                                     activity.scrollToIndex(target, (saved == null ? Integer.valueOf(row) : saved).intValue());
                                 }
                                 break;
-                            case 21:
+                            case KeyEvent.KEYCODE_DPAD_LEFT:
                                 // Left at the first item is consumed but, unlike kind 2, does not
                                 // return to the menu.
                                 if (row == 0) {
@@ -275,7 +274,7 @@ public final class KeyNavListener2 implements View.OnKeyListener {
                                 }
                                 handled = false;
                                 break;
-                            case 22:
+                            case KeyEvent.KEYCODE_DPAD_RIGHT:
                                 {
                                     NamedList3 namedList = (NamedList3) CollectionsKt.getOrNull(activity.getAllItems(), column);
                                     List items;
@@ -308,10 +307,10 @@ public final class KeyNavListener2 implements View.OnKeyListener {
                     Intrinsics.checkNotNullParameter(activity, "this$0");
                     int action = event.getAction();
                     Number fallback = 0;
-                    if (action == 0) {
+                    if (action == KeyEvent.ACTION_DOWN) {
                         HashMap offsets = activity.getRowOffsets();
                         switch (keyCode) {
-                            case 19:
+                            case KeyEvent.KEYCODE_DPAD_UP:
                                 {
                                     if (column > 0) {
                                         int target = column - 1;
@@ -327,14 +326,14 @@ public final class KeyNavListener2 implements View.OnKeyListener {
                                     buscar.requestFocus();
                                     break;
                                 }
-                            case 20:
+                            case KeyEvent.KEYCODE_DPAD_DOWN:
                                 if (column < activity.categories.size() - 1) {
                                     int target = column + 1;
                                     Number saved = (Integer) offsets.get(target);
                                     activity.selectRow(target, (saved != null ? saved : fallback).intValue());
                                 }
                                 break;
-                            case 21:
+                            case KeyEvent.KEYCODE_DPAD_LEFT:
                                 if (row == 0) {
                                     activity.returnToMenu();
                                 }
@@ -343,7 +342,7 @@ public final class KeyNavListener2 implements View.OnKeyListener {
                                 }
                                 handled = false;
                                 break;
-                            case 22:
+                            case KeyEvent.KEYCODE_DPAD_RIGHT:
                                 {
                                     NamedSection section = (NamedSection) CollectionsKt.getOrNull(activity.categories, column);
                                     List items;
@@ -374,19 +373,19 @@ public final class KeyNavListener2 implements View.OnKeyListener {
                     DeportesCrvckActivity.Companion companion = DeportesCrvckActivity.Companion;
                     DeportesCrvckActivity activity = (DeportesCrvckActivity) owner;
                     Intrinsics.checkNotNullParameter(activity, "this$0");
-                    if (event.getAction() == 0) {
+                    if (event.getAction() == KeyEvent.ACTION_DOWN) {
                         switch (keyCode) {
-                            case 19:
+                            case KeyEvent.KEYCODE_DPAD_UP:
                                 if (row > 0) {
                                     activity.scrollToRow(row - 1, 0);
                                 }
                                 break;
-                            case 20:
+                            case KeyEvent.KEYCODE_DPAD_DOWN:
                                 if (row < activity.entries.size() - 1) {
                                     activity.scrollToRow(row + 1, 0);
                                 }
                                 break;
-                            case 21:
+                            case KeyEvent.KEYCODE_DPAD_LEFT:
                                 // Left from the first item focuses the menu entry at the same
                                 // position as the current section.
                                 if (column == 0) {
@@ -400,7 +399,7 @@ public final class KeyNavListener2 implements View.OnKeyListener {
                                 }
                                 handled = false;
                                 break;
-                            case 22:
+                            case KeyEvent.KEYCODE_DPAD_RIGHT:
                                 {
                                     // Each section is a Pair whose second element is its item
                                     // list. A missing section counts as empty.
@@ -433,11 +432,11 @@ public final class KeyNavListener2 implements View.OnKeyListener {
                     int defaultIndex = FichaSerieFlujo.DEFAULT_INDEX;
                     FichaSerieFlujo flujo = (FichaSerieFlujo) owner;
                     Intrinsics.checkNotNullParameter(flujo, "this$0");
-                    if (event.getAction() == 0) {
+                    if (event.getAction() == KeyEvent.ACTION_DOWN) {
                         switch (keyCode) {
                             // Up always jumps to the block list at the selected block, whatever
                             // the column.
-                            case 19:
+                            case KeyEvent.KEYCODE_DPAD_UP:
                                 {
                                     RecyclerView bloques = flujo.bloques;
                                     if (bloques == null) {
@@ -447,19 +446,19 @@ public final class KeyNavListener2 implements View.OnKeyListener {
                                     RecyclerFactory.focusPosition(bloques, flujo.blockPage, 10);
                                     break;
                                 }
-                            case 20:
+                            case KeyEvent.KEYCODE_DPAD_DOWN:
                                 {
                                     // Down is handed to moveFocusDown and consumed.
                                     flujo.moveFocusDown();
                                     break;
                                 }
-                            case 21:
+                            case KeyEvent.KEYCODE_DPAD_LEFT:
                                 if (column == 0) {
                                     break;
                                 }
                                 handled = false;
                                 break;
-                            case 22:
+                            case KeyEvent.KEYCODE_DPAD_RIGHT:
                                 if (column >= row - 1) {
                                     break;
                                 }
@@ -479,9 +478,9 @@ public final class KeyNavListener2 implements View.OnKeyListener {
                     int defaultIndex = FichaSerieXdgo.INITIAL_INDEX;
                     FichaSerieXdgo xdgo = (FichaSerieXdgo) owner;
                     Intrinsics.checkNotNullParameter(xdgo, "this$0");
-                    if (event.getAction() == 0) {
+                    if (event.getAction() == KeyEvent.ACTION_DOWN) {
                         switch (keyCode) {
-                            case 19:
+                            case KeyEvent.KEYCODE_DPAD_UP:
                                 {
                                     RecyclerView chips = xdgo.chips;
                                     if (chips == null) {
@@ -493,15 +492,15 @@ public final class KeyNavListener2 implements View.OnKeyListener {
                                     break;
                                 }
                             // Down is consumed without moving, so focus cannot leave downward.
-                            case 20:
+                            case KeyEvent.KEYCODE_DPAD_DOWN:
                                 break;
-                            case 21:
+                            case KeyEvent.KEYCODE_DPAD_LEFT:
                                 if (column == 0) {
                                     break;
                                 }
                                 handled = false;
                                 break;
-                            case 22:
+                            case KeyEvent.KEYCODE_DPAD_RIGHT:
                                 if (column >= row - 1) {
                                     break;
                                 }
@@ -521,10 +520,10 @@ public final class KeyNavListener2 implements View.OnKeyListener {
                 {
                     FeaturedBanner2 panel = (FeaturedBanner2) owner;
                     Intrinsics.checkNotNullParameter(panel, "this$0");
-                    if (event.getAction() == 0) {
+                    if (event.getAction() == KeyEvent.ACTION_DOWN) {
                         HashMap offsets = panel.savedPositions;
                         switch (keyCode) {
-                            case 19:
+                            case KeyEvent.KEYCODE_DPAD_UP:
                                 {
                                     if (column > 0) {
                                         int target = column - 1;
@@ -542,21 +541,21 @@ public final class KeyNavListener2 implements View.OnKeyListener {
                                     panel.getListener().invoke();
                                     break;
                                 }
-                            case 20:
+                            case KeyEvent.KEYCODE_DPAD_DOWN:
                                 if (column < panel.getItems().size() - 1) {
                                     int target = column + 1;
                                     Number saved = (Integer) offsets.get(target);
                                     panel.scrollToPosition(target, (saved == null ? Integer.valueOf(row) : saved).intValue());
                                 }
                                 break;
-                            case 21:
+                            case KeyEvent.KEYCODE_DPAD_LEFT:
                                 // Left at the first item is consumed.
                                 if (row == 0) {
                                     break;
                                 }
                                 handled = false;
                                 break;
-                            case 22:
+                            case KeyEvent.KEYCODE_DPAD_RIGHT:
                                 {
                                     ChannelGroup15 panelRow = (ChannelGroup15) CollectionsKt.getOrNull(panel.getItems(), column);
                                     List items;

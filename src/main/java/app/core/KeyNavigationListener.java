@@ -33,20 +33,20 @@ public final class KeyNavigationListener implements View.OnKeyListener
         final ArrayList views = this.views;
         Intrinsics.checkNotNullParameter(views, "$l");
         // Only key-down events (action 0) are handled, and key-up events pass through.
-        if (keyEvent.getAction() != 0) {
+        if (keyEvent.getAction() != KeyEvent.ACTION_DOWN) {
             return false;
         }
         final int position = this.position;
-        // Codes 21, 22, 20 and 19 are the d-pad left, right, down and up keys. All four are
+        // The d-pad left, right, down and up keys are all
         // consumed even when nothing moves, so the system does not move focus on its own. Other
         // keys are not consumed.
-        if (n != 21) {
-            if (n != 22) {
+        if (n != KeyEvent.KEYCODE_DPAD_LEFT) {
+            if (n != KeyEvent.KEYCODE_DPAD_RIGHT) {
                 switch (n) {
                     default: {
                         return false;
                     }
-                    case 20: {
+                    case KeyEvent.KEYCODE_DPAD_DOWN: {
                         final Function0 onDown = this.onDown;
                         if (onDown != null) {
                             onDown.invoke();
@@ -54,7 +54,7 @@ public final class KeyNavigationListener implements View.OnKeyListener
                         }
                         return true;
                     }
-                    case 19: {
+                    case KeyEvent.KEYCODE_DPAD_UP: {
                         final Function0 onUp = this.onUp;
                         if (onUp != null) {
                             onUp.invoke();

@@ -26,7 +26,7 @@ public final class KeyNavigationListener2 implements View.OnKeyListener {
         ViewGroup temporadas = this.seasonList;
         Ref.IntRef seleccion = this.selection;
         // DPAD_LEFT on key down moves focus back to the selected season.
-        if (this.blocked || keyCode != 21 || event.getAction() != 0) {
+        if (this.blocked || keyCode != KeyEvent.KEYCODE_DPAD_LEFT || event.getAction() != KeyEvent.ACTION_DOWN) {
             return false;
         }
         // If there is no child at that index, the key is still consumed and focus stays where it

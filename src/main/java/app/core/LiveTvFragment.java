@@ -227,7 +227,7 @@ public final class LiveTvFragment extends BaseScreen {
 
         // Con los dos botones de actualizar, las flechas izquierda/derecha
         // pasan de uno a otro si el destino está visible.
-        if (e.getAction() == 0) {
+        if (e.getAction() == KeyEvent.ACTION_DOWN) {
             View f = a.getCurrentFocus();
             View visible = this.refreshButton;
             if (visible == null) {
@@ -237,11 +237,11 @@ public final class LiveTvFragment extends BaseScreen {
             View alt = this.refreshAltButton;
             int key = e.getKeyCode();
             if (f != null && alt != null) {
-                if (f == visible && key == 21 && alt.isShown()) {
+                if (f == visible && key == KeyEvent.KEYCODE_DPAD_LEFT && alt.isShown()) {
                     alt.requestFocus();
                     return true;
                 }
-                if (f == alt && key == 22 && visible.isShown()) {
+                if (f == alt && key == KeyEvent.KEYCODE_DPAD_RIGHT && visible.isShown()) {
                     visible.requestFocus();
                     return true;
                 }
@@ -249,8 +249,8 @@ public final class LiveTvFragment extends BaseScreen {
         }
         // Back (4) is consumed on both down and up, and the dialog opens only on ACTION_UP (1), so
         // one press opens a single dialog.
-        if (e.getKeyCode() == 4) {
-            if (e.getAction() == 1) {
+        if (e.getKeyCode() == KeyEvent.KEYCODE_BACK) {
+            if (e.getAction() == KeyEvent.ACTION_UP) {
                 HomeScreenAction5 exitAction = new HomeScreenAction5(this, 5);
                 Intrinsics.checkNotNullParameter(a, "a");
                 DialogFactory dialogFactory = DialogFactory.STYLE_ALERT;
@@ -276,22 +276,22 @@ public final class LiveTvFragment extends BaseScreen {
             return true;
         }
         // Past this point only key-down events are routed; other up events are left to the system.
-        if (e.getAction() != 0) return false;
+        if (e.getAction() != KeyEvent.ACTION_DOWN) return false;
         View f2 = a.getCurrentFocus();
         int idx = CollectionsKt.indexOf(this.focusOrder, f2);
         if (idx >= 0) {
             // Row rules: up goes to the video area for indices 0–3 and to the carousel from 4 on;
             // down is swallowed; left stops at index 0; right past the last item goes to history.
             switch (e.getKeyCode()) {
-                case 19:
+                case KeyEvent.KEYCODE_DPAD_UP:
                     ((idx < 4) ? this.screenLayout : this.carouselLayout).requestFocus();
                     return true;
-                case 20:
+                case KeyEvent.KEYCODE_DPAD_DOWN:
                     return true;
-                case 21:
+                case KeyEvent.KEYCODE_DPAD_LEFT:
                     if (idx > 0) ((View) this.focusOrder.get(idx - 1)).requestFocus();
                     return true;
-                case 22:
+                case KeyEvent.KEYCODE_DPAD_RIGHT:
                     View next = (View)  CollectionsKt.getOrNull(this.focusOrder, (idx + 1));
                     ((next != null) ? next : this.historyLayout).requestFocus();
                     return true;
@@ -301,15 +301,15 @@ public final class LiveTvFragment extends BaseScreen {
         }
         if (f2 == this.screenLayout) {
             switch (e.getKeyCode()) {
-                case 19:
+                case KeyEvent.KEYCODE_DPAD_UP:
                     (!(getVisibleRefreshButton() != null) ? this.header.getEngranaje() : getVisibleRefreshButton()).requestFocus();
                     return true;
-                case 20:
+                case KeyEvent.KEYCODE_DPAD_DOWN:
                     ((View) this.focusOrder.get(this.focusIndex > 3 ? 3 : this.focusIndex)).requestFocus();
                     return true;
-                case 21:
+                case KeyEvent.KEYCODE_DPAD_LEFT:
                     return true;
-                case 22:
+                case KeyEvent.KEYCODE_DPAD_RIGHT:
                     this.carouselLayout.requestFocus();
                     return true;
                 default:
@@ -317,19 +317,19 @@ public final class LiveTvFragment extends BaseScreen {
             }
         } else if (f2 == this.carouselLayout) {
             switch (e.getKeyCode()) {
-                case 19:
+                case KeyEvent.KEYCODE_DPAD_UP:
                     this.header.getEngranaje().requestFocus();
                     return true;
-                case 20:
+                case KeyEvent.KEYCODE_DPAD_DOWN:
                     ((View) this.focusOrder.get(4)).requestFocus();
                     return true;
-                case 21:
+                case KeyEvent.KEYCODE_DPAD_LEFT:
                     // Left leaves the carousel when on the first poster or with fewer than two
                     // posters; otherwise it steps back one poster.
                     if (this.posterIndex == 0 || this.posters.size() < 2) this.screenLayout.requestFocus();
                     else scrollPoster(-1);
                     return true;
-                case 22:
+                case KeyEvent.KEYCODE_DPAD_RIGHT:
                     // Right never leaves the carousel; scrollPoster wraps past the last poster.
                     scrollPoster(1);
                     return true;
@@ -338,43 +338,43 @@ public final class LiveTvFragment extends BaseScreen {
             }
         } else if (f2 == this.historyLayout) {
             switch (e.getKeyCode()) {
-                case 19:
+                case KeyEvent.KEYCODE_DPAD_UP:
                     this.carouselLayout.requestFocus();
                     return true;
-                case 20:
+                case KeyEvent.KEYCODE_DPAD_DOWN:
                     this.favoritesLayout.requestFocus();
                     return true;
-                case 21:
+                case KeyEvent.KEYCODE_DPAD_LEFT:
                     ((View) this.focusOrder.get(4)).requestFocus();
                     return true;
-                case 22:
+                case KeyEvent.KEYCODE_DPAD_RIGHT:
                     return true;
                 default:
                     break;
             }
         } else if (f2 == this.favoritesLayout) {
             switch (e.getKeyCode()) {
-                case 19:
+                case KeyEvent.KEYCODE_DPAD_UP:
                     this.historyLayout.requestFocus();
                     return true;
-                case 20:
+                case KeyEvent.KEYCODE_DPAD_DOWN:
                     return true;
-                case 21:
+                case KeyEvent.KEYCODE_DPAD_LEFT:
                     ((View) this.focusOrder.get(4)).requestFocus();
                     return true;
-                case 22:
+                case KeyEvent.KEYCODE_DPAD_RIGHT:
                     return true;
                 default:
                     break;
             }
         } else if (f2 == this.header.getEngranaje()) {
             switch (e.getKeyCode()) {
-                case 19:
+                case KeyEvent.KEYCODE_DPAD_UP:
                     return true;
-                case 20:
+                case KeyEvent.KEYCODE_DPAD_DOWN:
                     this.carouselLayout.requestFocus();
                     return true;
-                case 21:
+                case KeyEvent.KEYCODE_DPAD_LEFT:
                     if (getVisibleRefreshButton() != null) {
                         View vb = getVisibleRefreshButton();
                         if (vb != null) {
@@ -382,7 +382,7 @@ public final class LiveTvFragment extends BaseScreen {
                         }
                     }
                     return true;
-                case 22:
+                case KeyEvent.KEYCODE_DPAD_RIGHT:
                     return true;
                 default:
                     break;
@@ -558,10 +558,10 @@ public final class LiveTvFragment extends BaseScreen {
             f.setText(message);
             TextView statusView = this.statusText;
             if (statusView != null) {
-                statusView.setVisibility(0);
+                statusView.setVisibility(View.VISIBLE);
                 ProgressBar spinnerView = this.spinner;
                 if (spinnerView != null) {
-                    spinnerView.setVisibility(isLoading ? 0 : 8);
+                    spinnerView.setVisibility(isLoading ? View.VISIBLE : View.GONE);
                     return;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("girando");

@@ -152,19 +152,19 @@ class LiveTvScreen(home: HomeActivity) : BaseScreen(home) {
     override fun rootView(): View = rootView
 
     override fun onKeyEvent(e: KeyEvent): Boolean {
-        // Action 0 is ACTION_DOWN. Left and right between the refresh and settings buttons are
+        // Left and right between the refresh and settings buttons are
         // routed by hand, and only when both are shown.
-        if (e.action == 0) {
+        if (e.action == KeyEvent.ACTION_DOWN) {
             val focused = activity.currentFocus
             val info = refreshButton
             val refreshView = settingsButton
             val keyCode = e.keyCode
             if (focused != null && refreshView != null) {
-                if (focused === info && keyCode == 21 && refreshView.isShown) {
+                if (focused === info && keyCode == KeyEvent.KEYCODE_DPAD_LEFT && refreshView.isShown) {
                     refreshView.requestFocus()
                     return true
                 }
-                if (focused === refreshView && keyCode == 22 && info.isShown) {
+                if (focused === refreshView && keyCode == KeyEvent.KEYCODE_DPAD_RIGHT && info.isShown) {
                     info.requestFocus()
                     return true
                 }
@@ -173,8 +173,8 @@ class LiveTvScreen(home: HomeActivity) : BaseScreen(home) {
         val focused = activity.currentFocus
         // Back (keycode 4) acts only on ACTION_UP but is consumed on both actions, so the default
         // back handling never runs.
-        if (e.keyCode == 4) {
-            if (e.action == 1) {
+        if (e.keyCode == KeyEvent.KEYCODE_BACK) {
+            if (e.action == KeyEvent.ACTION_UP) {
                 if (menus.isOpen()) {
                     menus.close()
                 } else if (getFocusArea(focused) != FocusArea.PANTALLA) {
@@ -185,7 +185,7 @@ class LiveTvScreen(home: HomeActivity) : BaseScreen(home) {
             }
             return true
         }
-        if (e.action != 0) {
+        if (e.action != KeyEvent.ACTION_DOWN) {
             return false
         }
         // While a menu is open, a missing or hidden focus is moved back into the active menu and
@@ -203,11 +203,11 @@ class LiveTvScreen(home: HomeActivity) : BaseScreen(home) {
         if (focused != null && focused.isShown) {
             val area = getFocusArea(focused)
             val keyCode = e.keyCode
-            // 166 and 167 are KEYCODE_CHANNEL_UP and KEYCODE_CHANNEL_DOWN. If the playing stream
+            // If the playing stream
             // is not in the row, stepping starts from index 0.
-            if (keyCode == 166 || keyCode == 167) {
+            if (keyCode == KeyEvent.KEYCODE_CHANNEL_UP || keyCode == KeyEvent.KEYCODE_CHANNEL_DOWN) {
                 // Channel up/down cycles through the visible row
-                val listIndex = if (e.keyCode == 166) 1 else -1
+                val listIndex = if (e.keyCode == KeyEvent.KEYCODE_CHANNEL_UP) 1 else -1
                 if (visibleStreams.isNotEmpty()) {
                     val currentIndex = visibleStreams.indexOfFirst { stream ->
                         val current = currentStream
@@ -221,10 +221,10 @@ class LiveTvScreen(home: HomeActivity) : BaseScreen(home) {
                 return true
             }
             val views = columnViews
-            // Keycodes 19 to 22 are DPAD up, down, left and right. Returning true keeps focus
+            // Returning true keeps focus
             // inside the current area at its edges.
             when (keyCode) {
-                19 -> when (area) {
+                KeyEvent.KEYCODE_DPAD_UP -> when (area) {
                     FocusArea.ARRIBA -> return true
                     FocusArea.PANTALLA -> {
                         findFocusTarget()?.requestFocus()
@@ -242,7 +242,7 @@ class LiveTvScreen(home: HomeActivity) : BaseScreen(home) {
                     }
                     else -> {}
                 }
-                20 -> when (area) {
+                KeyEvent.KEYCODE_DPAD_DOWN -> when (area) {
                     FocusArea.ARRIBA -> {
                         screenView.requestFocus()
                         return true
@@ -258,7 +258,7 @@ class LiveTvScreen(home: HomeActivity) : BaseScreen(home) {
                     FocusArea.FILA -> return true
                     else -> {}
                 }
-                21 -> when (area) {
+                KeyEvent.KEYCODE_DPAD_LEFT -> when (area) {
                     FocusArea.ARRIBA, FocusArea.PANTALLA -> return true
                     FocusArea.COLUMNA -> {
                         screenView.requestFocus()
@@ -275,7 +275,7 @@ class LiveTvScreen(home: HomeActivity) : BaseScreen(home) {
                     }
                     else -> {}
                 }
-                22 -> when (area) {
+                KeyEvent.KEYCODE_DPAD_RIGHT -> when (area) {
                     FocusArea.ARRIBA, FocusArea.COLUMNA -> return true
                     FocusArea.PANTALLA -> {
                         (firstColumnItem ?: views.first()).requestFocus()
@@ -360,8 +360,8 @@ class LiveTvScreen(home: HomeActivity) : BaseScreen(home) {
                 RecyclerFactory.focusItem(channelList, selectedIndex)
             }
         }
-        // 4 is INVISIBLE, so an empty row keeps its title space and the layout does not shift.
-        rowTitle.visibility = if (visibleStreams.isEmpty()) 4 else 0
+        // INVISIBLE, not GONE, so an empty row keeps its title space and the layout does not shift.
+        rowTitle.visibility = if (visibleStreams.isEmpty()) View.INVISIBLE else View.VISIBLE
     }
 
     /**

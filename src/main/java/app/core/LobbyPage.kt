@@ -237,17 +237,16 @@ class LobbyPage(home: HomeActivity) : BaseScreen(home) {
     override fun handleKeyEvent(keyEvent: KeyEvent): Boolean {
         val host = host
         val foco = host.currentFocus
-        // Key code 4 is BACK. It is left unconsumed when a tab or nothing has focus, so the
+        // BACK is left unconsumed when a tab or nothing has focus, so the
         // activity handles it. Anywhere else it is swallowed and focus returns to the selected tab
         // on key up (action 1).
-        if (keyEvent.keyCode == 4) {
+        if (keyEvent.keyCode == KeyEvent.KEYCODE_BACK) {
             if (tabViews.contains(foco) || foco == null) return false
-            if (keyEvent.action == 1) focusSelectedTab()
+            if (keyEvent.action == KeyEvent.ACTION_UP) focusSelectedTab()
             return true
         }
-        // From here on only ACTION_DOWN (0) is handled. Codes 19, 20, 21 and 22 are DPAD up, down,
-        // left and right.
-        if (keyEvent.action != 0) return false
+        // From here on only ACTION_DOWN is handled.
+        if (keyEvent.action != KeyEvent.ACTION_DOWN) return false
         // Focus can be lost or left on a hidden view after selectTab clears the content; recover
         // it on the selected tab.
         if (foco == null || !foco.isShown) {
@@ -261,9 +260,9 @@ class LobbyPage(home: HomeActivity) : BaseScreen(home) {
                 // DOWN on the last tab is consumed so focus stays in the column. UP on the first
                 // tab jumps to the first bar icon. RIGHT selects the focused tab and moves into
                 // its content.
-                20 -> return idx >= tabViews.size - 1
-                19 -> { if (idx == 0) { barraIconos.firstOrNull()?.requestFocus(); return true }; return false }
-                22 -> { selectTab(idx); focusFirstItem(); return true }
+                KeyEvent.KEYCODE_DPAD_DOWN -> return idx >= tabViews.size - 1
+                KeyEvent.KEYCODE_DPAD_UP -> { if (idx == 0) { barraIconos.firstOrNull()?.requestFocus(); return true }; return false }
+                KeyEvent.KEYCODE_DPAD_RIGHT -> { selectTab(idx); focusFirstItem(); return true }
                 else -> return false
             }
         }
@@ -272,18 +271,18 @@ class LobbyPage(home: HomeActivity) : BaseScreen(home) {
             when (keyEvent.keyCode) {
                 // LEFT prefers the secondary button, and only while it is shown; otherwise it goes
                 // to the last bar icon. UP and RIGHT are consumed to keep focus on the button.
-                21 -> { val t = heroSecondaryButton?.takeIf { it.isShown } ?: barraIconos.lastOrNull(); t?.requestFocus(); return true }
-                20 -> { focusSelectedTab(); return true }
-                22 -> return true
-                19 -> return true
+                KeyEvent.KEYCODE_DPAD_LEFT -> { val t = heroSecondaryButton?.takeIf { it.isShown } ?: barraIconos.lastOrNull(); t?.requestFocus(); return true }
+                KeyEvent.KEYCODE_DPAD_DOWN -> { focusSelectedTab(); return true }
+                KeyEvent.KEYCODE_DPAD_RIGHT -> return true
+                KeyEvent.KEYCODE_DPAD_UP -> return true
             }
         }
         if (foco == heroSecondaryButton) {
             when (keyEvent.keyCode) {
-                22 -> { heroButton?.takeIf { it.isShown }?.requestFocus(); return true }
-                21 -> { barraIconos.lastOrNull()?.requestFocus(); return true }
-                20 -> { focusSelectedTab(); return true }
-                19 -> return true
+                KeyEvent.KEYCODE_DPAD_RIGHT -> { heroButton?.takeIf { it.isShown }?.requestFocus(); return true }
+                KeyEvent.KEYCODE_DPAD_LEFT -> { barraIconos.lastOrNull()?.requestFocus(); return true }
+                KeyEvent.KEYCODE_DPAD_DOWN -> { focusSelectedTab(); return true }
+                KeyEvent.KEYCODE_DPAD_UP -> return true
             }
         }
 
@@ -291,16 +290,16 @@ class LobbyPage(home: HomeActivity) : BaseScreen(home) {
 
         if (barraIconos.contains(foco)) {
             // Bloquear UP arriba del todo
-            if (keyEvent.keyCode == 19) return true
-            if (keyEvent.keyCode == 20) { focusSelectedTab(); return true } // DOWN abajo
+            if (keyEvent.keyCode == KeyEvent.KEYCODE_DPAD_UP) return true
+            if (keyEvent.keyCode == KeyEvent.KEYCODE_DPAD_DOWN) { focusSelectedTab(); return true } // DOWN abajo
             val idx2 = barraIconos.indexOf(foco)
             when (keyEvent.keyCode) {
-                21 -> { // Izquierda: icono anterior o el tab
+                KeyEvent.KEYCODE_DPAD_LEFT -> { // Izquierda: icono anterior o el tab
                     if (idx2 > 0) { barraIconos[idx2 - 1].requestFocus() }
                     else { focusSelectedTab() }
                     return true
                 }
-                22 -> { // Derecha: siguiente icono o los botones visibles
+                KeyEvent.KEYCODE_DPAD_RIGHT -> { // Derecha: siguiente icono o los botones visibles
                     val nextIconos = barraIconos.getOrNull(idx2 + 1)
                     if (nextIconos != null) nextIconos.requestFocus()
                     else {
@@ -324,23 +323,23 @@ class LobbyPage(home: HomeActivity) : BaseScreen(home) {
             var w = sec.findContainingItemView(foco) ?: foco
             val p = sec.getChildAdapterPosition(w)
             when (keyEvent.keyCode) {
-                21 -> { heroFrame?.requestFocus(); return true }
-                22 -> return true
+                KeyEvent.KEYCODE_DPAD_LEFT -> { heroFrame?.requestFocus(); return true }
+                KeyEvent.KEYCODE_DPAD_RIGHT -> return true
                 // The adapter is bound to streams, so DOWN is consumed on the last stream and UP
                 // on the first one leaves for the bar icons.
-                20 -> { if (p >= streams.size - 1) return true; return false }
-                19 -> { if (p <= 0) { barraIconos.firstOrNull()?.requestFocus(); return true }; return false }
+                KeyEvent.KEYCODE_DPAD_DOWN -> { if (p >= streams.size - 1) return true; return false }
+                KeyEvent.KEYCODE_DPAD_UP -> { if (p <= 0) { barraIconos.firstOrNull()?.requestFocus(); return true }; return false }
                 else -> return false
             }
         }
 
         if (foco == heroFrame) {
             when (keyEvent.keyCode) {
-                19 -> { barraIconos.firstOrNull()?.requestFocus(); return true }
-                20 -> { topIconViews.firstOrNull()?.requestFocus(); return true }
-                21 -> { focusSelectedTab(); return true }
+                KeyEvent.KEYCODE_DPAD_UP -> { barraIconos.firstOrNull()?.requestFocus(); return true }
+                KeyEvent.KEYCODE_DPAD_DOWN -> { topIconViews.firstOrNull()?.requestFocus(); return true }
+                KeyEvent.KEYCODE_DPAD_LEFT -> { focusSelectedTab(); return true }
                 // RIGHT from the preview enters the channel list at the stream currently playing.
-                22 -> { scrollToCurrentStream(); return true }
+                KeyEvent.KEYCODE_DPAD_RIGHT -> { scrollToCurrentStream(); return true }
             }
         }
         val ti = topIconViews.indexOf(foco)
@@ -348,10 +347,10 @@ class LobbyPage(home: HomeActivity) : BaseScreen(home) {
             when (keyEvent.keyCode) {
                 // The top icons form a chain: RIGHT past the last enters the channel list, LEFT
                 // before the first returns to the tabs, and DOWN is consumed.
-                22 -> { if (ti < topIconViews.size - 1) topIconViews[ti + 1].requestFocus() else scrollToCurrentStream(); return true }
-                21 -> { if (ti == 0) focusSelectedTab() else topIconViews[ti - 1].requestFocus(); return true }
-                20 -> { return true }
-                19 -> { heroFrame?.requestFocus(); return true }
+                KeyEvent.KEYCODE_DPAD_RIGHT -> { if (ti < topIconViews.size - 1) topIconViews[ti + 1].requestFocus() else scrollToCurrentStream(); return true }
+                KeyEvent.KEYCODE_DPAD_LEFT -> { if (ti == 0) focusSelectedTab() else topIconViews[ti - 1].requestFocus(); return true }
+                KeyEvent.KEYCODE_DPAD_DOWN -> { return true }
+                KeyEvent.KEYCODE_DPAD_UP -> { heroFrame?.requestFocus(); return true }
             }
         }
 
@@ -779,7 +778,7 @@ class LobbyPage(home: HomeActivity) : BaseScreen(home) {
      * first or last row.
      */
     fun onDpadRepeat(row: Int, col: Int, colCount: Int, keyCode: Int, event: KeyEvent): Boolean {
-        if (event.action != 0) return false
+        if (event.action != KeyEvent.ACTION_DOWN) return false
 
         when (keyCode) {
             KeyEvent.KEYCODE_DPAD_RIGHT -> {

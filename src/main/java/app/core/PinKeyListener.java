@@ -54,18 +54,18 @@ public final class PinKeyListener implements DialogInterface.OnKeyListener {
                 Intrinsics.checkNotNullParameter(baseActivity, "$a");
                 Intrinsics.checkNotNullParameter(dotsView, "$puntos");
                 Intrinsics.checkNotNullParameter(resultList, "$k");
-                // Action 0 is ACTION_DOWN. Each press is handled once, and the matching key-up
+                // Each press is handled once, and the matching key-up
                 // falls through and returns false.
-                if (keyEvent.getAction() == 0) {
+                if (keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                     // Keys 7 to 16 are KEYCODE_0 to KEYCODE_9. For example, keyCode 9 gives (9 -
                     // 7) + 48 = 50, which is '2'.
-                    if (7 <= keyCode && keyCode < 17) {
-                        DialogUtils.handlePinKey(esperando, pin, errorView, aceptar, baseActivity, dotsView, resultList, (char) ((keyCode - 7) + 48));
+                    if (KeyEvent.KEYCODE_0 <= keyCode && keyCode < KeyEvent.KEYCODE_9 + 1) {
+                        DialogUtils.handlePinKey(esperando, pin, errorView, aceptar, baseActivity, dotsView, resultList, (char) ((keyCode - KeyEvent.KEYCODE_0) + 48));
                         handled = true;
-                    } else if (144 <= keyCode && keyCode < 154) {
-                        DialogUtils.handlePinKey(esperando, pin, errorView, aceptar, baseActivity, dotsView, resultList, (char) ((keyCode - 144) + 48));
+                    } else if (KeyEvent.KEYCODE_NUMPAD_0 <= keyCode && keyCode < KeyEvent.KEYCODE_NUMPAD_9 + 1) {
+                        DialogUtils.handlePinKey(esperando, pin, errorView, aceptar, baseActivity, dotsView, resultList, (char) ((keyCode - KeyEvent.KEYCODE_NUMPAD_0) + 48));
                         handled = true;
-                    } else if (keyCode == 67) {
+                    } else if (keyCode == KeyEvent.KEYCODE_DEL) {
                         DialogUtils.handlePinKey(esperando, pin, errorView, aceptar, baseActivity, dotsView, resultList, '<');
                         handled = true;
                     }
@@ -90,14 +90,14 @@ public final class PinKeyListener implements DialogInterface.OnKeyListener {
                 Intrinsics.checkNotNullParameter(dotsView, "$puntos");
                 Intrinsics.checkNotNullParameter(resultList, "$k");
                 // Same mapping as kind 0; only the handler differs.
-                if (keyEvent.getAction() == 0) {
-                    if (7 <= keyCode && keyCode < 17) {
-                        DialogUtils.handleRemotePinKey(esperando, pin, errorView, aceptar, baseActivity, dotsView, resultList, (char) ((keyCode - 7) + 48));
+                if (keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
+                    if (KeyEvent.KEYCODE_0 <= keyCode && keyCode < KeyEvent.KEYCODE_9 + 1) {
+                        DialogUtils.handleRemotePinKey(esperando, pin, errorView, aceptar, baseActivity, dotsView, resultList, (char) ((keyCode - KeyEvent.KEYCODE_0) + 48));
                         handled = true;
-                    } else if (144 <= keyCode && keyCode < 154) {
-                        DialogUtils.handleRemotePinKey(esperando, pin, errorView, aceptar, baseActivity, dotsView, resultList, (char) ((keyCode - 144) + 48));
+                    } else if (KeyEvent.KEYCODE_NUMPAD_0 <= keyCode && keyCode < KeyEvent.KEYCODE_NUMPAD_9 + 1) {
+                        DialogUtils.handleRemotePinKey(esperando, pin, errorView, aceptar, baseActivity, dotsView, resultList, (char) ((keyCode - KeyEvent.KEYCODE_NUMPAD_0) + 48));
                         handled = true;
-                    } else if (keyCode == 67) {
+                    } else if (keyCode == KeyEvent.KEYCODE_DEL) {
                         DialogUtils.handleRemotePinKey(esperando, pin, errorView, aceptar, baseActivity, dotsView, resultList, '<');
                         handled = true;
                     }

@@ -146,7 +146,7 @@ public final class ProLobbyView extends BaseScreen {
         for (TextView textView : this.menuItems) {
             textView.setSelected(Intrinsics.areEqual(textView, selected));
         }
-        int visibility = Intrinsics.areEqual(selected, this.settingsTab) ? 0 : 8;
+        int visibility = Intrinsics.areEqual(selected, this.settingsTab) ? View.VISIBLE : View.GONE;
         this.settingsRow.setVisibility(visibility);
     }
 
@@ -160,7 +160,7 @@ public final class ProLobbyView extends BaseScreen {
         loadLobby();
         View juegosTab = this.rootView.findViewById(R.id.lobbyJuegos);
         // Checked on every show, so the games tab follows the current access state.
-        juegosTab.setVisibility(ApiRepository.isGamesEnabled() ? 0 : 8);
+        juegosTab.setVisibility(ApiRepository.isGamesEnabled() ? View.VISIBLE : View.GONE);
     }
 
     @Override
@@ -198,7 +198,7 @@ public final class ProLobbyView extends BaseScreen {
     public final boolean onKeyDown(KeyEvent e) {
         Intrinsics.checkNotNullParameter(e, "e");
         // Only ACTION_DOWN (0) is handled here. Every other action is passed on.
-        if (e.getAction() != 0) {
+        if (e.getAction() != KeyEvent.ACTION_DOWN) {
             return false;
         }
         View focused = ((HomeActivity) this.activity).getCurrentFocus();
@@ -210,26 +210,26 @@ public final class ProLobbyView extends BaseScreen {
         switch (keyCode) {
             // DPAD_UP is always consumed. From the settings row it sends focus back to the
             // settings tab.
-            case 19:
+            case KeyEvent.KEYCODE_DPAD_UP:
                 if (inFila) {
                     this.settingsTab.requestFocus();
                 }
                 return true;
             // DPAD_DOWN is always consumed. Focus moves only from the settings tab, and it goes to
             // the account tab.
-            case 20:
+            case KeyEvent.KEYCODE_DPAD_DOWN:
                 if (focused.equals(this.settingsTab)) {
                     this.accountTab.requestFocus();
                 }
                 return true;
             // DPAD_LEFT is swallowed on the TV and account tabs, and DPAD_RIGHT on the settings
             // and exit tabs, so focus cannot move further that way from them.
-            case 21:
+            case KeyEvent.KEYCODE_DPAD_LEFT:
                 if (!focused.equals(this.tvTab) && !focused.equals(this.accountTab)) {
                     return false;
                 }
                 return true;
-            case 22:
+            case KeyEvent.KEYCODE_DPAD_RIGHT:
                 if (!focused.equals(this.settingsTab) && !focused.equals(this.exitTab)) {
                     return false;
                 }
@@ -238,7 +238,7 @@ public final class ProLobbyView extends BaseScreen {
                 // BACK (4) from the settings row goes to the settings tab. From outside the menu
                 // it goes to the TV tab. From a menu item it returns false, so back is handled
                 // elsewhere.
-                if (keyCode == 4) {
+                if (keyCode == KeyEvent.KEYCODE_BACK) {
                     if (inFila) {
                         this.settingsTab.requestFocus();
                         return true;

@@ -29,14 +29,14 @@ public final class RadioKeyListener implements View.OnKeyListener {
                 Intrinsics.checkNotNullParameter(radioKaiActivity, "this$0");
                 // The event is consumed only when scrolling to the current station succeeds.
                 // Otherwise false lets the default focus movement run.
-                if (keyEvent.getAction() != 0 || i != 21 || !radioKaiActivity.scrollToCurrentStation()) {
+                if (keyEvent.getAction() != KeyEvent.ACTION_DOWN || i != KeyEvent.KEYCODE_DPAD_LEFT || !radioKaiActivity.scrollToCurrentStation()) {
                     return false;
                 }
                 return true;
             default:
                 int i4 = RadioKaiActivity.defaultIndex;
                 Intrinsics.checkNotNullParameter(radioKaiActivity, "this$0");
-                if (keyEvent.getAction() != 0 || i != 22 || !radioKaiActivity.scrollToCurrentStation()) {
+                if (keyEvent.getAction() != KeyEvent.ACTION_DOWN || i != KeyEvent.KEYCODE_DPAD_RIGHT || !radioKaiActivity.scrollToCurrentStation()) {
                     return false;
                 }
                 return true;
