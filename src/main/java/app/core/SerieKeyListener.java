@@ -32,13 +32,13 @@ public final class SerieKeyListener implements View.OnKeyListener {
     // Key handling for an episode row: up from the first episode returns to the season chips.
     private boolean onEpisodeKey(FichaSerieXciptv fichaSerieXciptv, int i, View view, int i2, KeyEvent keyEvent) {
         // Only key-down (action 0) is handled; key-up falls through to default handling.
-        if (keyEvent.getAction() != 0) {
+        if (keyEvent.getAction() != KeyEvent.ACTION_DOWN) {
             return false;
         }
         switch (i2) {
-            // 19 is DPAD_UP. Only the first episode takes focus back to the chip of the selected
+            // Only the first episode takes focus back to the chip of the selected
             // season.
-            case 19:
+            case KeyEvent.KEYCODE_DPAD_UP:
                 if (i != 0) {
                     return false;
                 }
@@ -51,16 +51,16 @@ public final class SerieKeyListener implements View.OnKeyListener {
                 }
                 MediaHelpers.scrollToPositionSafely(r0, fichaSerieXciptv.getSelectedSeason(), 10);
                 return true;
-            case 20:
-                // 20 is DPAD_DOWN. It is consumed on the last episode so focus cannot leave the
+            case KeyEvent.KEYCODE_DPAD_DOWN:
+                // Down is consumed on the last episode so focus cannot leave the
                 // list.
                 if (i >= fichaSerieXciptv.currentEpisodes().size() - 1) {
                     return true;
                 }
                 return false;
-            case 21:
+            case KeyEvent.KEYCODE_DPAD_LEFT:
             // Left and right (21, 22) are always consumed on episode rows.
-            case 22:
+            case KeyEvent.KEYCODE_DPAD_RIGHT:
                 return true;
             default:
                 return false;
@@ -69,28 +69,28 @@ public final class SerieKeyListener implements View.OnKeyListener {
 
     // Key handling for a season chip: down moves to the resume episode of the selected season, or the first one.
     private boolean onSeasonChipKey(FichaSerieXciptv fichaSerieXciptv, int i, View view, int i2, KeyEvent keyEvent) {
-        if (keyEvent.getAction() != 0) {
+        if (keyEvent.getAction() != KeyEvent.ACTION_DOWN) {
             return false;
         }
         switch (i2) {
-            case 19:
+            case KeyEvent.KEYCODE_DPAD_UP:
                 fichaSerieXciptv.playButton().requestFocus();
                 return true;
-            case 20:
+            case KeyEvent.KEYCODE_DPAD_DOWN:
                 kotlin.Pair findResumePosition = fichaSerieXciptv.findResumePosition();
                 // The resume episode is used only when it belongs to the selected season;
                 // otherwise episode 0 gets focus.
                 int intValue = (findResumePosition == null || ((Number) findResumePosition.getFirst()).intValue() != fichaSerieXciptv.getSelectedSeason()) ? 0 : ((Number) findResumePosition.getSecond()).intValue();
                 fichaSerieXciptv.scrollEpisodesTo(intValue);
                 return true;
-            case 21:
+            case KeyEvent.KEYCODE_DPAD_LEFT:
                 // Left on the first chip and right on the last are consumed, so focus stays on the
                 // chip row.
                 if (i == 0) {
                     return true;
                 }
                 return false;
-            case 22:
+            case KeyEvent.KEYCODE_DPAD_RIGHT:
                 if (i >= fichaSerieXciptv.getSeasons().size() - 1) {
                     return true;
                 }

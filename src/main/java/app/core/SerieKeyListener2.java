@@ -42,7 +42,7 @@ public final class SerieKeyListener2 implements View.OnKeyListener {
                 int defaultIndex = FichaSerieMaster.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(serieInfo, "this$0");
                 // Only key-down events are considered; key-up always returns false.
-                if (keyEvent.getAction() == 0) {
+                if (keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                     switch (keyCode) {
                         case KeyEvent.KEYCODE_DPAD_UP:
                             // At the first position, UP is consumed and scrolls episodeRow to
@@ -84,7 +84,7 @@ public final class SerieKeyListener2 implements View.OnKeyListener {
                 return result;
             default:
                 Intrinsics.checkNotNullParameter(serieInfo, "this$0");
-                if (keyEvent.getAction() == 0) {
+                if (keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                     switch (keyCode) {
                         case KeyEvent.KEYCODE_DPAD_UP:
                             ViewGroup botones = serieInfo.buttonRow;

@@ -31,13 +31,13 @@ public final class SerieKeyListener3 implements View.OnKeyListener {
                 int classInit = FichaSerieApple.initMarker;
                 Intrinsics.checkNotNullParameter(screen, "this$0");
                 boolean handled = false;
-                if (keyEvent.getAction() != 0) {
+                if (keyEvent.getAction() != KeyEvent.ACTION_DOWN) {
                     return false;
                 }
                 // Up moves to the selected season, or to the header if that child does not exist.
                 // Down is consumed. Left on the first item and right on the last item are consumed
                 // so focus stays inside the row.
-                if (keyCode == 19) {
+                if (keyCode == KeyEvent.KEYCODE_DPAD_UP) {
                     ViewGroup temFila = screen.tempFila;
                     if (temFila == null) {
                         // seasonRow must be set before this runs, or this throws.
@@ -51,10 +51,10 @@ public final class SerieKeyListener3 implements View.OnKeyListener {
                         screen.scrollToTop();
                     }
                     return true;
-                } else if (keyCode != 20) {
-                    if (keyCode == 21) {
+                } else if (keyCode != KeyEvent.KEYCODE_DPAD_DOWN) {
+                    if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT) {
                         if (position == 0) handled = true;
-                    } else if (keyCode == 22 && position >= screen.currentEpisodes().size() - 1) {
+                    } else if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT && position >= screen.currentEpisodes().size() - 1) {
                         handled = true;
                     }
                     return handled;
@@ -66,16 +66,16 @@ public final class SerieKeyListener3 implements View.OnKeyListener {
                 int classInit = FichaSerieApple.initMarker;
                 Intrinsics.checkNotNullParameter(screen, "this$0");
                 boolean handled = false;
-                if (keyEvent.getAction() != 0) {
+                if (keyEvent.getAction() != KeyEvent.ACTION_DOWN) {
                     return false;
                 }
                 // Up always goes to the header. Down goes to the focused episode in episodeList,
                 // which must already be set. Left and right are held at the row ends, as in mode
                 // 0.
-                if (keyCode == 19) {
+                if (keyCode == KeyEvent.KEYCODE_DPAD_UP) {
                     screen.scrollToTop();
                     return true;
-                } else if (keyCode == 20) {
+                } else if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN) {
                     RecyclerView caps = screen.caps;
                     if (caps == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("caps");
@@ -84,9 +84,9 @@ public final class SerieKeyListener3 implements View.OnKeyListener {
                     BuildFlags.focusPosition(caps, screen.getFocusedEpisodeIndex());
                     return true;
                 } else {
-                    if (keyCode == 21) {
+                    if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT) {
                         if (position == 0) handled = true;
-                    } else if (keyCode == 22 && position >= screen.getSeasons().size() - 1) {
+                    } else if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT && position >= screen.getSeasons().size() - 1) {
                         handled = true;
                     }
                     return handled;

@@ -31,14 +31,14 @@ public final class SeriesDetailKeyListener implements View.OnKeyListener
                 final int flags = SeriesDetailActivity.NO_FLAGS;
                 Intrinsics.checkNotNullParameter((Object)activity, "this$0");
                 // Only ACTION_DOWN is handled. Key-up events fall through and return false.
-                if (keyEvent.getAction() == 0) {
+                if (keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                     // Up (19) focuses the last button and down (20) jumps to the first episode.
                     // Left (21) and right (22) are consumed only at the row ends, so focus stays
                     // within the seasons.
-                    if (keyCode != 19) {
-                        if (keyCode != 20) {
-                            if (keyCode != 21) {
-                                if (keyCode == 22) {
+                    if (keyCode != KeyEvent.KEYCODE_DPAD_UP) {
+                        if (keyCode != KeyEvent.KEYCODE_DPAD_DOWN) {
+                            if (keyCode != KeyEvent.KEYCODE_DPAD_LEFT) {
+                                if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) {
                                     // For example, with 5 seasons, right is consumed only at
                                     // position 4.
                                     return position == activity.seasons.size() - 1;
@@ -61,18 +61,18 @@ public final class SeriesDetailKeyListener implements View.OnKeyListener
             case 0: {
                 final int flags = SeriesDetailActivity.NO_FLAGS;
                 Intrinsics.checkNotNullParameter((Object)activity, "this$0");
-                if (keyEvent.getAction() == 0) {
+                if (keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                     switch (keyCode) {
                         default: {
                             return false;
                         }
                         // Left and right are always consumed on buttons, so default focus search
                         // never moves sideways from them.
-                        case 21:
-                        case 22: {
+                        case KeyEvent.KEYCODE_DPAD_LEFT:
+                        case KeyEvent.KEYCODE_DPAD_RIGHT: {
                             return true;
                         }
-                        case 20: {
+                        case KeyEvent.KEYCODE_DPAD_DOWN: {
                             final DetailPanel ui = activity.screen;
                             if (ui != null) {
                                 // Down goes to the first episode only from the last button. On
