@@ -95,7 +95,7 @@ implements ResultSupplier {
             case 7: {
                 LiveStream stream = activity.currentStream;
                 if (stream != null) {
-                    Toast.makeText(activity, R.string.lt_reportado, 0).show();
+                    Toast.makeText(activity, R.string.lt_reportado, Toast.LENGTH_SHORT).show();
                     long l = System.currentTimeMillis();
                     LinkedHashMap map = activity.guideFetchTimes;
                     // A channel with no saved time counts as 0, so its first report always goes

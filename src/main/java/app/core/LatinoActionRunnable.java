@@ -42,9 +42,9 @@ public final class LatinoActionRunnable implements Runnable {
                     Intrinsics.throwUninitializedPropertyAccessException("menu");
                     throw null;
                 }
-                // 0 is View.VISIBLE. The menu hides itself only while it is shown and the player
+                // The menu hides itself only while it is shown and the player
                 // is playing, so a paused or absent player keeps it open.
-                if (menuView.getVisibility() == 0) {
+                if (menuView.getVisibility() == View.VISIBLE) {
                     androidx.media3.exoplayer.ExoPlayer baseScreen = tvLatinoActivity.player;
                     if (baseScreen != null && baseScreen.isPlaying()) {
                         tvLatinoActivity.hideMenu();
@@ -62,7 +62,7 @@ public final class LatinoActionRunnable implements Runnable {
                     throw null;
                 }
                 // The session is refreshed only while the menu is visible.
-                if (f.getVisibility() == 0) {
+                if (f.getVisibility() == View.VISIBLE) {
                     tvLatinoActivity.getSessionManager().refresh();
                     return;
                 }
@@ -110,7 +110,7 @@ public final class LatinoActionRunnable implements Runnable {
                     Intrinsics.throwUninitializedPropertyAccessException("tecleado");
                     throw null;
                 }
-                view.setVisibility(8);
+                view.setVisibility(View.GONE);
                 // Searches allChannels when it is not empty, and the current channels otherwise.
                 LiveStream liveStream3 = ChannelStatusFormatter.findStreamByNumber(typed, ChannelStatusFormatter.INSTANCE.isNonEmpty(tvLatinoActivity.allChannels) ? tvLatinoActivity.allChannels : tvLatinoActivity.channels);
                 if (liveStream3 != null) {
@@ -122,7 +122,7 @@ public final class LatinoActionRunnable implements Runnable {
                     }
                     // With the menu open, the matched channel is focused in it. Otherwise the menu
                     // is opened.
-                    if (f2.getVisibility() == 0) {
+                    if (f2.getVisibility() == View.VISIBLE) {
                         tvLatinoActivity.focusStreamById(liveStream3.getStreamId());
                         return;
                     } else {

@@ -233,16 +233,15 @@ public final class LiveChannelAdapter extends RecyclerView.Adapter {
         channelViewHolder4.row.setSelected(liveStream.getStreamId() == this.selectedId);
         ((TextView) channelViewHolder4.name).setSelected(false);
         channelViewHolder4.row.setOnFocusChangeListener(new FocusListener8(channelViewHolder4, this, liveStream, 1));
-        // Visibility 0 is VISIBLE and 8 is GONE.
         if (StringUtils3.isFavorite(liveStream, this.favorites)) {
-            ((TextView) channelViewHolder4.favorite).setVisibility(0);
+            ((TextView) channelViewHolder4.favorite).setVisibility(View.VISIBLE);
             ((TextView) channelViewHolder4.favorite).setTextColor(BuildFlags.colorOf(((TextView) channelViewHolder4.favorite).getContext(), R.color.fav_gold));
         } else {
-            ((TextView) channelViewHolder4.favorite).setVisibility(8);
+            ((TextView) channelViewHolder4.favorite).setVisibility(View.GONE);
         }
         ((ImageView) channelViewHolder4.logo).setImageDrawable(null);
         TextView textView = (TextView) channelViewHolder4.time;
-        int i2 = 8;
+        int i2 = View.GONE;
         String str = null;
         // When the row has a time view, the name set above is replaced by the second half of the
         // split name, and the time view is hidden when the first half is null.
@@ -253,7 +252,7 @@ public final class LiveChannelAdapter extends RecyclerView.Adapter {
             str = (String) splitName.second;
             textView.setText(str2);
             if (str2 != null) {
-                i2 = 0;
+                i2 = View.VISIBLE;
             }
             textView.setVisibility(i2);
             ((TextView) channelViewHolder4.name).setText(str);
@@ -297,7 +296,7 @@ public final class LiveChannelAdapter extends RecyclerView.Adapter {
         String str = joinNames != null ? joinNames : "";
         textView.setText(str);
         // An empty guide text hides the view, so rows without EPG data take no space.
-        textView.setVisibility(str.length() == 0 ? 8 : 0);
+        textView.setVisibility(str.length() == 0 ? View.GONE : View.VISIBLE);
     }
 
     public final void notifyVisibleChanged(RecyclerView recyclerView) {

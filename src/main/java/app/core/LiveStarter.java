@@ -98,11 +98,11 @@ public final class LiveStarter implements Runnable { public final LiveActivity a
         Intrinsics.checkNotNullParameter(liveActivity, "this$0");
         View view2 = liveActivity.fullBar;
         if (view2 != null) {
-            // Visibility 8 is GONE. The full bar is hidden, then the badges.
-            view2.setVisibility(8);
+            // The full bar is hidden, then the badges.
+            view2.setVisibility(View.GONE);
             View view3 = liveActivity.badges;
             if (view3 != null) {
-                view3.setVisibility(8); return; }
+                view3.setVisibility(View.GONE); return; }
             else { Intrinsics.throwUninitializedPropertyAccessException("pildoras"); return; }
         }
         Intrinsics.throwUninitializedPropertyAccessException("barraFull");

@@ -74,8 +74,8 @@ public final class LiveTvActionRunnable implements Runnable {
                     Intrinsics.throwUninitializedPropertyAccessException("barra");
                     throw null;
                 }
-                // 8 is View.GONE, which also frees the bar's layout space.
-                view.setVisibility(8);
+                // GONE also frees the bar's layout space.
+                view.setVisibility(View.GONE);
                 return;
             }
             case 6: {

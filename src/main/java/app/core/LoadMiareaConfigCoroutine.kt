@@ -1,6 +1,7 @@
 package app.core
 
 import android.util.Log
+import android.view.View
 
 import androidx.lifecycle.lifecycleScope
 
@@ -30,7 +31,7 @@ suspend fun loadMiareaConfig(activity: VivoMiareaActivity) {
         // A disabled config ends here: the spinner is hidden, the block message is shown, and the
         // catalog is never loaded.
         if (!config.enabled) {
-            activity.loadingSpinner.setVisibility(8)
+            activity.loadingSpinner.setVisibility(View.GONE)
             activity.showAdultMessage(config.blockMessage)
             return
         }
@@ -52,7 +53,7 @@ suspend fun loadMiareaConfig(activity: VivoMiareaActivity) {
         activity.catalog = load
         activity.remoteConfig = config
         activity.rebuildSections()
-        activity.loadingSpinner.setVisibility(8)
+        activity.loadingSpinner.setVisibility(View.GONE)
         activity.sectionList.setAdapter(
             ItemListAdapter2(
                 activity.sections,
@@ -74,9 +75,9 @@ suspend fun loadMiareaConfig(activity: VivoMiareaActivity) {
         throw e
     } catch (e: Exception) {
         Log.e("playtv", "TV en vivo MiÁrea: no se pudo cargar", e)
-        activity.loadingSpinner.setVisibility(8)
+        activity.loadingSpinner.setVisibility(View.GONE)
         activity.emptyView.setText(R.string.no_connection)
-        activity.emptyView.setVisibility(0)
+        activity.emptyView.setVisibility(View.VISIBLE)
         // hideSpinnerRunnable runs after 6000 ms (6 s).
         activity.mainHandler.postDelayed(activity.hideSpinnerRunnable, 6000L)
     }

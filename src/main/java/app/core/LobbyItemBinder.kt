@@ -76,18 +76,17 @@ class LobbyItemBinder(
 
                 val cTv = holder.change
                 // A positive endIndex shows a green up arrow and a negative one a red down arrow
-                // with its magnitude (-3 gives "▼ 3"). Zero hides the view (8 is GONE, 0 is
-                // VISIBLE).
+                // with its magnitude (-3 gives "▼ 3"). Zero hides the view.
                 if (map.endIndex > 0) {
                     cTv.text = "▲ ${map.endIndex}"
                     cTv.setTextColor(0xFF4ADE80.toInt())
-                    cTv.visibility = 0
+                    cTv.visibility = View.VISIBLE
                 } else if (map.endIndex < 0) {
                     cTv.text = "▼ ${-map.endIndex}"
                     cTv.setTextColor(0xFFFF6B6B.toInt())
-                    cTv.visibility = 0
+                    cTv.visibility = View.VISIBLE
                 } else {
-                    cTv.visibility = 8
+                    cTv.visibility = View.GONE
                 }
                 view.setOnClickListener(ClickRouter2(host, 14, map))
                 return Unit

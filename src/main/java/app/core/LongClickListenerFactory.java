@@ -99,7 +99,7 @@ public final class LongClickListenerFactory implements View.OnLongClickListener 
                         }
                     }
                     // A duration of 0 is Toast.LENGTH_SHORT.
-                    Toast.makeText(catalogoSoloActivity, z ? R.string.my_list_in : R.string.st_fuera_lista, 0).show();
+                    Toast.makeText(catalogoSoloActivity, z ? R.string.my_list_in : R.string.st_fuera_lista, Toast.LENGTH_SHORT).show();
                 }
                 return true;
             }
@@ -125,7 +125,7 @@ public final class LongClickListenerFactory implements View.OnLongClickListener 
                 throw null;
             }
         }
-        Toast.makeText(catalogoStadioActivity, z ? R.string.sm_a_mi_lista : R.string.sm_fuera_lista, 0).show();
+        Toast.makeText(catalogoStadioActivity, z ? R.string.sm_a_mi_lista : R.string.sm_fuera_lista, Toast.LENGTH_SHORT).show();
         // The rows are redrawn only after the catalog has loaded, so a press before then changes
         // the saved list without redrawing.
         MovieLists2 movieLists2 = catalogoStadioActivity.catalogData;
@@ -170,7 +170,7 @@ public final class LongClickListenerFactory implements View.OnLongClickListener 
         // The whole set is saved after the in-memory toggle, so the stored copy always matches
         // favoriteIds.
         settingsStore.setFavorites(liveActivity.favoriteIds);
-        Toast.makeText(liveActivity, z ? R.string.live_fav_on : R.string.live_fav_off, 0).show();
+        Toast.makeText(liveActivity, z ? R.string.live_fav_on : R.string.live_fav_off, Toast.LENGTH_SHORT).show();
         // Position of the toggled channel in the visible list, -1 when absent
         int channelIndex = 0;
         Iterator channelIterator = liveActivity.channels.iterator();
@@ -295,7 +295,7 @@ public final class LongClickListenerFactory implements View.OnLongClickListener 
         // The whole set is saved after the in-memory toggle, so the stored copy always matches
         // lockedCategories.
         settingsStore2.setFavorites(liveTvActivity.lockedCategories);
-        Toast.makeText(liveTvActivity, z ? R.string.live_fav_on : R.string.live_fav_off, 0).show();
+        Toast.makeText(liveTvActivity, z ? R.string.live_fav_on : R.string.live_fav_off, Toast.LENGTH_SHORT).show();
         // Position of the toggled channel in the visible list, -1 when absent
         int streamIndex = 0;
         Iterator streamIterator = liveTvActivity.currentChannels.iterator();
@@ -415,7 +415,7 @@ public final class LongClickListenerFactory implements View.OnLongClickListener 
             z = false;
         }
         ((SharedPreferences) lazyValue4.getValue()).edit().putStringSet("favs", mutableSet).apply();
-        Toast.makeText(radioKaiActivity, z ? R.string.kai_radio_fav_si : R.string.kai_radio_fav_no, 0).show();
+        Toast.makeText(radioKaiActivity, z ? R.string.kai_radio_fav_si : R.string.kai_radio_fav_no, Toast.LENGTH_SHORT).show();
         // Only the favorites filter with no active search is re-filtered, because only there does
         // toggling change which stations are shown.
         if (radioKaiActivity.filterMode == 1 && radioKaiActivity.searchQuery == null) {

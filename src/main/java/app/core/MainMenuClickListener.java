@@ -296,10 +296,10 @@ public final class MainMenuClickListener implements View.OnClickListener {
                         this$013.hideFootLabel();
                         MainBinding mainBinding5 = this$013.binding;
                         if (mainBinding5 != null) {
-                            mainBinding5.categoryPanel.setVisibility(0);
+                            mainBinding5.categoryPanel.setVisibility(View.VISIBLE);
                             MainBinding mainBinding6 = this$013.binding;
                             if (mainBinding6 != null) {
-                                mainBinding6.categoryList.setVisibility(0);
+                                mainBinding6.categoryList.setVisibility(View.VISIBLE);
                                 // first section that contains the current group, or the first one
                                 int position = -1;
                                 int index = 0;

@@ -184,7 +184,7 @@ public final class MasterRowLambda extends Lambda implements Function2 {
                         subtitleView.setIncludeFontPadding(false);
                         // The subtitle starts as GONE (8), so it takes no space until something
                         // makes it visible.
-                        subtitleView.setVisibility(8);
+                        subtitleView.setVisibility(View.GONE);
                         linearLayout2.addView((View)titleView);
                         linearLayout2.addView((View)subtitleView);
                         // Kind 0 finds the text views through this tag. Title goes first and

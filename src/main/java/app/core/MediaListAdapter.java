@@ -187,9 +187,9 @@ public final class MediaListAdapter extends RecyclerView.Adapter {
                 String name = stream.getName();
                 TextView textView2 = channelViewHolder.name;
                 textView2.setText(name);
-                // 8 is View.GONE. The badge is hidden on every bind, so a recycled row never shows
+                // The badge is hidden on every bind, so a recycled row never shows
                 // it.
-                channelViewHolder.favorite.setVisibility(8);
+                channelViewHolder.favorite.setVisibility(View.GONE);
                 String logo = stream.getStreamIcon();
                 ImageView imageView1 = channelViewHolder.logo;
                 if (logo != null && !StringsKt.isBlank(logo)) {
@@ -217,14 +217,13 @@ public final class MediaListAdapter extends RecyclerView.Adapter {
                 posterViewHolder.movieName.setText(name);
                 String ratingText = series.getRatingText();
                 TextView rating = posterViewHolder.posterRating;
-                // The rating view is null-checked because the holder may not have one. 0 is
-                // VISIBLE and 8 is GONE.
+                // The rating view is null-checked because the holder may not have one.
                 if (rating != null) {
                     if (ratingText != null) {
                         rating.setText(ratingText);
-                        rating.setVisibility(0);
+                        rating.setVisibility(View.VISIBLE);
                     } else {
-                        rating.setVisibility(8);
+                        rating.setVisibility(View.GONE);
                     }
                 }
                 String cover = series.getCover();

@@ -36,8 +36,7 @@ public final class MiareaTask implements Runnable {
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 View view = activity.infoView;
                 if (view != null) {
-                    // 8 is View.GONE.
-                    view.setVisibility(8);
+                    view.setVisibility(View.GONE);
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("info");

@@ -132,7 +132,7 @@ public final class MultiClickListener implements View.OnClickListener {
                     Intent intent = new Intent(vivoFacilActivity, SearchLiveActivity.class);
                     vivoFacilActivity.resultLauncher.launch(intent);
                 } else if (((ChannelGroup16) this.third) == null) {
-                    Toast.makeText(vivoFacilActivity, "No hay canales en esta secci\u00f3n", 0).show();
+                    Toast.makeText(vivoFacilActivity, "No hay canales en esta secci\u00f3n", Toast.LENGTH_SHORT).show();
                 } else if (this.index == vivoFacilActivity.categoryIndex) {
                     vivoFacilActivity.saveSection(this.index);
                     vivoFacilActivity.handler.removeCallbacks(vivoFacilActivity.onLongPress);

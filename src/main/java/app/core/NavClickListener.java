@@ -50,7 +50,7 @@ public final class NavClickListener implements View.OnClickListener {
                 try {
                     activity.startActivity(new Intent("android.settings.LOCALE_SETTINGS"));
                 } catch (Exception e) {
-                    Toast.makeText(activity, R.string.wt_idioma_aparato, 1).show();
+                    Toast.makeText(activity, R.string.wt_idioma_aparato, Toast.LENGTH_LONG).show();
                 }
                 break;
             }

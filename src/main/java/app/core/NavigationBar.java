@@ -280,7 +280,7 @@ public final class NavigationBar {
             // The tab at index 4 stays in tabs so indices keep matching the titles. When hidden it
             // is GONE, unfocusable and left out of focusables.
             if (index == 4 && liveHidden) {
-                tab.setVisibility(8);
+                tab.setVisibility(View.GONE);
                 tab.setFocusable(false);
             }
             else {

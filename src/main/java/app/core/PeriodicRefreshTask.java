@@ -330,7 +330,7 @@ public final class PeriodicRefreshTask implements Runnable {
                 }
                 // Polling continues only while arriba is VISIBLE (0). Once it is hidden, the loop
                 // stops until this runnable is posted again.
-                if (view.getVisibility() == 0) {
+                if (view.getVisibility() == View.VISIBLE) {
                     tvLatinoActivity.handler.postDelayed(this, 1000L);
                     return;
                 }
@@ -364,7 +364,7 @@ public final class PeriodicRefreshTask implements Runnable {
                             Intrinsics.throwUninitializedPropertyAccessException("banda");
                             throw null;
                         }
-                        if (view2.getVisibility() == 0) {
+                        if (view2.getVisibility() == View.VISIBLE) {
                             tvRy.updateBanner();
                         }
                     }

@@ -95,7 +95,7 @@ public final class PlayerDialogClickListener implements DialogInterface.OnClickL
                 String string = activity2.getString(R.string.vod_zoom_changed, new Object[]{strArr2[i]});
                 Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                 // Duration 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(activity2, string, 0).show();
+                Toast.makeText(activity2, string, Toast.LENGTH_SHORT).show();
                 return;
         }
     }

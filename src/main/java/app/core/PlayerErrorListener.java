@@ -1,5 +1,6 @@
 package app.core;
 
+import android.view.View;
 import androidx.media3.common.AudioAttributes;
 import androidx.media3.common.MediaItem;
 import androidx.media3.common.MediaMetadata;
@@ -93,7 +94,7 @@ public final class PlayerErrorListener implements Player.Listener {
       holder.subtitleView.setText(
           "\u26a0 " + holder.title + " \u2014 " + activity.getString(R.string.ma_no_se_pudo));
       // Makes the warning line visible, since it may have been hidden.
-      holder.subtitleView.setVisibility(0);
+      holder.subtitleView.setVisibility(View.VISIBLE);
     } else {
       // Retry once with the fallback source.
       holder.isPlaying = true;

@@ -1,5 +1,6 @@
 package app.core
 
+import android.content.Context
 import android.os.SystemClock
 import android.view.KeyEvent
 import android.view.View
@@ -191,14 +192,14 @@ class PlayerEventDispatcher(val target: KeyEvent.Callback, val host: Any, val mo
                 // The first error reloads once in the other stream format (formato_ts defaults to
                 // true, so sub defaults to false). errorShown blocks a second reload, so a later
                 // error only shows live_error.
-                if (!q.errorShown) { q.errorShown = true; val sub = !q.getSharedPreferences("dp", 0).getBoolean("formato_ts", true)
+                if (!q.errorShown) { q.errorShown = true; val sub = !q.getSharedPreferences("dp", Context.MODE_PRIVATE).getBoolean("formato_ts", true)
                     val same = host as ExoPlayer; same.setMediaItem(MediaItem.fromUri(q.buildStreamUrl(current, sub))); same.prepare(); same.play()
                 } else { q.guia.setText(R.string.live_error) }
             }
             1 -> { val q = target as LiveTvActivity; val current = q.currentStream ?: return
                 // Same single format retry as LiveActivity, with zeroConstant as the one-shot
                 // flag.
-                if (!q.zeroConstant) { q.zeroConstant = true; val sub = !q.getSharedPreferences("dp", 0).getBoolean("formato_ts", true)
+                if (!q.zeroConstant) { q.zeroConstant = true; val sub = !q.getSharedPreferences("dp", Context.MODE_PRIVATE).getBoolean("formato_ts", true)
                     val same = host as ExoPlayer; same.setMediaItem(MediaItem.fromUri(q.resolveStreamUrl(current, sub))); same.prepare(); same.play()
                 } else { q.epgText = q.getString(R.string.live_error); q.updateInfoBar(); if (!q.isOverlayShowing()) q.showInfoBar() }
             }

@@ -222,9 +222,9 @@ public final class PlayerEventDispatcher4 implements androidx.media3.common.Play
                                 // The title updates only while the radio panel is visible (0 is
                                 // VISIBLE). When several text frames arrive, the last non-blank
                                 // one wins.
-                                if (activity.binding.radioPanel.getVisibility() == 0) {
+                                if (activity.binding.radioPanel.getVisibility() == View.VISIBLE) {
                                     activity.binding.radioTitle.setText("\u266a  ".concat(text));
-                                    activity.binding.radioTitle.setVisibility(0);
+                                    activity.binding.radioTitle.setVisibility(View.VISIBLE);
                                     activity.binding.radioTitle.setSelected(true);
                                 }
                             }
@@ -318,9 +318,9 @@ public final class PlayerEventDispatcher4 implements androidx.media3.common.Play
                         screen.streamLoaded = true;
                         screen.retryCount = 0;
                         View estado = screen.statusText;
-                        estado.setVisibility(8);
+                        estado.setVisibility(View.GONE);
                         View girando = screen.spinner;
-                        girando.setVisibility(8);
+                        girando.setVisibility(View.GONE);
                     }
                 } else if (!screen.streamLoaded) {
                     String string = ((HomeActivity) screen.activity).getString(R.string.fj_cargando_tx);
@@ -340,9 +340,9 @@ public final class PlayerEventDispatcher4 implements androidx.media3.common.Play
                         screen.setPlaybackReady(true);
                         screen.setRetryCount(0);
                         View estado = screen.getStatusView();
-                        estado.setVisibility(8);
+                        estado.setVisibility(View.GONE);
                         View girando = screen.getSpinner();
-                        girando.setVisibility(8);
+                        girando.setVisibility(View.GONE);
                     }
                 } else if (!screen.getPlaybackReady()) {
                     String string = ((HomeActivity) screen.activity).getString(R.string.iv_sintonizando);
@@ -365,9 +365,9 @@ public final class PlayerEventDispatcher4 implements androidx.media3.common.Play
                     screen.setStreamStarted(true);
                     screen.setRetryCount(0);
                     View estado = screen.getStatusText();
-                    estado.setVisibility(8);
+                    estado.setVisibility(View.GONE);
                     View girando = screen.getSpinner();
-                    girando.setVisibility(8);
+                    girando.setVisibility(View.GONE);
                     return;
                 }
                 if (!screen.getStreamStarted()) {
@@ -388,9 +388,9 @@ public final class PlayerEventDispatcher4 implements androidx.media3.common.Play
                         screen.setPrepared(true);
                         screen.setRetryCount(0);
                         View estado = screen.getStatusText();
-                        estado.setVisibility(8);
+                        estado.setVisibility(View.GONE);
                         View girando = screen.getSpinner();
-                        girando.setVisibility(8);
+                        girando.setVisibility(View.GONE);
                     }
                 } else if (!screen.getPrepared()) {
                     String string = ((HomeActivity) screen.activity).getString(R.string.xd_cargando_tx);
@@ -416,7 +416,7 @@ public final class PlayerEventDispatcher4 implements androidx.media3.common.Play
                         // neither one fires while the stream plays.
                         handler.removeCallbacks(activity.getRetryRunnable());
                         handler.removeCallbacks(activity.bufferingTimeout);
-                        activity.binding.loadingIndicator.setVisibility(8);
+                        activity.binding.loadingIndicator.setVisibility(View.GONE);
                         androidx.media3.exoplayer.ExoPlayer player = activity.getPlayer();
                         androidx.media3.common.VideoSize videoSize;
                         if (player != null) {
@@ -450,8 +450,8 @@ public final class PlayerEventDispatcher4 implements androidx.media3.common.Play
                                 activity.binding.radioArt.setImageResource(R.drawable.logo);
                             }
                             activity.binding.radioName.setText(activity.getCategoryTitle());
-                            activity.binding.radioTitle.setVisibility(8);
-                            activity.binding.radioPanel.setVisibility(0);
+                            activity.binding.radioTitle.setVisibility(View.GONE);
+                            activity.binding.radioPanel.setVisibility(View.VISIBLE);
                             activity.binding.radioWave.animarOnda(true);
                             // The animator is created once and kept in liveAnimator, so repeated
                             // ready events do not stack animators on the same view.
@@ -508,7 +508,7 @@ public final class PlayerEventDispatcher4 implements androidx.media3.common.Play
                 View cargando = activity.cargando;
                 // The loading view shows only while buffering with a channel selected. Any other
                 // state, or no channel, hides it. Cases 12 onward repeat this rule.
-                cargando.setVisibility(state == 2 && activity.currentStream != null ? 0 : 8);
+                cargando.setVisibility(state == 2 && activity.currentStream != null ? View.VISIBLE : View.GONE);
                 if (state != 3) {
                     if (state == 4) {
                         PlayerVivoWt.handleStreamError(activity);
@@ -517,7 +517,7 @@ public final class PlayerEventDispatcher4 implements androidx.media3.common.Play
                     activity.streamReady = true;
                     activity.retryCount = 0;
                     View error = activity.error;
-                    error.setVisibility(8);
+                    error.setVisibility(View.GONE);
                 }
                 return;
             }
@@ -526,7 +526,7 @@ public final class PlayerEventDispatcher4 implements androidx.media3.common.Play
             case 13: {
                 TvAppleActivity activity = (TvAppleActivity) this.target;
                 View cargandoVideo = activity.videoSpinner;
-                cargandoVideo.setVisibility(state == 2 && activity.getCurrentStream() != null ? 0 : 8);
+                cargandoVideo.setVisibility(state == 2 && activity.getCurrentStream() != null ? View.VISIBLE : View.GONE);
                 if (state != 3) {
                     if (state == 4) {
                         TvAppleActivity.retryPlayback(activity);
@@ -540,7 +540,7 @@ public final class PlayerEventDispatcher4 implements androidx.media3.common.Play
             case 14: {
                 TvColumnasActivity activity = (TvColumnasActivity) this.target;
                 View cargandoVideo = activity.cargandoVideo;
-                cargandoVideo.setVisibility(state == 2 && activity.currentChannel != null ? 0 : 8);
+                cargandoVideo.setVisibility(state == 2 && activity.currentChannel != null ? View.VISIBLE : View.GONE);
                 if (state != 3) {
                     if (state == 4) {
                         TvColumnasActivity.handleStreamError(activity);
@@ -549,14 +549,14 @@ public final class PlayerEventDispatcher4 implements androidx.media3.common.Play
                     activity.streamReady = true;
                     activity.retryCount = 0;
                     View caido = activity.caido;
-                    caido.setVisibility(8);
+                    caido.setVisibility(View.GONE);
                 }
                 return;
             }
             case 15: {
                 TvCrvckActivity activity = (TvCrvckActivity) this.target;
                 View cargandoVideo = activity.cargandoVideo;
-                cargandoVideo.setVisibility(state == 2 && activity.currentStream != null ? 0 : 8);
+                cargandoVideo.setVisibility(state == 2 && activity.currentStream != null ? View.VISIBLE : View.GONE);
                 if (state != 3) {
                     if (state == 4) {
                         TvCrvckActivity.handleStreamError(activity);
@@ -571,7 +571,7 @@ public final class PlayerEventDispatcher4 implements androidx.media3.common.Play
 
                 TvE2 activity = (TvE2) this.target;
                 View vCargando = activity.vCargando;
-                vCargando.setVisibility(state == 2 && activity.currentStream != null ? 0 : 8);
+                vCargando.setVisibility(state == 2 && activity.currentStream != null ? View.VISIBLE : View.GONE);
                 if (state != 3) {
                     if (state == 4) {
                         TvE2.handleStreamError(activity);
@@ -580,14 +580,14 @@ public final class PlayerEventDispatcher4 implements androidx.media3.common.Play
                     activity.streamReady = true;
                     activity.retryCount = 0;
                     View vAviso = activity.vAviso;
-                    vAviso.setVisibility(8);
+                    vAviso.setVisibility(View.GONE);
                 }
                 return;
             }
             case 17: {
                 TvEl activity = (TvEl) this.target;
                 View vCargando = activity.loadingView;
-                vCargando.setVisibility(state == 2 && activity.currentStream != null ? 0 : 8);
+                vCargando.setVisibility(state == 2 && activity.currentStream != null ? View.VISIBLE : View.GONE);
                 if (state != 3) {
                     if (state == 4) {
                         TvEl.handleStreamError(activity);
@@ -596,14 +596,14 @@ public final class PlayerEventDispatcher4 implements androidx.media3.common.Play
                     activity.setPlayerInitialized(true);
                     activity.retryCount = 0;
                     View vAviso = activity.noticeView;
-                    vAviso.setVisibility(8);
+                    vAviso.setVisibility(View.GONE);
                 }
                 return;
             }
             case 18: {
                 TvFacilActivity activity = (TvFacilActivity) this.target;
                 View cargandoVideo = activity.cargandoVideo;
-                cargandoVideo.setVisibility(state == 2 && activity.currentChannel != null ? 0 : 8);
+                cargandoVideo.setVisibility(state == 2 && activity.currentChannel != null ? View.VISIBLE : View.GONE);
                 if (state != 3) {
                     if (state == 4) {
                         TvFacilActivity.handleStreamError(activity);
@@ -612,14 +612,14 @@ public final class PlayerEventDispatcher4 implements androidx.media3.common.Play
                     activity.streamReady = true;
                     activity.retryCount = 0;
                     View caido = activity.caido;
-                    caido.setVisibility(8);
+                    caido.setVisibility(View.GONE);
                 }
                 return;
             }
             case 19: {
                 TvFlujoActivity activity = (TvFlujoActivity) this.target;
                 View cargandoVideo = activity.loadingLayout;
-                cargandoVideo.setVisibility(state == 2 && activity.currentStream != null ? 0 : 8);
+                cargandoVideo.setVisibility(state == 2 && activity.currentStream != null ? View.VISIBLE : View.GONE);
                 if (state != 3) {
                     if (state == 4) {
                         activity.onPlaybackError();
@@ -633,7 +633,7 @@ public final class PlayerEventDispatcher4 implements androidx.media3.common.Play
             case 20: {
                 TvIboProActivity activity = (TvIboProActivity) this.target;
                 View cargandoVideo = activity.cargandoVideo;
-                cargandoVideo.setVisibility(state == 2 && activity.currentStream != null ? 0 : 8);
+                cargandoVideo.setVisibility(state == 2 && activity.currentStream != null ? View.VISIBLE : View.GONE);
                 if (state != 3) {
                     if (state == 4) {
                         TvIboProActivity.handleStreamError(activity);
@@ -647,7 +647,7 @@ public final class PlayerEventDispatcher4 implements androidx.media3.common.Play
             case 21: {
                 TvKaiActivity activity = (TvKaiActivity) this.target;
                 View cargandoVideo = activity.cargandoVideo;
-                cargandoVideo.setVisibility(state == 2 && activity.currentStream != null ? 0 : 8);
+                cargandoVideo.setVisibility(state == 2 && activity.currentStream != null ? View.VISIBLE : View.GONE);
                 if (state != 3) {
                     if (state == 4) {
                         TvKaiActivity.handleStreamError(activity);
@@ -656,14 +656,14 @@ public final class PlayerEventDispatcher4 implements androidx.media3.common.Play
                     activity.streamReady = true;
                     activity.retryCount = 0;
                     View errorCaja = activity.errorCaja;
-                    errorCaja.setVisibility(8);
+                    errorCaja.setVisibility(View.GONE);
                 }
                 return;
             }
             case 22: {
                 TvLatinoActivity activity = (TvLatinoActivity) this.target;
                 View cargandoVideo = activity.cargandoVideo;
-                cargandoVideo.setVisibility(state == 2 && activity.currentStream != null ? 0 : 8);
+                cargandoVideo.setVisibility(state == 2 && activity.currentStream != null ? View.VISIBLE : View.GONE);
                 if (state != 3) {
                     if (state == 4) {
                         TvLatinoActivity.handleStreamError(activity);
@@ -677,7 +677,7 @@ public final class PlayerEventDispatcher4 implements androidx.media3.common.Play
             case 23: {
                 TvMasterActivity activity = (TvMasterActivity) this.target;
                 View cargandoVideo = activity.cargandoVideo;
-                cargandoVideo.setVisibility(state == 2 && activity.currentStream != null ? 0 : 8);
+                cargandoVideo.setVisibility(state == 2 && activity.currentStream != null ? View.VISIBLE : View.GONE);
                 if (state != 3) {
                     if (state == 4) {
                         TvMasterActivity.handleStreamError(activity);
@@ -691,7 +691,7 @@ public final class PlayerEventDispatcher4 implements androidx.media3.common.Play
             case 24: {
                 TvRedActivity activity = (TvRedActivity) this.target;
                 View cargandoVideo = activity.cargandoVideo;
-                cargandoVideo.setVisibility(state == 2 && activity.currentStream != null ? 0 : 8);
+                cargandoVideo.setVisibility(state == 2 && activity.currentStream != null ? View.VISIBLE : View.GONE);
                 if (state != 3) {
                     if (state == 4) {
                         TvRedActivity.handleStreamError(activity);
@@ -705,7 +705,7 @@ public final class PlayerEventDispatcher4 implements androidx.media3.common.Play
             case 25: {
                 TvRqActivity activity = (TvRqActivity) this.target;
                 View cargandoVideo = activity.cargandoVideo;
-                cargandoVideo.setVisibility(state == 2 && activity.selectedStream != null ? 0 : 8);
+                cargandoVideo.setVisibility(state == 2 && activity.selectedStream != null ? View.VISIBLE : View.GONE);
                 if (state != 3) {
                     if (state == 4) {
                         TvRqActivity.handleStreamError(activity);
@@ -714,14 +714,14 @@ public final class PlayerEventDispatcher4 implements androidx.media3.common.Play
                     activity.streamReady = true;
                     activity.retryCount = 0;
                     View errorCaja = activity.errorCaja;
-                    errorCaja.setVisibility(8);
+                    errorCaja.setVisibility(View.GONE);
                 }
                 return;
             }
             case 26: {
                 TvRuedaActivity activity = (TvRuedaActivity) this.target;
                 View cargandoVideo = activity.cargandoVideo;
-                cargandoVideo.setVisibility(state == 2 && activity.currentStream != null ? 0 : 8);
+                cargandoVideo.setVisibility(state == 2 && activity.currentStream != null ? View.VISIBLE : View.GONE);
                 if (state != 3) {
                     if (state == 4) {
                         TvRuedaActivity.handleStreamError(activity);
@@ -730,14 +730,14 @@ public final class PlayerEventDispatcher4 implements androidx.media3.common.Play
                     activity.setPlaybackReady(true);
                     activity.setRetryCount(0);
                     View errorCaja = activity.errorCaja;
-                    errorCaja.setVisibility(8);
+                    errorCaja.setVisibility(View.GONE);
                 }
                 return;
             }
             case 27: {
                 TvRy activity = (TvRy) this.target;
                 View vCargando = activity.loadingBar;
-                vCargando.setVisibility(state == 2 && activity.currentStream != null ? 0 : 8);
+                vCargando.setVisibility(state == 2 && activity.currentStream != null ? View.VISIBLE : View.GONE);
                 if (state != 3) {
                     if (state == 4) {
                         TvRy.handleStreamError(activity);
@@ -746,14 +746,14 @@ public final class PlayerEventDispatcher4 implements androidx.media3.common.Play
                     activity.setHasPlaybackError(true);
                     activity.retryCount = 0;
                     View vAviso = activity.warningView;
-                    vAviso.setVisibility(8);
+                    vAviso.setVisibility(View.GONE);
                 }
                 return;
             }
             case 28: {
                 TvSoloActivity activity = (TvSoloActivity) this.target;
                 View cargandoVideo = activity.cargandoVideo;
-                cargandoVideo.setVisibility(state == 2 && activity.currentStream != null ? 0 : 8);
+                cargandoVideo.setVisibility(state == 2 && activity.currentStream != null ? View.VISIBLE : View.GONE);
                 if (state != 3) {
                     // videoMode gates both recovery paths for this screen. When it is false,
                     // neither an ended stream nor a player error starts recovery.
@@ -764,7 +764,7 @@ public final class PlayerEventDispatcher4 implements androidx.media3.common.Play
                     activity.streamReady = true;
                     activity.retryCount = 0;
                     View errorCaja = activity.emptyText;
-                    errorCaja.setVisibility(8);
+                    errorCaja.setVisibility(View.GONE);
                 }
                 return;
             }
@@ -773,7 +773,7 @@ public final class PlayerEventDispatcher4 implements androidx.media3.common.Play
             default: {
                 TvStadioActivity activity = (TvStadioActivity) this.target;
                 View cargandoVideo = activity.cargandoVideo;
-                cargandoVideo.setVisibility(state == 2 && activity.currentChannel != null ? 0 : 8);
+                cargandoVideo.setVisibility(state == 2 && activity.currentChannel != null ? View.VISIBLE : View.GONE);
                 if (state != 3) {
                     if (state == 4) {
                         TvStadioActivity.handleStreamError(activity);
@@ -782,7 +782,7 @@ public final class PlayerEventDispatcher4 implements androidx.media3.common.Play
                     activity.streamReady = true;
                     activity.retryCount = 0;
                     View errorCaja = activity.errorCaja;
-                    errorCaja.setVisibility(8);
+                    errorCaja.setVisibility(View.GONE);
                 }
                 return;
             }
@@ -922,7 +922,7 @@ public final class PlayerEventDispatcher4 implements androidx.media3.common.Play
                 RadioKaiActivity activity = (RadioKaiActivity) target;
                 // Every error shows a short toast (duration 0 is LENGTH_SHORT) and calls tocar()
                 // again, with no count and no delay.
-                Toast.makeText(activity, R.string.kai_radio_error, 0).show();
+                Toast.makeText(activity, R.string.kai_radio_error, Toast.LENGTH_SHORT).show();
                 int index = RadioKaiActivity.defaultIndex;
                 activity.tocar();
                 return;

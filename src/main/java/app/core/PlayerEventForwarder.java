@@ -723,9 +723,9 @@ public final class PlayerEventForwarder implements Player.Listener {
                     Intrinsics.throwUninitializedPropertyAccessException("cargandoVideo");
                     throw null;
                 }
-                // 0 is View.VISIBLE and 8 is View.GONE. The currentStream check keeps the spinner
+                // The currentStream check keeps the spinner
                 // hidden during state 2 when no stream is set.
-                view.setVisibility(i == 2 && tvTarjetasActivity.currentStream != null ? 0 : 8);
+                view.setVisibility(i == 2 && tvTarjetasActivity.currentStream != null ? View.VISIBLE : View.GONE);
                 // retryCount returns to 0 every time the stream reaches state 3, so the count
                 // restarts after each successful start.
                 if (i == 3) {
@@ -735,7 +735,7 @@ public final class PlayerEventForwarder implements Player.Listener {
                     // as a null loading view.
                     View view2 = tvTarjetasActivity.caidoPanel;
                     if (view2 != null) {
-                        view2.setVisibility(8);
+                        view2.setVisibility(View.GONE);
                         return;
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("caido");
@@ -757,13 +757,13 @@ public final class PlayerEventForwarder implements Player.Listener {
                 }
                 // Unlike the other kinds, this spinner also requires autoPlay. Buffering while
                 // autoPlay is false therefore leaves it hidden.
-                view3.setVisibility(i == 2 && tvXciptvActivity.currentStream != null && tvXciptvActivity.autoPlay ? 0 : 8);
+                view3.setVisibility(i == 2 && tvXciptvActivity.currentStream != null && tvXciptvActivity.autoPlay ? View.VISIBLE : View.GONE);
                 if (i == 3) {
                     tvXciptvActivity.streamStarted = true;
                     tvXciptvActivity.retryCount = 0;
                     View view4 = tvXciptvActivity.errorBox;
                     if (view4 != null) {
-                        view4.setVisibility(8);
+                        view4.setVisibility(View.GONE);
                         return;
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("errorCaja");
@@ -782,13 +782,13 @@ public final class PlayerEventForwarder implements Player.Listener {
                     Intrinsics.throwUninitializedPropertyAccessException("cargandoVideo");
                     throw null;
                 }
-                view5.setVisibility(i == 2 && tvXdgoActivity.currentStream != null ? 0 : 8);
+                view5.setVisibility(i == 2 && tvXdgoActivity.currentStream != null ? View.VISIBLE : View.GONE);
                 if (i == 3) {
                     tvXdgoActivity.playing = true;
                     tvXdgoActivity.retryCount = 0;
                     View view6 = tvXdgoActivity.errorBox;
                     if (view6 != null) {
-                        view6.setVisibility(8);
+                        view6.setVisibility(View.GONE);
                         return;
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("errorCaja");
@@ -808,7 +808,7 @@ public final class PlayerEventForwarder implements Player.Listener {
                     Intrinsics.throwUninitializedPropertyAccessException("cargandoVideo");
                     throw null;
                 }
-                view7.setVisibility(i == 2 && tvXuperActivity.currentStream != null ? 0 : 8);
+                view7.setVisibility(i == 2 && tvXuperActivity.currentStream != null ? View.VISIBLE : View.GONE);
                 if (i == 3) {
                     tvXuperActivity.fallbackUsed = true;
                     tvXuperActivity.retryCount = 0;
@@ -827,13 +827,13 @@ public final class PlayerEventForwarder implements Player.Listener {
                     Intrinsics.throwUninitializedPropertyAccessException("girando");
                     throw null;
                 }
-                view8.setVisibility(i == 2 && vivoGtv.currentStream != null ? 0 : 8);
+                view8.setVisibility(i == 2 && vivoGtv.currentStream != null ? View.VISIBLE : View.GONE);
                 if (i == 3) {
                     vivoGtv.setAwaitingFirstFrame(true);
                     vivoGtv.setErrorCount(0);
                     View view9 = vivoGtv.errorCaja;
                     if (view9 != null) {
-                        view9.setVisibility(8);
+                        view9.setVisibility(View.GONE);
                         return;
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("errorCaja");
@@ -852,7 +852,7 @@ public final class PlayerEventForwarder implements Player.Listener {
                     Intrinsics.throwUninitializedPropertyAccessException("girando");
                     throw null;
                 }
-                view10.setVisibility(i == 2 && vivoIboActivity.getCurrentStream() != null ? 0 : 8);
+                view10.setVisibility(i == 2 && vivoIboActivity.getCurrentStream() != null ? View.VISIBLE : View.GONE);
                 if (i == 3) {
                     vivoIboActivity.setPlaybackStarted(true);
                     vivoIboActivity.setRetryCount(0);
@@ -875,7 +875,7 @@ public final class PlayerEventForwarder implements Player.Listener {
                     Intrinsics.throwUninitializedPropertyAccessException("cargandoVideo");
                     throw null;
                 }
-                view11.setVisibility(i == 2 && vivoMiareaActivity.currentStream != null ? 0 : 8);
+                view11.setVisibility(i == 2 && vivoMiareaActivity.currentStream != null ? View.VISIBLE : View.GONE);
                 // As with kind 3, no panel is hidden when the state reaches 3.
                 if (i == 3) {
                     vivoMiareaActivity.setRetrying(true);

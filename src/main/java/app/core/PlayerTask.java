@@ -48,8 +48,8 @@ public final class PlayerTask implements Runnable {
                     Intrinsics.throwUninitializedPropertyAccessException("guia");
                     throw null;
                 }
-                // 8 is View.GONE, so the guide also gives up its layout space.
-                guiaLayout.setVisibility(8);
+                // GONE, so the guide also gives up its layout space.
+                guiaLayout.setVisibility(View.GONE);
                 break;
             default:
                 List<?> list3 = PlayerVivoWt.launchStreams;

@@ -143,10 +143,10 @@ public final class PosterCarousel {
             // its tag is cleared so it rebinds later.
             MediaFileInfo mediaFileInfo = (MediaFileInfo) CollectionsKt.getOrNull(list, itemIndex);
             if (mediaFileInfo == null) {
-                rowViews2.frame.setVisibility(4);
+                rowViews2.frame.setVisibility(View.INVISIBLE);
                 rowViews2.frame.setTag(null);
             } else {
-                rowViews2.frame.setVisibility(0);
+                rowViews2.frame.setVisibility(View.VISIBLE);
                 // Rebinding is skipped while the card already shows this id and dateAdded, so
                 // images are not refetched on each step.
                 String tag = mediaFileInfo.type + ":" + mediaFileInfo.id;
@@ -188,6 +188,6 @@ public final class PosterCarousel {
             index = nextIndex;
         }
         // The outline hides for an empty list or when visible is false.
-        this.divider.setVisibility((size == 0 || !this.visible) ? 4 : 0);
+        this.divider.setVisibility((size == 0 || !this.visible) ? View.INVISIBLE : View.VISIBLE);
     }
 }

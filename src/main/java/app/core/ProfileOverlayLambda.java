@@ -242,7 +242,7 @@ public final class ProfileOverlayLambda extends Lambda implements ResultSupplier
                     actions.addView(myListButton, myListParams);
                     // INVISIBLE (4) keeps the action row's space in the layout while it is hidden,
                     // unlike GONE.
-                    actions.setVisibility(4);
+                    actions.setVisibility(View.INVISIBLE);
                     homeSectionView.sectionTabs = actions;
                     TextView playButton = homeSectionView.moviesButton;
                     // checkNotNull throws if either button was not created, before the list below
@@ -322,7 +322,7 @@ public final class ProfileOverlayLambda extends Lambda implements ResultSupplier
                     TextView titleView = HomeSectionView.createSmallText(homeSectionView, "", 14.0f, -855638017, 8);
                     titleView.setGravity(17);
                     // The title starts GONE and takes no space until it is shown.
-                    titleView.setVisibility(8);
+                    titleView.setVisibility(View.GONE);
                     homeSectionView.titleView = titleView;
                     layout.addView(titleView, new FrameLayout.LayoutParams(wrap, wrap, 17));
                     return layout;

@@ -11,7 +11,7 @@ public final class ProfileRepository {
     public final SharedPreferences prefs;
 
     public ProfileRepository(Context context) {
-        this.prefs = context.getSharedPreferences("crvck", 0);
+        this.prefs = context.getSharedPreferences("crvck", Context.MODE_PRIVATE);
     }
 
     public boolean isEnabled(String id) {

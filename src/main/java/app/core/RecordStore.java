@@ -22,7 +22,7 @@ public final class RecordStore {
 
     public RecordStore(Context context) {
         Intrinsics.checkNotNullParameter(context, "ctx");
-        this.prefs = context.getApplicationContext().getSharedPreferences("juegos_records", 0);
+        this.prefs = context.getApplicationContext().getSharedPreferences("juegos_records", Context.MODE_PRIVATE);
     }
 
     public static String buildKey(int i, String str) {

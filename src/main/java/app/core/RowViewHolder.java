@@ -27,9 +27,9 @@ public final class RowViewHolder extends androidx.recyclerview.widget.RecyclerVi
             throw null;
         }
         ind.setBackground(ViewFactory6.createStrokedDrawable(m.dpToPxFloat(2.0f), -419430401, 0, -1));
-        // 4 is View.INVISIBLE, so the indicator keeps its space and the text does not shift when
+        // INVISIBLE, so the indicator keeps its space and the text does not shift when
         // it is shown.
-        ind.setVisibility(4);
+        ind.setVisibility(View.INVISIBLE);
         indicator = ind;
 
         ViewFactory6 i0 = owner.viewFactory;

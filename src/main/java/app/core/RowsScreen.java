@@ -214,7 +214,7 @@ public abstract class RowsScreen extends BaseTvActivity {
 			Intrinsics.throwUninitializedPropertyAccessException("aviso");
 			throw null;
 		}
-		textView.setVisibility(0);
+		textView.setVisibility(View.VISIBLE);
 		
 		CommonUtils.launchCoroutine(LifecycleOwnerKt.getLifecycleScope(this), null, 0, new ConnectionRetryLoader(this, null), 3);
 	}
@@ -605,7 +605,7 @@ public abstract class RowsScreen extends BaseTvActivity {
 				Intrinsics.throwUninitializedPropertyAccessException("insignia");
 				throw null;
 			}
-			view.setVisibility(8);
+			view.setVisibility(View.GONE);
 			return;
 		}
 		TextView textView4 = titleView;
@@ -658,7 +658,7 @@ public abstract class RowsScreen extends BaseTvActivity {
 				Intrinsics.throwUninitializedPropertyAccessException("insignia");
 				throw null;
 			}
-			view.setVisibility(8);
+			view.setVisibility(View.GONE);
 			TextView textView = metaView;
 			if (textView == null) {
 				Intrinsics.throwUninitializedPropertyAccessException("tMeta");
@@ -687,14 +687,14 @@ public abstract class RowsScreen extends BaseTvActivity {
 			rating = item.rating;
 		}
 		contentBinder2.setRating(rating);
-		int i = 8;
+		int i = View.GONE;
 		View view2 = badgeView;
 		if (view2 == null) {
 			Intrinsics.throwUninitializedPropertyAccessException("insignia");
 			throw null;
 		}
 		// The badge shows only once details exist. A missing or blank age rating reads "NR".
-		view2.setVisibility(info != null ? 0 : i);
+		view2.setVisibility(info != null ? View.VISIBLE : i);
 		TextView textView3 = badgeView;
 		if (textView3 == null) {
 			Intrinsics.throwUninitializedPropertyAccessException("insignia");
@@ -796,13 +796,13 @@ public abstract class RowsScreen extends BaseTvActivity {
 				Intrinsics.throwUninitializedPropertyAccessException("aviso");
 				throw null;
 			}
-			textView2.setVisibility(0);
+			textView2.setVisibility(View.VISIBLE);
 			FrameLayout frameLayout = rowsContainer;
 			if (frameLayout == null) {
 				Intrinsics.throwUninitializedPropertyAccessException("filasVista");
 				throw null;
 			}
-			frameLayout.setVisibility(4);
+			frameLayout.setVisibility(View.INVISIBLE);
 			showItem(null);
 			FadingImageView fadingImageView = posterView;
 			if (fadingImageView != null) {
@@ -847,13 +847,13 @@ public abstract class RowsScreen extends BaseTvActivity {
 			Intrinsics.throwUninitializedPropertyAccessException("aviso");
 			throw null;
 		}
-		textView3.setVisibility(8);
+		textView3.setVisibility(View.GONE);
 		FrameLayout frameLayout2 = rowsContainer;
 		if (frameLayout2 == null) {
 			Intrinsics.throwUninitializedPropertyAccessException("filasVista");
 			throw null;
 		}
-		frameLayout2.setVisibility(0);
+		frameLayout2.setVisibility(View.VISIBLE);
 		showCurrent();
 	}
 

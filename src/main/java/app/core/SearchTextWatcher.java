@@ -157,9 +157,9 @@ public final class SearchTextWatcher implements TextWatcher {
     @Override
     public final void afterTextChanged(Editable editable) {
         String str = "";
-        // This is View.INVISIBLE. The clear-button cases change it to VISIBLE (0) only for
+        // The clear-button cases change it to VISIBLE only for
         // non-empty text, so null or empty text hides the button but keeps its space.
-        int i = 4;
+        int i = View.INVISIBLE;
         String obj = null;
         switch (this.mode) {
             case 0:
@@ -188,7 +188,7 @@ public final class SearchTextWatcher implements TextWatcher {
                     throw null;
                 }
                 if (!(editable == null || editable.length() == 0)) {
-                    i = 0;
+                    i = View.VISIBLE;
                 }
                 view.setVisibility(i);
                 Handler handler3 = buscadorKaiActivity.mainHandler;
@@ -220,7 +220,7 @@ public final class SearchTextWatcher implements TextWatcher {
                     throw null;
                 }
                 if (!(editable == null || editable.length() == 0)) {
-                    i = 0;
+                    i = View.VISIBLE;
                 }
                 view2.setVisibility(i);
                 Handler handler6 = buscadorSoloActivity.handler;
@@ -236,7 +236,7 @@ public final class SearchTextWatcher implements TextWatcher {
                     throw null;
                 }
                 if (!(editable == null || editable.length() == 0)) {
-                    i = 0;
+                    i = View.VISIBLE;
                 }
                 view3.setVisibility(i);
                 Handler handler7 = buscadorXciptvActivity.mainHandler;
@@ -252,7 +252,7 @@ public final class SearchTextWatcher implements TextWatcher {
                     throw null;
                 }
                 if (!(editable == null || editable.length() == 0)) {
-                    i = 0;
+                    i = View.VISIBLE;
                 }
                 view4.setVisibility(i);
                 Handler handler8 = buscadorXdgoActivity.uiHandler;

@@ -55,7 +55,7 @@ public final class SeriesDetailAction extends Lambda implements ResultSupplier {
                 int i2 = FichaSerieRed.DEFAULT_INDEX;
                 // Toggle returns the new state: true means the series is now on the list.
                 boolean inList = fichaSerieRed.getPrefs().toggleInList("mylist_series", fichaSerieRed.seriesId);
-                Toast.makeText(fichaSerieRed, inList ? R.string.rd_en_tu_lista : R.string.rd_fuera_de_lista, 0).show();
+                Toast.makeText(fichaSerieRed, inList ? R.string.rd_en_tu_lista : R.string.rd_fuera_de_lista, Toast.LENGTH_SHORT).show();
                 // The label is updated after the toggle so it shows the new state.
                 fichaSerieRed.updateListLabel();
                 return unit;
