@@ -226,21 +226,21 @@ public final class LiveChannelAdapter extends RecyclerView.Adapter {
 
     public final void bindChannel(ChannelViewHolder4 channelViewHolder4, int i) {
         LiveStream liveStream = (LiveStream) this.streams.get(i);
-        ((TextView) channelViewHolder4.name).setText(ChannelStatusFormatter.formatTitle(liveStream));
+        channelViewHolder4.name.setText(ChannelStatusFormatter.formatTitle(liveStream));
         bindEpg(channelViewHolder4, liveStream);
         // Selection is recomputed on each bind so that a recycled row does not keep the highlight
         // of the stream it showed before.
         channelViewHolder4.row.setSelected(liveStream.getStreamId() == this.selectedId);
-        ((TextView) channelViewHolder4.name).setSelected(false);
+        channelViewHolder4.name.setSelected(false);
         channelViewHolder4.row.setOnFocusChangeListener(new FocusListener8(channelViewHolder4, this, liveStream, 1));
         if (StringUtils3.isFavorite(liveStream, this.favorites)) {
-            ((TextView) channelViewHolder4.favorite).setVisibility(View.VISIBLE);
-            ((TextView) channelViewHolder4.favorite).setTextColor(BuildFlags.colorOf(((TextView) channelViewHolder4.favorite).getContext(), R.color.fav_gold));
+            channelViewHolder4.favorite.setVisibility(View.VISIBLE);
+            channelViewHolder4.favorite.setTextColor(BuildFlags.colorOf(channelViewHolder4.favorite.getContext(), R.color.fav_gold));
         } else {
-            ((TextView) channelViewHolder4.favorite).setVisibility(View.GONE);
+            channelViewHolder4.favorite.setVisibility(View.GONE);
         }
-        ((ImageView) channelViewHolder4.logo).setImageDrawable(null);
-        TextView textView = (TextView) channelViewHolder4.time;
+        channelViewHolder4.logo.setImageDrawable(null);
+        TextView textView = channelViewHolder4.time;
         int i2 = View.GONE;
         String str = null;
         // When the row has a time view, the name set above is replaced by the second half of the
@@ -255,7 +255,7 @@ public final class LiveChannelAdapter extends RecyclerView.Adapter {
                 i2 = View.VISIBLE;
             }
             textView.setVisibility(i2);
-            ((TextView) channelViewHolder4.name).setText(str);
+            channelViewHolder4.name.setText(str);
         }
         if (liveStream.getStreamIcon() != null && !StringsKt.isBlank(liveStream.getStreamIcon())) {
             String streamIcon = liveStream.getStreamIcon();
@@ -273,13 +273,13 @@ public final class LiveChannelAdapter extends RecyclerView.Adapter {
             imageLoader.enqueue(requestBuilder.build());
         } else {
             // A request still loading for the previous stream must not replace the placeholder.
-            coil.util.CoilUtils.dispose((ImageView) channelViewHolder4.logo);
-            ((ImageView) channelViewHolder4.logo).setImageResource(R.drawable.logo);
+            coil.util.CoilUtils.dispose(channelViewHolder4.logo);
+            channelViewHolder4.logo.setImageResource(R.drawable.logo);
         }
     }
 
     public final void bindEpg(ChannelViewHolder4 channelViewHolder4, LiveStream liveStream) {
-        TextView textView = (TextView) channelViewHolder4.guide;
+        TextView textView = channelViewHolder4.guide;
         if (textView == null) {
             return;
         }

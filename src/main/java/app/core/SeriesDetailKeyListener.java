@@ -29,7 +29,7 @@ public final class SeriesDetailKeyListener implements View.OnKeyListener
         switch (this.number) {
             default: {
                 final int flags = SeriesDetailActivity.NO_FLAGS;
-                Intrinsics.checkNotNullParameter((Object)activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Only ACTION_DOWN is handled. Key-up events fall through and return false.
                 if (keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                     // Up (19) focuses the last button and down (20) jumps to the first episode.
@@ -60,7 +60,7 @@ public final class SeriesDetailKeyListener implements View.OnKeyListener
             }
             case 0: {
                 final int flags = SeriesDetailActivity.NO_FLAGS;
-                Intrinsics.checkNotNullParameter((Object)activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 if (keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                     switch (keyCode) {
                         default: {
