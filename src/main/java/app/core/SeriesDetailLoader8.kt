@@ -1,5 +1,6 @@
 package app.core
 
+import android.view.View
 import android.widget.Toast
 import com.lantatix.canales.model.SeriesInfo
 import com.lantatix.canales.temas.solotv.FichaSerieSolo
@@ -55,7 +56,7 @@ class SeriesDetailLoader8(
                 ?: emptyList()
 
             // 8 is View.GONE.
-            activity.loadingBar.setVisibility(8)
+            activity.loadingBar.setVisibility(View.GONE)
 
             FichaSerieSolo.populate(
                 activity,
@@ -120,7 +121,7 @@ class SeriesDetailLoader8(
             throw e
         } catch (e: Exception) {
             // On failure the spinner is hidden, the screen is blanked and a long toast is shown.
-            activity.loadingBar.setVisibility(8)
+            activity.loadingBar.setVisibility(View.GONE)
             FichaSerieSolo.populate(
                 activity,
                 "",

@@ -52,7 +52,7 @@ public final class SideMenu {
         LinearLayout root = new LinearLayout(activity);
         root.setOrientation(1);
         // Starts GONE; show() makes it visible.
-        root.setVisibility(8);
+        root.setVisibility(View.GONE);
         root.setBackground(ViewFactory.createLinearGradientB(GradientDrawable.Orientation.LEFT_RIGHT, -149876463, -434760170, -1290398186));
         root.setPadding(vf.scaleDimen(32), vf.scaleDimen(48), vf.scaleDimen(32), vf.scaleDimen(48));
         // Clickable so touches on empty menu space stop here instead of reaching views underneath.
@@ -116,7 +116,7 @@ public final class SideMenu {
         // Remembered so hide() can return focus to it.
         this.lastFocused = anchor;
         View root = this.root;
-        root.setVisibility(0);
+        root.setVisibility(View.VISIBLE);
         // Slides in from 120 scaled units to the left while fading in over 160 ms.
         root.setTranslationX(-(this.ui.scale * 120.0f));
         root.setAlpha(0.0f);
@@ -131,7 +131,7 @@ public final class SideMenu {
     public final void hide() {
         if (this.visible) {
             this.visible = false;
-            this.root.setVisibility(8);
+            this.root.setVisibility(View.GONE);
             View view = this.lastFocused;
             // Focus goes back only if the anchor is still shown and attached; otherwise onDismiss
             // handles it.

@@ -49,7 +49,7 @@ class SideMenu2(val context: BaseActivity, val selectedIndex: Int) {
         }
         scrim = View(context).apply {
             setBackgroundColor(-1291845632)
-            visibility = 8
+            visibility = View.GONE
             isClickable = true
         }
         searchButton = styler.textByVariant(context.getString(R.string.wt_buscar_seccion), 30, -5721918, false, 1).apply {
@@ -72,7 +72,7 @@ class SideMenu2(val context: BaseActivity, val selectedIndex: Int) {
             gravity = 17
             setPadding(styler.dpToPx(24), 0, styler.dpToPx(24), 0)
             background = ViewFactory2.shapeDrawableDp(styler, 337170624, 14, 2, -1726426944, false, 16)
-            visibility = 4
+            visibility = View.INVISIBLE
         }
         val topRow = LinearLayout(context).apply {
             orientation = 0
@@ -149,7 +149,7 @@ class SideMenu2(val context: BaseActivity, val selectedIndex: Int) {
                     marginStart = styler.dpToPx(24)
                 })
                 addView(styler.textByVariant(context.getString(label), 30, -526085, true, 1).apply {
-                    visibility = 8
+                    visibility = View.GONE
                 }, LinearLayout.LayoutParams(styler.wrapSize, styler.wrapSize).apply {
                     marginStart = styler.dpToPx(28)
                 })
@@ -168,7 +168,7 @@ class SideMenu2(val context: BaseActivity, val selectedIndex: Int) {
         profileBar = LinearLayout(context).apply {
             orientation = 0
             gravity = 16
-            visibility = 8
+            visibility = View.GONE
             background = ViewFactory2.shapeDrawableDp(styler, -15657956, 16, 2, -14341578, false, 16)
             setPadding(styler.dpToPx(20), styler.dpToPx(18), styler.dpToPx(20), styler.dpToPx(18))
             // First letter of the user name, or "?" when it is blank
@@ -208,7 +208,7 @@ class SideMenu2(val context: BaseActivity, val selectedIndex: Int) {
         // Cancels any pending hide so a new message gets its full delay.
         messageView.removeCallbacks(hideMessageTask)
         messageView.text = message
-        messageView.visibility = 0
+        messageView.visibility = View.VISIBLE
         messageView.postDelayed(hideMessageTask, delayMillis)
     }
 
@@ -219,7 +219,7 @@ class SideMenu2(val context: BaseActivity, val selectedIndex: Int) {
         messageView.text = message
         // INVISIBLE rather than GONE keeps the message slot's space, so the top row does not
         // shift.
-        messageView.visibility = if (message.isEmpty()) 4 else 0
+        messageView.visibility = if (message.isEmpty()) View.INVISIBLE else View.VISIBLE
     }
 
     fun postFocusTarget() {
@@ -249,9 +249,9 @@ class SideMenu2(val context: BaseActivity, val selectedIndex: Int) {
                 width = styler.dpToPx(88)
             }
         }
-        menuLabels.forEach { it.visibility = 8 }
-        profileBar.visibility = 8
-        scrim.visibility = 8
+        menuLabels.forEach { it.visibility = View.GONE }
+        profileBar.visibility = View.GONE
+        scrim.visibility = View.GONE
         if (focusSearch) {
             ((previousFocus?.takeIf { it.isAttachedToWindow && it.isShown } ?: searchButton).requestFocus())
         }
@@ -315,9 +315,9 @@ class SideMenu2(val context: BaseActivity, val selectedIndex: Int) {
                     width = menu.styler.dpToPx(422)
                 }
             }
-            menu.menuLabels.forEach { it.visibility = 0 }
-            menu.profileBar.visibility = 0
-            menu.scrim.visibility = 0
+            menu.menuLabels.forEach { it.visibility = View.VISIBLE }
+            menu.profileBar.visibility = View.VISIBLE
+            menu.scrim.visibility = View.VISIBLE
             menu.menuItems.getOrNull(menu.selectedIndex)?.requestFocus()
             // The cached title is shown at once, empty until a first fetch has stored one.
             menu.subtitleView.text = cachedTitle ?: ""

@@ -1,5 +1,6 @@
 package app.core;
 
+import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import android.graphics.drawable.GradientDrawable;
 import android.view.ViewGroup;
@@ -134,7 +135,7 @@ public final class SoloCardFactory extends Lambda implements Function2 {
                 // Gravity 17 centers the text. It starts as GONE, so it takes no space until
                 // shown.
                 titleText.setGravity(17);
-                titleText.setVisibility(8);
+                titleText.setVisibility(View.GONE);
                 factory = tvSoloActivity.p;
                 if (factory == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("p");
@@ -220,7 +221,7 @@ public final class SoloCardFactory extends Lambda implements Function2 {
                 // The heart starts as GONE. Its params below use dimension 30 on both sides and
                 // gravity 8388661, which pins it to the top-end corner.
                 ImageView heartView = factory.createImageView(R.drawable.st_ic_corazon, -45715);
-                heartView.setVisibility(8);
+                heartView.setVisibility(View.GONE);
                 factory = tvSoloActivity.p;
                 if (factory == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("p");

@@ -344,7 +344,7 @@ public final class StadiumViewFactory extends Lambda implements Function2 {
                     fallbackText.setGravity(17);
                     // The fallback text sits over the image in the same frame and starts gone (8
                     // is View.GONE). The binder decides which of the two shows.
-                    fallbackText.setVisibility(8);
+                    fallbackText.setVisibility(View.GONE);
                     ViewFactory viewFactory34 = tvStadioActivity.uiFactory;
                     if (viewFactory34 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("p");
@@ -376,7 +376,7 @@ public final class StadiumViewFactory extends Lambda implements Function2 {
                     TextView starView = viewFactory37.createTextWithSize("★", 26, -14759706, true, 1);
                     // The star starts gone and keeps its end margin even while hidden. That margin
                     // only applies once the star is shown.
-                    starView.setVisibility(8);
+                    starView.setVisibility(View.GONE);
                     ViewFactory viewFactory38 = tvStadioActivity.uiFactory;
                     if (viewFactory38 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("p");
@@ -602,7 +602,7 @@ public final class StadiumViewFactory extends Lambda implements Function2 {
                 posterText.setGravity(17);
                 // The poster text starts gone and shares the frame with the image, in the same way
                 // as the wide card's fallback text.
-                posterText.setVisibility(8);
+                posterText.setVisibility(View.GONE);
                 ViewFactory viewFactory67 = tvStadioActivity.uiFactory;
                 if (viewFactory67 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("p");
@@ -686,7 +686,7 @@ public final class StadiumViewFactory extends Lambda implements Function2 {
                     throw null;
                 }
                 TextView posterStarView = viewFactory80.createTextWithSize("★", 24, -14759706, true, 1);
-                posterStarView.setVisibility(8);
+                posterStarView.setVisibility(View.GONE);
                 ViewFactory viewFactory81 = tvStadioActivity.uiFactory;
                 if (viewFactory81 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("p");

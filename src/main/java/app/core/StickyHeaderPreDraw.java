@@ -26,9 +26,9 @@ public final class StickyHeaderPreDraw implements  ViewTreeObserver.OnPreDrawLis
             if (rootLayout == null) {
                 // Hidden (INVISIBLE) while the first item isn't laid out or there are no items;
                 // returning true lets the frame draw.
-                view.setVisibility(4);
+                view.setVisibility(View.INVISIBLE);
             } else {
-                view.setVisibility(0);
+                view.setVisibility(View.VISIBLE);
                 view.setTranslationY(rootLayout.getTop());
             } }
         return true; }

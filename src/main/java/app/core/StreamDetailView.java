@@ -192,7 +192,7 @@ public abstract class StreamDetailView extends BaseActivity {
         filaGeneros2.setOrientation(LinearLayout.HORIZONTAL);
         filaGeneros2.setGravity(Gravity.CENTER_VERTICAL);
         // The genres row starts hidden (GONE). setGenres shows it only for a non-empty list.
-        filaGeneros2.setVisibility(8);
+        filaGeneros2.setVisibility(View.GONE);
         this.filaGeneros = filaGeneros2;
         TextView textView3 = this.getFactory().textViewCore(this.getString(R.string.xp_genero), 11.5f, -3092272, false, 1);
         filaGeneros2.addView(textView3);
@@ -220,7 +220,7 @@ public abstract class StreamDetailView extends BaseActivity {
 
         TextView directorView = this.getFactory().textViewCore("", 11.5f, -3092272, false, 1);
         // The director line starts hidden; a labelled setter can reveal it once a value is known.
-        directorView.setVisibility(8);
+        directorView.setVisibility(View.GONE);
         this.tDirector = directorView;
         ViewGroup viewGroup2 = (ViewGroup) this.getCol();
         TextView tDirector = this.tDirector;
@@ -233,7 +233,7 @@ public abstract class StreamDetailView extends BaseActivity {
         viewGroup2.addView((View) tDirector, directorParams);
 
         TextView actoresView = this.getFactory().textViewCore("", 11.5f, -3092272, false, 1);
-        actoresView.setVisibility(8);
+        actoresView.setVisibility(View.GONE);
         this.tActores = actoresView;
         ViewGroup viewGroup3 = (ViewGroup) this.getCol();
         // getTActores works here only because tActores was assigned two lines above.
@@ -290,7 +290,7 @@ public abstract class StreamDetailView extends BaseActivity {
         TextView textView = this.getFactory().textViewCore(this.getString(R.string.xp_quizas), 14.0f, -1, true, 1);
         // INVISIBLE rather than GONE, so the title keeps its space; the list's offset is fixed
         // from n anyway.
-        textView.setVisibility(4);
+        textView.setVisibility(View.INVISIBLE);
         this.tituloParecidas = textView;
 
         ViewGroup viewGroup = (ViewGroup) this.getRoot();
@@ -329,7 +329,7 @@ public abstract class StreamDetailView extends BaseActivity {
         if (!this.parecidas.isEmpty()) {
             RecyclerView parecidasView = this.parecidasView;
             if (parecidasView != null) {
-                parecidasView.setVisibility(0);
+                parecidasView.setVisibility(View.VISIBLE);
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("parecidas");
                 throw null;
@@ -386,7 +386,7 @@ public abstract class StreamDetailView extends BaseActivity {
         }
         CharSequence text = textView2.getText();
         // The line is hidden when every value was blank.
-        textView2.setVisibility(text == null || StringsKt.isBlank(text) ? 8 : 0);
+        textView2.setVisibility(text == null || StringsKt.isBlank(text) ? View.GONE : View.VISIBLE);
     }
 
     public final ImageView getArtView() {
@@ -447,7 +447,7 @@ public abstract class StreamDetailView extends BaseActivity {
         charSequence = charSequence != null ? StringsKt.trim(charSequence) : null;
         String d = charSequence == null ? "" : charSequence.toString();
         textView.setText(this.getString(n) + "  " + d);
-        textView.setVisibility(StringsKt.isBlank(d) ? 8 : 0);
+        textView.setVisibility(StringsKt.isBlank(d) ? View.GONE : View.VISIBLE);
     }
 
     public final void setRating(double d) {
@@ -493,7 +493,7 @@ public abstract class StreamDetailView extends BaseActivity {
                 Intrinsics.throwUninitializedPropertyAccessException("filaGeneros");
                 throw null;
             }
-            filaGeneros.setVisibility(list.isEmpty() ? 8 : 0);
+            filaGeneros.setVisibility(list.isEmpty() ? View.GONE : View.VISIBLE);
             return;
         }
 

@@ -41,7 +41,7 @@ public final class StreamRowView extends LinearLayout {
         LinearLayout tagsRow = new LinearLayout(context);
         tagsRow.setOrientation(0);
         tagsRow.setGravity(16);
-        tagsRow.setVisibility(8);
+        tagsRow.setVisibility(View.GONE);
         this.vs = tagsRow;
         this.sub = viewStyler.createText(17, ColorPalettes.whiteWithAlpha(0.55f), "", 0, 1);
         this.raya = new ChannelRowView.ProgressLine(context);
@@ -49,7 +49,7 @@ public final class StreamRowView extends LinearLayout {
         // The first colour here is reused for the active row's background. The second is reused
         // for the active row's title.
         BarsLoadingView barsLoadingView = new BarsLoadingView(context, 4, -12877066, -7092739);
-        barsLoadingView.setVisibility(8);
+        barsLoadingView.setVisibility(View.GONE);
         this.eq = barsLoadingView;
         // updateStyle casts viva's result to Boolean, so any supplier set here must return a
         // Boolean.

@@ -50,11 +50,11 @@ public final class TextStatusListener implements ImageRequest.Listener {
         switch (actionId) {
             case 0:
                 label.setText(text);
-                container.setVisibility(4);
+                container.setVisibility(View.INVISIBLE);
                 return;
             default:
                 label.setText(text);
-                container.setVisibility(4);
+                container.setVisibility(View.INVISIBLE);
                 return;
         }
     }

@@ -144,7 +144,7 @@ public final class TvAppleItemBuilder extends Lambda implements kotlin.jvm.funct
                 ViewFactory2.markTenue(textViewCore4);
                 // The second line under the title starts GONE (8), so single-line rows keep their
                 // height.
-                textViewCore4.setVisibility(8);
+                textViewCore4.setVisibility(View.GONE);
                 LinearLayout linearLayout3 = new LinearLayout(activity);
                 linearLayout3.setOrientation(1);
                 linearLayout3.addView(textViewCore3);

@@ -1,5 +1,6 @@
 package app.core;
 
+import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import android.graphics.drawable.Drawable;
 import android.view.ViewGroup;
@@ -179,7 +180,7 @@ public final class TvCardFactory extends Lambda implements Callback2 {
                 }
                 TextView livePill = livePillHelper.textViewCore("", 9.5f, -6642506, false, 1);
                 // 8 is GONE, so the subtitle takes no space until it is shown.
-                livePill.setVisibility(8);
+                livePill.setVisibility(View.GONE);
                 ViewFactory2 livePillSizeHelper = tvTarjetasActivity.uiHelper;
                 if (livePillSizeHelper == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("p");

@@ -126,7 +126,7 @@ public final class TvColumnasLambda extends Lambda implements Function1 {
                         throw null;
                     }
                     marker.setBackground(ViewFactory2.roundedBoxDp(p2, -1703918, 3, 0, 0, 28));
-                    marker.setVisibility(8);
+                    marker.setVisibility(View.GONE);
                     ViewFactory2 p3 = activity.sizer;
                     if (p3 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("p");
@@ -274,7 +274,7 @@ public final class TvColumnasLambda extends Lambda implements Function1 {
                     }
                     TextView prog = p9.textByVariant("", 17, -8616809, false, 1);
                     // 8 is View.GONE; the programme line takes no height until binding shows it.
-                    prog.setVisibility(8);
+                    prog.setVisibility(View.GONE);
                     ViewFactory2 p10 = activity.sizer;
                     if (p10 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("p");
@@ -315,7 +315,7 @@ public final class TvColumnasLambda extends Lambda implements Function1 {
                     }
                     live.setBackground(ViewFactory2.roundedBoxDp(p14, -1703918, 6, 0, 0, 28));
                     activity.setScaledPadding(live, 10, 4, 10, 4);
-                    live.setVisibility(8);
+                    live.setVisibility(View.GONE);
                     ViewFactory2 p15 = activity.sizer;
                     if (p15 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("p");

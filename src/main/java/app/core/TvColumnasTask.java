@@ -44,7 +44,7 @@ public final class TvColumnasTask implements Runnable {
             case 1:
                 boolean z2 = TvColumnasActivity.sessionStarted;
                 View banner = tvColumnasActivity.banner;
-                banner.setVisibility(8);
+                banner.setVisibility(View.GONE);
                 return;
             case 2:
                 boolean z3 = TvColumnasActivity.sessionStarted;
@@ -103,7 +103,7 @@ public final class TvColumnasTask implements Runnable {
                 // missing or not locked.
                 if (!tvColumnasActivity.isFinishing() && tvColumnasActivity.hasWindowFocus() && tvColumnasActivity.currentStream != null && tvColumnasActivity.lockReason == null) {
                     View help = tvColumnasActivity.helpOverlay;
-                    if (help.getVisibility() != 0) {
+                    if (help.getVisibility() != View.VISIBLE) {
                         ColumnCategory group2 = (ColumnCategory) CollectionsKt.getOrNull(tvColumnasActivity.channelGroups, tvColumnasActivity.groupIndex);
                         if (!(group2 != null && group2.locked)) {
                             tvColumnasActivity.setFullscreen(true);
@@ -147,7 +147,7 @@ public final class TvColumnasTask implements Runnable {
                 }
                 tvColumnasActivity.typedDigits = "";
                 View view = tvColumnasActivity.typedView;
-                view.setVisibility(8);
+                view.setVisibility(View.GONE);
                 LiveStream channel3 = (LiveStream) tvColumnasActivity.numberToStream.get(parseInt);
                 if (channel3 != null) {
                     Integer categoryId = tvColumnasActivity.findGroupId(channel3);

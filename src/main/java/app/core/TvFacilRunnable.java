@@ -62,7 +62,7 @@ public final class TvFacilRunnable implements Runnable {
                     }
                     // 0 is View.VISIBLE. While the help overlay shows, fullscreen is skipped, as
                     // it is when the current group entry exists and is enabled.
-                    if (videoHelp.getVisibility() != 0) {
+                    if (videoHelp.getVisibility() != View.VISIBLE) {
                         List list2 = activity2.groupEntries;
                         int i5 = activity2.groupIndex;
                         Intrinsics.checkNotNullParameter(list2, "<this>");
@@ -85,7 +85,7 @@ public final class TvFacilRunnable implements Runnable {
                 }
                 // 8 is View.GONE. lastShownStreamId goes back to -1, so no stream counts as having
                 // its banner shown.
-                view.setVisibility(8);
+                view.setVisibility(View.GONE);
                 activity3.lastShownStreamId = -1L;
                 break;
             case 3:
@@ -125,7 +125,7 @@ public final class TvFacilRunnable implements Runnable {
                     Intrinsics.throwUninitializedPropertyAccessException("tecleado");
                     throw null;
                 }
-                typedLabel.setVisibility(8);
+                typedLabel.setVisibility(View.GONE);
                 // A number with no mapped stream ends here, with only the label hidden.
                 LiveStream liveStream3 = (LiveStream) activity6.numberToStream.get(iIntValue);
                 if (liveStream3 != null) {

@@ -138,7 +138,7 @@ public final class TvIboProLambda extends Lambda implements kotlin.jvm.functions
                 }
                 lp2.setMarginEnd(nowMarginFactory.pxValue(6));
                 row.addView(nowTxt, lp2);
-                nowTxt.setVisibility(8);
+                nowTxt.setVisibility(View.GONE);
                 ViewFactory2 logoWidthFactory = ActivityColors.viewFactory;
                 if (logoWidthFactory == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("p");
@@ -169,7 +169,7 @@ public final class TvIboProLambda extends Lambda implements kotlin.jvm.functions
                 // tight.
                 TextView infoTxt = infoFactory.textViewCore("", 8.5f, -5658176, false, 1);
                 infoTxt.setIncludeFontPadding(false);
-                infoTxt.setVisibility(8);
+                infoTxt.setVisibility(View.GONE);
                 // A vertical column (1) with the title above the info line.
                 LinearLayout body = new LinearLayout(ActivityColors);
                 body.setOrientation(1);

@@ -68,7 +68,7 @@ public final class TvIboProTask implements Runnable {
                 if (tvIboProActivity.fullscreen) {
                     View view = tvIboProActivity.infoBar;
                     if (view != null) {
-                        view.setVisibility(8);
+                        view.setVisibility(View.GONE);
                         return;
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("franja");

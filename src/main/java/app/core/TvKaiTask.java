@@ -56,7 +56,7 @@ public final class TvKaiTask implements Runnable {
                     Intrinsics.throwUninitializedPropertyAccessException("tecleado");
                     throw null;
                 }
-                view.setVisibility(8);
+                view.setVisibility(View.GONE);
                 Integer n22 = StringsKt.toIntOrNull(string);
                 // Input that does not parse as a number selects nothing.
                 if (n22 == null) return;

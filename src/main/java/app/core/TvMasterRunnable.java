@@ -31,7 +31,7 @@ public final class TvMasterRunnable implements Runnable {
                 if (!tvMasterActivity.panelShown) {
                     View view = tvMasterActivity.hintBar;
                     if (view != null) {
-                        view.setVisibility(8);
+                        view.setVisibility(View.GONE);
                         break;
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("franja");

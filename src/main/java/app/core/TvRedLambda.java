@@ -210,7 +210,7 @@ public final class TvRedLambda extends Lambda implements kotlin.jvm.functions.Fu
                     earlier.setIncludeFontPadding(false);
                     earlier.setDuplicateParentStateEnabled(true);
                     // earlier starts GONE, leaving name alone and centred until binding shows it.
-                    earlier.setVisibility(8);
+                    earlier.setVisibility(View.GONE);
                     if (activity.sizer == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("p");
                         throw null;

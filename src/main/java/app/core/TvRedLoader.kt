@@ -1,6 +1,7 @@
 package app.core
 
 import android.util.Log
+import android.view.View
 import com.lantatix.canales.model.LiveStream
 import com.lantatix.canales.temas.red.TvRedActivity
 import com.ziontv.tv.R
@@ -19,7 +20,7 @@ suspend fun TvRedActivity.loadTvRed() {
         }
         // When disabled, stop before fetching the playlist and show only the block message.
         if (!remote.enabled) {
-            girando.setVisibility(8)
+            girando.setVisibility(View.GONE)
             setBlockMessage(remote.blockMessage)
             return
         }
@@ -70,15 +71,15 @@ suspend fun TvRedActivity.loadTvRed() {
         }
         programs = seen
 
-        girando.setVisibility(8)
+        girando.setVisibility(View.GONE)
         applyConfig(remote)
     } catch (e: CancellationException) {
         throw e
     } catch (e: Exception) {
         Log.e("playtv", "TV Red+: no se pudo cargar", e)
-        girando.setVisibility(8)
+        girando.setVisibility(View.GONE)
         vacio.setText(R.string.no_connection)
-        vacio.setVisibility(0)
+        vacio.setVisibility(View.VISIBLE)
         bBuscar.requestFocus()
         handler.postDelayed(spinnerTask, 6000L)
     }

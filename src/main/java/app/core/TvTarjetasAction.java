@@ -108,7 +108,7 @@ public final class TvTarjetasAction extends Lambda implements ResultSupplier {
                                     Intrinsics.throwUninitializedPropertyAccessException("capa");
                                     throw null;
                                 }
-                                if (capa.getVisibility() == 0) {
+                                if (capa.getVisibility() == View.VISIBLE) {
                                     tvTarjetasActivity5.rebuildMenu();
                                     int menuIndex = tvTarjetasActivity5.menuIndex;
                                     int last = tvTarjetasActivity5.menuItems.size() - 1;

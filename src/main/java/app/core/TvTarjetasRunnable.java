@@ -41,7 +41,7 @@ public final class TvTarjetasRunnable implements Runnable {
                     Intrinsics.throwUninitializedPropertyAccessException("tecleado");
                     throw null;
                 }
-                typedView.setVisibility(8);
+                typedView.setVisibility(View.GONE);
                 LiveStream typedStream = (LiveStream) activity2.streamsByNumber.get(i);
                 if (typedStream != null) {
                     // Cancel any pending channel switch so it cannot override the typed choice.
@@ -119,7 +119,7 @@ public final class TvTarjetasRunnable implements Runnable {
             case 7:
                 View view = activity2.bannerLayout;
                 if (view != null) {
-                    view.setVisibility(8);
+                    view.setVisibility(View.GONE);
                     // Setting -1 unties the hidden banner from any stream id.
                     activity2.bannerStreamId = -1L;
                     return;

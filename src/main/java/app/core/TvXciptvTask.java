@@ -44,7 +44,7 @@ public final class TvXciptvTask implements Runnable {
                }
 
                // The strip is hidden only in fullscreen. Outside fullscreen it is left as it is.
-               franja.setVisibility(8);
+               franja.setVisibility(View.GONE);
             }
 
             return;
@@ -80,7 +80,7 @@ public final class TvXciptvTask implements Runnable {
                throw null;
             }
 
-            tecleado.setVisibility(8);
+            tecleado.setVisibility(View.GONE);
             // The filtered list is searched when it has items. Otherwise all streams are searched.
             LiveStream stream = ChannelLookup.find(typed, !activity.gridItems.isEmpty() ? activity.gridItems : activity.allChannels);
 

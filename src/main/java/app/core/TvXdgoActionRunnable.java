@@ -42,7 +42,7 @@ public final class TvXdgoActionRunnable implements Runnable {
                 Intrinsics.throwUninitializedPropertyAccessException("tecleado");
                 throw null;
             }
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
             // Searches the full stream list when it has entries and falls back to the visible list
             // otherwise.
             List list = ChannelStatusFormatter.isNonEmpty(tvXdgoActivity.allStreams) ? tvXdgoActivity.allStreams : tvXdgoActivity.visibleStreams;
@@ -98,7 +98,7 @@ public final class TvXdgoActionRunnable implements Runnable {
             if (tvXdgoActivity.fullscreen) {
                 View view2 = tvXdgoActivity.overlayStrip;
                 if (view2 != null) {
-                    view2.setVisibility(8);
+                    view2.setVisibility(View.GONE);
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("franja");
                     throw null;

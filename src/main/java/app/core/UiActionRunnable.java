@@ -85,7 +85,7 @@ public final class UiActionRunnable implements Runnable {
                 View view = this$0.aviso;
                 if (view != null) {
                     // 8 is View.GONE. A null aviso ends in a throw instead of returning.
-                    view.setVisibility(8);
+                    view.setVisibility(View.GONE);
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("aviso");

@@ -46,9 +46,9 @@ public final class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
       com.ziontv.tv.databinding.ItemMusicaPistaBinding binding = row.binding;
       // 8 hides the cover and 0 shows it; rows are reused, so both branches must set visibility.
       if (noCover) {
-         ((ImageView)binding.pistaLogo).setVisibility(8);
+         ((ImageView)binding.pistaLogo).setVisibility(View.GONE);
       } else {
-         ((ImageView)binding.pistaLogo).setVisibility(0);
+         ((ImageView)binding.pistaLogo).setVisibility(View.VISIBLE);
          ImageView icon = (ImageView)binding.pistaLogo;
          ImageLoader loader = coil.Coil.imageLoader(icon.getContext());
          ImageRequest.Builder request = new ImageRequest.Builder(icon.getContext());

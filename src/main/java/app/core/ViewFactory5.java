@@ -742,7 +742,7 @@ public final class ViewFactory5 extends Lambda implements Function2 {
                 BarsLoadingView barsLoadingView = new BarsLoadingView(originalChannelsActivity, 5, -5745161, -1292135);
                 // 8 is View.GONE: the loading bars take no room in the row until they are made
                 // visible.
-                barsLoadingView.setVisibility(8);
+                barsLoadingView.setVisibility(View.GONE);
                 ViewStyler viewStyler17 = originalChannelsActivity.sizer;
                 if (viewStyler17 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("p");

@@ -75,7 +75,7 @@ public final class ViewTask implements Runnable {
                 int[] iArr3 = TvRuedaActivity.OFFSETS_X;
                 Intrinsics.checkNotNullParameter(view, "$v");
                 // 8 is View.GONE. Unlike the fades, the view gives up its layout space.
-                view.setVisibility(8);
+                view.setVisibility(View.GONE);
                 return;
         }
     }

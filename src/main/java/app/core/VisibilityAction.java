@@ -1,5 +1,6 @@
 package app.core;
 
+import android.view.View;
 import kotlin.Unit;
 import kotlin.jvm.internal.Lambda;
 
@@ -19,10 +20,10 @@ public final class VisibilityAction extends Lambda implements ResultSupplier {
         // expects a value.
         switch (this.kind) {
             case 0:
-                this.views.logo.setVisibility(0);
+                this.views.logo.setVisibility(View.VISIBLE);
                 return Unit.INSTANCE;
             default:
-                this.views.logo.setVisibility(0);
+                this.views.logo.setVisibility(View.VISIBLE);
                 return Unit.INSTANCE;
         }
     }

@@ -82,7 +82,7 @@ public final class VivoFacilRunnable implements Runnable {
                             throw null;
                         }
                         // 0 is View.VISIBLE; a hidden list adds no streams.
-                        if (view.getVisibility() == 0) {
+                        if (view.getVisibility() == View.VISIBLE) {
                             RecyclerView recyclerView = vivoFacilActivity2.canalesRv;
                             if (recyclerView != null) {
                                 arrayList.addAll(VivoFacilActivity.visibleStreams(recyclerView));
@@ -96,7 +96,7 @@ public final class VivoFacilRunnable implements Runnable {
                             Intrinsics.throwUninitializedPropertyAccessException("menuV");
                             throw null;
                         }
-                        if (view2.getVisibility() == 0) {
+                        if (view2.getVisibility() == View.VISIBLE) {
                             RecyclerView recyclerView2 = vivoFacilActivity2.menuCanRv;
                             if (recyclerView2 != null) {
                                 arrayList.addAll(VivoFacilActivity.visibleStreams(recyclerView2));
@@ -139,7 +139,7 @@ public final class VivoFacilRunnable implements Runnable {
                 View view3 = vivoFacilActivity3.barra;
                 if (view3 != null) {
                     // 8 is View.GONE, so the bar also stops taking layout space.
-                    view3.setVisibility(8);
+                    view3.setVisibility(View.GONE);
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("barra");

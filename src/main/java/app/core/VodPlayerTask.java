@@ -1,5 +1,6 @@
 package app.core;
 
+import android.view.View;
 import androidx.media3.exoplayer.ExoPlayer;
 import com.ziontv.tv.R;
 import kotlin.Lazy;
@@ -21,7 +22,7 @@ public final class VodPlayerTask implements Runnable {
     @Override
     public final void run() {
         int visibility;
-        int i = 0;
+        int i = View.VISIBLE;
         com.lantatix.canales.VodPlayerActivity activity = this.activity;
         switch (this.index) {
             case 0:
@@ -69,14 +70,14 @@ public final class VodPlayerTask implements Runnable {
                     android.view.View skip = activity.skipIntroButton;
                     if (skip != null) {
                         int shown = 0;
-                        if (skip.getVisibility() == 0) {
+                        if (skip.getVisibility() == View.VISIBLE) {
                             shown = 1;
                         }
                         // The view is changed only when its visibility differs. 0 is View.VISIBLE
                         // and 8 is View.GONE.
                         if (visibility != shown) {
                             if (visibility == 0) {
-                                i = 8;
+                                i = View.GONE;
                             }
                             // Focus moves to the player before the focused button is hidden, so
                             // focus is not left on a gone view.
