@@ -148,13 +148,13 @@ class SearchActivity : BaseActivity() {
         this.liveMode = live
         this.binding.tabApp.setAlpha(if (live) 0.45f else 1.0f)
         this.binding.tabRequest.setAlpha(if (live) 1.0f else 0.45f)
-        this.binding.searchGrid.setVisibility(if (live) 8 else 0)
-        this.binding.requestList.setVisibility(if (live) 0 else 8)
-        this.binding.emptyRequestBtn.setVisibility(8)
+        this.binding.searchGrid.setVisibility(if (live) View.GONE else View.VISIBLE)
+        this.binding.requestList.setVisibility(if (live) View.VISIBLE else View.GONE)
+        this.binding.emptyRequestBtn.setVisibility(View.GONE)
         // The request bar is only hidden when leaving the request tab. In the request tab it keeps
         // its current visibility.
         if (!live) {
-            this.binding.requestBar.setVisibility(8)
+            this.binding.requestBar.setVisibility(View.GONE)
         }
         binding.searchInput.hint = getString(if (live) R.string.request_hint_new else if (searchMode == "movies") R.string.search_hint_movies else if (searchMode == "series") R.string.search_hint_series else R.string.search_hint)
         runSearch()
@@ -174,10 +174,10 @@ class SearchActivity : BaseActivity() {
                 this.tmdbResults = emptyList()
                 this.tmdbAdapter.notifyDataSetChanged()
                 clearResults()
-                this.binding.searchHintText.setVisibility(0)
+                this.binding.searchHintText.setVisibility(View.VISIBLE)
                 this.binding.searchHintText.setText(getString(R.string.request_help))
             } else {
-                this.binding.searchHintText.setVisibility(0)
+                this.binding.searchHintText.setVisibility(View.VISIBLE)
                 this.binding.searchHintText.setText(getString(R.string.request_searching))
                 // This job is not stored in searchJob. It gets the request id i instead.
                 lifecycleScope.launch { searchResultsCoroutine(this@SearchActivity, q, i) }
@@ -190,8 +190,8 @@ class SearchActivity : BaseActivity() {
             if (lowerCase.length < 2) {
                 this.grid.items = emptyList<Any>()
                 this.grid.notifyDataSetChanged()
-                this.binding.searchHintText.setVisibility(0)
-                this.binding.emptyRequestBtn.setVisibility(8)
+                this.binding.searchHintText.setVisibility(View.VISIBLE)
+                this.binding.emptyRequestBtn.setVisibility(View.GONE)
                 this.binding.searchHintText.setText(getString(if (searchMode == "movies") R.string.search_prompt_movies else if (searchMode == "series") R.string.search_prompt_series else R.string.search_prompt))
                 return
             }
@@ -201,7 +201,7 @@ class SearchActivity : BaseActivity() {
 
     fun clearResults() {
         this.pendingRequest = null
-        this.binding.requestBar.setVisibility(8)
+        this.binding.requestBar.setVisibility(View.GONE)
     }
 
     /**

@@ -4,6 +4,7 @@ import android.graphics.drawable.GradientDrawable
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
+import android.view.View
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.ProgressBar
@@ -145,7 +146,7 @@ class DeportesCrvckActivity : BaseActivity() {
         rootLayout.addView(progressBar, FrameLayout.LayoutParams(ui.wrapSize, ui.wrapSize, 17))
         val emptyMessage = ViewFactory2.textPrimary(ui, "", 16.0f, -7694159, false, 24)
         emptyMessage.setGravity(17)
-        emptyMessage.setVisibility(8)
+        emptyMessage.setVisibility(View.GONE)
         // 190 is the 170 menu width plus 20, so the text centres in the area right of the menu.
         emptyMessage.setPadding(ui.pxValue(190), 0, ui.pxValue(20), 0)
         messageView = emptyMessage

@@ -347,7 +347,7 @@ open class CatalogoKaiActivity : BaseActivity() {
         scrollOffsets.clear()
         (rowsList.adapter as ItemAdapter7).setItems(currentRows)
         emptyText.setText(R.string.kai_fav_vacio_kai)
-        emptyText.setVisibility(if (favoritos.isEmpty()) 0 else 8)
+        emptyText.setVisibility(if (favoritos.isEmpty()) View.VISIBLE else View.GONE)
     }
 
     fun sortRows(list: List<FileEntry6>): List<FileEntry6> {
@@ -369,7 +369,7 @@ open class CatalogoKaiActivity : BaseActivity() {
         sidebarParams.width = sidebarWidth
         sidebar.setLayoutParams(sidebarParams)
         
-        sidebarInner.setVisibility(if (expanded) 0 else 8)
+        sidebarInner.setVisibility(if (expanded) View.VISIBLE else View.GONE)
         
         val metrics = resources.displayMetrics
         val scale = if (expanded) 0.75f else 1f
@@ -396,7 +396,7 @@ open class CatalogoKaiActivity : BaseActivity() {
             if (titleView != null) {
                 // Only rows attached right now are updated. Titles are hidden while the sidebar is
                 // expanded.
-                titleView.setVisibility(if (expanded) 8 else 0)
+                titleView.setVisibility(if (expanded) View.GONE else View.VISIBLE)
             }
         }
     }
@@ -413,7 +413,7 @@ open class CatalogoKaiActivity : BaseActivity() {
         (rowsList.adapter as ItemAdapter7).setItems(currentRows)
         // With no catalog rows, the empty text keeps its current visibility.
         if (allRows.isNotEmpty()) {
-            emptyText.setVisibility(8)
+            emptyText.setVisibility(View.GONE)
         }
     }
 
@@ -454,7 +454,7 @@ open class CatalogoKaiActivity : BaseActivity() {
         
         emptyText = layoutHelper.createTextWithSize("", 30, -6642763, false, 3)
         emptyText.setGravity(17)
-        emptyText.setVisibility(8)
+        emptyText.setVisibility(View.GONE)
         
         content.addView(emptyText, FrameLayout.LayoutParams(layoutHelper.matchParent, layoutHelper.wrapContent, Gravity.CENTER))
         rootLayout.addView(content)
@@ -530,8 +530,8 @@ open class CatalogoKaiActivity : BaseActivity() {
         setContentView(rootLayout)
         setSidebarExpanded(true)
         searchButton.requestFocus()
-        spinner.setVisibility(0)
-        emptyText.setVisibility(8)
+        spinner.setVisibility(View.VISIBLE)
+        emptyText.setVisibility(View.GONE)
         
         // catalogo is filled asynchronously. Until then loadFavorites and onResume return without
         // changes.

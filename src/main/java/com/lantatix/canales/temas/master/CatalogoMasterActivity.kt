@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.view.KeyEvent
+import android.view.View
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.ProgressBar
@@ -149,7 +150,7 @@ open class CatalogoMasterActivity : BaseActivity() {
             gravity = 17
             // Visibility 8 is GONE, so the view stays hidden until something sets its text and
             // shows it.
-            visibility = 8
+            visibility = View.GONE
         }
         root.addView(emptyView, FrameLayout.LayoutParams(factory.matchParent, factory.wrapContent, 17))
 
@@ -161,7 +162,7 @@ open class CatalogoMasterActivity : BaseActivity() {
             setPadding(factory.pxValue(10), factory.pxValue(8), factory.pxValue(10), factory.pxValue(8))
             // Visibility 4 is INVISIBLE. The box keeps its size but shows nothing until it is
             // bound.
-            visibility = 4
+            visibility = View.INVISIBLE
             elevation = 4.0f * factory.density
         }
         titleView = factory.textViewCore("", 15.0f, -1, true, 2)

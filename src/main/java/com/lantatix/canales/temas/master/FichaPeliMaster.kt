@@ -3,6 +3,7 @@ package com.lantatix.canales.temas.master
 import android.content.Intent
 import android.os.Bundle
 import android.view.KeyEvent
+import android.view.View
 import android.widget.TextView
 
 import com.lantatix.canales.VodPlayerActivity
@@ -117,7 +118,7 @@ class FichaPeliMaster : DetailBaseActivity() {
             "▶  ",
             getString(if (hasPosition) R.string.mt_continuar else R.string.mt_reproducir),
         )
-        startFromBeginningButton.visibility = if (hasPosition) 0 else 8
+        startFromBeginningButton.visibility = if (hasPosition) View.VISIBLE else View.GONE
         // Focus moves to the watch button only when nothing visible holds focus, for example when
         // focus was on the restart button that was just hidden.
         if (currentFocus == null || !currentFocus!!.isShown) {

@@ -243,7 +243,7 @@ class VivoMiareaActivity : BaseActivity() {
             AppHelpers.createVerticalRecyclerView(this).also { rv ->
                 rv.background = dimens.drawableColored(false, -1509287120, 16, 1, -14927268)
                 rv.setPadding(0, dimens.pxValue(8), 0, dimens.pxValue(8))
-                rv.visibility = 8
+                rv.visibility = View.GONE
                 sectionList = rv
 
                 row.addView(
@@ -282,7 +282,7 @@ class VivoMiareaActivity : BaseActivity() {
                 }
 
                 ProgressBar(this).also { progressBar ->
-                    progressBar.visibility = 0
+                    progressBar.visibility = View.VISIBLE
                     loadingSpinner = progressBar
 
                     frameLayout.addView(progressBar, FrameLayout.LayoutParams(dimens.wrapSize, dimens.wrapSize, 17))
@@ -290,7 +290,7 @@ class VivoMiareaActivity : BaseActivity() {
 
                 ViewFactory2.simpleTextAlt(dimens, "", 15.0f, -4667430, false, 24).also { textView ->
                     textView.gravity = 17
-                    textView.visibility = 8
+                    textView.visibility = View.GONE
                     textView.setPadding(dimens.pxValue(16), 0, dimens.pxValue(16), 0)
                     emptyView = textView
 
@@ -328,7 +328,7 @@ class VivoMiareaActivity : BaseActivity() {
                     }
 
                     ProgressBar(context).also { progressBar ->
-                        progressBar.visibility = 8
+                        progressBar.visibility = View.GONE
                         videoSpinner = progressBar
 
                         frameLayout.addView(progressBar, FrameLayout.LayoutParams(dimens.wrapSize, dimens.wrapSize, 17))
@@ -391,13 +391,13 @@ class VivoMiareaActivity : BaseActivity() {
 
         FrameLayout(this).apply {
             setBackgroundColor(-16777216)
-            visibility = 8
+            visibility = View.GONE
             fullscreenBox = this
 
             dimens.textViewCore("", 14.0f, -1, false, 2).also { textView ->
                 textView.setBackgroundColor(-1291845632)
                 textView.setPadding(dimens.pxValue(16), dimens.pxValue(10), dimens.pxValue(16), dimens.pxValue(10))
-                textView.visibility = 8
+                textView.visibility = View.GONE
                 infoView = textView
 
                 addView(
@@ -416,7 +416,7 @@ class VivoMiareaActivity : BaseActivity() {
         ViewFactory2.simpleTextAlt(dimens, "", 20.0f, -1, true, 16).also { textView ->
             textView.gravity = 17
             textView.setBackgroundColor(-234219472)
-            textView.visibility = 8
+            textView.visibility = View.GONE
             textView.setPadding(dimens.pxValue(40), 0, dimens.pxValue(40), 0)
             warningView = textView
 
@@ -471,8 +471,8 @@ class VivoMiareaActivity : BaseActivity() {
      */
     fun showLoading() {
         mainHandler.removeCallbacks(hideSpinnerRunnable)
-        loadingSpinner.visibility = 0
-        emptyView.visibility = 8
+        loadingSpinner.visibility = View.VISIBLE
+        emptyView.visibility = View.GONE
         CommonUtils.launchCoroutine(lifecycleScope, null, 0, LoadMiareaConfigCoroutine(this, null), 3)
     }
 
@@ -484,7 +484,7 @@ class VivoMiareaActivity : BaseActivity() {
         val initialCategory: Int
         if (allChannels.isEmpty()) {
             emptyView.setText(R.string.no_channels)
-            emptyView.visibility = 0
+            emptyView.visibility = View.VISIBLE
             return
         }
         val streamIdExtra = intent.getLongExtra("stream_id", -1L)
@@ -907,7 +907,7 @@ class VivoMiareaActivity : BaseActivity() {
     fun showInfoOverlay() {
         val cur = currentStream ?: return
         infoView.text = ChannelStatusFormatter.formatTitle(cur)
-        infoView.visibility = 0
+        infoView.visibility = View.VISIBLE
         mainHandler.removeCallbacks(hideInfoRunnable)
         mainHandler.postDelayed(hideInfoRunnable, 5000L)
         // Programme data is only fetched for streams without a direct link; loadGuide follows the
@@ -1036,7 +1036,7 @@ class VivoMiareaActivity : BaseActivity() {
         if (text == null) return
         if (fullscreenMode) {
             infoView.text = text
-            infoView.visibility = 0
+            infoView.visibility = View.VISIBLE
             mainHandler.removeCallbacks(hideInfoRunnable)
             mainHandler.postDelayed(hideInfoRunnable, 5000L)
         } else {

@@ -4,6 +4,7 @@ import android.graphics.drawable.StateListDrawable
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
+import android.view.View
 import android.widget.FrameLayout
 import android.widget.GridLayout
 import android.widget.LinearLayout
@@ -87,7 +88,7 @@ class SearchActivity : BaseActivity() {
 
     fun clearSelection() {
         this.selectedItem = null
-        this.binding.requestBar.setVisibility(8)
+        this.binding.requestBar.setVisibility(View.GONE)
     }
 
     fun performSearch() {
@@ -107,10 +108,10 @@ class SearchActivity : BaseActivity() {
                 this.tmdbResults = emptyList()
                 this.tmdbAdapter.notifyDataSetChanged()
                 clearSelection()
-                this.binding.searchHintText.setVisibility(0)
+                this.binding.searchHintText.setVisibility(View.VISIBLE)
                 this.binding.searchHintText.setText(getString(R.string.request_help))
             } else {
-                this.binding.searchHintText.setVisibility(0)
+                this.binding.searchHintText.setVisibility(View.VISIBLE)
                 this.binding.searchHintText.setText(getString(R.string.request_searching))
                 lifecycleScope.launch(block = TmdbSearchTask(strN, i, this, null))
             }
@@ -132,9 +133,9 @@ class SearchActivity : BaseActivity() {
                 }
                 mediaListAdapter.items = seriesEntries + streamEntries
                 mediaListAdapter.notifyDataSetChanged()
-                this.binding.searchHintText.setVisibility(0)
-                this.binding.emptyRequestBtn.setVisibility(8)
-                this.binding.searchHintText.setVisibility(8)
+                this.binding.searchHintText.setVisibility(View.VISIBLE)
+                this.binding.emptyRequestBtn.setVisibility(View.GONE)
+                this.binding.searchHintText.setVisibility(View.GONE)
             } else {
                 this.searchJob = lifecycleScope.launch(block = SearchResultsTask(this, jNextId, strLowerCase, null))
             }
@@ -150,12 +151,12 @@ class SearchActivity : BaseActivity() {
         this.requestMode = request
         this.binding.tabApp.setAlpha(if (request) 0.45f else 1.0f)
         this.binding.tabRequest.setAlpha(if (request) 1.0f else 0.45f)
-        this.binding.searchGrid.setVisibility(if (request) 8 else 0)
-        this.binding.requestList.setVisibility(if (request) 0 else 8)
-        this.binding.emptyRequestBtn.setVisibility(8)
+        this.binding.searchGrid.setVisibility(if (request) View.GONE else View.VISIBLE)
+        this.binding.requestList.setVisibility(if (request) View.VISIBLE else View.GONE)
+        this.binding.emptyRequestBtn.setVisibility(View.GONE)
         if (!request) {
             // Entering request mode leaves requestBar as it is; leaving it always hides the bar.
-            this.binding.requestBar.setVisibility(8)
+            this.binding.requestBar.setVisibility(View.GONE)
         }
         this.binding.searchInput.setHint(
             if (request) getString(R.string.request_hint_new)
@@ -272,7 +273,7 @@ class SearchActivity : BaseActivity() {
         // key panel.
         this.binding.searchGrid.setLayoutManager(GridLayoutManager(this, 4))
         // With this tab hidden, the tab clicks never switch to request mode.
-        this.binding.tabRequest.setVisibility(8)
+        this.binding.tabRequest.setVisibility(View.GONE)
         this.binding.tabApp.setText("Buscar pel\u00edculas y series")
         this.binding.tabApp.setFocusable(false)
         // Focus starts on the first key so D-pad navigation begins on the keyboard.

@@ -166,7 +166,7 @@ open class CatalogoRedActivity : BaseActivity() {
         root.addView(menu, FrameLayout.LayoutParams(p.fillSize, p.fillSize))
         rvFilas = AppUiUtils.createListRecyclerView(6, this, false)
         rvFilas.setPadding(0, 0, 0, p.pxValue(260))
-        rvFilas.setVisibility(8)
+        rvFilas.setVisibility(View.GONE)
         (rvFilas.getLayoutManager() as ListaFirme).focusBlocked = true
         root.addView(rvFilas, FrameLayout.LayoutParams(p.fillSize, p.fillSize).apply { topMargin = p.pxValue(66); leftMargin = p.pxValue(22) })
         progressBar = ProgressBar(this)
@@ -174,7 +174,7 @@ open class CatalogoRedActivity : BaseActivity() {
         root.addView(progressBar, FrameLayout.LayoutParams(p.wrapSize, p.wrapSize, 17))
         messageView = ViewFactory2.textSmall(p, "", 16f, -3618616, false, 24)
         messageView.setGravity(17)
-        messageView.setVisibility(8)
+        messageView.setVisibility(View.GONE)
         messageView.setPadding(p.pxValue(60), 0, p.pxValue(60), 0)
         root.addView(messageView, FrameLayout.LayoutParams(p.fillSize, p.wrapSize, 17))
         setContentView(root)
@@ -260,8 +260,8 @@ open class CatalogoRedActivity : BaseActivity() {
         // With no categories there is nothing to show, so the menu stays visible.
         if (categories.isEmpty()) return
         inRows = true
-        menu.setVisibility(8)
-        rvFilas.setVisibility(0)
+        menu.setVisibility(View.GONE)
+        rvFilas.setVisibility(View.VISIBLE)
         velo.animate().alpha(1f).setDuration(250).start()
         selectRow(startIndex, offset)
 
@@ -289,8 +289,8 @@ open class CatalogoRedActivity : BaseActivity() {
 
     fun hideRows() {
         inRows = false
-        menu.setVisibility(0)
-        rvFilas.setVisibility(8)
+        menu.setVisibility(View.VISIBLE)
+        rvFilas.setVisibility(View.GONE)
         // Cancels any pending job when the rows are hidden, so it stops once the menu is back.
         pendingJob?.cancel(null)
         UiHelpers.fadeImage(fondo, 0f, 250)
@@ -322,7 +322,7 @@ open class CatalogoRedActivity : BaseActivity() {
                 val item = items.getOrNull(row.getChildCount() * i + j)
 
                 // INVISIBLE (4), not GONE, so empty slots keep the grid's layout.
-                tile.setVisibility(if (item != null) 0 else 4)
+                tile.setVisibility(if (item != null) View.VISIBLE else View.INVISIBLE)
                 // Blank poster URLs are treated as no URL.
                 val artUrl = (item as MediaFile2?)?.path?.let { if (it.isNullOrBlank()) null else it }
                 val loader = Coil.imageLoader(tile.getContext())

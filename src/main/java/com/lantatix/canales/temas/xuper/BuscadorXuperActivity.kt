@@ -141,7 +141,7 @@ class BuscadorXuperActivity : BaseActivity() {
 
         val emptyView = ViewFactory2.textAccent(uiBuilder, "", 14.0f, -4934476, false, 24).apply {
             gravity = 17
-            visibility = 8
+            visibility = View.GONE
         }
         this.emptyView = emptyView
         p = uiBuilder
@@ -304,7 +304,7 @@ class BuscadorXuperActivity : BaseActivity() {
         resultsView.scrollToPosition(0)
         emptyView.text = getString(R.string.xp_sin_resultados)
         // 0 is VISIBLE and 8 is GONE, so the empty message shows only for an empty list.
-        emptyView.visibility = if (list.isEmpty()) 0 else 8
+        emptyView.visibility = if (list.isEmpty()) View.VISIBLE else View.GONE
     }
 
     companion object {
