@@ -130,7 +130,7 @@ class SeriesDetailLoader8(
                 "",
                 emptyList()
             )
-            Toast.makeText(activity, R.string.no_connection, 1).show()
+            Toast.makeText(activity, R.string.no_connection, Toast.LENGTH_LONG).show()
         }
     }
 }

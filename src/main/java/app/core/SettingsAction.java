@@ -68,7 +68,7 @@ public final class SettingsAction extends Lambda implements Function0 {
                 settingsStore2.setFavorites(EmptySet.INSTANCE);
                 settingsActivity.cambios.add("cats");
                 settingsActivity.publicarResultado();
-                Toast.makeText(settingsActivity, R.string.ajustes_aplicado, 0).show();
+                Toast.makeText(settingsActivity, R.string.ajustes_aplicado, Toast.LENGTH_SHORT).show();
                 return unit;
             case 3:
                 String string = settingsActivity.getString(R.string.aj_borrar_fav);
@@ -84,7 +84,7 @@ public final class SettingsAction extends Lambda implements Function0 {
                 }
                 settingsStore3.clearProgressData();
                 AjustesActivity.addCambio(settingsActivity, "cats");
-                Toast.makeText(settingsActivity, R.string.ajustes_aplicado, 0).show();
+                Toast.makeText(settingsActivity, R.string.ajustes_aplicado, Toast.LENGTH_SHORT).show();
                 return unit;
             case 5:
                 String string2 = settingsActivity.getString(R.string.aj_borrar_hist);
@@ -103,7 +103,7 @@ public final class SettingsAction extends Lambda implements Function0 {
                 } catch (Exception unused) {
                 }
                 AjustesActivity.addCambio(settingsActivity, "cache");
-                Toast.makeText(settingsActivity, R.string.ajustes_aplicado, 0).show();
+                Toast.makeText(settingsActivity, R.string.ajustes_aplicado, Toast.LENGTH_SHORT).show();
                 return unit;
             case 7:
                 String string3 = settingsActivity.getString(R.string.aj_cache);

@@ -114,7 +114,7 @@ public final class TeamPickListener extends Lambda implements Function1 {
                 }
                 sharedPreferences.edit().putStringSet("equipos", setO1).apply();
                 // The toast shows the original list entry, not the lowercased key.
-                Toast.makeText(eventoMiareaActivity, eventoMiareaActivity.getString(z8 ? R.string.ma_siguiendo_fmt : R.string.ma_dejaste_fmt, list.get(iIntValue2)), 0).show();
+                Toast.makeText(eventoMiareaActivity, eventoMiareaActivity.getString(z8 ? R.string.ma_siguiendo_fmt : R.string.ma_dejaste_fmt, list.get(iIntValue2)), Toast.LENGTH_SHORT).show();
                 ((ResultSupplier) this.target).invoke();
                 return Unit.INSTANCE;
             case 2:
@@ -210,7 +210,7 @@ public final class TeamPickListener extends Lambda implements Function1 {
                     }
                     // At least one page must stay enabled.
                     if (i9 <= 1) {
-                        Toast.makeText((Activity) this.target, R.string.cr_una_pagina, 0).show();
+                        Toast.makeText((Activity) this.target, R.string.cr_una_pagina, Toast.LENGTH_SHORT).show();
                         return Unit.INSTANCE;
                     }
                 }

@@ -30,8 +30,8 @@ public final class ToastAction extends Lambda implements ResultSupplier {
                 if (!detailActivityBase.canPlay()) {
                     inList = false;
                 }
-                // The toast text depends on canPlay(). A duration of 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(detailActivityBase, inList ? R.string.fj_en_tu_lista : R.string.fj_fuera_de_lista, 0).show();
+                // The toast text depends on canPlay().
+                Toast.makeText(detailActivityBase, inList ? R.string.fj_en_tu_lista : R.string.fj_fuera_de_lista, Toast.LENGTH_SHORT).show();
                 detailActivityBase.updateFavoriteIcon();
                 break;
         }

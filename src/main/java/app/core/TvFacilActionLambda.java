@@ -110,7 +110,7 @@ public final class TvFacilActionLambda extends Lambda implements ResultSupplier 
         } else if (i == 9) {
             int i3 = TvFacilActivity.DEFAULT_FLAG;
             tvFacilActivity.exitRowFocus();
-            Toast.makeText(tvFacilActivity, R.string.fc_actualizando, 0).show();
+            Toast.makeText(tvFacilActivity, R.string.fc_actualizando, Toast.LENGTH_SHORT).show();
             tvFacilActivity.showLoadingAndFetch(true, true, true);
         } else if (i == 10) {
             int i4 = TvFacilActivity.DEFAULT_FLAG;

@@ -118,7 +118,7 @@ public final class TvFlujoCallback extends Lambda implements Function1 {
                     if (list.isEmpty()) {
                         // With no matches, only a long toast appears and the current view stays as
                         // it was.
-                        Toast.makeText(activity, R.string.fj_sin_canales_busqueda, 1).show();
+                        Toast.makeText(activity, R.string.fj_sin_canales_busqueda, Toast.LENGTH_LONG).show();
                     } else {
                         String string = activity.getString(R.string.fj_resultados_fmt, s);
                         Intrinsics.checkNotNullExpressionValue(string, "getString(...)");

@@ -127,7 +127,7 @@ public final class TvRedAction extends Lambda implements Function1 {
                 // With no matches, only a toast is shown, and the current list and search stay as
                 // they were.
                 if (matches.isEmpty()) {
-                    Toast.makeText(tvRedActivity, R.string.rd_sin_canales_busqueda, 1).show();
+                    Toast.makeText(tvRedActivity, R.string.rd_sin_canales_busqueda, Toast.LENGTH_LONG).show();
                 } else {
                     String title = tvRedActivity.getString(R.string.rd_resultados_fmt, q);
                     Intrinsics.checkNotNullExpressionValue(title, "getString(...)");

@@ -191,7 +191,7 @@ public final class TvSoloActionHandler extends Lambda implements Function1 {
                 // With no match the current view stays as it is, and only a long toast naming the
                 // query is shown.
                 if (arrayList4.isEmpty()) {
-                    Toast.makeText(tvSoloActivity, tvSoloActivity.getString(R.string.st_sin_resultados, q), 1).show();
+                    Toast.makeText(tvSoloActivity, tvSoloActivity.getString(R.string.st_sin_resultados, q), Toast.LENGTH_LONG).show();
                 } else {
                     tvSoloActivity.searchQuery = q;
                     // Results go into searchGroup rather than into any section.

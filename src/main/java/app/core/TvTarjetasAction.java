@@ -141,7 +141,7 @@ public final class TvTarjetasAction extends Lambda implements ResultSupplier {
             case 10:
                 {
                     TvTarjetasActivity tvTarjetasActivity6 = this.activity;
-                    Toast.makeText(tvTarjetasActivity6, R.string.tj_actualizando, 0).show();
+                    Toast.makeText(tvTarjetasActivity6, R.string.tj_actualizando, Toast.LENGTH_SHORT).show();
                     tvTarjetasActivity6.loadChannels(true, true, true);
                     return Unit.INSTANCE;
                 }

@@ -115,7 +115,7 @@ public final class TvXdgoActionHandler extends Lambda implements Function1 {
                 List list = (List) arrayList;
                 // No match keeps the current lists unchanged and only shows a toast.
                 if (list.isEmpty()) {
-                    Toast.makeText(activity2, R.string.xd_sin_canales_busqueda, 1).show();
+                    Toast.makeText(activity2, R.string.xd_sin_canales_busqueda, Toast.LENGTH_LONG).show();
                 } else {
                     String string = activity2.getString(R.string.xd_resultados_fmt, q);
                     Intrinsics.checkNotNullExpressionValue(string, "getString(...)");

@@ -75,11 +75,11 @@ public final class VivoFacilClickListener implements View.OnClickListener {
         // "ajustes" skips this block and falls through to open settings at the end.
         if (!str2.equals("ajustes")) {
             if (this.notInPlan) {
-                Toast.makeText(vivoFacilActivity, "🔒 " + str + " no está en tu plan.\nPídeselo a tu proveedor.", 1).show();
+                Toast.makeText(vivoFacilActivity, "🔒 " + str + " no está en tu plan.\nPídeselo a tu proveedor.", Toast.LENGTH_LONG).show();
                 return;
             }
             if (channelGroup16 == null) {
-                Toast.makeText(vivoFacilActivity, "No hay canales en esta sección", 0).show();
+                Toast.makeText(vivoFacilActivity, "No hay canales en esta sección", Toast.LENGTH_SHORT).show();
                 return;
             }
             // Adult sections need a PIN. The dialog gets activeCategory, not this tile's section;

@@ -121,7 +121,7 @@ public final class XciptvLambda extends Lambda implements Function1 {
                 // With no matches only a toast is shown, and an earlier search group stays as it
                 // was.
                 if (filteredChannels.isEmpty()) {
-                    Toast.makeText(activity, R.string.xc_sin_canales_busqueda, 1).show();
+                    Toast.makeText(activity, R.string.xc_sin_canales_busqueda, Toast.LENGTH_LONG).show();
                 } else {
                     // The title uses the query as typed, not the normalized form.
                     String groupTitle = activity.getString(R.string.xc_resultados_fmt, query);

@@ -69,7 +69,7 @@ public final class ZoomChoiceListener extends Lambda implements Function1 {
             // labels is indexed by choice, so it needs an entry for each of 0, 1 and 2.
             final String string = activity.getString(R.string.vod_zoom_changed, this.labels.get(choice));
             Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-            Toast.makeText(activity, string, 0).show();
+            Toast.makeText(activity, string, Toast.LENGTH_SHORT).show();
         }
         return Unit.INSTANCE;
     }

@@ -935,7 +935,7 @@ class VivoMiareaActivity : BaseActivity() {
             true
         }
         prefs.setFavorites(favoriteIds)
-        Toast.makeText(this, if (isAdd) R.string.live_fav_on else R.string.live_fav_off, 0).show()
+        Toast.makeText(this, if (isAdd) R.string.live_fav_on else R.string.live_fav_off, Toast.LENGTH_SHORT).show()
 
         if (hasSections) {
             rebuildSections()
@@ -1040,7 +1040,7 @@ class VivoMiareaActivity : BaseActivity() {
             mainHandler.removeCallbacks(hideInfoRunnable)
             mainHandler.postDelayed(hideInfoRunnable, 5000L)
         } else {
-            Toast.makeText(this, text, 0).show()
+            Toast.makeText(this, text, Toast.LENGTH_SHORT).show()
         }
     }
 
