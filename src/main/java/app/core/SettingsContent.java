@@ -134,7 +134,7 @@ public final class SettingsContent extends Lambda implements ResultSupplier {
                 Intrinsics.checkNotNullParameter(c, "c");
                 // This reads "formato_ts" directly from the "dp" preferences file and inverts it.
                 // A missing key defaults to true, so it yields false.
-                return Boolean.valueOf(!c.getSharedPreferences("dp", 0).getBoolean("formato_ts", true));
+                return Boolean.valueOf(!c.getSharedPreferences("dp", Context.MODE_PRIVATE).getBoolean("formato_ts", true));
             case 8:
                 int i9 = AjustesActivity.initMarker;
                 return this.activity.getStringSafe(R.string.an_ocultar_d);

@@ -1,5 +1,6 @@
 package app.core;
 
+import android.content.Context;
 import android.graphics.drawable.GradientDrawable;
 import android.text.TextUtils;
 import android.widget.LinearLayout;
@@ -139,7 +140,7 @@ public final class SettingsLambda extends Lambda implements Function1 {
                 // Unlike the others, this flag goes to the separate "dp" preferences file and is
                 // inverted: index 0 stores true.
                 boolean z3 = ((Number) obj).intValue() == 0;
-                activity.getSharedPreferences("dp", 0).edit().putBoolean("formato_ts", z3).apply();
+                activity.getSharedPreferences("dp", Context.MODE_PRIVATE).edit().putBoolean("formato_ts", z3).apply();
                 return unit;
             case 8:
                 boolean booleanValue2 = ((Boolean) obj).booleanValue();

@@ -43,9 +43,9 @@ public final class SettingsStore {
 
 
 	public SettingsStore(Context settingsContext) {
-		SharedPreferences settingsPrefs = settingsContext.getSharedPreferences("settings", 0);
-		SharedPreferences devicePrefs = settingsContext.getSharedPreferences("device", 0);
-		SharedPreferences profilePrefs = settingsContext.getSharedPreferences("playtv", 0);
+		SharedPreferences settingsPrefs = settingsContext.getSharedPreferences("settings", Context.MODE_PRIVATE);
+		SharedPreferences devicePrefs = settingsContext.getSharedPreferences("device", Context.MODE_PRIVATE);
+		SharedPreferences profilePrefs = settingsContext.getSharedPreferences("playtv", Context.MODE_PRIVATE);
 
         // Stays null when the lookup throws. getDeviceCode and getDeviceKey then take their
         // fallbacks.
@@ -169,7 +169,7 @@ public final class SettingsStore {
 		// Profile 1 keeps null here, so getActivePrefs uses the settings store.
 		if (profileId != 1) {
 			String prefsName = "perfil_" + profileId;
-			this.profilePrefs = settingsContext.getSharedPreferences(prefsName, 0);
+			this.profilePrefs = settingsContext.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
 		} else {
 			this.profilePrefs = null;
 		}
@@ -465,7 +465,7 @@ public final class SettingsStore {
             Context ctx = this.appContext;
             if (ctx == null) return;
 
-            SharedPreferences profilePrefs = ctx.getSharedPreferences("perfil_" + profileId, 0);
+            SharedPreferences profilePrefs = ctx.getSharedPreferences("perfil_" + profileId, Context.MODE_PRIVATE);
 
             if (profilePrefs == null) return;
             SharedPreferences.Editor editor = profilePrefs.edit();

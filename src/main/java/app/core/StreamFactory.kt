@@ -655,7 +655,7 @@ class StreamFactory(val kind: Int) : HlsPlaylistParserFactory, SubtitleParser.Fa
         // a filter is given.
         val items = loadCatalog(account, "plataforma", filter).first
         // Preference values 1 to 3 pick an ordering. 0 or any other value sorts by recency.
-        val order = ctx.getSharedPreferences("orden_vod", 0).getInt("dp", 0)
+        val order = ctx.getSharedPreferences("orden_vod", Context.MODE_PRIVATE).getInt("dp", 0)
         return sortVodByOrder(order, items).take(limit).map { PosterUrls.build(it.poster, "w342") }
     }
 

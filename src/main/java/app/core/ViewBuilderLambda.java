@@ -1,5 +1,6 @@
 package app.core;
 
+import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -157,7 +158,7 @@ public final class ViewBuilderLambda extends Lambda implements Function2 {
                 // A null or blank URL is not written, so the saved "poster" entry keeps its last
                 // non-blank value. apply() writes in the background.
                 if (str != null && !StringsKt.isBlank(str)) {
-                    ((HomeActivity) homeSectionView.activity).getSharedPreferences("cine_lab_visual", 0).edit().putString("poster", str).apply();
+                    ((HomeActivity) homeSectionView.activity).getSharedPreferences("cine_lab_visual", Context.MODE_PRIVATE).edit().putString("poster", str).apply();
                 }
                 ContentRow contentRow2 = (ContentRow) homeSectionView.rowAdapter;
                 if (contentRow2 != null) {

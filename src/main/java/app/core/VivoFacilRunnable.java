@@ -1,5 +1,6 @@
 package app.core;
 
+import android.content.Context;
 import androidx.media3.exoplayer.ExoPlayer;
 import android.view.View;
 
@@ -56,7 +57,7 @@ public final class VivoFacilRunnable implements Runnable {
                         }
                         // Only the first 150 entries in ItemComparator(23) order are saved,
                         // comma-joined under "vistas"; the rest are dropped from the saved text.
-                        vivoFacilActivity.getSharedPreferences("vivo_facil", 0).edit().putString("vistas", CollectionsKt.joinToString(CollectionsKt.take(CollectionsKt.sortedWith(vivoFacilActivity.viewCounts.entrySet(), new ItemComparator(23)), 150), ",", "", "", -1, "...", ItemSelectorFunction.SELECTOR_12)).apply();
+                        vivoFacilActivity.getSharedPreferences("vivo_facil", Context.MODE_PRIVATE).edit().putString("vistas", CollectionsKt.joinToString(CollectionsKt.take(CollectionsKt.sortedWith(vivoFacilActivity.viewCounts.entrySet(), new ItemComparator(23)), 150), ",", "", "", -1, "...", ItemSelectorFunction.SELECTOR_12)).apply();
                         return;
                     }
                     return;

@@ -1,5 +1,6 @@
 package com.lantatix.canales.temas.kai
 
+import android.content.Context
 import android.content.Intent
 import android.content.res.ColorStateList
 import android.os.Bundle
@@ -426,8 +427,8 @@ open class CatalogoKaiActivity : BaseActivity() {
         preferences = SettingsStore(this)
         // With nothing stored, sortOrder defaults to 2 (RankingComparator) and ascendente to
         // false.
-        sortOrder = getSharedPreferences("orden_vod", 0).getInt("kai", 2)
-        ascendente = getSharedPreferences("orden_vod", 0).getInt("kai_asc", 0) == 1
+        sortOrder = getSharedPreferences("orden_vod", Context.MODE_PRIVATE).getInt("kai", 2)
+        ascendente = getSharedPreferences("orden_vod", Context.MODE_PRIVATE).getInt("kai_asc", 0) == 1
         
         // Without credentials this returns before any view is built. onResume then changes nothing
         // because catalogo stays null.

@@ -1,5 +1,6 @@
 package com.lantatix.canales.temas.netflix2
 
+import android.content.Context
 import android.content.Intent
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
@@ -236,7 +237,7 @@ class VivoFacilActivity : BaseActivity() {
             val id = r.data?.getLongExtra("stream_id", -1L) ?: -1L
             groupIndex[id]?.let { openStream(it) }
         }
-        getSharedPreferences("vivo_facil", 0).getString("vistas", "").orEmpty().split(',').forEach {
+        getSharedPreferences("vivo_facil", Context.MODE_PRIVATE).getString("vistas", "").orEmpty().split(',').forEach {
             val kv = it.split(':'); val id = kv.getOrNull(0)?.toLongOrNull() ?: return@forEach
             viewCounts[id] = kv.getOrNull(1)?.toIntOrNull() ?: 0
         }
@@ -341,7 +342,7 @@ class VivoFacilActivity : BaseActivity() {
     fun isAdultSelected(group: ChannelGroup16) = group.key == "adu" && !categoryLocked
     fun isSelectableCategory(category: Int, channel: Int) = category in sections.indices && channel >= 0
     fun handlePendingChannel(index: Int) { if (index >= 0) scrollToChannel(index) }
-    fun saveSection(index: Int) { getSharedPreferences("vivo_facil", 0).edit().putInt("seccion", index).apply() }
+    fun saveSection(index: Int) { getSharedPreferences("vivo_facil", Context.MODE_PRIVATE).edit().putInt("seccion", index).apply() }
 
     fun scrollToChannel(index: Int) { canalesRv.scrollToPosition(index); focusChannel(index) }
     fun focusChannel(index: Int) { canalesRv.post { canalesRv.findViewHolderForAdapterPosition(index)?.itemView?.requestFocus() } }
@@ -367,7 +368,7 @@ class VivoFacilActivity : BaseActivity() {
         val exo = player ?: return
         currentStream = stream; lastStream = stream; playingStream = stream
         playbackStarted = false; formatRetried = false; isFullscreen = false; isFavoritesOnly = false; hasStream = true
-        streamFormat = if (getSharedPreferences("dp", 0).getBoolean("formato_ts", true)) "ts" else null
+        streamFormat = if (getSharedPreferences("dp", Context.MODE_PRIVATE).getBoolean("formato_ts", true)) "ts" else null
         overlay = SignalOverlay(stream)
         exo.setMediaItem(MediaItem.fromUri(buildStreamUrl(stream, streamFormat)))
         exo.prepare(); exo.play()

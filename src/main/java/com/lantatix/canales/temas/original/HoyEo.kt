@@ -1,5 +1,6 @@
 package com.lantatix.canales.temas.original
 
+import android.content.Context
 import androidx.media3.common.AudioAttributes
 import androidx.media3.datasource.DefaultHttpDataSource
 import androidx.media3.exoplayer.DefaultRenderersFactory
@@ -98,7 +99,7 @@ class HoyEo : BaseActivity() {
         val appInfo = DefaultHttpDataSource.Factory()
         appInfo.setAllowCrossProtocolRedirects(true)
         appInfo.setUserAgent("MediaViewer")
-        val deco = getSharedPreferences("dp",0).getBoolean("deco_sw",false)
+        val deco = getSharedPreferences("dp",Context.MODE_PRIVATE).getBoolean("deco_sw",false)
         val renderersFactory = DefaultRenderersFactory(this).apply {
             setExtensionRendererMode(2)
             setMediaCodecSelector(DecoderSelector(3, deco))

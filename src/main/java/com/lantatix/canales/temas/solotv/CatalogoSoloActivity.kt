@@ -1,5 +1,6 @@
 package com.lantatix.canales.temas.solotv
 
+import android.content.Context
 import android.content.Intent
 import android.content.res.ColorStateList
 import android.graphics.drawable.GradientDrawable
@@ -402,8 +403,8 @@ open class CatalogoSoloActivity : BaseActivity() {
         prefs = SettingsStore(this)
         // Sort order and direction are stored in "orden_vod". The defaults are order 2,
         // descending.
-        sortOrder = getSharedPreferences("orden_vod", 0).getInt("solotv", 2)
-        ascending = getSharedPreferences("orden_vod", 0).getInt("solotv_asc", 0) == 1
+        sortOrder = getSharedPreferences("orden_vod", Context.MODE_PRIVATE).getInt("solotv", 2)
+        ascending = getSharedPreferences("orden_vod", Context.MODE_PRIVATE).getInt("solotv_asc", 0) == 1
         // Without credentials the activity returns before any view is built, so the lateinit views
         // stay unset.
         if (!prefs.hasCredentials()) {
