@@ -150,13 +150,13 @@ public final class SideMenu {
         }
         // BACK is consumed on both down and up while open, and closes the menu only on release.
         if (e.getKeyCode() == 4) {
-            if (e.getAction() == 1) {
+            if (e.getAction() == KeyEvent.ACTION_UP) {
                 hide();
             }
             return true;
         }
         // All other keys act on ACTION_DOWN only.
-        if (e.getAction() != 0) {
+        if (e.getAction() != KeyEvent.ACTION_DOWN) {
             return false;
         }
         // -1 when focus is outside the menu rows.

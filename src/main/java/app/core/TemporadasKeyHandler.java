@@ -34,7 +34,7 @@ public final class TemporadasKeyHandler implements View.OnKeyListener {
             case 0: {
                 int defaultIndex = TemporadasIboProActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                if (event.getAction() == 0) {
+                if (event.getAction() == KeyEvent.ACTION_DOWN) {
                     // Mode 0: key 21 scrolls the seasons list to the selected season, key 22 is
                     // swallowed, and key 19 is swallowed only when direction is 0.
                     if (keyCode != 19) {
@@ -55,7 +55,7 @@ public final class TemporadasKeyHandler implements View.OnKeyListener {
             default: {
                 int defaultIndex = TemporadasIboProActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                if (event.getAction() == 0) {
+                if (event.getAction() == KeyEvent.ACTION_DOWN) {
                     // Other modes: key 22 scrolls the episodes list to the resume index, or to 0
                     // when that index is negative; key 21 is swallowed; key 19 with direction 0
                     // moves focus to the back button.

@@ -164,7 +164,7 @@ public final class TvHomePanel extends BaseScreen {
     @Override
     public final boolean onKeyEvent(KeyEvent e) {
         boolean z = false;
-        if (e.getAction() == 0) {
+        if (e.getAction() == KeyEvent.ACTION_DOWN) {
             View top = this.activity.getCurrentFocus();
             int keyCode = e.getKeyCode();
             // On key down, left from topTab goes to backButton and right from backButton goes back
@@ -190,7 +190,7 @@ public final class TvHomePanel extends BaseScreen {
                                 // Up goes to topTab if it is shown, else to backButton. The key is
                                 // consumed even when neither is visible.
                                 case 19:
-                                    if (e.getAction() == 0) {
+                                    if (e.getAction() == KeyEvent.ACTION_DOWN) {
                                         View target = null;
                                         if (this.topTab != null && this.topTab.isShown()) {
                                             target = this.topTab;
@@ -223,7 +223,7 @@ public final class TvHomePanel extends BaseScreen {
                                     // Left/right step one entry, clamped to 0..size-1. At the last
                                     // of 5 entries, right gives raw 5, which clamps to 4, so
                                     // nothing changes and nothing animates.
-                                    if (e.getAction() == 0 && !this.items.isEmpty()) {
+                                    if (e.getAction() == KeyEvent.ACTION_DOWN && !this.items.isEmpty()) {
                                         int raw = this.selectedIndex + (keyCode2 == 22 ? 1 : -1);
                                         boolean lastItem = true;
                                         int last = this.items.size() - 1;
@@ -250,7 +250,7 @@ public final class TvHomePanel extends BaseScreen {
                             }
                         } else {
                             // Confirm keys run the selected entry's action on release
-                            if (e.getAction() == 0) {
+                            if (e.getAction() == KeyEvent.ACTION_DOWN) {
                                 // A held key arms the action only on its first down. The action
                                 // runs on the up, and only if that down was seen here. An up
                                 // without its down does nothing.
@@ -258,7 +258,7 @@ public final class TvHomePanel extends BaseScreen {
                                     this.centerPressed = true;
                                 }
                                 z = true;
-                            } else if (e.getAction() == 1 && this.centerPressed) {
+                            } else if (e.getAction() == KeyEvent.ACTION_UP && this.centerPressed) {
                                 this.centerPressed = false;
                                 ItemModel item = (ItemModel) CollectionsKt.getOrNull(this.items, this.selectedIndex);
                                 ResultSupplier op = item == null ? null : item.artwork;
@@ -268,7 +268,7 @@ public final class TvHomePanel extends BaseScreen {
                             }
                             z = true;
                         }
-                    } else if (e.getAction() == 0 && navKeys.contains(Integer.valueOf(keyCode2))) {
+                    } else if (e.getAction() == KeyEvent.ACTION_DOWN && navKeys.contains(Integer.valueOf(keyCode2))) {
                         // An arrow key pulls the focus back onto the carousel
                         this.focusSink.requestFocus();
                         z = true;
@@ -279,7 +279,7 @@ public final class TvHomePanel extends BaseScreen {
             // With focus on topTab or backButton, down returns to the carousel. Left, right and up
             // are swallowed so that focus cannot wander out of the header.
             if (keyCode2 == 20) {
-                if (e.getAction() == 0) {
+                if (e.getAction() == KeyEvent.ACTION_DOWN) {
                     this.focusSink.requestFocus();
                 }
                 return true;
@@ -287,12 +287,12 @@ public final class TvHomePanel extends BaseScreen {
                 z = true;
             }
             return z;
-        } else if (e.getAction() == 0) {
+        } else if (e.getAction() == KeyEvent.ACTION_DOWN) {
             if (e.getRepeatCount() == 0) {
                 this.backPressed = true;
             }
             return true;
-        } else if (e.getAction() != 1 || !this.backPressed) {
+        } else if (e.getAction() != KeyEvent.ACTION_UP || !this.backPressed) {
             return true;
         } else {
             this.backPressed = false;

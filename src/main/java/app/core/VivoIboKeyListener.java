@@ -30,7 +30,7 @@ public final class VivoIboKeyListener implements View.OnKeyListener {
         VivoIboActivity activity = this.activity;
         boolean flag = false;
         // Only ACTION_DOWN (0) is handled. Other actions return false and pass on.
-        if (event.getAction() != 0) return flag;
+        if (event.getAction() != KeyEvent.ACTION_DOWN) return flag;
         if (keyCode != 19) {
             if (keyCode != 21) {
                 if (keyCode != 22) {

@@ -199,7 +199,7 @@ open class CatalogoMasterActivity : BaseActivity() {
         // key goes to default handling. The key is swallowed when nothing has focus or the
         // RecyclerView itself, not a child, holds it. In both cases the last index is restored,
         // with offset 0 if none is stored.
-        if (event.action == 0 && allItems.isNotEmpty()) {
+        if (event.action == KeyEvent.ACTION_DOWN && allItems.isNotEmpty()) {
             if (currentFocus == null) {
                 scrollToIndex(currentIndex, positions[currentIndex] ?: 0);
                 return true

@@ -1051,7 +1051,7 @@ class VivoMiareaActivity : BaseActivity() {
      */
     override fun dispatchKeyEvent(event: KeyEvent): Boolean {
         if (fullscreenMode) {
-            if (event.action == 0) {
+            if (event.action == KeyEvent.ACTION_DOWN) {
                 when (event.keyCode) {
                     4 -> return true
                     19 -> { moveSelection(-1); return true }
@@ -1062,7 +1062,7 @@ class VivoMiareaActivity : BaseActivity() {
                     167 -> { moveSelection(1); return true }
                 }
             }
-            if (event.action == 1 && event.keyCode == 4) {
+            if (event.action == KeyEvent.ACTION_UP && event.keyCode == 4) {
                 // A screen that was opened directly in fullscreen closes on back instead of
                 // returning to the channel browser.
                 if (fullscreenIntent) {
@@ -1075,12 +1075,12 @@ class VivoMiareaActivity : BaseActivity() {
         }
 
         // Left from the fullscreen button jumps to the playing channel's row in the list.
-        if (event.action == 0 && event.keyCode == 21 && currentFocus == fullscreenButton) {
+        if (event.action == KeyEvent.ACTION_DOWN && event.keyCode == 21 && currentFocus == fullscreenButton) {
             scrollToStream(currentStream?.streamId)
             return true
         }
         // Down from the search field hides the keyboard and moves focus to the category list.
-        if (event.action == 0 && event.keyCode == 20 && currentFocus == searchInput) {
+        if (event.action == KeyEvent.ACTION_DOWN && event.keyCode == 20 && currentFocus == searchInput) {
             hideKeyboard()
             AppHelpers.scrollToPosition(categoryList, categoryIndex)
             return true

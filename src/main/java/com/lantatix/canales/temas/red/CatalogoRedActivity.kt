@@ -186,11 +186,11 @@ open class CatalogoRedActivity : BaseActivity() {
         // Back (keycode 4) in rows is consumed on both down and up but only acts on up, so the
         // menu isn't re-handled by the next event. In "lista" mode back is never intercepted here.
         if (event.getKeyCode() == 4 && inRows && mode != "lista") {
-            if (event.getAction() == 1) returnToMenu()
+            if (event.getAction() == KeyEvent.ACTION_UP) returnToMenu()
             return true
         }
         // While browsing rows, the D-pad moves between rows instead of regular focus search
-        if (event.getAction() == 0 && (focusedItem >= 0 || restoring)) {
+        if (event.getAction() == KeyEvent.ACTION_DOWN && (focusedItem >= 0 || restoring)) {
             when (event.getKeyCode()) {
                 66 -> {}
                 // Up from row 0 clears the row index and bumps requestId, so a FocusRestorer
@@ -225,7 +225,7 @@ open class CatalogoRedActivity : BaseActivity() {
         val focused = currentFocus
         // When focus is lost, sits on a RecyclerView itself, or is on a hidden view, the key is
         // spent on putting focus back instead of being dispatched.
-        if (event.getAction() == 0 && categories.isNotEmpty()) {
+        if (event.getAction() == KeyEvent.ACTION_DOWN && categories.isNotEmpty()) {
             if (focused == null || focused == rvFilas) {
                 restoreFocus()
                 return true

@@ -240,7 +240,7 @@ class BuscarWtActivity : BaseTvActivity3(0) {
         e: KeyEvent,
     ): Boolean {
         // Only ACTION_DOWN (0) is handled. Key-up events fall through unhandled.
-        if (e.action != 0) return false
+        if (e.action != KeyEvent.ACTION_DOWN) return false
         var focused: View? = currentFocus ?: return false
         if (focused === campo) {
             // DPAD_DOWN (20) from the field hides the keyboard and jumps into the results.

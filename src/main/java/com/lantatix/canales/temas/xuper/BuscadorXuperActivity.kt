@@ -220,7 +220,7 @@ class BuscadorXuperActivity : BaseActivity() {
     override fun dispatchKeyEvent(event: KeyEvent): Boolean {
         // Only key-down events (action 0) are handled here; key-up and repeats of other actions go
         // to the default dispatch.
-        if (event.action != 0) return super.dispatchKeyEvent(event)
+        if (event.action != KeyEvent.ACTION_DOWN) return super.dispatchKeyEvent(event)
         val currentFocus = getCurrentFocus()
         // This is -1 when focus is outside the keyboard, for example in the results grid, so the
         // edge handling below is skipped.
