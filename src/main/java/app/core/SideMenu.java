@@ -149,7 +149,7 @@ public final class SideMenu {
             return false;
         }
         // BACK is consumed on both down and up while open, and closes the menu only on release.
-        if (e.getKeyCode() == 4) {
+        if (e.getKeyCode() == KeyEvent.KEYCODE_BACK) {
             if (e.getAction() == KeyEvent.ACTION_UP) {
                 hide();
             }
@@ -164,7 +164,7 @@ public final class SideMenu {
         switch (e.getKeyCode()) {
             // UP: move to the previous row; on the top row stay put; from outside the menu go to
             // the first row.
-            case 19:
+            case KeyEvent.KEYCODE_DPAD_UP:
                 if (idx > 0) {
                     this.items.get(idx - 1).requestFocus();
                     return true;
@@ -180,7 +180,7 @@ public final class SideMenu {
                 return true;
             // DOWN: move to the next row; on the last row stay put; from outside the menu go to
             // the first row.
-            case 20:
+            case KeyEvent.KEYCODE_DPAD_DOWN:
                 if (idx >= 0 && idx < this.items.size() - 1) {
                     this.items.get(idx + 1).requestFocus();
                     return true;
@@ -195,10 +195,10 @@ public final class SideMenu {
                 }
                 return true;
             // LEFT is swallowed so focus cannot leave the menu that way.
-            case 21:
+            case KeyEvent.KEYCODE_DPAD_LEFT:
                 return true;
             // RIGHT closes the menu like BACK.
-            case 22:
+            case KeyEvent.KEYCODE_DPAD_RIGHT:
                 hide();
                 return true;
             default:

@@ -266,13 +266,13 @@ class SideMenu2(val context: BaseActivity, val selectedIndex: Int) {
         if (expanded && event.action == KeyEvent.ACTION_DOWN) {
             val currentIndex = menuItems.indexOfFirst { it.isFocused }
             when (event.keyCode) {
-                19 -> {
+                KeyEvent.KEYCODE_DPAD_UP -> {
                     if (currentIndex > 0) {
                         menuItems[currentIndex - 1].requestFocus()
                     }
                     return true
                 }
-                20 -> {
+                KeyEvent.KEYCODE_DPAD_DOWN -> {
                     // The upper bound excludes the last item, so down on the last entry stays put
                     // instead of indexing past the end.
                     if (currentIndex in 0..<(menuItems.size - 1)) {
@@ -281,11 +281,11 @@ class SideMenu2(val context: BaseActivity, val selectedIndex: Int) {
                     return true
                 }
                 // Left is swallowed so focus cannot leave the open sidebar sideways.
-                21 -> {
+                KeyEvent.KEYCODE_DPAD_LEFT -> {
                     return true
                 }
                 // Right closes the menu and hands focus back to the content.
-                22 -> {
+                KeyEvent.KEYCODE_DPAD_RIGHT -> {
                     collapse(true)
                     return true
                 }

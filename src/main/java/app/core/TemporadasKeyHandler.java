@@ -37,13 +37,13 @@ public final class TemporadasKeyHandler implements View.OnKeyListener {
                 if (event.getAction() == KeyEvent.ACTION_DOWN) {
                     // Mode 0: key 21 scrolls the seasons list to the selected season, key 22 is
                     // swallowed, and key 19 is swallowed only when direction is 0.
-                    if (keyCode != 19) {
-                        if (keyCode == 21) {
+                    if (keyCode != KeyEvent.KEYCODE_DPAD_UP) {
+                        if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT) {
                             RecyclerView seasons = activity.seasonsView;
                             if (seasons == null) Intrinsics.throwUninitializedPropertyAccessException("rvTemps");
                             RecyclerFactory.scrollTo(seasons, activity.selectedSeason);
                             handled = true;
-                        } else if (keyCode == 22) {
+                        } else if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) {
                             handled = true;
                         }
                     } else if (dir == 0) {
@@ -59,9 +59,9 @@ public final class TemporadasKeyHandler implements View.OnKeyListener {
                     // Other modes: key 22 scrolls the episodes list to the resume index, or to 0
                     // when that index is negative; key 21 is swallowed; key 19 with direction 0
                     // moves focus to the back button.
-                    if (keyCode != 19) {
-                        if (keyCode != 21) {
-                            if (keyCode == 22) {
+                    if (keyCode != KeyEvent.KEYCODE_DPAD_UP) {
+                        if (keyCode != KeyEvent.KEYCODE_DPAD_LEFT) {
+                            if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) {
                                 RecyclerView episodes = activity.episodesView;
                                 if (episodes == null) Intrinsics.throwUninitializedPropertyAccessException("rvCaps");
                                 int resume = activity.findResumeIndex();

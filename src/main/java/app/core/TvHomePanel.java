@@ -170,26 +170,26 @@ public final class TvHomePanel extends BaseScreen {
             // On key down, left from topTab goes to backButton and right from backButton goes back
             // to topTab. These two moves are handled before any other routing.
             if (top != null && this.backButton != null) {
-                if (top == this.topTab && keyCode == 21 && this.backButton.isShown()) {
+                if (top == this.topTab && keyCode == KeyEvent.KEYCODE_DPAD_LEFT && this.backButton.isShown()) {
                     this.backButton.requestFocus();
                     return true;
-                } else if (top == this.backButton && keyCode == 22 && this.topTab != null && this.topTab.isShown()) {
+                } else if (top == this.backButton && keyCode == KeyEvent.KEYCODE_DPAD_RIGHT && this.topTab != null && this.topTab.isShown()) {
                     this.topTab.requestFocus();
                     return true;
                 }
             }
         }
         int keyCode2 = e.getKeyCode();
-        if (keyCode2 != 4 && keyCode2 != 111) {
+        if (keyCode2 != KeyEvent.KEYCODE_BACK && keyCode2 != KeyEvent.KEYCODE_ESCAPE) {
             if (!this.topTab.hasFocus()) {
                 View view = this.backButton;
                 if (!(view != null && view.hasFocus())) {
                     if (this.focusSink.hasFocus()) {
-                        if (keyCode2 != 66 && keyCode2 != 96 && keyCode2 != 160 && keyCode2 != 23) {
+                        if (keyCode2 != KeyEvent.KEYCODE_ENTER && keyCode2 != KeyEvent.KEYCODE_BUTTON_A && keyCode2 != KeyEvent.KEYCODE_NUMPAD_ENTER && keyCode2 != KeyEvent.KEYCODE_DPAD_CENTER) {
                             switch (keyCode2) {
                                 // Up goes to topTab if it is shown, else to backButton. The key is
                                 // consumed even when neither is visible.
-                                case 19:
+                                case KeyEvent.KEYCODE_DPAD_UP:
                                     if (e.getAction() == KeyEvent.ACTION_DOWN) {
                                         View target = null;
                                         if (this.topTab != null && this.topTab.isShown()) {
@@ -215,16 +215,16 @@ public final class TvHomePanel extends BaseScreen {
                                     break;
                                 // Down is consumed with no effect, since nothing is focusable
                                 // below the carousel.
-                                case 20:
+                                case KeyEvent.KEYCODE_DPAD_DOWN:
                                     z = true;
                                     break;
-                                case 21:
-                                case 22:
+                                case KeyEvent.KEYCODE_DPAD_LEFT:
+                                case KeyEvent.KEYCODE_DPAD_RIGHT:
                                     // Left/right step one entry, clamped to 0..size-1. At the last
                                     // of 5 entries, right gives raw 5, which clamps to 4, so
                                     // nothing changes and nothing animates.
                                     if (e.getAction() == KeyEvent.ACTION_DOWN && !this.items.isEmpty()) {
-                                        int raw = this.selectedIndex + (keyCode2 == 22 ? 1 : -1);
+                                        int raw = this.selectedIndex + (keyCode2 == KeyEvent.KEYCODE_DPAD_RIGHT ? 1 : -1);
                                         boolean lastItem = true;
                                         int last = this.items.size() - 1;
                                         if (last < 0) {
@@ -278,12 +278,12 @@ public final class TvHomePanel extends BaseScreen {
             }
             // With focus on topTab or backButton, down returns to the carousel. Left, right and up
             // are swallowed so that focus cannot wander out of the header.
-            if (keyCode2 == 20) {
+            if (keyCode2 == KeyEvent.KEYCODE_DPAD_DOWN) {
                 if (e.getAction() == KeyEvent.ACTION_DOWN) {
                     this.focusSink.requestFocus();
                 }
                 return true;
-            } else if (keyCode2 == 21 || keyCode2 == 22 || keyCode2 == 19) {
+            } else if (keyCode2 == KeyEvent.KEYCODE_DPAD_LEFT || keyCode2 == KeyEvent.KEYCODE_DPAD_RIGHT || keyCode2 == KeyEvent.KEYCODE_DPAD_UP) {
                 z = true;
             }
             return z;
@@ -644,6 +644,6 @@ public final class TvHomePanel extends BaseScreen {
     static {
         // The four D-pad arrows (left, right, up, down). When focus sits elsewhere, these pull it
         // back to the carousel.
-        navKeys = SetsKt.setOf(Integer.valueOf(21), Integer.valueOf(22), Integer.valueOf(19), Integer.valueOf(20));
+        navKeys = SetsKt.setOf(Integer.valueOf(KeyEvent.KEYCODE_DPAD_LEFT), Integer.valueOf(KeyEvent.KEYCODE_DPAD_RIGHT), Integer.valueOf(KeyEvent.KEYCODE_DPAD_UP), Integer.valueOf(KeyEvent.KEYCODE_DPAD_DOWN));
     }
 }

@@ -31,9 +31,9 @@ public final class VivoIboKeyListener implements View.OnKeyListener {
         boolean flag = false;
         // Only ACTION_DOWN (0) is handled. Other actions return false and pass on.
         if (event.getAction() != KeyEvent.ACTION_DOWN) return flag;
-        if (keyCode != 19) {
-            if (keyCode != 21) {
-                if (keyCode != 22) {
+        if (keyCode != KeyEvent.KEYCODE_DPAD_UP) {
+            if (keyCode != KeyEvent.KEYCODE_DPAD_LEFT) {
+                if (keyCode != KeyEvent.KEYCODE_DPAD_RIGHT) {
                     return flag;
                 }
                 // RIGHT from the section label reloads the catalog. From elsewhere it applies the

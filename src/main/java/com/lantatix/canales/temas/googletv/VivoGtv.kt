@@ -1051,7 +1051,7 @@ class VivoGtv : BaseActivity() {
      */
     override fun dispatchKeyEvent(e: KeyEvent): Boolean {
         val keyCode = e.keyCode
-        val isOk = keyCode == 23 || keyCode == 66 || keyCode == 160
+        val isOk = keyCode == KeyEvent.KEYCODE_DPAD_CENTER || keyCode == KeyEvent.KEYCODE_ENTER || keyCode == KeyEvent.KEYCODE_NUMPAD_ENTER
         // Any non-back key press cancels a pending exit warning.
         if (exitArmed && e.action == KeyEvent.ACTION_DOWN && keyCode != KeyEvent.KEYCODE_BACK) hideExitNotice()
         if (!isOk && keyCode != KeyEvent.KEYCODE_BACK) {
@@ -1059,8 +1059,8 @@ class VivoGtv : BaseActivity() {
             // 0-9 (7..16) and numpad digits 0-9 (144..153). Everything else goes to the default
             // dispatch.
             val handled = keyCode == KeyEvent.KEYCODE_MENU || keyCode == KeyEvent.KEYCODE_PAGE_UP ||
-                keyCode == KeyEvent.KEYCODE_PAGE_DOWN || keyCode in 19..22 || keyCode in 165..167 ||
-                keyCode in 7..16 || keyCode in 144..153
+                keyCode == KeyEvent.KEYCODE_PAGE_DOWN || keyCode in KeyEvent.KEYCODE_DPAD_UP..KeyEvent.KEYCODE_DPAD_RIGHT || keyCode in KeyEvent.KEYCODE_INFO..KeyEvent.KEYCODE_CHANNEL_DOWN ||
+                keyCode in KeyEvent.KEYCODE_0..KeyEvent.KEYCODE_9 || keyCode in KeyEvent.KEYCODE_NUMPAD_0..KeyEvent.KEYCODE_NUMPAD_9
             if (!handled) {
                 return super.dispatchKeyEvent(e)
             }
@@ -1071,8 +1071,8 @@ class VivoGtv : BaseActivity() {
                     // Maps both digit rows to 0..9, e.g. keyCode 9 gives 2 and keyCode 146 gives
                     // 2.
                     val i4 = when (keyCode) {
-                        in 7..16 -> keyCode - 7
-                        in 144..153 -> keyCode - 144
+                        in KeyEvent.KEYCODE_0..KeyEvent.KEYCODE_9 -> keyCode - KeyEvent.KEYCODE_0
+                        in KeyEvent.KEYCODE_NUMPAD_0..KeyEvent.KEYCODE_NUMPAD_9 -> keyCode - KeyEvent.KEYCODE_NUMPAD_0
                         else -> -1
                     }
                     if (i4 >= 0) {

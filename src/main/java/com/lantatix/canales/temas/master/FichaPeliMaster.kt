@@ -46,7 +46,7 @@ class FichaPeliMaster : DetailBaseActivity() {
     final override fun dispatchKeyEvent(event: KeyEvent): Boolean {
         // Key-down events for keycodes 19 and 20 (D-pad up and down) are consumed, so vertical
         // focus moves never happen. Key-up events pass through.
-        if (event.action == KeyEvent.ACTION_DOWN && (event.keyCode == 19 || event.keyCode == 20)) {
+        if (event.action == KeyEvent.ACTION_DOWN && (event.keyCode == KeyEvent.KEYCODE_DPAD_UP || event.keyCode == KeyEvent.KEYCODE_DPAD_DOWN)) {
             return true
         }
         return super.dispatchKeyEvent(event)

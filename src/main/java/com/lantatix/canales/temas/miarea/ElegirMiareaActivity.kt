@@ -297,7 +297,7 @@ class ElegirMiareaActivity : BaseActivity() {
 
     override fun dispatchKeyEvent(event: KeyEvent): Boolean {
         // Flecha abajo desde el buscador cierra el teclado y salta a la lista.
-        if (event.action == KeyEvent.ACTION_DOWN && event.keyCode == 20 && currentFocus === buscar) {
+        if (event.action == KeyEvent.ACTION_DOWN && event.keyCode == KeyEvent.KEYCODE_DPAD_DOWN && currentFocus === buscar) {
             val imm = getSystemService("input_method") as? InputMethodManager
             if (imm != null) {
                 imm.hideSoftInputFromWindow(buscar.getWindowToken(), 0)

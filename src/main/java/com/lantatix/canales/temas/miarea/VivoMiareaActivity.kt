@@ -1053,16 +1053,16 @@ class VivoMiareaActivity : BaseActivity() {
         if (fullscreenMode) {
             if (event.action == KeyEvent.ACTION_DOWN) {
                 when (event.keyCode) {
-                    4 -> return true
-                    19 -> { moveSelection(-1); return true }
-                    20 -> { moveSelection(1); return true }
-                    21, 22, 23, 165 -> { showInfoOverlay(); return true }
-                    66, 82 -> { showInfoOverlay(); return true }
-                    166 -> { moveSelection(-1); return true }
-                    167 -> { moveSelection(1); return true }
+                    KeyEvent.KEYCODE_BACK -> return true
+                    KeyEvent.KEYCODE_DPAD_UP -> { moveSelection(-1); return true }
+                    KeyEvent.KEYCODE_DPAD_DOWN -> { moveSelection(1); return true }
+                    KeyEvent.KEYCODE_DPAD_LEFT, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_CENTER, KeyEvent.KEYCODE_INFO -> { showInfoOverlay(); return true }
+                    KeyEvent.KEYCODE_ENTER, KeyEvent.KEYCODE_MENU -> { showInfoOverlay(); return true }
+                    KeyEvent.KEYCODE_CHANNEL_UP -> { moveSelection(-1); return true }
+                    KeyEvent.KEYCODE_CHANNEL_DOWN -> { moveSelection(1); return true }
                 }
             }
-            if (event.action == KeyEvent.ACTION_UP && event.keyCode == 4) {
+            if (event.action == KeyEvent.ACTION_UP && event.keyCode == KeyEvent.KEYCODE_BACK) {
                 // A screen that was opened directly in fullscreen closes on back instead of
                 // returning to the channel browser.
                 if (fullscreenIntent) {
@@ -1075,12 +1075,12 @@ class VivoMiareaActivity : BaseActivity() {
         }
 
         // Left from the fullscreen button jumps to the playing channel's row in the list.
-        if (event.action == KeyEvent.ACTION_DOWN && event.keyCode == 21 && currentFocus == fullscreenButton) {
+        if (event.action == KeyEvent.ACTION_DOWN && event.keyCode == KeyEvent.KEYCODE_DPAD_LEFT && currentFocus == fullscreenButton) {
             scrollToStream(currentStream?.streamId)
             return true
         }
         // Down from the search field hides the keyboard and moves focus to the category list.
-        if (event.action == KeyEvent.ACTION_DOWN && event.keyCode == 20 && currentFocus == searchInput) {
+        if (event.action == KeyEvent.ACTION_DOWN && event.keyCode == KeyEvent.KEYCODE_DPAD_DOWN && currentFocus == searchInput) {
             hideKeyboard()
             AppHelpers.scrollToPosition(categoryList, categoryIndex)
             return true

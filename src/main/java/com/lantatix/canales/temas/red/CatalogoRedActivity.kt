@@ -185,18 +185,18 @@ open class CatalogoRedActivity : BaseActivity() {
     final override fun dispatchKeyEvent(event: KeyEvent): Boolean {
         // Back (keycode 4) in rows is consumed on both down and up but only acts on up, so the
         // menu isn't re-handled by the next event. In "lista" mode back is never intercepted here.
-        if (event.getKeyCode() == 4 && inRows && mode != "lista") {
+        if (event.getKeyCode() == KeyEvent.KEYCODE_BACK && inRows && mode != "lista") {
             if (event.getAction() == KeyEvent.ACTION_UP) returnToMenu()
             return true
         }
         // While browsing rows, the D-pad moves between rows instead of regular focus search
         if (event.getAction() == KeyEvent.ACTION_DOWN && (focusedItem >= 0 || restoring)) {
             when (event.getKeyCode()) {
-                66 -> {}
+                KeyEvent.KEYCODE_ENTER -> {}
                 // Up from row 0 clears the row index and bumps requestId, so a FocusRestorer
                 // already posted with the old id holds a stale id while focus moves to the search
                 // button.
-                19 -> {
+                KeyEvent.KEYCODE_DPAD_UP -> {
                     if (focusedItem > 0) {
                         selectRow(focusedItem - 1, rowOffsets.get(focusedItem - 1) ?: 0)
                         return true
@@ -210,14 +210,14 @@ open class CatalogoRedActivity : BaseActivity() {
                 }
                 // Down on the last row is consumed without moving, so focus can't leave the row
                 // list.
-                20 -> {
+                KeyEvent.KEYCODE_DPAD_DOWN -> {
                     val maxS = categories.size - 1
                     if (focusedItem >= 0 && focusedItem < maxS) selectRow(focusedItem + 1, rowOffsets.get(focusedItem + 1) ?: 0)
                     return true
                 }
                 // Left, right and center pass through, so the cards in the selected row can be
                 // navigated and opened.
-                21, 22, 23 -> {}
+                KeyEvent.KEYCODE_DPAD_LEFT, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_CENTER -> {}
 
             }
 

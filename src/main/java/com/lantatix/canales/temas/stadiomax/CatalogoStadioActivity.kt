@@ -199,10 +199,10 @@ open class CatalogoStadioActivity : BaseActivity() {
         if (event.action != KeyEvent.ACTION_DOWN) return super.dispatchKeyEvent(event)
 
         // These are the Android DPAD codes: 21 left, 22 right, 19 up, 20 down.
-        val isLeft  = keyCode == 21
-        val isRight = keyCode == 22
-        val isUp    = keyCode == 19
-        val isDown  = keyCode == 20
+        val isLeft  = keyCode == KeyEvent.KEYCODE_DPAD_LEFT
+        val isRight = keyCode == KeyEvent.KEYCODE_DPAD_RIGHT
+        val isUp    = keyCode == KeyEvent.KEYCODE_DPAD_UP
+        val isDown  = keyCode == KeyEvent.KEYCODE_DPAD_DOWN
 
         if (!isLeft && !isRight && !isUp && !isDown) return super.dispatchKeyEvent(event)
 

@@ -244,7 +244,7 @@ class BuscarWtActivity : BaseTvActivity3(0) {
         var focused: View? = currentFocus ?: return false
         if (focused === campo) {
             // DPAD_DOWN (20) from the field hides the keyboard and jumps into the results.
-            if (e.keyCode == 20) {
+            if (e.keyCode == KeyEvent.KEYCODE_DPAD_DOWN) {
                 toggleKeyboard(false)
                 focusFirstResult()
                 return true
@@ -267,7 +267,7 @@ class BuscarWtActivity : BaseTvActivity3(0) {
             // DPAD_UP goes back to the search field only from a tile fewer than 6 positions after
             // the first result that K.g puts with the first result. Otherwise false is returned
             // and normal focus search runs.
-            19 -> {
+            KeyEvent.KEYCODE_DPAD_UP -> {
                 val top =
                     (position -
                         firstTile) < 6 && lm.spanSizeLookup
@@ -280,7 +280,7 @@ class BuscarWtActivity : BaseTvActivity3(0) {
             }
             // DPAD_LEFT is consumed without moving whenever K.h gives 0 for this position, so
             // focus cannot leave the grid sideways from there.
-            21 -> lm.spanSizeLookup.getSpanIndex(position, 6) == 0
+            KeyEvent.KEYCODE_DPAD_LEFT -> lm.spanSizeLookup.getSpanIndex(position, 6) == 0
             else -> false
         }
     }
