@@ -1,7 +1,6 @@
 package app.core;
 
 import androidx.core.os.LocaleListCompat;
-import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -90,7 +89,7 @@ public final class SettingsItemAction extends Lambda implements ResultSupplier {
                 final DialogHolder dialog = DialogFactory.create(activity, activity.stringOf(R.string.kai_aj_terminos), activity.stringOf(R.string.kai_aj_terminos_txt), 520);
                 // The single back button gets focus once the dialog is shown.
                 final ArrayList buttons = DialogFactory.addButtons(dialog, new Pair2[] { new Pair2(activity.stringOf(R.string.kai_atras), SingletonSupplier.SUPPLIER_11) }, false);
-                ((Dialog) dialog.dialog).show();
+                dialog.dialog.show();
                 ((TextView) buttons.get(0)).requestFocus();
                 m = Unit.INSTANCE;
                 break;
@@ -123,13 +122,13 @@ public final class SettingsItemAction extends Lambda implements ResultSupplier {
                 final ViewFactory2 metrics = (ViewFactory2) dialog.factory;
                 final LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(metrics.fillSize, metrics.wrapSize);
                 params.topMargin = metrics.dp(14);
-                ((LinearLayout) dialog.content).addView(password, params);
+                dialog.content.addView(password, params);
                 final Pair2 cancel = new Pair2(activity.stringOf(R.string.kai_aj_cancelar), SingletonSupplier.SUPPLIER_11);
                 // Cancel is first and Confirm second; the editor listener below is built from this
                 // button list.
                 final ArrayList buttons = DialogFactory.addButtons(dialog, new Pair2[] { cancel, new Pair2(activity.stringOf(R.string.kai_aj_confirmar), new StreamReaderTask(password, activity, onConfirmed, 2)) }, false);
                 password.setOnEditorActionListener(new ImeActionListener(buttons, 1));
-                ((Dialog) dialog.dialog).show();
+                dialog.dialog.show();
                 // Focus moves to the field after show() so typing starts there.
                 password.requestFocus();
                 m = Unit.INSTANCE;

@@ -231,7 +231,7 @@ public final class SettingsStore {
                 if (empty) continue;
                 filtered.add(object);
             }
-            set = (Object) CollectionsKt.toSet((Iterable) filtered);
+            set = CollectionsKt.toSet(filtered);
         }
         return (Set) set;
     }

@@ -135,7 +135,7 @@ public final class TvColumnasAction extends Lambda implements ResultSupplier {
                 if (this.activity.viewMode == 2) {
                     this.activity.showMenu();
                 }
-                Toast.makeText(this.activity, (int) R.string.co_actualizando, Toast.LENGTH_SHORT).show();
+                Toast.makeText(this.activity, R.string.co_actualizando, Toast.LENGTH_SHORT).show();
                 this.activity.fetchChannels(true, true, true);
                 return Unit.INSTANCE;
             case 12:

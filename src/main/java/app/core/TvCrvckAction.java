@@ -1,7 +1,6 @@
 package app.core;
 
 import androidx.media3.exoplayer.ExoPlayer;
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -134,7 +133,7 @@ public final class TvCrvckAction extends Lambda implements ResultSupplier {
                     throw null;
                 }
                 layoutParams.topMargin = viewFactory24.pxValue(10);
-                LinearLayout linearLayout = (LinearLayout) createInfoDialog.content;
+                LinearLayout linearLayout = createInfoDialog.content;
                 linearLayout.addView(editText, layoutParams);
                 View view = new View(tvCrvckActivity);
                 // The field's own background is removed above, so this one-pixel-high view draws
@@ -154,7 +153,7 @@ public final class TvCrvckAction extends Lambda implements ResultSupplier {
                 Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
                 DeferredTask deferredTask = new DeferredTask(tvCrvckActivity, 19, editText);
                 DialogFactory.addButtons(createInfoDialog, new Pair2[]{new Pair2(string2, deferredTask)}, false);
-                AppUiUtils.showDialogSafely((Dialog) createInfoDialog.dialog);
+                AppUiUtils.showDialogSafely(createInfoDialog.dialog);
                 // Focus is requested after the dialog is shown so that typing goes into the field.
                 editText.requestFocus();
                 break;

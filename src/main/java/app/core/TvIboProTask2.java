@@ -62,7 +62,7 @@ public final class TvIboProTask2 extends Lambda implements ResultSupplier {
                         String acceptLabel = tvIboProActivity.getString(R.string.ip_aceptar);
                         Intrinsics.checkNotNullExpressionValue(acceptLabel, "getString(...)");
                         ArrayList buttons = DialogFactory.addButtons(dialogHolder, new Pair2[]{new Pair2(acceptLabel, SingletonSupplier.SUPPLIER_20)}, false);
-                        Dialog dialog = (Dialog) dialogHolder.dialog;
+                        Dialog dialog = dialogHolder.dialog;
                         AppUiUtils.showDialogSafely(dialog);
                         ((TextView) buttons.get(0)).requestFocus();
                     } else {

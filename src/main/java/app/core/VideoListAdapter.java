@@ -6,7 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -46,10 +45,10 @@ public final class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
       com.ziontv.tv.databinding.ItemMusicaPistaBinding binding = row.binding;
       // 8 hides the cover and 0 shows it; rows are reused, so both branches must set visibility.
       if (noCover) {
-         ((ImageView)binding.pistaLogo).setVisibility(View.GONE);
+         binding.pistaLogo.setVisibility(View.GONE);
       } else {
-         ((ImageView)binding.pistaLogo).setVisibility(View.VISIBLE);
-         ImageView icon = (ImageView)binding.pistaLogo;
+         binding.pistaLogo.setVisibility(View.VISIBLE);
+         ImageView icon = binding.pistaLogo;
          ImageLoader loader = coil.Coil.imageLoader(icon.getContext());
          ImageRequest.Builder request = new ImageRequest.Builder(icon.getContext());
          request.data(portada);
@@ -60,12 +59,12 @@ public final class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
          loader.enqueue(request.build());
       }
 
-      ((TextView)binding.pistaNum).setText("▷");
-      ((TextView)binding.pistaEstado).setText("");
-      ((TextView)binding.pistaTitulo).setText(video.getTitulo());
+      binding.pistaNum.setText("▷");
+      binding.pistaEstado.setText("");
+      binding.pistaTitulo.setText(video.getTitulo());
       String subtitle = video.getKaraoke() ? StringUtils3.concat(video.getCategoria(), " · Karaoke") : video.getArtista();
-      ((TextView)binding.pistaArtista).setText(subtitle);
-      ((TextView)binding.pistaOpciones).setText(((Boolean)this.isFavorite.invoke(video)).booleanValue() ? "♥" : "⋯");
+      binding.pistaArtista.setText(subtitle);
+      binding.pistaOpciones.setText(((Boolean)this.isFavorite.invoke(video)).booleanValue() ? "♥" : "⋯");
       // New listeners on every bind keep a reused row tied to its current video.
       LongClickListenerFactory longClickListener = new LongClickListenerFactory(this, 21, video);
       View root = (LinearLayout)binding.getRoot();

@@ -194,7 +194,7 @@ public final class ViewActionListener implements View.OnClickListener {
                 layoutParams.topMargin = vodBrowseActivity.getUiHelper().pxValue(10);
                 // The dialog content is cast to LinearLayout. The field and then a 1-pixel-high
                 // underline are added to it, in that order.
-                LinearLayout linearLayout = (LinearLayout) dialogHolder.content;
+                LinearLayout linearLayout = dialogHolder.content;
                 linearLayout.addView(editText, layoutParams);
                 View view2 = new View(vodBrowseActivity);
                 view2.setBackgroundColor(-16734739);
@@ -205,7 +205,7 @@ public final class ViewActionListener implements View.OnClickListener {
                 String string = vodBrowseActivity.getString(R.string.cr_ok);
                 Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                 DialogFactory.addButtons(dialogHolder, new Pair2[]{new Pair2(string, new DialogClickListener(vodBrowseActivity, 24, editText))}, false);
-                ((Dialog) dialogHolder.dialog).show();
+                dialogHolder.dialog.show();
                 // Focus is requested after the dialog is shown, so it lands inside the displayed
                 // dialog.
                 editText.requestFocus();
@@ -377,8 +377,8 @@ public final class ViewActionListener implements View.OnClickListener {
                 LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(detailActivityBase.getUiHelper().fillSize, detailActivityBase.getUiHelper().wrapSize);
                 layoutParams2.topMargin = detailActivityBase.getUiHelper().pxValue(12);
                 layoutParams2.bottomMargin = detailActivityBase.getUiHelper().pxValue(8);
-                ((LinearLayout) alertHolder.content).addView(scrollView, layoutParams2);
-                Dialog dialog = (Dialog) alertHolder.dialog;
+                alertHolder.content.addView(scrollView, layoutParams2);
+                Dialog dialog = alertHolder.dialog;
                 Window window = dialog.getWindow();
                 // getWindow can return null, so the dim is applied only when a window exists.
                 if (window != null) {

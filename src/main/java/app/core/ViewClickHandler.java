@@ -1,7 +1,6 @@
 package app.core;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -118,7 +117,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                 int height = viewFactory2.wrapSize;
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(width, height);
                 layoutParams.topMargin = viewFactory2.pxValue(12);
-                ((LinearLayout) createAlertDialog.content).addView(editText, layoutParams);
+                createAlertDialog.content.addView(editText, layoutParams);
                 String cancelLabel = tvFlujoActivity.getString(R.string.fj_cancelar);
                 SingletonSupplier singletonSupplier = SingletonSupplier.SUPPLIER_25;
                 Pair2 pair2 = new Pair2(cancelLabel, singletonSupplier);
@@ -126,7 +125,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                 InputSubmit buttonAction = new InputSubmit(editText, tvFlujoCallback, 6);
                 DialogFactory.addButtons(createAlertDialog, new Pair2[]{pair2, new Pair2(searchLabel, buttonAction)}, false);
                 editText.setOnKeyListener(new KeyActionListener(6));
-                AppUiUtils.showDialogSafely((Dialog) createAlertDialog.dialog);
+                AppUiUtils.showDialogSafely(createAlertDialog.dialog);
                 // Focus is requested last, after the field is inside the dialog's content.
                 editText.requestFocus();
                 return;

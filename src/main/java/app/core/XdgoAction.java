@@ -1,6 +1,5 @@
 package app.core;
 
-import android.app.Dialog;
 import android.graphics.Typeface;
 import android.view.View;
 import android.view.ViewGroup;
@@ -90,7 +89,7 @@ public final class XdgoAction extends kotlin.jvm.internal.Lambda implements Resu
                 input.setImeOptions(3);
                 // Both the keyboard action and the search button call the same onSearch callback.
                 input.setOnEditorActionListener(new SearchActionListener(dialogParts, 2, onSearch));
-                ViewGroup body = (LinearLayout) dialogParts.content;
+                ViewGroup body = dialogParts.content;
                 ViewFactory2 dialogStyler = (ViewFactory2) dialogParts.factory;
                 int width = dialogStyler.fillSize;
                 int height = dialogStyler.wrapSize;
@@ -103,7 +102,7 @@ public final class XdgoAction extends kotlin.jvm.internal.Lambda implements Resu
                 InputSubmit submit = new InputSubmit(input, onSearch, 5);
                 DialogFactory.addButtons(dialogParts, new Pair2[]{cancelButton, new Pair2(searchLabel, submit)}, false);
                 input.setOnKeyListener(new KeyActionListener(1));
-                AppUiUtils.showDialogSafely((Dialog) dialogParts.dialog);
+                AppUiUtils.showDialogSafely(dialogParts.dialog);
                 // Focus is requested only after the dialog is shown.
                 input.requestFocus();
                 return Unit.INSTANCE;
