@@ -149,8 +149,7 @@ public final class SettingsStore {
                         // Credentials are removed from the legacy store only after both commits
                         // succeed. All other legacy keys stay in place.
                         SharedPreferences.Editor legacyEditor = source.edit();
-                        Iterable iterable = credentialKeys;
-                        Iterator iterator = iterable.iterator();
+                        Iterator iterator = credentialKeys.iterator();
                         while (iterator.hasNext()) {
                             legacyEditor.remove((String) iterator.next());
                         }

@@ -206,8 +206,7 @@ public final class StreamFieldMapper extends kotlin.jvm.internal.Lambda implemen
                         // device locale.
                         String s = t.toUpperCase(Locale.ROOT);
                         Intrinsics.checkNotNullExpressionValue(s, "toUpperCase(...)");
-                        String s2 = kw;
-                        if (StringsKt.contains(s, s2, false))
+                        if (StringsKt.contains(s, kw, false))
                             break;
                         index += 1;
                         continue;

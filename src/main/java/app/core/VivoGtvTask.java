@@ -89,8 +89,7 @@ public final class VivoGtvTask implements Runnable {
                         }
                     }
                     List<LiveStream> listStreamWithoutMatch = new ArrayList<>();
-                    List<LiveStream> list = listEpg;
-                    for (Object obj : list) {
+                    for (Object obj : listEpg) {
                         LiveStream liveStream2 = (LiveStream) obj;
                         // Streams that already have a match need no EPG sync.
                         if (app.core.MatchSyncRepository.INSTANCE.programsFor(liveStream2) == null) {

@@ -109,8 +109,7 @@ public final class XciptvLambda extends Lambda implements Function1 {
                 ArrayList filteredChannels = new ArrayList();
                 
                 for (Object next : channels) {
-                    Object channel = next;
-                    LiveStream liveStream = (LiveStream) channel;
+                    LiveStream liveStream = (LiveStream) next;
                     String channelName = TextNormalizer.stripMarks(liveStream.getName());
                     
                     if (UiHelpers.containsLowerCase(channelName, Locale.ROOT, "toLowerCase(...)", normalizedQuery, false)) {
