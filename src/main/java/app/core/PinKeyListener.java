@@ -59,10 +59,10 @@ public final class PinKeyListener implements DialogInterface.OnKeyListener {
                 if (keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                     // Keys 7 to 16 are KEYCODE_0 to KEYCODE_9. For example, keyCode 9 gives (9 -
                     // 7) + 48 = 50, which is '2'.
-                    if (KeyEvent.KEYCODE_0 <= keyCode && keyCode < KeyEvent.KEYCODE_9 + 1) {
+                    if (KeyEvent.KEYCODE_0 <= keyCode && keyCode <= KeyEvent.KEYCODE_9) {
                         DialogUtils.handlePinKey(esperando, pin, errorView, aceptar, baseActivity, dotsView, resultList, (char) ((keyCode - KeyEvent.KEYCODE_0) + 48));
                         handled = true;
-                    } else if (KeyEvent.KEYCODE_NUMPAD_0 <= keyCode && keyCode < KeyEvent.KEYCODE_NUMPAD_9 + 1) {
+                    } else if (KeyEvent.KEYCODE_NUMPAD_0 <= keyCode && keyCode <= KeyEvent.KEYCODE_NUMPAD_9) {
                         DialogUtils.handlePinKey(esperando, pin, errorView, aceptar, baseActivity, dotsView, resultList, (char) ((keyCode - KeyEvent.KEYCODE_NUMPAD_0) + 48));
                         handled = true;
                     } else if (keyCode == KeyEvent.KEYCODE_DEL) {
@@ -91,10 +91,10 @@ public final class PinKeyListener implements DialogInterface.OnKeyListener {
                 Intrinsics.checkNotNullParameter(resultList, "$k");
                 // Same mapping as kind 0; only the handler differs.
                 if (keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
-                    if (KeyEvent.KEYCODE_0 <= keyCode && keyCode < KeyEvent.KEYCODE_9 + 1) {
+                    if (KeyEvent.KEYCODE_0 <= keyCode && keyCode <= KeyEvent.KEYCODE_9) {
                         DialogUtils.handleRemotePinKey(esperando, pin, errorView, aceptar, baseActivity, dotsView, resultList, (char) ((keyCode - KeyEvent.KEYCODE_0) + 48));
                         handled = true;
-                    } else if (KeyEvent.KEYCODE_NUMPAD_0 <= keyCode && keyCode < KeyEvent.KEYCODE_NUMPAD_9 + 1) {
+                    } else if (KeyEvent.KEYCODE_NUMPAD_0 <= keyCode && keyCode <= KeyEvent.KEYCODE_NUMPAD_9) {
                         DialogUtils.handleRemotePinKey(esperando, pin, errorView, aceptar, baseActivity, dotsView, resultList, (char) ((keyCode - KeyEvent.KEYCODE_NUMPAD_0) + 48));
                         handled = true;
                     } else if (keyCode == KeyEvent.KEYCODE_DEL) {
