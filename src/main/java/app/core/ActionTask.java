@@ -151,7 +151,7 @@ public final class ActionTask extends Lambda implements ResultSupplier{
               // The fade is set right after goToNext, so it applies to that screen change.
               case 1:{int ActivationActivityclass = ActivationActivity.DEFAULT_MODE;ActivationActivity activationAct = (ActivationActivity) p;activationAct.goToNext();activationAct.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);return unit;}
               case 27:{MenuController menu = (MenuController) p;menu.close();return unit;}
-              default:{DetailActivity2 mediaActivity2DetailMediaActivity = (DetailActivity2) p;mediaActivity2DetailMediaActivity.toggleFavorite();mediaActivity2DetailMediaActivity.refreshFavorite();return unit;}
+              default:{DetailActivity2 detailActivity = (DetailActivity2) p;detailActivity.toggleFavorite();detailActivity.refreshFavorite();return unit;}
   }
    }catch(Throwable unhandled){throw rethrow(unhandled);}
 }
