@@ -3,6 +3,7 @@ package app.core;
 import coil.request.ImageRequest;
 import android.graphics.Typeface;
 import android.graphics.drawable.GradientDrawable;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -44,7 +45,7 @@ public final class ChannelItemView {
       badge.setIncludeFontPadding(false);
       badge.setBackground(KeyNavigator.badgeBackground(keyNavigator.badgeColor));
       // The badge stays hidden until bind marks the channel as a favorite.
-      badge.setVisibility(8);
+      badge.setVisibility(View.GONE);
       this.favoriteBadge = badge;
       // Order sets stacking: initials at the bottom, the logo over them, the badge over both.
       this.container.addView(this.initialsView, new FrameLayout.LayoutParams(-1, -1));
@@ -60,9 +61,9 @@ public final class ChannelItemView {
       Intrinsics.checkNotNullParameter(channel, "l");
       byte visibility;
       if(favorite) {
-         visibility = 0;
+         visibility = View.VISIBLE;
       } else {
-         visibility = 8;
+         visibility = View.GONE;
       }
 
       this.favoriteBadge.setVisibility(visibility);
@@ -95,11 +96,11 @@ public final class ChannelItemView {
          // go INVISIBLE but keep their layout while the logo loads over them.
          if(logoUrl.length() == 0) {
             logo.setImageDrawable(null);
-            logo.setVisibility(8);
-            initials.setVisibility(0);
+            logo.setVisibility(View.GONE);
+            initials.setVisibility(View.VISIBLE);
          } else {
-            initials.setVisibility(4);
-            logo.setVisibility(0);
+            initials.setVisibility(View.INVISIBLE);
+            logo.setVisibility(View.VISIBLE);
             coil.ImageLoader loader = coil.Coil.imageLoader(logo.getContext());
             ImageRequest.Builder request = new ImageRequest.Builder(logo.getContext());
             request.data(logoUrl);

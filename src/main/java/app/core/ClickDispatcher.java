@@ -145,7 +145,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(match, "$p");
                 // A match with no channels shows a short toast instead of an empty picker.
                 if (match.channels.isEmpty()) {
-                    Toast.makeText(activity, R.string.dps_no_channel, 0).show();
+                    Toast.makeText(activity, R.string.dps_no_channel, Toast.LENGTH_SHORT).show();
                 } else {
                     // The dialog needs an anchor view. The focused view is used first, and `col`
                     // is the fallback when nothing has focus. If `col` is also unset, the
@@ -459,7 +459,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         Intrinsics.throwUninitializedPropertyAccessException("detalle");
                         throw null;
                     }
-                    detalleView2.setVisibility(0);
+                    detalleView2.setVisibility(View.VISIBLE);
                     View detalleView3 = activity.detalle;
                     if (detalleView3 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("detalle");

@@ -87,8 +87,8 @@ public final class MovieDetailAction extends Lambda implements ResultSupplier {
                         throw null;
                     }
                     // The toast text follows toggleInList's result: rq_fav_si when true, rq_fav_no
-                    // otherwise. 0 is Toast.LENGTH_SHORT.
-                    Toast.makeText(activity, prefs.toggleInList("mylist_movies", item.id) ? R.string.rq_fav_si : R.string.rq_fav_no, 0).show();
+                    // otherwise.
+                    Toast.makeText(activity, prefs.toggleInList("mylist_movies", item.id) ? R.string.rq_fav_si : R.string.rq_fav_no, Toast.LENGTH_SHORT).show();
                     // Runs after the toggle so the screen shows the list's new state.
                     activity.refreshButtons();
                     return Unit.INSTANCE;

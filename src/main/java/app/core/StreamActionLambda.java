@@ -20,7 +20,6 @@ import com.ziontv.tv.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.core.RqCatalogUi;
 import app.core.MainDialogs;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;

@@ -9,6 +9,7 @@ import kotlin.reflect.jvm.internal.impl.load.java.ReportLevel;
 import kotlin.reflect.jvm.internal.impl.descriptors.CallableMemberDescriptor;
 import android.content.Intent;
 import android.widget.LinearLayout;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -189,7 +190,7 @@ public final class SwitchAction extends Lambda implements ResultSupplier {
                 // This returns null when the list has no children.
                 return ((RecyclerView) this.target).getChildAt(0);
             case 26:
-                ((TextView) this.target).setVisibility(0);
+                ((TextView) this.target).setVisibility(View.VISIBLE);
                 return Unit.INSTANCE;
             case 27:
                 AppUiUtils.finishAffinityCompat((HomeActivity) ((HomeScreen) this.target).activity);

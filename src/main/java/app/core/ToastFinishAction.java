@@ -26,9 +26,8 @@ public final class ToastFinishAction extends Lambda implements ResultSupplier {
         int i = this.kind;
         if (i == 0) {
             DetailActivity2 detailActivity2 = this.activity;
-            // The message follows toggleFavorite()'s result: whether the item is in the list now. A duration of 0 is
-            // Toast.LENGTH_SHORT.
-            Toast.makeText(detailActivity2, detailActivity2.toggleFavorite() ? R.string.live_fav_on : R.string.live_fav_off, 0).show();
+            // The message follows toggleFavorite()'s result: whether the item is in the list now.
+            Toast.makeText(detailActivity2, detailActivity2.toggleFavorite() ? R.string.live_fav_on : R.string.live_fav_off, Toast.LENGTH_SHORT).show();
             detailActivity2.refreshFavorite();
             return Unit.INSTANCE;
         }
