@@ -81,12 +81,12 @@ public final class EmojiTextWatcher implements TextWatcher
             return;
         }
         if (charSequence instanceof Spannable) {
-            final int emojiMode = EmojiCompat.get().getLoadState();
-            // Mode 1 processes just the changed range, e.g. start 5 with 2 new chars covers 5 to
-            // 7; modes 0 and 3 register the helper; other modes do nothing.
-            if (emojiMode != 0) {
-                if (emojiMode != 1) {
-                    if (emojiMode != 3) {
+            final int loadState = EmojiCompat.get().getLoadState();
+            // Once loaded, just the changed range is processed, e.g. start 5 with 2 new chars covers 5 to
+            // 7; while loading or not yet started, the helper is registered; a failed load does nothing.
+            if (loadState != EmojiCompat.LOAD_STATE_LOADING) {
+                if (loadState != EmojiCompat.LOAD_STATE_SUCCEEDED) {
+                    if (loadState != EmojiCompat.LOAD_STATE_DEFAULT) {
                         return;
                     }
                 }
