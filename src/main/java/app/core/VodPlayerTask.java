@@ -21,7 +21,7 @@ public final class VodPlayerTask implements Runnable {
 
     @Override
     public final void run() {
-        int visibility;
+        int showSkip;
         int i = View.VISIBLE;
         com.lantatix.canales.VodPlayerActivity activity = this.activity;
         switch (this.index) {
@@ -60,12 +60,12 @@ public final class VodPlayerTask implements Runnable {
                         // The button applies from 5000 ms up to 300000 ms inclusive, only for an
                         // episode in state 3 whose intro is not yet skipped.
                         if (5000 <= pos && pos < 300001) {
-                            visibility = 1;
+                            showSkip = 1;
                         } else {
-                            visibility = 0;
+                            showSkip = 0;
                         }
                     } else {
-                        visibility = 0;
+                        showSkip = 0;
                     }
                     android.view.View skip = activity.skipIntroButton;
                     if (skip != null) {
@@ -73,15 +73,14 @@ public final class VodPlayerTask implements Runnable {
                         if (skip.getVisibility() == View.VISIBLE) {
                             shown = 1;
                         }
-                        // The view is changed only when its visibility differs. 0 is View.VISIBLE
-                        // and 8 is View.GONE.
-                        if (visibility != shown) {
-                            if (visibility == 0) {
+                        // The view is changed only when its visibility differs.
+                        if (showSkip != shown) {
+                            if (showSkip == 0) {
                                 i = View.GONE;
                             }
                             // Focus moves to the player before the focused button is hidden, so
                             // focus is not left on a gone view.
-                            if (visibility == 0 && skip.hasFocus()) {
+                            if (showSkip == 0 && skip.hasFocus()) {
                                 android.view.View playerView = activity.playerView;
                                 if (playerView == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("playerView");
