@@ -12,6 +12,7 @@ import android.graphics.drawable.Drawable
 import android.net.Uri
 import android.os.Build
 import android.util.Log
+import android.view.View
 import android.widget.ImageView
 import androidx.media3.common.ColorInfo
 import androidx.media3.common.ParserException
@@ -167,8 +168,8 @@ class EventDispatcher5(
         // Only kinds 0 and 7 and the fallback act on success; kinds 1 to 5 react only in onError.
         when (kind) {
             0 -> {
-                (target as DetailViewBuilder).textLayout.setVisibility(0)
-                (target as DetailViewBuilder).titleView.setVisibility(8)
+                (target as DetailViewBuilder).textLayout.setVisibility(View.VISIBLE)
+                (target as DetailViewBuilder).titleView.setVisibility(View.GONE)
             }
             1 -> {
             }
@@ -181,7 +182,7 @@ class EventDispatcher5(
             5 -> {
             }
             7 -> {
-                (target as LoadingPanel).placeholder.setVisibility(8)
+                (target as LoadingPanel).placeholder.setVisibility(View.GONE)
             }
             else -> {
                 result.drawable.let {

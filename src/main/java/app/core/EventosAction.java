@@ -82,8 +82,8 @@ public final class EventosAction implements Runnable {
                         Intrinsics.throwUninitializedPropertyAccessException("banner");
                         throw null;
                     }
-                    // 8 is View.GONE, so the banner also gives up its layout space.
-                    banner.setVisibility(8);
+                    // The banner also gives up its layout space.
+                    banner.setVisibility(View.GONE);
                     return;
                 }
             case 5:

@@ -120,12 +120,12 @@ public final class FacilRowFactory extends Lambda implements Function1 {
                 TextView programme = activity.p.textViewCore("", 9.0f, -7695194, false, 1);
                 // Programme line and progress bar start GONE, so rows without programme data take
                 // up no space for them.
-                programme.setVisibility(8);
+                programme.setVisibility(View.GONE);
                 LinearLayout.LayoutParams programmeParams = new LinearLayout.LayoutParams(activity.p.fillSize, activity.p.wrapSize);
                 programmeParams.topMargin = activity.p.pxValue(2);
                 textCol.addView((View) programme, (ViewGroup.LayoutParams) programmeParams);
                 ProgressBar progress = activity.createHorizontalBar();
-                progress.setVisibility(8);
+                progress.setVisibility(View.GONE);
                 LinearLayout.LayoutParams progressParams = new LinearLayout.LayoutParams(activity.p.fillSize, activity.p.pxValue(3));
                 progressParams.topMargin = activity.p.pxValue(4);
                 textCol.addView((View) progress, (ViewGroup.LayoutParams) progressParams);

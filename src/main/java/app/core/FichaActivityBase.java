@@ -83,7 +83,7 @@ public abstract class FichaActivityBase extends BaseActivity {
         this.kick.setBackground(ViewStyler.createBackground(this.getSizer(), ColorPalettes.withAlpha(ColorPalettes.lightRedGradient[0], 230), 99, 0, 0, false, 28));
         this.kick.setPadding(this.getSizer().scaled(16), this.getSizer().scaled(7), this.getSizer().scaled(16), this.getSizer().scaled(7));
         // The kick starts GONE and only becomes VISIBLE once setKickText gives it text.
-        this.kick.setVisibility(8);
+        this.kick.setVisibility(View.GONE);
         this.getTextBlock().addView(this.getKick(), new LinearLayout.LayoutParams(this.getSizer().wrapContent, this.getSizer().wrapContent));
 
         this.title = this.getSizer().createText(78, -1, "", 2, 2);
@@ -135,7 +135,7 @@ public abstract class FichaActivityBase extends BaseActivity {
         this.bottom.setClipChildren(false);
         this.bottom.setClipToPadding(false);
         // The bottom panel starts GONE and only appears when a subclass makes it visible.
-        this.bottom.setVisibility(8);
+        this.bottom.setVisibility(View.GONE);
         this.bottomHeader = new LinearLayout(this);
         this.bottomHeader.setOrientation(0);
         this.bottomHeader.setGravity(16);
@@ -272,8 +272,8 @@ public abstract class FichaActivityBase extends BaseActivity {
             }
         }
         kickView.setText(CollectionsKt.joinToString(segments, " \u00b7 ", "", "", -1, "...", null));
-        // Visibility 0 is VISIBLE. The kick is shown even when only the type label is left.
-        this.getKick().setVisibility(0);
+        // The kick is shown even when only the type label is left.
+        this.getKick().setVisibility(View.VISIBLE);
     }
 
     /**

@@ -35,7 +35,7 @@ public final class FlowActionTask implements Runnable {
                 if (tvFlujoActivity.fullscreen) {
                     View view = tvFlujoActivity.infoBar;
                     if (view != null) {
-                        view.setVisibility(8);
+                        view.setVisibility(View.GONE);
                         break;
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("franja");
@@ -82,7 +82,7 @@ public final class FlowActionTask implements Runnable {
                 tvFlujoActivity.typedDigits = "";
                 View view = tvFlujoActivity.typedText;
                 if (view != null) {
-                    view.setVisibility(8);
+                    view.setVisibility(View.GONE);
                     // Searches allChannels when it has entries, otherwise falls back to channels.
                     LiveStream streamByChannelNumber = ChannelStatusFormatter.findStreamByNumber(digits, ChannelStatusFormatter.isNonEmpty(tvFlujoActivity.allChannels) ? tvFlujoActivity.allChannels : tvFlujoActivity.channels);
                     if (streamByChannelNumber != null) {

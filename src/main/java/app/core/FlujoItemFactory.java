@@ -102,9 +102,9 @@ implements kotlin.jvm.functions.Function2 {
                 nameView.setDuplicateParentStateEnabled(true);
                 TextView statusView = ui.textViewCore("", 8.5F, -7434610, false, 1);
                 statusView.setDuplicateParentStateEnabled(true);
-                // 8 is GONE. The status stays hidden until something makes it visible, and so does
+                // The status stays hidden until something makes it visible, and so does
                 // the favourite icon.
-                statusView.setVisibility(8);
+                statusView.setVisibility(View.GONE);
                 statusView.setTextColor(ViewFactory2.colorStateFocusSelected(-419430401, -7434610, -4934476));
                 LinearLayout texts = new LinearLayout(activity);
                 texts.setOrientation(1);
@@ -118,7 +118,7 @@ implements kotlin.jvm.functions.Function2 {
                 favoriteView.setImageResource(R.drawable.fj_ic_corazon);
                 favoriteView.setImageTintList(ViewFactory2.colorStateFocusSelected(-1, -38374, -38374));
                 favoriteView.setDuplicateParentStateEnabled(true);
-                favoriteView.setVisibility(8);
+                favoriteView.setVisibility(View.GONE);
                 int favoriteWidth = ui.pxValue(16);
                 int favoriteHeight = ui.pxValue(16);
                 ViewGroup.MarginLayoutParams favoriteParams = new LinearLayout.LayoutParams(favoriteWidth, favoriteHeight);

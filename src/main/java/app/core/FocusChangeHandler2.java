@@ -83,11 +83,11 @@ public final class FocusChangeHandler2 implements View.OnFocusChangeListener {
                 Intrinsics.checkNotNullParameter(textView2, "$nombre");
                 // Only gaining focus does anything; losing focus is ignored.
                 if (z) {
-                    // 0 is VISIBLE and 8 is GONE. Focusing a channel hides the category list and
+                    // Focusing a channel hides the category list and
                     // titles it with the group at bannerIndex, or clears the title when no group
                     // is found.
-                    if (recyclerView.getVisibility() == 0) {
-                        recyclerView.setVisibility(8);
+                    if (recyclerView.getVisibility() == View.VISIBLE) {
+                        recyclerView.setVisibility(View.GONE);
                         ChannelGroup4 channelGroup4 = (ChannelGroup4) CollectionsKt.getOrNull(arrayList, homeLiveSection.bannerIndex);
                         textView.setText(channelGroup4 != null ? channelGroup4.name : null);
                     }

@@ -137,16 +137,16 @@ public final class FocusChangeHandler5 implements View.OnFocusChangeListener {
                 VivoFacilActivity vivoFacilActivity = (VivoFacilActivity) this.target;
                 ScreenConfig screenConfig = VivoFacilActivity.instance;
                 View view2 = vivoFacilActivity.frame;
-                // 0 is VISIBLE and 4 is INVISIBLE, which keeps the layout space. The frame shows
+                // INVISIBLE keeps the layout space. The frame shows
                 // only when focused and the list status is SECCION.
-                view2.setVisibility((!z || vivoFacilActivity.listStatus != ListStatus.SECCION) ? 4 : 0);
+                view2.setVisibility((!z || vivoFacilActivity.listStatus != ListStatus.SECCION) ? View.INVISIBLE : View.VISIBLE);
                 return;
             default:
                 com.lantatix.canales.temas.netflix2.VivoFacilActivity vivoFacilActivity2 = (com.lantatix.canales.temas.netflix2.VivoFacilActivity) this.target;
                 ScreenConfig scr = com.lantatix.canales.temas.netflix2.VivoFacilActivity.instance;
                 View view3 = vivoFacilActivity2.contentView;
                 // Same rule as kind 13 for the other screen class, based on viewMode.
-                view3.setVisibility((!z || vivoFacilActivity2.listStatus != ListStatus.SECCION) ? 4 : 0);
+                view3.setVisibility((!z || vivoFacilActivity2.listStatus != ListStatus.SECCION) ? View.INVISIBLE : View.VISIBLE);
                 return;
         }
     }

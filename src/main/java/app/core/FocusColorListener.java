@@ -75,7 +75,7 @@ public final class FocusColorListener implements View.OnFocusChangeListener {
                 Intrinsics.checkNotNullParameter(textView6, "$t");
                 // INVISIBLE rather than GONE, so the text keeps its space and the layout does not
                 // shift.
-                textView6.setVisibility(z ? 0 : 4);
+                textView6.setVisibility(z ? View.VISIBLE : View.INVISIBLE);
                 break;
             default:
                 // Black text while focused, white otherwise.

@@ -85,10 +85,10 @@ public final class FocusListener2 implements View.OnFocusChangeListener {
                     // The header shows the focused item's name and is hidden (GONE) when focus
                     // leaves.
                     if (!hasFocus) {
-                        tv.setVisibility(8);
+                        tv.setVisibility(View.GONE);
                     } else {
                         tv.setText(nombre);
-                        tv.setVisibility(0);
+                        tv.setVisibility(View.VISIBLE);
                         // Posted so it runs on a later looper pass, after the text and visibility
                         // change.
                         tv.post(new BackgroundTask(view, tv, this$0, 4));

@@ -79,9 +79,9 @@ public final class FocusListener8 implements View.OnFocusChangeListener {
                 View nameView = (TextView) this.first;
                 GridActivity activity = (GridActivity) this.second;
                 androidx.recyclerview.widget.RecyclerView.ViewHolder holder = (GridViewHolder) this.third;
-                // 0 and 8 are View.VISIBLE and View.GONE, so the name shows only on the focused
+                // The name shows only on the focused
                 // poster.
-                nameView.setVisibility(hasFocus ? 0 : 8);
+                nameView.setVisibility(hasFocus ? View.VISIBLE : View.GONE);
                 if (hasFocus && activity.prefetchEnabled) {
                     // A negative result counts as no position, and the prefetch is skipped.
                     int adapterPosition = holder.getBindingAdapterPosition();
@@ -168,7 +168,7 @@ public final class FocusListener8 implements View.OnFocusChangeListener {
                     activity.showFootLabel(button, label);
                 } else {
                     MainBinding binding = activity.binding;
-                    binding.footLabel.setVisibility(8);
+                    binding.footLabel.setVisibility(View.GONE);
                 }
                 return;
             }

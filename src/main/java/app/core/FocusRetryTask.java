@@ -48,8 +48,7 @@ public final class FocusRetryTask implements Runnable {
                             Intrinsics.throwUninitializedPropertyAccessException("b");
                             throw null;
                         }
-                        // 0 is View.VISIBLE.
-                        if (mainBinding.categoryPanel.getVisibility() == 0) {
+                        if (mainBinding.categoryPanel.getVisibility() == View.VISIBLE) {
                             MainBinding mainBinding2 = mainActivity.binding;
                             if (mainBinding2 == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("b");
@@ -74,9 +73,9 @@ public final class FocusRetryTask implements Runnable {
                                         Intrinsics.throwUninitializedPropertyAccessException("b");
                                         throw null;
                                     }
-                                    // 8 is View.GONE. The panel is hidden once focus lands, unless
+                                    // The panel is hidden once focus lands, unless
                                     // the category arrow is shown.
-                                    mainBinding3.categoryPanel.setVisibility(8);
+                                    mainBinding3.categoryPanel.setVisibility(View.GONE);
                                 }
                                 if (mainActivity.categoryAdapter == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("categoryAdapter");

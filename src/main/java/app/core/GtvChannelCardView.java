@@ -1,6 +1,7 @@
 package app.core;
 
 import android.graphics.Typeface;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -31,10 +32,10 @@ public final class GtvChannelCardView extends FrameLayout { public final VivoGtv
         // An empty icon URL counts as missing. The old request and drawable are cleared first, so
         // a reused card never shows the previous channel's logo.
         String url = ch.getStreamIcon(); if (url != null && url.length() == 0) url = null; ImageView i = logo; coil.util.CoilUtils.dispose(i); i.setImageDrawable(null);
-        // With no logo the name is shown. With a logo the label goes INVISIBLE (4), keeping its
+        // With no logo the name is shown. With a logo the label goes INVISIBLE, keeping its
         // layout, while the image loads at 96 scaled units square.
-        if (url == null) { label.setVisibility(0); return; } label.setVisibility(4); VivoGtv gtvActivity = activity; ViewStyler ws = gtvActivity.p;
+        if (url == null) { label.setVisibility(View.VISIBLE); return; } label.setVisibility(View.INVISIBLE); VivoGtv gtvActivity = activity; ViewStyler ws = gtvActivity.p;
         if (ws == null) { Intrinsics.throwUninitializedPropertyAccessException("p"); return; } int sz = ws.scaled(96); ws = gtvActivity.p;
         if (ws == null) { Intrinsics.throwUninitializedPropertyAccessException("p"); return; } int sz2 = ws.scaled(96); ws = gtvActivity.p;
-        if (ws == null) { Intrinsics.throwUninitializedPropertyAccessException("p"); return; } MediaHelpers.loadImageInto(i, url, sz, sz2, ws.scaled(6), () -> { label.setVisibility(0); return kotlin.Unit.INSTANCE; }); }
+        if (ws == null) { Intrinsics.throwUninitializedPropertyAccessException("p"); return; } MediaHelpers.loadImageInto(i, url, sz, sz2, ws.scaled(6), () -> { label.setVisibility(View.VISIBLE); return kotlin.Unit.INSTANCE; }); }
 }

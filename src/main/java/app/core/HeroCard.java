@@ -71,7 +71,7 @@ public final class HeroCard {
         this.labelView = labelText;
         ImageView imageView3 = new ImageView(activity);
         imageView3.setScaleType(ImageView.ScaleType.FIT_START);
-        imageView3.setVisibility(8);
+        imageView3.setVisibility(View.GONE);
         this.logoView = imageView3;
         TextView titleText = viewFactory.createText("", 22.0f, -1, true);
         titleText.setMaxLines(2);
@@ -216,8 +216,8 @@ public final class HeroCard {
             strCleanTitle = title;
         }
         textView.setText(strCleanTitle);
-        textView.setVisibility(0);
-        this.logoView.setVisibility(8);
+        textView.setVisibility(View.VISIBLE);
+        this.logoView.setVisibility(View.GONE);
         // The first metadata line is built without details, so it holds only the rating, the year
         // from the title and the badge.
         this.detailsView.setText(buildMetaLine(contentItem, null));

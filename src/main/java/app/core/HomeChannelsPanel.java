@@ -390,9 +390,9 @@ public final class HomeChannelsPanel extends BaseScreen {
             ItemViewBinding e = (ItemViewBinding) obj;
             int i3 = this.scrollOffset + i;
             MenuItem5 menuItem = (MenuItem5) CollectionsKt.getOrNull(this.items, i3);
-            // 4 is INVISIBLE, which keeps the row's space. Rows past the end of the item list stay
+            // INVISIBLE keeps the row's space. Rows past the end of the item list stay
             // hidden, but they are not removed.
-            e.itemRoot.setVisibility(menuItem == null ? 4 : 0);
+            e.itemRoot.setVisibility(menuItem == null ? View.INVISIBLE : View.VISIBLE);
             if (menuItem != null) {
                 boolean z = i3 == this.selectedIndex;
                 e.itemWorldflagTextview.setText(menuItem.title);

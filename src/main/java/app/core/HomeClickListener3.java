@@ -62,12 +62,12 @@ public final class HomeClickListener3 implements View.OnClickListener {
             case 2:
                 List list3 = HomeActivity.portadas;
                 SettingsStore prefs = activity.prefs;
-                // The new-notices flag is cleared before the list is shown; 8 is View.GONE, which
+                // The new-notices flag is cleared before the list is shown; GONE
                 // hides the dot.
                 prefs.settingsPrefs.edit().putBoolean("avisos_nuevos", false).apply();
                 View view2 = activity.notificationDot;
                 if (view2 != null) {
-                    view2.setVisibility(8);
+                    view2.setVisibility(View.GONE);
                 }
                 SettingsStore prefs2 = activity.prefs;
                 List<String> notices = prefs2.getNotices();

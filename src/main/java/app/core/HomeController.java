@@ -504,8 +504,8 @@ public final class HomeController extends BaseScreen {
             o = created;
             // A new holder starts with its loader visible and its empty container gone until
             // content arrives.
-            created.loader.setVisibility(0);
-            created.emptyContainer.setVisibility(8);
+            created.loader.setVisibility(View.VISIBLE);
+            created.emptyContainer.setVisibility(View.GONE);
             pageHolders.put(type, created);
         }
         else {

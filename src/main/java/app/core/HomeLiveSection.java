@@ -201,10 +201,10 @@ public final class HomeLiveSection extends BaseScreen {
       // A new filter result always starts at the top of the list.
       list.scrollToPosition(0);
       // The empty message is VISIBLE only when nothing passed; otherwise it is GONE.
-      emptyView.setVisibility(filtered.isEmpty() ? 0 : 8);
+      emptyView.setVisibility(filtered.isEmpty() ? View.VISIBLE : View.GONE);
       // The more-arrow is INVISIBLE for up to 4 rows, so it still keeps its layout space, and
       // VISIBLE from 5 rows on.
-      moreArrow.setVisibility(filtered.size() <= 4 ? 4 : 0);
+      moreArrow.setVisibility(filtered.size() <= 4 ? View.INVISIBLE : View.VISIBLE);
    }
 
    /**
@@ -602,7 +602,7 @@ public final class HomeLiveSection extends BaseScreen {
       do {
          startPos += direction;
          views = this.tabTextViews;
-      } while (startPos >= 0 && startPos < views.size() && ((TextView) views.get(startPos)).getVisibility() != 0);
+      } while (startPos >= 0 && startPos < views.size() && ((TextView) views.get(startPos)).getVisibility() != View.VISIBLE);
 
       return (View) CollectionsKt.getOrNull(views, startPos);
    }
@@ -713,7 +713,7 @@ public final class HomeLiveSection extends BaseScreen {
             VisibilityCallback toggle = this.panelToggle;
             if (toggle != null) {
                View categories = this.secondaryList;
-               toggle.invoke(!(categories != null && categories.getVisibility() == 0));
+               toggle.invoke(!(categories != null && categories.getVisibility() == View.VISIBLE));
             }
             return true;
          }
@@ -1131,7 +1131,7 @@ public final class HomeLiveSection extends BaseScreen {
          boolean showTitle = item.showTitle;
          // Hidden title and shade use INVISIBLE rather than GONE, so both keep their layout space.
          if (!showTitle) {
-            shade.setVisibility(4);
+            shade.setVisibility(View.INVISIBLE);
          }
 
          layout.addView(shade, new FrameLayout.LayoutParams(fill, this.theme.pxValue(64), 80));
@@ -1140,7 +1140,7 @@ public final class HomeLiveSection extends BaseScreen {
          // Gravity 17 is CENTER, 8388611 is START.
          ftvText.setGravity(showTitle ? 17 : 8388611);
          if (!showTitle) {
-            ftvText.setVisibility(4);
+            ftvText.setVisibility(View.INVISIBLE);
          }
 
          ftvText.setShadowLayer(4.0F, 0.0F, 1.0F, -16777216);
@@ -1444,7 +1444,7 @@ public final class HomeLiveSection extends BaseScreen {
                channelList.setBackgroundColor(-13631231);
                RecyclerView categoryList = CommonUtils2.createListaLatino(6, context, false);
                categoryList.setBackgroundColor(-13631231);
-               categoryList.setVisibility(8);
+               categoryList.setVisibility(View.GONE);
                LinearLayout catHint = new LinearLayout(context);
                catHint.setGravity(17);
                catHint.setBackgroundColor(-13172478);

@@ -352,7 +352,7 @@ public final class HomeMenuAction2 extends Lambda implements ResultSupplier {
                     // another panel, and then onShown is not called again.
                     boolean cambiarDesdeOtroPanel = (View) menuController3.currentPanel != null;
                     menuController3.currentPanel = v11;
-                    ((View) menuController3.anchorView).setVisibility(4);
+                    ((View) menuController3.anchorView).setVisibility(View.INVISIBLE);
                     FrameLayout.LayoutParams layoutParams7 = new FrameLayout.LayoutParams(((ViewFactory2) menuController3.factory).fillSize, ((ViewFactory2) menuController3.factory).fillSize);
                     mostrador.addView(v11, layoutParams7);
                     View enfocar = first;

@@ -115,7 +115,7 @@ public final class HomeMenuFactory extends Lambda implements ResultSupplier {
                 frameLayout.setClipChildren(false);
                 ImageView imageView = new ImageView(homeActivity);
                 // The collage image starts GONE and takes no space until shown.
-                imageView.setVisibility(8);
+                imageView.setVisibility(View.GONE);
                 owner.collageView = imageView;
                 ViewFactory viewFactory = owner.layoutFactory;
                 frameLayout.addView(imageView, new FrameLayout.LayoutParams(viewFactory.matchParent, viewFactory.matchParent));
@@ -212,7 +212,7 @@ public final class HomeMenuFactory extends Lambda implements ResultSupplier {
                 LinearLayout linearLayout2 = new LinearLayout(homeActivity);
                 linearLayout2.setOrientation(1);
                 // INVISIBLE, unlike GONE, keeps the box's space in the layout while hidden.
-                linearLayout2.setVisibility(4);
+                linearLayout2.setVisibility(View.INVISIBLE);
                 linearLayout2.setBackground(new TriangleDrawable(-15388316, 0.16f, true, 24));
                 linearLayout2.setPadding(viewFactory.scaleDimen(48), viewFactory.scaleDimen(26), viewFactory.scaleDimen(100), viewFactory.scaleDimen(22));
                 owner.infoBox = linearLayout2;

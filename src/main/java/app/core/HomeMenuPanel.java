@@ -251,10 +251,10 @@ public final class HomeMenuPanel extends BaseScreen {
       glow.setColors(new int[]{glowColor, 0});
       glowView.setBackground(glow);
       TextView liveBadge = this.liveBadge;
-      // 0 is VISIBLE and 8 is GONE. The live badge and the icon are never shown together.
-      liveBadge.setVisibility(item.live ? 0 : 8);
+      // The live badge and the icon are never shown together.
+      liveBadge.setVisibility(item.live ? View.VISIBLE : View.GONE);
       ImageView iconView = this.iconView;
-      iconView.setVisibility(item.live ? 8 : 0);
+      iconView.setVisibility(item.live ? View.GONE : View.VISIBLE);
       if (!item.live) {
          this.iconView.setImageResource(item.iconRes);
       }
@@ -296,8 +296,8 @@ public final class HomeMenuPanel extends BaseScreen {
       // at least one name is known.
       boolean showAccount = item != null && item.requiresAccount && !this.accountNames.isEmpty();
 
-      this.descView.setVisibility(showAccount ? 8 : 0);
-      this.accountLayout.setVisibility(showAccount ? 0 : 8);
+      this.descView.setVisibility(showAccount ? View.GONE : View.VISIBLE);
+      this.accountLayout.setVisibility(showAccount ? View.VISIBLE : View.GONE);
       if (!showAccount) {
          return;
       }

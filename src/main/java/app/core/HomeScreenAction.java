@@ -68,9 +68,9 @@ public final class HomeScreenAction extends Lambda implements ResultSupplier {
                 // running this case before that build reaches the throw below.
                 View view = screen.updatingLayout;
                 if (view != null) {
-                    // 0 is View.VISIBLE. The panel is shown before the update check starts, so it
+                    // The panel is shown before the update check starts, so it
                     // is already on screen while the check runs.
-                    view.setVisibility(0);
+                    view.setVisibility(View.VISIBLE);
                     CommonUtils.launchCoroutine(LifecycleOwnerKt.getLifecycleScope((HomeActivity) screen.activity), null, 0, new UpdateCheckTask(screen, null), 3);
                     return unit;
                 }
@@ -246,9 +246,9 @@ public final class HomeScreenAction extends Lambda implements ResultSupplier {
                                                             linearLayout3.setBackground(ViewFactory2.ovalOrRectDrawable(viewFactory2, -1291052492, 24, 1, 1090519039, false, 16));
                                                             int pxValue5 = viewFactory2.pxValue(14);
                                                             linearLayout3.setPadding(pxValue5, pxValue5, pxValue5, pxValue5);
-                                                            // 8 is View.GONE; the panel stays hidden, taking no
+                                                            // The panel stays hidden, taking no
                                                             // space, until case 4 shows it.
-                                                            linearLayout3.setVisibility(8);
+                                                            linearLayout3.setVisibility(View.GONE);
                                                             screen.updatingLayout = linearLayout3;
                                                             String string = homeActivity.getString(R.string.ma_actualizando);
                                                             Intrinsics.checkNotNullExpressionValue(string, "getString(...)");

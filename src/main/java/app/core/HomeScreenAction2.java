@@ -228,7 +228,7 @@ public final class HomeScreenAction2 extends Lambda implements Function0 {
                 tagLabel.setLetterSpacing(0.08f);
                 // INVISIBLE keeps the label's space, so the logo and title below do not shift when
                 // it is shown. The logo, by contrast, starts GONE and takes no space.
-                tagLabel.setVisibility(4);
+                tagLabel.setVisibility(View.INVISIBLE);
                 homeFeaturedScreen.tagLabelView = tagLabel;
                 infoColumn.addView(tagLabel, new LinearLayout.LayoutParams(wrapSize, wrapSize));
                 ImageView logo = new ImageView(homeActivity);
@@ -236,7 +236,7 @@ public final class HomeScreenAction2 extends Lambda implements Function0 {
                 logo.setScaleType(ImageView.ScaleType.FIT_START);
                 logo.setMaxHeight(homeFeaturedScreen.uiFactory.pxValue(84));
                 logo.setMaxWidth(homeFeaturedScreen.uiFactory.pxValue(340));
-                logo.setVisibility(8);
+                logo.setVisibility(View.GONE);
                 homeFeaturedScreen.logoView = logo;
                 LinearLayout.LayoutParams logoParams = new LinearLayout.LayoutParams(wrapSize, wrapSize);
                 logoParams.topMargin = homeFeaturedScreen.uiFactory.pxValue(12);
@@ -309,13 +309,13 @@ public final class HomeScreenAction2 extends Lambda implements Function0 {
                     throw null;
                 }
                 // Both chips start INVISIBLE but still hold their place in the row.
-                watchButtonView.setVisibility(4);
+                watchButtonView.setVisibility(View.INVISIBLE);
                 View infoButtonView = homeFeaturedScreen.infoButton;
                 if (infoButtonView == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("bInfo");
                     throw null;
                 }
-                infoButtonView.setVisibility(4);
+                infoButtonView.setVisibility(View.INVISIBLE);
                 // The column is anchored START|BOTTOM with a bottom margin of 218, so its lower
                 // edge sits at 540 - 218 = 322, above the duration line at 334.
                 FrameLayout.LayoutParams infoColumnParams = new FrameLayout.LayoutParams(homeFeaturedScreen.uiFactory.pxValue(560), wrapSize, 8388691);

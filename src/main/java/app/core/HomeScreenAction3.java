@@ -269,7 +269,7 @@ public final class HomeScreenAction3 extends Lambda implements ResultSupplier {
                 badgeView.setLetterSpacing(0.08f);
                 // INVISIBLE keeps the badge's space, so the rows below do not jump when it is
                 // shown.
-                badgeView.setVisibility(4);
+                badgeView.setVisibility(View.INVISIBLE);
                 homeScreen32.badgeLabel = badgeView;
                 linearLayout2.addView(badgeView, new LinearLayout.LayoutParams(wrapSize, wrapSize));
                 ImageView imageView3 = new ImageView(homeActivity5);
@@ -280,7 +280,7 @@ public final class HomeScreenAction3 extends Lambda implements ResultSupplier {
                 imageView3.setMaxHeight(homeScreen32.uiFactory.pxValue(84));
                 imageView3.setMaxWidth(homeScreen32.uiFactory.pxValue(340));
                 // GONE, unlike the badge, so the logo takes no room until it is made visible.
-                imageView3.setVisibility(8);
+                imageView3.setVisibility(View.GONE);
                 homeScreen32.logoTitle = imageView3;
                 LinearLayout.LayoutParams layoutParams5 = new LinearLayout.LayoutParams(wrapSize, wrapSize);
                 layoutParams5.topMargin = homeScreen32.uiFactory.pxValue(12);
@@ -346,13 +346,13 @@ public final class HomeScreenAction3 extends Lambda implements ResultSupplier {
                     throw null;
                 }
                 // Both buttons start INVISIBLE so they keep their place in the row while hidden.
-                view4.setVisibility(4);
+                view4.setVisibility(View.INVISIBLE);
                 View view5 = homeScreen32.infoButton;
                 if (view5 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("bInfo");
                     throw null;
                 }
-                view5.setVisibility(4);
+                view5.setVisibility(View.INVISIBLE);
                 // 8388691 is Gravity.START | Gravity.BOTTOM. The details column sits 218 scaled
                 // units above the content bottom.
                 FrameLayout.LayoutParams layoutParams12 = new FrameLayout.LayoutParams(homeScreen32.uiFactory.pxValue(560), wrapSize, 8388691);

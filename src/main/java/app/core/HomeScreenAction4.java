@@ -298,8 +298,8 @@ public final class HomeScreenAction4 extends Lambda implements ResultSupplier {
                 TextView textView5 = owner.ui.textViewCore(okLabel, 11.0f, -1, true, 1);
                 textView5.setBackground(ViewFactory.shapeDrawableSoft(owner.ui, -1728053248, 4, 0, 0, false, 28));
                 textView5.setPadding(factory.pxValue(8), factory.pxValue(3), factory.pxValue(8), factory.pxValue(3));
-                // Visibility 8 is GONE, so this label takes no space until it is shown.
-                textView5.setVisibility(8);
+                // This label takes no space until it is shown.
+                textView5.setVisibility(View.GONE);
                 owner.trackView = textView5;
                 ViewGroup viewGroup9 = owner.screenView;
                 if (viewGroup9 == null) {

@@ -239,15 +239,15 @@ public final class HomeScreenBuilder extends Lambda implements ResultSupplier {
                     layoutParams9.setMarginStart(viewFactory2.pxValue(5));
                     linearLayout5.addView(createMenuItem, layoutParams9);
                 }
-                // If the list above is reordered, a different item gets hidden. Visibility 0 is
-                // VISIBLE and 8 is GONE, so a hidden item gives up its space and the row closes
+                // If the list above is reordered, a different item gets hidden. A GONE item
+                // gives up its space and the row closes
                 // the gap.
                 screen.firstFocusView = (View) screen.leftItems.get(1);
                 View musicItem = screen.firstFocusView;
                 ApiRepository apiRepository2 = ApiRepository.INSTANCE;
-                musicItem.setVisibility(ApiRepository.isMusicEnabled() ? 0 : 8);
+                musicItem.setVisibility(ApiRepository.isMusicEnabled() ? View.VISIBLE : View.GONE);
                 screen.secondFocusView = (View) screen.leftItems.get(2);
-                screen.secondFocusView.setVisibility(ApiRepository.isGamesEnabled() ? 0 : 8);
+                screen.secondFocusView.setVisibility(ApiRepository.isGamesEnabled() ? View.VISIBLE : View.GONE);
                 FrameLayout.LayoutParams layoutParams10 = new FrameLayout.LayoutParams(viewFactory2.wrapSize, viewFactory2.wrapSize, 8388661);
                 layoutParams10.rightMargin = viewFactory2.pxValue(25);
                 layoutParams10.topMargin = viewFactory2.pxValue(450);

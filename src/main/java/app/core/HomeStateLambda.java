@@ -264,7 +264,7 @@ public final class HomeStateLambda extends Lambda implements ResultSupplier {
             rootLayout.addView(veilView, ViewStyler.createFrameLayoutParams(style, matchParent, matchParent));
             VeilView grayVeil = new VeilView(activity, true, 0, 4);
             // The gray veil starts hidden (GONE) and takes no layout space until it is shown.
-            grayVeil.setVisibility(8);
+            grayVeil.setVisibility(View.GONE);
             presenter.grayVeil = grayVeil;
             rootLayout.addView(grayVeil, ViewStyler.createFrameLayoutParams(style, matchParent, matchParent));
 
@@ -305,7 +305,7 @@ public final class HomeStateLambda extends Lambda implements ResultSupplier {
 
             LinearLayout marker = new LinearLayout(activity);
             marker.setOrientation(0);
-            marker.setVisibility(8);
+            marker.setVisibility(View.GONE);
             presenter.markerBox = marker;
             LinearLayout.LayoutParams markerParams = new LinearLayout.LayoutParams(wrapContent, wrapContent);
             markerParams.topMargin = style.scaled(16);
@@ -319,7 +319,7 @@ public final class HomeStateLambda extends Lambda implements ResultSupplier {
             FrameLayout progressTrack = new FrameLayout(activity);
             int trackColor = ColorPalettes.whiteWithAlpha(0.2f);
             progressTrack.setBackground(ViewStyler.createBackground(presenter.layoutFactory, trackColor, 4, 0, 0, false, 28));
-            progressTrack.setVisibility(8);
+            progressTrack.setVisibility(View.GONE);
             presenter.barrita = progressTrack;
             View progressFill = presenter.progressFill = new View(activity);
             // The fill starts at zero width and matches only the track's height.
@@ -344,7 +344,7 @@ public final class HomeStateLambda extends Lambda implements ResultSupplier {
             shortcutRow.setGravity(16);
             shortcutRow.setClipChildren(false);
             shortcutRow.setClipToPadding(false);
-            shortcutRow.setVisibility(8);
+            shortcutRow.setVisibility(View.GONE);
             presenter.filaAtajo = shortcutRow;
 
             LinearLayout shortcutButton = new LinearLayout(activity);
@@ -384,7 +384,7 @@ public final class HomeStateLambda extends Lambda implements ResultSupplier {
             FocusScrollView accessRail = new FocusScrollView(activity, style.scaled(24));
             accessRail.setClipChildren(true);
             accessRail.setPadding(style.scaled(12), style.scaled(12), style.scaled(12), style.scaled(12));
-            accessRail.setVisibility(8);
+            accessRail.setVisibility(View.GONE);
             presenter.rielAcc = accessRail;
             accessRail.addView(presenter.filaAcc, new FrameLayout.LayoutParams(wrapContent, wrapContent));
             LinearLayout.LayoutParams railParams = new LinearLayout.LayoutParams(matchParent, wrapContent);
@@ -407,13 +407,13 @@ public final class HomeStateLambda extends Lambda implements ResultSupplier {
                accIcon.setLayoutParams(new LinearLayout.LayoutParams(style.scaled(26), style.scaled(26)));
                OptionRow row = new OptionRow(presenter, accKeys[i], presenter.getText(accLabels[i]), accIcon, true, new ChannelMenuAction(presenter, accKinds[i]));
                // No shortcut has a value line, so the label stands alone in the middle of the row.
-               row.valueView.setVisibility(8);
+               row.valueView.setVisibility(View.GONE);
                presenter.accessItems.add(row);
                LinearLayout.LayoutParams rowParams = new LinearLayout.LayoutParams(wrapContent, style.scaled(60));
                rowParams.setMarginEnd(style.scaled(14));
                accessRow.addView(row.rootLayout, rowParams);
             }
-            accessRail.setVisibility(0);
+            accessRail.setVisibility(View.VISIBLE);
 
             // Width 0 with weight 1 gives the text column whatever remains after the extra
             // column's 640 width plus its 40 start margin.
@@ -432,7 +432,7 @@ public final class HomeStateLambda extends Lambda implements ResultSupplier {
 
             int noteColor = ColorPalettes.whiteWithAlpha(0.42f);
             TextView note = presenter.layoutFactory.createText(15, noteColor, "", 0, 1);
-            note.setVisibility(8);
+            note.setVisibility(View.GONE);
             presenter.noteView = note;
             FrameLayout.LayoutParams noteParams = new FrameLayout.LayoutParams(wrapContent, wrapContent, 8388693);
             noteParams.rightMargin = style.scaled(96);

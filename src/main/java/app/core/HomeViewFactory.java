@@ -76,8 +76,8 @@ public final class HomeViewFactory extends Lambda implements ResultSupplier {
                 TextView view1 = screen.sizes.createTextWithSize("", 20, -1, true, 3);
                 view1.setGravity(17);
                 view1.setPadding(factory.scaleDimen(6), 0, factory.scaleDimen(6), 0);
-                // Starts GONE (8), so it takes no space and draws nothing.
-                view1.setVisibility(8);
+                // Starts GONE, so it takes no space and draws nothing.
+                view1.setVisibility(View.GONE);
                 layout1.addView(view1, new FrameLayout.LayoutParams(matchParent, matchParent));
                 int i2 = factory.scaleDimen(110);
                 int i3 = factory.scaleDimen(110);
@@ -154,7 +154,7 @@ public final class HomeViewFactory extends Lambda implements ResultSupplier {
                 TextView view7 = screen.sizes.createTextWithSize("", 26, -1, true, 2);
                 view7.setGravity(17);
                 view7.setPadding(factory2.scaleDimen(14), 0, factory2.scaleDimen(14), 0);
-                view7.setVisibility(8);
+                view7.setVisibility(View.GONE);
                 layout3.addView(view7, new FrameLayout.LayoutParams(matchParent1, matchParent1));
                 // The channel card is tagged with a CardViewHolder5 holding the image and its
                 // initially GONE text.
@@ -313,7 +313,7 @@ public final class HomeViewFactory extends Lambda implements ResultSupplier {
                 view12.setBackground(ViewFactory.createGradient(screen.sizes, -1, 6, 0, 0, false, 28));
                 view12.setPadding(factory4.scaleDimen(12), factory4.scaleDimen(3), factory4.scaleDimen(12), factory4.scaleDimen(3));
                 // Starts GONE, so the title sits at the start of the group until the tag is shown.
-                view12.setVisibility(8);
+                view12.setVisibility(View.GONE);
                 screen.hSerie = view12;
                 int wrapContent1 = factory4.wrapContent;
                 ViewGroup.MarginLayoutParams params9 = new LinearLayout.LayoutParams(wrapContent1, wrapContent1);

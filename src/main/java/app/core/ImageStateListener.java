@@ -1,5 +1,6 @@
 package app.core;
 
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -50,15 +51,15 @@ public final class ImageStateListener implements ImageRequest.Listener {
     public final void onError(ImageRequest request, ErrorResult error) {
         switch (this.mode) {
             case 0:
-                // 8 is View.GONE and 0 is VISIBLE. Mode 0 collapses the image's space, so the text
+                // Mode 0 collapses the image's space, so the text
                 // can move into it.
-                this.img.setVisibility(8);
-                this.sub.setVisibility(0);
+                this.img.setVisibility(View.GONE);
+                this.sub.setVisibility(View.VISIBLE);
                 return;
             default:
-                // 4 is View.INVISIBLE, so the image keeps its space and nearby views do not shift.
-                this.img.setVisibility(4);
-                this.sub.setVisibility(0);
+                // The image keeps its space and nearby views do not shift.
+                this.img.setVisibility(View.INVISIBLE);
+                this.sub.setVisibility(View.VISIBLE);
                 return;
         }
     }

@@ -80,12 +80,12 @@ public final class ItemCardView extends FrameLayout {
          long age = System.currentTimeMillis() - ms;
          // A negative age, meaning a timestamp in the future, also hides the badge.
          if (0L <= age && age < 604800001L) {
-            visibility = 0;
+            visibility = View.VISIBLE;
          } else {
-            visibility = 8;
+            visibility = View.GONE;
          }
       } else {
-         visibility = 8;
+         visibility = View.GONE;
       }
 
       badge.setVisibility(visibility);
