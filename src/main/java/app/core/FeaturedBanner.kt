@@ -433,17 +433,16 @@ class FeaturedBanner(home: HomeActivity) : BaseScreen(home) {
     }
 
     override fun onKey(event: KeyEvent): Boolean {
-        // Key codes are Android constants: 4 is BACK, 19 to 22 are DPAD up, down, left and right.
-        // Action 0 is DOWN and 1 is UP. Back is consumed on both actions, and the exit dialog
+        // Back is consumed on both actions, and the exit dialog
         // opens only on UP.
-        if (event.keyCode == 4) {
-            if (event.action == 1)
+        if (event.keyCode == KeyEvent.KEYCODE_BACK) {
+            if (event.action == KeyEvent.ACTION_UP)
                 DialogFactory.STYLE_CONFIRM.showStyledExitDialog(home) { home.finish() }
             return true
         }
         // Only key-down events are handled from here on. Every other action passes through
         // unhandled.
-        if (event.action != 0) {
+        if (event.action != KeyEvent.ACTION_DOWN) {
             return false
         }
         val currentFocus = home.currentFocus
@@ -456,11 +455,11 @@ class FeaturedBanner(home: HomeActivity) : BaseScreen(home) {
         // The prev arrow sits at the start and the next arrow at the end. Left from prev jumps to
         // next, and right from next jumps back to prev.
         if (currentFocus != null && infoView != null) {
-            if (currentFocus === playView && keyCode == 21 && infoView.isShown) {
+            if (currentFocus === playView && keyCode == KeyEvent.KEYCODE_DPAD_LEFT && infoView.isShown) {
                 infoView.requestFocus()
                 return true
             }
-            if (currentFocus === infoView && keyCode == 22 && playView != null && playView.isShown
+            if (currentFocus === infoView && keyCode == KeyEvent.KEYCODE_DPAD_RIGHT && playView != null && playView.isShown
             ) {
                 playView.requestFocus()
                 return true
@@ -472,8 +471,8 @@ class FeaturedBanner(home: HomeActivity) : BaseScreen(home) {
         // button is hidden.
         if (currentFocus != null && (currentFocus === prevButton || currentFocus === nextButton)) {
             when (event.keyCode) {
-                19 -> return true
-                20 -> {
+                KeyEvent.KEYCODE_DPAD_UP -> return true
+                KeyEvent.KEYCODE_DPAD_DOWN -> {
                     if (playButton.isShown) {
                         playButton.requestFocus()
                     } else {
@@ -484,28 +483,28 @@ class FeaturedBanner(home: HomeActivity) : BaseScreen(home) {
                     }
                     return true
                 }
-                21, 22 -> return true
+                KeyEvent.KEYCODE_DPAD_LEFT, KeyEvent.KEYCODE_DPAD_RIGHT -> return true
             }
         }
         // On the play button, left and right change the page instead of moving focus.
         if (currentFocus != null && currentFocus === playButton) {
             when (event.keyCode) {
-                19 -> {
+                KeyEvent.KEYCODE_DPAD_UP -> {
                     backToPlayView?.requestFocus()
                     return true
                 }
-                20 -> {
+                KeyEvent.KEYCODE_DPAD_DOWN -> {
                     val focusTarget =
                             lastCardFocus?.takeIf(cardFocusables::contains)
                                     ?: cardFocusables.firstOrNull()
                     focusTarget?.requestFocus()
                     return true
                 }
-                21 -> {
+                KeyEvent.KEYCODE_DPAD_LEFT -> {
                     if (items.size > 1) showItem((currentPage - 1 + items.size) % items.size)
                     return true
                 }
-                22 -> {
+                KeyEvent.KEYCODE_DPAD_RIGHT -> {
                     if (items.size > 1) showItem((currentPage + 1) % items.size)
                     return true
                 }
@@ -514,7 +513,7 @@ class FeaturedBanner(home: HomeActivity) : BaseScreen(home) {
         val index = cardFocusables.indexOf(currentFocus)
         if (index >= 0) {
             when (event.keyCode) {
-                19 -> {
+                KeyEvent.KEYCODE_DPAD_UP -> {
                     // The card is remembered so that coming back down returns to it.
                     lastCardFocus = currentFocus
                     if (playButton.isShown) playButton.requestFocus()
@@ -523,9 +522,9 @@ class FeaturedBanner(home: HomeActivity) : BaseScreen(home) {
                 }
                 // Down is swallowed on the cards. Left on the first card and right on the last
                 // card are consumed so focus does not escape the row.
-                20 -> return true
-                21 -> return index == 0
-                22 -> return index == cardFocusables.size - 1
+                KeyEvent.KEYCODE_DPAD_DOWN -> return true
+                KeyEvent.KEYCODE_DPAD_LEFT -> return index == 0
+                KeyEvent.KEYCODE_DPAD_RIGHT -> return index == cardFocusables.size - 1
             }
         }
         // Focus that is lost or sits on a hidden view is pulled back to the first card.

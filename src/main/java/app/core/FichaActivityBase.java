@@ -186,21 +186,21 @@ public abstract class FichaActivityBase extends BaseActivity {
         Intrinsics.checkNotNullParameter(e, "e");
         // Only key-down events for navigation keys are handled here. Everything else goes straight
         // to the default dispatch.
-        if (e.getAction() == 0 && GenreUtils.NAVIGATION_KEYS.contains(e.getKeyCode())) {
+        if (e.getAction() == KeyEvent.ACTION_DOWN && GenreUtils.NAVIGATION_KEYS.contains(e.getKeyCode())) {
             View focused = this.getCurrentFocus();
             // Lost or hidden focus goes back to the first focusable view
             if (focused == null || !focused.isShown()) {
                 this.getFirstFocus().requestFocus();
                 return true;
             }
-            // DOWN (keycode 20) from a bar button goes to the subclass's first focus instead of
+            // DOWN from a bar button goes to the subclass's first focus instead of
             // the default focus search.
-            if (e.getKeyCode() == 20 && this.getBar().getBotones().contains(focused)) {
+            if (e.getKeyCode() == KeyEvent.KEYCODE_DPAD_DOWN && this.getBar().getBotones().contains(focused)) {
                 this.getFirstFocus().requestFocus();
                 return true;
             }
             // Moving up from the action buttons jumps to the top bar
-            if (e.getKeyCode() == 19 && focused.getParent() == this.buttons) {
+            if (e.getKeyCode() == KeyEvent.KEYCODE_DPAD_UP && focused.getParent() == this.buttons) {
                 View button = (View) CollectionsKt.lastOrNull(this.getBar().getBotones());
                 if (button != null) {
                     button.requestFocus();

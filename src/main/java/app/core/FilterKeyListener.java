@@ -35,14 +35,12 @@ public final class FilterKeyListener implements View.OnKeyListener {
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this.holder, "$h");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this.activity, "this$0");
                 // Only key-down events are handled
-                if (ev.getAction() == 0) {
+                if (ev.getAction() == KeyEvent.ACTION_DOWN) {
                     switch (kc) {
-                        // Keycodes are the KeyEvent D-pad constants: 19 up, 20 down, 21 left, 22
-                        // right.
-                        case 22:
+                        case KeyEvent.KEYCODE_DPAD_RIGHT:
                             holder.recordButton.requestFocus();
                             break;
-                        case 19:
+                        case KeyEvent.KEYCODE_DPAD_UP:
                             // Up from the first row returns to the filter list at the selected
                             // filterMode entry. On other rows the default focus search runs.
                             if (position == 0) {
@@ -58,7 +56,7 @@ public final class FilterKeyListener implements View.OnKeyListener {
                                 handled = false;
                             }
                             break;
-                        case 20:
+                        case KeyEvent.KEYCODE_DPAD_DOWN:
                             // Down is swallowed only on the last row
                             if (position < activity.filteredEvents.size() - 1) {
                                 handled = false;
@@ -76,9 +74,9 @@ public final class FilterKeyListener implements View.OnKeyListener {
             default:
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this.holder, "$h");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this.activity, "this$0");
-                if (ev.getAction() == 0) {
+                if (ev.getAction() == KeyEvent.ACTION_DOWN) {
                     switch (kc) {
-                        case 19:
+                        case KeyEvent.KEYCODE_DPAD_UP:
                             if (position != 0) {
                                 RecyclerView recyclerView2 = activity.eventList;
                                 if (recyclerView2 == null) {
@@ -96,7 +94,7 @@ public final class FilterKeyListener implements View.OnKeyListener {
                                 AppHelpers.scrollToPosition(recyclerView3, activity.filterMode);
                                 break;
                             }
-                        case 20:
+                        case KeyEvent.KEYCODE_DPAD_DOWN:
                             if (position < activity.filteredEvents.size() - 1) {
                                 RecyclerView recyclerView4 = activity.eventList;
                                 if (recyclerView4 == null) {
@@ -107,12 +105,12 @@ public final class FilterKeyListener implements View.OnKeyListener {
                                 break;
                             }
                             break;
-                        case 21:
+                        case KeyEvent.KEYCODE_DPAD_LEFT:
                             holder.card.requestFocus();
                             break;
                         // Right is consumed with no action, so focus cannot leave the row to the
                         // right.
-                        case 22:
+                        case KeyEvent.KEYCODE_DPAD_RIGHT:
                             break;
                         default:
                             handled = false;

@@ -32,12 +32,12 @@ public final class FlowActivityKeyListener implements View.OnKeyListener {
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Only key-down (ACTION_DOWN) is acted on. Key-up always returns false, so it is
                 // never consumed.
-                if (keyEvent.getAction() == 0) {
-                    // In mode 0, up (19) and right (22) are consumed without moving focus.
-                    if (keyCode != 19) {
-                        if (keyCode != 22) {
-                            if (keyCode != 21) {
-                                if (keyCode != 20) {
+                if (keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
+                    // In mode 0, up and right are consumed without moving focus.
+                    if (keyCode != KeyEvent.KEYCODE_DPAD_UP) {
+                        if (keyCode != KeyEvent.KEYCODE_DPAD_RIGHT) {
+                            if (keyCode != KeyEvent.KEYCODE_DPAD_LEFT) {
+                                if (keyCode != KeyEvent.KEYCODE_DPAD_DOWN) {
                                     handled = false;
                                 } else if (!activity.gridItems.isEmpty()) {
                                     activity.focusGridRow(0, 0);
@@ -63,12 +63,12 @@ public final class FlowActivityKeyListener implements View.OnKeyListener {
             default:
                 int initialIndex = RejillaFlujoActivity.INITIAL_INDEX;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                if (keyEvent.getAction() == 0) {
+                if (keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                     // In this mode, up and left are consumed without any action.
-                    if (keyCode != 19) {
-                        if (keyCode != 21) {
-                            if (keyCode != 20) {
-                                if (keyCode != 22) {
+                    if (keyCode != KeyEvent.KEYCODE_DPAD_UP) {
+                        if (keyCode != KeyEvent.KEYCODE_DPAD_LEFT) {
+                            if (keyCode != KeyEvent.KEYCODE_DPAD_DOWN) {
+                                if (keyCode != KeyEvent.KEYCODE_DPAD_RIGHT) {
                                     handled = false;
                                 } else {
                                     // Right focuses searchInput, or gridView when it is null. If

@@ -23,8 +23,7 @@ import kotlin.ranges.RangesKt;
 
 /**
  * One key listener shared by six screens. The variant picks the behaviour and how first, second
- * and third are cast. Key codes are Android's: 19 up, 20 down, 21 left, 22 right, 82 menu, 183 red
- * programme key.
+ * and third are cast.
  */
 public final class FocusKeyListener implements View.OnKeyListener {
     public final int variant;
@@ -62,16 +61,16 @@ public final class FocusKeyListener implements View.OnKeyListener {
                 Intrinsics.checkNotNullParameter(abajo, "$abajo");
                 List nombres = (List) third;
                 Intrinsics.checkNotNullParameter(nombres, "$nombres");
-                if (keyEvent.getAction() != 0) {
+                if (keyEvent.getAction() != KeyEvent.ACTION_DOWN) {
                     return false;
                 }
                 // Left at index 0 and right at the last index are swallowed so focus cannot leave
                 // the ends of the strip. Other sideways moves fall through to the default focus
                 // search.
-                if (i != 19) {
-                    if (i != 20) {
-                        if (i != 21) {
-                            if (i == 22) {
+                if (i != KeyEvent.KEYCODE_DPAD_UP) {
+                    if (i != KeyEvent.KEYCODE_DPAD_DOWN) {
+                        if (i != KeyEvent.KEYCODE_DPAD_LEFT) {
+                            if (i == KeyEvent.KEYCODE_DPAD_RIGHT) {
                                 if (position >= nombres.size() - 1) {
                                     return true;
                                 }
@@ -103,13 +102,13 @@ public final class FocusKeyListener implements View.OnKeyListener {
                 Intrinsics.checkNotNullParameter(liveActivity, "this$0");
                 androidx.recyclerview.widget.RecyclerView.ViewHolder holder = (androidx.recyclerview.widget.RecyclerView.ViewHolder) third;
                 Intrinsics.checkNotNullParameter(holder, "$h");
-                if (keyEvent.getAction() != 0) {
+                if (keyEvent.getAction() != KeyEvent.ACTION_DOWN) {
                     return false;
                 }
-                if (i != 19) {
-                    if (i != 20) {
-                        if (i != 21) {
-                            if (i != 22) {
+                if (i != KeyEvent.KEYCODE_DPAD_UP) {
+                    if (i != KeyEvent.KEYCODE_DPAD_DOWN) {
+                        if (i != KeyEvent.KEYCODE_DPAD_LEFT) {
+                            if (i != KeyEvent.KEYCODE_DPAD_RIGHT) {
                                 handled = false;
                             } else {
                                 alCanal.invoke();
@@ -166,14 +165,14 @@ public final class FocusKeyListener implements View.OnKeyListener {
                 Intrinsics.checkNotNullParameter(lobbyPage, "this$0");
                 List chicas = (List) third;
                 Intrinsics.checkNotNullParameter(chicas, "$chicas");
-                if (keyEvent.getAction() != 0) {
+                if (keyEvent.getAction() != KeyEvent.ACTION_DOWN) {
                     return false;
                 }
-                if (i != 19) {
-                    if (i != 20) {
-                        if (i != 21) {
+                if (i != KeyEvent.KEYCODE_DPAD_UP) {
+                    if (i != KeyEvent.KEYCODE_DPAD_DOWN) {
+                        if (i != KeyEvent.KEYCODE_DPAD_LEFT) {
                             // Right is always swallowed; keys that are not arrows pass through.
-                            return i == 22;
+                            return i == KeyEvent.KEYCODE_DPAD_RIGHT;
                         }
                         grande.requestFocus();
                         return true;
@@ -217,14 +216,14 @@ public final class FocusKeyListener implements View.OnKeyListener {
                 Intrinsics.checkNotNullParameter(kaiChannelView, "$v");
                 LiveStream liveStream = (LiveStream) third;
                 Intrinsics.checkNotNullParameter(liveStream, "$ch");
-                if (keyEvent.getAction() != 0) {
+                if (keyEvent.getAction() != KeyEvent.ACTION_DOWN) {
                     return false;
                 }
-                if (i != 19) {
-                    if (i != 21) {
-                        if (i != 22) {
-                            if (i != 82) {
-                                if (i != 183) {
+                if (i != KeyEvent.KEYCODE_DPAD_UP) {
+                    if (i != KeyEvent.KEYCODE_DPAD_LEFT) {
+                        if (i != KeyEvent.KEYCODE_DPAD_RIGHT) {
+                            if (i != KeyEvent.KEYCODE_MENU) {
+                                if (i != KeyEvent.KEYCODE_PROG_RED) {
                                     return false;
                                 }
                             }
@@ -323,7 +322,7 @@ public final class FocusKeyListener implements View.OnKeyListener {
                 Intrinsics.checkNotNullParameter(soloChannelView, "$v");
                 LiveStream soloStream = (LiveStream) third;
                 Intrinsics.checkNotNullParameter(soloStream, "$ch");
-                if (keyEvent.getAction() != 0) {
+                if (keyEvent.getAction() != KeyEvent.ACTION_DOWN) {
                     return false;
                 }
                 RecyclerView channelList = tvSoloActivity.channelList;
@@ -339,10 +338,10 @@ public final class FocusKeyListener implements View.OnKeyListener {
                     adapterPosition = null;
                 }
                 int currentPosition = adapterPosition != null ? adapterPosition.intValue() : position;
-                if (i != 19) {
-                    if (i != 21) {
-                        if (i != 82) {
-                            if (i != 183) {
+                if (i != KeyEvent.KEYCODE_DPAD_UP) {
+                    if (i != KeyEvent.KEYCODE_DPAD_LEFT) {
+                        if (i != KeyEvent.KEYCODE_MENU) {
+                            if (i != KeyEvent.KEYCODE_PROG_RED) {
                                 return false;
                             }
                         }
@@ -375,13 +374,13 @@ public final class FocusKeyListener implements View.OnKeyListener {
                 Intrinsics.checkNotNullParameter(entrar, "$entrar");
                 TvXuperActivity tvXuperActivity = (TvXuperActivity) third;
                 Intrinsics.checkNotNullParameter(tvXuperActivity, "this$0");
-                if (keyEvent.getAction() != 0) {
+                if (keyEvent.getAction() != KeyEvent.ACTION_DOWN) {
                     return false;
                 }
-                if (i != 19) {
-                    if (i != 20) {
-                        if (i != 21) {
-                            if (i != 22) {
+                if (i != KeyEvent.KEYCODE_DPAD_UP) {
+                    if (i != KeyEvent.KEYCODE_DPAD_DOWN) {
+                        if (i != KeyEvent.KEYCODE_DPAD_LEFT) {
+                            if (i != KeyEvent.KEYCODE_DPAD_RIGHT) {
                                 return false;
                             }
                             // Right enters the section, except for the "__buscar" entry, where the

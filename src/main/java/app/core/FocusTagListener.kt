@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.res.ColorStateList
 import android.graphics.PorterDuff
 import android.graphics.Typeface
+import android.view.KeyEvent
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
@@ -235,8 +236,8 @@ class FocusTagListener(
                 val handler = owner as EventosActivity
                 val target = target as String
                 // Focus arriving on a chip while a card index is held, and the last key code was
-                // not 21, is handed to action 6 instead of changing the filter.
-                if (hasFocus && handler.focusedIndex >= 0 && handler.lastKeyCode != 21) {
+                // not DPAD_LEFT, is handed to action 6 instead of changing the filter.
+                if (hasFocus && handler.focusedIndex >= 0 && handler.lastKeyCode != KeyEvent.KEYCODE_DPAD_LEFT) {
                     handler.lista.post(EventosAction(handler, 6))
                 } else {
                     if (hasFocus) {

@@ -32,15 +32,15 @@ public final class GridKeyListener implements View.OnKeyListener {
                 boolean z = false;
                 StreamBrowseActivity streamBrowseActivity = this.owner;
                 Intrinsics.checkNotNullParameter(streamBrowseActivity, "this$0");
-                // Only key-down events (action 0) are handled. Key-up events pass through
+                // Only key-down events are handled. Key-up events pass through
                 // unconsumed.
-                if (keyEvent.getAction() != 0) {
+                if (keyEvent.getAction() != KeyEvent.ACTION_DOWN) {
                     return false;
                 }
                 int pos = this.position;
                 switch (keyCode) {
                     // D-pad up from the first category moves focus to the first sort tab.
-                    case 19:
+                    case KeyEvent.KEYCODE_DPAD_UP:
                         if (pos != 0) {
                             return false;
                         }
@@ -54,13 +54,13 @@ public final class GridKeyListener implements View.OnKeyListener {
                             throw null;
                         }
                     // D-pad down and any unlisted key pass through.
-                    case 20:
+                    case KeyEvent.KEYCODE_DPAD_DOWN:
                     default:
                         return false;
                     // D-pad right cancels the pending callback and selects this category at once
                     // if it is not already selected. Focus then goes to the grid's first cell, or
                     // to the current sort tab when the filtered list is empty.
-                    case 22:
+                    case KeyEvent.KEYCODE_DPAD_RIGHT:
                         if (pos != streamBrowseActivity.selectedCategory) {
                             streamBrowseActivity.handler.removeCallbacks(streamBrowseActivity.callbackHolder);
                             streamBrowseActivity.selectCategory(pos, false);
@@ -93,11 +93,11 @@ public final class GridKeyListener implements View.OnKeyListener {
                 boolean handled = false;
                 StreamBrowseActivity streamBrowseActivity = this.owner;
                 Intrinsics.checkNotNullParameter(streamBrowseActivity, "this$0");
-                if (keyEvent.getAction() != 0) {
+                if (keyEvent.getAction() != KeyEvent.ACTION_DOWN) {
                     return false;
                 }
                 switch (keyCode) {
-                    case 19:
+                    case KeyEvent.KEYCODE_DPAD_UP:
                         // D-pad up from the first row (positions 0 to 4) jumps to the current sort
                         // tab.
                         if (this.position < 5) {
@@ -113,7 +113,7 @@ public final class GridKeyListener implements View.OnKeyListener {
                         } else {
                             return false;
                         }
-                    case 20: {
+                    case KeyEvent.KEYCODE_DPAD_DOWN: {
                         int pos = this.position;
                         // D-pad down is consumed only on the last row, so focus cannot leave the
                         // grid downward. With 12 items, position 7 has 7 + 5 = 12 ≥ 12, but its
@@ -125,7 +125,7 @@ public final class GridKeyListener implements View.OnKeyListener {
                             return false;
                         }
                     }
-                    case 21:
+                    case KeyEvent.KEYCODE_DPAD_LEFT:
                         // D-pad left from the first column (a position that is a multiple of 5)
                         // returns focus to the selected category.
                         if (this.position % 5 == 0) {
@@ -141,7 +141,7 @@ public final class GridKeyListener implements View.OnKeyListener {
                         } else {
                             return false;
                         }
-                    case 22: {
+                    case KeyEvent.KEYCODE_DPAD_RIGHT: {
                         int pos = this.position;
                         // D-pad right is consumed only on the last item, so focus stays there.
                         if (pos != streamBrowseActivity.filteredItems.size() - 1) {

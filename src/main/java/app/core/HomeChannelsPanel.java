@@ -36,7 +36,7 @@ public final class HomeChannelsPanel extends BaseScreen {
      * Android key codes for D-pad left, right, up and down. When the panel has lost focus, one of
      * these keys only brings focus back to the list.
      */
-    public static final Set DIRECTIONAL_KEYS = SetsKt.setOf(new Integer[]{21, 22, 19, 20});
+    public static final Set DIRECTIONAL_KEYS = SetsKt.setOf(new Integer[]{KeyEvent.KEYCODE_DPAD_LEFT, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_UP, KeyEvent.KEYCODE_DPAD_DOWN});
     public final FrameLayout listContainer;
     public final FrameLayout rootLayout;
     public final ViewFactory2 layoutFactory;
@@ -223,17 +223,17 @@ public final class HomeChannelsPanel extends BaseScreen {
         View view;
         final HomeActivity homeActivity = (HomeActivity) this.activity;
         View view2 = this.settingsView;
-        // Action 0 is ACTION_DOWN. Left from the update button goes to settingsView and right goes
+        // Left from the update button goes to settingsView and right goes
         // back, but only while the target is shown.
-        if (event.getAction() == 0) {
+        if (event.getAction() == KeyEvent.ACTION_DOWN) {
             View currentFocus = homeActivity.getCurrentFocus();
             int keyCode = event.getKeyCode();
             if (currentFocus != null && view2 != null) {
-                if (currentFocus == this.subtitleText && keyCode == 21 && view2.isShown()) {
+                if (currentFocus == this.subtitleText && keyCode == KeyEvent.KEYCODE_DPAD_LEFT && view2.isShown()) {
                     view2.requestFocus();
                     return true;
                 }
-                if (currentFocus == view2 && keyCode == 22 && (view = this.subtitleText) != null && view.isShown()) {
+                if (currentFocus == view2 && keyCode == KeyEvent.KEYCODE_DPAD_RIGHT && (view = this.subtitleText) != null && view.isShown()) {
                     view.requestFocus();
                     return true;
                 }
@@ -241,15 +241,15 @@ public final class HomeChannelsPanel extends BaseScreen {
         }
         int keyCode2 = event.getKeyCode();
         final View view3 = this.listView;
-        // Back (4) and Escape (111) act only on release, and only after a press with repeat count
+        // Back and Escape act only on release, and only after a press with repeat count
         // 0 set backPressed. A held key, or a release whose press went to another screen, does
         // nothing. These keys are always consumed.
-        if (keyCode2 == 4 || keyCode2 == 111) {
-            if (event.getAction() == 0) {
+        if (keyCode2 == KeyEvent.KEYCODE_BACK || keyCode2 == KeyEvent.KEYCODE_ESCAPE) {
+            if (event.getAction() == KeyEvent.ACTION_DOWN) {
                 if (event.getRepeatCount() == 0) {
                     this.backPressed = true;
                 }
-            } else if (event.getAction() == 1 && this.backPressed) {
+            } else if (event.getAction() == KeyEvent.ACTION_UP && this.backPressed) {
                 this.backPressed = false;
                 // Back from a top-right button returns focus to the list instead of offering to
                 // exit.
@@ -264,16 +264,16 @@ public final class HomeChannelsPanel extends BaseScreen {
         // While a top-right button has focus, down and left return to the list on press. Right and
         // up are consumed so focus cannot leave the area. Other keys go on to the button.
         if (this.subtitleText.hasFocus() || (view2 != null && view2.hasFocus())) {
-            if (keyCode2 == 20 || keyCode2 == 21) {
-                if (event.getAction() == 0) {
+            if (keyCode2 == KeyEvent.KEYCODE_DPAD_DOWN || keyCode2 == KeyEvent.KEYCODE_DPAD_LEFT) {
+                if (event.getAction() == KeyEvent.ACTION_DOWN) {
                     view3.requestFocus();
                 }
                 return true;
             }
-            return keyCode2 == 22 || keyCode2 == 19;
+            return keyCode2 == KeyEvent.KEYCODE_DPAD_RIGHT || keyCode2 == KeyEvent.KEYCODE_DPAD_UP;
         }
         if (!view3.hasFocus()) {
-            if (event.getAction() == 0 && DIRECTIONAL_KEYS.contains(Integer.valueOf(keyCode2))) {
+            if (event.getAction() == KeyEvent.ACTION_DOWN && DIRECTIONAL_KEYS.contains(Integer.valueOf(keyCode2))) {
                 view3.requestFocus();
                 return true;
             }
@@ -281,12 +281,12 @@ public final class HomeChannelsPanel extends BaseScreen {
         }
         // Center, Enter, gamepad A and numpad Enter run the selected item's action on release,
         // with the same fresh-press rule as Back.
-        if (keyCode2 == 23 || keyCode2 == 66 || keyCode2 == 96 || keyCode2 == 160) {
-            if (event.getAction() == 0) {
+        if (keyCode2 == KeyEvent.KEYCODE_DPAD_CENTER || keyCode2 == KeyEvent.KEYCODE_ENTER || keyCode2 == KeyEvent.KEYCODE_BUTTON_A || keyCode2 == KeyEvent.KEYCODE_NUMPAD_ENTER) {
+            if (event.getAction() == KeyEvent.ACTION_DOWN) {
                 if (event.getRepeatCount() == 0) {
                     this.centerPressed = true;
                 }
-            } else if (event.getAction() == 1 && this.centerPressed) {
+            } else if (event.getAction() == KeyEvent.ACTION_UP && this.centerPressed) {
                 this.centerPressed = false;
                 MenuItem5 menuItem = (MenuItem5) CollectionsKt.getOrNull(this.items, this.selectedIndex);
                 if (menuItem != null) {
@@ -297,14 +297,14 @@ public final class HomeChannelsPanel extends BaseScreen {
                 }
             }
         } else {
-            if (keyCode2 != 19 && keyCode2 != 20) {
+            if (keyCode2 != KeyEvent.KEYCODE_DPAD_UP && keyCode2 != KeyEvent.KEYCODE_DPAD_DOWN) {
                 // Left is consumed with no effect. Right moves focus to the update button if it is
                 // shown, otherwise to settingsView.
-                if (keyCode2 != 21) {
-                    if (keyCode2 != 22) {
+                if (keyCode2 != KeyEvent.KEYCODE_DPAD_LEFT) {
+                    if (keyCode2 != KeyEvent.KEYCODE_DPAD_RIGHT) {
                         return false;
                     }
-                    if (event.getAction() != 0) {
+                    if (event.getAction() != KeyEvent.ACTION_DOWN) {
                         return true;
                     }
                     View view4 = this.settingsView;
@@ -330,9 +330,9 @@ public final class HomeChannelsPanel extends BaseScreen {
             // Up and down move by one and are clamped to 0..last, with no wraparound. At index 0,
             // up leaves the index unchanged and skips the repaint. selectedKey follows so that a
             // menu rebuild keeps the same entry.
-            if (event.getAction() == 0 && !this.items.isEmpty()) {
+            if (event.getAction() == KeyEvent.ACTION_DOWN && !this.items.isEmpty()) {
                 int lastIndex = this.items.size() - 1;
-                int newSelectedIndex = RangesKt.coerceIn(this.selectedIndex + (keyCode2 == 20 ? 1 : -1), 0, lastIndex < 0 ? 0 : lastIndex);
+                int newSelectedIndex = RangesKt.coerceIn(this.selectedIndex + (keyCode2 == KeyEvent.KEYCODE_DPAD_DOWN ? 1 : -1), 0, lastIndex < 0 ? 0 : lastIndex);
                 if (newSelectedIndex != this.selectedIndex) {
                     this.selectedIndex = newSelectedIndex;
                     this.selectedKey = ((MenuItem5) this.items.get(newSelectedIndex)).key;

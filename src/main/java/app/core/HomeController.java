@@ -215,8 +215,8 @@ public final class HomeController extends BaseScreen {
         final HashMap<Object, FeaturedBanner2> pageHolders = this.pageHolders;
         // Back (KEYCODE_BACK) is always consumed and acts only on key up, so one press fires once.
         // A page not at its start scrolls back; at the start the chrome and panel appear.
-        if (keyCode == 4) {
-            if (e.getAction() == 1) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            if (e.getAction() == KeyEvent.ACTION_UP) {
                 final FeaturedBanner2 currentHolder = pageHolders.get(this.currentPage);
                 if (currentHolder != null && (currentHolder.selectedIndex > 0 || (currentHolder.hasSourceItems() && currentHolder.selectedIndex == 0))) {
                     if (currentHolder.hasSourceItems()) {
@@ -232,11 +232,11 @@ public final class HomeController extends BaseScreen {
             return true;
         }
         // Every other key acts only on key down.
-        if (e.getAction() != 0) {
+        if (e.getAction() != KeyEvent.ACTION_DOWN) {
             return false;
         }
-        // Menu (keycode 82) opens the panel from anywhere.
-        if (e.getKeyCode() == 82) {
+        // Menu opens the panel from anywhere.
+        if (e.getKeyCode() == KeyEvent.KEYCODE_MENU) {
             this.setChromeVisible(true);
             detailPanel.show();
             return true;
@@ -247,11 +247,11 @@ public final class HomeController extends BaseScreen {
         // returns to the page's saved selection.
         if (currentFocus == buttons) {
             switch (e.getKeyCode()) {
-                case 19:
-                case 21: {
+                case KeyEvent.KEYCODE_DPAD_UP:
+                case KeyEvent.KEYCODE_DPAD_LEFT: {
                     return true;
                 }
-                case 20: {
+                case KeyEvent.KEYCODE_DPAD_DOWN: {
                     this.resetCurrentPage();
                     return true;
                 }

@@ -649,8 +649,7 @@ public final class HomeLiveSection extends BaseScreen {
    }
 
    /**
-    * Central D-pad handler. Key codes are KeyEvent constants: 4 BACK, 82 MENU, 19/20/21/22
-    * DPAD_UP/DOWN/LEFT/RIGHT. Returning true consumes the key.
+    * Central D-pad handler. Returning true consumes the key.
     */
    @Override
    public final boolean dispatchKey(KeyEvent event) {
@@ -659,10 +658,10 @@ public final class HomeLiveSection extends BaseScreen {
       int keyCode = event.getKeyCode();
       ArrayList tabs = this.tabViews;
       ArrayList tabTexts = this.tabTextViews;
-      // Back acts on key-up (action 1) only, but both key-down and key-up are consumed so nothing
+      // Back acts on key-up only, but both key-down and key-up are consumed so nothing
       // else handles Back.
-      if (keyCode == 4) {
-         if (event.getAction() == 1) {
+      if (keyCode == KeyEvent.KEYCODE_BACK) {
+         if (event.getAction() == KeyEvent.ACTION_UP) {
             if (currentFocus != null && this.isInsideContent(currentFocus)) {
                // Back inside the category panel closes it. Back elsewhere in content or on a
                // header view returns to the current tab label.
@@ -700,8 +699,8 @@ public final class HomeLiveSection extends BaseScreen {
          return true;
       }
 
-      // Only key-down (action 0) events drive navigation from here on.
-      if (event.getAction() != 0) {
+      // Only key-down events drive navigation from here on.
+      if (event.getAction() != KeyEvent.ACTION_DOWN) {
          return false;
       }
 
@@ -709,7 +708,7 @@ public final class HomeLiveSection extends BaseScreen {
          int code = event.getKeyCode();
          // MENU on the TV tab toggles the category panel. The argument is true when the panel is
          // currently not VISIBLE, which opens it.
-         if (code == 82 && this.selectedTab == 0) {
+         if (code == KeyEvent.KEYCODE_MENU && this.selectedTab == 0) {
             VisibilityCallback toggle = this.panelToggle;
             if (toggle != null) {
                View categories = this.secondaryList;
@@ -723,7 +722,7 @@ public final class HomeLiveSection extends BaseScreen {
          if (tabIndex >= 0) {
             switch (code) {
                // Up from a label goes to the last shown header view.
-               case 19: {
+               case KeyEvent.KEYCODE_DPAD_UP: {
                   View lastShown = null;
                   ListIterator iterator = tabs.listIterator(tabs.size());
                   while (iterator.hasPrevious()) {
@@ -740,7 +739,7 @@ public final class HomeLiveSection extends BaseScreen {
                }
                // Down cancels the pending tab switch and shows the tab immediately, so focus can
                // enter content that is already attached.
-               case 20: {
+               case KeyEvent.KEYCODE_DPAD_DOWN: {
                   this.mainHandler.removeCallbacks(this.tabSwitchTask);
                   this.showTab(this.currentTab);
                   ResultSupplier provider = this.tabFocusProviders[this.currentTab];
@@ -752,14 +751,14 @@ public final class HomeLiveSection extends BaseScreen {
                   }
                   return true;
                }
-               case 21: {
+               case KeyEvent.KEYCODE_DPAD_LEFT: {
                   View previous = this.findNextFocusable(tabIndex, -1);
                   if (previous != null) {
                      previous.requestFocus();
                   }
                   return true;
                }
-               case 22: {
+               case KeyEvent.KEYCODE_DPAD_RIGHT: {
                   View next = this.findNextFocusable(tabIndex, 1);
                   if (next != null) {
                      next.requestFocus();
@@ -776,12 +775,12 @@ public final class HomeLiveSection extends BaseScreen {
          int viewIndex = tabs.indexOf(currentFocus);
          if (viewIndex >= 0) {
             switch (code) {
-               case 19:
+               case KeyEvent.KEYCODE_DPAD_UP:
                   break;
-               case 20:
+               case KeyEvent.KEYCODE_DPAD_DOWN:
                   this.focusCurrentTab();
                   break;
-               case 21: {
+               case KeyEvent.KEYCODE_DPAD_LEFT: {
                   View previous = null;
                   // Left and right move to the nearest shown header view on that side, and do
                   // nothing at the ends.
@@ -799,7 +798,7 @@ public final class HomeLiveSection extends BaseScreen {
                   }
                   return true;
                }
-               case 22: {
+               case KeyEvent.KEYCODE_DPAD_RIGHT: {
                   View next = null;
                   Iterator iterator = CollectionsKt.drop(tabs, viewIndex + 1).iterator();
                   while (iterator.hasNext()) {
@@ -828,16 +827,16 @@ public final class HomeLiveSection extends BaseScreen {
          // D-pad key to View focus direction.
          int direction;
          switch (code) {
-            case 19:
+            case KeyEvent.KEYCODE_DPAD_UP:
                direction = 33;
                break;
-            case 20:
+            case KeyEvent.KEYCODE_DPAD_DOWN:
                direction = 130;
                break;
-            case 21:
+            case KeyEvent.KEYCODE_DPAD_LEFT:
                direction = 17;
                break;
-            case 22:
+            case KeyEvent.KEYCODE_DPAD_RIGHT:
                direction = 66;
                break;
             default:

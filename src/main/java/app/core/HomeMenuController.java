@@ -120,22 +120,22 @@ public final class HomeMenuController extends BaseScreen {
         Activity activity = (HomeActivity) this.activity;
         // KEYCODE_BACK (4) is consumed on both down and up, but the exit dialog opens only on
         // ACTION_UP (1), so one press shows it once.
-        if (keyCode == 4) {
-            if (e.getAction() == 1) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            if (e.getAction() == KeyEvent.ACTION_UP) {
                 DialogFactory.STYLE_CHOICE.showStyledExitDialog(activity, new HomeScreenBuilder(this, 15));
             }
             return true;
         }
-        // Other keys act only on ACTION_DOWN. 21, 22, 19 and 20 are DPAD_LEFT, RIGHT, UP and DOWN,
+        // Other keys act only on ACTION_DOWN. The flags are named after the press, not the D-pad,
         // so down means left, down2 right, down3 up and down4 down.
-        if (e.getAction() != 0) {
+        if (e.getAction() != KeyEvent.ACTION_DOWN) {
             return false;
         }
         int keyCode2 = e.getKeyCode();
-        boolean down = keyCode2 == 21;
-        boolean down2 = keyCode2 == 22;
-        boolean down3 = keyCode2 == 19;
-        boolean down4 = keyCode2 == 20;
+        boolean down = keyCode2 == KeyEvent.KEYCODE_DPAD_LEFT;
+        boolean down2 = keyCode2 == KeyEvent.KEYCODE_DPAD_RIGHT;
+        boolean down3 = keyCode2 == KeyEvent.KEYCODE_DPAD_UP;
+        boolean down4 = keyCode2 == KeyEvent.KEYCODE_DPAD_DOWN;
         if (!down && !down2 && !down3 && !down4) {
             return false;
         }

@@ -94,22 +94,22 @@ public final class HomeMenuPanel extends BaseScreen {
    @Override
    public final boolean onKeyEvent(KeyEvent e) {
       HomeActivity activity = (HomeActivity) this.activity;
-      // The DPAD left (21) and right (22) swap between the two action buttons only on ACTION_DOWN,
+      // The DPAD left and right swap between the two action buttons only on ACTION_DOWN,
       // and only when the target is on screen; otherwise the key falls through to the list
       // handling below.
-      if (e.getAction() == 0) {
+      if (e.getAction() == KeyEvent.ACTION_DOWN) {
          View focused = activity.getCurrentFocus();
          TextView update = this.updateButton;
          FrameLayout paired = this.pairedButton;
          int code = e.getKeyCode();
          // Left/right moves focus between the update button and the paired button
          if (focused != null && paired != null) {
-            if (focused == update && code == 21 && paired.isShown()) {
+            if (focused == update && code == KeyEvent.KEYCODE_DPAD_LEFT && paired.isShown()) {
                paired.requestFocus();
                return true;
             }
 
-            if (focused == paired && code == 22 && update.isShown()) {
+            if (focused == paired && code == KeyEvent.KEYCODE_DPAD_RIGHT && update.isShown()) {
                update.requestFocus();
                return true;
             }
@@ -119,8 +119,8 @@ public final class HomeMenuPanel extends BaseScreen {
       int keyCode = e.getKeyCode();
       switch (keyCode) {
          // Back key: ask before leaving
-         case 4:
-            if (e.getAction() == 1) {
+         case KeyEvent.KEYCODE_BACK:
+            if (e.getAction() == KeyEvent.ACTION_UP) {
                HomeMenuBuilder onConfirm = new HomeMenuBuilder(this, 9);
                String title = activity.getString(R.string.st_salir_titulo);
                DialogHolder holder = DialogFactory.create(activity, title, activity.getString(R.string.st_salir_msg), 380);
@@ -143,13 +143,13 @@ public final class HomeMenuPanel extends BaseScreen {
             return true;
       }
 
-      if (e.getAction() != 0) {
+      if (e.getAction() != KeyEvent.ACTION_DOWN) {
          return false;
       }
 
-      boolean moveUp = keyCode == 19;
-      boolean moveDown = keyCode == 20;
-      boolean moveHoriz = keyCode == 21 || keyCode == 22;
+      boolean moveUp = keyCode == KeyEvent.KEYCODE_DPAD_UP;
+      boolean moveDown = keyCode == KeyEvent.KEYCODE_DPAD_DOWN;
+      boolean moveHoriz = keyCode == KeyEvent.KEYCODE_DPAD_LEFT || keyCode == KeyEvent.KEYCODE_DPAD_RIGHT;
       if (!moveUp && !moveDown && !moveHoriz) {
          return false;
       }

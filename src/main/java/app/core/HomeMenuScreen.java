@@ -168,11 +168,11 @@ public final class HomeMenuScreen extends BaseScreen {
             View secondary = secondaryButton;
             int keyCode = e.getKeyCode();
             if (currentFocus != null && secondary != null) {
-                if (currentFocus == view && keyCode == 21 && secondary.isShown()) {
+                if (currentFocus == view && keyCode == KeyEvent.KEYCODE_DPAD_LEFT && secondary.isShown()) {
                     secondary.requestFocus();
                     return true;
                 }
-                if (currentFocus == secondary && keyCode == 22 && view.isShown()) {
+                if (currentFocus == secondary && keyCode == KeyEvent.KEYCODE_DPAD_RIGHT && view.isShown()) {
                     view.requestFocus();
                     return true;
                 }
@@ -180,8 +180,8 @@ public final class HomeMenuScreen extends BaseScreen {
         }
         // Keys other than Back act only on key-down. All other actions fall through to default
         // handling.
-        if (e.getKeyCode() != 4) {
-            if (e.getAction() != 0) {
+        if (e.getKeyCode() != KeyEvent.KEYCODE_BACK) {
+            if (e.getAction() != KeyEvent.ACTION_DOWN) {
                 return false;
             }
             HomeActivity homeActivity = (HomeActivity) activity;
@@ -194,7 +194,7 @@ public final class HomeMenuScreen extends BaseScreen {
             if (!menuController.isOpen()) {
                 // Up from a registered view goes to the update button, or to the secondary button
                 // when only that one is shown.
-                if (e.getKeyCode() == 19 && currentFocus2 != null && focusableViews.contains(currentFocus2) && findFocusableTarget() != null) {
+                if (e.getKeyCode() == KeyEvent.KEYCODE_DPAD_UP && currentFocus2 != null && focusableViews.contains(currentFocus2) && findFocusableTarget() != null) {
                     View fv = findFocusableTarget();
 
                     if (fv != null) {
@@ -209,7 +209,7 @@ public final class HomeMenuScreen extends BaseScreen {
                     throw null;
                 }
                 // Down from either top button returns focus to the TV tile.
-                if ((currentFocus2 == w || currentFocus2 == secondaryButton) && e.getKeyCode() == 20) {
+                if ((currentFocus2 == w || currentFocus2 == secondaryButton) && e.getKeyCode() == KeyEvent.KEYCODE_DPAD_DOWN) {
                     LinearLayout linearLayout = tvContainer;
                     if (linearLayout != null) {
                         linearLayout.requestFocus();
@@ -248,7 +248,7 @@ public final class HomeMenuScreen extends BaseScreen {
                 return true;
             }
             return false;
-        } else if (e.getAction() == 1) {
+        } else if (e.getAction() == KeyEvent.ACTION_UP) {
             MenuController menuController = menus;
             if (menuController == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("menus");

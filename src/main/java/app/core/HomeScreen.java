@@ -293,9 +293,9 @@ public final class HomeScreen extends BaseScreen {
         if (menu.handleKeyEvent(e)) {
             return true;
         }
-        // Key code 21 is DPAD_LEFT. Only the first button of each row (tags 1 and 3) opens the
+        // Only the first button of each row (tags 1 and 3) opens the
         // menu; elsewhere false lets focus move left normally.
-        if (e.getKeyCode() == 21 && e.getAction() == KeyEvent.ACTION_DOWN && !menu.expanded) {
+        if (e.getKeyCode() == KeyEvent.KEYCODE_DPAD_LEFT && e.getAction() == KeyEvent.ACTION_DOWN && !menu.expanded) {
             // Dpad-left desde secciones abre el menú lateral, no sale de la app
             TextView focused = null;
             for (TextView candidate : menuButtons) {
@@ -309,7 +309,7 @@ public final class HomeScreen extends BaseScreen {
                 return true;
             }
             return false;
-        } else if (e.getKeyCode() != 4 && e.getKeyCode() != 111) {
+        } else if (e.getKeyCode() != KeyEvent.KEYCODE_BACK && e.getKeyCode() != KeyEvent.KEYCODE_ESCAPE) {
             return false;
         } else {
              // Evento completo de back: consumir DOWN+repeat+UP; solo al soltar se decide.
