@@ -114,7 +114,7 @@ public final class EventoMiareaLambda extends Lambda implements ResultSupplier {
                 }
                 // Runs after the set is written, so the label reflects the new state.
                 textView.setText(activity.rememberLabel(item));
-                Toast.makeText(activity, conf ? R.string.ma_te_avisamos : R.string.ma_ya_no_avisamos, 0).show();
+                Toast.makeText(activity, conf ? R.string.ma_te_avisamos : R.string.ma_ya_no_avisamos, Toast.LENGTH_SHORT).show();
                 if (conf) {
                     if (Build.VERSION.SDK_INT >= 33) {
                         int n = RecordatorioMa.DEFAULT_ID;
@@ -160,7 +160,7 @@ public final class EventoMiareaLambda extends Lambda implements ResultSupplier {
                 }
                 ArrayList<String> equipos = (ArrayList<String>) filtered;
                 if (equipos.isEmpty()) {
-                    Toast.makeText(activity, R.string.ma_sin_equipos_evento, 0).show();
+                    Toast.makeText(activity, R.string.ma_sin_equipos_evento, Toast.LENGTH_SHORT).show();
                     return unit;
                 }
                 String titulo = activity.getString(R.string.ma_seguir_equipo_t);

@@ -1,5 +1,6 @@
 package app.core
 
+import android.content.Context
 import android.content.Intent
 import android.content.SharedPreferences
 import android.view.View
@@ -28,7 +29,7 @@ class EventsPanel(home: HomeActivity) : BaseScreen(home) {
     @JvmField val context: HomeActivity = home
     @JvmField val layoutFactory = ViewFactory(home)
     val session = SettingsStore(home)
-    @JvmField val lazyBackground: Lazy<SharedPreferences> = lazy { home.getSharedPreferences("kai_inicio", 0) }
+    @JvmField val lazyBackground: Lazy<SharedPreferences> = lazy { home.getSharedPreferences("kai_inicio", Context.MODE_PRIVATE) }
 
     @JvmField val cards = ArrayList<CardItem>()
     @JvmField var collageView: ImageView? = null

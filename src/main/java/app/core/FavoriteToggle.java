@@ -40,8 +40,7 @@ public final class FavoriteToggle extends Lambda implements ResultSupplier {
                 } else {
                     i = R.string.live_fav_off;
                 }
-                // Duration 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(fichaSerieMaster, i, 0).show();
+                Toast.makeText(fichaSerieMaster, i, Toast.LENGTH_SHORT).show();
                 fichaSerieMaster.updateFavoriteLabel();
                 break;
         }

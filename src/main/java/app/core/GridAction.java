@@ -1,5 +1,6 @@
 package app.core;
 
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -119,7 +120,7 @@ public final class GridAction extends Lambda implements Callback2, kotlin.jvm.fu
                 gridActivity.sortOrder = SortMode.values()[intValue2];
                 // The choice is saved under key dp in the orden_vod preferences. baseItems is
                 // re-sorted from allItems before filtering, so the filter runs on sorted data.
-                gridActivity.getSharedPreferences("orden_vod", 0).edit().putInt("dp", intValue2).apply();
+                gridActivity.getSharedPreferences("orden_vod", Context.MODE_PRIVATE).edit().putInt("dp", intValue2).apply();
                 gridActivity.baseItems = StreamFactory.sortVodByOrder(intValue2, gridActivity.allItems);
                 gridActivity.applyFilter();
                 break;

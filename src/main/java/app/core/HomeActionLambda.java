@@ -1,5 +1,6 @@
 package app.core;
 
+import android.content.Context;
 import android.content.Intent;
 
 import com.lantatix.canales.EventosHoyActivity;
@@ -107,13 +108,12 @@ public final class HomeActionLambda extends Lambda implements ResultSupplier {
                 homeActivity.startActivity(StreamFactory.eventosHoyIntentDefault(homeActivity));
                 return unit;
             case 21:
-                // Mode 0 is Context.MODE_PRIVATE.
-                return homeActivity.getSharedPreferences("kai_inicio", 0);
+                return homeActivity.getSharedPreferences("kai_inicio", Context.MODE_PRIVATE);
             default:
                 // Any id outside 0 to 21, negative ones included, returns the "stadiomax"
                 // preferences and never fails.
                 HomeActivity homeActivity2 = this.activity;
-                objResolveThemeAttribute = homeActivity2.getSharedPreferences("stadiomax", 0);
+                objResolveThemeAttribute = homeActivity2.getSharedPreferences("stadiomax", Context.MODE_PRIVATE);
                 break;
         }
         return objResolveThemeAttribute;

@@ -1,6 +1,7 @@
 package app.core;
 
 import kotlin.Lazy;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
 import android.view.KeyEvent;
@@ -312,7 +313,7 @@ public final class HomeController extends BaseScreen {
         final int seriesCount = userLists.getIdList("mylist_series").size();
         final int favoritesCount = userLists.getFavorites().size();
         final HomeActivity context = (HomeActivity)super.activity;
-        String string = context.getSharedPreferences("appletv", 0).getString("canales", "");
+        String string = context.getSharedPreferences("appletv", Context.MODE_PRIVATE).getString("canales", "");
         if (string == null) {
             string = "";
         }

@@ -1019,7 +1019,7 @@ public final class HomeLiveSection extends BaseScreen {
       AccountData catalog = this.categoryData;
       HomeActivity home = (HomeActivity) this.activity;
       if (catalog == null) {
-         Toast.makeText(home, com.ziontv.tv.R.string.lt_cargando_lista, 0).show();
+         Toast.makeText(home, com.ziontv.tv.R.string.lt_cargando_lista, Toast.LENGTH_SHORT).show();
          return;
       }
 

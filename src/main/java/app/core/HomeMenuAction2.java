@@ -384,7 +384,7 @@ public final class HomeMenuAction2 extends Lambda implements ResultSupplier {
                     HomeActivity activity5 = (HomeActivity) menuController4.activity;
                     // The toast appears at once, and the reload then runs in the activity's
                     // lifecycle scope.
-                    Toast.makeText(activity5, R.string.home_updating, 0).show();
+                    Toast.makeText(activity5, R.string.home_updating, Toast.LENGTH_SHORT).show();
                     CommonUtils.launchCoroutine(LifecycleOwnerKt.getLifecycleScope(activity5), null, 0, new HomeUpdateLambda(menuController4, null), 3);
                     return Unit.INSTANCE;
                 }

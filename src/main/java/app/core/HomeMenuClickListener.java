@@ -41,9 +41,8 @@ public final class HomeMenuClickListener implements View.OnClickListener {
             break;
          case 2:
             Intrinsics.checkNotNullParameter(lobby, "this$0");
-            // The version text is fixed here, not read from the package. 0 is the short toast
-            // duration.
-            Toast.makeText((Context)((HomeActivity)lobby.activity), "Versión 2.0.47", 0).show();
+            // The version text is fixed here, not read from the package.
+            Toast.makeText((Context)((HomeActivity)lobby.activity), "Versión 2.0.47", Toast.LENGTH_SHORT).show();
             break;
          case 3:
             Intrinsics.checkNotNullParameter(lobby, "this$0");

@@ -159,7 +159,7 @@ public final class HomeMenuLoader extends SuspendLambda implements kotlin.jvm.fu
                     // Saved ids form a comma-separated string, and a missing value reads as empty.
                     // For example, "12,x,7" yields ids 12 and 7 because non-numeric parts are
                     // skipped.
-                    String saved = context.getSharedPreferences("appletv", 0).getString("canales", "");
+                    String saved = context.getSharedPreferences("appletv", Context.MODE_PRIVATE).getString("canales", "");
                     Iterable parts = kotlin.text.StringsKt.split(saved != null ? saved : "", new String[]{","}, false, 0);
                     ArrayList ids = new ArrayList<>();
                     for (String part : (Iterable<String>) parts) {

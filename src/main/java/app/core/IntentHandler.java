@@ -155,7 +155,7 @@ public final class IntentHandler implements ValueCallback3 {
                         // list comes from the stored host.
                         HostCache.setHost(prefsStore2.getHost());
                         tvColumnasActivity.lockedVisible = false;
-                        Toast.makeText(tvColumnasActivity, R.string.co_actualizando, 0).show();
+                        Toast.makeText(tvColumnasActivity, R.string.co_actualizando, Toast.LENGTH_SHORT).show();
                         TvColumnasActivity.reloadChannels(tvColumnasActivity, true, false, 6);
                         return;
                     }
@@ -219,7 +219,7 @@ public final class IntentHandler implements ValueCallback3 {
                     if (prefsStore4 != null) {
                         HostCache.setHost(prefsStore4.getHost());
                         tvFacilActivity.lockedGroupVisible = false;
-                        Toast.makeText(tvFacilActivity, R.string.fc_actualizando, 0).show();
+                        Toast.makeText(tvFacilActivity, R.string.fc_actualizando, Toast.LENGTH_SHORT).show();
                         TvFacilActivity.reloadChannels(tvFacilActivity, true, false, 6);
                         return;
                     }
@@ -351,7 +351,7 @@ public final class IntentHandler implements ValueCallback3 {
                     if (prefsStore8 != null) {
                         HostCache.setHost(prefsStore8.getHost());
                         tvTarjetasActivity.extraExpanded = false;
-                        Toast.makeText(tvTarjetasActivity, R.string.tj_actualizando, 0).show();
+                        Toast.makeText(tvTarjetasActivity, R.string.tj_actualizando, Toast.LENGTH_SHORT).show();
                         TvTarjetasActivity.refreshChannels(tvTarjetasActivity, true, false);
                         return;
                     }

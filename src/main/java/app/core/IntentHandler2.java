@@ -82,8 +82,7 @@ public final class IntentHandler2 implements ValueCallback3 {
                     // The account's cached lists are cleared before the reload is
                     // launched.
                     ApiRepository.clearCache();
-                    // Duration 0 is Toast.LENGTH_SHORT.
-                    Toast.makeText(activity, R.string.home_updating, 0).show();
+                    Toast.makeText(activity, R.string.home_updating, Toast.LENGTH_SHORT).show();
                     activity.refreshChannels();
                 }
                 break;
