@@ -263,7 +263,7 @@ public final class FocusScrollTask implements Runnable {
                 }
                 // The retry is re-posted for the next animation frame with one fewer attempt. For
                 // example, extra 3 allows up to four runs in total.
-                recyclerView4.postOnAnimation(new FocusScrollTask((Object) catalogoKaiActivity, i2, i5, 5));
+                recyclerView4.postOnAnimation(new FocusScrollTask(catalogoKaiActivity, i2, i5, 5));
                 return;
             }
             case 6: {
@@ -348,7 +348,7 @@ public final class FocusScrollTask implements Runnable {
                     Intrinsics.throwUninitializedPropertyAccessException("rvFilas");
                     recyclerView4 = null;
                 }
-                recyclerView4.postOnAnimation(new FocusScrollTask((Object) catalogoSoloActivity,  i2, i5, 8));
+                recyclerView4.postOnAnimation(new FocusScrollTask(catalogoSoloActivity,  i2, i5, 8));
                 return;
             }
             case 9: {
@@ -405,7 +405,7 @@ public final class FocusScrollTask implements Runnable {
                     Intrinsics.throwUninitializedPropertyAccessException("rvFilas");
                     recyclerView4 = null;
                 }
-                recyclerView4.postOnAnimation(new FocusScrollTask((Object) catalogoStadioActivity,  i2, i5, 9));
+                recyclerView4.postOnAnimation(new FocusScrollTask(catalogoStadioActivity,  i2, i5, 9));
                 return;
             }
             // Kind 10 retries until the layout manager has a view for the pending position.
@@ -432,7 +432,7 @@ public final class FocusScrollTask implements Runnable {
                         Intrinsics.throwUninitializedPropertyAccessException("lista");
                         recyclerView5 = null;
                     }
-                    recyclerView5.postOnAnimation(new FocusScrollTask((Object) eventosLayoutManager,  this.position, attempts, 10));
+                    recyclerView5.postOnAnimation(new FocusScrollTask(eventosLayoutManager,  this.position, attempts, 10));
                     return;
                 }
             }

@@ -42,7 +42,7 @@ public final class HomeMenuClickListener implements View.OnClickListener {
          case 2:
             Intrinsics.checkNotNullParameter(lobby, "this$0");
             // The version text is fixed here, not read from the package.
-            Toast.makeText((Context)((HomeActivity)lobby.activity), "Versión 2.0.47", Toast.LENGTH_SHORT).show();
+            Toast.makeText((HomeActivity)lobby.activity, "Versión 2.0.47", Toast.LENGTH_SHORT).show();
             break;
          case 3:
             Intrinsics.checkNotNullParameter(lobby, "this$0");

@@ -81,7 +81,7 @@ public final class HomeMenuLambda extends Lambda implements ResultSupplier {
                     ((HomeActivity) this.section.activity).startActivity(new Intent((HomeActivity) this.section.activity, MusicaActivity.class));
                 } else {
                     // While music is locked, only a toast is shown and no activity starts.
-                    Toast.makeText((HomeActivity) this.section.activity, R.string.lt_musica_bloqueada, Toast.LENGTH_LONG).show();
+                    Toast.makeText(this.section.activity, R.string.lt_musica_bloqueada, Toast.LENGTH_LONG).show();
                 }
                 return Unit.INSTANCE;
             case 11:
