@@ -189,7 +189,7 @@ public final class ButtonDialog extends Dialog {
         Intrinsics.checkNotNullParameter(charSequence, "message");
         TextView textView = this.messageView;
         textView.setText(charSequence);
-        textView.setVisibility(charSequence.length() == 0 ? 8 : 0);
+        textView.setVisibility(charSequence.length() == 0 ? View.GONE : View.VISIBLE);
     }
 
     @Override
@@ -218,7 +218,7 @@ public final class ButtonDialog extends Dialog {
         // Focus the first enabled and visible button
         while (it.hasNext()) {
             TextView candidate = (TextView) it.next();
-            if (candidate.isEnabled() && candidate.getVisibility() == 0) {
+            if (candidate.isEnabled() && candidate.getVisibility() == View.VISIBLE) {
                 textView = candidate;
                 break;
             }

@@ -70,9 +70,8 @@ public final class CardFocusListener implements View.OnFocusChangeListener {
                         f = 0.0f;
                     }
                     cell.setTranslationZ(f);
-                    // 0 is View.VISIBLE and 4 is View.INVISIBLE, so the frame keeps its layout
-                    // space while hidden.
-                    frame.setVisibility(hasFocus ? 0 : 4);
+                    // INVISIBLE, so the frame keeps its layout space while hidden.
+                    frame.setVisibility(hasFocus ? View.VISIBLE : View.INVISIBLE);
                     if (hasFocus) {
                         List items = categoryAdapter.getItems();
                         // Details are shown only on gaining focus. When the lookup returns null,
@@ -107,7 +106,7 @@ public final class CardFocusListener implements View.OnFocusChangeListener {
                         f = 0.0f;
                     }
                     cell.setTranslationZ(f);
-                    frame.setVisibility(hasFocus ? 0 : 4);
+                    frame.setVisibility(hasFocus ? View.VISIBLE : View.INVISIBLE);
                     if (hasFocus) {
                         List items = categoryAdapter.getItems();
                         CatalogItem3 entry = (CatalogItem3) CollectionsKt.getOrNull(items, holder.getBindingAdapterPosition());

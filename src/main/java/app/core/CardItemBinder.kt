@@ -79,8 +79,8 @@ class CardItemBinder(
                 posterTitle.setText(title)
                 val posterFrameChild = path.getChildAt(2)
                 titleText.setText(if (imgUrl == null) title else "")
-                // 4 is INVISIBLE, which keeps the frame's space in the layout; 0 is VISIBLE.
-                posterFrameChild.setVisibility(if (imgUrl == null) 4 else 0)
+                // INVISIBLE keeps the frame's space in the layout.
+                posterFrameChild.setVisibility(if (imgUrl == null) View.INVISIBLE else View.VISIBLE)
                 if (catalogEntry.type == 2) {
                     val posterParams = path.getLayoutParams()
                     val poster2 = posterParams.height

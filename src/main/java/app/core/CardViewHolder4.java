@@ -310,7 +310,7 @@ public final class CardViewHolder4 extends RecyclerView.ViewHolder {
                 showImage = true;
             }
         }
-        this.imageView.setVisibility(showImage ? 0 : 8);
-        this.firstItem.container.setVisibility(showImage ? 8 : 0);
+        this.imageView.setVisibility(showImage ? View.VISIBLE : View.GONE);
+        this.firstItem.container.setVisibility(showImage ? View.GONE : View.VISIBLE);
     }
 }

@@ -152,9 +152,9 @@ class CarouselItemBinder(
                     .size(400, 182)
                     .build()
                 imageLoader.enqueue(request)
-                // 0 is View.VISIBLE and 8 is View.GONE. The logo and the title (set below) are
+                // The logo and the title (set below) are
                 // shown one at a time, depending on whether logoData is null.
-                holder.image.visibility = if (logoData != null) 0 else 8
+                holder.image.visibility = if (logoData != null) View.VISIBLE else View.GONE
                 val detail = DeportesCrvckActivity.lookup[item.id] as ChannelSummary?
                 val matchupTitle = detail?.toTitlePair()
                 val title = holder.badge
@@ -167,7 +167,7 @@ class CarouselItemBinder(
                     item.title
                 }
                 title.text = titleText
-                holder.badge.visibility = if (logoData == null) 0 else 8
+                holder.badge.visibility = if (logoData == null) View.VISIBLE else View.GONE
                 // For a live match, the status joins the live label, score and subtitle, drops
                 // blank parts and separates the rest with "  ·  ".
                 if (DeportesCrvckActivity.matchStatus(item, detail) == "in") {

@@ -68,7 +68,7 @@ class CatalogoItemBinder(
                 for (i3 in 0 until 5) {
                     val childAt = view2.getChildAt(i3)
                     val channelItem = list.getOrNull(i3) as CatalogEntry?
-                    childAt.visibility = if (channelItem == null) 4 else 0
+                    childAt.visibility = if (channelItem == null) View.INVISIBLE else View.VISIBLE
                     childAt.isFocusable = channelItem != null
                     val tag = childAt.tag as CardViews5
                     // Scale is reset on every bind so a reused slot never keeps an earlier scale.

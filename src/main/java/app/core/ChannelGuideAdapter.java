@@ -99,9 +99,9 @@ public final class ChannelGuideAdapter extends RecyclerView.Adapter {
       String name = StringsKt.trim(stream.getName()).toString();
       MatchResult match = pattern.find(name, 0);
       TextView titleView = holder.titleView;
-      // The title view is VISIBLE (0) only when the trimmed name matches timePrefixPattern;
-      // otherwise it is GONE (8).
-      titleView.setVisibility(match != null ? 0 : 8);
+      // The title view is VISIBLE only when the trimmed name matches timePrefixPattern;
+      // otherwise it is GONE.
+      titleView.setVisibility(match != null ? View.VISIBLE : View.GONE);
       String group;
       String title;
       if (match != null && (group = (String)match.getGroupValues().get(1)) != null) {
@@ -117,7 +117,7 @@ public final class ChannelGuideAdapter extends RecyclerView.Adapter {
       VivoFacilActivity activity = this.activity;
       // The rating view is shown only when StringUtils3.isFavorite finds the stream in
       // expandedGroups.
-      ratingView.setVisibility(!StringUtils3.isFavorite(stream, activity.expandedGroups) ? 8 : 0);
+      ratingView.setVisibility(!StringUtils3.isFavorite(stream, activity.expandedGroups) ? View.GONE : View.VISIBLE);
       VivoFacilActivity.bindChannelLogo(holder.iconFrame, stream);
       View itemView = holder.itemView;
       VivoFacilActivity.bindStreamItem(activity, holder, itemView.isFocused());

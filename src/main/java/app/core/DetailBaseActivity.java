@@ -186,8 +186,8 @@ public abstract class DetailBaseActivity extends BaseActivity {
             throw null;
         }
         CharSequence text = shownText.getText();
-        // 8 is View.GONE and 0 is View.VISIBLE. The line is hidden when both parts were blank.
-        shownText.setVisibility(text == null || StringsKt.isBlank(text) ? 8 : 0);
+        // The line is hidden when both parts were blank.
+        shownText.setVisibility(text == null || StringsKt.isBlank(text) ? View.GONE : View.VISIBLE);
     }
 
     public final void bindGenres(List l) {

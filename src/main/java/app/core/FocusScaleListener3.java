@@ -54,7 +54,7 @@ public final class FocusScaleListener3 implements View.OnFocusChangeListener {
             return;
         }
         // The title and the view just before it are only shown while focused
-        textView.setVisibility(hasFocus ? 0 : 4);
+        textView.setVisibility(hasFocus ? View.VISIBLE : View.INVISIBLE);
         // If the title is the first child the index is -1 and getChildAt returns null, hence the
         // check. INVISIBLE keeps the hidden views' layout space.
         View childAt = ((ViewGroup) view).getChildAt(frameLayout.indexOfChild(textView) - 1);

@@ -41,7 +41,7 @@ public final class IndicatorView extends View {
 
     public final void setItem(Pair2 pair2) {
         // A null item hides the view (GONE); any other item makes it VISIBLE.
-        setVisibility(pair2 == null ? 8 : 0);
+        setVisibility(pair2 == null ? View.GONE : View.VISIBLE);
         if (pair2 != null) {
             List current = this.flags;
             List newFlags = (List) pair2.first;

@@ -50,9 +50,9 @@ public final class KaiViewFactory extends Lambda implements kotlin.jvm.functions
                     String s = catalogo.getString(R.string.kai_preferencia);
                     TextView title = catalogo.layoutHelper.createTextWithSize(s, 30, -1, true, 1);
                     title.setTag("kai_titulo");
-                    // 8 is GONE and 0 is VISIBLE, so the title is hidden while the sidebar is
+                    // The title is hidden while the sidebar is
                     // expanded.
-                    title.setVisibility(catalogo.sidebarExpanded ? 8 : 0);
+                    title.setVisibility(catalogo.sidebarExpanded ? View.GONE : View.VISIBLE);
                     LinearLayout.LayoutParams titleParams = new LinearLayout.LayoutParams(catalogo.layoutHelper.wrapContent, catalogo.layoutHelper.wrapContent);
                     titleParams.bottomMargin = catalogo.layoutHelper.scaleDimen(16);
                     header.addView(title, titleParams);

@@ -159,8 +159,8 @@ public final class LatinoAction extends Lambda implements Function1 {
                         Intrinsics.throwUninitializedPropertyAccessException("menu");
                         throw null;
                     }
-                    // 0 is View.VISIBLE, so the panel is shown only when it is hidden.
-                    if (menuPanel.getVisibility() != 0) {
+                    // The panel is shown only when it is hidden.
+                    if (menuPanel.getVisibility() != View.VISIBLE) {
                         target.showChannelsPanel(-1);
                     }
                     target.scrollGroupTo(0);

@@ -108,8 +108,8 @@ class LobbyStadioBinder(
                 val requestBuilder = ImageRequest.Builder(holder.imageView.context)
                 requestBuilder.data(item.thumb)
                 ImageLoading.loadInto(requestBuilder, holder.imageView, 0, imageLoader)
-                // 8 is View.GONE; the badge shows only for id 1.
-                val visibility = if (item.id != 1) 8 else 0
+                // The badge shows only for id 1.
+                val visibility = if (item.id != 1) View.GONE else View.VISIBLE
                 holder.badgeView.visibility = visibility
                 val carouselClickListener = ClickRouter2(owner, 18, item)
                 itemView.setOnClickListener(carouselClickListener)

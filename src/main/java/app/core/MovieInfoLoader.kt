@@ -1,5 +1,6 @@
 package app.core
 
+import android.view.View
 import com.lantatix.canales.temas.ibopro.FichaPeliIboPro
 import com.ziontv.tv.R
 
@@ -102,7 +103,7 @@ class MovieInfoLoader(
                 }
 
                 // Fallback genres are added only while tExtra is not VISIBLE.
-                if (screen.tExtra.visibility != 0 && fb.genres.isNotEmpty()) {
+                if (screen.tExtra.visibility != View.VISIBLE && fb.genres.isNotEmpty()) {
                     screen.setExtraInfo(Pair2(R.string.ip_genero, fb.genres.joinToString(", ")))
                 }
             }

@@ -72,9 +72,9 @@ public final class RowViewFactory extends Lambda implements Function2 {
                     Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                     View titleView = factory.createTextWithSize(string, 30, -1, true, 1);
                     titleView.setTag("st_titulo");
-                    // 8 is GONE and 0 is VISIBLE; GONE also drops the title's space, so the
+                    // GONE also drops the title's space, so the
                     // buttons move up.
-                    titleView.setVisibility(activity.lateralVisible ? 8 : 0);
+                    titleView.setVisibility(activity.lateralVisible ? View.GONE : View.VISIBLE);
                     factory = activity.uiFactory;
                     if (factory == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("p");

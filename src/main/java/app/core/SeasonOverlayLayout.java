@@ -224,7 +224,7 @@ public final class SeasonOverlayLayout extends FrameLayout {
      * itself is skipped.
      */
     public final View findVideoView(View v, long minArea) {
-        if (v == this || v.getVisibility() != 0) {
+        if (v == this || v.getVisibility() != View.VISIBLE) {
             return null;
         }
         if (v instanceof SurfaceView ? true : v instanceof TextureView) {
@@ -253,7 +253,7 @@ public final class SeasonOverlayLayout extends FrameLayout {
      * at 0.5 with a child at 0.15 gives 0.075, which is below 0.1, so that subtree is pruned.
      */
     public final boolean hasFocusableCandidate(View v, View videoView, long minAreaPx, float accAlpha) {
-        if (v == this || v == videoView || v.getVisibility() != 0) {
+        if (v == this || v == videoView || v.getVisibility() != View.VISIBLE) {
             return false;
         }
         float effAlpha = v.getAlpha() * accAlpha;

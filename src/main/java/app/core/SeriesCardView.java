@@ -40,8 +40,8 @@ public final class SeriesCardView extends FrameLayout {
         request.data(fileEntry.thumb);
         UiHelpers.bindImage(request, imageView, imageLoader);
         seriesCardView.tagView.setText(seriesCardView.getContext().getString(R.string.sm_serie_tag));
-        // 0 is VISIBLE and 8 is GONE, so a hidden tag takes no space.
-        seriesCardView.tagView.setVisibility(showTag ? 0 : 8);
+        // GONE, so a hidden tag takes no space.
+        seriesCardView.tagView.setVisibility(showTag ? View.VISIBLE : View.GONE);
     }
 
     public final FileEntry getItem() { return this.item; }

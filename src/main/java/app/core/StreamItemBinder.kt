@@ -35,8 +35,8 @@ class StreamItemBinder(
                 viewHolder.nameText.text = stream.name
                 (activity.sessionHolder.value as ChannelNowPlayingUpdater)
                     .bindStatus(viewHolder.statusView, stream)
-                // 0 is View.VISIBLE and 8 is View.GONE, so the star shows only for favorites.
-                viewHolder.favoriteIcon.visibility = if (StringUtils3.isFavorite(stream, activity.favorites)) 0 else 8
+                // The star shows only for favorites.
+                viewHolder.favoriteIcon.visibility = if (StringUtils3.isFavorite(stream, activity.favorites)) View.VISIBLE else View.GONE
                 val streamIcon = stream.streamIcon
                 val imageUrl =
                     if (streamIcon == null || streamIcon.isBlank()) null else streamIcon

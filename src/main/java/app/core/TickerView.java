@@ -74,7 +74,7 @@ public final class TickerView extends View {
     @Override
     public final void onVisibilityChanged(View changedView, int visibility) {
         super.onVisibilityChanged(changedView, visibility);
-        if (visibility == 0) {
+        if (visibility == View.VISIBLE) {
             // Zero marks the next frame as the first, so time spent hidden does not become a jump.
             lastFrameTimeMs = 0L;
             invalidate();

@@ -70,9 +70,9 @@ public final class TvLatinoFocusListener implements View.OnFocusChangeListener {
                             Intrinsics.throwUninitializedPropertyAccessException("panelGuia");
                             view2 = null;
                         }
-                        // Visibility 0 is View.VISIBLE, so the hide timer restarts only while the
+                        // The hide timer restarts only while the
                         // guide panel is shown.
-                        if (view2.getVisibility() == 0) {
+                        if (view2.getVisibility() == View.VISIBLE) {
                             Handler handler2 = this_apply.handler;
                             LatinoActionRunnable hideGuideRunnable = this_apply.hideGuideRunnable;
                             handler2.removeCallbacks(hideGuideRunnable);

@@ -27,13 +27,13 @@ class TvSoloRowBinder(
                 // Without a channel number the 1-based position is shown, so position 0 reads "1".
                 holder.badgeText.setText(channelNum ?: (position + 1).toString())
                 // 0 and 8 are View.VISIBLE and View.GONE.
-                holder.heartView.setVisibility(if (StringUtils3.isFavorite(stream, activity.favorites)) 0 else 8)
+                holder.heartView.setVisibility(if (StringUtils3.isFavorite(stream, activity.favorites)) View.VISIBLE else View.GONE)
                 convert.setSelected(stream.streamId == activity.currentStream?.streamId)
                 var iconUrl: String? = stream.streamIcon
                 // A blank icon URL counts as none, so the text fallback shows instead.
                 if (iconUrl != null && iconUrl.isBlank()) iconUrl = null
                 holder.view.setText(formattedName)
-                holder.view.setVisibility(if (iconUrl != null) 8 else 0)
+                holder.view.setVisibility(if (iconUrl != null) View.GONE else View.VISIBLE)
                 val iconWidth = activity.p.scaleDimen(236)
                 val iconHeight = activity.p.scaleDimen(196)
                 val cornerRadius = activity.p.scaleDimen(18)

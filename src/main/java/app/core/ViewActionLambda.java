@@ -167,7 +167,7 @@ public final class ViewActionLambda extends Lambda implements ResultSupplier {
                 boolean vpnOn = TvHelper.shouldUseVpn();
                 View view = (View) this.source;
                 // Move focus away before hiding a focused view.
-                if (!vpnOn && view.getVisibility() == 0 && view.hasFocus()) {
+                if (!vpnOn && view.getVisibility() == View.VISIBLE && view.hasFocus()) {
                     // Tries left (17), then right (66), then down (130), so D-pad focus does not
                     // vanish with the hidden view.
                     View next = view.focusSearch(17);
@@ -181,8 +181,7 @@ public final class ViewActionLambda extends Lambda implements ResultSupplier {
                         next.requestFocus();
                     }
                 }
-                // 0 is VISIBLE and 8 is GONE.
-                view.setVisibility(vpnOn ? 0 : 8);
+                view.setVisibility(vpnOn ? View.VISIBLE : View.GONE);
                 Function1 listener = (Function1) this.target;
                 if (listener != null) {
                     listener.invoke(vpnOn);

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
+import android.view.View
 import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -153,7 +154,7 @@ class SearchLiveActivity : BaseActivity() {
         }
         this.listAdapter.items = matches.take(MAX_RESULTS)
         this.listAdapter.notifyDataSetChanged()
-        (binding.second as TextView).setVisibility(if (matches.isEmpty()) 0 else 8)
+        (binding.second as TextView).setVisibility(if (matches.isEmpty()) View.VISIBLE else View.GONE)
         // The hint appears only when nothing matches. It shows the prompt for an empty query and
         // the "no results" text otherwise.
         if (matches.isEmpty()) {
