@@ -234,8 +234,8 @@ public abstract class BrowseScreen extends BaseTvActivity2 {
         if (this.rows.isEmpty()) {
             return false;
         }
-        // KEYCODE_ENTER (66), KEYCODE_BUTTON_A (96) and KEYCODE_NUMPAD_ENTER (160) fall through to
-        // select. So does DPAD_CENTER (23), through its break.
+        // KEYCODE_ENTER, KEYCODE_BUTTON_A and KEYCODE_NUMPAD_ENTER fall through to
+        // select. So does DPAD_CENTER, through its break.
         if (keyCode != KeyEvent.KEYCODE_ENTER && keyCode != KeyEvent.KEYCODE_BUTTON_A && keyCode != KeyEvent.KEYCODE_NUMPAD_ENTER) {
             switch (keyCode) {
                 case KeyEvent.KEYCODE_DPAD_UP:

@@ -56,7 +56,7 @@ public final class CategoryKeyListener implements View.OnKeyListener {
         List filasSec = this.secondaryRows;
         Intrinsics.checkNotNullParameter(filasSec, "$filasSec");
 
-        // Only ACTION_DOWN (0) is handled. Key-up events pass on unconsumed.
+        // Only ACTION_DOWN is handled. Key-up events pass on unconsumed.
         if (event.getAction() != KeyEvent.ACTION_DOWN) {
             return false;
         }

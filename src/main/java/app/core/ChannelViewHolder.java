@@ -70,7 +70,7 @@ public final class ChannelViewHolder extends RecyclerView.ViewHolder {
         TextView createTextViewWithDefaults = ViewFactory6.createTextViewWithDefaults(viewFactory65, "", 8.5f, -2130706433, 8);
         createTextViewWithDefaults.setMaxLines(1);
         createTextViewWithDefaults.setEllipsize(TextUtils.TruncateAt.END);
-        // Detail starts as GONE (8), so it takes no space until shown.
+        // Detail starts as GONE, so it takes no space until shown.
         createTextViewWithDefaults.setVisibility(View.GONE);
         this.detailView = createTextViewWithDefaults;
         // Horizontal orientation (0), with children centred vertically (16).

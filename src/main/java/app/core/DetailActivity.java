@@ -64,9 +64,9 @@ public abstract class DetailActivity extends BaseActivity {
      */
     @Override
     public final boolean dispatchKeyEvent(KeyEvent event) {
-        // Key code 4 is Back. Once the body is scrolled more than 40 dp, both its down and up
+        // Back: once the body is scrolled more than 40 dp, both its down and up
         // events are consumed so the screen stays open. The scroll back to the top happens only on
-        // the up event (action 1).
+        // the up event.
         if (event.getKeyCode() == KeyEvent.KEYCODE_BACK && getScroll().getScrollY() > getP().dp(40)) {
             if (event.getAction() == KeyEvent.ACTION_UP) {
                 scrollToTop();

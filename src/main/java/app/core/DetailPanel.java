@@ -947,7 +947,7 @@ public final class DetailPanel {
     }
 
     /**
-     * Only VISIBLE (0) counts as showing; INVISIBLE and GONE both count as hidden. panel must
+     * Only VISIBLE counts as showing; INVISIBLE and GONE both count as hidden. panel must
      * already be set.
      */
     public boolean isShowing() {

@@ -511,7 +511,7 @@ public abstract class DetailScreen extends BaseActivity {
    }
 
    /**
-    * Keeps only children that are VISIBLE (0). INVISIBLE and GONE buttons are dropped.
+    * Keeps only children that are VISIBLE. INVISIBLE and GONE buttons are dropped.
     */
    public final ArrayList getVisibleButtons() {
       IntRange range = RangesKt.until(0, this.getBotones().getChildCount());

@@ -38,7 +38,7 @@ public final class DpadKeyListener implements View.OnKeyListener {
                 Intrinsics.checkNotNullParameter(entrar, "$entrar");
                 LiveTvActivity activity = (LiveTvActivity) this.second;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                // Only ACTION_DOWN (0) is handled. Key-up events pass through unconsumed.
+                // Only ACTION_DOWN is handled. Key-up events pass through unconsumed.
                 if (event.getAction() != KeyEvent.ACTION_DOWN) {
                     return false;
                 }

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Serves two roles chosen by the constructor: kind 0 from (position, owner) and kind 1 from
- * (owner, position). Only ACTION_DOWN (0) is handled, and up events always pass through.
+ * (owner, position). Only ACTION_DOWN is handled, and up events always pass through.
  */
 public final class DpadKeyListener4
         implements View.OnKeyListener {

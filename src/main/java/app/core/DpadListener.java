@@ -158,7 +158,7 @@ public final class DpadListener implements View.OnKeyListener {
                         }
                         return false;
                     }
-                    // Menu (82) and red (183) both toggle the favorite mark on this channel.
+                    // Menu and red both toggle the favorite mark on this channel.
                     if (keyCode != KeyEvent.KEYCODE_MENU && keyCode != KeyEvent.KEYCODE_PROG_RED) return false;
                     outer.toggleFavorite(ch);
                     return true;
@@ -522,7 +522,7 @@ public final class DpadListener implements View.OnKeyListener {
                         }
                         return false;
                     }
-                    // Right focuses the favorites button only when it is VISIBLE (0). The key is
+                    // Right focuses the favorites button only when it is VISIBLE. The key is
                     // consumed either way.
                     View target = redOuter.favButton;
                     if (target == null) { Intrinsics.throwUninitializedPropertyAccessException("bFav"); throw null; }

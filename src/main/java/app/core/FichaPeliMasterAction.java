@@ -28,7 +28,7 @@ public final class FichaPeliMasterAction extends Lambda implements ResultSupplie
 			case 1: FichaPeliMaster.Companion.launchPlayer(master, true); break;
 			case 2: master.getTaskRunner().launch(master.getMovieName()); break;
 			default: {
-				// Any other id toggles the favourite. Toast duration 0 is LENGTH_SHORT.
+				// Any other id toggles the favourite.
 				int unused = FichaPeliMaster.DEFAULT_INDEX;
 				// toggles the movie in "mylist_movies" and reports the new state
 				Toast.makeText(master, master.getPrefs().toggleInList("mylist_movies", master.getMovieId()) ? R.string.live_fav_on : R.string.live_fav_off, 0)

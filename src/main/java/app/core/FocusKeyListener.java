@@ -51,7 +51,7 @@ public final class FocusKeyListener implements View.OnKeyListener {
         Object third = this.third;
         Object first = this.first;
         Object second = this.second;
-        // Every branch handles only ACTION_DOWN (0). Returning true consumes the key, so the
+        // Every branch handles only ACTION_DOWN. Returning true consumes the key, so the
         // default focus search does not move focus.
         switch (this.variant) {
             case 0:

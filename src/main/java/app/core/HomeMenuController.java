@@ -118,8 +118,8 @@ public final class HomeMenuController extends BaseScreen {
         Intrinsics.checkNotNullParameter(e, "e");
         int keyCode = e.getKeyCode();
         Activity activity = (HomeActivity) this.activity;
-        // KEYCODE_BACK (4) is consumed on both down and up, but the exit dialog opens only on
-        // ACTION_UP (1), so one press shows it once.
+        // KEYCODE_BACK is consumed on both down and up, but the exit dialog opens only on
+        // ACTION_UP, so one press shows it once.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (e.getAction() == KeyEvent.ACTION_UP) {
                 DialogFactory.STYLE_CHOICE.showStyledExitDialog(activity, new HomeScreenBuilder(this, 15));

@@ -41,11 +41,11 @@ public final class KeyHandler2 implements View.OnKeyListener {
                 // Only key-down (action 0) is examined. Key-up and unlisted keys return false,
                 // leaving focus movement to default handling.
                 if (event.getAction() == KeyEvent.ACTION_DOWN) {
-                    // Up (19) is consumed only on index 0, where focus goes to the back button.
+                    // Up is consumed only on index 0, where focus goes to the back button.
                     // Elsewhere it falls through.
                     if (keyCode != KeyEvent.KEYCODE_DPAD_UP) {
                         if (keyCode != KeyEvent.KEYCODE_DPAD_LEFT) {
-                            // Right (22) is always consumed. A row other than lastSelected
+                            // Right is always consumed. A row other than lastSelected
                             // triggers a refresh, and the current row scrolls content to the start
                             // only when items exist.
                             if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) {

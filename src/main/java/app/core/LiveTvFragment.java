@@ -247,7 +247,7 @@ public final class LiveTvFragment extends BaseScreen {
                 }
             }
         }
-        // Back (4) is consumed on both down and up, and the dialog opens only on ACTION_UP (1), so
+        // Back is consumed on both down and up, and the dialog opens only on ACTION_UP, so
         // one press opens a single dialog.
         if (e.getKeyCode() == KeyEvent.KEYCODE_BACK) {
             if (e.getAction() == KeyEvent.ACTION_UP) {
@@ -549,8 +549,8 @@ public final class LiveTvFragment extends BaseScreen {
     }
 
     /**
-     * The status text is always made visible; the spinner is VISIBLE (0) while loading and GONE
-     * (8) otherwise.
+     * The status text is always made visible; the spinner is VISIBLE while loading and GONE
+     * otherwise.
      */
     public final void showStatus(String message, boolean isLoading) {
         TextView f = this.statusText;

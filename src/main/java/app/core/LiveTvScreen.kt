@@ -171,7 +171,7 @@ class LiveTvScreen(home: HomeActivity) : BaseScreen(home) {
             }
         }
         val focused = activity.currentFocus
-        // Back (keycode 4) acts only on ACTION_UP but is consumed on both actions, so the default
+        // Back acts only on ACTION_UP but is consumed on both actions, so the default
         // back handling never runs.
         if (e.keyCode == KeyEvent.KEYCODE_BACK) {
             if (e.action == KeyEvent.ACTION_UP) {

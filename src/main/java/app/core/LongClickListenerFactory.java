@@ -98,7 +98,6 @@ public final class LongClickListenerFactory implements View.OnLongClickListener 
                             throw null;
                         }
                     }
-                    // A duration of 0 is Toast.LENGTH_SHORT.
                     Toast.makeText(catalogoSoloActivity, z ? R.string.my_list_in : R.string.st_fuera_lista, Toast.LENGTH_SHORT).show();
                 }
                 return true;

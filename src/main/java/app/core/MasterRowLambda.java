@@ -182,7 +182,7 @@ public final class MasterRowLambda extends Lambda implements Function2 {
                         }
                         final TextView subtitleView = viewFactory17.textViewCore("", 8.5f, -4868683, false, 1);
                         subtitleView.setIncludeFontPadding(false);
-                        // The subtitle starts as GONE (8), so it takes no space until something
+                        // The subtitle starts as GONE, so it takes no space until something
                         // makes it visible.
                         subtitleView.setVisibility(View.GONE);
                         linearLayout2.addView((View)titleView);

@@ -328,7 +328,7 @@ public final class PeriodicRefreshTask implements Runnable {
                     Intrinsics.throwUninitializedPropertyAccessException("arriba");
                     throw null;
                 }
-                // Polling continues only while arriba is VISIBLE (0). Once it is hidden, the loop
+                // Polling continues only while arriba is VISIBLE. Once it is hidden, the loop
                 // stops until this runnable is posted again.
                 if (view.getVisibility() == View.VISIBLE) {
                     tvLatinoActivity.handler.postDelayed(this, 1000L);

@@ -94,7 +94,6 @@ public final class PlayerDialogClickListener implements DialogInterface.OnClickL
                 playerView2.setResizeMode(VodZoomModes.RESIZE_MODES[mode]);
                 String string = activity2.getString(R.string.vod_zoom_changed, new Object[]{strArr2[i]});
                 Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-                // Duration 0 is Toast.LENGTH_SHORT.
                 Toast.makeText(activity2, string, Toast.LENGTH_SHORT).show();
                 return;
         }

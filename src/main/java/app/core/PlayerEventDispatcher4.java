@@ -920,7 +920,7 @@ public final class PlayerEventDispatcher4 implements androidx.media3.common.Play
                 return;
             case 11: {
                 RadioKaiActivity activity = (RadioKaiActivity) target;
-                // Every error shows a short toast (duration 0 is LENGTH_SHORT) and calls tocar()
+                // Every error shows a short toast and calls tocar()
                 // again, with no count and no delay.
                 Toast.makeText(activity, R.string.kai_radio_error, Toast.LENGTH_SHORT).show();
                 int index = RadioKaiActivity.defaultIndex;

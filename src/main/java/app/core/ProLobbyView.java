@@ -139,8 +139,8 @@ public final class ProLobbyView extends BaseScreen {
     }
 
     /**
-     * Marks only the menu item equal to selected. The settings row is VISIBLE (0) while the
-     * settings tab is selected and GONE (8) otherwise.
+     * Marks only the menu item equal to selected. The settings row is VISIBLE while the
+     * settings tab is selected and GONE otherwise.
      */
     public final void selectTab(View selected) {
         for (TextView textView : this.menuItems) {
@@ -197,7 +197,7 @@ public final class ProLobbyView extends BaseScreen {
     @Override
     public final boolean onKeyDown(KeyEvent e) {
         Intrinsics.checkNotNullParameter(e, "e");
-        // Only ACTION_DOWN (0) is handled here. Every other action is passed on.
+        // Only ACTION_DOWN is handled here. Every other action is passed on.
         if (e.getAction() != KeyEvent.ACTION_DOWN) {
             return false;
         }

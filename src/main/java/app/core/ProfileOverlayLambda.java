@@ -240,7 +240,7 @@ public final class ProfileOverlayLambda extends Lambda implements ResultSupplier
                     LinearLayout.LayoutParams myListParams = HomeSectionView.makeItemParams(homeSectionView, wrap, homeSectionView.dpToPxPlain(38));
                     myListParams.leftMargin = homeSectionView.dpToPxPlain(12);
                     actions.addView(myListButton, myListParams);
-                    // INVISIBLE (4) keeps the action row's space in the layout while it is hidden,
+                    // INVISIBLE keeps the action row's space in the layout while it is hidden,
                     // unlike GONE.
                     actions.setVisibility(View.INVISIBLE);
                     homeSectionView.sectionTabs = actions;

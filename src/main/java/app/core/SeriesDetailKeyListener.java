@@ -32,8 +32,8 @@ public final class SeriesDetailKeyListener implements View.OnKeyListener
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Only ACTION_DOWN is handled. Key-up events fall through and return false.
                 if (keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
-                    // Up (19) focuses the last button and down (20) jumps to the first episode.
-                    // Left (21) and right (22) are consumed only at the row ends, so focus stays
+                    // Up focuses the last button and down jumps to the first episode.
+                    // Left and right are consumed only at the row ends, so focus stays
                     // within the seasons.
                     if (keyCode != KeyEvent.KEYCODE_DPAD_UP) {
                         if (keyCode != KeyEvent.KEYCODE_DPAD_DOWN) {

@@ -55,7 +55,6 @@ class SeriesDetailLoader8(
                 ?.filter { it.isNotEmpty() }
                 ?: emptyList()
 
-            // 8 is View.GONE.
             activity.loadingBar.setVisibility(View.GONE)
 
             FichaSerieSolo.populate(

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener class for two lists: mode 0 and every other mode apply different key rules;
- * direction only matters for key 19.
+ * direction only matters for Up.
  */
 public final class TemporadasKeyHandler implements View.OnKeyListener {
     public final int direction;
@@ -35,8 +35,8 @@ public final class TemporadasKeyHandler implements View.OnKeyListener {
                 int defaultIndex = TemporadasIboProActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 if (event.getAction() == KeyEvent.ACTION_DOWN) {
-                    // Mode 0: key 21 scrolls the seasons list to the selected season, key 22 is
-                    // swallowed, and key 19 is swallowed only when direction is 0.
+                    // Mode 0: Left scrolls the seasons list to the selected season, Right is
+                    // swallowed, and Up is swallowed only when direction is 0.
                     if (keyCode != KeyEvent.KEYCODE_DPAD_UP) {
                         if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT) {
                             RecyclerView seasons = activity.seasonsView;
@@ -56,8 +56,8 @@ public final class TemporadasKeyHandler implements View.OnKeyListener {
                 int defaultIndex = TemporadasIboProActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 if (event.getAction() == KeyEvent.ACTION_DOWN) {
-                    // Other modes: key 22 scrolls the episodes list to the resume index, or to 0
-                    // when that index is negative; key 21 is swallowed; key 19 with direction 0
+                    // Other modes: Right scrolls the episodes list to the resume index, or to 0
+                    // when that index is negative; Left is swallowed; Up with direction 0
                     // moves focus to the back button.
                     if (keyCode != KeyEvent.KEYCODE_DPAD_UP) {
                         if (keyCode != KeyEvent.KEYCODE_DPAD_LEFT) {

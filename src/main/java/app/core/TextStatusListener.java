@@ -46,7 +46,7 @@ public final class TextStatusListener implements ImageRequest.Listener {
     @Override
     public final void onError(ImageRequest request, ErrorResult result) {
         // Both branches behave the same way. They show the text and hide the container with
-        // INVISIBLE (4), which keeps its layout space.
+        // INVISIBLE, which keeps its layout space.
         switch (actionId) {
             case 0:
                 label.setText(text);

@@ -142,7 +142,7 @@ public final class TvAppleItemBuilder extends Lambda implements kotlin.jvm.funct
                 ViewFactory2 viewFactory26 = activity.dims;
                 TextView textViewCore4 = viewFactory26.textViewCore("", 8.5f, -6184538, false, 1);
                 ViewFactory2.markTenue(textViewCore4);
-                // The second line under the title starts GONE (8), so single-line rows keep their
+                // The second line under the title starts GONE, so single-line rows keep their
                 // height.
                 textViewCore4.setVisibility(View.GONE);
                 LinearLayout linearLayout3 = new LinearLayout(activity);

@@ -179,7 +179,7 @@ public final class TvCardFactory extends Lambda implements Callback2 {
                     throw null;
                 }
                 TextView livePill = livePillHelper.textViewCore("", 9.5f, -6642506, false, 1);
-                // 8 is GONE, so the subtitle takes no space until it is shown.
+                // GONE, so the subtitle takes no space until it is shown.
                 livePill.setVisibility(View.GONE);
                 ViewFactory2 livePillSizeHelper = tvTarjetasActivity.uiHelper;
                 if (livePillSizeHelper == null) {

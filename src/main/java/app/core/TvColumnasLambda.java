@@ -273,7 +273,7 @@ public final class TvColumnasLambda extends Lambda implements Function1 {
                         throw null;
                     }
                     TextView prog = p9.textByVariant("", 17, -8616809, false, 1);
-                    // 8 is View.GONE; the programme line takes no height until binding shows it.
+                    // The programme line takes no height until binding shows it.
                     prog.setVisibility(View.GONE);
                     ViewFactory2 p10 = activity.sizer;
                     if (p10 == null) {

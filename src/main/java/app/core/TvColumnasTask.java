@@ -99,7 +99,7 @@ public final class TvColumnasTask implements Runnable {
                     return;
                 }
                 // Fullscreen needs every condition: not finishing, window focus, a current stream,
-                // no lockReason, the help overlay not VISIBLE (0), and the selected group
+                // no lockReason, the help overlay not VISIBLE, and the selected group
                 // missing or not locked.
                 if (!tvColumnasActivity.isFinishing() && tvColumnasActivity.hasWindowFocus() && tvColumnasActivity.currentStream != null && tvColumnasActivity.lockReason == null) {
                     View help = tvColumnasActivity.helpOverlay;

@@ -60,7 +60,7 @@ public final class TvFacilRunnable implements Runnable {
                         Intrinsics.throwUninitializedPropertyAccessException("ayuda");
                         throw null;
                     }
-                    // 0 is View.VISIBLE. While the help overlay shows, fullscreen is skipped, as
+                    // While the help overlay shows, fullscreen is skipped, as
                     // it is when the current group entry exists and is enabled.
                     if (videoHelp.getVisibility() != View.VISIBLE) {
                         List list2 = activity2.groupEntries;
@@ -83,7 +83,7 @@ public final class TvFacilRunnable implements Runnable {
                     Intrinsics.throwUninitializedPropertyAccessException("cintillo");
                     throw null;
                 }
-                // 8 is View.GONE. lastShownStreamId goes back to -1, so no stream counts as having
+                // lastShownStreamId goes back to -1, so no stream counts as having
                 // its banner shown.
                 view.setVisibility(View.GONE);
                 activity3.lastShownStreamId = -1L;

@@ -113,7 +113,7 @@ public final class TvIboProLambda extends Lambda implements kotlin.jvm.functions
                     Intrinsics.throwUninitializedPropertyAccessException("p");
                     throw null;
                 }
-                // nowTxt is the first child and starts GONE (8), so it takes no width until bound.
+                // nowTxt is the first child and starts GONE, so it takes no width until bound.
                 TextView nowTxt = nowFactory.textViewCore("", 11.0f, -1, false, 1);
                 nowTxt.setGravity(17);
                 ImageView logoImg = new ImageView(ActivityColors);

@@ -27,7 +27,7 @@ public final class TvMasterRunnable implements Runnable {
                 int mode = TvMasterActivity.MODE_NONE;
                 TvMasterActivity tvMasterActivity = this.activity;
                 Intrinsics.checkNotNullParameter(tvMasterActivity, "this$0");
-                // The hint bar is hidden only while the panel is not shown. 8 is View.GONE.
+                // The hint bar is hidden only while the panel is not shown.
                 if (!tvMasterActivity.panelShown) {
                     View view = tvMasterActivity.hintBar;
                     if (view != null) {

@@ -84,7 +84,7 @@ public final class UiActionRunnable implements Runnable {
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 View view = this$0.aviso;
                 if (view != null) {
-                    // 8 is View.GONE. A null aviso ends in a throw instead of returning.
+                    // A null aviso ends in a throw instead of returning.
                     view.setVisibility(View.GONE);
                     return;
                 } else {

@@ -740,7 +740,7 @@ public final class ViewFactory5 extends Lambda implements Function2 {
                 layoutParams10.setMarginStart(viewStyler16.scaled(16));
                 linearLayout5.addView(linearLayout6, layoutParams10);
                 BarsLoadingView barsLoadingView = new BarsLoadingView(originalChannelsActivity, 5, -5745161, -1292135);
-                // 8 is View.GONE: the loading bars take no room in the row until they are made
+                // GONE: the loading bars take no room in the row until they are made
                 // visible.
                 barsLoadingView.setVisibility(View.GONE);
                 ViewStyler viewStyler17 = originalChannelsActivity.sizer;

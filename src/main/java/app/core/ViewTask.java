@@ -74,7 +74,7 @@ public final class ViewTask implements Runnable {
             default:
                 int[] iArr3 = TvRuedaActivity.OFFSETS_X;
                 Intrinsics.checkNotNullParameter(view, "$v");
-                // 8 is View.GONE. Unlike the fades, the view gives up its layout space.
+                // Unlike the fades, the view gives up its layout space.
                 view.setVisibility(View.GONE);
                 return;
         }

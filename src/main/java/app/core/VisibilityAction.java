@@ -16,7 +16,7 @@ public final class VisibilityAction extends Lambda implements ResultSupplier {
 
     @Override
     public final Object invoke() {
-        // Both kinds make the card visible (0 is View.VISIBLE) and return Unit, because the caller
+        // Both kinds make the card visible and return Unit, because the caller
         // expects a value.
         switch (this.kind) {
             case 0:

@@ -82,7 +82,7 @@ public final class VivoFacilRunnable implements Runnable {
                             Intrinsics.throwUninitializedPropertyAccessException("seccionV");
                             throw null;
                         }
-                        // 0 is View.VISIBLE; a hidden list adds no streams.
+                        // A hidden list adds no streams.
                         if (view.getVisibility() == View.VISIBLE) {
                             RecyclerView recyclerView = vivoFacilActivity2.canalesRv;
                             if (recyclerView != null) {
@@ -139,7 +139,7 @@ public final class VivoFacilRunnable implements Runnable {
                 Intrinsics.checkNotNullParameter(vivoFacilActivity3, "this$0");
                 View view3 = vivoFacilActivity3.barra;
                 if (view3 != null) {
-                    // 8 is View.GONE, so the bar also stops taking layout space.
+                    // GONE, so the bar also stops taking layout space.
                     view3.setVisibility(View.GONE);
                     return;
                 } else {

@@ -29,7 +29,7 @@ public final class VivoIboKeyListener implements View.OnKeyListener {
     public final boolean onKey(View _view, int keyCode, KeyEvent event) {
         VivoIboActivity activity = this.activity;
         boolean flag = false;
-        // Only ACTION_DOWN (0) is handled. Other actions return false and pass on.
+        // Only ACTION_DOWN is handled. Other actions return false and pass on.
         if (event.getAction() != KeyEvent.ACTION_DOWN) return flag;
         if (keyCode != KeyEvent.KEYCODE_DPAD_UP) {
             if (keyCode != KeyEvent.KEYCODE_DPAD_LEFT) {

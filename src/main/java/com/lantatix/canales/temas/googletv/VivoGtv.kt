@@ -1055,8 +1055,8 @@ class VivoGtv : BaseActivity() {
         // Any non-back key press cancels a pending exit warning.
         if (exitArmed && e.action == KeyEvent.ACTION_DOWN && keyCode != KeyEvent.KEYCODE_BACK) hideExitNotice()
         if (!isOk && keyCode != KeyEvent.KEYCODE_BACK) {
-            // Handled keys: D-pad directions (19..22), INFO and CHANNEL_UP/DOWN (165..167), digits
-            // 0-9 (7..16) and numpad digits 0-9 (144..153). Everything else goes to the default
+            // Handled keys: D-pad directions, INFO and CHANNEL_UP/DOWN, digits
+            // 0-9 and numpad digits 0-9. Everything else goes to the default
             // dispatch.
             val handled = keyCode == KeyEvent.KEYCODE_MENU || keyCode == KeyEvent.KEYCODE_PAGE_UP ||
                 keyCode == KeyEvent.KEYCODE_PAGE_DOWN || keyCode in KeyEvent.KEYCODE_DPAD_UP..KeyEvent.KEYCODE_DPAD_RIGHT || keyCode in KeyEvent.KEYCODE_INFO..KeyEvent.KEYCODE_CHANNEL_DOWN ||

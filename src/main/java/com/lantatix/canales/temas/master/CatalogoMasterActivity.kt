@@ -148,7 +148,7 @@ open class CatalogoMasterActivity : BaseActivity() {
 
         emptyView = ViewFactory2.textStrong(factory, "", 16.0f, -4868683, false, 24).apply {
             gravity = 17
-            // Visibility 8 is GONE, so the view stays hidden until something sets its text and
+            // GONE, so the view stays hidden until something sets its text and
             // shows it.
             visibility = View.GONE
         }
@@ -160,7 +160,7 @@ open class CatalogoMasterActivity : BaseActivity() {
             background =
                 ViewFactory2.shapeForVariant10(factory, -10967939, 6, 0, 0, false, 28)
             setPadding(factory.pxValue(10), factory.pxValue(8), factory.pxValue(10), factory.pxValue(8))
-            // Visibility 4 is INVISIBLE. The box keeps its size but shows nothing until it is
+            // INVISIBLE: the box keeps its size but shows nothing until it is
             // bound.
             visibility = View.INVISIBLE
             elevation = 4.0f * factory.density
@@ -195,7 +195,7 @@ open class CatalogoMasterActivity : BaseActivity() {
 
     // Dispatch de teclas: sin foco o con el foco en la propia lista, vuelve al último índice.
     final override fun dispatchKeyEvent(event: KeyEvent): Boolean {
-        // Action 0 is ACTION_DOWN, so only key-down events are consumed. With an empty list, every
+        // Only key-down events are consumed. With an empty list, every
         // key goes to default handling. The key is swallowed when nothing has focus or the
         // RecyclerView itself, not a child, holds it. In both cases the last index is restored,
         // with offset 0 if none is stored.

@@ -44,7 +44,7 @@ class FichaPeliMaster : DetailBaseActivity() {
     val taskRunner = ActivityTaskRunner(this, false)
 
     final override fun dispatchKeyEvent(event: KeyEvent): Boolean {
-        // Key-down events for keycodes 19 and 20 (D-pad up and down) are consumed, so vertical
+        // Key-down events for D-pad up and down are consumed, so vertical
         // focus moves never happen. Key-up events pass through.
         if (event.action == KeyEvent.ACTION_DOWN && (event.keyCode == KeyEvent.KEYCODE_DPAD_UP || event.keyCode == KeyEvent.KEYCODE_DPAD_DOWN)) {
             return true
@@ -110,7 +110,7 @@ class FichaPeliMaster : DetailBaseActivity() {
     final override fun onResume() {
         super.onResume()
         // This is re-read on every resume, so coming back from the player updates the label and
-        // the restart button. Visibility 0 is VISIBLE and 8 is GONE.
+        // the restart button.
         val position = prefs.getMoviePosition(movieId)
         val hasPosition = position > 0
         StringUtils3.setPrefixedText(

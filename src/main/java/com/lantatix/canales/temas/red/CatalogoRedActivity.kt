@@ -183,7 +183,7 @@ open class CatalogoRedActivity : BaseActivity() {
     }
 
     final override fun dispatchKeyEvent(event: KeyEvent): Boolean {
-        // Back (keycode 4) in rows is consumed on both down and up but only acts on up, so the
+        // Back in rows is consumed on both down and up but only acts on up, so the
         // menu isn't re-handled by the next event. In "lista" mode back is never intercepted here.
         if (event.getKeyCode() == KeyEvent.KEYCODE_BACK && inRows && mode != "lista") {
             if (event.getAction() == KeyEvent.ACTION_UP) returnToMenu()
@@ -321,7 +321,7 @@ open class CatalogoRedActivity : BaseActivity() {
                 // + 2 = 8.
                 val item = items.getOrNull(row.getChildCount() * i + j)
 
-                // INVISIBLE (4), not GONE, so empty slots keep the grid's layout.
+                // INVISIBLE, not GONE, so empty slots keep the grid's layout.
                 tile.setVisibility(if (item != null) View.VISIBLE else View.INVISIBLE)
                 // Blank poster URLs are treated as no URL.
                 val artUrl = (item as MediaFile2?)?.path?.let { if (it.isNullOrBlank()) null else it }

@@ -198,7 +198,6 @@ open class CatalogoStadioActivity : BaseActivity() {
         // handling.
         if (event.action != KeyEvent.ACTION_DOWN) return super.dispatchKeyEvent(event)
 
-        // These are the Android DPAD codes: 21 left, 22 right, 19 up, 20 down.
         val isLeft  = keyCode == KeyEvent.KEYCODE_DPAD_LEFT
         val isRight = keyCode == KeyEvent.KEYCODE_DPAD_RIGHT
         val isUp    = keyCode == KeyEvent.KEYCODE_DPAD_UP

@@ -239,11 +239,11 @@ class BuscarWtActivity : BaseTvActivity3(0) {
     override fun handleKey(
         e: KeyEvent,
     ): Boolean {
-        // Only ACTION_DOWN (0) is handled. Key-up events fall through unhandled.
+        // Only ACTION_DOWN is handled. Key-up events fall through unhandled.
         if (e.action != KeyEvent.ACTION_DOWN) return false
         var focused: View? = currentFocus ?: return false
         if (focused === campo) {
-            // DPAD_DOWN (20) from the field hides the keyboard and jumps into the results.
+            // DPAD_DOWN from the field hides the keyboard and jumps into the results.
             if (e.keyCode == KeyEvent.KEYCODE_DPAD_DOWN) {
                 toggleKeyboard(false)
                 focusFirstResult()

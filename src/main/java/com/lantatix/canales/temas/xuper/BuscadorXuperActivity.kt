@@ -303,7 +303,7 @@ class BuscadorXuperActivity : BaseActivity() {
         }
         resultsView.scrollToPosition(0)
         emptyView.text = getString(R.string.xp_sin_resultados)
-        // 0 is VISIBLE and 8 is GONE, so the empty message shows only for an empty list.
+        // The empty message shows only for an empty list.
         emptyView.visibility = if (list.isEmpty()) View.VISIBLE else View.GONE
     }
 
