@@ -1,6 +1,7 @@
 package app.core;
 
 import android.graphics.Typeface;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -106,7 +107,7 @@ public final class ChannelCardView extends FrameLayout {
             textView.setIncludeFontPadding(false);
             textView.setTextColor(-1);
             // Size is in pixels, 28 × density, for example 56 px at density 2.
-            textView.setTextSize(0, 28.0f * vivoGtv.p.scale);
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, 28.0f * vivoGtv.p.scale);
         }
         addView(logo, vivoGtv.layoutParams(20, 24, 54, 36));
         TextView textView2 = this.titleView;

@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.res.ColorStateList
 import android.graphics.PorterDuff
 import android.graphics.Typeface
+import android.util.TypedValue
 import android.view.KeyEvent
 import android.view.View
 import android.widget.FrameLayout
@@ -182,9 +183,9 @@ class FocusTagListener(
                     AppFonts.regularTypeface(context)
                 }
                 handler.setTypeface(typeface)
-                // Unit 0 is pixels, so the size is scaled by hand; with scale 1.5 focus gives 54
+                // The size is scaled by hand; with scale 1.5 focus gives 54
                 // px and no focus gives 42 px.
-                handler.setTextSize(0, (if (hasFocus) 36.0f else 28.0f) * target.uiFactory.scale)
+                handler.setTextSize(TypedValue.COMPLEX_UNIT_PX, (if (hasFocus) 36.0f else 28.0f) * target.uiFactory.scale)
                 if (hasFocus) {
                     val position = target.sideRecycler.getChildAdapterPosition(view)
                     if (position >= 0 && position != target.lastPosition) {

@@ -9,6 +9,7 @@ import android.graphics.Shader;
 import android.graphics.Typeface;
 import android.os.SystemClock;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -187,7 +188,7 @@ public final class RadioPlayerView extends FrameLayout {
         }
         // The logo passes a text size of 0, but it is skipped here since it is not a TextView.
         if (view instanceof TextView) {
-            ((TextView) view).setTextSize(0, i5 * f);
+            ((TextView) view).setTextSize(TypedValue.COMPLEX_UNIT_PX, i5 * f);
         }
     }
 

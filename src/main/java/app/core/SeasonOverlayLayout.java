@@ -6,6 +6,7 @@ import android.content.Context;
 import android.graphics.Rect;
 import android.graphics.Typeface;
 import android.graphics.drawable.GradientDrawable;
+import android.util.TypedValue;
 import android.view.SurfaceView;
 import android.view.TextureView;
 import android.view.View;
@@ -202,7 +203,7 @@ public final class SeasonOverlayLayout extends FrameLayout {
                     TextView bannerText = new TextView(this.activity);
                     bannerText.setText(t.getHello());
                     bannerText.setTextColor(-1);
-                    bannerText.setTextSize(0, 4.2f * unit2);
+                    bannerText.setTextSize(TypedValue.COMPLEX_UNIT_PX, 4.2f * unit2);
                     bannerText.setTypeface(Typeface.DEFAULT_BOLD);
                     // Opaque black shadow, offset downward by a quarter unit.
                     bannerText.setShadowLayer(unit2 / 2, 0.0f, unit2 / 4, -16777216);

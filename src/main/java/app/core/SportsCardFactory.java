@@ -2,6 +2,7 @@ package app.core;
 
 import androidx.recyclerview.widget.RecyclerView;
 import android.graphics.drawable.GradientDrawable;
+import android.util.TypedValue;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -62,9 +63,9 @@ public final class SportsCardFactory extends Lambda implements Function2 {
          card.setLayoutParams(cardParams);
          card.setOnFocusChangeListener(new FocusScaleListener2(3));
          TextView iconText = new TextView(host);
-         // Unit 0 is TypedValue.COMPLEX_UNIT_PX. Multiplying by density makes the text the pixel
+         // Multiplying by density makes the text the pixel
          // equivalent of 104 dp.
-         iconText.setTextSize(0, 104.0F * host.getController().density);
+         iconText.setTextSize(TypedValue.COMPLEX_UNIT_PX, 104.0F * host.getController().density);
          iconText.setGravity(17);
          iconText.setIncludeFontPadding(false);
          ViewFactory2 iconController = host.getController();

@@ -10,6 +10,7 @@ import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.StateListDrawable;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -752,8 +753,8 @@ public class ViewFactory2 {
         textView.setIncludeFontPadding(false);
         textView.setSingleLine(true);
         textView.setGravity(17);
-        // Unit 0 is pixels, so the text size is scaled by the factory density.
-        textView.setTextSize(0, textSize * factory.density);
+        // The text size is scaled by the factory density.
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize * factory.density);
         textView.setTypeface(TypefaceHolder.getBoldTypeface());
         // Focused text is white. Selected and normal share the second colour.
         textView.setTextColor(colorStateSameTwo(factory, -1, -2960686));
@@ -925,8 +926,8 @@ public class ViewFactory2 {
         textView.setIncludeFontPadding(false);
         textView.setSingleLine(true);
         textView.setGravity(17);
-        // Unit 0 is pixels, so the text is scaled by the factory density.
-        textView.setTextSize(0, textSize * factory.density);
+        // The text is scaled by the factory density.
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize * factory.density);
         textView.setTypeface((Typeface) AppFonts.bold.getValue());
         int fillColor = active ? -15150912 : -15657956;
         int textColor = active ? -16506851 : -526085;
@@ -1341,7 +1342,7 @@ public class ViewFactory2 {
         // set just above.
         textView.setHorizontallyScrolling(false);
         // 28 units in pixels, scaled by the factory density.
-        textView.setTextSize(0, 28 * density);
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, 28 * density);
         textView.setTypeface((Typeface) AppFonts.medium.getValue());
         // The order is focused, selected, then any other state. A view that is both focused and
         // selected gets the focused colour.
@@ -1605,7 +1606,7 @@ public class ViewFactory2 {
         textView.setSingleLine(true);
         // 16 is Gravity.CENTER_VERTICAL, so the text stays at the start edge.
         textView.setGravity(16);
-        textView.setTextSize(0, textSize * this.density);
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize * this.density);
         textView.setTypeface(FontHolder.boldListFont);
         ColorStateList colorStateList = colorStateDefault(this, -2500135);
         textView.setTextColor(colorStateList);
@@ -1742,9 +1743,9 @@ public class ViewFactory2 {
                 textView.setText(text);
                 textView.setTextColor(color);
                 textView.setIncludeFontPadding(false);
-                // Unit 0 is TypedValue.COMPLEX_UNIT_PX, so textSize is scaled by the factory
+                // textSize is scaled by the factory
                 // density and ignores the system font scale.
-                textView.setTextSize(0, textSize * density);
+                textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize * density);
                 textView.setTypeface(bold ? FontHolder.boldListFont : FontHolder.listFont);
                 if (maxLines > 0) {
                     textView.setMaxLines(maxLines);
@@ -1760,7 +1761,7 @@ public class ViewFactory2 {
                 textView.setText(text);
                 textView.setTextColor(color);
                 textView.setIncludeFontPadding(false);
-                textView.setTextSize(0, textSize * density);
+                textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize * density);
                 Typeface typeface;
                 if (bold) {
                     typeface = (Typeface) AppFonts.bold.getValue();
@@ -1782,7 +1783,7 @@ public class ViewFactory2 {
                 textView.setText(text);
                 textView.setTextColor(color);
                 textView.setIncludeFontPadding(false);
-                textView.setTextSize(0, textSize * density);
+                textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize * density);
                 textView.setTypeface(bold ? TypefaceHolder.getBoldTypeface() : TypefaceHolder.getRegularTypeface());
                 if (maxLines > 0) {
                     textView.setMaxLines(maxLines);
@@ -1796,7 +1797,7 @@ public class ViewFactory2 {
             default: {
                 TextView textView = new TextView(context);
                 textView.setText(text);
-                textView.setTextSize(0, textSize * density);
+                textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize * density);
                 textView.setTextColor(color);
                 textView.setIncludeFontPadding(false);
                 if (bold) {

@@ -5,6 +5,7 @@ import android.graphics.Typeface;
 import android.graphics.drawable.GradientDrawable;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
+import android.util.TypedValue;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -175,9 +176,9 @@ public final class ViewStyler {
         text.setText(s);
         text.setTextColor(color);
         text.setIncludeFontPadding(false);
-        // Unit 0 means raw pixels, so the size follows the screen scale and not the user font
+        // The size follows the screen scale and not the user font
         // scale.
-        text.setTextSize(0, textSize * this.scale);
+        text.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize * this.scale);
         // Weights 1 and 2 pick their own typefaces; any other value uses the third.
         switch (fontWeight) {
             case 1:

@@ -6,6 +6,7 @@ import android.graphics.drawable.ShapeDrawable;
 import android.graphics.drawable.shapes.RectShape;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
+import android.util.TypedValue;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 import kotlin.jvm.internal.Intrinsics;
@@ -82,8 +83,8 @@ public final class ViewStyler2 {
         Context context = this.context;
         TextView textView = new TextView(context);
         textView.setText(s);
-        // Unit 0 means pixels, so size is scaled here rather than treated as sp.
-        textView.setTextSize(0, size * this.scale);
+        // Size is scaled here rather than treated as sp.
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, size * this.scale);
         textView.setTextColor(color);
         textView.setIncludeFontPadding(false);
         textView.setTypeface(bold ? Fonts.bold() : Fonts.regular());

@@ -8,6 +8,7 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.text.TextUtils
+import android.util.TypedValue
 import android.view.Gravity
 import android.view.KeyEvent
 import android.view.View
@@ -752,14 +753,14 @@ class VivoGtv : BaseActivity() {
                     q1.numberText.text = channelNumber(stream) ?: (i4 + 1).toString()
                     val fullName = stream.name.trim().trim('\u00b7', ' ')
                     val t = q1.nameText
-                    t.setTextSize(0, p.scale * 28f)
+                    t.setTextSize(TypedValue.COMPLEX_UNIT_PX, p.scale * 28f)
                     val measureText = t.paint.measureText(fullName)
                     val b = p.scale
                     // Names wider than 748 scaled units at size 28 drop to size 24 and get three
                     // lines instead of two.
                     val tooLong = measureText > 748f * b
                     if (tooLong) {
-                        t.setTextSize(0, b * 24f)
+                        t.setTextSize(TypedValue.COMPLEX_UNIT_PX, b * 24f)
                     }
                     t.maxLines = if (tooLong) 3 else 2
                     t.text = fullName
@@ -1008,7 +1009,7 @@ class VivoGtv : BaseActivity() {
         view.typeface = typeface
         view.includeFontPadding = false
         view.gravity = 16
-        view.setTextSize(0, i * p.scale)
+        view.setTextSize(TypedValue.COMPLEX_UNIT_PX, i * p.scale)
         if (i2 > 0) {
             view.maxLines = i2
             view.ellipsize = TextUtils.TruncateAt.END

@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.text.InputType
+import android.util.TypedValue
 import android.view.Gravity
 import android.view.KeyEvent
 import android.view.View
@@ -81,8 +82,8 @@ class BuscarWtActivity : BaseTvActivity3(0) {
             this.hint = headerTitle.text
             this.setHintTextColor(-5721918)
             this.setTextColor(-526085)
-            // Unit 0 is pixels, so the size is 30 scaled by getViewFactory().density.
-            this.setTextSize(0, 30f * getViewFactory().density)
+            // The size is 30 scaled by getViewFactory().density.
+            this.setTextSize(TypedValue.COMPLEX_UNIT_PX, 30f * getViewFactory().density)
             this.typeface = Fonts.regular()
             this.setSingleLine(true)
             this.includeFontPadding = false
