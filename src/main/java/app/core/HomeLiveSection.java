@@ -53,6 +53,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.media3.ui.AspectRatioFrameLayout;
 import kotlin.Lazy;
 import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
@@ -1463,7 +1464,7 @@ public final class HomeLiveSection extends BaseScreen {
                detail.setForeground(this.theme.stateDrawableTriple(this.buildRoundedBorder(-1257842, 2.0F, 0.0F), null, null));
                PlayerView playerView = new PlayerView(context, null);
                playerView.setUseController(false);
-               playerView.setResizeMode(0);
+               playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIT);
                playerView.setShutterBackgroundColor(-16777216);
                playerView.setFocusable(false);
                playerView.setFocusableInTouchMode(false);

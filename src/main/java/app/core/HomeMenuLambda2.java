@@ -190,9 +190,9 @@ public final class HomeMenuLambda2 extends Lambda implements ResultSupplier {
          screenFrame.setOnClickListener(new ClickDispatcher4(liveTvPanel, 18));
          liveTvPanel.screenTile = screenFrame;
          AspectRatioFrameLayout newAspectFrame = new AspectRatioFrameLayout(homeActivity3, null);
-         // Mode 0 is RESIZE_MODE_FIT: the whole video frame stays visible, letterboxed when the
+         // The whole video frame stays visible, letterboxed when the
          // aspect ratios differ.
-         newAspectFrame.setResizeMode(0);
+         newAspectFrame.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIT);
          liveTvPanel.setAspectFrame(newAspectFrame);
          TextureView textureView = new TextureView(homeActivity3);
          liveTvPanel.textureView = textureView;

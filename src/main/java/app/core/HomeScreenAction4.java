@@ -233,9 +233,9 @@ public final class HomeScreenAction4 extends Lambda implements ResultSupplier {
                 frameLayout2.setOnFocusChangeListener(new FocusDispatcher2(owner, 23));
                 owner.screenView = frameLayout2;
                 AspectRatioFrameLayout aspectRatioFrameLayout = new AspectRatioFrameLayout(home, null);
-                // Resize mode 0 is RESIZE_MODE_FIT, so the video keeps its aspect ratio inside the
+                // The video keeps its aspect ratio inside the
                 // 576 by 324 preview.
-                aspectRatioFrameLayout.setResizeMode(0);
+                aspectRatioFrameLayout.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIT);
                 owner.playerFrame = aspectRatioFrameLayout;
                 TextureView textureView = new TextureView(home);
                 owner.textureView = textureView;

@@ -146,9 +146,9 @@ public final class HomeScreenAction5 extends Lambda implements ResultSupplier {
                 frameLayout2.setOnClickListener(new HomeClickListener(liveTvFragment, 0));
                 liveTvFragment.screenLayout = frameLayout2;
                 AspectRatioFrameLayout aspectRatioFrameLayout = new AspectRatioFrameLayout(homeActivity3, null);
-                // Mode 0 is AspectRatioFrameLayout.RESIZE_MODE_FIT, so the video keeps its ratio
+                // The video keeps its ratio
                 // inside the preview.
-                aspectRatioFrameLayout.setResizeMode(0);
+                aspectRatioFrameLayout.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIT);
                 liveTvFragment.aspectLayout = aspectRatioFrameLayout;
                 TextureView textureView = new TextureView(homeActivity3);
                 liveTvFragment.textureView = textureView;

@@ -2,6 +2,7 @@ package app.core;
 
 import android.view.View;
 
+import androidx.media3.ui.AspectRatioFrameLayout;
 import androidx.media3.ui.PlayerView;
 
 import com.lantatix.canales.temas.xciptv.TvXciptvActivity;
@@ -47,7 +48,7 @@ public final class PlayerClickListener implements View.OnClickListener {
                 PlayerView playerView = activity3.playerView;
                 if (playerView != null) {
                     // Mode 0 switches to 3, and any other mode, including 3, switches back to 0.
-                    playerView.setResizeMode(playerView.getResizeMode() == 0 ? 3 : 0);
+                    playerView.setResizeMode(playerView.getResizeMode() == AspectRatioFrameLayout.RESIZE_MODE_FIT ? AspectRatioFrameLayout.RESIZE_MODE_FILL : AspectRatioFrameLayout.RESIZE_MODE_FIT);
                     return;
                 } else {
                     // A click before playerView is assigned throws here.

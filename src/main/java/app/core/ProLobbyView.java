@@ -3,6 +3,7 @@ package app.core;
 import androidx.media3.common.MediaItem;
 
 import androidx.media3.exoplayer.ExoPlayer;
+import androidx.media3.ui.AspectRatioFrameLayout;
 import kotlin.Lazy;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -81,7 +82,7 @@ public final class ProLobbyView extends BaseScreen {
         this.menuItems = items;
         PlayerView playerView = new PlayerView(home, null);
         playerView.setUseController(false);
-        playerView.setResizeMode(0);
+        playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIT);
         // Opaque black (0xFF000000) is shown behind the video until the first frame arrives.
         playerView.setShutterBackgroundColor(-16777216);
         // Keeps the last frame on screen when the player is reset or replaced, so switching

@@ -4,6 +4,7 @@ import kotlin.jvm.internal.Lambda;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.media3.ui.AspectRatioFrameLayout;
 import androidx.media3.ui.PlayerView;
 
 import com.lantatix.canales.model.LiveStream;
@@ -34,7 +35,7 @@ public final class TvKaiHandler extends Lambda implements kotlin.jvm.functions.F
 
     @Override
     public final Object invoke(Object arg) {
-        int resizeZoom = 4;
+        int resizeZoom = AspectRatioFrameLayout.RESIZE_MODE_ZOOM;
         kotlin.Unit done = kotlin.Unit.INSTANCE;
         TvKaiActivity activity = this.activity;
         switch (which) {
@@ -99,7 +100,7 @@ public final class TvKaiHandler extends Lambda implements kotlin.jvm.functions.F
                 {
                     PlayerView view = activity.playerView;
                     // Any non-zero resize mode goes back to 0 (fit), and 0 switches to 4.
-                    view.setResizeMode(view.getResizeMode() != 0 ? 0 : resizeZoom);
+                    view.setResizeMode(view.getResizeMode() != AspectRatioFrameLayout.RESIZE_MODE_FIT ? AspectRatioFrameLayout.RESIZE_MODE_FIT : resizeZoom);
                     return done;
                 }
             case 2:

@@ -3,6 +3,7 @@ package app.core;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.media3.ui.AspectRatioFrameLayout;
 import androidx.media3.ui.PlayerView;
 
 import com.lantatix.canales.model.LiveStream;
@@ -40,7 +41,7 @@ public final class TvSoloActionHandler extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         // Resize mode applied when the player is currently at 0; see mode 1.
-        int i = 3;
+        int i = AspectRatioFrameLayout.RESIZE_MODE_FILL;
         Unit unit = Unit.INSTANCE;
         TvSoloActivity tvSoloActivity = this.activity;
         switch (this.mode) {
@@ -126,8 +127,8 @@ public final class TvSoloActionHandler extends Lambda implements Function1 {
                 Intrinsics.checkNotNullParameter((View) obj, "it");
                 PlayerView playerView = tvSoloActivity.playerView;
                 if (playerView != null) {
-                    if (playerView.getResizeMode() != 0) {
-                        i = 0;
+                    if (playerView.getResizeMode() != AspectRatioFrameLayout.RESIZE_MODE_FIT) {
+                        i = AspectRatioFrameLayout.RESIZE_MODE_FIT;
                     }
                     playerView.setResizeMode(i);
                     break;

@@ -56,6 +56,7 @@ import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import androidx.lifecycle.lifecycleScope
+import androidx.media3.ui.AspectRatioFrameLayout
 import coil.dispose
 import android.widget.Toast
 import app.core.ChannelLayout
@@ -1482,7 +1483,7 @@ class VivoGtv : BaseActivity() {
         layout.setBackgroundColor(-16777216)
         val view = PlayerView(this, null)
         view.useController = false
-        view.resizeMode = 0
+        view.resizeMode = AspectRatioFrameLayout.RESIZE_MODE_FIT
         view.setShutterBackgroundColor(-16777216)
         view.isFocusable = false
         // FOCUS_BLOCK_DESCENDANTS keeps focus off the player so keys reach dispatchKeyEvent.

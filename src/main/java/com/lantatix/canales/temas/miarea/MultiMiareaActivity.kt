@@ -33,6 +33,7 @@ import app.core.PlayerViewHolder
 import app.core.SettingsStore
 import app.core.ThemeManager
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.media3.ui.AspectRatioFrameLayout
 import app.core.ViewFactory2
 import com.ziontv.tv.R
 import java.util.ArrayList
@@ -212,7 +213,7 @@ class MultiMiareaActivity : BaseActivity() {
             }
             val playerView = PlayerView(this, null).apply {
                 useController = false
-                resizeMode = 0
+                resizeMode = AspectRatioFrameLayout.RESIZE_MODE_FIT
                 isFocusable = false
                 setShutterBackgroundColor(0xFF000000.toInt())
             }

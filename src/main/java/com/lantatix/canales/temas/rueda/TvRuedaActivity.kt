@@ -53,6 +53,7 @@ import app.core.LogoListener
 import app.core.PlaybackWatchdog
 import coil.request.ImageRequest
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.media3.ui.AspectRatioFrameLayout
 import app.core.RuedaLoader
 import app.core.RuedaViews
 import app.core.SaveStreamFavorite
@@ -1159,7 +1160,7 @@ class TvRuedaActivity : BaseActivity() {
 
         val video = PlayerView(this, null)
         video.useController = false
-        video.setResizeMode(0)
+        video.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIT)
         video.isFocusable = false
         video.setShutterBackgroundColor(-16777216)
         video.setKeepContentOnPlayerReset(true)

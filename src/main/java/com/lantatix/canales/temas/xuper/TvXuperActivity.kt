@@ -31,6 +31,7 @@ import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.exoplayer.hls.HlsMediaSource
+import androidx.media3.ui.AspectRatioFrameLayout
 import androidx.media3.ui.PlayerView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -379,7 +380,7 @@ class TvXuperActivity : BaseActivity() {
 
         playerView = PlayerView(this).apply {
             useController = false
-            resizeMode = 0
+            resizeMode = AspectRatioFrameLayout.RESIZE_MODE_FIT
             isFocusable = false
             setShutterBackgroundColor(0)
             // Keeps the last frame on screen while playStream stops and re-prepares between
