@@ -1,5 +1,6 @@
 package app.core
 
+import androidx.media3.common.Player
 import com.lantatix.canales.model.Episode
 import com.lantatix.canales.model.SeriesInfo
 import com.lantatix.canales.temas.netflix2.VodPlayerActivity
@@ -34,7 +35,7 @@ internal class EpisodeListLoader(private val activity: VodPlayerActivity) {
         this.activity.hasEpisodeList = true
         this.activity.updateNextEpisode()
         // Playback that ended before the list arrived is handled now that the list is loaded.
-        if (this.activity.player?.playbackState == 4) {
+        if (this.activity.player?.playbackState == Player.STATE_ENDED) {
             this.activity.showEndOfEpisodeDialog()
         }
     }

@@ -1,5 +1,6 @@
 package app.core
 
+import androidx.media3.common.Player
 import com.lantatix.canales.VodPlayerActivity
 import com.lantatix.canales.model.Episode
 import java.util.concurrent.CancellationException
@@ -17,7 +18,7 @@ object EpisodeLoader {
         activity.hasEpisodes = true
         activity.updateNextEpisode()
         // Playback that ended before the list arrived is handled now that the list is loaded.
-        if (activity.player?.playbackState == 4) {
+        if (activity.player?.playbackState == Player.STATE_ENDED) {
             activity.showEpisodeEndDialog()
         }
     }

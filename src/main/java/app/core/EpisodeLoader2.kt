@@ -1,5 +1,6 @@
 package app.core
 
+import androidx.media3.common.Player
 import com.lantatix.canales.model.Episode
 import com.lantatix.canales.temas.elite.PlayerEl
 import kotlin.coroutines.cancellation.CancellationException
@@ -50,7 +51,7 @@ class EpisodeLoader2(private val player: PlayerEl) {
         } else {
             null
         }
-        if (player.player?.playbackState == 4) {
+        if (player.player?.playbackState == Player.STATE_ENDED) {
             PlayerEl.handleEpisodeEnd(player)
         }
     }

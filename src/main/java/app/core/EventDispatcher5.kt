@@ -16,6 +16,7 @@ import android.view.View
 import android.widget.ImageView
 import androidx.media3.common.ColorInfo
 import androidx.media3.common.ParserException
+import androidx.media3.common.Player
 import androidx.media3.extractor.ExtractorInput
 import androidx.media3.extractor.SeekMap
 import androidx.profileinstaller.ProfileInstallReceiver
@@ -291,7 +292,7 @@ class EventDispatcher5(
             val pl = player ?: return
             // Asking for the stream already in playback state 3 only shows the remote controller
             // instead of restarting playback.
-            if (stream.streamId == currentStream?.streamId && pl.getPlaybackState() == 3) {
+            if (stream.streamId == currentStream?.streamId && pl.getPlaybackState() == Player.STATE_READY) {
                 remoteController?.show()
                 return
             }

@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 import androidx.lifecycle.LifecycleOwner;
+import androidx.media3.common.Player;
 
 import java.util.List;
 import java.util.Objects;
@@ -192,7 +193,7 @@ public final class PlaybackWatchdog implements androidx.media3.common.Player.Lis
         }
 
         // Idle is retried only with a current item and only after state 3 was seen for this value.
-        if (state == 1) {
+        if (state == Player.STATE_IDLE) {
             if (((ExoPlayer) this.player).getCurrentMediaItem() == null) {
                 return;
             }
@@ -203,14 +204,14 @@ public final class PlaybackWatchdog implements androidx.media3.common.Player.Lis
                 retry();
             }
             return;
-        } else if (state == 2) {
+        } else if (state == Player.STATE_BUFFERING) {
             if (sinceCheck >= delay + BUFFERING_TIMEOUT) {
                 long seconds = sinceCheck / 1000;
                 retry();
             }
             return;
-        } else if (state != 3) {
-            if (state == 4 && sinceCheck >= delay + WATCHDOG_TIMEOUT) {
+        } else if (state != Player.STATE_READY) {
+            if (state == Player.STATE_ENDED && sinceCheck >= delay + WATCHDOG_TIMEOUT) {
                 retry();
             }
             return;
@@ -303,7 +304,7 @@ public final class PlaybackWatchdog implements androidx.media3.common.Player.Lis
     public void onPlaybackStateChanged(int playbackState) {
         // Reaching state 3 marks the item ready and clears retries, so the backoff starts again at
         // 0.
-        if (playbackState == 3) {
+        if (playbackState == Player.STATE_READY) {
             this.ready = true;
             this.retries = 0;
         }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import androidx.media3.common.AudioAttributes;
+import androidx.media3.common.Player;
 import androidx.media3.datasource.DefaultHttpDataSource;
 import androidx.media3.exoplayer.DefaultRenderersFactory;
 import androidx.media3.exoplayer.ExoPlayer;
@@ -24,7 +25,7 @@ public abstract class PlayerHolder {
         handler.removeCallbacks(releaseTask);
         // Reused only for the same token, with no player error and a state other than 1.
         boolean reusable = token > 0L && playerToken == token
-                && current.getPlayerError() == null && current.getPlaybackState() != 1;
+                && current.getPlayerError() == null && current.getPlaybackState() != Player.STATE_IDLE;
         // The holder is emptied whether or not the player is reused.
         player = null;
         playerToken = -1L;

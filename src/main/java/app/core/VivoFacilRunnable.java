@@ -14,6 +14,7 @@ import java.util.Map;
 
 import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.media3.common.MediaItem;
+import androidx.media3.common.Player;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.Job;
@@ -203,9 +204,8 @@ public final class VivoFacilRunnable implements Runnable {
                 VivoFacilActivity vivoFacilActivity8 = this.activity;
                 Intrinsics.checkNotNullParameter(vivoFacilActivity8, "this$0");
                 ExoPlayer exoPlayerWrapper2 = vivoFacilActivity8.player;
-                // onStalled fires only if the player is still in state 2 (buffering in ExoPlayer
-                // numbering) when the check runs.
-                if (exoPlayerWrapper2 != null && exoPlayerWrapper2.getPlaybackState() == 2) {
+                // onStalled fires only if the player is still buffering when the check runs.
+                if (exoPlayerWrapper2 != null && exoPlayerWrapper2.getPlaybackState() == Player.STATE_BUFFERING) {
                     vivoFacilActivity8.onStalled();
                     return;
                 }

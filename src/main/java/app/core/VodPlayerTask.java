@@ -1,6 +1,7 @@
 package app.core;
 
 import android.view.View;
+import androidx.media3.common.Player;
 import androidx.media3.exoplayer.ExoPlayer;
 import com.ziontv.tv.R;
 import kotlin.Lazy;
@@ -55,7 +56,7 @@ public final class VodPlayerTask implements Runnable {
             case 1:
                 ExoPlayer player = activity.player;
                 if (player != null) {
-                    if (Intrinsics.areEqual(activity.contentKind, "episode") && !activity.introSkipped && player.getPlaybackState() == 3) {
+                    if (Intrinsics.areEqual(activity.contentKind, "episode") && !activity.introSkipped && player.getPlaybackState() == Player.STATE_READY) {
                         long pos = player.getCurrentPosition();
                         // The button applies from 5000 ms up to 300000 ms inclusive, only for an
                         // episode in state 3 whose intro is not yet skipped.
