@@ -390,39 +390,39 @@ class PlayerEventDispatcher(val target: KeyEvent.Callback, val host: Any, val mo
 
     override fun onPlaybackStateChanged(state: Int) {
         when (mode) {
-            2 -> { val q = target as PlayerEl; q.cargando.visibility = if (state == 2) View.VISIBLE else View.GONE
-                if (state == 3) q.retryCount = 0; if (state == 4) { q.saveProgress(); q.handleEpisodeEnd() }
+            2 -> { val q = target as PlayerEl; q.cargando.visibility = if (state == Player.STATE_BUFFERING) View.VISIBLE else View.GONE
+                if (state == Player.STATE_READY) q.retryCount = 0; if (state == Player.STATE_ENDED) { q.saveProgress(); q.handleEpisodeEnd() }
             }
-            3 -> { val q = target as PlayerRy; q.cargando.visibility = if (state == 2) View.VISIBLE else View.GONE
-                if (state == 3) q.seekAttempts = 0; if (state == 4) { q.saveProgress(); q.showNextEpisodePrompt() }
+            3 -> { val q = target as PlayerRy; q.cargando.visibility = if (state == Player.STATE_BUFFERING) View.VISIBLE else View.GONE
+                if (state == Player.STATE_READY) q.seekAttempts = 0; if (state == Player.STATE_ENDED) { q.saveProgress(); q.showNextEpisodePrompt() }
             }
             // The player's state is read on every state change, and the screen closes once the state
             // becomes 4.
-            4 -> { val p = host as ExoPlayer; p.playbackState; if (state == 4) (target as TrailerPlayerActivity).finish() }
+            4 -> { val p = host as ExoPlayer; p.playbackState; if (state == Player.STATE_ENDED) (target as TrailerPlayerActivity).finish() }
             6 -> { val q = target as com.lantatix.canales.temas.netflix2.VivoFacilActivity
                 // State 2 re-arms a single 15 s bufferTimeout, removing the old one first so it
                 // never fires twice. State 3 marks playback started, which stops format retries in
                 // onPlayerError, and cancels both timeouts.
-                when (state) { 2 -> { q.handler.removeCallbacks(q.bufferTimeout); q.handler.postDelayed(q.bufferTimeout, 15000L) }; 3 -> { q.playbackStarted = true; q.attempts = 0; q.handler.removeCallbacks(q.startTimeout); q.handler.removeCallbacks(q.bufferTimeout); if (q.noticeVisible) q.cajaAviso.visibility = View.GONE }; 4 -> q.reconnect() }
+                when (state) { Player.STATE_BUFFERING -> { q.handler.removeCallbacks(q.bufferTimeout); q.handler.postDelayed(q.bufferTimeout, 15000L) }; Player.STATE_READY -> { q.playbackStarted = true; q.attempts = 0; q.handler.removeCallbacks(q.startTimeout); q.handler.removeCallbacks(q.bufferTimeout); if (q.noticeVisible) q.cajaAviso.visibility = View.GONE }; Player.STATE_ENDED -> q.reconnect() }
             }
             // removeCallbacks before postDelayed keeps repeated state-4 events from stacking
             // several runs of the runnable.
-            0 -> { if (state != 4) return; val q = target as LiveActivity; val r = q.overlayRunnable; q.handler.removeCallbacks(r); q.handler.postDelayed(r, 1000L) }
-            1 -> { if (state != 4) return; val q = target as LiveTvActivity; val r = q.retryRunnable; q.handler.removeCallbacks(r); q.handler.postDelayed(r, 1000L) }
+            0 -> { if (state != Player.STATE_ENDED) return; val q = target as LiveActivity; val r = q.overlayRunnable; q.handler.removeCallbacks(r); q.handler.postDelayed(r, 1000L) }
+            1 -> { if (state != Player.STATE_ENDED) return; val q = target as LiveTvActivity; val r = q.retryRunnable; q.handler.removeCallbacks(r); q.handler.postDelayed(r, 1000L) }
             5 -> { val q = target as VivoFacilActivity; q.updateRadioInfo(); val r = q.onSelect; val h = q.handler
                 // State 3 sets isFullscreen, which onPlayerError reads as "playback started".
                 // State 2 re-arms the 15 s onSelect in the same replace-then-post way.
-                when (state) { 2 -> { h.removeCallbacks(r); h.postDelayed(r, 15000L) }; 3 -> { q.isFullscreen = true; q.lastSelectedIndex = 0; h.removeCallbacks(q.channelAdapter); h.removeCallbacks(r); if (q.hasStream) q.cajaAviso.visibility = View.GONE; q.overlay?.resumePlayback() }; 4 -> q.scheduleReconnect() }
+                when (state) { Player.STATE_BUFFERING -> { h.removeCallbacks(r); h.postDelayed(r, 15000L) }; Player.STATE_READY -> { q.isFullscreen = true; q.lastSelectedIndex = 0; h.removeCallbacks(q.channelAdapter); h.removeCallbacks(r); if (q.hasStream) q.cajaAviso.visibility = View.GONE; q.overlay?.resumePlayback() }; Player.STATE_ENDED -> q.scheduleReconnect() }
             }
-            7 -> { (target as View).visibility = if (state == 2) View.VISIBLE else View.GONE
-                val p = host as VodPlayerActivity; if (state == 3) p.zoomMode = 0
+            7 -> { (target as View).visibility = if (state == Player.STATE_BUFFERING) View.VISIBLE else View.GONE
+                val p = host as VodPlayerActivity; if (state == Player.STATE_READY) p.zoomMode = 0
                 // Progress is saved and the next-episode step runs only for episodes. Other
                 // content ends with no action here.
-                if (state == 4 && p.contentKind == "episode") { p.saveProgress(); p.showEpisodeEndDialog() }
+                if (state == Player.STATE_ENDED && p.contentKind == "episode") { p.saveProgress(); p.showEpisodeEndDialog() }
             }
             else -> {
-                (target as View).visibility = if (state == 2) View.VISIBLE else View.GONE
-                if (state == 4) { val p = host as com.lantatix.canales.temas.netflix2.VodPlayerActivity; if (p.kind == "episode") { p.saveProgress(); p.showEndOfEpisodeDialog() } }
+                (target as View).visibility = if (state == Player.STATE_BUFFERING) View.VISIBLE else View.GONE
+                if (state == Player.STATE_ENDED) { val p = host as com.lantatix.canales.temas.netflix2.VodPlayerActivity; if (p.kind == "episode") { p.saveProgress(); p.showEndOfEpisodeDialog() } }
             }
         }
     }
