@@ -725,10 +725,10 @@ public final class PlayerEventForwarder implements Player.Listener {
                 }
                 // The currentStream check keeps the spinner
                 // hidden during state 2 when no stream is set.
-                view.setVisibility(i == 2 && tvTarjetasActivity.currentStream != null ? View.VISIBLE : View.GONE);
+                view.setVisibility(i == Player.STATE_BUFFERING && tvTarjetasActivity.currentStream != null ? View.VISIBLE : View.GONE);
                 // retryCount returns to 0 every time the stream reaches state 3, so the count
                 // restarts after each successful start.
-                if (i == 3) {
+                if (i == Player.STATE_READY) {
                     tvTarjetasActivity.streamPrepared = true;
                     tvTarjetasActivity.retryCount = 0;
                     // The error panel is hidden on state 3. A null panel field fails the same way
@@ -743,7 +743,7 @@ public final class PlayerEventForwarder implements Player.Listener {
                     }
                 }
                 // This is the same routine that onPlayerError calls for kind 0.
-                if (i == 4) {
+                if (i == Player.STATE_ENDED) {
                     TvTarjetasActivity.retryStream(tvTarjetasActivity);
                     return;
                 }
@@ -757,8 +757,8 @@ public final class PlayerEventForwarder implements Player.Listener {
                 }
                 // Unlike the other kinds, this spinner also requires autoPlay. Buffering while
                 // autoPlay is false therefore leaves it hidden.
-                view3.setVisibility(i == 2 && tvXciptvActivity.currentStream != null && tvXciptvActivity.autoPlay ? View.VISIBLE : View.GONE);
-                if (i == 3) {
+                view3.setVisibility(i == Player.STATE_BUFFERING && tvXciptvActivity.currentStream != null && tvXciptvActivity.autoPlay ? View.VISIBLE : View.GONE);
+                if (i == Player.STATE_READY) {
                     tvXciptvActivity.streamStarted = true;
                     tvXciptvActivity.retryCount = 0;
                     View view4 = tvXciptvActivity.errorBox;
@@ -770,7 +770,7 @@ public final class PlayerEventForwarder implements Player.Listener {
                         throw null;
                     }
                 }
-                if (i == 4) {
+                if (i == Player.STATE_ENDED) {
                     TvXciptvActivity.handlePlaybackError(tvXciptvActivity);
                     return;
                 }
@@ -782,8 +782,8 @@ public final class PlayerEventForwarder implements Player.Listener {
                     Intrinsics.throwUninitializedPropertyAccessException("cargandoVideo");
                     throw null;
                 }
-                view5.setVisibility(i == 2 && tvXdgoActivity.currentStream != null ? View.VISIBLE : View.GONE);
-                if (i == 3) {
+                view5.setVisibility(i == Player.STATE_BUFFERING && tvXdgoActivity.currentStream != null ? View.VISIBLE : View.GONE);
+                if (i == Player.STATE_READY) {
                     tvXdgoActivity.playing = true;
                     tvXdgoActivity.retryCount = 0;
                     View view6 = tvXdgoActivity.errorBox;
@@ -795,7 +795,7 @@ public final class PlayerEventForwarder implements Player.Listener {
                         throw null;
                     }
                 }
-                if (i == 4) {
+                if (i == Player.STATE_ENDED) {
                     TvXdgoActivity.handlePlaybackError(tvXdgoActivity);
                     return;
                 }
@@ -808,13 +808,13 @@ public final class PlayerEventForwarder implements Player.Listener {
                     Intrinsics.throwUninitializedPropertyAccessException("cargandoVideo");
                     throw null;
                 }
-                view7.setVisibility(i == 2 && tvXuperActivity.currentStream != null ? View.VISIBLE : View.GONE);
-                if (i == 3) {
+                view7.setVisibility(i == Player.STATE_BUFFERING && tvXuperActivity.currentStream != null ? View.VISIBLE : View.GONE);
+                if (i == Player.STATE_READY) {
                     tvXuperActivity.fallbackUsed = true;
                     tvXuperActivity.retryCount = 0;
                     return;
                 } else {
-                    if (i == 4) {
+                    if (i == Player.STATE_ENDED) {
                         TvXuperActivity.scheduleRetry(tvXuperActivity);
                         return;
                     }
@@ -827,8 +827,8 @@ public final class PlayerEventForwarder implements Player.Listener {
                     Intrinsics.throwUninitializedPropertyAccessException("girando");
                     throw null;
                 }
-                view8.setVisibility(i == 2 && vivoGtv.currentStream != null ? View.VISIBLE : View.GONE);
-                if (i == 3) {
+                view8.setVisibility(i == Player.STATE_BUFFERING && vivoGtv.currentStream != null ? View.VISIBLE : View.GONE);
+                if (i == Player.STATE_READY) {
                     vivoGtv.setAwaitingFirstFrame(true);
                     vivoGtv.setErrorCount(0);
                     View view9 = vivoGtv.errorCaja;
@@ -840,7 +840,7 @@ public final class PlayerEventForwarder implements Player.Listener {
                         throw null;
                     }
                 }
-                if (i == 4) {
+                if (i == Player.STATE_ENDED) {
                     VivoGtv.Companion.onErrorRetry(vivoGtv);
                     return;
                 }
@@ -852,8 +852,8 @@ public final class PlayerEventForwarder implements Player.Listener {
                     Intrinsics.throwUninitializedPropertyAccessException("girando");
                     throw null;
                 }
-                view10.setVisibility(i == 2 && vivoIboActivity.getCurrentStream() != null ? View.VISIBLE : View.GONE);
-                if (i == 3) {
+                view10.setVisibility(i == Player.STATE_BUFFERING && vivoIboActivity.getCurrentStream() != null ? View.VISIBLE : View.GONE);
+                if (i == Player.STATE_READY) {
                     vivoIboActivity.setPlaybackStarted(true);
                     vivoIboActivity.setRetryCount(0);
                     // This kind clears its status with showStatus(null) on state 3 instead of
@@ -861,7 +861,7 @@ public final class PlayerEventForwarder implements Player.Listener {
                     vivoIboActivity.showStatus(null);
                     return;
                 } else {
-                    if (i == 4) {
+                    if (i == Player.STATE_ENDED) {
                         VivoIboActivity.retryLiveStream(vivoIboActivity);
                         return;
                     }
@@ -875,14 +875,14 @@ public final class PlayerEventForwarder implements Player.Listener {
                     Intrinsics.throwUninitializedPropertyAccessException("cargandoVideo");
                     throw null;
                 }
-                view11.setVisibility(i == 2 && vivoMiareaActivity.currentStream != null ? View.VISIBLE : View.GONE);
+                view11.setVisibility(i == Player.STATE_BUFFERING && vivoMiareaActivity.currentStream != null ? View.VISIBLE : View.GONE);
                 // As with kind 3, no panel is hidden when the state reaches 3.
-                if (i == 3) {
+                if (i == Player.STATE_READY) {
                     vivoMiareaActivity.setRetrying(true);
                     vivoMiareaActivity.setRetryCount(0);
                     return;
                 } else {
-                    if (i == 4) {
+                    if (i == Player.STATE_ENDED) {
                         vivoMiareaActivity.retryStream();
                         return;
                     }
