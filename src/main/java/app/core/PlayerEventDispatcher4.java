@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.media3.common.Player;
 import androidx.media3.ui.AspectRatioFrameLayout;
 
 import com.lantatix.canales.EventosHoyActivity;
@@ -264,7 +265,6 @@ public final class PlayerEventDispatcher4 implements androidx.media3.common.Play
         int i = this.kind;
     }
 
-    // States: 2 = buffering, 3 = ready, 4 = ended.
     @Override
     public final void onPlaybackStateChanged(int state) {
         switch (this.kind) {
@@ -272,8 +272,8 @@ public final class PlayerEventDispatcher4 implements androidx.media3.common.Play
                 EventosHoyActivity activity = (EventosHoyActivity) this.target;
                 // Ready cancels the pending retry and any fallback search. Ended runs the retry at
                 // once, on this thread, instead of posting it.
-                if (state != 3) {
-                    if (state == 4) {
+                if (state != Player.STATE_READY) {
+                    if (state == Player.STATE_ENDED) {
                         activity.retryTask.run();
                     }
                 } else {
@@ -290,8 +290,8 @@ public final class PlayerEventDispatcher4 implements androidx.media3.common.Play
                 HoyEo hoyEo = (HoyEo) this.target;
                 // Same as case 0: ready cancels the retry and fallback, and ended runs the retry
                 // directly.
-                if (state != 3) {
-                    if (state == 4) {
+                if (state != Player.STATE_READY) {
+                    if (state == Player.STATE_ENDED) {
                         hoyEo.retryTask.run();
                     }
                 } else {
@@ -309,9 +309,9 @@ public final class PlayerEventDispatcher4 implements androidx.media3.common.Play
                 // Buffering shows the loading status only before the first ready, so buffering
                 // again mid-play does not bring the message back. Ready hides status and spinner
                 // and resets retryCount. Ended is handled like a player error.
-                if (state != 2) {
-                    if (state != 3) {
-                        if (state == 4) {
+                if (state != Player.STATE_BUFFERING) {
+                    if (state != Player.STATE_READY) {
+                        if (state == Player.STATE_ENDED) {
                             LiveTvFragment.retryPlayback(screen);
                         }
                     } else {
@@ -331,9 +331,9 @@ public final class PlayerEventDispatcher4 implements androidx.media3.common.Play
             case 3: {
                 LiveTvScreen screen = (LiveTvScreen) this.target;
                 // Same rules as case 2, with this screen's tuning text.
-                if (state != 2) {
-                    if (state != 3) {
-                        if (state == 4) {
+                if (state != Player.STATE_BUFFERING) {
+                    if (state != Player.STATE_READY) {
+                        if (state == Player.STATE_ENDED) {
                             LiveTvScreen.retryPlayback(screen);
                         }
                     } else {
@@ -355,9 +355,9 @@ public final class PlayerEventDispatcher4 implements androidx.media3.common.Play
             case 6: {
                 LiveChannelsScreen screen = (LiveChannelsScreen) this.target;
                 // Same rules as case 2, written with early returns.
-                if (state != 2) {
-                    if (state != 3) {
-                        if (state == 4) {
+                if (state != Player.STATE_BUFFERING) {
+                    if (state != Player.STATE_READY) {
+                        if (state == Player.STATE_ENDED) {
                             screen.onPlaybackError();
                         }
                         return;
@@ -379,9 +379,9 @@ public final class PlayerEventDispatcher4 implements androidx.media3.common.Play
             case 7: {
                 LiveTvPanel screen = (LiveTvPanel) this.target;
                 // Same rules as case 2, with this screen's loading text.
-                if (state != 2) {
-                    if (state != 3) {
-                        if (state == 4) {
+                if (state != Player.STATE_BUFFERING) {
+                    if (state != Player.STATE_READY) {
+                        if (state == Player.STATE_ENDED) {
                             screen.retryPlayback();
                         }
                     } else {
@@ -400,9 +400,9 @@ public final class PlayerEventDispatcher4 implements androidx.media3.common.Play
             }
             case 8: {
                 MainActivity activity = (MainActivity) this.target;
-                if (state != 2) {
-                    if (state != 3) {
-                        if (state == 4) {
+                if (state != Player.STATE_BUFFERING) {
+                    if (state != Player.STATE_READY) {
+                        if (state == Player.STATE_ENDED) {
                             List items = MainActivity.sportKeywords;
                             activity.handlePlaybackFailure();
                         }
@@ -475,7 +475,7 @@ public final class PlayerEventDispatcher4 implements androidx.media3.common.Play
                     long requestId = activity.getCurrentStreamId();
                     // The buffering deadline is armed only for the current request, and the old
                     // one is removed first. Each buffering spell therefore gets a single 12 s
-                    // deadline, which ready (state 3) cancels.
+                    // deadline, which ready cancels.
                     if (requestId != -1L) {
                         activity.handler.postDelayed(bufferingTimeout, 12000L);
                     }
@@ -483,7 +483,7 @@ public final class PlayerEventDispatcher4 implements androidx.media3.common.Play
                 return;
             }
             case 9:
-                if (state == 4) {
+                if (state == Player.STATE_ENDED) {
                     MusEo musEo = (MusEo) this.target;
                     MusicTrack currentTrack = musEo.currentTrack;
                     if (currentTrack != null) {
@@ -508,9 +508,9 @@ public final class PlayerEventDispatcher4 implements androidx.media3.common.Play
                 View cargando = activity.cargando;
                 // The loading view shows only while buffering with a channel selected. Any other
                 // state, or no channel, hides it. Cases 12 onward repeat this rule.
-                cargando.setVisibility(state == 2 && activity.currentStream != null ? View.VISIBLE : View.GONE);
-                if (state != 3) {
-                    if (state == 4) {
+                cargando.setVisibility(state == Player.STATE_BUFFERING && activity.currentStream != null ? View.VISIBLE : View.GONE);
+                if (state != Player.STATE_READY) {
+                    if (state == Player.STATE_ENDED) {
                         PlayerVivoWt.handleStreamError(activity);
                     }
                 } else {
@@ -526,9 +526,9 @@ public final class PlayerEventDispatcher4 implements androidx.media3.common.Play
             case 13: {
                 TvAppleActivity activity = (TvAppleActivity) this.target;
                 View cargandoVideo = activity.videoSpinner;
-                cargandoVideo.setVisibility(state == 2 && activity.getCurrentStream() != null ? View.VISIBLE : View.GONE);
-                if (state != 3) {
-                    if (state == 4) {
+                cargandoVideo.setVisibility(state == Player.STATE_BUFFERING && activity.getCurrentStream() != null ? View.VISIBLE : View.GONE);
+                if (state != Player.STATE_READY) {
+                    if (state == Player.STATE_ENDED) {
                         TvAppleActivity.retryPlayback(activity);
                     }
                 } else {
@@ -540,9 +540,9 @@ public final class PlayerEventDispatcher4 implements androidx.media3.common.Play
             case 14: {
                 TvColumnasActivity activity = (TvColumnasActivity) this.target;
                 View cargandoVideo = activity.cargandoVideo;
-                cargandoVideo.setVisibility(state == 2 && activity.currentChannel != null ? View.VISIBLE : View.GONE);
-                if (state != 3) {
-                    if (state == 4) {
+                cargandoVideo.setVisibility(state == Player.STATE_BUFFERING && activity.currentChannel != null ? View.VISIBLE : View.GONE);
+                if (state != Player.STATE_READY) {
+                    if (state == Player.STATE_ENDED) {
                         TvColumnasActivity.handleStreamError(activity);
                     }
                 } else {
@@ -556,9 +556,9 @@ public final class PlayerEventDispatcher4 implements androidx.media3.common.Play
             case 15: {
                 TvCrvckActivity activity = (TvCrvckActivity) this.target;
                 View cargandoVideo = activity.cargandoVideo;
-                cargandoVideo.setVisibility(state == 2 && activity.currentStream != null ? View.VISIBLE : View.GONE);
-                if (state != 3) {
-                    if (state == 4) {
+                cargandoVideo.setVisibility(state == Player.STATE_BUFFERING && activity.currentStream != null ? View.VISIBLE : View.GONE);
+                if (state != Player.STATE_READY) {
+                    if (state == Player.STATE_ENDED) {
                         TvCrvckActivity.handleStreamError(activity);
                     }
                 } else {
@@ -571,9 +571,9 @@ public final class PlayerEventDispatcher4 implements androidx.media3.common.Play
 
                 TvE2 activity = (TvE2) this.target;
                 View vCargando = activity.vCargando;
-                vCargando.setVisibility(state == 2 && activity.currentStream != null ? View.VISIBLE : View.GONE);
-                if (state != 3) {
-                    if (state == 4) {
+                vCargando.setVisibility(state == Player.STATE_BUFFERING && activity.currentStream != null ? View.VISIBLE : View.GONE);
+                if (state != Player.STATE_READY) {
+                    if (state == Player.STATE_ENDED) {
                         TvE2.handleStreamError(activity);
                     }
                 } else {
@@ -587,9 +587,9 @@ public final class PlayerEventDispatcher4 implements androidx.media3.common.Play
             case 17: {
                 TvEl activity = (TvEl) this.target;
                 View vCargando = activity.loadingView;
-                vCargando.setVisibility(state == 2 && activity.currentStream != null ? View.VISIBLE : View.GONE);
-                if (state != 3) {
-                    if (state == 4) {
+                vCargando.setVisibility(state == Player.STATE_BUFFERING && activity.currentStream != null ? View.VISIBLE : View.GONE);
+                if (state != Player.STATE_READY) {
+                    if (state == Player.STATE_ENDED) {
                         TvEl.handleStreamError(activity);
                     }
                 } else {
@@ -603,9 +603,9 @@ public final class PlayerEventDispatcher4 implements androidx.media3.common.Play
             case 18: {
                 TvFacilActivity activity = (TvFacilActivity) this.target;
                 View cargandoVideo = activity.cargandoVideo;
-                cargandoVideo.setVisibility(state == 2 && activity.currentChannel != null ? View.VISIBLE : View.GONE);
-                if (state != 3) {
-                    if (state == 4) {
+                cargandoVideo.setVisibility(state == Player.STATE_BUFFERING && activity.currentChannel != null ? View.VISIBLE : View.GONE);
+                if (state != Player.STATE_READY) {
+                    if (state == Player.STATE_ENDED) {
                         TvFacilActivity.handleStreamError(activity);
                     }
                 } else {
@@ -619,9 +619,9 @@ public final class PlayerEventDispatcher4 implements androidx.media3.common.Play
             case 19: {
                 TvFlujoActivity activity = (TvFlujoActivity) this.target;
                 View cargandoVideo = activity.loadingLayout;
-                cargandoVideo.setVisibility(state == 2 && activity.currentStream != null ? View.VISIBLE : View.GONE);
-                if (state != 3) {
-                    if (state == 4) {
+                cargandoVideo.setVisibility(state == Player.STATE_BUFFERING && activity.currentStream != null ? View.VISIBLE : View.GONE);
+                if (state != Player.STATE_READY) {
+                    if (state == Player.STATE_ENDED) {
                         activity.onPlaybackError();
                     }
                 } else {
@@ -633,9 +633,9 @@ public final class PlayerEventDispatcher4 implements androidx.media3.common.Play
             case 20: {
                 TvIboProActivity activity = (TvIboProActivity) this.target;
                 View cargandoVideo = activity.cargandoVideo;
-                cargandoVideo.setVisibility(state == 2 && activity.currentStream != null ? View.VISIBLE : View.GONE);
-                if (state != 3) {
-                    if (state == 4) {
+                cargandoVideo.setVisibility(state == Player.STATE_BUFFERING && activity.currentStream != null ? View.VISIBLE : View.GONE);
+                if (state != Player.STATE_READY) {
+                    if (state == Player.STATE_ENDED) {
                         TvIboProActivity.handleStreamError(activity);
                     }
                 } else {
@@ -647,9 +647,9 @@ public final class PlayerEventDispatcher4 implements androidx.media3.common.Play
             case 21: {
                 TvKaiActivity activity = (TvKaiActivity) this.target;
                 View cargandoVideo = activity.cargandoVideo;
-                cargandoVideo.setVisibility(state == 2 && activity.currentStream != null ? View.VISIBLE : View.GONE);
-                if (state != 3) {
-                    if (state == 4) {
+                cargandoVideo.setVisibility(state == Player.STATE_BUFFERING && activity.currentStream != null ? View.VISIBLE : View.GONE);
+                if (state != Player.STATE_READY) {
+                    if (state == Player.STATE_ENDED) {
                         TvKaiActivity.handleStreamError(activity);
                     }
                 } else {
@@ -663,9 +663,9 @@ public final class PlayerEventDispatcher4 implements androidx.media3.common.Play
             case 22: {
                 TvLatinoActivity activity = (TvLatinoActivity) this.target;
                 View cargandoVideo = activity.cargandoVideo;
-                cargandoVideo.setVisibility(state == 2 && activity.currentStream != null ? View.VISIBLE : View.GONE);
-                if (state != 3) {
-                    if (state == 4) {
+                cargandoVideo.setVisibility(state == Player.STATE_BUFFERING && activity.currentStream != null ? View.VISIBLE : View.GONE);
+                if (state != Player.STATE_READY) {
+                    if (state == Player.STATE_ENDED) {
                         TvLatinoActivity.handleStreamError(activity);
                     }
                 } else {
@@ -677,9 +677,9 @@ public final class PlayerEventDispatcher4 implements androidx.media3.common.Play
             case 23: {
                 TvMasterActivity activity = (TvMasterActivity) this.target;
                 View cargandoVideo = activity.cargandoVideo;
-                cargandoVideo.setVisibility(state == 2 && activity.currentStream != null ? View.VISIBLE : View.GONE);
-                if (state != 3) {
-                    if (state == 4) {
+                cargandoVideo.setVisibility(state == Player.STATE_BUFFERING && activity.currentStream != null ? View.VISIBLE : View.GONE);
+                if (state != Player.STATE_READY) {
+                    if (state == Player.STATE_ENDED) {
                         TvMasterActivity.handleStreamError(activity);
                     }
                 } else {
@@ -691,9 +691,9 @@ public final class PlayerEventDispatcher4 implements androidx.media3.common.Play
             case 24: {
                 TvRedActivity activity = (TvRedActivity) this.target;
                 View cargandoVideo = activity.cargandoVideo;
-                cargandoVideo.setVisibility(state == 2 && activity.currentStream != null ? View.VISIBLE : View.GONE);
-                if (state != 3) {
-                    if (state == 4) {
+                cargandoVideo.setVisibility(state == Player.STATE_BUFFERING && activity.currentStream != null ? View.VISIBLE : View.GONE);
+                if (state != Player.STATE_READY) {
+                    if (state == Player.STATE_ENDED) {
                         TvRedActivity.handleStreamError(activity);
                     }
                 } else {
@@ -705,9 +705,9 @@ public final class PlayerEventDispatcher4 implements androidx.media3.common.Play
             case 25: {
                 TvRqActivity activity = (TvRqActivity) this.target;
                 View cargandoVideo = activity.cargandoVideo;
-                cargandoVideo.setVisibility(state == 2 && activity.selectedStream != null ? View.VISIBLE : View.GONE);
-                if (state != 3) {
-                    if (state == 4) {
+                cargandoVideo.setVisibility(state == Player.STATE_BUFFERING && activity.selectedStream != null ? View.VISIBLE : View.GONE);
+                if (state != Player.STATE_READY) {
+                    if (state == Player.STATE_ENDED) {
                         TvRqActivity.handleStreamError(activity);
                     }
                 } else {
@@ -721,9 +721,9 @@ public final class PlayerEventDispatcher4 implements androidx.media3.common.Play
             case 26: {
                 TvRuedaActivity activity = (TvRuedaActivity) this.target;
                 View cargandoVideo = activity.cargandoVideo;
-                cargandoVideo.setVisibility(state == 2 && activity.currentStream != null ? View.VISIBLE : View.GONE);
-                if (state != 3) {
-                    if (state == 4) {
+                cargandoVideo.setVisibility(state == Player.STATE_BUFFERING && activity.currentStream != null ? View.VISIBLE : View.GONE);
+                if (state != Player.STATE_READY) {
+                    if (state == Player.STATE_ENDED) {
                         TvRuedaActivity.handleStreamError(activity);
                     }
                 } else {
@@ -737,9 +737,9 @@ public final class PlayerEventDispatcher4 implements androidx.media3.common.Play
             case 27: {
                 TvRy activity = (TvRy) this.target;
                 View vCargando = activity.loadingBar;
-                vCargando.setVisibility(state == 2 && activity.currentStream != null ? View.VISIBLE : View.GONE);
-                if (state != 3) {
-                    if (state == 4) {
+                vCargando.setVisibility(state == Player.STATE_BUFFERING && activity.currentStream != null ? View.VISIBLE : View.GONE);
+                if (state != Player.STATE_READY) {
+                    if (state == Player.STATE_ENDED) {
                         TvRy.handleStreamError(activity);
                     }
                 } else {
@@ -753,11 +753,11 @@ public final class PlayerEventDispatcher4 implements androidx.media3.common.Play
             case 28: {
                 TvSoloActivity activity = (TvSoloActivity) this.target;
                 View cargandoVideo = activity.cargandoVideo;
-                cargandoVideo.setVisibility(state == 2 && activity.currentStream != null ? View.VISIBLE : View.GONE);
-                if (state != 3) {
+                cargandoVideo.setVisibility(state == Player.STATE_BUFFERING && activity.currentStream != null ? View.VISIBLE : View.GONE);
+                if (state != Player.STATE_READY) {
                     // videoMode gates both recovery paths for this screen. When it is false,
                     // neither an ended stream nor a player error starts recovery.
-                    if (state == 4 && activity.videoMode) {
+                    if (state == Player.STATE_ENDED && activity.videoMode) {
                         TvSoloActivity.handleStreamError(activity);
                     }
                 } else {
@@ -773,9 +773,9 @@ public final class PlayerEventDispatcher4 implements androidx.media3.common.Play
             default: {
                 TvStadioActivity activity = (TvStadioActivity) this.target;
                 View cargandoVideo = activity.cargandoVideo;
-                cargandoVideo.setVisibility(state == 2 && activity.currentChannel != null ? View.VISIBLE : View.GONE);
-                if (state != 3) {
-                    if (state == 4) {
+                cargandoVideo.setVisibility(state == Player.STATE_BUFFERING && activity.currentChannel != null ? View.VISIBLE : View.GONE);
+                if (state != Player.STATE_READY) {
+                    if (state == Player.STATE_ENDED) {
                         TvStadioActivity.handleStreamError(activity);
                     }
                 } else {
