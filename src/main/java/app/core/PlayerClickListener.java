@@ -47,7 +47,7 @@ public final class PlayerClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(activity3, "this$0");
                 PlayerView playerView = activity3.playerView;
                 if (playerView != null) {
-                    // Mode 0 switches to 3, and any other mode, including 3, switches back to 0.
+                    // FIT switches to FILL, and any other mode, including FILL, switches back to FIT.
                     playerView.setResizeMode(playerView.getResizeMode() == AspectRatioFrameLayout.RESIZE_MODE_FIT ? AspectRatioFrameLayout.RESIZE_MODE_FILL : AspectRatioFrameLayout.RESIZE_MODE_FIT);
                     return;
                 } else {

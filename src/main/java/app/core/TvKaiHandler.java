@@ -99,7 +99,7 @@ public final class TvKaiHandler extends Lambda implements kotlin.jvm.functions.F
             case 1:
                 {
                     PlayerView view = activity.playerView;
-                    // Any non-zero resize mode goes back to 0 (fit), and 0 switches to 4.
+                    // Any resize mode other than FIT goes back to FIT, and FIT switches to ZOOM.
                     view.setResizeMode(view.getResizeMode() != AspectRatioFrameLayout.RESIZE_MODE_FIT ? AspectRatioFrameLayout.RESIZE_MODE_FIT : resizeZoom);
                     return done;
                 }

@@ -40,7 +40,7 @@ public final class TvSoloActionHandler extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        // Resize mode applied when the player is currently at 0; see mode 1.
+        // Resize mode applied when the player is currently at FIT; see mode 1.
         int i = AspectRatioFrameLayout.RESIZE_MODE_FILL;
         Unit unit = Unit.INSTANCE;
         TvSoloActivity tvSoloActivity = this.activity;
@@ -121,8 +121,8 @@ public final class TvSoloActionHandler extends Lambda implements Function1 {
                     return Boolean.TRUE;
                 }
                 return Boolean.TRUE;
-            // Toggles the player between resize modes 0 and 3: any mode other than 0 goes to 0,
-            // and 0 goes to 3.
+            // Toggles the player between resize modes FIT and FILL: any mode other than FIT goes to
+            // FIT, and FIT goes to FILL.
             case 1:
                 Intrinsics.checkNotNullParameter((View) obj, "it");
                 PlayerView playerView = tvSoloActivity.playerView;
