@@ -290,7 +290,7 @@ class EventDispatcher5(
         (target as HoyEo).run {
             // Without a player the request is dropped.
             val pl = player ?: return
-            // Asking for the stream already in playback state 3 only shows the remote controller
+            // Asking for the stream already in STATE_READY only shows the remote controller
             // instead of restarting playback.
             if (stream.streamId == currentStream?.streamId && pl.getPlaybackState() == Player.STATE_READY) {
                 remoteController?.show()

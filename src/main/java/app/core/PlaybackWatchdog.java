@@ -192,7 +192,7 @@ public final class PlaybackWatchdog implements androidx.media3.common.Player.Lis
             return;
         }
 
-        // Idle is retried only with a current item and only after state 3 was seen for this value.
+        // Idle is retried only with a current item and only after STATE_READY was seen for this value.
         if (state == Player.STATE_IDLE) {
             if (((ExoPlayer) this.player).getCurrentMediaItem() == null) {
                 return;
@@ -302,7 +302,7 @@ public final class PlaybackWatchdog implements androidx.media3.common.Player.Lis
 
     @Override
     public void onPlaybackStateChanged(int playbackState) {
-        // Reaching state 3 marks the item ready and clears retries, so the backoff starts again at
+        // Reaching STATE_READY marks the item ready and clears retries, so the backoff starts again at
         // 0.
         if (playbackState == Player.STATE_READY) {
             this.ready = true;

@@ -397,21 +397,21 @@ class PlayerEventDispatcher(val target: KeyEvent.Callback, val host: Any, val mo
                 if (state == Player.STATE_READY) q.seekAttempts = 0; if (state == Player.STATE_ENDED) { q.saveProgress(); q.showNextEpisodePrompt() }
             }
             // The player's state is read on every state change, and the screen closes once the state
-            // becomes 4.
+            // becomes STATE_ENDED.
             4 -> { val p = host as ExoPlayer; p.playbackState; if (state == Player.STATE_ENDED) (target as TrailerPlayerActivity).finish() }
             6 -> { val q = target as com.lantatix.canales.temas.netflix2.VivoFacilActivity
-                // State 2 re-arms a single 15 s bufferTimeout, removing the old one first so it
-                // never fires twice. State 3 marks playback started, which stops format retries in
+                // STATE_BUFFERING re-arms a single 15 s bufferTimeout, removing the old one first so it
+                // never fires twice. STATE_READY marks playback started, which stops format retries in
                 // onPlayerError, and cancels both timeouts.
                 when (state) { Player.STATE_BUFFERING -> { q.handler.removeCallbacks(q.bufferTimeout); q.handler.postDelayed(q.bufferTimeout, 15000L) }; Player.STATE_READY -> { q.playbackStarted = true; q.attempts = 0; q.handler.removeCallbacks(q.startTimeout); q.handler.removeCallbacks(q.bufferTimeout); if (q.noticeVisible) q.cajaAviso.visibility = View.GONE }; Player.STATE_ENDED -> q.reconnect() }
             }
-            // removeCallbacks before postDelayed keeps repeated state-4 events from stacking
+            // removeCallbacks before postDelayed keeps repeated STATE_ENDED events from stacking
             // several runs of the runnable.
             0 -> { if (state != Player.STATE_ENDED) return; val q = target as LiveActivity; val r = q.overlayRunnable; q.handler.removeCallbacks(r); q.handler.postDelayed(r, 1000L) }
             1 -> { if (state != Player.STATE_ENDED) return; val q = target as LiveTvActivity; val r = q.retryRunnable; q.handler.removeCallbacks(r); q.handler.postDelayed(r, 1000L) }
             5 -> { val q = target as VivoFacilActivity; q.updateRadioInfo(); val r = q.onSelect; val h = q.handler
-                // State 3 sets isFullscreen, which onPlayerError reads as "playback started".
-                // State 2 re-arms the 15 s onSelect in the same replace-then-post way.
+                // STATE_READY sets isFullscreen, which onPlayerError reads as "playback started".
+                // STATE_BUFFERING re-arms the 15 s onSelect in the same replace-then-post way.
                 when (state) { Player.STATE_BUFFERING -> { h.removeCallbacks(r); h.postDelayed(r, 15000L) }; Player.STATE_READY -> { q.isFullscreen = true; q.lastSelectedIndex = 0; h.removeCallbacks(q.channelAdapter); h.removeCallbacks(r); if (q.hasStream) q.cajaAviso.visibility = View.GONE; q.overlay?.resumePlayback() }; Player.STATE_ENDED -> q.scheduleReconnect() }
             }
             7 -> { (target as View).visibility = if (state == Player.STATE_BUFFERING) View.VISIBLE else View.GONE

@@ -701,16 +701,16 @@ public final class PlayerEventForwarder implements Player.Listener {
     }
 
     /**
-     * Drives the host's loading view and retry handling from the playback state number. For every
-     * kind, the loading view is visible only for state 2 with a current stream and is hidden for
-     * every other state. State 3 sets a host flag and resets retryCount to 0. State 4 calls the
+     * Drives the host's loading view and retry handling from the playback state. For every
+     * kind, the loading view is visible only for STATE_BUFFERING with a current stream and is hidden for
+     * every other state. STATE_READY sets a host flag and resets retryCount to 0. STATE_ENDED calls the
      * same recovery routine as onPlayerError. Any other state only updates the loading view.
      */
     @Override // androidx.media3.common.Player.Listener
     public final void onPlaybackStateChanged(int i) {
         int i2 = this.playerKind;
         Object obj = this.host;
-        // Case numbers must match those in onPlayerError, so that each kind's state-4 branch and
+        // Case numbers must match those in onPlayerError, so that each kind's STATE_ENDED branch and
         // its error branch reach the same host.
         switch (i2) {
             case 0:
@@ -724,14 +724,14 @@ public final class PlayerEventForwarder implements Player.Listener {
                     throw null;
                 }
                 // The currentStream check keeps the spinner
-                // hidden during state 2 when no stream is set.
+                // hidden during STATE_BUFFERING when no stream is set.
                 view.setVisibility(i == Player.STATE_BUFFERING && tvTarjetasActivity.currentStream != null ? View.VISIBLE : View.GONE);
-                // retryCount returns to 0 every time the stream reaches state 3, so the count
+                // retryCount returns to 0 every time the stream reaches STATE_READY, so the count
                 // restarts after each successful start.
                 if (i == Player.STATE_READY) {
                     tvTarjetasActivity.streamPrepared = true;
                     tvTarjetasActivity.retryCount = 0;
-                    // The error panel is hidden on state 3. A null panel field fails the same way
+                    // The error panel is hidden on STATE_READY. A null panel field fails the same way
                     // as a null loading view.
                     View view2 = tvTarjetasActivity.caidoPanel;
                     if (view2 != null) {
@@ -802,7 +802,7 @@ public final class PlayerEventForwarder implements Player.Listener {
                 return;
             case 3:
                 TvXuperActivity tvXuperActivity = (TvXuperActivity) obj;
-                // This kind hides no error panel on state 3. Only its flag and retryCount change.
+                // This kind hides no error panel on STATE_READY. Only its flag and retryCount change.
                 View view7 = tvXuperActivity.spinner;
                 if (view7 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("cargandoVideo");
@@ -856,7 +856,7 @@ public final class PlayerEventForwarder implements Player.Listener {
                 if (i == Player.STATE_READY) {
                     vivoIboActivity.setPlaybackStarted(true);
                     vivoIboActivity.setRetryCount(0);
-                    // This kind clears its status with showStatus(null) on state 3 instead of
+                    // This kind clears its status with showStatus(null) on STATE_READY instead of
                     // hiding a panel view.
                     vivoIboActivity.showStatus(null);
                     return;
@@ -876,7 +876,7 @@ public final class PlayerEventForwarder implements Player.Listener {
                     throw null;
                 }
                 view11.setVisibility(i == Player.STATE_BUFFERING && vivoMiareaActivity.currentStream != null ? View.VISIBLE : View.GONE);
-                // As with kind 3, no panel is hidden when the state reaches 3.
+                // As with kind 3, no panel is hidden when the state reaches STATE_READY.
                 if (i == Player.STATE_READY) {
                     vivoMiareaActivity.setRetrying(true);
                     vivoMiareaActivity.setRetryCount(0);
@@ -897,7 +897,7 @@ public final class PlayerEventForwarder implements Player.Listener {
     }
 
     /**
-     * Every kind sends errors to the same recovery routine that its state-4 branch in
+     * Every kind sends errors to the same recovery routine that its STATE_ENDED branch in
      * onPlayerStateChanged's sibling, onPlaybackStateChanged, calls, after passing the error and
      * its name to Intrinsics.checkNotNullParameter. Keep the two switches in step when adding or renumbering a kind, or an
      * ended stream and a player error will recover differently.

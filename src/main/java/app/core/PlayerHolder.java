@@ -23,7 +23,7 @@ public abstract class PlayerHolder {
         }
         // Any scheduled releaseTask is cancelled before deciding.
         handler.removeCallbacks(releaseTask);
-        // Reused only for the same token, with no player error and a state other than 1.
+        // Reused only for the same token, with no player error and a state other than STATE_IDLE.
         boolean reusable = token > 0L && playerToken == token
                 && current.getPlayerError() == null && current.getPlaybackState() != Player.STATE_IDLE;
         // The holder is emptied whether or not the player is reused.
