@@ -204,7 +204,7 @@ class PlayerEventDispatcher(val target: KeyEvent.Callback, val host: Any, val mo
                 } else { q.epgText = q.getString(R.string.live_error); q.updateInfoBar(); if (!q.isOverlayShowing()) q.showInfoBar() }
             }
             5 -> { val q = target as VivoFacilActivity; val current = q.lastStream ?: return
-                // isFullscreen becomes true on state 3, and isFavoritesOnly is set by the first
+                // isFullscreen becomes true on STATE_READY, and isFavoritesOnly is set by the first
                 // format retry below. Once either is set, no more toggling happens. If playback
                 // never started, the next overlay signal is tried, and only if that fails is the
                 // notice shown and a reconnect scheduled.

@@ -59,7 +59,7 @@ public final class VodPlayerTask implements Runnable {
                     if (Intrinsics.areEqual(activity.contentKind, "episode") && !activity.introSkipped && player.getPlaybackState() == Player.STATE_READY) {
                         long pos = player.getCurrentPosition();
                         // The button applies from 5000 ms up to 300000 ms inclusive, only for an
-                        // episode in state 3 whose intro is not yet skipped.
+                        // episode in STATE_READY whose intro is not yet skipped.
                         if (5000 <= pos && pos < 300001) {
                             showSkip = 1;
                         } else {
