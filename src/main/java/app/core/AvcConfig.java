@@ -3,7 +3,8 @@ package app.core;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.core.YR;
+import androidx.media3.common.util.CodecSpecificDataUtil;
+import androidx.media3.container.NalUnitUtil;
 
 public final class AvcConfig {
     public final List nalUnits;
@@ -64,7 +65,7 @@ public final class AvcConfig {
         // Each pass adds one SPS unit. After the last SPS, one pass reads all PPS units and
         // returns.
         while (true) {
-            byte[] startCode = YR.g;
+            byte[] startCode = NalUnitUtil.NAL_START_CODE;
             try {
                 if (spsIndex < spsCount) {
                     // Each stored unit is the 4-byte start code followed by the unit's bytes.
@@ -114,7 +115,7 @@ public final class AvcConfig {
                     cropRight = spsData.colorRange;
                     cropTop = spsData.colorTransfer;
                     pixelAspectRatio = spsData.pixelWidthHeightRatio;
-                    codecs = YR.f(spsData.profileIdc, spsData.constraintsFlags, spsData.levelIdc);
+                    codecs = CodecSpecificDataUtil.buildAvcCodecString(spsData.profileIdc, spsData.constraintsFlags, spsData.levelIdc);
                 } else {
                     // With no SPS, every numeric field is -1, the ratio is 1.0 and codecs is null.
                     codecs = null;

@@ -9,7 +9,6 @@ import java.util.Iterator;
 import app.core.Cf;
 import app.core.KK;
 import app.core.pX;
-import app.core.uo;
 import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
@@ -141,7 +140,7 @@ public final class FunctionMembersFactory extends Lambda implements ResultSuppli
             default:
                 Iterable<TypeParameter> typeParameters = callable.getDescriptor().getTypeParameters();
                 Intrinsics.checkNotNullExpressionValue(typeParameters, "descriptor.typeParameters");
-                ArrayList arrayList2 = new ArrayList(uo.r0(typeParameters, 10));
+                ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(typeParameters, 10));
                 // Any arity from 5 up yields the type parameters, each wrapped with this callable.
                 for (TypeParameter typeParameter : typeParameters) {
                     Object parameterCompanion = TypeParameterRef.Companion;
