@@ -96,6 +96,11 @@ public final class PlayerDialogClickListener implements DialogInterface.OnClickL
                 Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                 Toast.makeText(activity2, string, Toast.LENGTH_SHORT).show();
                 return;
+            default:
+                // The picked entry's track is selected and its key saved under target.
+                new AudioChoiceAction((List) obj3, settingsStore, (String) obj2, (ExoPlayer) obj4, 4).invoke(i);
+                dialogInterface.dismiss();
+                return;
         }
     }
 

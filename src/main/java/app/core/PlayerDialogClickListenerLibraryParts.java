@@ -3,7 +3,8 @@ package app.core;
 /*
  * Branches of PlayerDialogClickListener kept here and left out of the build: kind 2 (the track
  * list that remembers the picked language; Compare/ChannelSource2 exist nowhere); nothing calls the
- * (ArrayList, SettingsStore, String, ExoPlayer) constructor that makes kind 2.
+ * (ArrayList, SettingsStore, String, ExoPlayer) constructor that makes kind 2. The built class's
+ * kind 2 does the same through AudioChoiceAction.
  */
 final class PlayerDialogClickListenerLibraryParts {
     // from PlayerDialogClickListener.java, lines 100-114 of the file before this move
