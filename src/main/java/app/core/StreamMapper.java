@@ -14,6 +14,7 @@ import com.lantatix.canales.temas.solotv.CatalogoSoloActivity;
 
 import java.net.URLEncoder;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -147,6 +148,10 @@ public final class StreamMapper extends Lambda implements Function1 {
                 case 20:
                     ((Number) obj).intValue();
                     return Unit.INSTANCE;
+                case 22:
+                    Annotations channels = (Annotations) obj;
+                    Intrinsics.checkNotNullParameter(channels, "it");
+                    return CollectionsKt.toList(channels);
                 case 23:
                     String it8 = (String) obj;
                     Intrinsics.checkNotNullParameter(it8, "it");
