@@ -23,30 +23,30 @@ public final class IcyMetadataParser extends LifecycleScopes {
         String str = null;
         CharBuffer decode;
         try {
-            // Latin-1 is tried first, and UTF-8 only if that throws. Every path resets the decoder
+            // UTF-8 is tried first, and Latin-1 only if that throws. Every path resets the decoder
             // and rewinds the buffer so the raw bytes can be read from the start below.
-            decode = latin1Decoder.decode(dataByteBuffer);
+            decode = utf8Decoder.decode(dataByteBuffer);
             charSequence = decode.toString();
-            latin1Decoder.reset();
+            utf8Decoder.reset();
             ((Buffer) dataByteBuffer).rewind();
         } catch (CharacterCodingException e4) {
-            latin1Decoder.reset();
+            utf8Decoder.reset();
             ((Buffer) dataByteBuffer).rewind();
             try {
-                decode = utf8Decoder.decode(dataByteBuffer);
+                decode = latin1Decoder.decode(dataByteBuffer);
                 charSequence = decode.toString();
-                utf8Decoder.reset();
+                latin1Decoder.reset();
                 ((Buffer) dataByteBuffer).rewind();
             } catch (CharacterCodingException e5) {
-                utf8Decoder.reset();
+                latin1Decoder.reset();
                 ((Buffer) dataByteBuffer).rewind();
             } catch (Throwable th) {
-                utf8Decoder.reset();
+                latin1Decoder.reset();
                 ((Buffer) dataByteBuffer).rewind();
                 throw th;
             }
         } catch (Throwable th2) {
-            latin1Decoder.reset();
+            utf8Decoder.reset();
             ((Buffer) dataByteBuffer).rewind();
             throw th2;
         }
