@@ -1,6 +1,7 @@
 package app.core;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.jvm.internal.impl.types.Variance;
 
 /**
  * A constant holding a class literal. The value is either a ready type (LocalClassInfo) or a class
@@ -48,10 +49,10 @@ public final class KClassValue extends ConstantValue {
             Intrinsics.checkNotNullExpressionValue(defaultType, "descriptor.defaultType");
             NullableKindType wrapped = MediaHelpers.getExpandedType(defaultType);
 
-            // Applies makeNullable once per arity step. For example, arity 2 calls it twice and
-            // arity 0 leaves the default type unchanged.
+            // Wraps the type in an invariant array type once per arity step. For example, arity 2
+            // wraps it twice and arity 0 leaves the default type unchanged.
             for (; arity > 0; arity--) {
-               wrapped = module.getSchema().makeNullable(wrapped);
+               wrapped = module.getSchema().getArrayType(Variance.INVARIANT, wrapped);
             }
 
             type = wrapped;
