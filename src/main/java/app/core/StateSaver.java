@@ -78,9 +78,8 @@ public final class StateSaver implements BundleProvider {
                         } else {
                             listOfActive = new ArrayList(((ArrayList) store.addedEntries).size());
                             Iterator it2 = ((ArrayList) store.addedEntries).iterator();
-                            if (it2.hasNext()) {
+                            while (it2.hasNext()) {
                                 ValueChecks.verify(it2.next());
-                                throw null;
                             }
                         }
                     }
