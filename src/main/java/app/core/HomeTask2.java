@@ -87,7 +87,7 @@ public final class HomeTask2 implements Runnable {
                             break;
                         }
                         Object next = iterator.next();
-                        if (Objects.equals(LiveListBuilder.buildStreamUrl((LiveStream) next), trimStart)) {
+                        if (Objects.equals(StreamExt.channelNumber((LiveStream) next), trimStart)) {
                             obj = next;
                             break;
                         }
