@@ -16,7 +16,7 @@ public final class PcmConverter extends AudioProcessor {
         if (encoding != 3 && encoding != 2 && encoding != 268435456 && encoding != 21 && encoding != 1342177280 && encoding != 22 && encoding != 1610612736 && encoding != 4) {
             throw new UnhandledFormatException(audioFormat2);
         }
-        return encoding == 2 ? AudioFormat2.PCM16_FORMAT : new AudioFormat2(audioFormat2.sampleRate, audioFormat2.channelCount, 2);
+        return encoding == 2 ? AudioFormat2.NOT_SET : new AudioFormat2(audioFormat2.sampleRate, audioFormat2.channelCount, 2);
     }
 
     @Override
