@@ -43,7 +43,7 @@ public final class ProgressiveMediaSource extends BaseMediaSource {
         Assertions.checkNotNull(playerId);
         DrmController drmController = this.drmSessionManager;
         drmController.bindLooper(myLooper, playerId);
-        drmController.stop();
+        drmController.prepare();
         // Publishes the first timeline straight away, while the duration still holds its initial
         // sentinel.
         refreshSourceInfo();
