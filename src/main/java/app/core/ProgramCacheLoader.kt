@@ -14,7 +14,7 @@ suspend fun loadProgramCache(
     // The lock is held for the whole load, including the fetch and the callback
     MatchSyncRepository.mutex.withLock {
         val cached = MatchSyncRepository.cache[channelId]
-        if (cached != null) return
+        if (cached != null && cached.timestamp > System.currentTimeMillis()) return
 
         // A channel already marked as loading is skipped. The finally block always clears the
         // mark, even when the fetch throws.

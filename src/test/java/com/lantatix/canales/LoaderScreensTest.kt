@@ -6,6 +6,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
+import app.core.MatchSyncRepository
+import app.core.TimestampedList
+import com.lantatix.canales.model.Programa
 import com.lantatix.canales.temas.elite.BuscarEl
 import com.lantatix.canales.temas.ryzen.BuscarRy
 import com.lantatix.canales.temas.solotv.BuscadorSoloActivity
@@ -21,7 +24,7 @@ import kotlinx.coroutines.Job
 import org.robolectric.RuntimeEnvironment
 import com.lantatix.canales.StubServer.Companion.texts
 
-/** Screens whose loading goes through the app/core loaders: a film sheet and three theme searches. */
+/** Screens whose loading goes through the app/core loaders: film and series sheets, three theme searches, the live guide and a home menu. */
 @RunWith(RobolectricTestRunner::class)
 class LoaderScreensTest {
     private val server = StubServer()
@@ -73,5 +76,17 @@ class LoaderScreensTest {
         }
         StubServer.runUntil(10) { activity.results.isNotEmpty() }
         assertTrue(activity.results.any { it.name.contains("Barra") })
+    }
+
+    /** The live list loads a channel's guide again once its cached guide has expired. */
+    @Test
+    fun liveListLoadsAnExpiredGuideAgain() {
+        server.signIn()
+        // Noticias Prueba 24's guide, loaded earlier with nothing on, and expired since.
+        MatchSyncRepository.cache[101L] = TimestampedList(System.currentTimeMillis() - 1, emptyList<Programa>())
+        val live = Robolectric.buildActivity(LiveActivity::class.java).setup().get()
+        val guide = listOf("Primera Edición", "Resumen del Mediodía", "Entrevistas", "Edición Estelar")
+        StubServer.runUntil(20) { texts(live.window.decorView).any { it in guide } }
+        assertTrue(texts(live.window.decorView).any { it in guide })
     }
 }
