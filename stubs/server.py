@@ -1011,6 +1011,7 @@ def main():
     parser.add_argument("--terminado", action="append", default=[], help="the game of this id has already ended")
     parser.add_argument("--sin-video", action="store_true", help="the /live/ streams are never answered (a player keeps buffering)")
     parser.add_argument("--canal", help="the panel serves one more live channel of this name (category 1)")
+    parser.add_argument("--repuesto", help="the panel re-added the episode of this id: it comes back under a higher id")
     args = parser.parse_args()
     if args.peliculas is not None:
         VOD["streams"] = VOD["streams"][:args.peliculas]
@@ -1024,6 +1025,8 @@ def main():
     if args.canal:
         LIVE["streams"].append({"stream_id": 199, "name": args.canal, "category_id": "1", "epg_channel_id": "",
                                 "stream_icon": "{base}/img/logo.png", "added": "1704067200"})
+    for e in (e for s in SERIES["series"] for eps in s["seasons"].values() for e in eps if e["id"] == args.repuesto):
+        e["id"] = "9" + e["id"]
     server = ThreadingHTTPServer(("127.0.0.1", args.port), Handler)
     server.daemon_threads = True
     print("PORT %d" % server.server_address[1], flush=True)

@@ -26,7 +26,7 @@ internal suspend fun FichaSerieRed.loadSeriesDetails() {
             .entries
             .sortedBy { it.key.toIntOrNull() ?: Int.MAX_VALUE }
             .map { (key, episodes) ->
-                key to episodes.distinctBy { it.id }.sortedBy { it.id.toLongOrNull() ?: Long.MAX_VALUE }
+                key to episodes.distinctBy { it.id }.sortedBy { it.episodeNumRaw?.toString()?.substringBefore('.')?.toIntOrNull() ?: 0 }
             }
             .filter { it.second.isNotEmpty() }
         val detail = if (seasons.size > 0) {

@@ -10,6 +10,7 @@ import app.core.MatchSyncRepository
 import app.core.TimestampedList
 import com.lantatix.canales.model.Programa
 import com.lantatix.canales.temas.elite.BuscarEl
+import com.lantatix.canales.temas.red.FichaSerieRed
 import com.lantatix.canales.temas.ryzen.BuscarRy
 import com.lantatix.canales.temas.solotv.BuscadorSoloActivity
 import com.lantatix.canales.temas.xdgo.FichaPeliXdgo
@@ -88,5 +89,16 @@ class LoaderScreensTest {
         val guide = listOf("Primera Edición", "Resumen del Mediodía", "Entrevistas", "Edición Estelar")
         StubServer.runUntil(20) { texts(live.window.decorView).any { it in guide } }
         assertTrue(texts(live.window.decorView).any { it in guide })
+    }
+
+    /** A season lists its episodes by number, also when the panel re-added the first under a later id. */
+    @Test
+    fun redSeriesSheetListsEpisodesByNumber() = StubServer("--repuesto", "70001").use { stub ->
+        stub.signIn()
+        val intent = Intent(RuntimeEnvironment.getApplication(), FichaSerieRed::class.java)
+            .putExtra("series_id", 5001L).putExtra("series_name", "Estación Patrón").putExtra("series_poster", "")
+        val sheet = Robolectric.buildActivity(FichaSerieRed::class.java, intent).setup().get()
+        StubServer.runUntil(20) { sheet.seasons.isNotEmpty() }
+        assertEquals(listOf("1", "2", "3"), sheet.seasons[0].second.map { it.episodeNumRaw.toString().substringBefore('.') })
     }
 }
