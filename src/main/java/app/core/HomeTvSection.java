@@ -483,9 +483,9 @@ public final class HomeTvSection extends BaseScreen {
 
         // The menu is reduced to one "|"-joined string and compared with the tag on listLayout.
         // When it is unchanged, the row views are not rebuilt and only the highlight and the
-        // right-hand content are refreshed.
+        // right-hand content are refreshed, from the new entries.
         String marca = CollectionsKt.joinToString(menu, "|", "", "", -1, "...", item -> ((MenuItem2) item).id);
-        if (marca.equals(listLayout.getTag())) { refreshVisibleItems(); return; }
+        if (marca.equals(listLayout.getTag())) { this.items = menu; refreshVisibleItems(); return; }
         listLayout.setTag(marca);
         this.items = menu;
         // The selection is restored by key first, so it follows its entry when items are added or

@@ -6,9 +6,14 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
+import app.core.ChannelGroup16
+import app.core.HomeTvSection
 import app.core.MatchSyncRepository
+import app.core.MenuItem2
+import app.core.SettingsStore
 import app.core.TimestampedList
 import com.lantatix.canales.model.Programa
+import com.lantatix.canales.temas.ThemeTourB
 import com.lantatix.canales.temas.elite.BuscarEl
 import com.lantatix.canales.temas.red.FichaSerieRed
 import com.lantatix.canales.temas.ryzen.BuscarRy
@@ -100,5 +105,23 @@ class LoaderScreensTest {
         val sheet = Robolectric.buildActivity(FichaSerieRed::class.java, intent).setup().get()
         StubServer.runUntil(20) { sheet.seasons.isNotEmpty() }
         assertEquals(listOf("1", "2", "3"), sheet.seasons[0].second.map { it.episodeNumRaw.toString().substringBefore('.') })
+    }
+
+    /** The elite 2 home's menu counts a section's categories again when it loads with one more category hidden. */
+    @Test
+    fun elite2HomeMenuCountsFollowAHiddenCategory() = ThemeTourB("estilo-elite-2").use { t ->
+        val section = t.home.screen as HomeTvSection
+        val loaded = { section.sections.isNotEmpty() && section.loadJob?.isActive == false }
+        // Shown, as the home shows it.
+        section.onShow()
+        StubServer.runUntil(30) { loaded() }
+        // Entretenimiento (a category of the "e2es" section) hidden as the settings' category panel stores it.
+        val prefs = SettingsStore(t.home)
+        prefs.settingsPrefs.edit().putStringSet(prefs.scopedKey("cats_ocultas"), setOf("ENTRETENIMIENTO")).commit()
+        // As the home does when it is in front again.
+        section.onFocusRestored()
+        StubServer.runUntil(30) { loaded() }
+        val spanish = (section.sections as List<ChannelGroup16>).first { it.key == "e2es" }
+        assertEquals(section.describeCategories(spanish), (section.items as List<MenuItem2>).first { it.id == "tv:e2es" }.description)
     }
 }
