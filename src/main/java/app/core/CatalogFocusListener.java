@@ -175,6 +175,11 @@ public final class CatalogFocusListener implements View.OnFocusChangeListener {
                     cTitulo.setText(TitleCleaner.cleanTitle(masterItem.title));
                     int type = masterItem.type;
                     String key = type + ":" + masterItem.id;
+                    // The earlier detail job is cancelled on every focus gain, cache hit or not.
+                    Job job = masterActivity.getJob();
+                    if (job != null) {
+                        job.cancel(null);
+                    }
                     // Cached details fill the panel. Otherwise genre and year come from the item
                     // right away and the synopsis is blanked.
                     kotlin.Triple details = (kotlin.Triple) masterActivity.getCache().get(key);
@@ -196,10 +201,6 @@ public final class CatalogFocusListener implements View.OnFocusChangeListener {
                             throw null;
                         }
                         cSinopsis.setText("");
-                        Job job = masterActivity.getJob();
-                        if (job != null) {
-                            job.cancel(null);
-                        }
                         // Type 2 never starts a detail task and shows mt_no_info instead. In
                         // either case the earlier detailJob has already been given d(null).
                         if (type == 2) {
