@@ -200,11 +200,11 @@ public final class DpadKeyListener implements View.OnKeyListener {
                 }
             }
             default: {
-                EpisodeHolder holder = (EpisodeHolder) this.holder;
+                SeriesEpisodeHolder holder = (SeriesEpisodeHolder) this.holder;
                 Intrinsics.checkNotNullParameter(holder, "$h");
                 ContentAdapter adapter = (ContentAdapter) this.first;
                 Intrinsics.checkNotNullParameter(adapter, "this$0");
-                com.lantatix.canales.temas.netflix2.SeriesDetailActivity activity = (com.lantatix.canales.temas.netflix2.SeriesDetailActivity) this.second;
+                com.lantatix.canales.temas.netflix.SeriesDetailActivity activity = (com.lantatix.canales.temas.netflix.SeriesDetailActivity) this.second;
                 Intrinsics.checkNotNullParameter(activity, "this$1");
                 if (event.getAction() != KeyEvent.ACTION_DOWN) {
                     return false;
