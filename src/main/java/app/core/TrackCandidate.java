@@ -176,8 +176,8 @@ public final class TrackCandidate extends TrackCandidateBase implements Comparab
             }
         }
         if (!this.allowMixedMimeType) {
-            String str = format3.id;
-            if (str == null || !TextUtils.equals(str, trackCandidate.format.id)) {
+            String str = format3.sampleMimeType;
+            if (str == null || !TextUtils.equals(str, trackCandidate.format.sampleMimeType)) {
                 return false;
             }
         }
