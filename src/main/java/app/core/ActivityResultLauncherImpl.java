@@ -1,7 +1,6 @@
 package app.core;
 
 import java.util.HashMap;
-import androidx.activity.result.contract.ActivityResultContract;
 
 /**
  * Launcher bound to one registry key and contract; both variant values run the same steps.
@@ -10,9 +9,9 @@ public final class ActivityResultLauncherImpl extends ValueConsumer {
     public final int variant;
     public final ActivityResultRegistry2 registry;
     public final String key;
-    public final ActivityResultContract contract;
+    public final ActivityResultContract2 contract;
 
-    public ActivityResultLauncherImpl(ActivityResultRegistry2 activityResultRegistry2, String str, ActivityResultContract activityResultContract, int variant) {
+    public ActivityResultLauncherImpl(ActivityResultRegistry2 activityResultRegistry2, String str, ActivityResultContract2 activityResultContract, int variant) {
         this.variant = variant;
         this.registry = activityResultRegistry2;
         this.key = str;
@@ -29,7 +28,7 @@ public final class ActivityResultLauncherImpl extends ValueConsumer {
                 // A request code exists only for registered keys; an unregistered key falls
                 // through to an IllegalStateException naming the contract and input.
                 Integer num = (Integer) hashMap.get(str);
-                ActivityResultContract activityResultContract = this.contract;
+                ActivityResultContract2 activityResultContract = this.contract;
                 if (num != null) {
                     // The key is marked launched before dispatch; if onLaunchResult throws, the
                     // mark is undone and the exception rethrown, so a failed launch leaves no
@@ -51,7 +50,7 @@ public final class ActivityResultLauncherImpl extends ValueConsumer {
                 // Same lookup as the first branch: no request code means the launch fails with
                 // IllegalStateException.
                 Integer num2 = (Integer) hashMap2.get(str2);
-                ActivityResultContract activityResultContract2 = this.contract;
+                ActivityResultContract2 activityResultContract2 = this.contract;
                 if (num2 != null) {
                     // Marked before dispatch and unmarked on any exception, as above.
                     activityResultRegistry22.launchedKeys.add(str2);
