@@ -2,7 +2,7 @@ package app.core;
 
 import java.util.List;
 import androidx.media3.common.util.Util;
-import kotlin.jvm.functions.Function1;
+import com.google.common.base.Function;
 import com.google.common.collect.ImmutableList;
 import androidx.media3.exoplayer.source.MediaPeriod;
 
@@ -10,7 +10,7 @@ import androidx.media3.exoplayer.source.MediaPeriod;
  * Type selects the behaviour; each method switches on only the types it handles and gives all
  * others its default branch.
  */
-public final class CodecRuleMatcher implements Function1, Releasable, EventConsumer, ChannelLoader4, KeyIndexer, ValueCallback {
+public final class CodecRuleMatcher implements Function, Releasable, EventConsumer, ChannelLoader4, KeyIndexer, ValueCallback {
     public final int type;
 
     public CodecRuleMatcher(int type) {
