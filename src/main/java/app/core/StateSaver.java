@@ -61,6 +61,7 @@ public final class StateSaver implements BundleProvider {
                 for (Object entry : activeEntries.values()) {
                     ValueChecks.verify(entry);
                 }
+                arrayList.addAll(activeEntries.keySet());
                 ArrayList arrayList2 = new ArrayList(((HashMap) playerState.entryStore.savedStates).values());
                 // With no saved fragment states, the bundle comes back empty and nothing else is
                 // written.
