@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function1;
 public final class FilteredIterator implements Iterator, KMappedMarker {
     public Object nextItem;
     public final int mode;
-    public final ItemCollection source;
+    public final Object source;
     public final Iterator sourceIterator;
     public int state = -1;
 
