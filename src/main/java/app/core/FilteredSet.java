@@ -8,6 +8,7 @@ import java.util.List;
 import java.util.RandomAccess;
 import java.util.Set;
 import com.google.common.collect.Iterables;
+import com.google.common.collect.Iterators;
 
 /**
  * Live view of the backing collection that shows only the elements the filter accepts. Writes pass
@@ -152,7 +153,7 @@ public class FilteredSet extends AbstractCollection implements Set {
         it.getClass();
         ObjectPredicate objectPredicate = this.filter;
         objectPredicate.getClass();
-        return new FilteredIterator(it, objectPredicate);
+        return Iterators.filter(it, objectPredicate::apply);
     }
 
     @Override
