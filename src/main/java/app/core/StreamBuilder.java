@@ -508,14 +508,14 @@ public final class StreamBuilder extends ExtensionSetMerger {
         }
         if ((streamMessage.bitField & 128) == 128) {
             ListMessage listMessage = streamMessage.extraInfo;
-            // extraInfo is combined by adding both values into one new ListMessage rather than by
+            // extraInfo is combined through a new builder: both values go into one ListMessage by
             // a field merge. Our value comes first, then the source's.
             if ((this.bitField & 8388608) == 8388608 && this.extraInfo != ListMessage.DEFAULT_INSTANCE) {
-                ListBuilder listBuilder = new ListBuilder(2);
+                ListMessageBuilder listBuilder = ListMessageBuilder.create();
                 listBuilder.items = Collections.emptyList();
-                listBuilder.add(this.extraInfo);
-                listBuilder.add(listMessage);
-                this.extraInfo = listBuilder.build();
+                listBuilder.merge(this.extraInfo);
+                listBuilder.merge(listMessage);
+                this.extraInfo = listBuilder.buildPartial();
             } else {
                 this.extraInfo = listMessage;
             }
