@@ -12,10 +12,10 @@ public class ReflectiveProperty2 extends ReflectiveBase implements Lookup {
     public final Lazy caller;
 
     public ReflectiveProperty2(DeclarationContainer declarationContainer, String str, String str2, Object obj) {
+        super(declarationContainer, str, str2, obj);
         Intrinsics.checkNotNullParameter(declarationContainer, "container");
         Intrinsics.checkNotNullParameter(str, "name");
         Intrinsics.checkNotNullParameter(str2, "signature");
-        super(declarationContainer, str, str2, obj);
         // The getter comes from PropertyInitializer kind 0; get, getAccessor and getGetter all
         // share this one lazy value.
         Lazy getterLazy = UidTracker.createLazy(LazyThreadSafetyMode.PUBLICATION, new PropertyInitializer(this, 0));
@@ -47,9 +47,9 @@ public class ReflectiveProperty2 extends ReflectiveBase implements Lookup {
     }
 
     public ReflectiveProperty2(DeclarationContainer declarationContainer, DescriptorTwo descriptor) {
+        super(declarationContainer, descriptor);
         Intrinsics.checkNotNullParameter(declarationContainer, "container");
         Intrinsics.checkNotNullParameter(descriptor, "descriptor");
-        super(declarationContainer, descriptor);
         // Same lazy getter setup as the name-and-signature constructor.
         Lazy getterLazy = UidTracker.createLazy(LazyThreadSafetyMode.PUBLICATION, new PropertyInitializer(this, 0));
         this.caller = getterLazy;
