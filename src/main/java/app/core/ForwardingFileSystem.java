@@ -19,8 +19,8 @@ public final class ForwardingFileSystem extends FileSystem {
    public final FileSystem delegate;
 
    public ForwardingFileSystem(FileSystem delegate) {
-      Intrinsics.checkNotNullParameter(delegate, "delegate");
       super();
+      Intrinsics.checkNotNullParameter(delegate, "delegate");
       this.delegate = delegate;
    }
 
