@@ -34,7 +34,7 @@ public final class ErrorType implements CallableDescriptor2 {
 
     @Override
     public final ClassifierDescriptor getReturnType() {
-        return ErrorTypes.errorClass;
+        return ErrorTypes.errorType;
     }
 
     @Override
