@@ -212,7 +212,7 @@ public class FilteredSet extends AbstractCollection implements Set {
         Iterator it = iterator();
         ArrayList arrayList = new ArrayList();
         while (true) {
-            FilteredIterator filteredIterator = (FilteredIterator) it;
+            Iterator filteredIterator = it;
             if (!filteredIterator.hasNext()) {
                 return arrayList.toArray();
             }
@@ -225,7 +225,7 @@ public class FilteredSet extends AbstractCollection implements Set {
         Iterator it = iterator();
         ArrayList arrayList = new ArrayList();
         while (true) {
-            FilteredIterator filteredIterator = (FilteredIterator) it;
+            Iterator filteredIterator = it;
             if (!filteredIterator.hasNext()) {
                 return arrayList.toArray(objArr);
             }
