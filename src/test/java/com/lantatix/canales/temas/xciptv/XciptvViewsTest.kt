@@ -35,4 +35,16 @@ class XciptvViewsTest {
         for (a in listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP)) live.dispatchKeyEvent(KeyEvent(a, KeyEvent.KEYCODE_DPAD_CENTER))
         assertEquals(audio, ShadowToast.getTextOfLatestToast())
     }
+
+    /** A channel fails and the user picks another before its retry: the retry doesn't take the screen back. */
+    @Test
+    fun aRetryDoesNotReturnToTheChannelLeft() = ThemeTourB("estilo-xciptv-2").use { tour ->
+        val live = tour.live() as TvXciptvActivity
+        StubServer.runUntil(20) { live.currentStream != null }
+        val other = live.allChannels.first { it.streamId != live.currentStream!!.streamId }
+        TvXciptvActivity.handlePlaybackError(live)
+        live.playChannel(other)
+        StubServer.runUntil(2) { false }
+        assertEquals(other.streamId, live.currentStream!!.streamId)
+    }
 }
