@@ -137,7 +137,7 @@ class SeriesDetailActivity : BaseActivity() {
         lifecycleScope.launch {
             val result = withContext(Dispatchers.IO) {
                 @Suppress("UNCHECKED_CAST")
-                try { ApiRepository.getSeriesInfo(prefs.getUser(), prefs.getPass(), seriesId).episodes.orEmpty().entries.sortedBy { it.key }.map { it.key to it.value } }
+                try { ApiRepository.getSeriesInfo(prefs.getUser(), prefs.getPass(), seriesId).episodes.orEmpty().entries.sortedBy { it.key.toIntOrNull() ?: 0 }.map { it.key to it.value } }
                 catch (_: Exception) { emptyList() }
             }
             loadingView.visibility = View.GONE
