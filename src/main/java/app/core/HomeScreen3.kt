@@ -324,7 +324,7 @@ class HomeScreen3(home: HomeActivity) : BaseScreen(home) {
         }.apply { isFocusable=true; isClickable=true }
         btnRow.addView(watchButton, LinearLayout.LayoutParams(uiFactory.px(185), uiFactory.px(46)))
         infoButton = createButton(act.getString(R.string.ica_info), -14775959, -13551724, 1694498687) {
-            selectedItem?.let { openPlayer(it, false) }
+            selectedItem?.let { MediaUtils.openIboProItem(act, it) }
         }
         val infoLp = LinearLayout.LayoutParams(uiFactory.px(160), uiFactory.px(46))
         infoLp.leftMargin = uiFactory.px(14)

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.core.ContentItem
 import app.core.DetailKind
 import app.core.DetailNavigator
+import app.core.HomeScreen3
 import app.core.SettingsStore
 import app.core.ThemeManager
 import app.core.VodHomeScreen
@@ -23,6 +24,7 @@ import com.lantatix.canales.SeriesActivity
 import com.lantatix.canales.StubServer
 import com.lantatix.canales.temas.appletv.BuscadorAppleActivity
 import com.lantatix.canales.temas.flujo.BuscadorFlujoActivity
+import com.lantatix.canales.temas.ibopro.FichaPeliIboPro
 import com.lantatix.canales.temas.ryzen.FichaSerieRy
 import com.ziontv.tv.R
 import kotlinx.coroutines.job
@@ -77,6 +79,17 @@ class ThemeScreensTest {
         home.watchNowButton.performClick()
         val shown = ThemeTourB.texts(ShadowDialog.getLatestDialog().window!!.decorView)
         assertTrue(shown.toString(), "Reanudar" in shown && "Empezar de nuevo" in shown)
+    }
+
+    /** Estilo IBO Cartelera's hero: Info on a film opens the film's page instead of playing it. */
+    @Test
+    fun iboCarteleraHeroInfoOpensTheFilmPage() = ThemeTourB("estilo-ibo-pro-2").use { t ->
+        val home = t.home.screen as HomeScreen3
+        home.refreshMetadata()
+        StubServer.runUntil(20) { home.allItems.any { it.kind == 0 } }
+        home.showItem(home.allItems.first { it.kind == 0 }, false)
+        home.infoButton.performClick()
+        assertEquals(FichaPeliIboPro::class.java.name, shadowOf(t.home).nextStartedActivity.component!!.className)
     }
 
     /** The films screen says so when the panel can't be reached, and loads the catalog when it is in front again. */
