@@ -761,6 +761,8 @@ class HomeScreen3(home: HomeActivity) : BaseScreen(home) {
 
     fun openPlayer(item: CatalogItem4, forceFromStart: Boolean) {
         val act = activity as HomeActivity
+        // A series has no stream of its own: it opens its page, as its card in the row does.
+        if (item.kind == 1) { MediaUtils.openIboProItem(act, item); return }
         val intent = Intent(act, LifecycleScopes.playerActivityClass()).apply {
             putExtra("url", HostCache.buildMovieUrl(
                 prefs.getUser(), prefs.getPass(),

@@ -25,6 +25,7 @@ import com.lantatix.canales.StubServer
 import com.lantatix.canales.temas.appletv.BuscadorAppleActivity
 import com.lantatix.canales.temas.flujo.BuscadorFlujoActivity
 import com.lantatix.canales.temas.ibopro.FichaPeliIboPro
+import com.lantatix.canales.temas.ibopro.FichaSerieIboPro
 import com.lantatix.canales.temas.ryzen.FichaSerieRy
 import com.ziontv.tv.R
 import kotlinx.coroutines.job
@@ -79,6 +80,17 @@ class ThemeScreensTest {
         home.watchNowButton.performClick()
         val shown = ThemeTourB.texts(ShadowDialog.getLatestDialog().window!!.decorView)
         assertTrue(shown.toString(), "Reanudar" in shown && "Empezar de nuevo" in shown)
+    }
+
+    /** Estilo IBO Cartelera's hero: "Ver ahora" on a series opens the series page, not a film stream. */
+    @Test
+    fun iboCarteleraHeroWatchOnASeriesOpensItsPage() = ThemeTourB("estilo-ibo-pro-2").use { t ->
+        val home = t.home.screen as HomeScreen3
+        home.refreshMetadata()
+        StubServer.runUntil(20) { home.allItems.any { it.kind == 1 } }
+        home.showItem(home.allItems.first { it.kind == 1 }, false)
+        home.watchButton.performClick()
+        assertEquals(FichaSerieIboPro::class.java.name, shadowOf(t.home).nextStartedActivity.component!!.className)
     }
 
     /** Estilo IBO Cartelera's hero: Info on a film opens the film's page instead of playing it. */
