@@ -31,7 +31,7 @@ class XuperSeriesLoader(private val screen: FichaSerieXuper) {
 
             // temporadas → carpetas ordenadas
             screen.seasons = (info.episodes ?: emptyMap())
-                .entries.sortedBy { it.key }
+                .entries.sortedBy { it.key.toIntOrNull() ?: 0 }
                 .map { it.key to it.value.distinctBy { e -> e.id }.sortedBy { e -> e.id } }
                 .filter { it.second.isNotEmpty() }
             // The saved index points into the sorted list with duplicates and empty seasons
