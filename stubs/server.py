@@ -1012,6 +1012,7 @@ def main():
     parser.add_argument("--sin-video", action="store_true", help="the /live/ streams are never answered (a player keeps buffering)")
     parser.add_argument("--canal", help="the panel serves one more live channel of this name (category 1)")
     parser.add_argument("--repuesto", help="the panel re-added the episode of this id: it comes back under a higher id")
+    parser.add_argument("--temporadas", type=int, default=0, help="the first series has N seasons, the added ones repeating its last season's episodes")
     args = parser.parse_args()
     if args.peliculas is not None:
         VOD["streams"] = VOD["streams"][:args.peliculas]
@@ -1027,6 +1028,11 @@ def main():
                                 "stream_icon": "{base}/img/logo.png", "added": "1704067200"})
     for e in (e for s in SERIES["series"] for eps in s["seasons"].values() for e in eps if e["id"] == args.repuesto):
         e["id"] = "9" + e["id"]
+    seasons = SERIES["series"][0]["seasons"]
+    last = seasons[str(len(seasons))]
+    for n in range(len(seasons) + 1, args.temporadas + 1):
+        seasons[str(n)] = [dict(e, id=str(n) + e["id"]) for e in last]
+        EPISODES.update((e["id"], e) for e in seasons[str(n)])
     server = ThreadingHTTPServer(("127.0.0.1", args.port), Handler)
     server.daemon_threads = True
     print("PORT %d" % server.server_address[1], flush=True)

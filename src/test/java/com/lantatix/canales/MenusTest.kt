@@ -86,6 +86,18 @@ class MenusTest {
         assertEquals(70001L, started.getLongExtra("id", -1L))
     }
 
+    /** The series panel, opened as a series card opens it: ten seasons get their tabs in number order, the tenth after the ninth. */
+    @Test
+    fun seriesPanelTabsFollowTheSeasonNumbers() = StubServer("--temporadas", "10").use { stub ->
+        val ctx = stub.signIn()
+        val intent = Intent(ctx, SeriesDetailActivity::class.java).putExtra("series_id", 5001L)
+            .putExtra("series_name", "Estación Patrón").putExtra("series_poster", "")
+        val a = Robolectric.buildActivity(SeriesDetailActivity::class.java, intent).setup().get()
+        val tabs = ((a.episodesList.parent as ViewGroup).getChildAt(0) as ViewGroup).getChildAt(0) as ViewGroup
+        StubServer.runUntil(20) { tabs.childCount > 0 }
+        assertEquals((1..10).map { a.getString(R.string.season_fmt, "$it") }, StubServer.texts(tabs))
+    }
+
     /** The StadioMax catalogue: a focused title shows its category as its genre until its details arrive. */
     @Test
     fun stadioCatalogueShowsTheFocusedTitlesCategory() {

@@ -34,4 +34,17 @@ class XuperSimilarTest {
         assertEquals(FichaSerieXuper::class.java.name, started.component!!.className)
         assertEquals(5002L, started.getLongExtra("series_id", -1L))
     }
+
+    /** The xuper series page of a series with ten seasons lists them by number, the tenth after the ninth. */
+    @Test
+    fun seriesPageListsTheSeasonsByNumber() = StubServer("--temporadas", "10").use { server ->
+        val ctx = server.signIn()
+        SettingsStore(ctx).setTheme("estilo-xuper")
+        val intent = Intent(ctx, FichaSerieXuper::class.java).putExtra("series_id", 5001L)
+            .putExtra("series_name", "Estación Patrón").putExtra("series_poster", "")
+        val a = Robolectric.buildActivity(FichaSerieXuper::class.java, intent).setup().get()
+        // The related strip too, so that its catalogue load is not left holding the catalogue for the next case.
+        StubServer.runUntil(20) { a.seasons.isNotEmpty() && a.parecidasView.adapter != null }
+        assertEquals((1..10).map { "$it" }, a.seasons.map { it.first })
+    }
 }
