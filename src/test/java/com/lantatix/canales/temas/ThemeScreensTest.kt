@@ -82,23 +82,15 @@ class ThemeScreensTest {
         assertTrue(shown.toString(), "Reanudar" in shown && "Empezar de nuevo" in shown)
     }
 
-    /** Estilo IBO Cartelera's hero: "Ver ahora" on a series opens the series page, not a film stream. */
+    /** Estilo IBO Cartelera's hero: "Ver ahora" on a series opens the series page, not a film stream; Info on a film opens the film's page instead of playing it. */
     @Test
-    fun iboCarteleraHeroWatchOnASeriesOpensItsPage() = ThemeTourB("estilo-ibo-pro-2").use { t ->
+    fun iboCarteleraHeroButtonsOpenThePages() = ThemeTourB("estilo-ibo-pro-2").use { t ->
         val home = t.home.screen as HomeScreen3
         home.refreshMetadata()
-        StubServer.runUntil(20) { home.allItems.any { it.kind == 1 } }
+        StubServer.runUntil(20) { home.allItems.any { it.kind == 1 } && home.allItems.any { it.kind == 0 } }
         home.showItem(home.allItems.first { it.kind == 1 }, false)
         home.watchButton.performClick()
         assertEquals(FichaSerieIboPro::class.java.name, shadowOf(t.home).nextStartedActivity.component!!.className)
-    }
-
-    /** Estilo IBO Cartelera's hero: Info on a film opens the film's page instead of playing it. */
-    @Test
-    fun iboCarteleraHeroInfoOpensTheFilmPage() = ThemeTourB("estilo-ibo-pro-2").use { t ->
-        val home = t.home.screen as HomeScreen3
-        home.refreshMetadata()
-        StubServer.runUntil(20) { home.allItems.any { it.kind == 0 } }
         home.showItem(home.allItems.first { it.kind == 0 }, false)
         home.infoButton.performClick()
         assertEquals(FichaPeliIboPro::class.java.name, shadowOf(t.home).nextStartedActivity.component!!.className)
