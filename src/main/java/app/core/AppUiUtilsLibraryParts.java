@@ -36,6 +36,7 @@ final class AppUiUtilsLibraryParts {
     }
 
     // from AppUiUtils.java, line 251 of HEAD
+    public static ActionMode.Callback wrapActionModeCallback(ActionMode.Callback callback, TextView textView) {
         if (Build.VERSION.SDK_INT < 26 || Build.VERSION.SDK_INT > 27 || (callback instanceof ActionModeCallbackWrapper) || callback == null) {
             return callback;
         }

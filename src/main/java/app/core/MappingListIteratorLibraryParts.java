@@ -7,6 +7,10 @@ package app.core;
  */
 final class MappingListIteratorLibraryParts {
     // from MappingListIterator.java, lines 24-25 of the file before this move
+    public final Object transform(Object obj) {
+        switch (this.mode) {
             case 0:
                 return ((MappingCollection) this.source2).mapper.apply(obj);
+        }
+    }
 }
