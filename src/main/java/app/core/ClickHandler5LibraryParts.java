@@ -10,6 +10,8 @@ package app.core;
  */
 final class ClickHandler5LibraryParts {
     // from ClickHandler5.java, line 63 of the last commit (kind 3)
+    public final void onClick(View view) {
+        switch (this.kind) {
             case 3:
                 ChoiceAdapter choiceAdapter = (ChoiceAdapter) owner;
                 int selected = choiceAdapter.selected;
@@ -27,4 +29,6 @@ final class ClickHandler5LibraryParts {
                 Intrinsics.checkNotNullParameter(musicTrackAdapter, "this$0");
                 musicTrackAdapter.onItemClick.invoke(Integer.valueOf(position));
                 return;
+        }
+    }
 }

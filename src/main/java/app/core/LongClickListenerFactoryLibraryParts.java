@@ -7,10 +7,14 @@ package app.core;
  */
 final class LongClickListenerFactoryLibraryParts {
     // from LongClickListenerFactory.java, lines 153-158 of the file before this move
+    public final boolean onLongClick(View v) {
+        switch (kind) {
             case 3: {
         StreamHolder streamHolder = (StreamHolder) target;
         LiveStream liveStream = (LiveStream) payload;
         streamHolder.callback.invoke(liveStream);
         return true;
             }
+        }
+    }
 }

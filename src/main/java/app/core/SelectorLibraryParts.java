@@ -8,6 +8,8 @@ package app.core;
  */
 final class SelectorLibraryParts {
     // from Selector.java, line 93 of the last commit (kind 5 of invoke())
+    public final Object invoke(Object object) {
+        switch (this.kind) {
             case 5: {
                 Class clazz = (Class) object;
                 Intrinsics.checkNotNullParameter(clazz, "it");
@@ -25,4 +27,6 @@ final class SelectorLibraryParts {
                 Intrinsics.checkNotNullExpressionValue(nullableKindType, "it");
                 return nullableKindType.unwrapSource() instanceof ImageRequestSource;
             }
+        }
+    }
 }

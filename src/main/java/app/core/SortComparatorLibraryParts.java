@@ -8,5 +8,9 @@ package app.core;
  */
 final class SortComparatorLibraryParts {
     // from SortComparator.java, line 111 (working file, before the move)
+    public final int compare(Object o1, Object o2) {
+        switch (kind) {
             case 20: return ComparisonsKt.compareValues(((ParsedRule) o1).source.rank, ((ParsedRule) o2).source.rank);
+        }
+    }
 }
