@@ -8,6 +8,8 @@ package app.core;
  */
 final class DeferredTaskLibraryParts {
     // from DeferredTask.java, line 237 of the last commit (kind 11)
+    public final Object invoke() {
+        switch (this.kind) {
             case 11: {
                 Iterable value = (List) ((StateHolder) target).state.getValue();
                 // A null state value is treated as an empty list, giving an empty result.
@@ -97,4 +99,6 @@ final class DeferredTaskLibraryParts {
                 rail.scrollTo(offset < 0 ? 0 : offset, 0);
                 return unit;
             }
+        }
+    }
 }

@@ -9,6 +9,8 @@ package app.core;
  */
 final class StreamFieldMapperLibraryParts {
     // from StreamFieldMapper.java, line 229 of the last commit (kind 18 of invoke())
+    public final Object invoke(Object leftValue) {
+        switch (this.kind) {
             // Ignores its argument and always returns the empty string.
             case 18: {
                 ClassSource source = (ClassSource)leftValue;
@@ -38,4 +40,6 @@ final class StreamFieldMapperLibraryParts {
                 Intrinsics.checkNotNullParameter(descriptor, "it");
                 return descriptor.getOriginal();
             }
+        }
+    }
 }
