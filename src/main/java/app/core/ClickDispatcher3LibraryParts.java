@@ -10,6 +10,8 @@ package app.core;
  */
 final class ClickDispatcher3LibraryParts {
     // from ClickDispatcher3.java, line 353 (kinds 15 to 17)
+    public final void onClick(View view) {
+        switch (caseId) {
             case 15: {
                 kotlin.jvm.functions.Function0 action = (kotlin.jvm.functions.Function0) owner;
                 Intrinsics.checkNotNullParameter(action, "$f");
@@ -188,4 +190,6 @@ final class ClickDispatcher3LibraryParts {
                 }
                 return;
             }
+        }
+    }
 }

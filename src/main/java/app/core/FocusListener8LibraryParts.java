@@ -8,6 +8,8 @@ package app.core;
  */
 final class FocusListener8LibraryParts {
     // from FocusListener8.java, line 275 (working file, before the move)
+    public final void onFocusChange(View view, boolean hasFocus) {
+        switch (this.mode) {
             case 10: {
                 RowViewHolder holder = (RowViewHolder) this.second;
                 EpisodeAdapter adapter = (EpisodeAdapter) this.third;
@@ -92,4 +94,6 @@ final class FocusListener8LibraryParts {
                 }
                 return;
             }
+        }
+    }
 }
