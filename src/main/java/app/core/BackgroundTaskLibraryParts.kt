@@ -7,6 +7,8 @@ package app.core
  */
 private object BackgroundTaskLibraryParts {
     // from BackgroundTask.kt, line 183 of 1ca272a
+    fun run() {
+        when (kind) {
             7 -> {
                 val call = (target as Z6).q as wt
                 (payload as Hf).k(call, extra as Throwable)
@@ -49,4 +51,6 @@ private object BackgroundTaskLibraryParts {
                 // flush runs whether or not anything was queued.
                 tracker.flush()
             }
+        }
+    }
 }

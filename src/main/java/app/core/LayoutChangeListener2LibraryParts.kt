@@ -7,6 +7,18 @@ package app.core
  */
 private object LayoutChangeListener2LibraryParts {
     // from LayoutChangeListener2.kt, line 67 of 1ca272a
+    fun onLayoutChange(
+        view: View,
+        left: Int,
+        top: Int,
+        right: Int,
+        bottom: Int,
+        oldLeft: Int,
+        oldTop: Int,
+        oldRight: Int,
+        oldBottom: Int
+    ) {
+        when (kind) {
             3 -> {
                 val popup = target as UpdateController
                 val w = right - left
@@ -69,5 +81,7 @@ private object LayoutChangeListener2LibraryParts {
                 if (!ctl.compact && right - left != oldRight - oldLeft)
                     view.post(ControlsLayoutTask(ctl, 2))
             }
+        }
+    }
 
 }
