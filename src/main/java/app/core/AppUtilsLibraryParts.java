@@ -13,6 +13,7 @@ import kotlin.reflect.jvm.internal.impl.types.FlexibleTypesKt;
  */
 final class AppUtilsLibraryParts {
     // from AppUtils.java, line 56 (working file, before the move)
+    public final class AppUtils implements PlaybackObserver, AvailabilityCheck, Resolver3, ChunkCursor, CodecInfoSource, ChunkFilter, Matcher3, Callback6 {
     public final int version;
 
     public AppUtils(int version) {
@@ -192,6 +193,7 @@ final class AppUtilsLibraryParts {
     @Override
     public boolean isHardwareAccelerated() {
         return false;
+    }
     }
 
     // from AppUtils.java, line 237 (working file, before the move)
