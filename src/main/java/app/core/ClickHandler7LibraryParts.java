@@ -8,6 +8,8 @@ package app.core;
  */
 final class ClickHandler7LibraryParts {
     // from ClickHandler7.java, line 94 of the last commit (the default kind of onClick)
+   public final void onClick(View view) {
+      switch (this.mode) {
          default: {
             TrackListAdapter adapter = (TrackListAdapter)this.first;
             adapter.getClass();
@@ -31,4 +33,6 @@ final class ClickHandler7LibraryParts {
             }
             return;
          }
+      }
+   }
 }

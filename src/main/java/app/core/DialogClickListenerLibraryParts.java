@@ -10,6 +10,8 @@ import kotlin.collections.CollectionsKt;
  */
 final class DialogClickListenerLibraryParts {
     // from DialogClickListener.java, line 190 of the last commit (kind 5)
+    public final Object invoke() {
+        switch (this.kind) {
             case 5: {
                 // Produces "@" + canonical class name + "(" + entries joined by ", " + ")". A
                 // class with no canonical name appends "null".
@@ -33,4 +35,6 @@ final class DialogClickListenerLibraryParts {
                 Intrinsics.checkNotNullParameter(annotations, "additionalAnnotations");
                 return ((ProjectionComputer) context.components).qualifierResolver.mergeQualifiers((QualifierDefaults) ((Lazy) context.defaultQualifiers).getValue(), annotations);
             }
+        }
+    }
 }

@@ -11,6 +11,8 @@ final class ItemSelectorFunctionLibraryParts {
     public static final ItemSelectorFunction SELECTOR_0 = new ItemSelectorFunction(1, 0);
 
     // from ItemSelectorFunction.java, lines 43-49 of the file before this move
+    public final Object invoke(Object obj) {
+        switch (this.variant) {
             case 0:
                 TypeBase type = (Option) obj;
                 Intrinsics.checkNotNullParameter(type, "it");
@@ -30,4 +32,6 @@ final class ItemSelectorFunctionLibraryParts {
                 // Both qualifier slots are set to NOT_NULL.
                 qualifiers[1] = qualifiers[0] = PredefinedQualifiers.NOT_NULL;
                 typeBuilder.addType(className, qualifiers);
+        }
+    }
 }

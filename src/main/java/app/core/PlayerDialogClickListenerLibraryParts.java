@@ -8,6 +8,8 @@ package app.core;
  */
 final class PlayerDialogClickListenerLibraryParts {
     // from PlayerDialogClickListener.java, lines 100-114 of the file before this move
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        switch (this.kind) {
             default:
                 List list = (List) obj3;
                 Intrinsics.checkNotNullParameter(list, "$opciones");
@@ -23,4 +25,6 @@ final class PlayerDialogClickListenerLibraryParts {
                 settingsStore.setLanguageFor(str, Compare.trackLabel(((ChannelSource2) ((IndexedValue2) list.get(i)).second).details, ((IndexedValue2) list.get(i)).first));
                 dialogInterface.dismiss();
                 return;
+        }
+    }
 }

@@ -7,8 +7,12 @@ package app.core;
  */
 final class StreamAtPositionFunctionLibraryParts {
     // from StreamAtPositionFunction.java, line 192 of the last commit (default branch of invoke())
+    public final Object invoke(Object obj, Object obj2) {
+        switch (this.variant) {
             // Reached only by variants outside 0..9, none of which the constants create. Here the
             // arguments are a Context2 and a KeyProvider, not a view and a position.
             default:
                 return ((Context2) obj).combine((KeyProvider) obj2);
+        }
+    }
 }
