@@ -13,6 +13,8 @@ final class FilterFunctionLibraryParts {
     // from FilterFunction.java, line 53 of the last commit
     public static final FilterFunction returnType = new FilterFunction(1, 29);
     // from FilterFunction.java, line 262 of the last commit (kinds 27, 28 and the default, 29, of invoke())
+    public final Object invoke(Object arg) {
+        switch (this.family) {
             case 27:
                 {
                     ClassifierRef classifier = ((TypeWithConstructor) arg).getConstructor().getClassifier();
@@ -45,4 +47,6 @@ final class FilterFunctionLibraryParts {
                     Intrinsics.checkNotNull(returnType);
                     return returnType;
                 }
+        }
+    }
 }
