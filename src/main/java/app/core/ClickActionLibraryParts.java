@@ -8,6 +8,7 @@ package app.core;
  */
 final class ClickActionLibraryParts {
     // from ClickAction.java, line 51 of the last commit
+    public final class ClickAction extends Lambda implements ResultSupplier {
     /**
      * Always builds case 5, which resolves argument number i of the type in lazyTypeReference
      * using the argument list in valueHolder.
@@ -19,7 +20,10 @@ final class ClickActionLibraryParts {
         this.index = i;
         this.callback = valueHolder;
     }
+    }
     // from ClickAction.java, line 95 of the last commit (kind 5 of invoke())
+    public final Object invoke() {
+        switch (this.caseIndex) {
             case 5: {
                 LazyTypeReference typeReference = (LazyTypeReference) this.target;
                 TypeSupplier supplier = typeReference.p;
@@ -62,4 +66,6 @@ final class ClickActionLibraryParts {
                 }
                 return argument;
             }
+        }
+    }
 }
