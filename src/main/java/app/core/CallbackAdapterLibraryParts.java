@@ -49,6 +49,8 @@ final class CallbackAdapterLibraryParts {
     }
 
     // from CallbackAdapter.java, line 395 (working file, before the move)
+    public void invoke(Object msg) {
+        switch (kind) {
             case 2: {
                 ListenerCallback callback = (ListenerCallback) target;
                 ((AnalyticsCallback) msg).onEvent(callback);
@@ -71,6 +73,8 @@ final class CallbackAdapterLibraryParts {
                 ((Player.Listener) msg).onMediaMetadataChanged(wrapper.host.metadata);
                 return;
             }
+        }
+    }
     // from CallbackAdapter.java, line 439 (working file, before the move)
 
     @Override
@@ -84,6 +88,7 @@ final class CallbackAdapterLibraryParts {
         pool.availableBuffers.add(input);
     }
 
+    public final class CallbackAdapter implements ValueCallback3, DecoderOutputBuffer.Owner, FrameEvent, RowLoader2, StreamSource2, ValueFunction, KeyIndexer, ValueCallback {
     public CallbackAdapter(PlaybackEventTime eventTime, Object value, int kind) {
         this.kind = kind;
         this.target = value;
@@ -103,5 +108,6 @@ final class CallbackAdapterLibraryParts {
     public CallbackAdapter(PlaybackEventTime eventTime, LoadInfo loadInfo, LoadData loadData, IOException error, boolean cancelled) {
         this.kind = 5;
         this.target = loadData;
+    }
     }
 }
