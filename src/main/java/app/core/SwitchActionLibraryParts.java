@@ -11,6 +11,8 @@ package app.core;
  */
 final class SwitchActionLibraryParts {
     // from SwitchAction.java, line 177 of the last commit (kind 11 of invoke())
+    public final Object invoke() {
+        switch (this.caseId) {
             // Builds the declared functions plus overrides generated from the members that
             // supertypes contribute.
             case 11: {
@@ -284,4 +286,6 @@ final class SwitchActionLibraryParts {
                 // The providers keep the order of allDependencies.
                 return new CompositePackageProvider("CompositeProvider@ModuleDescriptor for " + module.getName(), arrayList11);
             }
+        }
+    }
 }
