@@ -13,10 +13,12 @@ import androidx.media3.exoplayer.util.SntpClient;
  */
 final class CardHelperLibraryParts {
     // from CardHelper.java, line 43 (working file, before the move)
+  public class CardHelper implements Resolver3, SourceLoader, ChunkSource, FormatSupportSource, Interceptor, ClassResolver {
   public CardHelper(StorageManager storageManager) {
     Intrinsics.checkNotNullParameter(storageManager, "storageManager");
     String name = DataSource.name;
     new ConcurrentHashMap(3, 1.0f, 2);
+  }
   }
 
     // from CardHelper.java, line 207 (working file, before the move)
