@@ -11,6 +11,9 @@ import kotlin.reflect.jvm.internal.impl.resolve.scopes.ResolutionScope;
  */
 final class ActionTaskLibraryParts {
     // from ActionTask.java, line 93 of HEAD
+   public final Object invoke() {
+          switch (this.kind)
+          {
               case 25: {
                   // Iterates in the registry's insertion order, keeping only keys whose owner is
                   // enabled and that are not in FeatureDefaults.EXCLUDED; only those are resolved.
@@ -417,4 +420,6 @@ final class ActionTaskLibraryParts {
                   }
                   return CollectionsKt.union(result, result);
               }
+          }
+   }
 }
