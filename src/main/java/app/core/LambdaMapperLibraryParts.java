@@ -26,6 +26,8 @@ final class LambdaMapperLibraryParts {
     public static final LambdaMapper CLASS_NAME = new LambdaMapper(1, 27);
 
     // from LambdaMapper.java, lines 63-64 of the file before this move
+    public final Object invoke(Object obj) {
+        switch (this.kind) {
             case 0:
                 return ((TypedNode) (NodeProvider) obj).getType();
 
@@ -122,6 +124,8 @@ final class LambdaMapperLibraryParts {
                 // Never returns null. A missing id becomes "".
                 return str == null ? "" : str;
             }
+        }
+    }
 
     // from LambdaMapper.java, lines 44-45 of the file before this move
     public static final LambdaMapper DESCRIPTOR_NAME = new LambdaMapper(1, 28);
