@@ -10,6 +10,8 @@ package app.core;
  */
 final class TaskRunnableLibraryParts {
     // from TaskRunnable.java, line 44 of the last commit (kind 0 of run())
+    public final void run() {
+        switch (this.kind) {
             case 0: {
                 // Kind 0 tells the menu callback first, then deals with the overflow popup.
                 OverflowMenuPresenter presenter = (OverflowMenuPresenter) this.argument;
@@ -127,4 +129,6 @@ final class TaskRunnableLibraryParts {
                 dispatcher.dispatch(taskQueue, this);
                 return;
             }
+        }
+    }
 }
