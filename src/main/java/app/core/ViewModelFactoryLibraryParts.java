@@ -12,10 +12,12 @@ final class ViewModelFactoryLibraryParts {
     // from ViewModelFactory.java, line 20 of the last commit (static instance)
    public static ViewModelFactory INSTANCE;
     // from ViewModelFactory.java, line 21 of the last commit (typeId and constructor)
+   public class ViewModelFactory implements Resolver3, CoroutineContextKey {
    public final int typeId;
 
    public ViewModelFactory(int typeId) {
       this.typeId = typeId;
+   }
    }
 
     // from ViewModelFactory.java, line 207 of the last commit (resolve)
