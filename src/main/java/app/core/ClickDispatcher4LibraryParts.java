@@ -8,6 +8,8 @@ package app.core;
  */
 final class ClickDispatcher4LibraryParts {
     // from ClickDispatcher4.java, line 369 of the last commit (kind 22)
+    public final void onClick(View view) {
+        switch (this.which) {
             case 22:
                 Handler2.update((Handler2) this.target);
                 return;
@@ -76,5 +78,7 @@ final class ClickDispatcher4LibraryParts {
                     playerControlsVisibility.hideAnimator.start();
                 }
                 return;
+        }
+    }
 
 }
