@@ -9,6 +9,8 @@ package app.core;
  */
 final class DispatchRunnable2LibraryParts {
     // from DispatchRunnable2.java, line 62 of the last commit (kind 2)
+    public final void run() {
+            switch (kind) {
                 case 2: {
                     EventDispatcher dispatcher = (EventDispatcher) this.target;
                     ((DrmEventListener) this.payload).onDrmSessionAcquired(dispatcher.code, dispatcher.callbackHandler, this.argument);
@@ -42,4 +44,6 @@ final class DispatchRunnable2LibraryParts {
                     ResultForwarder can = (ResultForwarder) this.target;
                     can.listener.onResult(this.argument, (Serializable) this.payload);
                     return;
+            }
+    }
 }
