@@ -9,6 +9,8 @@ package app.core;
  */
 final class PeriodicRefreshTaskLibraryParts {
     // from PeriodicRefreshTask.java, lines 253-316 of the file before this move
+    public final void run() {
+        switch (this.kind) {
             case 10: {
                 SearchView.SearchAutoComplete searchView$SearchAutoComplete = (SearchView.SearchAutoComplete) this.target;
                 // The keyboard is requested only while t is set. Clearing t makes later runs do
@@ -118,4 +120,6 @@ final class PeriodicRefreshTaskLibraryParts {
                 livePlayerActivity.handler.postDelayed(this, 20000L);
                 return;
             }
+        }
+    }
 }
