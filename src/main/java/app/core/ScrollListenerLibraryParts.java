@@ -10,6 +10,8 @@ package app.core;
  */
 final class ScrollListenerLibraryParts {
     // from ScrollListener.java, lines 100-137 of the file before this move
+    public void onScrolled(RecyclerView rv, int dy) {
+        switch (this.type) {
             case 2:
                 int computeHorizontalScrollOffset = rv.computeHorizontalScrollOffset();
                 int computeVerticalScrollOffset = rv.computeVerticalScrollOffset();
@@ -48,7 +50,11 @@ final class ScrollListenerLibraryParts {
                 } else {
                     return;
                 }
+        }
+    }
     // from ScrollListener.java, lines 33-45 (onScrollStateChanged) of the file before this move
+    public void onScrollStateChanged(RecyclerView rv, int state) {
+        switch (this.type) {
             case 3:
                 Intrinsics.checkNotNullParameter(rv, "rv");
                 // State 0 is RecyclerView.SCROLL_STATE_IDLE. Remove-then-post makes the task run
@@ -62,4 +68,6 @@ final class ScrollListenerLibraryParts {
                     return;
                 }
                 return;
+        }
+    }
 }
