@@ -8,6 +8,8 @@ package app.core
  */
 private object FocusScrollTask2LibraryParts {
     // from FocusScrollTask2.kt, kind 0
+    fun run() {
+        when (caseId) {
             0 -> {
                 val ctrl = target as AudioFocusListener
                 val c = ctrl.owner
@@ -43,4 +45,6 @@ private object FocusScrollTask2LibraryParts {
                     else -> { android.util.Log.w("AudioFocusManager", "Unknown focus change type: $position") }
                 }
             }
+        }
+    }
 }
