@@ -8,6 +8,7 @@ package app.core;
  */
 final class ScreenTaskLibraryParts {
     // from ScreenTask.java, lines 50-50 of the file before this move
+    public final Object invoke() {
         ActionModeView fallback = null;
 
     // from ScreenTask.java, lines 157-163 of the file before this move
@@ -18,4 +19,5 @@ final class ScreenTaskLibraryParts {
                 attrs.getClass();
                 TypeAttributes copy = TypeAttributes.copy(TypeAttributes.copy(attrs, 0, false, null, view, 31), 0, ((RawTypeOwner) fifth).getRawType(), null, null, 59);
                 return dispatcher.typeParameterType((TypeParameter) second, copy);
+    }
 }
