@@ -8,6 +8,8 @@ package app.core;
  */
 final class TvKaiHandlerLibraryParts {
     // from TvKaiHandler.java, line 116 (working file, before the move)
+    public final Object invoke(Object arg) {
+        switch (which) {
             case 3:
                 {
                     // The argument is the view the menu is anchored to. Cases 3 and 4 differ only
@@ -28,4 +30,6 @@ final class TvKaiHandlerLibraryParts {
                     }
                     return done;
                 }
+        }
+    }
 }
