@@ -8,6 +8,7 @@ package app.core;
  */
 final class IndexIteratorLibraryParts {
     // from IndexIterator.java, lines 31-44 of the file before this move
+    public final class IndexIterator implements Iterator, KMappedMarker {
     public IndexIterator(kotlin.sequences.TakeSequence limitedSequence) {
         mode = 0;
         source = limitedSequence.sequence.iterator();
@@ -21,5 +22,6 @@ final class IndexIteratorLibraryParts {
         mode = 2;
         index = limitedSequence.count;
         source = limitedSequence.sequence.iterator();
+    }
     }
 }
