@@ -7,8 +7,12 @@ package app.core;
  */
 final class LabelSupplierLibraryParts {
     // from LabelSupplier.java, lines 51-54 of the file before this move
+    public final Object invoke() {
+        switch (this.kind) {
             case 5:
                 MemberScope scope = (MemberScope) this.supplier.invoke();
                 // Unwraps one ScopeWrapper layer; any other scope is returned unchanged.
                 return scope instanceof ScopeWrapper ? ((ScopeWrapper) scope).getWrappedScope() : scope;
+        }
+    }
 }
