@@ -8,6 +8,8 @@ package app.core;
  */
 final class DispatchingClickListenerLibraryParts {
     // from DispatchingClickListener.java, line 517 of the last commit (kind 28)
+   public final void onClick(View view) {
+      switch (this.kind) {
          case 28: {
             LivePlayerActivity player = (LivePlayerActivity)target;
             Intrinsics.checkNotNullParameter(player, "this$0");
@@ -22,4 +24,6 @@ final class DispatchingClickListenerLibraryParts {
             }
             break;
          }
+      }
+   }
 }

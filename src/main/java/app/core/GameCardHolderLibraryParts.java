@@ -32,6 +32,7 @@ final class GameCardHolderLibraryParts {
     }
 
     // from GameCardHolder.java, line 91 (working file, before the move)
+    public final class GameCardHolder {
     public GameCardHolder(KeyNavigator nav) {
         this.owner = nav;
         Activity activity = nav.activity;
@@ -140,5 +141,6 @@ final class GameCardHolderLibraryParts {
         layoutCol2.addView(this.emptyText);
         layoutContent.addView(layoutCol2, new LinearLayout.LayoutParams(0, -1, 1.0f));
         root.addView(layoutContent, new FrameLayout.LayoutParams(-1, -1));
+    }
     }
 }

@@ -42,11 +42,13 @@ final class IntentHandlerLibraryParts {
     // from IntentHandler.java (the no-argument instance R8 merged in with the media3 cue consumer
     // above: variant 6 has no branch of its own in onResult, and its target MainDialogs.variantFourteen
     // is nowhere in the app). Nothing in the tree constructs IntentHandler without arguments.
+    public final class IntentHandler implements ValueCallback3 {
     /**
      * Default instance uses variant 6 with MainDialogs.variantFourteen as target.
      */
     public IntentHandler() {
         this.variant = 6;
         this.target = MainDialogs.variantFourteen;
+    }
     }
 }

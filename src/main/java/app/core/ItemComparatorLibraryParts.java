@@ -8,7 +8,11 @@ package app.core;
  */
 final class ItemComparatorLibraryParts {
     // from ItemComparator.java, line 69 of the last commit (kind 10 of compare())
+    public final int compare(Object a, Object b) {
+        switch (kind) {
             case 10:
                 // Solver variables by ascending id (constraintlayout's goal-row order).
                 return ((androidx.constraintlayout.core.SolverVariable) a).id - ((androidx.constraintlayout.core.SolverVariable) b).id;
+        }
+    }
 }

@@ -10,6 +10,8 @@ package app.core;
  */
 final class StreamMapperLibraryParts {
     // from StreamMapper.java, line 150 of the last commit (kind 21 of invoke())
+    public final Object invoke(Object obj) {
+            switch (this.kind) {
                 case 21:
                     CallableMemberDescriptor snapshots = (CallableMemberDescriptor) obj;
                     Intrinsics.checkNotNullParameter(snapshots, "it");
@@ -22,4 +24,6 @@ final class StreamMapperLibraryParts {
                         return (ContentItem) provider;
                     }
                     return null;
+            }
+    }
 }
