@@ -9,6 +9,8 @@ package app.core;
  */
 final class ClickDispatcher2LibraryParts {
     // from ClickDispatcher2.java, line 240 (kinds 14, 15 and default)
+    public final void onClick(View view) {
+        switch (this.kind) {
             case 14: {
                 androidx.recyclerview.widget.RecyclerView.ViewHolder n = (ChannelViewHolder) this.host;
                 app.core.SectionToggle dp = (app.core.SectionToggle) this.target;
@@ -118,4 +120,6 @@ final class ClickDispatcher2LibraryParts {
                 int index = activity.indexOfPlayingStream();
                 activity.scrollToChannel(index >= 0 ? index : 0);
             }
+        }
+    }
 }

@@ -8,6 +8,8 @@ package app.core;
  */
 final class SettingsAdapterLibraryParts {
     // from SettingsAdapter.java, line 71 of the last commit (mode 2 of onBindViewHolder)
+    public final void onBindViewHolder(androidx.recyclerview.widget.RecyclerView.ViewHolder holder, int position) {
+        switch (mode) {
             default: {
                 SettingsViewHolder settingsViewHolder = (SettingsViewHolder) holder;
                 // An unsupported row is shrunk to zero size rather than removed, so positions keep
@@ -40,13 +42,19 @@ final class SettingsAdapterLibraryParts {
                 }
                 return;
             }
+        }
+    }
     // from SettingsAdapter.java, line 129 of the last commit (mode 2 of onCreateViewHolder)
+    public final androidx.recyclerview.widget.RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        switch (mode) {
             default: {
                 Handler2 handler = (Handler2) host;
                 LayoutInflater from = LayoutInflater.from(handler.getContext());
                 View itemView = from.inflate(R.layout.exo_styled_settings_list_item, parent, false);
                 return new SettingsViewHolder(handler, itemView);
             }
+        }
+    }
     // from SettingsAdapter.java, line 206 of the last commit (isSupported, mode 2)
     /**
      * Rows 0 and 1 depend on the player's commands. Row 0 needs 13, and row 1 needs both 30 and
@@ -76,6 +84,7 @@ final class SettingsAdapterLibraryParts {
     }
 
     // from SettingsAdapter.java, line 257 of the last commit (the mode 2 constructor)
+    public final class SettingsAdapter extends androidx.recyclerview.widget.RecyclerView.Adapter {
     public SettingsAdapter(Handler2 handler, String[] items, Drawable[] icons) {
         super();
         this.mode = 2;
@@ -84,6 +93,7 @@ final class SettingsAdapterLibraryParts {
         // Subtitles start as all nulls, one per title.
         this.labels = new String[items.length];
         this.icons = icons;
+    }
     }
 
 }

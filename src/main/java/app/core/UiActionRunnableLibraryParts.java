@@ -14,6 +14,8 @@ package app.core;
  */
 final class UiActionRunnableLibraryParts {
     // from UiActionRunnable.java, line 367 of the last commit (kind 20 of run())
+    public final void run() {
+        switch (this.kind) {
             case 20: {
                 EventDispatcher4 eventDispatcher4 = (EventDispatcher4) this.target;
                 // The event and its task share the same token. Listeners are released only after
@@ -103,4 +105,6 @@ final class UiActionRunnableLibraryParts {
             case 23:
                 ((ResultCallback) this.target).deliver(null);
                 return;
+        }
+    }
 }
