@@ -12,6 +12,8 @@ import kotlin.reflect.KVariance;
  */
 final class DispatchLambda2LibraryParts {
     // from DispatchLambda2.java, line 71 of the last commit (kind 0 of invoke())
+    public final Object invoke() {
+        switch (this.kind) {
             case 0:
                 {
                     LazyJavaResolverContext builder = (LazyJavaResolverContext) receiver;
@@ -244,4 +246,6 @@ final class DispatchLambda2LibraryParts {
                     // The single collected value is wrapped in a one-element list.
                     return CollectionsKt.listOf(collector.collect(resolver.fqName, message));
                 }
+        }
+    }
 }

@@ -98,6 +98,8 @@ final class EventDispatcher6LibraryParts {
         Thread.currentThread() == ((SystemHandlerWrapper) handlerWrapper).handler.getLooper().getThread());
   }
     // from EventDispatcher6.java, line 182 of the last commit
+  public final class EventDispatcher6
+  {
   public EventDispatcher6(
       Looper looper, HandlerFactory clock, ResultCallback2 listenerInvoker) {
     this(
@@ -129,5 +131,6 @@ final class EventDispatcher6LibraryParts {
     this.handlerWrapper =
         ((SystemHandlerFactory) clock).createHandler(looper, handlerCallback);
     this.verifyThread = verifyThread;
+  }
   }
 }
