@@ -126,4 +126,5 @@ private object EventDispatcher5LibraryParts {
     }
 
     override fun decode(it: Any?): Any? {
+    }
 }
