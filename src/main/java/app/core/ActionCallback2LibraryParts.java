@@ -14,6 +14,8 @@ import kotlin.reflect.jvm.internal.impl.load.java.lazy.LazyJavaResolverContext;
  */
 final class ActionCallback2LibraryParts {
     // from ActionCallback2.java, line 78 (working file, before the move)
+        public final Object invoke(Object tmp) {
+            switch (this.caseId) {
                 case 0: {
                     int index = ((Number)tmp).intValue();
                     StringMapHolder holder = (StringMapHolder)this.first;
@@ -291,4 +293,6 @@ final class ActionCallback2LibraryParts {
                     }
                     return Unit.INSTANCE;
                 }
+            }
+        }
 }
