@@ -8,8 +8,12 @@ package app.core;
  */
 final class ClickActionLambdaLibraryParts {
     // from ClickActionLambda.java (kind 0 of invoke())
+    public final Object invoke() {
+        switch (this.caseIndex) {
             case 0:
                 Marker3 findOwner = ((ModelStore) source).findOwner((CardContract) item);
                 CardContract component = (CardContract) extra;
                 return DialogFactory.argumentsMatch((MatchState) target, findOwner, component);
+        }
+    }
 }

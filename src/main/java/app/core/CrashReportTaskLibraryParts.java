@@ -12,8 +12,12 @@ import app.core.nL;
  */
 final class CrashReportTaskLibraryParts {
     // from CrashReportTask.java, line 129 of the last commit (the default kind of run())
+    public final void run() {
+        switch (this.caseId) {
             default:
                 int windowIndex = ((nL) this.context).p;
                 ((Listener2) this.code).onEvent(windowIndex, (MediaSource.MediaPeriodId) this.trace, (C90) this.file);
                 return;
+        }
+    }
 }

@@ -8,6 +8,8 @@ package app.core;
  */
 final class ItemComparator3LibraryParts {
     // from ItemComparator3.java, line 81 of the last commit (kind 5 of compare())
+    public final int compare(Object obj, Object obj2) {
+        switch (sortKey) {
             case 5:
                 // Order of precedence: tasks with a view come first, then immediate ones. Among
                 // equals, higher velocity comes first, then smaller distance. Velocity 5 goes
@@ -27,4 +29,6 @@ final class ItemComparator3LibraryParts {
                     }
                 }
                 return -1;
+        }
+    }
 }

@@ -8,10 +8,14 @@ package app.core;
  */
 final class ViewBuilderLambdaLibraryParts {
     // from ViewBuilderLambda.java, line 129 (working file, before the move)
+    public final Object invoke(Object obj, Object obj2) {
+        switch (this.kind) {
             case 2:
                 MatchItem item = (MatchItem) obj;
                 MatchItem item2 = (MatchItem) obj2;
                 // True only when both arguments equal the two captured keys in this order; swapped
                 // arguments give false.
                 return Boolean.valueOf(Intrinsics.areEqual(item, (MatchKey) this.first) && Intrinsics.areEqual(item2, (MatchKey) this.second));
+        }
+    }
 }
