@@ -9,6 +9,8 @@ package app.core;
  */
 final class SelectorFunctionLibraryParts {
     // from SelectorFunction.java, line 62 of the last commit (kind 0 of invoke())
+   public final Object invoke(Object value) {
+      switch (this.kind) {
          case 0:
             return value instanceof SpecialType;
     // from SelectorFunction.java, line 76 of the last commit (kind 7 of invoke())
@@ -82,4 +84,6 @@ final class SelectorFunctionLibraryParts {
          case 21:
             // This is 1 when the entry holds null and 0 otherwise, since count is still 0.
             return ((OptionalEntry) value).value == null ? 1 : count;
+      }
+   }
 }
