@@ -8,6 +8,8 @@ package app.core;
  */
 final class PlayerEventDispatcher4LibraryParts {
     // from PlayerEventDispatcher4.java, lines 967-969 of the file before this move
+    public final void onPlayerError(androidx.media3.common.PlaybackException error) {
+        switch (kind) {
             case 12:
                 TvThemeScreen.handleStreamError((TvThemeScreen) target);
                 return;
@@ -28,8 +30,12 @@ final class PlayerEventDispatcher4LibraryParts {
                 }
                 return;
             }
+        }
+    }
 
     // from PlayerEventDispatcher4.java, lines 532-547 of the file before this move
+    public final void onPlaybackStateChanged(int state) {
+        switch (this.kind) {
             case 12: {
                 TvThemeScreen screen = (TvThemeScreen) this.target;
                 View cargandoVideo = screen.cargandoVideo;
@@ -54,4 +60,6 @@ final class PlayerEventDispatcher4LibraryParts {
                     ((LivePlayerPanel) this.target).retryCount = 0;
                 }
                 return;
+        }
+    }
 }
