@@ -9,6 +9,8 @@ package app.core;
  */
 final class TeamPickListenerLibraryParts {
     // from TeamPickListener.java, line 173 of the last commit (kind 5 of invoke())
+    public final Object invoke(Object component1) {
+        switch (this.kind) {
             case 5:
                 Throwable th = (Throwable) component1;
                 // Passes target to the mapper in context. Any error result goes to the handler
@@ -30,7 +32,10 @@ final class TeamPickListenerLibraryParts {
                     ((ViewAnchor) this.target).view.getViewTreeObserver().removeOnPreDrawListener((PreDrawListener) this.payload);
                 }
                 return Unit.INSTANCE;
+        }
+    }
     // from TeamPickListener.java, line 66 of the last commit (the constructor of kind 5)
+    public final class TeamPickListener extends Lambda implements Function1 {
     /**
      * Always kind 5. Context is the mapper, target is the value passed to it, and payload is the
      * context given to the error handler.
@@ -41,5 +46,6 @@ final class TeamPickListenerLibraryParts {
         this.context = valueMapper;
         this.target = obj;
         this.payload = context2;
+    }
     }
 }
