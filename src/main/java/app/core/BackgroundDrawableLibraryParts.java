@@ -7,12 +7,15 @@ package app.core;
  */
 final class BackgroundDrawableLibraryParts {
     // from BackgroundDrawable.java, line 54 of HEAD
+    public final class BackgroundDrawable extends Drawable {
     public BackgroundDrawable(ActionBarContainer actionBarContainer) {
         this.kind = 6;
         this.target = actionBarContainer;
     }
+    }
 
     // from BackgroundDrawable.java, line 222 of HEAD
+    public final void draw(Canvas canvas) {
                 ActionBarContainer actionBarContainer = (ActionBarContainer) this.target;
                 // Split mode draws only the split background. Otherwise the main background is
                 // drawn first and the stacked one over it, and the stacked one only while
@@ -34,6 +37,7 @@ final class BackgroundDrawableLibraryParts {
                     drawable3.draw(canvas);
                     return;
                 }
+    }
     // from BackgroundDrawable.java, line 321 of HEAD
 
     @Override
