@@ -8,6 +8,8 @@ package app.core;
  */
 final class FocusColorUpdaterLibraryParts {
     // from FocusColorUpdater.java, line 45 of the last commit (the default kind of invoke())
+    public final Object invoke() {
+        switch (this.kind) {
             default: {
                 var c = ((FocusGroup) this.view).lookup((Descriptor) ((FocusGroup) this.view).menu.descriptor);
                 List list;
@@ -23,12 +25,16 @@ final class FocusColorUpdaterLibraryParts {
                 // A failed lookup yields the shared empty list, never null.
                 return list == null ? EmptyList.INSTANCE : list;
             }
+        }
+    }
     // from FocusColorUpdater.java, line 71 of the last commit
+    public final class FocusColorUpdater extends Lambda implements ResultSupplier {
     public FocusColorUpdater(FocusGroup group, boolean focusable, Payload context) {
         super(0);
         this.kind = 1;
         this.view = group;
         this.focusable = focusable;
         this.context = context;
+    }
     }
 }
