@@ -299,6 +299,7 @@ final class ApiResponseLibraryParts {
     }
 
     // from ApiResponse.java, line 340 (working file, before the move)
+    public final class ApiResponse implements CodecInfoSource, WeakMemoryCache, SampleStream {
     public ApiResponse(Object obj, int i) {
         this.store = obj;
         this.count = i;
@@ -325,6 +326,7 @@ final class ApiResponseLibraryParts {
     }
 
     public ApiResponse() {
+    }
     }
 
     // Throws a checked exception without declaring it.
