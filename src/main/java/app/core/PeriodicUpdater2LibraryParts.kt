@@ -7,6 +7,8 @@ package app.core
  */
 private object PeriodicUpdater2LibraryParts {
     // from PeriodicUpdater2.kt, line 54 of 1ca272a
+    fun run() {
+        when (kind) {
             2 -> {
                 // One frame of the auto-scroll animation
                 val helper: nZ = target as nZ
@@ -104,4 +106,6 @@ private object PeriodicUpdater2LibraryParts {
                 val playerState: PlayerState = target as PlayerState
                 playerState.update(true)
             }
+        }
+    }
 }
