@@ -9,7 +9,8 @@ public final class MappingListIterator extends MappingIterator implements ListIt
 
     /**
      * In mode 0 the source is treated as a MappingCollection. Any other mode treats it as a
-     * SerializableListWrapper.
+     * SerializableListWrapper. Mode 0's branch is kept in MappingListIteratorLibraryParts, out of
+     * the build; nothing here builds mode 0.
      */
     public MappingListIterator(AbstractList abstractList, ListIterator listIterator, int i) {
         super(listIterator);
